@@ -63,6 +63,7 @@ final class UserHandler {
         handlers.put("venderMsgList", UserHandler::venderMessages);
         handlers.put("deleteVenderMsg", UserHandler::deleteVenderMessages);
         handlers.put("msgBoxList", UserHandler::messageBoxes);
+        handlers.put("deleteMsgBox", UserHandler::deleteMessageBox);
         handlers.put("redDot", UserHandler::redDot);
         handlers.put("subMsgList", UserHandler::subMessages);
         handlers.put("subMsgTab", UserHandler::subMessageTab);
@@ -673,6 +674,23 @@ final class UserHandler {
         o.put("pattern", 1);
         o.put("numPattern", 1);
         o.put("messageMode", 1);
+        return o;
+    }
+
+    /**
+     * Deletes a box of msgBoxList: the messages of body "category" (a containerId) and, when given,
+     * "subCategory"; or, by "boxType" alone, those of every box of that type (all are 101 here).
+     * result "1" when any went.
+     */
+    static JSONObject deleteMessageBox(MallServer.Call call) {
+        String category = call.str("category", null);
+        String subCategory = call.str("subCategory", "");
+        boolean byType = category == null && "101".equals(call.str("boxType", ""));
+        JSONArray messages = call.data.root.getJSONArray("messages");
+        boolean removed = messages.removeIf(m -> byType || ((JSONObject) m).getString("containerId").equals(category)
+                && (subCategory.isEmpty() || subCategory.equals(((JSONObject) m).getString("subCategory"))));
+        JSONObject o = MallServer.ok();
+        o.put("result", removed ? "1" : "0");
         return o;
     }
 

@@ -23,10 +23,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.messagecenter.api.MessageApi;
-import com.weltetia.app.mall.messagecenter.model.MessageItem;
+import com.weltetia.app.mall.messagecenter.logic.MessageCenterApi;
+import com.weltetia.app.mall.messagecenter.model.MessageBoxItem;
+import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.app.mall.utils.MessageJumpHelper;
+import com.weltetia.app.mall.utils.MessageBoxNavigator;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkLoginHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkMyCalendarHelper;
@@ -61,7 +62,7 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
     /** onResume 时执行的任务 */
     Runnable runnable = new ResumeTask(this);
     /** 消息列表 */
-    final ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
+    final ArrayList<MessageBoxItem> messages = new ArrayList<MessageBoxItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,10 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
         loginLayout = (FrameLayout)findViewById(R.id.lay_login_btn);
         loginButton = (Button)findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
+        userIcon = (ImageView)findViewById(R.id.message_center_title_Right_Button_frist);
+        userIcon.setOnClickListener(this);
+        headerIcon = (ImageView)findViewById(R.id.message_center_title_Right_Button_second);
+        headerIcon.setOnClickListener(this);
     }
 
     private void findNoDataLayout() {
@@ -174,20 +179,20 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
 
     final void loadMessages() {
         timeStamp = PreferenceManager.getDefaultSharedPreferences(this).getLong("messageCenterTimeStamp", 0);
-        MessageApi.requestMessages(String.valueOf(timeStamp), new LoadMessagesCallback(this));
+        MessageCenterApi.loadMessageBoxes(this, new LoadMessagesCallback(this));
     }
 
     final void loadUnreadCount() {
         Constants.mustFreshMessage = false;
-        MessageApi.requestUnreadCount(this, new UnreadCallback(this));
+        MessageCenterRequests.requestRedDot(String.valueOf(timeStamp), new UnreadCallback(this));
     }
 
-    final void deleteMessage(MessageItem message, int index) {
-        MessageApi.deleteMessage(message.venderName, message.shopId, new DeleteCallback(this, index));
+    final void deleteMessage(MessageBoxItem message, int index) {
+        MessageCenterApi.deleteBox(message.category, message.subCategory, new DeleteCallback(this, index));
     }
 
-    final void markAsRead(MessageItem message, int index) {
-        MessageApi.markAsRead(message.msgType.toString(), new ReadCallback(this, index));
+    final void markAsRead(MessageBoxItem message, int index) {
+        MessageCenterRequests.requestSecondLevelMessages(this, message.boxType.toString(), message.count.toString(), "", 1, new ReadCallback(this, index));
     }
 
     private void openDongDong() {
@@ -205,20 +210,20 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
           //强制刷新
           Constants.mustFreshMessage = true;
-            MessageItem item = (MessageItem)parent.getItemAtPosition(position);
+            MessageBoxItem item = (MessageBoxItem)parent.getItemAtPosition(position);
             if (item != null) {
-                if(101 == item.msgType.intValue()) {
-                    String shopId = TextUtils.isEmpty(item.shopId) || "0".equals(item.shopId) ? "none" : item.shopId;
-                    String venderName = TextUtils.isEmpty(item.venderName) ? "none" : item.venderName;
-                    String param = "new_" + item.msgType.toString() + "_normalClick_" + venderName + "_" + shopId;
+                if(101 == item.boxType.intValue()) {
+                    String shopId = TextUtils.isEmpty(item.subCategory) || "0".equals(item.subCategory) ? "none" : item.subCategory;
+                    String venderName = TextUtils.isEmpty(item.category) ? "none" : item.category;
+                    String param = "new_" + item.boxType.toString() + "_normalClick_" + venderName + "_" + shopId;
                     JDMtaUtils.onClickWithPageId(MessageCenterFirstBox.this.getBaseContext(), "MyMessage_MessageBox", MessageCenterFirstBox.this.getClass().getName(), param, "MessageCenter_Home");
-                    MessageJumpHelper.openVenderMessages(MessageCenterFirstBox.this, item.shopId, item.venderName, item.title, item.msgType.toString(), item.unreadCount.toString(),item.venderId);
-                } else if (item.msgType.intValue() == 0 ){
+                    MessageBoxNavigator.openBoxByCategory(MessageCenterFirstBox.this, item.subCategory, item.category, item.title, item.boxType.toString(), item.count.toString(),item.venderId);
+                } else if (item.boxType.intValue() == 0 ){
                     openDongDong();
                 } else {
-                    String  param = "new_" + item.msgType.toString() + "_normalClick_none_none";
+                    String  param = "new_" + item.boxType.toString() + "_normalClick_none_none";
                     JDMtaUtils.onClickWithPageId(MessageCenterFirstBox.this.getBaseContext(), "MyMessage_MessageBox", MessageCenterFirstBox.this.getClass().getName(), param, "MessageCenter_Home");
-                    MessageJumpHelper.openMessages(MessageCenterFirstBox.this, item.boxId.toString(), item.title, item.unreadCount.toString(), item.msgType.toString());
+                    MessageBoxNavigator.openBoxByUrl(MessageCenterFirstBox.this, item.jumpUrl, item.title, item.count.toString(), item.boxType.toString());
                 }
             }
         }
@@ -226,16 +231,18 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
 
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
+        final MessageCenterFirstBox box = MessageCenterFirstBox.this;
+
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(MessageCenterFirstBox.this, "确定删除此类消息吗？",
                 getString(R.string.cancel),
                 getString(R.string.delete));
-            final MessageItem message = (MessageItem)parent.getItemAtPosition(position);
+            final MessageBoxItem message = (MessageBoxItem)parent.getItemAtPosition(position);
             if (message != null) {
-                JDMtaUtils.onClickWithPageId(getBaseContext(), "MyMessage_Delete", MessageCenterFirstBox.this.getClass().getName(), message.msgType.toString(), "MessageCenter_Home");
+                JDMtaUtils.onClickWithPageId(getBaseContext(), "MyMessage_Delete", MessageCenterFirstBox.this.getClass().getName(), message.boxType.toString(), "MessageCenter_Home");
                 dialog.setCancelable(true);
-                if(message.msgType.intValue() != 0 && MessageCenterFirstBox.this.login == 1){
+                if(message.boxType.intValue() != 0 && MessageCenterFirstBox.this.login == 1){
                     dialog.show();
                 }
             }
@@ -247,11 +254,11 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
 
     static class MessageAdapter extends BaseAdapter {
 
-        private ArrayList<MessageItem> messages;
+        private ArrayList<MessageBoxItem> messages;
 
         private LayoutInflater inflater;
 
-        public MessageAdapter(ArrayList<MessageItem> messages, Context context) {
+        public MessageAdapter(ArrayList<MessageBoxItem> messages, Context context) {
             this.messages = messages;
             inflater = LayoutInflater.from(context);
         }
@@ -280,6 +287,7 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
                 holder.countView = (TextView)convertView.findViewById(R.id.txt_msg_count);
                 holder.iconView = (SimpleDraweeView)convertView.findViewById(R.id.img_msg_icon);
                 holder.countLayout = (FrameLayout)convertView.findViewById(R.id.fram_message_count);
+                holder.plusView = (TextView)convertView.findViewById(R.id.txt_msg_count_add_icon);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder)convertView.getTag();
@@ -289,7 +297,7 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
         }
 
         private void bindView(ViewHolder holder, int position) {
-            MessageItem message = messages.get(position);
+            MessageBoxItem message = messages.get(position);
 
             holder.timeView.setText(message.time);
             holder.contentView.setText(message.content);
@@ -300,15 +308,15 @@ public class MessageCenterFirstBox extends MyActivity implements View.OnClickLis
                 holder.iconView.setImageURI(Uri.parse("res://drawable-xhdpi/2130840750"));
             }
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-            if (message.unreadCount.intValue() > 0 && message.unreadCount.intValue() < 10) {
+            if (message.count.intValue() > 0 && message.count.intValue() < 10) {
                 holder.countLayout.setVisibility(View.VISIBLE);
                 holder.countView.setVisibility(View.VISIBLE);
                 param.setMargins(DPIUtil.dip2px(50), DPIUtil.dip2px(5), 0, 0);
                 holder.countLayout.setBackgroundResource(R.drawable.my_message_box_photo_number_one);
                 holder.countLayout.setLayoutParams(param);
-                holder.countView.setText(message.unreadCount.toString());
+                holder.countView.setText(message.count.toString());
                 holder.plusView.setVisibility(View.GONE);
-            } else if (message.unreadCount.intValue() >= 10) {
+            } else if (message.count.intValue() >= 10) {
                 holder.countLayout.setVisibility(View.VISIBLE);
                 holder.plusView.setVisibility(View.VISIBLE);
                 param.setMargins(DPIUtil.dip2px(47), DPIUtil.dip2px(5), 0, 0);
