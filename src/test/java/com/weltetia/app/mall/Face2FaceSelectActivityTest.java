@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.weltetia.app.mall.face2face.Face2FaceMainActivity;
 import com.weltetia.app.mall.face2face.Face2FaceSelectActivity;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A shake on the face-to-face prompt opens the select screen, which lists the phone shaken at the same
- * time; the user picks it and sends the share, which arrives.
+ * time; the user picks it and sends the share, which arrives, or fails when that phone has gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Face2FaceSelectActivityTest {
@@ -32,12 +31,27 @@ public class Face2FaceSelectActivityTest {
 
     @After
     public void clearStart() {
+        // the select screen leaves the matching room when it stops
+        StartApp.SHOWN.peek().pause().stop();
         otherPhone.disconnect();
         System.clearProperty("start.activity");
     }
 
     @Test
     public void shakePickAndSendReachesTheOtherPhone() {
+        Activity select = shakeNextToTheOtherPhone();
+        assertTrue(NewFillOrderActivityTest.hasText(send(select), select.getString(R.string.face2face_send_success)));
+    }
+
+    @Test
+    public void aPhoneGoneBeforeTheSendFails() {
+        Activity select = shakeNextToTheOtherPhone();
+        otherPhone.disconnect();
+        assertTrue(NewFillOrderActivityTest.hasText(send(select), select.getString(R.string.face2face_send_failed)));
+    }
+
+    /** The prompt is shaken while the other phone is connected: the select screen shows that phone. */
+    private Activity shakeNextToTheOtherPhone() {
         System.setProperty("start.activity", ".face2face.Face2FaceMainActivity");
         new StartApp().start();
         Activity prompt = StartApp.SHOWN.peek().get();
@@ -47,14 +61,16 @@ public class Face2FaceSelectActivityTest {
         ((Face2FaceMainActivity) prompt).onShaken();
         Activity select = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Face2FaceSelectActivity.class, select.getClass());
-        ViewGroup user = (ViewGroup) select.findViewById(R.id.face2face_select_user0);
-        assertEquals(View.VISIBLE, user.getVisibility());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.face2face_select_user0).getVisibility());
+        return select;
+    }
 
-        user.performClick();
+    /** Picks the shown user, waits out the countdown and sends. */
+    private View send(Activity select) {
+        select.findViewById(R.id.face2face_select_user0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         select.findViewById(R.id.face2face_select_send).performClick();
         StartApp.idle();
-        assertTrue(NewFillOrderActivityTest.hasText(select.getWindow().getDecorView(),
-                select.getString(R.string.face2face_send_success)));
+        return select.getWindow().getDecorView();
     }
 }
