@@ -4,7 +4,7 @@
  * its products), the products of a tag (an article type), the article page with its comments, the
  * authors (an article's authorName is its author id): following them, the follow list, the
  * author page and its releases), the show-order list (product comments with pictures) and its
- * likes, from the data set's articleTypes, articles, products, productComments and
+ * likes, the video-buy page (a video article with its products) and reports, from the data set's articleTypes, articles, products, productComments and
  * channelComments. Articles are listed newest first (showTime). The user's liked articles and
  * followed authors are kept in the data set under likedArticles and followedAuthors (made at the
  * first use).
@@ -42,6 +42,8 @@ final class FaxianHandler {
         handlers.put("discVideoIndex", FaxianHandler::videoIndex);
         handlers.put("jdDiscoveryShaiDanList", FaxianHandler::shaiDanList);
         handlers.put("jdDiscoveryShaiDanZan", FaxianHandler::shaiDanZan);
+        handlers.put("discVideoBuy", FaxianHandler::videoBuy);
+        handlers.put("discReport", FaxianHandler::report);
     }
 
     /** The tab's top tabs (indexBanner [{id, title}]), one per article type of the data set. */
@@ -328,6 +330,88 @@ final class FaxianHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("content", content);
+        return o;
+    }
+
+    /**
+     * The video-buy page of the article of body "id" that holds a videoUrl (none: no result): result {videoInfo
+     * {videoId, videoUrl, videoImg}, author {authorId, authorName, authorPic, title, hasfollowed}, products
+     * [{skuId, img, title, price, desc, jump (productDetail)}] (its skuIds), paoProducts (its first product, shown
+     * over the video's first 10 s), shareInfo, subPosition, hasFond (the user's like), fondNum, canReport 1,
+     * canDelete 0 (the user writes no videos)}.
+     */
+    static JSONObject videoBuy(MallServer.Call call) {
+        JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
+        JSONObject o = MallServer.ok();
+        if (a == null || a.getString("videoUrl") == null) {
+            return o;
+        }
+        String id = a.getString("articleId");
+        String authorId = a.getString("authorName");
+        JSONObject video = new JSONObject(true);
+        video.put("videoId", id);
+        video.put("videoUrl", a.getString("videoUrl"));
+        video.put("videoImg", a.getString("indexImage"));
+        JSONObject author = new JSONObject(true);
+        author.put("authorId", authorId);
+        author.put("authorName", authorId);
+        author.put("authorPic", a.getString("authorPic"));
+        author.put("title", a.getString("title"));
+        author.put("hasfollowed", kept(call.data, "followedAuthors").contains(authorId) ? 1 : 0);
+        JSONArray products = new JSONArray();
+        JSONArray ids = a.getJSONArray("skuIds");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject p = call.data.product(ids.getString(i));
+            if (p != null) {
+                JSONObject product = new JSONObject(true);
+                product.put("skuId", p.getString("wareId"));
+                product.put("img", p.getString("imageurl"));
+                product.put("title", p.getString("wname"));
+                product.put("price", p.getString("jdPrice"));
+                product.put("desc", "加入购物车");
+                JSONObject jump = new JSONObject(true);
+                jump.put("des", "productDetail");
+                jump.put("params", "{\"skuId\":\"" + p.getString("wareId") + "\"}");
+                product.put("jump", jump);
+                products.add(product);
+            }
+        }
+        JSONArray pao = new JSONArray();
+        if (!products.isEmpty()) {
+            JSONObject first = (JSONObject) products.getJSONObject(0).clone();
+            first.put("startTime", 0);
+            first.put("endTime", 10000);
+            pao.add(first);
+        }
+        JSONObject share = new JSONObject(true);
+        share.put("title", a.getString("title"));
+        share.put("summary", a.getString("summary"));
+        share.put("url", "");
+        share.put("img", a.getString("indexImage"));
+        JSONObject result = new JSONObject(true);
+        result.put("videoInfo", video);
+        result.put("author", author);
+        result.put("products", products);
+        result.put("paoProducts", pao);
+        result.put("shareInfo", share);
+        result.put("subPosition", a.getIntValue("subPosition"));
+        result.put("hasFond", kept(call.data, "likedArticles").contains(id) ? 1 : 0);
+        result.put("fondNum", a.getIntValue("likes"));
+        result.put("canReport", 1);
+        result.put("canDelete", 0);
+        o.put("result", result);
+        return o;
+    }
+
+    /** A report of the article of body "id", kept once in reportedArticles: message 举报成功 (已举报过 the second time). */
+    static JSONObject report(MallServer.Call call) {
+        JSONArray reported = kept(call.data, "reportedArticles");
+        String id = call.str("id", "");
+        JSONObject o = MallServer.ok();
+        o.put("message", reported.contains(id) ? "已举报过" : "举报成功");
+        if (!reported.contains(id)) {
+            reported.add(id);
+        }
         return o;
     }
 

@@ -82,6 +82,11 @@ public class AutoReportPlayer extends FrameLayout {
 		void onChange(long ts, long te, long total);
 	}
 
+	/** Told the place reached and the length, in ms, each time the progress is redrawn while playing. */
+	public interface OnUpdatePositionListener {
+		void onUpdatePosition(long position, long duration);
+	}
+
 	IjkVideoViewWithReport videoView;
 	View loadingView;
 	View bottomView;
@@ -108,6 +113,7 @@ public class AutoReportPlayer extends FrameLayout {
 	private BroadcastReceiver voiceReceiver;
 	private OnPlayerStateListener playerStateListener;
 	private MtaListener mtaListener;
+	private OnUpdatePositionListener updatePositionListener;
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -423,6 +429,13 @@ public class AutoReportPlayer extends FrameLayout {
 		long position = videoView.getCurrentPosition();
 		seekBar.setProgress(duration > 0 ? (int) (position * 1000 / duration) : 0);
 		timeText.setText(stringForTime(position) + " / " + stringForTime(Math.max(duration, 0)));
+		if (updatePositionListener != null) {
+			updatePositionListener.onUpdatePosition(position, duration);
+		}
+	}
+
+	public void setOnUpdatePositionListener(OnUpdatePositionListener listener) {
+		updatePositionListener = listener;
 	}
 
 	private String stringForTime(long timeMs) {

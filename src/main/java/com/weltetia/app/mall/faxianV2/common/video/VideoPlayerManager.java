@@ -1,5 +1,9 @@
 package com.weltetia.app.mall.faxianV2.common.video;
 
+import android.content.Context;
+
+import com.weltetia.common.widget.video.AutoReportPlayer;
+
 /**
  * 发现页里同一时刻只播放一个列表视频：新的开始播放时停掉上一个；pauseVideo 停掉正在播放的（如翻到活动页时）
  */
@@ -27,6 +31,12 @@ public class VideoPlayerManager {
         if (playingView == videoView) {
             playingView = null;
         }
+    }
+
+    /** 视频购页等整页播放的播放器：先停掉列表里正在播放的 */
+    public AutoReportPlayer createPlayer(Context context) {
+        pauseVideo();
+        return new AutoReportPlayer(context);
     }
 
     public void pauseVideo() {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.event.FollowActionEvent;
+import com.weltetia.app.mall.faxianV2.common.event.FollowEvent;
 import com.weltetia.app.mall.faxianV2.common.helper.AddToCartHelper;
 import com.weltetia.app.mall.faxianV2.common.helper.FloorManager;
 import com.weltetia.app.mall.faxianV2.common.helper.FullScreenHelper;
@@ -53,7 +53,7 @@ import com.weltetia.common.widget.custom.CustomFollowUtil;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
 import com.weltetia.common.widget.custom.CustomNetFailLayout;
 import com.weltetia.common.widget.custom.NewZanUtil;
-import com.weltetia.common.widget.custom.comment.CommentEntity;
+import com.weltetia.app.mall.faxianV2.model.entity.comment.CommentEntity;
 import com.weltetia.common.widget.custom.comment.CommentListView;
 import com.weltetia.common.widget.custom.comment.CommentMtaListener;
 import com.weltetia.common.widget.custom.comment.CommentNetEntity;
@@ -166,6 +166,7 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
         // viewHolder.recyclerView. floorManager must exist before handleIntent calls setHideFloor
         // on it.
         initViews();
+        ((VideoBuyPresenter) getPresenter()).attachUI(this);
         floorManager = new FloorManager();
         handleIntent(getIntent());
         initRotateListener();
@@ -200,7 +201,7 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
         if (commentListView != null) {
             // The comment list is requested again on every resume, so counts changed on other
             // pages are picked up.
-            commentListView.requestComment(0);
+            commentListView.requestCommentWithResponseReset(null);
         }
         // Paired with disable() in onPause. orientationListener is created in onCreate, before the
         // first onResume.
@@ -565,9 +566,9 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
 
             adapter.setProductCount(viewHolder.productBagHelper.getProductCount());
 
-            commentListView.setData(createCommentNetEntity());
+            commentListView.setData(articleId, createCommentNetEntity());
             // A response handler is passed only when the page was opened with the "comment" extra.
-            commentListView.requestCommentWithResponse(!commentFlag ? null : new CommentResponseHandler(this));
+            commentListView.requestCommentWithResponseReset(!commentFlag ? null : new CommentResponseHandler(this));
         }
     }
 
@@ -680,10 +681,10 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
             // The fond view's tag must be a Boolean when set. An event is posted only if the final
             // fond state differs from the state loaded in onDataLoaded. The event kind comes from
             // isFollowed, not from the tag.
-            Object obj = bottomBar.getHolder().fondView.getTag();
+            Object obj = bottomBar.getHolder().ivFond.getTag();
             if (obj != null) {
                 if (!(((Boolean) obj).booleanValue() == (initialFondState == 1))) {
-                    FollowActionEvent followActionEvent = new FollowActionEvent(isFollowed ? "TYPE_ACTION_CANCEL_FOLLOW" : "TYPE_ACTION_FOLLOW",
+                    FollowEvent followActionEvent = new FollowEvent(isFollowed ? "TYPE_ACTION_CANCEL_FOLLOW" : "TYPE_ACTION_FOLLOW",
                             articleId, subPosition);
                     EventBus.getDefault().post(followActionEvent);
                 }
@@ -782,7 +783,7 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
      * 4 in the visible range and then left alone until onStop or a recommend click sends it and
      * clears it.
      */
-    private void reportAboutExposure(LinearLayoutManager layoutManager) {
+    void reportAboutExposure(LinearLayoutManager layoutManager) {
         if (Log.D)
             Log.d(TAG, "findAboutExposure");
         if (adapter == null) {

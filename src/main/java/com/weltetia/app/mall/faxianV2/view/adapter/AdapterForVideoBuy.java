@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.faxianV2.common.utils.JshopCategoryCreator;
-import com.weltetia.app.mall.faxianV2.common.utils.VideoBuyUtils;
+import com.weltetia.app.mall.faxianV2.common.helper.VideoBuyUtils;
+import com.weltetia.app.mall.faxianV2.common.util.ArticleImageUtil;
 import com.weltetia.app.mall.faxianV2.model.entity.videobuy.BaseVideoBuyEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.videobuy.VBAboutVideoEntity;
 import com.weltetia.app.mall.faxianV2.model.entity.videobuy.VBAboutVideoEntitys;
@@ -100,7 +100,7 @@ public class AdapterForVideoBuy extends RecyclerView.Adapter<AdapterForVideoBuy.
                     VBAuthorEntity authorEntity = (VBAuthorEntity) entity;
                     holder.title.setText(authorEntity.title);
                     holder.authorName.setText(authorEntity.authorName);
-                    JshopCategoryCreator.displayAuthorPic(authorEntity.authorPic, holder.authorPic);
+                    ArticleImageUtil.displayAvatar(authorEntity.authorPic, holder.authorPic);
                     // The list must be hosted in a BaseActivity, or this cast throws.
                     holder.followButton.bindFollow((BaseActivity) holder.itemView.getContext(), authorEntity.hasfollowed, authorEntity.authorId);
                     // This is set on every bind. It stays null until
@@ -115,14 +115,14 @@ public class AdapterForVideoBuy extends RecyclerView.Adapter<AdapterForVideoBuy.
                     VBProductEntity productEntity = (VBProductEntity) entity;
                     JDImageUtils.displayImage(productEntity.img, holder.productPic);
                     holder.productTitle.setText(productEntity.title);
-                    holder.productPrice.setText(JshopCategoryCreator.getPrice(productEntity.price));
+                    holder.productPrice.setText(ArticleImageUtil.getPrice(productEntity.price));
 
                     // INVISIBLE rather than GONE keeps the button's space, so rows with and
                     // without a button keep the same layout.
                     if (!TextUtils.isEmpty(productEntity.desc) && productEntity.jump != null) {
                         holder.addCartButton.setVisibility(View.VISIBLE);
                         // A product-detail jump always shows the fixed label and ignores desc.
-                        if (VideoBuyUtils.isProductDetailJump(productEntity.jump.des, productEntity.skuId)) {
+                        if (VideoBuyUtils.isProductJump(productEntity.jump.des, productEntity.skuId)) {
                             holder.addCartButton.setText("查看详情");
                         } else{
                             holder.addCartButton.setText(productEntity.desc);
