@@ -27,7 +27,7 @@ import com.weltetia.app.mall.utils.ui.view.channel.GoodListView;
 import com.weltetia.app.mall.utils.ui.view.channel.ImageGroupView;
 import com.weltetia.app.mall.utils.ui.view.channel.MiaoShaChannelView;
 import com.weltetia.app.mall.utils.ui.view.channel.SessionTipView;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.common.entity.GoodProductModel;
 import com.weltetia.common.entity.HomeFloorNewElement;
@@ -342,7 +342,7 @@ public class JDMobileChannel extends MyActivity
    * Synchronized so that two responses cannot rebuild contentLayout at once. Each call clears the
    * layout and hasMultipleTabs, then rebuilds them from modelList in order.
    */
-  private synchronized void renderChannels(ArrayList<MobileChannelModel> modelList)
+  synchronized void renderChannels(ArrayList<MobileChannelModel> modelList)
   {
     this.contentLayout.removeAllViews();
     this.hasMultipleTabs = false;
@@ -372,7 +372,7 @@ public class JDMobileChannel extends MyActivity
           ArrayList<HomeFloorNewElement> items = HomeFloorNewElement.toList(itemsJson, 1);
           if ((items != null) && (items.size() > 0))
           {
-            carousel.setCarouselLoadListener(new CarouselCallback(holder, items));
+            carousel.setCarouseFigureImageAdapterListener(new CarouselCallback(holder, items));
           }
         }
       }
@@ -380,7 +380,7 @@ public class JDMobileChannel extends MyActivity
         if ((view == null) || (!(view instanceof MiaoShaChannelView))) {
           view = new MiaoShaChannelView(getBaseContext());
         }
-        ((MiaoShaChannelView)view).bindData(this, model);
+        ((MiaoShaChannelView)view).bindChannelData(this, model);
 
       }
       else if ("MobileChannelValidity".equals(model.getType())) {
@@ -497,7 +497,7 @@ public class JDMobileChannel extends MyActivity
   public void onPause() {
     super.onPause();
     if (this.carouselView != null) {
-      this.carouselView.stopAutoScroll();
+      this.carouselView.onPause();
     }
     // Removing all callbacks also stops the tip countdown. pauseTime lets onResume work out how
     // long the page was away.
@@ -510,7 +510,7 @@ public class JDMobileChannel extends MyActivity
     super.onResume();
     this.resumed = true;
     if (this.carouselView != null) {
-      this.carouselView.startAutoScroll();
+      this.carouselView.onResume();
     }
 
     if ((this.channelListView != null) && (this.channelListView.getAdapter() != null) && ((this.channelListView instanceof ChannelListView)))

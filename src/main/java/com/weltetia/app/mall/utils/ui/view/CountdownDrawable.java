@@ -223,4 +223,34 @@ public class CountdownDrawable extends Drawable {
 			textPaint.setTextSize(s);
 		}
 	}
+
+	public void setTypeface(Typeface typeface) {
+		this.typeface = typeface;
+	}
+
+	/**
+	 * Each digit box is two spacings wide.
+	 */
+	public void setSpacing(int spacing) {
+		this.digitWidth = spacing * 2;
+	}
+
+	/**
+	 * The colour of the colons between the boxes.
+	 */
+	public void setStrokeColor(int strokeColor) {
+		this.separatorColor = strokeColor;
+	}
+
+	public void setHours(String hours) {
+		this.hourText = hours;
+	}
+
+	public void setMinutes(String minutes) {
+		this.minuteText = minutes;
+	}
+
+	public void setSeconds(String seconds) {
+		this.secondText = seconds;
+	}
 }

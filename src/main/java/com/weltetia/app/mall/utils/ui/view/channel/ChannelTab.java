@@ -13,11 +13,15 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import com.weltetia.common.entity.AbstractTabInfo;
+import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +42,63 @@ public class ChannelTab extends HorizontalScrollView {
 	private int tabHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 	private RadioGroup.OnCheckedChangeListener checkedChangeListener;
 
+	/**
+	 * 频道页的标签选中回调：tag 为标签的序号
+	 */
+	public interface OnTabSelectedListener {
+		void onTabSelected(int tag, RadioButton radioButton, ChannelTabInfo tabInfo);
+	}
+
+	private OnTabSelectedListener tabSelectedListener;
+	private final List<ChannelTabInfo> tabInfos = new ArrayList<ChannelTabInfo>();
+	private boolean binding;
+
 	public ChannelTab(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
+	}
+
+	public ChannelTab(Context context) {
+		this(context, null);
+		setOnCheckedChangeListener(new TabCheckedListener(this));
+	}
+
+	public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+		this.tabSelectedListener = listener;
+	}
+
+	/**
+	 * 用楼层数据建标签（id 为序号），选中原来的序号，超出时选第一个；重建时不回调。
+	 */
+	public void bindData(MyActivity activity, JSONArrayPoxy data, ViewGroup scrollView) {
+		int current = getCurrentIndex();
+		tabInfos.clear();
+		for (int i = 0; data != null && i < data.length(); i++) {
+			JSONObjectProxy json = data.getJSONObjectOrNull(i);
+			ChannelTabInfo info = new ChannelTabInfo();
+			info.id = i;
+			info.name = json == null ? "" : json.optString("name");
+			info.sourceValue = json == null ? "" : json.optString("sourceValue");
+			tabInfos.add(info);
+		}
+		binding = true;
+		setTabs(tabInfos, scrollView, null);
+		check(current < 0 || current >= tabInfos.size() ? 0 : current);
+		binding = false;
+	}
+
+	final void onTabChecked(int checkedId) {
+		if (!binding && tabSelectedListener != null && checkedId >= 0) {
+			tabSelectedListener.onTabSelected(checkedId, (RadioButton) tabGroup.findViewById(checkedId), getTabInfo(checkedId));
+		}
+	}
+
+	public int getCurrentIndex() {
+		return getCheckedTabId();
+	}
+
+	public ChannelTabInfo getTabInfo(int index) {
+		return index >= 0 && index < tabInfos.size() ? tabInfos.get(index) : null;
 	}
 
 	private void init() {
