@@ -110,6 +110,7 @@ public class MallServer {
         StoryHandler.register(handlers);
         NearbyTopHandler.register(handlers);
         BingHandler.register(handlers);
+        MobileChannelHandler.register(handlers);
     }
 
     /**

@@ -3835,6 +3835,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int mobile_channel_session_popup = 0x7f0300eb;
         public static final int jshop_favo_list_main = 0x7f030e90;
         public static final int list_loading_more = 0x7f030e91;
         public static final int main_gamechargefragment = 0x7f030c21;
@@ -5794,6 +5795,10 @@ public final class R {
     }
 
     public static final class id {
+        public static final int mobile_channel_title_bar = 0x7f071c06;
+        public static final int mobile_channel_refresh_view = 0x7f071c07;
+        public static final int mobile_channel_share_button = 0x7f070083;
+        public static final int mobile_channel_title_back = 0x7f070084;
         public static final int right_drawer = 0x7f074e90;
         public static final int no_data_layout = 0x7f074e91;
         public static final int no_data_icon = 0x7f074e92;

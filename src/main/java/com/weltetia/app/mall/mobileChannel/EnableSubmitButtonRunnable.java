@@ -12,6 +12,6 @@ class EnableSubmitButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.sendTextView.setEnabled(true);
+        this.activity.sendButton.setEnabled(true);
     }
 }

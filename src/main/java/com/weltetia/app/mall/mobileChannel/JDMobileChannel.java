@@ -607,11 +607,12 @@ public class JDMobileChannel extends MyActivity
   {
     // Only an OK result (-1) for request 0 updates comments. The cast needs a GoodListView, and
     // any failure is swallowed, leaving isCommentPending as it was. A missing eId is stored under
-    // key -1.
+    // key -1. The comment page hands back its eId as a string, and the sent comment (one) under
+    // KEY_COMMENT_ENTITY.
     if ((requestCode == 0) && (resultCode == -1)) {
       try {
-        int commentCount = data.getIntExtra("newAddedCommentCount", 0);
-        int eid = data.getIntExtra("eId", -1);
+        int commentCount = data.getIntExtra("newAddedCommentCount", data.hasExtra("KEY_COMMENT_ENTITY") ? 1 : 0);
+        int eid = data.hasExtra("eId") ? Integer.parseInt(data.getStringExtra("eId")) : -1;
         String text = data.getStringExtra("userInputComment");
         this.commentCache.put(eid, text);
         ((GoodListView)this.channelListView).getGoodAdapter().updateCommentCount(eid, commentCount);

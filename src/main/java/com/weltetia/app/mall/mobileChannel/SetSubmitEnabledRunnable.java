@@ -14,6 +14,6 @@ class SetSubmitEnabledRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.sendTextView.setEnabled(this.enabled);
+        this.activity.sendButton.setEnabled(this.enabled);
     }
 }

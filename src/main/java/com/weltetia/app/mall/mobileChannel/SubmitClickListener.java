@@ -3,7 +3,7 @@ package com.weltetia.app.mall.mobileChannel;
 import android.view.View;
 
 /**
- * Clicks reload the comment list through the activity's loadComments.
+ * Clicks reload the comment list through the activity's loadData.
  */
 final class SubmitClickListener implements android.view.View.OnClickListener {
     final CommentActivity activity;
@@ -14,6 +14,6 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.loadComments();
+        this.activity.loadData();
     }
 }

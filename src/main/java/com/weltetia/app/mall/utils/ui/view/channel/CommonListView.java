@@ -12,6 +12,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.ChannelTabInfo;
 import com.weltetia.common.entity.GoodProductModel;
 import com.weltetia.common.entity.MobileChannelModel;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -57,9 +58,9 @@ public abstract class CommonListView extends NestListView {
 		this.adapterConfig = bid;
 		this.channelType = channelType;
 		this.currentTagId = tab;
-		if (scrollView.getHeight() > 0) {
-			setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scrollView.getHeight()));
-		}
+		// before the first layout the screen's height stands in for the container's
+		int height = scrollView.getHeight() > 0 ? scrollView.getHeight() : DPIUtil.getHeight();
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		// 频道重新加载时，各标签缓存的页作废
 		adapterCache = new SparseArray<BaseAdapter>();
 		prepareAdapter(tab);

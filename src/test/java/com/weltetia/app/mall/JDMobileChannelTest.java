@@ -1,0 +1,51 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The mobile channel from its deep link: its floors and goods from the stand-in server, a comment written on a good
+ * (the count it comes back with), and a tab's goods paged in by the list's loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JDMobileChannelTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.uri");
+        System.clearProperty("start.click");
+    }
+
+    private static View start(String clicks) {
+        System.setProperty("start.uri", "jingdong://jdmobilechannel");
+        System.setProperty("start.click", clicks);
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals("JDMobileChannel", shown.getClass().getSimpleName());
+        return shown.getWindow().getDecorView();
+    }
+
+    @Test
+    public void commentOnAGoodRaisesItsCount() {
+        View channel = start("text:评论 0,id:xunmi_comment_edit_text=续航很好,id:comment_send_textview");
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "手机专享价 每天10点开新场"));
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "智能手机 X1 64G 黑色"));
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "评论 1"));
+    }
+
+    @Test
+    public void tabShowsItsOwnGoods() {
+        View channel = start("text:耳机");
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "有线耳机 C1"));
+        assertFalse(NewFillOrderActivityTest.hasText(channel, "智能手机 X1 64G 黑色"));
+    }
+}
