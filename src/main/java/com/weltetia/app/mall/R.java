@@ -877,6 +877,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int mobile_channel_empty_retry = 0x7f08068c;
         public static final int title_personal_favorite = 0x7f081e90;
         public static final int personal_favorite_add = 0x7f081e91;
         public static final int select_filter = 0x7f081651;
@@ -3835,7 +3836,6 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int mobile_channel_session_popup = 0x7f0300eb;
         public static final int jshop_favo_list_main = 0x7f030e90;
         public static final int list_loading_more = 0x7f030e91;
         public static final int main_gamechargefragment = 0x7f030c21;
@@ -5795,6 +5795,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int mobile_channel_empty_view = 0x7f0701b0;
         public static final int mobile_channel_title_bar = 0x7f071c06;
         public static final int mobile_channel_refresh_view = 0x7f071c07;
         public static final int mobile_channel_share_button = 0x7f070083;

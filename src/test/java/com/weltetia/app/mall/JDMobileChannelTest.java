@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The mobile channel from its deep link: its floors and goods from the stand-in server, a comment written on a good
- * (the count it comes back with), and a tab's goods paged in by the list's loader.
+ * (the count it comes back with), a tab's goods paged in by the list's loader, and the empty page when the channel fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JDMobileChannelTest {
@@ -23,6 +23,7 @@ public class JDMobileChannelTest {
     public void clearStart() {
         System.clearProperty("start.uri");
         System.clearProperty("start.click");
+        System.clearProperty("start.extras");
     }
 
     private static View start(String clicks) {
@@ -47,5 +48,13 @@ public class JDMobileChannelTest {
         View channel = start("text:耳机");
         assertTrue(NewFillOrderActivityTest.hasText(channel, "有线耳机 C1"));
         assertFalse(NewFillOrderActivityTest.hasText(channel, "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
+    public void failedChannelShowsEmptyPageThatRetries() {
+        System.setProperty("start.extras", "functionId=mobileChannelGone");
+        View channel = start("text:重新加载");
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "重新加载"));
+        assertFalse(NewFillOrderActivityTest.hasText(channel, "全部"));
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * 频道的回应：floorList 为各楼层，shareInfo 为服务端的分享信息。在界面线程收起下拉刷新，
- * 有楼层时显示它们，没有楼层或请求失败而页面还空着时显示空白页。
+ * 有楼层时显示它们，没有楼层或请求失败而页面还未显示楼层时显示空白页。
  */
 class ChannelResponseListener implements HttpGroup.OnCommonListener, Runnable {
     final JDMobileChannel activity;
@@ -44,7 +44,7 @@ class ChannelResponseListener implements HttpGroup.OnCommonListener, Runnable {
             activity.refreshScrollView.onRefreshComplete();
         }
         if (floors == null || floors.isEmpty()) {
-            if (floors != null || activity.contentLayout.getChildCount() == 0) {
+            if (floors != null || activity.contentLayout.getParent() == null) {
                 activity.showEmptyState();
             }
             return;
