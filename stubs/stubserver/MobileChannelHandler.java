@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in server (see MallServer): the mobile-only channel (JDMobileChannel).
  * mobileChannel (and niceGoods, the same channel under the discovery's function id): with body "home" 1,
- * the channel's floors as floorList: the focus pictures (Focus), the session tip (MobileChannelValidity:
- * rightCorner and the milliseconds to the next session's start hour), the tabs (Category: one per
+ * the channel's floors as floorList: the focus pictures (Focus), the flash sale (SnatchGoods: mobileChannel.snatch's
+ * goods, their seconds to start and to end, with their products' names and pictures), the session tip
+ * (MobileChannelValidity: rightCorner and the milliseconds to the next session's start hour), the tabs (Category: one per
  * mall-data.json mobileChannel.tabs, a tab's cid choosing the products of that second-level category, none
  * all products) and the first page of body "tagID"'s goods (CategoryGoods2), with the channel's share
  * info; with "home" 0, body "tagID"'s goods from body "offset", "pageSize" of them, as data. A good is
@@ -43,6 +44,20 @@ final class MobileChannelHandler {
         }
         JSONArray floors = new JSONArray();
         floors.add(floor("Focus", channel.getJSONArray("focus"), 20));
+        JSONObject snatch = channel.getJSONObject("snatch");
+        JSONArray snatchGoods = new JSONArray();
+        for (int i = 0; i < snatch.getJSONArray("goods").size(); i++) {
+            JSONObject good = (JSONObject) snatch.getJSONArray("goods").getJSONObject(i).clone();
+            JSONObject p = MallData.find(call.data.products(), "wareId", good.getString("sku"));
+            good.put("name", p.getString("wname"));
+            good.put("img", p.getString("imageurl"));
+            good.put("onSell", 1);
+            snatchGoods.add(good);
+        }
+        JSONObject snatchFloor = floor("SnatchGoods", snatchGoods, 20);
+        snatchFloor.put("title", snatch.getString("title"));
+        snatchFloor.put("rightCorner", snatch.getString("rightCorner"));
+        floors.add(snatchFloor);
         JSONObject session = channel.getJSONObject("session");
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, session.getIntValue("startHour"));

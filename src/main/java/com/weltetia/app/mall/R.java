@@ -877,6 +877,14 @@ public final class R {
     }
 
     public static final class string {
+        public static final int mobile_channel_miaosha_cancel_remind = 0x7f080702;
+        public static final int mobile_channel_miaosha_coming = 0x7f080703;
+        public static final int mobile_channel_miaosha_sold_out = 0x7f080704;
+        public static final int mobile_channel_miaosha_remind = 0x7f080705;
+        public static final int mobile_channel_miaosha_buy_now = 0x7f080706;
+        public static final int mobile_channel_miaosha_remind_set = 0x7f080707;
+        public static final int mobile_channel_miaosha_end_in = 0x7f08070a;
+        public static final int mobile_channel_miaosha_remind_cancelled = 0x7f080672;
         public static final int mobile_channel_empty_retry = 0x7f08068c;
         public static final int title_personal_favorite = 0x7f081e90;
         public static final int personal_favorite_add = 0x7f081e91;

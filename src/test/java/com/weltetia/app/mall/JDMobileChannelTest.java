@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.weltetia.common.database.table.MiaoShaClockTable;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The mobile channel from its deep link: its floors and goods from the stand-in server, a comment written on a good
- * (the count it comes back with), a tab's goods paged in by the list's loader, and the empty page when the channel fails.
+ * (the count it comes back with), a flash-sale reminder, a tab's goods paged in by the list's loader, and the empty page
+ * when the channel fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JDMobileChannelTest {
@@ -56,5 +59,12 @@ public class JDMobileChannelTest {
         View channel = start("text:重新加载");
         assertTrue(NewFillOrderActivityTest.hasText(channel, "重新加载"));
         assertFalse(NewFillOrderActivityTest.hasText(channel, "全部"));
+    }
+
+    @Test
+    public void remindMeKeepsTheFlashSaleReminder() {
+        View channel = start("text:提醒我");
+        assertTrue(NewFillOrderActivityTest.hasText(channel, "取消提醒"));
+        assertTrue(MiaoShaClockTable.queryAllIds().contains(1004L));
     }
 }
