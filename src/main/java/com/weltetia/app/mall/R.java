@@ -877,6 +877,15 @@ public final class R {
     }
 
     public static final class string {
+        public static final int mobile_channel_miaosha_cancel_remind = 0x7f080702;
+        public static final int mobile_channel_miaosha_coming = 0x7f080703;
+        public static final int mobile_channel_miaosha_sold_out = 0x7f080704;
+        public static final int mobile_channel_miaosha_remind = 0x7f080705;
+        public static final int mobile_channel_miaosha_buy_now = 0x7f080706;
+        public static final int mobile_channel_miaosha_remind_set = 0x7f080707;
+        public static final int mobile_channel_miaosha_end_in = 0x7f08070a;
+        public static final int mobile_channel_miaosha_remind_cancelled = 0x7f080672;
+        public static final int mobile_channel_empty_retry = 0x7f08068c;
         public static final int title_personal_favorite = 0x7f081e90;
         public static final int personal_favorite_add = 0x7f081e91;
         public static final int select_filter = 0x7f081651;
@@ -5795,6 +5804,11 @@ public final class R {
 
     public static final class id {
         public static final int bing_menu_item_title = 0x7f070356;
+        public static final int mobile_channel_empty_view = 0x7f0701b0;
+        public static final int mobile_channel_title_bar = 0x7f071c06;
+        public static final int mobile_channel_refresh_view = 0x7f071c07;
+        public static final int mobile_channel_share_button = 0x7f070083;
+        public static final int mobile_channel_title_back = 0x7f070084;
         public static final int right_drawer = 0x7f074e90;
         public static final int no_data_layout = 0x7f074e91;
         public static final int no_data_icon = 0x7f074e92;
