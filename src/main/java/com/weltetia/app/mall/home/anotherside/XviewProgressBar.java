@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.common.model.utils.JDProgressBar;
+import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.corelib.utils.Log;
 
 /**
