@@ -4,9 +4,9 @@ package com.weltetia.app.mall.home.floor.animation;
  * Posted so the owner's animatorSet is ended on the handler's thread; end() jumps to final values.
  */
 class EndAnimationTask implements Runnable {
-    final FloorAnimationView owner;
+    final HeaderScrollAnimator owner;
 
-    EndAnimationTask(FloorAnimationView owner) {
+    EndAnimationTask(HeaderScrollAnimator owner) {
         this.owner = owner;
     }
 

@@ -55,5 +55,5 @@ public interface FloorAnimation {
 	/**
 	 * FoldSplashAnimation reports Bereplaced and IconFloorAnimation reports IsDictator.
 	 */
-	public FloorAnimationManager.AnimationType getType();
+	public AnimationBinder.AnimationType getType();
 }

@@ -211,6 +211,17 @@ public class FoldImageView extends AppCompatImageView {
     }
 
     /**
+     * 第一段（不折叠、平铺的一段）在图片中的高度
+     */
+    public int getScaledFirstFoldHeight() {
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return scaleHeight(foldLength, contentHeight, ((BitmapDrawable) drawable).getBitmap().getHeight());
+        }
+        return 0;
+    }
+
+    /**
      * 获取单个折叠段的高度
      */
     public int getFoldSegmentHeight() {

@@ -152,7 +152,7 @@ public class FoldSplashAnimation implements SplashAnimation {
 
 	@Override
 	public boolean isMatchOtherStartCondition() {
-		return !FloorAnimationManager.isModelAnimationBlocked(mModelId);
+		return !AnimationBinder.isModelAnimationBlocked(mModelId);
 	}
 
 	@Override
@@ -166,8 +166,8 @@ public class FoldSplashAnimation implements SplashAnimation {
 	}
 
 	@Override
-	public FloorAnimationManager.AnimationType getType() {
-		return FloorAnimationManager.AnimationType.Bereplaced;
+	public AnimationBinder.AnimationType getType() {
+		return AnimationBinder.AnimationType.Bereplaced;
 	}
 
 	public void setModelId(String mModelId) {

@@ -15,7 +15,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class HeaderScrollAnimator implements FloorAnimation {
+public class HeaderScrollAnimator implements SplashAnimation {
     private static Handler mHandler = new Handler(Looper.getMainLooper());
     private long slideDuration = 500;
     private long slideBackDuration = 500;
@@ -31,10 +31,10 @@ public class HeaderScrollAnimator implements FloorAnimation {
     public HeaderScrollAnimator(View targetView, final JDHomeLoadingView loadingView, final TextView animTips, final View headerView) {
         // Every duration is divided by the scale and truncated. At scale 2.0, 500 ms becomes 250
         // and 1200 ms becomes 600.
-        if (FloorAnimationManager.designScale != 1.0f) {
-            slideDuration = (long) (slideDuration / FloorAnimationManager.designScale);
-            slideBackDuration = (long) (slideBackDuration / FloorAnimationManager.designScale);
-            fadeDuration = (long) (fadeDuration / FloorAnimationManager.designScale);
+        if (AnimationBinder.scale != 1.0f) {
+            slideDuration = (long) (slideDuration / AnimationBinder.scale);
+            slideBackDuration = (long) (slideBackDuration / AnimationBinder.scale);
+            fadeDuration = (long) (fadeDuration / AnimationBinder.scale);
         }
         this.headerView = headerView;
         int scrollY = DPIUtil.getWidthByDesignValue(307, 750);
@@ -145,7 +145,7 @@ public class HeaderScrollAnimator implements FloorAnimation {
     @Override
     public boolean isMatchOtherStartCondition() {
         // Does not start while its model id is in use.
-        return !FloorAnimationManager.isModelIdInUse(mModelId);
+        return !AnimationBinder.isModelIdInUse(mModelId);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class HeaderScrollAnimator implements FloorAnimation {
     }
 
     @Override
-    public FloorAnimationManager.AnimationType getType() {
-        return FloorAnimationManager.AnimationType.Bereplaced;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Bereplaced;
     }
 
 

@@ -117,7 +117,7 @@ public class IconFloorAnimation<V extends IconFloorAnimatorIconView> implements 
 	@Override
 	public boolean isMatchOtherStartCondition() {
 		// Start is also held back while a skin change is involved.
-		return !FloorAnimationManager.isModelAnimationBlocked(mModelId) && !SkinChangeController.isInvolveSkin();
+		return !AnimationBinder.isModelAnimationBlocked(mModelId) && !SkinChangeController.isInvolveSkin();
 	}
 
 	@Override
@@ -136,8 +136,8 @@ public class IconFloorAnimation<V extends IconFloorAnimatorIconView> implements 
 	}
 
 	@Override
-	public FloorAnimationManager.AnimationType getType() {
-		return FloorAnimationManager.AnimationType.IsDictator;
+	public AnimationBinder.AnimationType getType() {
+		return AnimationBinder.AnimationType.IsDictator;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import com.weltetia.app.mall.home.pulltorefresh.JDHomeLoadingView;
  */
 class LoadingEndListener implements Animator.AnimatorListener {
 
-    final FloorAnimationView floorAnimator;
+    final HeaderScrollAnimator floorAnimator;
     final TextView textView;
     final JDHomeLoadingView loadingView;
 
-    LoadingEndListener(FloorAnimationView floorAnimator, TextView textView, JDHomeLoadingView loadingView) {
+    LoadingEndListener(HeaderScrollAnimator floorAnimator, TextView textView, JDHomeLoadingView loadingView) {
         this.floorAnimator = floorAnimator;
         this.textView = textView;
         this.loadingView = loadingView;
@@ -34,7 +34,7 @@ class LoadingEndListener implements Animator.AnimatorListener {
         loadingView.releaseToRefresh();
 
         // Only the end event is forwarded to the registered listeners.
-        for (Animator.AnimatorListener listener : floorAnimator.listeners) {
+        for (Animator.AnimatorListener listener : floorAnimator.animatorListeners) {
             listener.onAnimationEnd(animation);
         }
     }

@@ -11,11 +11,11 @@ import com.weltetia.app.mall.home.pulltorefresh.JDHomeLoadingView;
  */
 class LoadingStartListener implements Animator.AnimatorListener {
 
-    final FloorAnimationView floorAnimator;
+    final HeaderScrollAnimator floorAnimator;
     final JDHomeLoadingView loadingView;
     final TextView textView;
 
-    LoadingStartListener(FloorAnimationView floorAnimator, JDHomeLoadingView loadingView, TextView textView) {
+    LoadingStartListener(HeaderScrollAnimator floorAnimator, JDHomeLoadingView loadingView, TextView textView) {
         this.floorAnimator = floorAnimator;
         this.loadingView = loadingView;
         this.textView = textView;
@@ -32,7 +32,7 @@ class LoadingStartListener implements Animator.AnimatorListener {
         textView.setAlpha(0);
 
         // Only the start event is forwarded; end, cancel and repeat are ignored here.
-        for (Animator.AnimatorListener listener : floorAnimator.listeners) {
+        for (Animator.AnimatorListener listener : floorAnimator.animatorListeners) {
             listener.onAnimationStart(animation);
         }
 

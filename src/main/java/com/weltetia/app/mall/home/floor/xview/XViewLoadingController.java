@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.home.MonitorTouchEventRelativeLayout;
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
-import com.weltetia.app.mall.home.floor.animation.FloorAnimationView;
+import com.weltetia.app.mall.home.floor.animation.HeaderScrollAnimator;
 import com.weltetia.app.mall.home.pulltorefresh.JDHomeLoadingView;
 
 /**
@@ -58,7 +58,7 @@ public class XViewLoadingController {
 	protected TextView titleView;
 	protected View iconView;
 	protected View effectView;
-	protected FloorAnimationView floorAnimation = null;
+	protected HeaderScrollAnimator floorAnimation = null;
 	private boolean animationPending = false;
 	private boolean xViewReady = false;
 
@@ -96,7 +96,7 @@ public class XViewLoadingController {
 					|| loadingView == null) {
 				return;
 			}
-			floorAnimation = new FloorAnimationView(this.containerView,
+			floorAnimation = new HeaderScrollAnimator(this.containerView,
 					this.loadingView, this.titleView, this.iconView);
 			if (!this.mModelId.isEmpty()) {
 				floorAnimation.setModelId(this.mModelId);
@@ -109,7 +109,7 @@ public class XViewLoadingController {
 		// After release the view is still posted for showing, but the animation is no longer
 		// handed to the binder.
 		if(!released){
-		floorAnimation.setXViewReady(xViewReady);
+		floorAnimation.setReady(xViewReady);
 		mMallHomeAnimationCtrl.addAnimation((FloorAnimation) floorAnimation);
 		}
 	}
@@ -131,7 +131,7 @@ public class XViewLoadingController {
 	public void markXViewReady() {
 		xViewReady = true;
 		if (floorAnimation != null&&!released) {
-			floorAnimation.setXViewReady(true);
+			floorAnimation.setReady(true);
 			mMallHomeAnimationCtrl.addAnimation(floorAnimation);
 		}
 

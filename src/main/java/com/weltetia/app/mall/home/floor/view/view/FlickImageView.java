@@ -17,7 +17,7 @@ import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.HomeFlags;
 import com.weltetia.app.mall.home.floor.common.utils.FloorStringUtil;
 import com.weltetia.app.mall.home.floor.animation.AnimatableFloorView;
-import com.weltetia.app.mall.home.floor.animation.FloorAnimationUtil;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.common.utils.JsonValueUtil;
@@ -139,7 +139,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
 
     @Override
     public boolean isMatchOtherStartCondition() {
-        return !FloorAnimationUtil.isModelBlocked(mModeId);
+        return !AnimationBinder.isModelAnimationBlocked(mModeId);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
     }
 
     @Override
-    public FloorAnimationUtil.FloorViewType getType() {
-        return FloorAnimationUtil.FloorViewType.Other;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Other;
     }
 
     public void setModelId(String modelId) {

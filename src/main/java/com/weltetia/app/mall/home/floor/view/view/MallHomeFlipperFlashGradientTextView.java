@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
-import com.weltetia.app.mall.home.floor.animation.FloorAnimationManager;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.flip.FlipAnimator;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -105,7 +105,7 @@ public class MallHomeFlipperFlashGradientTextView extends FlashGradientTextView 
     @Override
     public boolean isMatchOtherStartCondition() {
         // Starts only when the manager reports no other running animation for the same model id.
-        return !FloorAnimationManager.hasOtherAnimationRunning(mModelId);
+        return !AnimationBinder.hasOtherAnimationRunning(mModelId);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class MallHomeFlipperFlashGradientTextView extends FlashGradientTextView 
     }
 
     @Override
-    public FloorAnimationManager.AnimationType getType() {
-        return FloorAnimationManager.AnimationType.PlayOrderBy;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.PlayOrderBy;
     }
 
     public void setModelId(String modelId) {
