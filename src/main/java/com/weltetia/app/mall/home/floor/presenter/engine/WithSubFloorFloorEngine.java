@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.home.floor.presenter.engine;
 
-import com.weltetia.app.mall.home.floor.model.FloorHost;
+import com.weltetia.app.mall.home.floor.skin.FloorHost;
 import com.weltetia.app.mall.home.floor.model.SubFloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.WithSubFloorFloorEntity;
 

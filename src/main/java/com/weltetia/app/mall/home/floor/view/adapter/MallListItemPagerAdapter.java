@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.presenter.FloorModel;
+import com.weltetia.app.mall.home.floor.countdown.FloorModel;
 import com.weltetia.app.mall.home.floor.xview.HomeImageLoader;
 
 /**

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.home.HomeSwitches;
-import com.weltetia.app.mall.home.floor.presenter.base.FloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.jdsdk.utils.DPIUtil;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.common.layout.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.ctrl.ExposureManager;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;

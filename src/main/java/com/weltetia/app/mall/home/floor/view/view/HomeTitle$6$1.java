@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
-import com.weltetia.app.mall.home.floor.common.layout.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 
 class HomeTitle$6$1 extends SafeRunnable {
     final HomeTitle$6 guideTask;

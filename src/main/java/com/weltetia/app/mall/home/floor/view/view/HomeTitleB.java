@@ -28,7 +28,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.common.utils.AsyncTaskUtil;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
-import com.weltetia.app.mall.home.floor.common.utils.FloorDimens;
+import com.weltetia.app.mall.home.floor.common.dimen.FloorDimens;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorIconModel;

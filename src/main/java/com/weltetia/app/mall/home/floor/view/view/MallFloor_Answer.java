@@ -27,7 +27,7 @@ import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.common.helper.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
 import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;

@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.presenter.impl.FloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.corelib.utils.Log;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpUtils;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownEntity;
-import com.weltetia.app.mall.home.floor.presenter.impl.CountdownFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.CountdownFloorPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.CountdownFloorEngine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallCountdownFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;

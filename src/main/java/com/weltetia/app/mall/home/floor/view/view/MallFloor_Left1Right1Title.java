@@ -11,13 +11,13 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.home.floor.animation.lottie.LottieHelper;
-import com.weltetia.app.mall.home.floor.common.utils.FloorType;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.GoodShopEntity;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TitleFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.engine.Left1Right1TitleFloorEngine;
-import com.weltetia.app.mall.home.floor.presenter.floor.Left1Right1TitleFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.Left1Right1TitleFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.adapter.GoodShopAdapter;
 import com.weltetia.app.mall.home.floor.view.adapter.ShowAdapter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TitleFloorUI;

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.floor.ctrl.util.ColorUtils;
 import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
 import com.weltetia.app.mall.home.floor.presenter.engine.Left1Right1TopNBottomFloorEngine;
-import com.weltetia.app.mall.home.floor.presenter.impl.Left1Right1TopNBottomFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.Left1Right1TopNBottomFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TopNBottomFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TopNBottomFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.ISeparationFloor;

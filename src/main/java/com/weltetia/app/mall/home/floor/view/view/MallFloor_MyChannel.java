@@ -29,7 +29,7 @@ import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.ctrl.ExposureManager;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorBindElement;
-import com.weltetia.app.mall.home.floor.model.FloorModel;
+import com.weltetia.app.mall.home.floor.countdown.FloorModel;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.floor.MyChannelPresenter;
 import com.weltetia.app.mall.home.floor.view.adapter.MallMyChannelAdapter;

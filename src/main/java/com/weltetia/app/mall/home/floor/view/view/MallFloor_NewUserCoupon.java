@@ -25,7 +25,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.HomeFloorManager;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorMessageEvent;
-import com.weltetia.app.mall.home.floor.ctrl.xview.CountdownTicker;
+import com.weltetia.app.mall.home.floor.common.utils.CountdownTicker;
 import com.weltetia.app.mall.home.floor.ctrl.xview.XView2;
 import com.weltetia.app.mall.home.floor.ctrl.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.report.ExposureManager;

@@ -19,7 +19,7 @@ import com.jd.sentry.util.Log;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.common.tools.ColorUtil;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.tools.RomUtil;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.expo.ExposureManager;

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.common.size.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
