@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.home.floor.skin;
 
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -332,7 +334,7 @@ public class SkinChangeController {
         floorResource.floorType = floorType;
 
         // 广告Banner轮播图特殊处理
-        JSONArrayPoxy array = floor.getBanner();
+        JDJSONArray array = floor.getBanner();
         if (array != null) {
             ArrayList<Commercial> commercialArray;
             if ((commercialArray = Commercial.toList(array, 0)) != null) {
@@ -620,9 +622,9 @@ public class SkinChangeController {
             //icon下面一个楼层
             HomeFloorNewModel model = list.get(position + 1);
             if (model != null) {
-                JSONObjectProxy jsonObjectProxy = model.getContent();
+                JDJSONObject jsonObjectProxy = model.getContent();
                 if (jsonObjectProxy != null) {
-                    ArrayList<HomeFloorNewElements> elementses = HomeFloorNewElements.toList(jsonObjectProxy.getJSONArrayOrNull("subFloors"));
+                    ArrayList<HomeFloorNewElements> elementses = HomeFloorNewElements.toList(jsonObjectProxy.optJSONArray("subFloors"));
                     //只接受一个元素
                     if (elementses != null && elementses.size() == 1) {
                         HomeFloorNewElements elements = elementses.get(0);

@@ -321,15 +321,15 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
             presenter.bindFloorData(model, elements);
             boolean canChange = false;
             if (this instanceof FloorHost) {
-                canChange = SkinChangeController.canChangeSkin((FloorHost) this);
+                canChange = SkinChangeController.canFloorStartSkinChange((FloorHost) this);
             }
             presenter.updateSkinChange(model, elements, (ISkinChangeView) mFragment.getSkinChangeView(), canChange);
-            if (canChange && SkinChangeController.shouldPlaySkinAnimation()) {
+            if (canChange && SkinChangeController.isInvolveSkin()) {
                 mMallHomeAnimationCtrl.setAnimationState(2);
             }
             if (this instanceof FloorHost) {
-                SkinChangeController.bindHost((FloorHost) this);
-                SkinChangeController.applySkin((FloorHost) this);
+                SkinChangeController.registerFloorHost((FloorHost) this);
+                SkinChangeController.prepareFloorSkin((FloorHost) this);
             }
         }
     }
@@ -1550,7 +1550,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         flickImageView.setVisibility(INVISIBLE);
         // The flick animation is registered only once the presenter reports all items loaded. An
         // image prepared earlier is not registered by this callback.
-        flickImageView.init(element.getHotPicList(), mMallHomeAnimationCtrl, new ImagePrepareCallback() {
+        flickImageView.init(element.getHotPicList(), new ImagePrepareCallback() {
             @Override
             public void onImagePrepare() {
                 if (presenter == null || !presenter.isAllItemsLoaded()) {
