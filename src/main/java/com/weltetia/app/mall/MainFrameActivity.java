@@ -188,6 +188,11 @@ public class MainFrameActivity extends MyActivity implements FrameHost {
 		go();
 	}
 
+	/** 导航栏的按钮登记为第index个tab：发现、我的的小红点和购物车的数字显示在它上面 */
+	public static void bindTabView(int index, TabBarButton button) {
+		tabButtons[index] = button;
+	}
+
 	public static TabBarButton.RedPointState getFaxianRedPointState() {
 		return tabButtons[2] == null ? null : tabButtons[2].getRedPoint();
 	}

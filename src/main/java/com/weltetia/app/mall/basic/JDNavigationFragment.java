@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.weltetia.app.mall.MainFrameActivity;
-import com.weltetia.app.mall.MyApplication;
+import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.frame.TabBarButton;
@@ -189,7 +189,7 @@ public class JDNavigationFragment extends JDFragment  {
     TabItem checkedTab = null;
     synchronized ("JDNavigationFragment") {
        for (int i = 0; i < tabIds.size(); ++i) {
-          TabBarButton tabbarbtn = new TabBarButton(MyApplication.getInstance().getApplicationContext());
+          TabBarButton tabbarbtn = new TabBarButton(BaseApplication.getInstance().getApplicationContext());
           
           TabItem tabItem = (TabItem)tabMap.get(tabIds.get(i));
           final int id = tabItem.tabId;
@@ -197,24 +197,24 @@ public class JDNavigationFragment extends JDFragment  {
             checkedTab = tabItem;
           }
           if(id==2){
-              MainFrameActivity.bindFindTabView(tabbarbtn.getHeadView());
+              MainFrameActivity.bindTabView(id, tabbarbtn);
           }
           if(id==3){
-              MainFrameActivity.bindTabView(tabbarbtn.getNumberView());
+              MainFrameActivity.bindTabView(id, tabbarbtn);
           }
           if(id==4){
-        	  MainFrameActivity.bindTabView(tabbarbtn.getHeadView());
+        	  MainFrameActivity.bindTabView(id, tabbarbtn);
     	  }
           // The option length picks the setup: 1 entry, 2 images, or 3 with two numbers parsed by
           // Integer.parseInt. Other lengths leave the button unset.
           String[] s = (String[]) tabOptions.get(i);
           if(s.length == 1){
-            tabbarbtn.setup(tabTitles.get(i).toString(), s[0]);
+            tabbarbtn.setTabIcons(tabTitles.get(i).toString(), s[0], s[0], false, false);
           }else if(s.length == 2){
             // Reads sTabs by the same index, so sTabs and tabIds must be in the same order.
-            tabbarbtn.setupWithImages(tabTitles.get(i).toString(), s[0], s[1],((TabInfo) sTabs.get(i)).isDefault());
+            tabbarbtn.setTabIcons(tabTitles.get(i).toString(), s[0], s[1],((TabInfo) sTabs.get(i)).isDefault(), false);
           }else if(s.length == 3){
-              tabbarbtn.setupWithNumbers(tabTitles.get(i).toString(), s[0], Integer.parseInt(s[1]), Integer.parseInt(s[2]));
+              tabbarbtn.setTabIconsByRes(tabTitles.get(i).toString(), Integer.parseInt(s[1]), Integer.parseInt(s[2]));
           }
           
           // The button id is the tab id, so tabGroup.check takes a tab id, not a position.
@@ -381,7 +381,7 @@ public class JDNavigationFragment extends JDFragment  {
   }
 
   public final void fetchTabData(final String label, String imageUrl) {
-	  ImageLoader.load(imageUrl, new TabDataCallback(this, label));
+	  ImageLoader.load(imageUrl, null, new TabDataCallback(this, label));
   }
    
   public final void selectCategory(int categoryId) {
