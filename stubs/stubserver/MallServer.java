@@ -107,6 +107,7 @@ public class MallServer {
         ChannelHandler.register(handlers);
         AssistantHandler.register(handlers);
         PhotoBuyHandler.register(handlers);
+        ColorMatchHandler.register(handlers);
         PlugHandler.register(handlers);
         StoryHandler.register(handlers);
         NearbyTopHandler.register(handlers);
