@@ -2,9 +2,11 @@
  * Part of the stand-in server (see MallServer): the colour match of the colour-shopping camera
  * (color.CameraActivity). colorMatchWareInfo gets the viewfinder's colour groups with their weights
  * (body "colors", URL-encoded "group weight ..." pairs, groups numbered from 1 as
- * color.ColorQuantizer counts them) and the chosen first-level categories ("categories", comma
- * separated, empty for all). It answers the products whose name holds the colour word of a group
- * with weight, heaviest group first, in matchWareInfoList (wareId, imageUrl, cateId).
+ * color.ColorQuantizer counts them) and the categories chosen on color.CategoriesSelectionActivity
+ * ("categories", comma separated "level:cid" keys; empty or holding "0:0", the "all" entry, for
+ * all). It answers the products of a chosen category or its sub-category whose name holds the
+ * colour word of a group with weight, heaviest group first, in matchWareInfoList (wareId,
+ * imageUrl, cateId).
  */
 package stubserver;
 
@@ -14,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +42,11 @@ final class ColorMatchHandler {
 
     static JSONObject match(MallServer.Call call) {
         String[] parts = URLDecoder.decode(call.str("colors", ""), StandardCharsets.UTF_8).trim().split(" +");
-        List<String> chosen = Arrays.asList(call.str("categories", "").split(","));
+        List<String> chosen = new ArrayList<>();
+        for (String key : call.str("categories", "").split(",")) {
+            chosen.add(key.substring(key.indexOf(':') + 1));
+        }
+        boolean all = chosen.contains("") || chosen.contains("0");
         List<Object[]> groups = new ArrayList<>();
         for (int i = 0; i + 1 < parts.length; i += 2) {
             groups.add(new Object[] {Integer.parseInt(parts[i]) - 1, Float.parseFloat(parts[i + 1])});
@@ -56,7 +61,7 @@ final class ColorMatchHandler {
             for (Object o : call.data.products()) {
                 JSONObject product = (JSONObject) o;
                 JSONObject sub = MallData.find(call.data.categories(), "cid", product.getString("cid"));
-                boolean inCategory = chosen.get(0).isEmpty() || (sub != null && chosen.contains(sub.getString("parent")));
+                boolean inCategory = all || chosen.contains(product.getString("cid")) || (sub != null && chosen.contains(sub.getString("parent")));
                 if (inCategory && product.getString("wname").contains(word) && MallData.find(matches, "wareId", product.getString("wareId")) == null) {
                     JSONObject ware = new JSONObject(true);
                     ware.put("wareId", product.getString("wareId"));
