@@ -12,8 +12,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.weltetia.common.unification.filter.filter.CommonFilter;
+import com.weltetia.common.unification.filter.video.ExtractDecodeEditEncodeMux;
+import com.weltetia.common.unification.video.editor.VIdeoFilterCallBack;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,6 +136,22 @@ public class FilterView extends LinearLayout {
      */
     public boolean isNeedFilter(FilterTools.FilterType type) {
         return type != null && type != FilterTools.FilterType.NO_FILTER;
+    }
+
+    /**
+     * 给视频加当前滤镜（强度同预览），写到原视频旁的新文件，结果交给 resultListener；原图不用加，callBack 直接收到空结果
+     */
+    public void addFilter(String path, int videoWidth, int videoHeight, int videoOrientation, FilterTools.FilterType type,
+                          boolean isDeleteDir, VIdeoFilterCallBack callBack, ExtractDecodeEditEncodeMux.ResultListener resultListener) {
+        if (!isNeedFilter(type) || currentFilter == null) {
+            callBack.onFinished("");
+            return;
+        }
+        File source = new File(path);
+        String name = source.getName();
+        int dot = name.lastIndexOf('.');
+        File out = new File(source.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + "_filter-" + FilterTools.getFilterName(type) + ".mp4");
+        new ExtractDecodeEditEncodeMux(path, out.getAbsolutePath(), currentFilter).start(resultListener);
     }
 
     public void destory() {

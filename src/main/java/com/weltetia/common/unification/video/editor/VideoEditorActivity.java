@@ -56,7 +56,7 @@ public class VideoEditorActivity extends BaseActivity implements
 
     // 控制功能
     // 0默认的，1弹出裁剪浮层，2弹出滤镜浮层
-    private int functionControl;
+    int functionControl;
 
     // 布局相关
     private RelativeLayout rootLayout, titleLayout;
@@ -403,20 +403,8 @@ public class VideoEditorActivity extends BaseActivity implements
 		if (mediaPlayer == null) {
 			return false;
 		}
-		mediaPlayer.setOnSeekCompleteListener(new OnSeekCompleteListener() {
-		
-			@Override
-			public void onSeekComplete(final MediaPlayer mp) {
-		
-		
-			}
-		});
-		mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
-			
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-			}
-		});
+		mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener(this));
+		mediaPlayer.setOnCompletionListener(new CompletionListener(this));
 			
 		int videoDegree = videoInfoUtil.getVideoDegree();
 		videoSurfaceView = new VideoSurfaceView(this, mediaPlayer, videoDegree);
@@ -554,7 +542,7 @@ public class VideoEditorActivity extends BaseActivity implements
      */
 	final void addFilter(String path ,boolean isDeleteDir) {
 		VIdeoEditorCallBack filterCallBack = new VIdeoEditorCallBack(path);
-		filterView.addFilter(path, videoWidth, videoHeight, videoOrientation, currentFilterType , isDeleteDir, filterCallBack);
+		filterView.addFilter(path, videoWidth, videoHeight, videoOrientation, currentFilterType , isDeleteDir, filterCallBack, new FilterResultListener(this, path));
 	}
 
     /**

@@ -382,11 +382,11 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
                 case RECORD_PROGRESS:
                     // Progress text and ring are updated from the recorder's reported time in
                     // msg.arg1.
-                    postDelayOnMainThread(new ProgressUpdateRunnable(VideoRecorderActivity.this, msg));
+                    post(new ProgressUpdateRunnable(VideoRecorderActivity.this, msg));
 
                     break;
                 case RECORD_FINISH:
-                    postDelayOnMainThread(new ShowPlaybackRunnable(VideoRecorderActivity.this));
+                    post(new ShowPlaybackRunnable(VideoRecorderActivity.this));
 
                     break;
                 case RECORD_FAILED:
@@ -399,7 +399,7 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
                     VideoToast.showToast(VideoRecorderActivity.this, "视频拍摄失败,请退出重试", DPIUtil.dip2px(170));
                     break;
                 case PICTURE_FINISH://拍照成功
-                    postDelayOnMainThread(new Runnable() {
+                    post(new Runnable() {
                         @Override
                         public void run() {
                             closeLight();

@@ -108,7 +108,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
                 @Override
                 public void run() {
                     mTimeCount += 10;
-                    if(onRecordProgressListener!=null)onRecordProgressListener.onProgressChanged(mRecordMaxTime,mTimeCount);
+                    if(onRecordProgressListener!=null)onRecordProgressListener.onProgress(mTimeCount);
                     // The count only hits multiples of 10, so mRecordMaxTime + finalEndTime must
                     // be one to match. stop() and onRecordFinish run on the Timer thread, not the
                     // UI thread.
@@ -465,7 +465,60 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         this.onRecordProgressListener= onRecordProgressListener;
     }
     public interface OnRecordProgressListener{
-        void onProgressChanged(int maxProgress,int progress);
+        void onProgress(int time);
+
+        void onFinish(String path);
+
+        void picFinish(String path);
+
+        void picFailed();
+
+        void recordFailed();
+    }
+
+    public interface OnRecordStartListener {
+        void onFailed();
+    }
+
+    public interface OnPhotoStartListener {
+        void onStart();
+    }
+
+    /**
+     * 录像：到时长自动停下时报 onFinish，开录失败时先告诉 startListener 再报 recordFailed
+     */
+    public void record(int orientation, final OnRecordStartListener startListener) {
+        record(orientation, new OnRecordFinishListener() {
+            @Override
+            public void onRecordFinish() {
+                if (onRecordProgressListener != null) onRecordProgressListener.onFinish(mVecordFile == null ? "" : mVecordFile.getAbsolutePath());
+            }
+
+            @Override
+            public void onRecordFailed() {
+                startListener.onFailed();
+                if (onRecordProgressListener != null) onRecordProgressListener.recordFailed();
+            }
+        });
+    }
+
+    /**
+     * 拍照：照片拿到（或失败）时先告诉 startListener，再报 picFinish / picFailed
+     */
+    public void takePhoto(int orientation, final OnPhotoStartListener startListener) {
+        takePhoto(orientation, new CameraManager.OnFinishPicListener() {
+            @Override
+            public void onFinishPic(Bitmap bitmap) {
+                startListener.onStart();
+                if (onRecordProgressListener != null) onRecordProgressListener.picFinish(mPicFile.getAbsolutePath());
+            }
+
+            @Override
+            public void onFailedPic() {
+                startListener.onStart();
+                if (onRecordProgressListener != null) onRecordProgressListener.picFailed();
+            }
+        });
     }
 
     @Override
