@@ -52,7 +52,7 @@ public class VideoInfoUtil {
 
     public Bitmap extractFrame(long timeMs) {
         Bitmap frame = retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        return frame != null ? frame : Bitmap.createBitmap(Math.max(1, getVideoWidth()), Math.max(1, getVideoHeight()), Bitmap.Config.RGB_565);
+        return frame != null ? frame : Bitmap.createBitmap(Math.max(1, getVideoWidth()), Math.max(1, getVideoHeight()), Bitmap.Config.ARGB_8888);
     }
 
     public void release() {
