@@ -25,7 +25,7 @@ public final class DateComparer {
         if (TextUtils.isEmpty(pattern)) {
             pattern = "yyyy-MM-dd";
         }
-        if (StringChecker.isEmpty(compareTime)) {
+        if (TextUtils.isEmpty(compareTime)) {
             return -4;
         }
         // Both dates are parsed with the same pattern, so any fields the pattern omits are ignored

@@ -2,6 +2,7 @@ package com.weltetia.common.wxpay;
 
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weltetia.common.utils.WeixinUtil;
@@ -39,5 +40,18 @@ public class WxPayHelper {
 
     public boolean sendRequest(BaseReq request) {
         return api.sendReq(request);
+    }
+
+    /** 把服务端下单得到的参数作为支付请求交给微信 */
+    public static boolean startPay(WxPayRequest request) {
+        PayReq req = new PayReq();
+        req.appId = request.getAppId();
+        req.partnerId = request.getPartnerId();
+        req.prepayId = request.getPrepayId();
+        req.nonceStr = request.getNonceStr();
+        req.timeStamp = request.getTimeStamp();
+        req.packageValue = request.getPackageValue();
+        req.sign = request.getSign();
+        return getInstance().sendRequest(req);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.broadcastReceiver.ReActivationUserReceiver;
 import com.weltetia.app.mall.open.LocalNotificationActivity;
-import com.weltetia.common.broadcastReceiver.KillSelfHelper;
+import com.weltetia.common.broadcastReceiver.KillSelfManager;
 import com.weltetia.common.utils.RomTypeUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -264,7 +264,7 @@ public class ReActivationUserManager {
     }
 
     /**
-     * The token is passed to KillSelfHelper once and then cleared, so later killSelf calls do
+     * The token is passed to KillSelfManager once and then cleared, so later killSelf calls do
      * nothing until a new token is set.
      */
     public void setKillSelfToken(Object token) {
@@ -282,7 +282,7 @@ public class ReActivationUserManager {
             Log.d("ReActivationUserManager", " killSelf -->> " + " killSelfToken" + killSelfToken);
         }
         if (killSelfToken != null) {
-            KillSelfHelper.killSelf(killSelfToken);
+            KillSelfManager.killSelf(killSelfToken);
             this.killSelfToken = null;
         }
     }
