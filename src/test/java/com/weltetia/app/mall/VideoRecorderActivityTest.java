@@ -69,7 +69,9 @@ public class VideoRecorderActivityTest {
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[1024]);
         }
-        recorder.findViewById(R.id.progressLayout).performClick();
+        View timer = recorder.findViewById(R.id.progressLayout);
+        assertEquals("the timer shows while recording", View.VISIBLE, timer.getVisibility());
+        timer.performClick();
         StartApp.idle();
         return clip;
     }

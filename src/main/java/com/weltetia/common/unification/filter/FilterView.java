@@ -119,7 +119,7 @@ public class FilterView extends LinearLayout {
             item.setSelected(FilterTools.getFilterName(type).equals(item.getText().toString()));
         }
         if (filterChangerListener != null) {
-            filterChangerListener.onFilterChanged(type, currentFilter);
+            filterChangerListener.onFilterChanged(type, currentFilter != null ? currentFilter : FilterTools.createFilter(type));
         }
     }
 

@@ -361,7 +361,7 @@ public class VideoEditorActivity extends BaseActivity implements
                 // 更改当前滤镜
                 currentFilterType = filterType;
                 // 相同不播放
-                if (mFilter != null && (filter == null || mFilter.getClass().equals(filter.getClass()))) {
+                if (mFilter != null && (filter == null || mFilter.getType() == filter.getType())) {
                     return;
                 }
                 mFilter = filter;

@@ -518,6 +518,8 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
                     }
                     bottomLayout.startAnimation(bottomAnim);
                     bottomLayout.setVisibility(View.GONE);
+                    // The timer takes the shutter's place; tapping it stops the recording.
+                    progressLayout.setVisibility(View.VISIBLE);
                     // Blocks swipe mode switching until the recording ends or is reset.
                     canOnTouch = false;
                 }
