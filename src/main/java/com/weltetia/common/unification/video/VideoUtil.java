@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -128,9 +129,10 @@ public class VideoUtil {
     }
 
     /**
-     * 录制帧率，-1 为用机器默认
+     * 录制帧率：取后置摄像头高画质档的帧率，没有该档时 -1（用机器默认）
      */
     public static int getFramRate() {
-        return 30;
+        return CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_HIGH)
+                ? CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH).videoFrameRate : -1;
     }
 }
