@@ -13,7 +13,10 @@
  * flash-sale live's preview (videolive.MiaoShaLivePredictActivity) from seckillLives: skuList its skuIds' products at
  * their price and at the live's discount (skuType 2; on sale, miaoSha, while the live is on; startRemainTime the ms to a
  * foreshown live's start), each with a productDetail jump; so is an id of seckillLives
- * without the type (the live room knows its live by id alone). A showTime "HH:mm" is today's.
+ * without the type (the live room knows its live by id alone). A showTime "HH:mm" is today's. The live room's
+ * likeCount and chat comments ({userName, content}) come with it.
+ * liveComment: body id, content: the user's line joins the live's comments and comes back with the user's name.
+ * liveLike: body id, count: the likes tapped are added to the live's likeCount, which comes back.
  */
 package stubserver;
 
@@ -29,6 +32,8 @@ final class LiveHandler {
         handlers.put("discoveryLiveListWithTab", LiveHandler::list);
         handlers.put("seckillLiveBroadcast", LiveHandler::seckill);
         handlers.put("liveDetail", LiveHandler::detail);
+        handlers.put("liveComment", LiveHandler::comment);
+        handlers.put("liveLike", LiveHandler::like);
     }
 
     static JSONObject tabs(MallServer.Call call) {
@@ -84,6 +89,8 @@ final class LiveHandler {
         for (String key : new String[]{"id", "title", "desc", "userName", "location"}) {
             d.put(key, live.get(key));
         }
+        d.put("likeCount", live.getIntValue("likeCount"));
+        d.put("comments", live.containsKey("comments") ? live.getJSONArray("comments") : new JSONArray());
         d.put("indexImage", "");
         d.put("userPic", "");
         d.put("status", live.getIntValue("status") == 3 ? 0 : 1);
@@ -132,6 +139,41 @@ final class LiveHandler {
         d.put("cartDetail", cart);
         JSONObject o = MallServer.ok();
         o.put("data", d);
+        return o;
+    }
+
+    /** The live of body id, in lives or seckillLives. */
+    static JSONObject live(MallServer.Call call) {
+        JSONObject live = MallData.find(call.data.root.getJSONArray("lives"), "id", call.str("id", ""));
+        return live != null ? live : MallData.find(call.data.root.getJSONArray("seckillLives"), "id", call.str("id", ""));
+    }
+
+    static JSONObject comment(MallServer.Call call) {
+        JSONObject live = live(call);
+        String content = call.str("content", "").trim();
+        JSONObject o = MallServer.ok();
+        if (live == null || content.isEmpty()) {
+            o.put("subCode", "1");
+            return o;
+        }
+        JSONObject line = new JSONObject(true).fluentPut("userName", call.data.user().getString("petName")).fluentPut("content", content);
+        if (!live.containsKey("comments")) {
+            live.put("comments", new JSONArray());
+        }
+        live.getJSONArray("comments").add(line);
+        o.put("data", line);
+        return o;
+    }
+
+    static JSONObject like(MallServer.Call call) {
+        JSONObject live = live(call);
+        JSONObject o = MallServer.ok();
+        if (live == null) {
+            o.put("subCode", "1");
+            return o;
+        }
+        live.put("likeCount", live.getIntValue("likeCount") + Math.max(0, call.num("count", 0)));
+        o.put("data", new JSONObject(true).fluentPut("likeCount", live.getIntValue("likeCount")));
         return o;
     }
 

@@ -3844,6 +3844,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_video_live_room_skin = 0x7f0307e9;
         public static final int jshop_favo_list_main = 0x7f030e90;
         public static final int list_loading_more = 0x7f030e91;
         public static final int main_gamechargefragment = 0x7f030c21;
@@ -5803,6 +5804,18 @@ public final class R {
     }
 
     public static final class id {
+        public static final int live_skin_root = 0x7f073e90;
+        public static final int live_skin_cart = 0x7f073e91;
+        public static final int live_skin_like = 0x7f073e92;
+        public static final int live_skin_comment = 0x7f073e93;
+        public static final int live_skin_avatars = 0x7f073e94;
+        public static final int live_skin_viewer_count = 0x7f073e95;
+        public static final int live_skin_cart_count = 0x7f073e96;
+        public static final int live_skin_like_count = 0x7f073e97;
+        public static final int live_skin_footer = 0x7f073e98;
+        public static final int live_skin_author_avatar = 0x7f073e99;
+        public static final int live_skin_author_name = 0x7f073e9a;
+        public static final int live_skin_hearts = 0x7f073e9b;
         public static final int bing_menu_item_title = 0x7f070356;
         public static final int mobile_channel_empty_view = 0x7f0701b0;
         public static final int mobile_channel_title_bar = 0x7f071c06;
@@ -14954,6 +14967,9 @@ public final class R {
 
     /** Drawable resources. */
     public static final class drawable {
+        public static final int live_im_heart_blue = 0x7f021390;
+        public static final int live_im_heart_yellow = 0x7f021391;
+        public static final int live_im_heart_green = 0x7f021392;
         public static final int classify_filter = 0x7f021e90;
         public static final int no_data_icon = 0x7f021e91;
         public static final int listbackground = 0x7f021421;

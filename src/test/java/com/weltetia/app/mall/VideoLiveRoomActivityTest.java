@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.videolive.launcher.LiveNavigator;
 import com.weltetia.app.mall.videolive.view.activity.VideoLiveRoomActivity;
@@ -53,5 +56,31 @@ public class VideoLiveRoomActivityTest {
         View window = StartApp.launch(open).getWindow().getDecorView();
         assertTrue(NewFillOrderActivityTest.hasText(window, "¥1799.10"));
         assertTrue(NewFillOrderActivityTest.hasText(window, "去抢购"));
+    }
+
+    @Test
+    public void chatLineIsListedAndLikesAreCounted() {
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7002");
+        View window = StartApp.launch(open).getWindow().getDecorView();
+        StartApp.find(window, "id:live_skin_comment").performClick();
+        StartApp.idle();
+        PopupWindow box = StartApp.shownPopup();
+        ((EditText) StartApp.find(box.getContentView(), "id:leplayer_comment_edit_text")).setText("红茶几道水？");
+        StartApp.find(box.getContentView(), "id:leplayer_comment_send").performClick();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(window, "测试用户：红茶几道水？"));
+
+        TextView likes = (TextView) StartApp.find(window, "id:live_skin_like_count");
+        assertEquals("41", likes.getText().toString());
+        StartApp.find(window, "id:live_skin_like").performClick();
+        StartApp.find(window, "id:live_skin_like").performClick();
+        assertEquals("43", likes.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StartApp.idle();
+        View again = StartApp.launch(open).getWindow().getDecorView();
+        assertEquals("43", ((TextView) StartApp.find(again, "id:live_skin_like_count")).getText().toString());
+        assertTrue(NewFillOrderActivityTest.hasText(again, "测试用户：红茶几道水？"));
     }
 }

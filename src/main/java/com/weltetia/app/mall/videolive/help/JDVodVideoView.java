@@ -48,6 +48,10 @@ public class JDVodVideoView extends VodVideoView implements PlayerEventListener 
         return true;
     }
 
+    final IMediaDataPlayer getPlayer() {
+        return player;
+    }
+
     public final VodVideoSkin getSkin() {
         return skin;
     }

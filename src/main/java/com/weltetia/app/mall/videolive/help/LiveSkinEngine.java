@@ -15,6 +15,7 @@ import com.weltetia.app.mall.videolive.model.entity.VideoPWGoodsMEntity;
 import com.weltetia.app.mall.videolive.model.entity.VideoPWShopEntity;
 import com.weltetia.app.mall.videolive.model.event.LiveEvent;
 import com.weltetia.app.mall.videolive.view.adapter.VideoPopWindowProductAdapter;
+import com.weltetia.app.mall.videolive.view.widget.LiveSkinView;
 import com.weltetia.app.mall.videolive.view.widget.VideoPopWindowListener;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
@@ -42,7 +43,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The live room's skin over its video: the live's title and author, and its goods (the shop and its products, a
  * flash-sale room's goods at their flash price) from liveDetail (type 2 for position 2), which can be added to the
- * cart or opened. Hiding and showing the goods list follows the room's events.
+ * cart or opened. Hiding and showing the goods list follows the room's events. Over the video the room's
+ * LiveSkinView shows the author, the chat (liveComment sends a line) and the likes (liveLike sends a second's taps).
  */
 public class LiveSkinEngine implements VideoPopWindowListener {
     private final BaseActivity activity;
@@ -51,6 +53,7 @@ public class LiveSkinEngine implements VideoPopWindowListener {
     private final RelativeLayout container;
     private final LiveSkinCallback callback;
     private LinearLayout skinView;
+    private LiveSkinView liveSkinView;
     private TextView titleView;
     private TextView cartCountView;
     private RecyclerView productList;
@@ -70,6 +73,10 @@ public class LiveSkinEngine implements VideoPopWindowListener {
     }
 
     private void buildSkin() {
+        liveSkinView = new LiveSkinView(activity, callback);
+        liveSkinView.setPosition(position);
+        container.addView(liveSkinView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         skinView = new LinearLayout(activity);
         skinView.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(activity);
@@ -153,10 +160,76 @@ public class LiveSkinEngine implements VideoPopWindowListener {
             goods.addAll(JDJSON.parseArray(data.optJSONArray("skuList").toString(), VideoPWGoodsMEntity.class));
         }
         adapter.setData(goods);
+        liveSkinView.setAuthor(data.optString("userPic"), data.optString("userName"));
+        liveSkinView.setCartCount(String.valueOf(goods.size()));
+        liveSkinView.updateLikeCount(data.optInt("likeCount"));
+        JSONArray comments = data.optJSONArray("comments");
+        for (int i = 0; !loaded && comments != null && i < comments.length(); i++) {
+            JSONObject comment = comments.optJSONObject(i);
+            liveSkinView.addComment(0, comment.optString("content"), comment.optString("userName"));
+        }
         if (!loaded) {
             loaded = true;
             callback.onRoomLoaded();
         }
+    }
+
+    /** A chat line goes to the live; once taken it shows in the chat under the sender's name. */
+    public void sendComment(final String content) {
+        post("liveComment", content, 0);
+    }
+
+    /** The likes tapped in the last second go to the live; the room shows the live's new total. */
+    public void sendThumbs(int count) {
+        post("liveLike", null, count);
+    }
+
+    private void post(final String functionId, String content, int count) {
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId(functionId);
+        httpSetting.putJsonParam("id", id);
+        if (content != null) {
+            httpSetting.putJsonParam("content", content);
+        } else {
+            httpSetting.putJsonParam("count", count);
+        }
+        httpSetting.setHost(Configuration.getPortalHost());
+        httpSetting.setPost(true);
+        httpSetting.setEffect(0);
+        httpSetting.setListener(new HttpGroup.OnCommonListener() {
+            @Override
+            public void onReady(HttpGroup.HttpSettingParams params) {
+            }
+
+            @Override
+            public void onError(HttpError error) {
+                toast("liveComment".equals(functionId) ? "评论发送失败" : "点赞失败");
+            }
+
+            @Override
+            public void onEnd(HttpResponse response) {
+                JSONObjectProxy json = response.getJSONObject();
+                final JSONObject data = json == null ? null : json.optJSONObject("data");
+                if (data == null) {
+                    onError(null);
+                    return;
+                }
+                activity.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (destroyed) {
+                            return;
+                        }
+                        if (data.has("content")) {
+                            liveSkinView.addComment(0, data.optString("content"), data.optString("userName"));
+                        } else {
+                            liveSkinView.updateLikeCount(data.optInt("likeCount"));
+                        }
+                    }
+                });
+            }
+        });
+        activity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
     /** The goods list opens over the video. */
@@ -191,6 +264,8 @@ public class LiveSkinEngine implements VideoPopWindowListener {
 
     public void onDestroy() {
         destroyed = true;
+        liveSkinView.onDestroy();
+        container.removeView(liveSkinView);
         container.removeView(skinView);
     }
 

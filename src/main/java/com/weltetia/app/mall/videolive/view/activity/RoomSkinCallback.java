@@ -5,7 +5,8 @@ import com.weltetia.app.mall.videolive.help.skin.LiveSkinCallback;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
- * Once the room is loaded its video plays under the skin; a room that can't be loaded closes.
+ * Once the room is loaded its video plays under the skin; a room that can't be loaded closes. The skin's chat
+ * lines and likes go to the room's live.
  */
 class RoomSkinCallback implements LiveSkinCallback {
     final VideoLiveRoomActivity activity;
@@ -26,5 +27,24 @@ class RoomSkinCallback implements LiveSkinCallback {
     public void onRoomError(String message) {
         ToastUtils.shortToast(activity, message);
         activity.finish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils.shortToast(activity, message);
+    }
+
+    @Override
+    public void sendComment(String content) {
+        if (VideoLiveRoomActivity.skinEngine != null) {
+            VideoLiveRoomActivity.skinEngine.sendComment(content);
+        }
+    }
+
+    @Override
+    public void sendThumbs(int count) {
+        if (VideoLiveRoomActivity.skinEngine != null) {
+            VideoLiveRoomActivity.skinEngine.sendThumbs(count);
+        }
     }
 }

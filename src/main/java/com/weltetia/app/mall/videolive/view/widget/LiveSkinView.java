@@ -118,7 +118,7 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 	InputMethodManager inputMethodManager;
 	private View commentView;
 	private View commentMask;
-	private View commentSendView;
+	View commentSendView;
 
 	String mPin;
 	String viewerCount;
@@ -264,9 +264,9 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 	 * can share the value 1. arg1 picks heart or comment, while the COMMENT_TYPE_* values are the
 	 * Comment type used when binding.
 	 */
-	private static final int COMMENT_SEND_MESSAGE = 1;
-	private static final int MESSAGE_TYPE_HEART = 1;
-	private static final int MESSAGE_TYPE_COMMENT = 2;
+	static final int COMMENT_SEND_MESSAGE = 1;
+	static final int MESSAGE_TYPE_HEART = 1;
+	static final int MESSAGE_TYPE_COMMENT = 2;
 	private static final int COMMENT_TYPE_USER = 0;
 	private static final int COMMENT_TYPE_CART = 1;
 	private static final int COMMENT_TYPE_ENTER = 2;
@@ -295,7 +295,7 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 		}
 	}
 
-	private void setLikeCount(final String likeCountString) {
+	void setLikeCount(final String likeCountString) {
 		if (likeCountView != null) {
 			// Long.parseLong throws on a string that is not a whole number.
 			long likeCount = Long.parseLong(likeCountString);
@@ -698,12 +698,12 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 		public String userName;
 	}
 
-	private static final int HEART_MESSAGE_END = 1;
+	static final int HEART_MESSAGE_END = 1;
 	private Handler heartHandler = new HeartHandler(this);
 
 	final Handler commentHandler = new CommentHandler(this);
 
-	private int likeCount = 0;
+	int likeCount = 0;
 	/**
 	 * Starts at 1 because the tap that starts the one-second timer is already counted. Each later
 	 * tap in that window adds one, so three quick taps send 3.
