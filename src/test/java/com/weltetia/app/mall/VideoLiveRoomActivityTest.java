@@ -83,4 +83,21 @@ public class VideoLiveRoomActivityTest {
         assertEquals("43", ((TextView) StartApp.find(again, "id:live_skin_like_count")).getText().toString());
         assertTrue(NewFillOrderActivityTest.hasText(again, "测试用户：红茶几道水？"));
     }
+
+    @Test
+    public void likeCountShowsTenThousandsAndNeverGoesDown() {
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7003");
+        View window = StartApp.launch(open).getWindow().getDecorView();
+        TextView likes = (TextView) window.findViewById(R.id.live_skin_like_count);
+        View skin = likes;
+        while (!(skin instanceof com.weltetia.app.mall.videolive.view.widget.LiveSkinView)) {
+            skin = (View) skin.getParent();
+        }
+        ((com.weltetia.app.mall.videolive.view.widget.LiveSkinView) skin).updateLikeCount(14999);
+        assertEquals("1.5万", likes.getText().toString());
+        ((com.weltetia.app.mall.videolive.view.widget.LiveSkinView) skin).updateLikeCount(8);
+        assertEquals("1.5万", likes.getText().toString());
+    }
 }
