@@ -5804,18 +5804,18 @@ public final class R {
     }
 
     public static final class id {
-        public static final int live_skin_root = 0x7f073e90;
-        public static final int live_skin_cart = 0x7f073e91;
-        public static final int live_skin_like = 0x7f073e92;
-        public static final int live_skin_comment = 0x7f073e93;
-        public static final int live_skin_avatars = 0x7f073e94;
-        public static final int live_skin_viewer_count = 0x7f073e95;
-        public static final int live_skin_cart_count = 0x7f073e96;
-        public static final int live_skin_like_count = 0x7f073e97;
-        public static final int live_skin_footer = 0x7f073e98;
-        public static final int live_skin_author_avatar = 0x7f073e99;
-        public static final int live_skin_author_name = 0x7f073e9a;
-        public static final int live_skin_hearts = 0x7f073e9b;
+        public static final int live_skin_root = 0x7f074ea0;
+        public static final int live_skin_cart = 0x7f074ea1;
+        public static final int live_skin_like = 0x7f074ea2;
+        public static final int live_skin_comment = 0x7f074ea3;
+        public static final int live_skin_avatars = 0x7f074ea4;
+        public static final int live_skin_viewer_count = 0x7f074ea5;
+        public static final int live_skin_cart_count = 0x7f074ea6;
+        public static final int live_skin_like_count = 0x7f074ea7;
+        public static final int live_skin_footer = 0x7f074ea8;
+        public static final int live_skin_author_avatar = 0x7f074ea9;
+        public static final int live_skin_author_name = 0x7f074eaa;
+        public static final int live_skin_hearts = 0x7f074eab;
         public static final int bing_menu_item_title = 0x7f070356;
         public static final int mobile_channel_empty_view = 0x7f0701b0;
         public static final int mobile_channel_title_bar = 0x7f071c06;
