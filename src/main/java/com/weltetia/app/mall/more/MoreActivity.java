@@ -22,13 +22,12 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.account.LogoutManager;
 import com.weltetia.app.mall.personel.home.HomeConfigAdapter;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
-import com.weltetia.app.mall.personel.home.config.HomeConfigStore;
+import com.weltetia.app.mall.personel.home.content.HomeMoreManager;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.common.AppState;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.common.BaseFrameUtil;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.common.entity.personal.HomeConfig;
-import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.lbs.LocManager;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDDialog;
@@ -81,7 +80,7 @@ public class MoreActivity extends MyActivity implements
     //本地版
     private HomeConfigAdapter defaultAdapter;
     //配置管理解析类
-    private HomeConfigStore homeConfigStore;
+    private HomeMoreManager homeConfigStore;
     //拉取更新类
     private HomeConfigManager homeConfigManager;
 
@@ -271,7 +270,7 @@ public class MoreActivity extends MyActivity implements
 
         /**配置列表**/
         // 初始化取得配置管理解析类
-        homeConfigStore = HomeConfigStore.getInstance();
+        homeConfigStore = HomeMoreManager.getInstance();
 
         // 初始化配置信息拉取类
         homeConfigManager = HomeConfigManager
@@ -436,11 +435,11 @@ public class MoreActivity extends MyActivity implements
                     if (Log.E) {
                         e.printStackTrace();
                     }
-                    AppState.handleShowError((IMyActivity) this);
+                    BaseFrameUtil.exit(this);
                 }
                 break;
             case R.id.menu_exit:
-                AppState.exitApp();
+                BaseFrameUtil.exitAll();
                 break;
             case R.id.menu_host_setup:
                 // Posted so the host setup runs after this click returns rather than inside it.

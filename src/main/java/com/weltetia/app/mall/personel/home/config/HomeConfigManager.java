@@ -9,6 +9,8 @@ import com.weltetia.app.mall.personel.home.util.HomeConfigUtil;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.personal.HomeConfig;
 import com.weltetia.common.entity.personal.HomeConfigResponse;
+import com.weltetia.common.entity.personal.HomeMoreResponse;
+import com.weltetia.app.mall.personel.home.content.HomeMoreManager;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -278,6 +280,43 @@ public class HomeConfigManager {
         ids.add("plusbanner");
         ids.add("shangpinliebiao");
         refreshConfigItems(ids, visible);
+    }
+
+    // ==================== 更多页配置 ====================
+
+    private List<HomeConfig> moreConfigs;
+
+    /**
+     * The rows of a jdHomeMore JSON text, or null when it has none.
+     */
+    public List<HomeConfig> parseConfigs(String json) {
+        return HomeMoreManager.getInstance().parseChildItems(json);
+    }
+
+    /**
+     * True once a fetch in this process has given rows.
+     */
+    public boolean hasValidCache() {
+        return moreConfigs != null && !moreConfigs.isEmpty();
+    }
+
+    /**
+     * Fetches the more page's rows; they are kept for getConfigs before the callback hears of them.
+     */
+    public void fetchConfigs(com.weltetia.common.utils.HttpGroup httpGroup, final HomeMoreManager.HomeMoreCallback callback) {
+        HomeMoreManager.getInstance().requestHomeMore(httpGroup, new HomeMoreManager.HomeMoreCallback() {
+            @Override
+            public void onSuccess(HomeMoreResponse response) {
+                moreConfigs = HomeMoreManager.extractChildItems(response);
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+        });
+    }
+
+    public List<HomeConfig> getConfigs() {
+        return moreConfigs;
     }
 
 }
