@@ -1,10 +1,12 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.weltetia.app.mall.more.AboutActivity;
 import com.weltetia.app.mall.more.MoreActivity;
 import com.weltetia.common.login.LoginUserBase;
 
@@ -14,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The older more screen, started by name while signed in: its built-in rows show, and its logout button, confirmed,
- * signs out and closes the screen.
+ * The older more screen, started by name: a row of its config list opens what the row names, and signed in, its
+ * logout button, confirmed, signs out and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -38,5 +40,13 @@ public class MoreActivityTest {
         Activity more = StartApp.SHOWN.getLast().get();
         assertTrue(more instanceof MoreActivity);
         assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void aboutRowOpensAbout() {
+        System.setProperty("start.activity", ".more.MoreActivity");
+        System.setProperty("start.click", "text:关于");
+        new StartApp().start();
+        assertEquals(AboutActivity.class, StartApp.SHOWN.peek().get().getClass());
     }
 }
