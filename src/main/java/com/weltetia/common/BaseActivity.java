@@ -92,6 +92,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.setUiThread(Thread.currentThread());
+        ActivityNumController.addActivity(this);
         if (needSetCurrentMyActivity()) {
             BaseFrameUtil.getInstance().setCurrentMyActivity(this);
         }
@@ -138,6 +139,7 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityNumController.forgetActivity(this);
         for (IDestroyListener listener : new ArrayList<IDestroyListener>(destroyListeners)) {
             listener.onDestroy();
         }

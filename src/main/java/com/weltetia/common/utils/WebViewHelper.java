@@ -252,6 +252,20 @@ public class WebViewHelper {
     /**
      * 把统计当前的会话信息写进网页的 UA（";seq/..."，旧的先去掉），让 H5 页的统计接着原生的会话
      */
+    /**
+     * 在网页的 UA 后面加上页面自己的标记（已经带上时不再加）
+     */
+    public static void customiseUserAgent(WebView webView, String extra) {
+        if (webView == null || TextUtils.isEmpty(extra)) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        String ua = settings.getUserAgentString();
+        if (ua == null || !ua.contains(extra)) {
+            settings.setUserAgent(ua == null ? extra : ua + ";" + extra);
+        }
+    }
+
     public static void updateSeqInUA(WebView webView) {
         if (webView == null) {
             return;

@@ -37,6 +37,7 @@ import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.common.unification.title.theme.IThemeChangeListener;
 import com.weltetia.common.unification.title.theme.JdThemeTitle;
 import com.weltetia.common.unification.title.theme.ThemeTitleHelper;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.common.utils.WebViewHelper;
@@ -46,6 +47,7 @@ import com.weltetia.common.utils.pay.PayAppChecker;
 import com.weltetia.common.utils.pay.PayCallback;
 import com.weltetia.common.utils.pay.PayDataCallback;
 import com.weltetia.common.utils.pay.PayDialogUtils;
+import com.weltetia.common.utils.pay.PayDispatcher;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.common.web.ui.JDWebView;
 import com.weltetia.common.web.ui.X5WebView;
@@ -113,8 +115,8 @@ public class CashierDeskActivity extends BaseActivity {
 
     // 章鱼支付信息
     OctopusPayMessage octopusPayMessage;
-    PayDialogUtils dialogUtils;
-    private PayDialogUtils alternateDialogUtils;
+    CashierDialog dialogUtils;
+    private CashierDialog alternateDialogUtils;
     JdThemeTitle jdThemeTitle;
 
     private XView xView;
@@ -279,14 +281,14 @@ public class CashierDeskActivity extends BaseActivity {
     final void loadUrlFromBrowser(final String url) {
         URLParamMap paramMap = new URLParamMap();
         paramMap.put("to", url);
-        CommonUtil.queryBrowserUrl("to", paramMap, new BrowserUrlCallback(this, url));
+        CommonBase.queryBrowserUrl("to", paramMap, new BrowserUrlCallback(this, url));
     }
 
     /**
      * 初始化监听
      */
     private void initListener() {
-        jdWebView.setTitleChangeListener(new TitleChangeListenerImpl(this));
+        jdWebView.setTitleChangeListener(new TitleChangeListener(this));
         if (jdThemeTitle != null) {
             jdThemeTitle.setRightTv1ClickListener(new TitleRightClickListener(this));
         }
@@ -512,7 +514,7 @@ public class CashierDeskActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        post(new PauseRunnable(this));
+        post(new CashierSeriesRunnable(this));
 
 
     }
@@ -639,16 +641,16 @@ public class CashierDeskActivity extends BaseActivity {
         try {
             if (TextUtils.isEmpty(allPayUrl)) {
                 if (dialogUtils == null) {
-                    dialogUtils = new PayDialogUtils(CashierDeskActivity.this, entity, dialogMessage, payCallback);
+                    dialogUtils = new CashierDialog(CashierDeskActivity.this, entity, dialogMessage, payCallback);
                 }
-                dialogUtils.showBackDialog(dialogMessage);
+                dialogUtils.showPayDialog(dialogMessage);
 
             } else {
                 if (alternateDialogUtils == null) {
-                    alternateDialogUtils = new PayDialogUtils(CashierDeskActivity.this, entity, dialogMessage, payCallback, allPayUrl);
+                    alternateDialogUtils = new CashierDialog(CashierDeskActivity.this, entity, dialogMessage, payCallback, allPayUrl);
                 }
 
-                alternateDialogUtils.showAllPayBackDialog(dialogMessage);
+                alternateDialogUtils.showChangePayDialog(dialogMessage);
 
             }
         } catch (Exception e) {
@@ -906,7 +908,7 @@ public class CashierDeskActivity extends BaseActivity {
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, message, btnLeftString, btnRightString);
 
         dialog.setOnRightButtonClickListener(new OctopusOtherPayListener(this, dialog));
-        dialog.setOnLeftButtonClickListener(new OctopusOtherCancelListener(this, dialog));
+        dialog.setOnLeftButtonClickListener(new CancelDialogListener(this, dialog));
         dialog.show();
 
     }
@@ -943,8 +945,8 @@ public class CashierDeskActivity extends BaseActivity {
     /**
      * 支付完成后跳转
      */
-    private void finishPayAndForward() {
-        PayUtils.doPayFinishForward(payID, new PayFinishCallback(this));
+    final void finishPayAndForward() {
+        PayDispatcher.doPayFinishForward(payID, new PayFinishCallback(this));
     }
 
     /**
@@ -964,15 +966,15 @@ public class CashierDeskActivity extends BaseActivity {
 
         final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this, message, getResources().getString(R.string.cancel), getResources().getString(R.string.retry));
 
-        dialog.setOnRightButtonClickListener(new PayFailRetryListener(this, payId, dialog));
-        dialog.setOnLeftButtonClickListener(new PayFailCancelListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new RetryPayListener(this, payId, dialog));
+        dialog.setOnLeftButtonClickListener(new DialogCancelListener(this, dialog));
         dialog.show();
 
     }
 
     public PayDataCallback mDataCallBack = new PayDataCallbackImpl(this);
     public PayCallback payCallback = new PayCallbackImpl(this);
-    public ShareUtil.CallbackListener shareCallbackListener = new ShareCallbackImpl(this);
+    public ShareUtil.CallbackListener shareCallbackListener = new ShareCallback(this);
     public ShareUtil.ClickCallbackListener shareClickCallbackListener = new ShareClickCallbackImpl(this);
 
     public void setShareInfo(String title, String desc, String jumpUrl, String panicUrl, String defaultChannel) {
@@ -994,7 +996,6 @@ public class CashierDeskActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onShareCancel() {
         if ("Y".equals(shareCallbackFlag)) {
             String noShareJson = "{'shareChannel': '', 'shareResult':'2'}";
@@ -1002,7 +1003,6 @@ public class CashierDeskActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onShareError(String channel) {
         if ("Y".equals(shareCallbackFlag)) {
             String noShareError = "{\"shareChannel\": \"\", \"shareResult\":\"1\"}";
@@ -1010,7 +1010,6 @@ public class CashierDeskActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void onShareComplete(String channelName) {
         if ("Y".equals(shareCallbackFlag)) {
             String json = "{\"shareChannel\": \"" + channelName + "\", \"shareResult\":\"0\"}";

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.pay;
 import android.app.Activity;
 
 import com.weltetia.common.utils.CommonBase;
-import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.corelib.utils.Log;
 
-final class PayFinishCallback implements CommonBase.CommonBaseCallback {
+final class PayFinishCallback implements CommonBase.BrowserAllUrlListener {
 
     final CashierDeskActivity activity;
 
@@ -20,11 +20,11 @@ final class PayFinishCallback implements CommonBase.CommonBaseCallback {
     }
 
     @Override
-    public void onError(final HttpGroup.HttpError error) {
+    public void onError(final HttpError error) {
         // A requestCode of -1 opens the order list. Any other value returns RESULT_OK to the
         // caller and finishes.
         if (this.activity.requestCode == -1) {
-            this.activity.gotoOrderListActivity();
+            this.activity.jumpToOrderList();
         } else {
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
@@ -37,10 +37,7 @@ final class PayFinishCallback implements CommonBase.CommonBaseCallback {
         if (Log.I) {
             Log.i("CashierDeskActivity","doPayFinishForward.url=" + url);
         }
-        // The load is posted to the handler. Without a handler the URL is dropped.
-        if (this.activity.mHandler != null) {
-            this.activity.mHandler.post(new PayFinishLoadRunnable(this, url));
-        }
+        this.activity.post(new PayFinishLoadRunnable(this, url));
     }
 
 }

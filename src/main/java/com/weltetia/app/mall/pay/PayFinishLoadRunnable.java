@@ -22,7 +22,7 @@ final class PayFinishLoadRunnable implements Runnable {
                 callback.activity.webView.loadUrl(url);
             }
         } catch (Exception e) {
-            callback.activity.gotoOrderListActivity();
+            callback.activity.jumpToOrderList();
         }
     }
 

@@ -44,4 +44,24 @@ public class JDWebView extends com.weltetia.common.widget.JDWebView {
     public void onStop() {
         getWebView().onPause();
     }
+
+    /** 页面标题变化的监听 */
+    public void setTitleChangeListener(onTitleChangeListener listener) {
+        setOnTitleChangeListener(listener);
+    }
+
+    /** 是否显示关闭按钮 */
+    public void setUseCloseBtn(boolean useCloseBtn) {
+        setCloseBtnState(useCloseBtn);
+    }
+
+    /** 页面链接的拦截：拦下的链接不在页面里加载 */
+    public void setWebViewInterceptUrlListener(UrlCheck interceptor) {
+        setUrlCheck(interceptor);
+    }
+
+    /** 页面滚动的监听 */
+    public void addWebViewScrollListener(X5WebView.ScrollListener listener) {
+        getWebView().setWebViewScrollListener(listener);
+    }
 }

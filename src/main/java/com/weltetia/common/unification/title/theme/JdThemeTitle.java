@@ -1,6 +1,8 @@
 package com.weltetia.common.unification.title.theme;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -29,6 +32,7 @@ public class JdThemeTitle extends RelativeLayout {
     private FrameLayout footLayout;
     private boolean statusBarHint;
     private String moduleId;
+    private boolean customOpen = true;
 
     public JdThemeTitle(Context context) {
         this(context, null);
@@ -147,6 +151,35 @@ public class JdThemeTitle extends RelativeLayout {
         right1TextView.setOnClickListener(listener);
     }
 
+    /**
+     * 左侧图标：按名字取图片资源，没有这个名字时不变
+     */
+    public void setLeft1DrawableId(String drawableName) {
+        int id = getResources().getIdentifier(drawableName, "drawable", getContext().getPackageName());
+        if (id != 0) {
+            left1ImageView.setImageResource(id);
+        }
+    }
+
+    /**
+     * 是否按模块加载主题背景图（默认加载）
+     */
+    public void setCustomOpen(boolean customOpen) {
+        this.customOpen = customOpen;
+    }
+
+    /**
+     * 状态栏图标随标题文字：深色文字配浅色状态栏，浅色文字配深色状态栏
+     */
+    public void setStatusBarColorStyle(Activity activity) {
+        int color = titleTextView.getCurrentTextColor();
+        if (Color.red(color) + Color.green(color) + Color.blue(color) < 384) {
+            UnStatusBarTintUtil.setStatusBarLightMode(activity);
+        } else {
+            UnStatusBarTintUtil.setStatusBarDarkMode(activity);
+        }
+    }
+
     public void setLeftIv1ClickListener(OnClickListener listener) {
         left1ImageView.setOnClickListener(listener);
     }
@@ -170,6 +203,8 @@ public class JdThemeTitle extends RelativeLayout {
      * 按模块的主题加载标题背景图
      */
     public void loadTheme() {
-        ThemeTitleHelper.loadTitleBg(moduleId, titleBgImageView, getContext());
+        if (customOpen) {
+            ThemeTitleHelper.loadTitleBg(moduleId, titleBgImageView, getContext());
+        }
     }
 }
