@@ -38,7 +38,7 @@ public class BackExchangeWebTest {
         assertEquals("https://tuihuan.shop.example/afs/orders", shadowOf(web).getLastLoadedUrl());
     }
 
-    private static WebView findWebView(View view) {
+    static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -1,0 +1,72 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.weltetia.app.mall.pay.CashierDeskActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The cashier desk loads its pay page; a pay way's link on it goes to the payment stand-in, which answers unpaid,
+ * and the page stays open with the order unpaid. Other app links go on to the app's own link entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierDeskActivityTest {
+
+    static final String PAGE = "https://pay.m.example/cashier/index.action?payId=P100003&orderId=100003";
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+    }
+
+    private static WebView start() {
+        System.setProperty("start.activity", ".pay.CashierDeskActivity");
+        System.setProperty("start.extras", "url=" + PAGE + ";fromActivity=1");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(CashierDeskActivity.class, page.getClass());
+        return BackExchangeWebTest.findWebView(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void choosingAPayWayGoesToThePaymentStandInAndStaysUnpaid() {
+        WebView web = start();
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        String weixin = "openapp.jdmobile://virtual?params={\"type\":\"10\",\"payId\":\"P100003\"}";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, weixin));
+        ShadowLooper.idleMainLooper();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("暂不支持在线支付"));
+        assertFalse(StartApp.SHOWN.peek().get().isFinishing());
+        assertEquals(CashierDeskActivity.class, StartApp.SHOWN.peek().get().getClass());
+    }
+
+    @Test
+    public void webLinksLoadInThePageAndOtherAppLinksGoToTheLinkEntry() {
+        WebView web = start();
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.m.example/cashier/other.action"));
+        String unknownWay = "openapp.jdmobile://virtual?params={\"type\":\"99\",\"payId\":\"P100003\"}";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, unknownWay));
+        assertEquals("com.weltetia.app.mall.open.InterfaceActivity",
+                shadowOf(StartApp.SHOWN.peek().get()).getNextStartedActivity().resolveActivity(
+                        StartApp.SHOWN.peek().get().getPackageManager()).getClassName());
+    }
+}
