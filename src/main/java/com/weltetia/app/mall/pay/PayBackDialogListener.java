@@ -20,7 +20,7 @@ final class PayBackDialogListener implements PayConfirmCallback {
       activity.dialogUtils.dismiss();
     }
     if ("1".equals(activity.fromActivity)) {
-      activity.gotoOrderListActivity();
+      activity.jumpToOrderList();
     } else {
       activity.finish();
     }

@@ -22,7 +22,7 @@ final class RightTextClickListener implements JDWebView.OnTitleRightTextViewClic
 			activity.finish();
 		} else if ("1".equals(activity.fromActivity)) {
 			activity.onClickEvent("JDCashier_SeeOrders");
-			activity.gotoOrderListActivity();
+			activity.jumpToOrderList();
 		}
 	}
 }
