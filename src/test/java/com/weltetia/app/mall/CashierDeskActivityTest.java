@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.pay.CashierDeskActivity;
+import com.weltetia.app.mall.pay.PayWebJavaScript;
+import com.weltetia.common.ui.JDDialog;
 
 import java.util.List;
 
@@ -18,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The cashier desk loads its pay page; a pay way's link on it goes to the payment stand-in, which answers unpaid,
- * and the page stays open with the order unpaid. Other app links go on to the app's own link entry.
+ * and the page stays open with the order unpaid. Other app links go on to the app's own link entry. Back on the
+ * pay page asks first when the page wants it; leaving from the settlement opens the order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierDeskActivityTest {
@@ -68,5 +74,23 @@ public class CashierDeskActivityTest {
         assertEquals("com.weltetia.app.mall.open.InterfaceActivity",
                 shadowOf(StartApp.SHOWN.peek().get()).getNextStartedActivity().resolveActivity(
                         StartApp.SHOWN.peek().get().getPackageManager()).getClassName());
+    }
+
+    @Test
+    public void backOnThePayHomeAsksFirstAndLeavingOpensTheOrderList() {
+        WebView web = start();
+        PayWebJavaScript page = (PayWebJavaScript) shadowOf(web).getJavascriptInterface("JdAndroid");
+        page.setPageIndex("cashierDesk_home");
+        page.setConfigJson("{\"dialogSwitch\":1}");
+        Activity cashier = StartApp.SHOWN.peek().get();
+        assertTrue(cashier.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        JDDialog dialog = (JDDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(cashier.isFinishing());
+        dialog.negButton.performClick();
+        assertTrue(cashier.isFinishing());
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertEquals("com.weltetia.app.mall.personel.myGoodsOrderList.view.activity.MyOrderListActivity",
+                next.getComponent().getClassName());
     }
 }
