@@ -2,7 +2,9 @@ package com.weltetia.common;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -10,14 +12,19 @@ import java.util.List;
  */
 public class ActivityNumController {
 
-    private static final List<Activity> activities = new ArrayList<Activity>();
+    private static final List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
 
     static synchronized void addActivity(Activity activity) {
-        activities.add(activity);
+        activities.add(new WeakReference<Activity>(activity));
     }
 
     static synchronized void forgetActivity(Activity activity) {
-        activities.remove(activity);
+        for (Iterator<WeakReference<Activity>> it = activities.iterator(); it.hasNext(); ) {
+            Activity other = it.next().get();
+            if (other == null || other == activity) {
+                it.remove();
+            }
+        }
     }
 
     /**
@@ -26,7 +33,10 @@ public class ActivityNumController {
     public static synchronized void removeActivity(int fromTop, int count) {
         int end = activities.size() - 1 - fromTop;
         for (int i = end; i > end - count && i >= 0; i--) {
-            activities.get(i).finish();
+            Activity activity = activities.get(i).get();
+            if (activity != null) {
+                activity.finish();
+            }
         }
     }
 
@@ -34,8 +44,9 @@ public class ActivityNumController {
      * 关掉栈里这个类名的页面
      */
     public static synchronized void removeActivity(String className) {
-        for (Activity activity : activities) {
-            if (activity.getClass().getName().equals(className)) {
+        for (WeakReference<Activity> ref : activities) {
+            Activity activity = ref.get();
+            if (activity != null && activity.getClass().getName().equals(className)) {
                 activity.finish();
             }
         }
