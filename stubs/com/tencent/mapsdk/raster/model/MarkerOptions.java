@@ -12,6 +12,7 @@ public final class MarkerOptions {
     BitmapDescriptor mIcon;
     float mAnchorU = 0.5f;
     float mAnchorV = 1.0f;
+    boolean mDraggable;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -20,6 +21,11 @@ public final class MarkerOptions {
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         mIcon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        mDraggable = draggable;
         return this;
     }
 

@@ -8,11 +8,11 @@ final class CameraIdleRunnable implements Runnable {
     }
 
     /**
-     * setMapMoving(true) is called only if cameraIdle is still false when this runs.
+     * cameraIdle is set again only if it is still false when this runs.
      */
     public final void run() {
         if (!this.activity.cameraIdle) {
-            this.activity.setMapMoving(true);
+            this.activity.cameraIdle = true;
         }
     }
 }

@@ -15,7 +15,7 @@ final class CarrierMarkerTask implements Runnable
     @Override
     public void run()
     {
-        Marker cltMarker = orderDetail.addMarker(orderDetail.customerPoint, index, 112, 54);
+        Marker cltMarker = orderDetail.addIconMarker(orderDetail.customerPoint, index, 112, 54);
         // Anchor 0.5, 0.9 puts the horizontal center of the icon, 90% of the way down, on
         // customerPoint.
         cltMarker.setAnchor(0.5f, 0.9f);

@@ -23,6 +23,6 @@ final class CourierPhoneClickListener implements View.OnClickListener
         JDMtaUtils.onClickWithPageId(orderDetail, "OrderFollow_CourierPhone", orderDetail.getClass().getName(),"OrderCenter_Follow");
         // The tracking event is sent first. Then whatever text transportPhoneText shows is dialed,
         // so that view must hold the number.
-        orderDetail.callPhone(orderDetail.transportPhoneText.getText().toString());
+        orderDetail.dialPhone(orderDetail.transportPhoneText.getText().toString());
     }
 }

@@ -13,7 +13,7 @@ final class DeliverManClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks before courier info exists are ignored; otherwise the staff number is reported.
         if (this.adapter.outer.orderDetail.courierInfo != null) {
-            LogisticsOrderDetail.sendCourierFollowClick(this.adapter.outer.orderDetail, this.adapter.outer.orderDetail.courierInfo.getStaffNo(), "OrderFollow_CourierFollow", "OrderCenter_Follow");
+            this.adapter.outer.orderDetail.openDeliveryStaff(this.adapter.outer.orderDetail.courierInfo.getStaffNo(), "OrderFollow_CourierFollow", "OrderCenter_Follow");
         }
     }
 }

@@ -15,7 +15,7 @@ final class FirstMarkerTask implements Runnable
     @Override
     public void run()
     {
-        Marker vehicleMarker = orderDetail.addMarker(orderDetail.lastVehiclePoint, index, 112, 54);
+        Marker vehicleMarker = orderDetail.addIconMarker(orderDetail.lastVehiclePoint, index, 112, 54);
         // Anchor 0.5, 0.9 puts the horizontal center of the icon, 90% of the way down, on
         // lastVehiclePoint.
         vehicleMarker.setAnchor(0.5f, 0.9f);

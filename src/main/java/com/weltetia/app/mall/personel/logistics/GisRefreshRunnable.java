@@ -12,7 +12,7 @@ final class GisRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LogisticsOrderDetail.refreshGisMap(this.parent.orderDetail);
-        LogisticsOrderDetail.refreshGisTrack(this.parent.orderDetail);
+        this.parent.orderDetail.initMapViews();
+        this.parent.orderDetail.loadOrders();
     }
 }

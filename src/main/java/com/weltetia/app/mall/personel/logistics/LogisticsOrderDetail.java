@@ -270,7 +270,7 @@ public class LogisticsOrderDetail extends MyActivity {
         setting.putJsonParam("zdtype", dispatchType);
         setting.putJsonParam("ckcode", checkCode);
         setting.putJsonParam("cktype", checkType);
-        setting.setListener(new StationTrackListener(this));
+        setting.setListener(new DeliveryTrackListener(this));
         getHttpGroupaAsynPool().add(setting);
     }
 
@@ -315,11 +315,11 @@ public class LogisticsOrderDetail extends MyActivity {
      * Queues the update through post instead of running it in the caller.
      */
     void postTrackPoints(JSONArrayPoxy points) {
-        post(new TrackPointsRunnable(this, points));
+        post(new TraceListRunnable(this, points));
     }
 
     void postTrackInfo(JSONObjectProxy trackInfo) {
-        post(new TrackInfoRunnable(this, trackInfo));
+        post(new PromotionBannerRunnable(this, trackInfo));
     }
 
     /**
@@ -345,7 +345,7 @@ public class LogisticsOrderDetail extends MyActivity {
         HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
         setting.setHost(HostConfig.getInstance().getHost("personal_host"));
         setting.setFunctionId("showGis");
-        setting.setListener(new ShowGisListener(this, staffNo, eventId));
+        setting.setListener(new GisRequestListener(this, staffNo, eventId));
         getHttpGroupaAsynPool().add(setting);
     }
 
@@ -458,7 +458,7 @@ public class LogisticsOrderDetail extends MyActivity {
     }
 
     void postOrderInfo(JSONObjectProxy orderInfo) {
-        post(new OrderInfoRunnable(this, orderInfo));
+        post(new CarrierInfoRunnable(this, orderInfo));
     }
 
     /**
@@ -487,7 +487,7 @@ public class LogisticsOrderDetail extends MyActivity {
         zoomLayout = findViewById(R.id.logistics_zoom_layout);
         zoomInButton = (Button) zoomLayout.findViewById(R.id.logistics_zoom_in);
         zoomOutButton = (Button) zoomLayout.findViewById(R.id.logistics_zoom_out);
-        MapClickListener clickListener = new MapClickListener(this);
+        TraceButtonClickListener clickListener = new TraceButtonClickListener(this);
         traceMapTab.setOnClickListener(clickListener);
         traceTab.setOnClickListener(clickListener);
         barInfoButton.setOnClickListener(clickListener);
@@ -495,7 +495,7 @@ public class LogisticsOrderDetail extends MyActivity {
         locationButton.setOnClickListener(clickListener);
         zoomInButton.setOnClickListener(clickListener);
         zoomOutButton.setOnClickListener(clickListener);
-        BarTouchListener touchListener = new BarTouchListener(this);
+        BarToggleTouchListener touchListener = new BarToggleTouchListener(this);
         barUpButton.setOnTouchListener(touchListener);
         barDownButton.setOnTouchListener(touchListener);
     }
@@ -506,12 +506,12 @@ public class LogisticsOrderDetail extends MyActivity {
         setting.setEffect(0);
         setting.setNotifyUser(true);
         setting.setFunctionId("getOrders");
-        setting.setListener(new OrdersListener(this));
+        setting.setListener(new OrderInfoListener(this));
         getHttpGroupaAsynPool().add(setting);
     }
 
     void postContentRefresh() {
-        post(new ContentRefreshRunnable(this));
+        post(new UrgeButtonRunnable(this));
     }
 
     /**
@@ -549,7 +549,7 @@ public class LogisticsOrderDetail extends MyActivity {
                     .setImageResource(R.drawable.logistics_packet_current_large_normal);
         }
         ImageView packetImage = (ImageView) packetView.findViewById(R.id.packet_iv);
-        JDImageUtils.loadImage(imageUrl, new PacketImageListener(this, packetImage));
+        JDImageUtils.loadImage(imageUrl, new ImageLoadListener(this, packetImage));
     }
 
     /**
@@ -564,8 +564,8 @@ public class LogisticsOrderDetail extends MyActivity {
             projection = mapView.getProjection();
             tencentMap = mapView.getMap();
             mapView.setVisibility(View.VISIBLE);
-            tencentMap.setOnMarkerClickListener(new MarkerClickListener(this));
-            tencentMap.setOnMapCameraChangeListener(new CameraChangeListener(this));
+            tencentMap.setOnMarkerClickListener(new TrackMarkerClickListener(this));
+            tencentMap.setOnMapCameraChangeListener(new MapCameraChangeListener(this));
             tencentMap.setOnMapLoadedListener(new MapLoadedListener(this));
             if (mapReady) {
                 if (focusPoint == null) {
@@ -578,7 +578,7 @@ public class LogisticsOrderDetail extends MyActivity {
                     if (Log.D) {
                         Log.d("LogisticsOrderDetail_Degrade", "TencentMap draw point cangku");
                     }
-                    post(new WarehouseMarkerTask(this, R.drawable.logistics_track_warehouse));
+                    post(new SecondMarkerTask(this, R.drawable.logistics_track_warehouse));
                 }
                 // deliveryType picks the station icon; any other value, including the initial -1,
                 // draws no station marker.
@@ -593,7 +593,7 @@ public class LogisticsOrderDetail extends MyActivity {
                     if (Log.D) {
                         Log.d("LogisticsOrderDetail_Degrade", "TencentMap draw point custom");
                     }
-                    post(new CustomerMarkerTask(this, R.drawable.logistics_track_addr));
+                    post(new CarrierMarkerTask(this, R.drawable.logistics_track_addr));
                 }
                 // These flags keep tracks and bars that were already handled from being redrawn or
                 // shown again.

@@ -12,7 +12,7 @@ final class LogisticsRefreshTask implements Runnable
     @Override
     public void run()
     {
-        // Only forwards to refreshPendingTasks with true, so it can be posted as a Runnable.
-        orderDetail.refreshPendingTasks(true);
+        // Only sets refreshPending, so it can be posted as a Runnable.
+        orderDetail.refreshPending = true;
     }
 }

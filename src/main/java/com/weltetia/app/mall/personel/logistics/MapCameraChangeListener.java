@@ -36,9 +36,9 @@ final class MapCameraChangeListener implements TencentMap.OnMapCameraChangeListe
             if (Log.D) {
                 Log.d("LogisticsOrderDetail_Degrade", "TencentMap onCameraChangeFinish --> pLat: " + cameraLatitude + " pLng: " + cameraLongitude + " zoom: " + cameraZoom);
             }
-            // Reaching focusPoint at targetZoom hides the button and calls setMapMoving(true).
+            // Reaching focusPoint at targetZoom hides the button and sets cameraIdle.
             if (Math.abs(this.activity.focusPoint.getLatitude() - cameraLatitude) <= 1.0E-4d && Math.abs(this.activity.focusPoint.getLongitude() - cameraLongitude) <= 1.0E-4d && this.activity.targetZoom == cameraZoom) {
-                this.activity.setMapMoving(true);
+                this.activity.cameraIdle = true;
                 this.activity.post(new HideMapBarRunnable(this));
             }
         }

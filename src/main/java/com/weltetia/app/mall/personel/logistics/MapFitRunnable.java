@@ -13,7 +13,7 @@ final class MapFitRunnable implements Runnable
     {
         // The bounding box is refreshed first. When the packet is near, the camera prefers the
         // customer point if the customer is near, and otherwise the focus point.
-        orderDetail.refreshBoundingBox();
+        orderDetail.computeMapCenter();
         if (orderDetail.packetNear)
         {
             if (orderDetail.customerNear && orderDetail.customerPoint != null)

@@ -69,18 +69,18 @@ final class OrderDetailResponseListener implements HttpGroup.OnAllListener {
             this.orderDetail.vehicleNo = jSONObjectProxy.optString("dataSubmit");
             this.orderDetail.sendTime = jSONObjectProxy.optString("shouldPay");
             this.orderDetail.userKey = jSONObjectProxy.optString("ukey");
-            LogisticsOrderDetail.refreshOrderHeader(this.orderDetail);
+            this.orderDetail.postContentRefresh();
             if (jSONObjectProxy.optBoolean("showRecommendation", false)) {
                 this.orderDetail.post(new ShowRecommendationRunnable(this));
             }
             if (this.orderDetail.userKey != null) {
-                LogisticsOrderDetail.loadDeliverManInfo(this.orderDetail, this.orderDetail.userKey, this.orderDetail.orderId);
+                this.orderDetail.loadShowGis(this.orderDetail.userKey, this.orderDetail.orderId);
             }
-            LogisticsOrderDetail.bindOrderInfo(this.orderDetail, jSONObjectProxy);
+            this.orderDetail.postOrderInfo(jSONObjectProxy);
         }
         // Messages and promotion are bound even when orderInfo is missing, possibly with null.
-        LogisticsOrderDetail.bindOrderMessages(this.orderDetail, jSONArrayOrNull2);
-        LogisticsOrderDetail.bindPromotion(this.orderDetail, jSONObjectOrNull);
+        this.orderDetail.postTrackPoints(jSONArrayOrNull2);
+        this.orderDetail.postTrackInfo(jSONObjectOrNull);
     }
 
     @Override

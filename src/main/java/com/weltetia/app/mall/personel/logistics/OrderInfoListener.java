@@ -57,7 +57,7 @@ final class OrderInfoListener implements HttpGroup.OnCommonListener {
                 this.activity.dispatchCode = this.activity.pickupJson.optString("id");
                 this.activity.dispatchType = this.activity.pickupJson.optString("type");
             }
-            this.activity.addPolyLines(0);
+            this.activity.moveMode = 0;
             // allPoints keeps the order warehouse, last vehicle, customer. moveMode grows by one
             // for each valid point, so two valid points add 2.
             if (this.activity.warehousePoint != null) {
@@ -73,7 +73,7 @@ final class OrderInfoListener implements HttpGroup.OnCommonListener {
                 this.activity.moveMode = this.activity.moveMode + 1;
             }
             // Evaluated after all three points are collected, before the map centre is computed.
-            this.activity.orderUrged = this.activity.isMarkerLegal();
+            this.activity.orderUrged = this.activity.isMoveModeMatched();
             this.activity.computeMapCenter();
             this.activity.courierJson = pickupObject.getJSONObjectOrNull("psy");
             if (this.activity.courierJson != null) {
@@ -82,7 +82,7 @@ final class OrderInfoListener implements HttpGroup.OnCommonListener {
                 // load.
                 this.activity.courierName = this.activity.courierJson.optString("imgUrl");
                 if (!TextUtils.isEmpty(this.activity.courierName)) {
-                    this.activity.loadPhotoAsync(this.activity.courierName);
+                    this.activity.loadPacketImage(this.activity.courierName);
                 }
             }
             this.activity.stationJson = pickupObject.getJSONObjectOrNull("orderstatetime");
@@ -112,17 +112,17 @@ final class OrderInfoListener implements HttpGroup.OnCommonListener {
             // The map tab is enabled only when "getOrders" is present in the response.
             this.activity.post(new EnableButtonRunnable(this));
             if (this.activity.orderUrged) {
-                this.activity.requestVehicleLocation();
+                this.activity.loadVehicleLocation();
                 if (30 == this.activity.orderStatus) {
-                    this.activity.showBarHomeProgress();
+                    this.activity.showVehicleBar();
                 }
                 if (22 == this.activity.orderStatus) {
-                    this.activity.showBarDistribution();
+                    this.activity.showPsyBar();
                 }
                 // The courier is polled for type 3 outside large mode, or in large mode when
                 // staffMode is not "0".
                 if ((!this.activity.isLargeMode() && this.activity.deliveryType == 3) || (this.activity.isLargeMode() && !"0".equals(this.activity.staffMode))) {
-                    this.activity.startRequestCourierLocation();
+                    this.activity.loadCourierLocation();
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.personel.logistics;
 
 import android.view.View;
 
-import com.weltetia.app.mall.personel.UrgeOrderHelper;
+import com.weltetia.app.mall.personel.UrgeOrderUtils;
 
 final class RequestButtonClickListener implements View.OnClickListener {
     final LogisticsOrderDetail activity;
@@ -16,7 +16,7 @@ final class RequestButtonClickListener implements View.OnClickListener {
         // request.
         this.activity.urgeButton.setClickable(false);
         // Only the first product id is sent. An empty list sends an empty string.
-        UrgeOrderHelper.requestUrgeOrder(this.activity, this.activity.orderId, 1, this.activity.venderId, this.activity.sendTime, this.activity.vehicleNo, this.activity.productIds.size() > 0 ? this.activity.productIds.get(0) : "", this.activity.orderType);
+        UrgeOrderUtils.requestUrgeOrder(this.activity, this.activity.orderId, 1, this.activity.venderId, this.activity.sendTime, this.activity.vehicleNo, this.activity.productIds.size() > 0 ? this.activity.productIds.get(0) : "", this.activity.orderType);
         this.activity.post(new ReEnableClickRunnable(this), 1000);
     }
 }

@@ -12,7 +12,7 @@ final class RouteRedrawRunnable implements Runnable {
      * 4..19 range used by ZoomToCancelableCallback.
      */
     public final void run() {
-        this.activity.drawRouteLine();
+        this.activity.drawDeliveryTrack();
         if (this.activity.packetNear && this.activity.focusPoint != null) {
             this.activity.animateToPoint(this.activity.focusPoint, -1.0f);
         }

@@ -16,6 +16,6 @@ final class SetBitmapRunnable implements Runnable {
      */
     public final void run() {
         this.listener.imageView.setImageBitmap(this.bitmap);
-        this.listener.activity.setCourierPhotoLoaded(true);
+        this.listener.activity.packetViewCached = true;
     }
 }

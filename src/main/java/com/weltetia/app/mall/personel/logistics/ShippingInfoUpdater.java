@@ -30,11 +30,11 @@ final class ShippingInfoUpdater implements Runnable
     public void run()
     {
         if ((orderDetail.orderStatus == 30 && (orderDetail.deliveryType != 2 && orderDetail.deliveryType != 1))
-                || orderDetail.isWangguanPacket()) {
+                || orderDetail.isStaffDeliveryStatus()) {
 
             // The bar is hidden only when both the vehicle point and the pickup data are missing.
             if (orderDetail.vehiclePoint == null && orderDetail.pickupJson == null) {
-                orderDetail.hideShippingInfo();
+                orderDetail.hideBottomBar();
                 return;
             }
 
@@ -94,7 +94,7 @@ final class ShippingInfoUpdater implements Runnable
         } else if (!orderDetail.isLargeMode() && (orderDetail.deliveryType == 2 || orderDetail.deliveryType == 1)) {
             //自提以及自提柜
             if (orderDetail.pickupJson == null) {
-                orderDetail.hideShippingInfo();
+                orderDetail.hideBottomBar();
                 return;
             }
             String pickupName = orderDetail.pickupJson.optString("name");
@@ -104,7 +104,7 @@ final class ShippingInfoUpdater implements Runnable
             // Either a name or an address is enough to show the bar; it is hidden only when both
             // are empty.
             if (TextUtils.isEmpty(pickupName) && TextUtils.isEmpty(pickupAddress)) {
-                orderDetail.hideShippingInfo();
+                orderDetail.hideBottomBar();
                 return;
             }
 
@@ -130,11 +130,11 @@ final class ShippingInfoUpdater implements Runnable
             orderDetail.barRatingBar.setVisibility(View.GONE);
             orderDetail.barArrowImage.setVisibility(View.GONE);
 
-        } else if ((orderDetail.deliveryType == 3) || orderDetail.isCourierDelivery()) {
+        } else if ((orderDetail.deliveryType == 3) || orderDetail.canShowStaffTrack()) {
             //京东配送小哥
 
             if (orderDetail.courierJson == null) {
-                orderDetail.hideShippingInfo();
+                orderDetail.hideBottomBar();
                 return;
             }
             String courierName = orderDetail.courierJson.optString("name");
@@ -212,6 +212,6 @@ final class ShippingInfoUpdater implements Runnable
         }
 
         // Reached whenever no branch returned early, including when none matched.
-        orderDetail.showShippingInfo();
+        orderDetail.showBottomBar();
     }
 }

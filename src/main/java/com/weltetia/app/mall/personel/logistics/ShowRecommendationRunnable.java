@@ -10,6 +10,6 @@ final class ShowRecommendationRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted only when orderInfo sets showRecommendation.
-        LogisticsOrderDetail.showRecommendation(this.parent.orderDetail);
+        this.parent.orderDetail.initRecommendView();
     }
 }

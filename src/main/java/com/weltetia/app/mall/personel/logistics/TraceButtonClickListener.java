@@ -28,7 +28,7 @@ final class TraceButtonClickListener implements View.OnClickListener {
                 // Only deliveryType 3 opens the courier track map. Every other type ignores the
                 // info button.
                 if (this.activity.deliveryType == 3) {
-                    this.activity.gotoTrackMapWithPsyId(this.activity.courierId, "OrderFollow_CourierTrackMap", "OrderCenter_Follow");
+                    this.activity.openDeliveryStaff(this.activity.courierId, "OrderFollow_CourierTrackMap", "OrderCenter_Follow");
                     return;
                 }
                 return;
@@ -41,13 +41,13 @@ final class TraceButtonClickListener implements View.OnClickListener {
                 // value is "1" for type 2 and "2" for type 1.
                 if (!(this.activity.pickupJson == null || (this.activity.deliveryType != 1 && this.activity.deliveryType != 2))) {
                     JDMtaUtils.onClickWithPageId(this.activity, "OrderFollow_PickPointTrackCall", this.activity.getClass().getName(), this.activity.deliveryType == 2 ? "1" : "2", "OrderCenter_Follow");
-                    this.activity.makeDirectTelephoneCall(pickupPhone);
-                } else if (this.activity.orderStatus == 30 || this.activity.isVehicleDelivery()) {
+                    this.activity.dialPhone(pickupPhone);
+                } else if (this.activity.orderStatus == 30 || this.activity.isStaffDeliveryStatus()) {
                     JDMtaUtils.onClickWithPageId(this.activity, "OrderFollow_CarTrackCall", this.activity.getClass().getName(), this.activity.isLargeMode() ? "2" : "1", "OrderCenter_Follow");
-                    this.activity.makeDirectTelephoneCall(pickupPhone);
+                    this.activity.dialPhone(pickupPhone);
                 } else if (this.activity.courierJson != null) {
                     JDMtaUtils.onClickWithPageId(this.activity, "OrderFollow_CourierTrackCall", this.activity.getClass().getName(), this.activity.isLargeMode() ? "2" : "1", "OrderCenter_Follow");
-                    this.activity.makeDirectTelephoneCall(courierPhone);
+                    this.activity.dialPhone(courierPhone);
                 }
                 return;
             case R.id.logistics_zoom_in:
@@ -102,8 +102,8 @@ final class TraceButtonClickListener implements View.OnClickListener {
                 if (!this.activity.mapAnimating) {
                     // The map is set up lazily on the first switch to the map tab.
                     if (!this.activity.mapReady) {
-                        this.activity.addMapLocalLogo(true);
-                        this.activity.initTencentMap();
+                        this.activity.mapReady = true;
+                        this.activity.initMap();
                     }
                     this.activity.mapAnimating = true;
                     this.activity.scrollContainer.setVisibility(View.GONE);
@@ -132,10 +132,10 @@ final class TraceButtonClickListener implements View.OnClickListener {
                         return;
                     } else if (this.activity.packetNear) {
                         if (this.activity.orderStatus == 30) {
-                            this.activity.showBarHomeProgress();
+                            this.activity.showVehicleBar();
                             return;
                         } else if (this.activity.orderStatus == 22) {
-                            this.activity.showBarDistribution();
+                            this.activity.showPsyBar();
                             return;
                         } else {
                             return;

@@ -13,7 +13,7 @@ final class TrackMarkerClickListener implements TencentMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
         // Only the packet marker opens the track map, and only outside large mode.
         if (marker.equals(this.activity.packetMarker) && !this.activity.isLargeMode()) {
-            this.activity.gotoTrackMapWithPsyId(this.activity.courierId, "OrderFollow_CourierTrack", "OrderCenter_Follow");
+            this.activity.openDeliveryStaff(this.activity.courierId, "OrderFollow_CourierTrack", "OrderCenter_Follow");
         }
         // Returning false leaves the map's default marker handling in place.
         return false;

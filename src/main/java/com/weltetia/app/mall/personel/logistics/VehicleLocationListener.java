@@ -37,7 +37,7 @@ final class VehicleLocationListener implements HttpGroup.OnCommonListener {
             // before the runnable runs.
             if (this.activity.tencentMap != null && !this.activity.psyTrackLoaded) {
                 this.activity.post(new RefreshMarkerRunnable(this));
-                this.activity.setPsyTrackLoaded(true);
+                this.activity.psyTrackLoaded = true;
             }
         }
     }

@@ -502,7 +502,7 @@ public final class OrderInfoState extends BaseState {
 	 */
 	public final void loadProducts(JSONObjectProxy detail, JSONArrayPoxy products) {
 		if (detail != null) {
-			product = new Product(detail, 106);
+			product = new Product(detail, Product.TYPE_ORDER);
 		} else {
 			product = new Product();
 			product.setOrderId(orderId);
