@@ -6,7 +6,8 @@
  * feedback page's pictures (imgUpload: kept in feedbackImages, answered with the picture's address) and its
  * feedback (feedBack: a problem type, the name of one of the page's feedbackTitle items, the text, the contact and the addresses
  * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
- * shows (showGis: a shipped order on its way); the signed-in link of an M page (genToken: the link that body "action"
+ * shows (showGis: a shipped order on its way) with its points (getOrders: warehouse, station, address from the data
+ * set's logistics; getVehicleLocation, getCourierLocation: halfway on the way); the signed-in link of an M page (genToken: the link that body "action"
  * names, "to" by default); the info cards' records (manageChildRecord, manageCarRecord, manageSizeRecord over
  * babyCard, carCard, sizeCard: body "manageType" query, update of a record's field or of a car's model, delete,
  * setDefault, and the car pickers' carInfo from carCard's catalog).
@@ -50,6 +51,9 @@ final class PersonalHandler {
             o.put("showGis", order != null && order.getIntValue("orderStatusId") == 2 && !Boolean.FALSE.equals(order.getBoolean("shipped")));
             return o;
         });
+        handlers.put("getOrders", PersonalHandler::orderPoints);
+        handlers.put("getVehicleLocation", call -> onTheWay(call, "orderId", "vehicleLocation", "warehouse"));
+        handlers.put("getCourierLocation", call -> onTheWay(call, "id", "result", "customer"));
         handlers.put("genToken", call -> {
             String link = call.str(call.str("action", "to"), "");
             if (link.isEmpty()) {
@@ -102,6 +106,64 @@ final class PersonalHandler {
         JSONObject o = MallServer.ok();
         o.put("orderMessageList", steps);
         o.put("orderInfo", infos);
+        return o;
+    }
+
+    /** The courier of a shipped order (body key) and where its parcel goes, or null for an order not on its way. */
+    static JSONObject[] route(MallServer.Call call, String key) {
+        JSONObject order = call.data.order(call.str(key, null));
+        if (order == null || order.getIntValue("orderStatusId") != 2 || Boolean.FALSE.equals(order.getBoolean("shipped"))) {
+            return null;
+        }
+        JSONArray couriers = call.data.root.getJSONArray("couriers");
+        JSONObject courier = couriers.getJSONObject((int) (order.getLongValue("orderId") % couriers.size()));
+        JSONObject points = call.data.root.getJSONObject("logistics");
+        return new JSONObject[] {courier, points.getJSONObject("warehouse"),
+                points.getJSONObject("stations").getJSONObject(courier.getString("staffNo")),
+                points.getJSONObject("addresses").getJSONObject(order.getString("addressId"))};
+    }
+
+    /**
+     * The map of shipped order body "orderId" (getOrders): its warehouse (cangku), its courier's station (zhandian), the
+     * address it goes to (customer), the courier (psy) and its state (orderstatetime: 22 with the courier, track 5 from
+     * the station to the customer); code "1" for an order not on its way.
+     */
+    static JSONObject orderPoints(MallServer.Call call) {
+        JSONObject[] route = route(call, "orderId");
+        if (route == null) {
+            return MallServer.error("1", "订单不在配送中");
+        }
+        JSONObject map = new JSONObject(true);
+        map.put("cangku", route[1]);
+        map.put("zhandian", route[2]);
+        map.put("customer", route[3]);
+        JSONObject courier = new JSONObject(true);
+        courier.put("id", route[0].getString("staffNo"));
+        courier.put("imgUrl", "");
+        map.put("psy", courier);
+        JSONObject state = new JSONObject(true);
+        state.put("state", 22);
+        state.put("trackState", 5);
+        state.put("isLargeOrder", "0");
+        state.put("ishomeRoute", "0");
+        map.put("orderstatetime", state);
+        JSONObject o = MallServer.ok();
+        o.put("getOrders", map);
+        return o;
+    }
+
+    /** Under name, the point halfway from the courier's station to the order's warehouse or customer. */
+    static JSONObject onTheWay(MallServer.Call call, String key, String name, String to) {
+        JSONObject[] route = route(call, key);
+        if (route == null) {
+            return MallServer.error("1", "订单不在配送中");
+        }
+        JSONObject end = "warehouse".equals(to) ? route[1] : route[3];
+        JSONObject point = new JSONObject(true);
+        point.put("laty", (route[2].getDoubleValue("laty") + end.getDoubleValue("laty")) / 2);
+        point.put("lngx", (route[2].getDoubleValue("lngx") + end.getDoubleValue("lngx")) / 2);
+        JSONObject o = MallServer.ok();
+        o.put(name, point);
         return o;
     }
 
