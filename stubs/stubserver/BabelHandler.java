@@ -16,13 +16,18 @@
  * the draw is refused (subCode 3, its noChanceTips). A code typed into a load-input floor
  * (getSpecialFlow: actCode the code, actId the floor's activity) is checked against mall-data.json's
  * loadInputCodes: right, it gives the activity's flow (data) once a user (kept in loadInputTaken);
- * else errorCode 1 (a wrong code) or 2 (taken already).
+ * else errorCode 1 (a wrong code) or 2 (taken already). A countdown floor's clock (clock: its countDown's
+ * daily clockStart and clockEnd, "HH:mm") counts, at the time asked, to today's start (C1) or end (C2),
+ * or, once today's has ended, to tomorrow's start; remainMillis is in seconds, as the floor reads it.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.Map;
 
 final class BabelHandler {
@@ -65,6 +70,28 @@ final class BabelHandler {
         floor.put("config", config);
         floor.put("adsList", entries);
         return floor;
+    }
+
+    static JSONObject clock(JSONObject countDown) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime start = now.toLocalDate().atTime(LocalTime.parse(countDown.getString("clockStart")));
+        LocalDateTime end = now.toLocalDate().atTime(LocalTime.parse(countDown.getString("clockEnd")));
+        if (!now.isBefore(end)) {
+            start = start.plusDays(1);
+            end = end.plusDays(1);
+        }
+        JSONObject clock = new JSONObject(true);
+        clock.putAll(countDown);
+        clock.put("clockStatus", now.isBefore(start) ? "C1" : "C2");
+        JSONObject toStart = new JSONObject(true);
+        toStart.putAll(countDown.getJSONObject("countDown1"));
+        toStart.put("remainMillis", Duration.between(now, start).getSeconds());
+        clock.put("countDown1", toStart);
+        JSONObject toEnd = new JSONObject(true);
+        toEnd.putAll(countDown.getJSONObject("countDown2"));
+        toEnd.put("remainMillis", Duration.between(now, end).getSeconds());
+        clock.put("countDown2", toEnd);
+        return clock;
     }
 
     /** A floor of the coupon centre's batches for the given products (a text coupon each, two a row), or null. */

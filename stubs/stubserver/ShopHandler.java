@@ -855,6 +855,10 @@ final class ShopHandler {
                     groups.add(trialGroup);
                     ad.put("tabAdGpList", groups);
                 }
+                // a countdown (countDown): its clock's status and the time left now
+                if (ad.getJSONObject("countDown") != null) {
+                    ad.put("countDown", BabelHandler.clock(ad.getJSONObject("countDown")));
+                }
                 floors.add(ad);
             }
             JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);

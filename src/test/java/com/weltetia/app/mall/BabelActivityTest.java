@@ -29,6 +29,7 @@ import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
+import com.weltetia.common.babel.view.view.CountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -52,7 +53,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a countdown counts to its clock's start, then to its end, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -257,6 +258,27 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("智能手机 X1 64G 黑色", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // the countdown sits below the banner
+    public void aCountdownCountsToItsClocksStartThenToItsEndThenHides() {
+        // activity 9001's countdown (countDown): its daily clock, 20:00 to 22:00, counts to the start, then to the end
+        Activity page = start("");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        View clock = null;
+        for (View view : views) {
+            if (view instanceof CountDownView) {
+                clock = view;
+            }
+        }
+        assertEquals(View.VISIBLE, clock.getVisibility());
+        assertTrue(((View) clock.getParent()).getHeight() > 1);
+        for (int hours = 0; hours < 50 && clock.getVisibility() == View.VISIBLE; hours++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        }
+        assertEquals("both counts ticked to their ends", View.GONE, clock.getVisibility());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class CountDownView extends SimpleDraweeView {
                 miaoShaUtil.countdownCancel();
             }
             miaoShaUtil = new JDMiaoShaUtil();
-            CountDownTickListener countDownTickListener = new CountDownTickListener(this);
+            CountDownViewListener countDownTickListener = new CountDownViewListener(this);
             if (miaoShaUtil != null && miaoShaUtil.isStop()) {
                 miaoShaUtil.setCountdown(startMillis, endMillis, countDownTickListener);
             }

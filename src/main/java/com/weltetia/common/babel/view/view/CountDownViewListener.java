@@ -18,7 +18,7 @@ class CountDownViewListener implements JDMiaoShaUtil.CountDownListener {
         // Ticks are ignored while the view is not VISIBLE; the time parts array is passed on
         // unchanged.
         if (this.countDownView.getVisibility() == 0) {
-            this.countDownView.setDateDrawable(jArr);
+            this.countDownView.updateTime(jArr);
         }
     }
 
