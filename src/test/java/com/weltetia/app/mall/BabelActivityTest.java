@@ -30,6 +30,7 @@ import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.CountDownView;
+import com.weltetia.common.babel.view.view.CountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -53,7 +54,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a countdown counts to its clock's start, then to its end, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a countdown counts to its clock's start, then to its end, one of style 4 opens its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -258,6 +259,25 @@ public class BabelActivityTest {
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductListActivity.class, shown.getClass());
         assertEquals("智能手机 X1 64G 黑色", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the countdown sits below the trials
+    public void aCountdownOfStyleFourShowsItsClockAndOpensItsJump() {
+        // activity 9002's countdown (countDown_4): its clock over the carousel's first picture, whose jump it opens
+        Activity page = start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof CountDownViewPro) {
+                assertEquals(View.VISIBLE, view.getVisibility());
+                ((View) view.getParent()).performClick();
+            }
+        }
+        StartApp.idle();
+        Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

@@ -57,6 +57,7 @@ import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownView;
+import com.weltetia.common.babel.view.view.floor.BabelCountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangGuaguale;
 import com.weltetia.common.babel.view.view.floor.BabelLoadInputView;
@@ -269,6 +270,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("hotzone", new FloorViewRenderer(BabelHotZoneView.class, "hotzone"));
         babelEngine.getRenderers().register("guanggao_tonglan", new FloorViewRenderer(BabelTonglanView.class, "guanggao_tonglan"));
         babelEngine.getRenderers().register("countDown", new FloorViewRenderer(BabelCountDownView.class, "countDown"));
+        babelEngine.getRenderers().register("countDown_4", new FloorViewRenderer(BabelCountDownViewPro.class, "countDown_4"));
+        babelEngine.getRenderers().register("countDown_5", new FloorViewRenderer(BabelCountDownViewPro.class, "countDown_5"));
         babelEngine.getRenderers().register("choujiang_wheel", new FloorViewRenderer(BabelChoujiangWheel.class, "choujiang_wheel"));
         babelEngine.getRenderers().register("choujiang_guaguale", new FloorViewRenderer(BabelChoujiangGuaguale.class, "choujiang_guaguale"));
         babelEngine.getRenderers().register("extend_loadInput", new FloorViewRenderer(BabelLoadInputView.class, "extend_loadInput"));

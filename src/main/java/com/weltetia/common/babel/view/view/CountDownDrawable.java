@@ -19,15 +19,18 @@ import com.weltetia.common.babel.color.BabelColorUtils;
  */
 public class CountDownDrawable extends Drawable {
 
-    private final Paint blockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint numberPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint blockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint numberPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF block = new RectF();
     private String[] unitTexts = {"", "", "", ""};
     private final String[] numbers = {"00", "00", "00", "00"};
     private boolean dayVisible;
     private boolean secondVisible = true;
     private String leftText;
+    boolean unitVisible = true;
+    /** 2 centres the line across the bounds; anything else starts it at their left. */
+    int gravity;
     private int blockWidth;
     private int blockHeight;
     private int leftSpacing;
@@ -112,26 +115,44 @@ public class CountDownDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
-        float x = bounds.left;
+        float x = gravity == 2 ? bounds.exactCenterX() - draw(null, 0, 0, 0) / 2 : bounds.left;
         float centerY = bounds.exactCenterY();
-        float wordBaseline = centerY - (wordPaint.descent() + wordPaint.ascent()) / 2;
+        draw(canvas, x, centerY - (wordPaint.descent() + wordPaint.ascent()) / 2,
+                centerY - (numberPaint.descent() + numberPaint.ascent()) / 2);
+    }
+
+    /**
+     * Draws the line from x on the given baselines, or with no canvas only measures it; gives its width.
+     */
+    private float draw(Canvas canvas, float x, float wordBaseline, float numberBaseline) {
+        float start = x;
+        float centerY = getBounds().exactCenterY();
         if (leftText != null && leftText.length() > 0) {
-            canvas.drawText(leftText, x, wordBaseline, wordPaint);
+            if (canvas != null) {
+                canvas.drawText(leftText, x, wordBaseline, wordPaint);
+            }
             x += wordPaint.measureText(leftText) + leftSpacing;
         }
-        float numberBaseline = centerY - (numberPaint.descent() + numberPaint.ascent()) / 2;
         for (int i = 0; i < numbers.length; i++) {
             if ((i == 0 && !dayVisible) || (i == 3 && !secondVisible)) {
                 continue;
             }
             float width = Math.max(blockWidth, numberPaint.measureText(numbers[i]));
-            block.set(x, centerY - blockHeight / 2f, x + width, centerY + blockHeight / 2f);
-            canvas.drawRoundRect(block, blockHeight / 8f, blockHeight / 8f, blockPaint);
-            canvas.drawText(numbers[i], block.centerX(), numberBaseline, numberPaint);
+            if (canvas != null) {
+                block.set(x, centerY - blockHeight / 2f, x + width, centerY + blockHeight / 2f);
+                canvas.drawRoundRect(block, blockHeight / 8f, blockHeight / 8f, blockPaint);
+                canvas.drawText(numbers[i], block.centerX(), numberBaseline, numberPaint);
+            }
             x += width + blockSpacing;
-            canvas.drawText(unitTexts[i], x, wordBaseline, wordPaint);
-            x += wordPaint.measureText(unitTexts[i]) + unitSpacing;
+            if (unitVisible) {
+                if (canvas != null) {
+                    canvas.drawText(unitTexts[i], x, wordBaseline, wordPaint);
+                }
+                x += wordPaint.measureText(unitTexts[i]);
+            }
+            x += unitSpacing;
         }
+        return x - start;
     }
 
     @Override

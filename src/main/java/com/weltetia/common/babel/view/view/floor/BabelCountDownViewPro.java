@@ -91,7 +91,7 @@ public class BabelCountDownViewPro extends ViewGroup implements FloorView<FloorE
                 EventBus.getDefault().post(new ExpoEvent("send_expo_srv",
                         floorEntity.p_babelId, floorEntity.adsList.get(0).expoSrv));
                 if(floorEntity.adsList.get(0).jump!=null){
-                    setOnClickListener(new JumpClickListener(this));
+                    setOnClickListener(new JumpClickListener(backgroundImage, floorEntity.adsList.get(0).jump, "Babel_Countdown", floorEntity.p_activityId, floorEntity.p_pageId));
                 }
 
                 if ("1".equals(floorEntity.countDown.bgStyle)){
