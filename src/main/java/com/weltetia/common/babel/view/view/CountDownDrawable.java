@@ -62,6 +62,10 @@ public class CountDownDrawable extends Drawable {
         invalidateSelf();
     }
 
+    public void setBoxColor(int color) {
+        blockPaint.setColor(color);
+    }
+
     public void setBlockSize(int width, int height) {
         blockWidth = width;
         blockHeight = height;

@@ -23,6 +23,6 @@ public class CountDownProDrawable extends CountDownDrawable {
     }
 
     public void setNumberBackgroundColor(int color) {
-        blockPaint.setColor(color);
+        setBoxColor(color);
     }
 }

@@ -77,10 +77,10 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
                 getResources().getString(R.string.text_second));
         // A transparent box means only the digits and unit texts of the countdown are drawn.
         countDownDrawable.setBoxColor(getResources().getColor(com.jd.lib.un.video.R.color.transparent));
-        countDownDrawable.setBoxSize(boxWidth, boxHeight);
-        countDownDrawable.setTextSize(textSize);
-        countDownDrawable.setUnitTextSize(DensityUtils.dip2px(11));
-        countDownDrawable.setSpacing(0, DensityUtils.dip2px(1), 0);
+        countDownDrawable.setBlockSize(boxWidth, boxHeight);
+        countDownDrawable.setPrimaryTextSize(textSize);
+        countDownDrawable.setSecondaryTextSize(DensityUtils.dip2px(11));
+        countDownDrawable.setSpacings(0, DensityUtils.dip2px(1), 0);
         // The countdown shows zeros until the first tick arrives.
         countDownDrawable.setDay("00");
         countDownDrawable.setHour("00");
@@ -237,7 +237,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
         if (notifyUpdate) {
             // The refresh is posted, not run inline, because this runs during attach and the
             // statuses were changed.
-            post(new ActiveTabRefresher(this));
+            post(new MiaoShaNotifyRunnable(this));
         }
         return activeTab;
     }
@@ -264,7 +264,7 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
                     countDownUtil.countdownCancel();
                 }
                 countDownUtil = new JDMiaoShaUtil();
-                CountDownCallback cb = new CountDownCallback(this);
+                MiaoShaCountDownListener cb = new MiaoShaCountDownListener(this);
                 if (countDownUtil != null && countDownUtil.isStop()) {
                     countDownUtil.setCountdown(interval, futureT, cb);
                 }
@@ -301,11 +301,11 @@ public class BabelMiaoShaCountDownView extends RelativeLayout implements FloorVi
             // The day count is taken before times[0] is reduced mod 24.
             String str_day = times[0] / 24 + "";
             if (times[0] < 24) {
-                countDownDrawable.setShowDay(false);
-                countDownDrawable.setShowSecond(true);
+                countDownDrawable.setDayVisible(false);
+                countDownDrawable.setSecondVisible(true);
             } else if (times[0] >= 24) {
-                countDownDrawable.setShowDay(true);
-                countDownDrawable.setShowSecond(false);
+                countDownDrawable.setDayVisible(true);
+                countDownDrawable.setSecondVisible(false);
                 times[0] %= 24;
             }
             String str_hour = times[0] + "";

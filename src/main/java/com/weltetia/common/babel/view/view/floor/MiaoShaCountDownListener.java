@@ -18,25 +18,25 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
     public boolean finish(MyCountdownTimer myCountdownTimer, long duration, int stage) {
         // Without a floor entity and tab list, nothing is changed or posted.
-        if (this.view.floorEntity != null && this.view.floorEntity.tabList != null) {
-            int tabSize = this.view.floorEntity.tabList.size();
+        if (this.view.entity != null && this.view.entity.tabList != null) {
+            int tabSize = this.view.entity.tabList.size();
             // A single tab is expired directly. With several tabs, their stageStatus values are
             // advanced in one pass.
             if (tabSize == 1) {
-                this.view.expireTab(this.view.floorEntity.tabList.get(0));
+                this.view.expireTab(this.view.entity.tabList.get(0));
             } else {
                 int i = 0;
                 while (true) {
                     if (i < tabSize) {
                         // Status 0 becomes -1. Status 1 becomes 0 once the time elapsed since
                         // p_timeMillis reaches that tab's timeRemain.
-                        if (this.view.floorEntity.tabList.get(i).stageStatus == 0) {
-                            this.view.floorEntity.tabList.get(i).stageStatus = -1;
-                        } else if (this.view.floorEntity.tabList.get(i).stageStatus == 1 && System.currentTimeMillis() - this.view.floorEntity.p_timeMillis >= this.view.floorEntity.tabList.get(i).timeRemain) {
-                            this.view.floorEntity.tabList.get(i).stageStatus = 0;
+                        if (this.view.entity.tabList.get(i).stageStatus == 0) {
+                            this.view.entity.tabList.get(i).stageStatus = -1;
+                        } else if (this.view.entity.tabList.get(i).stageStatus == 1 && System.currentTimeMillis() - this.view.entity.p_timeMillis >= this.view.entity.tabList.get(i).timeRemain) {
+                            this.view.entity.tabList.get(i).stageStatus = 0;
                             // The running stage has ended: count down to the next one
                             if (i + 1 < tabSize) {
-                                this.view.startCountDown(this.view.floorEntity.tabList.get(i + 1).timeRemain, this.view.floorEntity.p_timeMillis);
+                                this.view.startCountDown(this.view.entity.tabList.get(i + 1).timeRemain, this.view.entity.p_timeMillis);
                                 break;
                             }
                         }
@@ -47,35 +47,35 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
                 }
             }
             // The notify event is posted for any tab count, including zero.
-            EventBus.getDefault().post(new BabelEvent("babel_module_adapter_notify", this.view.floorEntity.p_babelId));
+            EventBus.getDefault().post(new BabelEvent("babel_module_adapter_notify", this.view.entity.p_babelId));
         }
         return false;
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
     public void changed(MyCountdownTimer myCountdownTimer, long duration, long[] futures, int stage) {
-        if (this.view.miaoShaUtil != null && this.view.floorEntity != null) {
+        if (this.view.countDownUtil != null && this.view.entity != null) {
             try {
-                if (this.view.floorEntity.tabList != null && this.view.floorEntity.tabList.size() == 1) {
+                if (this.view.entity.tabList != null && this.view.entity.tabList.size() == 1) {
                     // Remaining time is |timeRemain| minus the elapsed time, for example 60000 -
                     // 15000 = 45000 ms, passed to toHMS.
-                    long time = Math.abs(this.view.floorEntity.tabList.get(0).timeRemain) - (System.currentTimeMillis() - this.view.floorEntity.p_timeMillis);
-                    this.view.setDateDrawable(this.view.miaoShaUtil.toHMS(time));
+                    long time = Math.abs(this.view.entity.tabList.get(0).timeRemain) - (System.currentTimeMillis() - this.view.entity.p_timeMillis);
+                    this.view.updateTimeText(this.view.countDownUtil.toHMS(time));
                     return;
                 }
                 // With several tabs, only the checked tab drives the display, and only while the
                 // time image is visible (0 is View.VISIBLE).
-                ProductTabEntity curTab = this.view.getTab(this.view.floorEntity.p_checkedTabPosition);
-                if (curTab != null && this.view.timeImageView != null && this.view.timeImageView.getVisibility() == 0) {
+                ProductTabEntity curTab = this.view.getTabAt(this.view.entity.p_checkedTabPosition);
+                if (curTab != null && this.view.timeIcon != null && this.view.timeIcon.getVisibility() == 0) {
                     if (curTab.stageStatus == 1) {
-                        long time2 = Math.abs(curTab.timeRemain) - (System.currentTimeMillis() - this.view.floorEntity.p_timeMillis);
-                        this.view.setDateDrawable(this.view.miaoShaUtil.toHMS(time2));
+                        long time2 = Math.abs(curTab.timeRemain) - (System.currentTimeMillis() - this.view.entity.p_timeMillis);
+                        this.view.updateTimeText(this.view.countDownUtil.toHMS(time2));
                     } else if (curTab.stageStatus == 0) {
                         // When the checked tab has finished, the countdown to the following tab is
                         // shown. If there is none, nothing is drawn.
-                        ProductTabEntity nextTab = this.view.getTab(this.view.floorEntity.p_checkedTabPosition + 1);
+                        ProductTabEntity nextTab = this.view.getTabAt(this.view.entity.p_checkedTabPosition + 1);
                         if (nextTab != null) {
-                            this.view.setDateDrawable(this.view.miaoShaUtil.toHMS(Math.abs(nextTab.timeRemain) - (System.currentTimeMillis() - this.view.floorEntity.p_timeMillis)));
+                            this.view.updateTimeText(this.view.countDownUtil.toHMS(Math.abs(nextTab.timeRemain) - (System.currentTimeMillis() - this.view.entity.p_timeMillis)));
                         }
                     }
                 }

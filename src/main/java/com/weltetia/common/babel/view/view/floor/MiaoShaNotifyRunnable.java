@@ -5,7 +5,7 @@ import com.weltetia.common.babel.common.event.BabelEvent;
 import de.greenrobot.event.EventBus;
 
 /**
- * Posts an adapter-notify event for this floor's babel id, so floorEntity must be set when it
+ * Posts an adapter-notify event for this floor's babel id, so entity must be set when it
  * runs.
  */
 class MiaoShaNotifyRunnable implements Runnable {
@@ -17,6 +17,6 @@ class MiaoShaNotifyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        EventBus.getDefault().post(new BabelEvent("babel_module_adapter_notify", this.view.floorEntity.p_babelId));
+        EventBus.getDefault().post(new BabelEvent("babel_module_adapter_notify", this.view.entity.p_babelId));
     }
 }
