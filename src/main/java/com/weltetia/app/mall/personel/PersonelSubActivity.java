@@ -11,7 +11,14 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.WebActivity;
-import com.weltetia.app.mall.im.IMManager;
+import com.weltetia.app.mall.personel.home.config.OpenAddressListTask;
+import com.weltetia.app.mall.personel.home.config.OpenDongDongTask;
+import com.weltetia.app.mall.personel.home.config.OpenJimiTask;
+import com.weltetia.app.mall.personel.home.config.OpenMyCouponTask;
+import com.weltetia.app.mall.personel.home.config.OpenMyGiftCardTask;
+import com.weltetia.app.mall.personel.home.config.OpenWebTask;
+import com.weltetia.app.mall.personel.home.config.OpenWebWithActionTask;
+import com.weltetia.app.mall.personel.myCouponMvp.view.activity.MyCouponActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -20,7 +27,8 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.ClickTrackUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.InflateUtil;
+import com.weltetia.common.deeplinkhelper.imhelper.DeeplinkDongDongHelper;
+import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.common.utils.RequestHelper;
 
@@ -47,7 +55,7 @@ public class PersonelSubActivity extends MyActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(InflateUtil.inflate(R.layout.personel_sub,null));
+        setContentView(ImageUtil.inflate(this, R.layout.personel_sub, null));
         Bundle b;
         b = getIntent().getExtras();
         String subStr =  b.getString("subList");
@@ -170,37 +178,37 @@ public class PersonelSubActivity extends MyActivity implements
 		}
 		// This check runs first. A "cd_im" entry with IM disabled falls through to the checks on
 		// nextType below.
-		if("cd_im".equals(entry.getApkType()) && IMManager.getInstance().isEnabled()){
-			OpenImRunnable openImRunnable = new OpenImRunnable(this);
+		if("cd_im".equals(entry.getApkType()) && DeeplinkDongDongHelper.getInstance().isCanUseDongDong()){
+			OpenDongDongTask openImRunnable = new OpenDongDongTask(this);
 			LoginUser.getInstance().executeLoginRunnable(this, openImRunnable);
 			ClickTrackUtils.onClick(this, "MyJD_OnlineCS", PersonelSubActivity.class.getName());
 		}else if("cd_jimi".equals(entry.getApkType()) || "jimjiqi".equals(entry.getNextPage())){
-			JimiLoginRunnable openImRunnable = new JimiLoginRunnable(this);
+			OpenJimiTask openImRunnable = new OpenJimiTask(this);
 			LoginUser.getInstance().executeLoginRunnable(this, openImRunnable);
 			ClickTrackUtils.onClick(this, "MyJD_JimiRobot", PersonelSubActivity.class.getName());
 		}else if("1".equals(entry.getNextType())){
 			if("youhuiquan".equals(entry.getNextPage())){
-				CouponLoginRunnable couponLoginRunnabl = new CouponLoginRunnable(this);
+				OpenMyCouponTask couponLoginRunnabl = new OpenMyCouponTask(this);
 				LoginUser.getInstance().executeLoginRunnable(this, couponLoginRunnabl);
 				try {
 					// A failure in tracking is ignored so it cannot affect navigation, which has
 					// already been started.
 					ClickTrackUtils.onClickWithPage(this, "MyJD_Nextpage", entry.getNextPage(), "", this, "",
-							 MyCouponAndGiftCardActivity.class, entry.getNextPage());
+							 MyCouponActivity.class, entry.getNextPage());
 				} catch (Exception e) {
 				}
 			}else if("jingdongka".equals(entry.getNextPage())){
-				JdCardLoginRunnable jdCardLoginRunnabl = new JdCardLoginRunnable(this);
+				OpenMyGiftCardTask jdCardLoginRunnabl = new OpenMyGiftCardTask(this);
 				LoginUser.getInstance().executeLoginRunnable(this, jdCardLoginRunnabl);
 				try {
 					ClickTrackUtils.onClickWithPage(this, "MyJD_Nextpage", entry.getNextPage(), "", this, "",
-							 MyCouponAndGiftCardActivity.class, entry.getNextPage());
+							 MyCouponActivity.class, entry.getNextPage());
 				} catch (Exception e) {
 				}
 			}else if("dizhiguanli".equals(entry.getNextPage())){
 				ClickTrackUtils.onClick(this, "Accountset_Manageaddress", PersonelSubActivity.class.getName());
 
-				AddressLoginRunnable addressLoginRunnabl = new AddressLoginRunnable(this);
+				OpenAddressListTask addressLoginRunnabl = new OpenAddressListTask(this);
 				LoginUser.getInstance().executeLoginRunnable(this, addressLoginRunnabl);
 			}else if("fanxiu".equals(entry.getNextPage())){
 				RepairLoginRunnable repairrunablable= new RepairLoginRunnable(this,entry);
@@ -228,11 +236,11 @@ public class PersonelSubActivity extends MyActivity implements
 			// action takes precedence over mUrl. If both are empty, the click only records
 			// tracking.
 			if(!TextUtils.isEmpty(entry.getAction())){
-				ActionLoginRunnable actionLoginRunnable = new ActionLoginRunnable(this, entry);
+				OpenWebWithActionTask actionLoginRunnable = new OpenWebWithActionTask(this, entry.getmUrl(), entry.getAction());
 				LoginUser.getInstance().executeLoginRunnable(this, actionLoginRunnable);
 
 			}else if(!TextUtils.isEmpty(entry.getmUrl())){
-				UrlLoginRunnable urlLoginRunnable = new UrlLoginRunnable(this, entry);
+				OpenWebTask urlLoginRunnable = new OpenWebTask(this, entry.getmUrl());
 				LoginUser.getInstance().executeLoginRunnable(this, urlLoginRunnable);
 			}
 

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.personel.home.config;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkAddressHelper;
 
-final class OpenAddressListTask implements Runnable {
+public final class OpenAddressListTask implements Runnable {
     final BaseActivity activity;
 
-    OpenAddressListTask(BaseActivity baseActivity) {
+    public OpenAddressListTask(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

@@ -4,11 +4,11 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.imhelper.DDParameterBuilder;
 import com.weltetia.common.deeplinkhelper.imhelper.DeeplinkDongDongHelper;
 
-final class OpenDongDongTask implements Runnable {
+public final class OpenDongDongTask implements Runnable {
 
     final BaseActivity activity;
 
-    OpenDongDongTask(BaseActivity activity) {
+    public OpenDongDongTask(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.imhelper.DeeplinkJimiHelper;
 import com.weltetia.common.deeplinkhelper.imhelper.JimiParameterBuilder;
 
-final class OpenJimiTask implements Runnable {
+public final class OpenJimiTask implements Runnable {
 
     final BaseActivity activity;
 
-    OpenJimiTask(BaseActivity activity) {
+    public OpenJimiTask(BaseActivity activity) {
         this.activity = activity;
     }
 

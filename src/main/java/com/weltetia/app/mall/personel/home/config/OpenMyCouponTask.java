@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkMyCouponHelper;
 
-final class OpenMyCouponTask implements Runnable {
+public final class OpenMyCouponTask implements Runnable {
     final BaseActivity activity;
 
-    OpenMyCouponTask(BaseActivity baseActivity) {
+    public OpenMyCouponTask(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

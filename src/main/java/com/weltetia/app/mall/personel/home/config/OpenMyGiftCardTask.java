@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
 
-final class OpenMyGiftCardTask implements Runnable {
+public final class OpenMyGiftCardTask implements Runnable {
     final BaseActivity activity;
 
-    OpenMyGiftCardTask(BaseActivity baseActivity) {
+    public OpenMyGiftCardTask(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 

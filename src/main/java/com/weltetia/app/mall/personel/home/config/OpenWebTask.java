@@ -9,12 +9,12 @@ import com.weltetia.common.BaseActivity;
  * Opens WebActivity with a plain "url" extra, not the urlParamMap form. Nothing happens when
  * isContextNull(activity) is true.
  */
-final class OpenWebTask implements Runnable {
+public final class OpenWebTask implements Runnable {
 
     final BaseActivity activity;
     final String url;
 
-    OpenWebTask(BaseActivity activity, String url) {
+    public OpenWebTask(BaseActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -10,13 +10,13 @@ import com.weltetia.jdsdk.utils.URLParamMap;
 /**
  * Opens WebActivity with the url wrapped in a URLParamMap under "to", plus an action extra.
  */
-final class OpenWebWithActionTask implements Runnable {
+public final class OpenWebWithActionTask implements Runnable {
 
     final BaseActivity activity;
     final String url;
     final String action;
 
-    OpenWebWithActionTask(BaseActivity activity, String url, String action) {
+    public OpenWebWithActionTask(BaseActivity activity, String url, String action) {
         this.activity = activity;
         this.url = url;
         this.action = action;

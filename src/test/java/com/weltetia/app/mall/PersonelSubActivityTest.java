@@ -1,0 +1,42 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.weltetia.app.mall.personel.PersonelSubActivity;
+import com.weltetia.common.entity.PersonelEntry;
+import com.weltetia.common.utils.PersonalInfoManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The older personal sub page lists its groups' entries and, titled as the wallet, takes the user info that the
+ * server answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonelSubActivityTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+    }
+
+    @Test
+    public void walletSubPageListsEntriesAndTakesUserInfo() {
+        System.setProperty("start.activity", ".personel.PersonelSubActivity");
+        System.setProperty("start.extras", "title=mywallet;subList=[[{\"lableName\":\"优惠券\",\"functionId\":"
+                + "\"youhuiquan\",\"next\":\"1\",\"sort\":1}]]");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(PersonelSubActivity.class, page.getClass());
+        ListView list = (ListView) page.findViewById(R.id.subItemList);
+        assertEquals("优惠券", ((PersonelEntry) list.getAdapter().getItem(0)).getTitle());
+        assertEquals("测试用户", PersonalInfoManager.getInstance().getUserInfoSns().petName);
+    }
+}
