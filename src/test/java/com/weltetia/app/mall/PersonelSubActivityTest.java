@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.weltetia.app.mall.personel.PersonelSubActivity;
+import com.weltetia.app.mall.personel.myCouponMvp.view.activity.MyCouponActivity;
 import com.weltetia.common.entity.PersonelEntry;
 import com.weltetia.common.utils.PersonalInfoManager;
 
@@ -25,6 +26,7 @@ public class PersonelSubActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.click");
     }
 
     @Test
@@ -38,5 +40,16 @@ public class PersonelSubActivityTest {
         ListView list = (ListView) page.findViewById(R.id.subItemList);
         assertEquals("优惠券", ((PersonelEntry) list.getAdapter().getItem(0)).getTitle());
         assertEquals("测试用户", PersonalInfoManager.getInstance().getUserInfoSns().petName);
+    }
+
+    @Test
+    public void couponEntryOpensCouponsAfterSignIn() {
+        System.setProperty("start.activity", ".personel.PersonelSubActivity");
+        System.setProperty("start.extras", "title=mywallet;subList=[[{\"lableName\":\"优惠券\",\"functionId\":"
+                + "\"youhuiquan\",\"next\":\"1\",\"sort\":1}]]");
+        System.setProperty("start.click", "text:优惠券,id:login_input_name=jd_test,id:login_input_password=test123,"
+                + "id:login_comfirm_button");
+        new StartApp().start();
+        assertEquals(MyCouponActivity.class, StartApp.SHOWN.peek().get().getClass());
     }
 }
