@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.searchRefactor.util.ui.ViewSizeUtils;
+import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.ui.JDListView;
@@ -60,9 +60,9 @@ public class MyAlwaysPurchasListFragment extends Fragment {
     static void addPromotionTags(MyAlwaysPurchasListFragment fragment, Product product, PurchaseItemHolder holder) {
         // width left in the row for promotion tags
         int availableWidth = holder.sideLabel.getVisibility() == View.VISIBLE
-                ? DPIUtil.getWidth() - DPIUtil.dip2px(132.0F) - ViewSizeUtils.getViewWidth(holder.priceView)
-                - ViewSizeUtils.getViewWidth(holder.sideLabel)
-                : DPIUtil.getWidth() - DPIUtil.dip2px(122.0F) - ViewSizeUtils.getViewWidth(holder.priceView);
+                ? DPIUtil.getWidth() - DPIUtil.dip2px(132.0F) - SearchViewHelper.getViewWidth(holder.priceView)
+                - SearchViewHelper.getViewWidth(holder.sideLabel)
+                : DPIUtil.getWidth() - DPIUtil.dip2px(122.0F) - SearchViewHelper.getViewWidth(holder.priceView);
         // Each tag is budgeted as 31dp plus its 3dp left margin, whatever its text length. At a
         // density of 2 that is 68px per tag.
         int tagWidth = DPIUtil.dip2px(31.0F);

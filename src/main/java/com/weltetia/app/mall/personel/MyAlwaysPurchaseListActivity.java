@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.settlement.CartSyncUtils;
+import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -123,21 +122,16 @@ public class MyAlwaysPurchaseListActivity extends MyActivity {
     }
 
     @Override
-    protected void addGuideImage(ViewGroup guideImageContainer) {
-        super.addGuideImage(guideImageContainer);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
 
         // Runs on every resume, the first one included, so the cart is synced again each time the
         // screen returns to the foreground.
-        CartSyncUtils.syncCartWithNoResponse(this,new CartSyncCallback(this));
+        ShoppingBaseController.syncCartWithNoResponse(this,new CartSyncCallback(this));
     }
 
     @Override
-    protected void setPageId(String pageName) {
+    public void setPageId(String pageName) {
         super.setPageId(pageName);
     }
 }

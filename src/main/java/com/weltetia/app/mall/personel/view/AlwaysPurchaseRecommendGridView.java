@@ -110,6 +110,14 @@ public class AlwaysPurchaseRecommendGridView extends GridView {
         return super.onTouchEvent(event);
     }
 
+    public void setParentScrollView(ScrollView parentScrollView) {
+        this.parentScrollView = parentScrollView;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+    }
+
     //父视图是否能够获得触摸事件
     private void setParentScrollAble(boolean flag){
         // flag true lets the parent intercept again; false blocks it for the current gesture.
