@@ -18,7 +18,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.ui.JDListView;
-import com.weltetia.common.utils.ExposureReporter;
+import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.PageListLoader;
 import com.weltetia.common.utils.ViewInflater;
@@ -293,7 +293,7 @@ public class MyCouponAndGiftCardActivity extends MyActivity {
             httpSetting.setEffect(0);
             httpSetting.setFunctionId("newUserInfo");
             httpSetting.setJsonParams(LoginUserBase.getLoginUserInfo());
-            ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+            ExceptionReporter exposureReporter = new ExceptionReporter(httpSetting);
             httpSetting.setListener(new NewUserInfoListener(this, exposureReporter));
             httpSetting.setEffect(0);
             getHttpGroupaAsynPool().add(httpSetting);
