@@ -124,10 +124,10 @@ public final class HomeGridAdapter extends BaseAdapter {
 	/**
 	 * Cached in the cell's tag so recycled views skip the findViewById lookups.
 	 */
-	static final class ViewHolder2 {
+	public static final class ViewHolder2 {
 		ImageView iconView;
 		TextView titleView;
 		TextView detailView;
-		SimpleDraweeView newIconView;
+		public SimpleDraweeView newIconView;
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.personel.util.RedDotStore;
-import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
+import com.weltetia.app.mall.personel.home.content.HomeConfigManager;
 import com.weltetia.app.mall.personel.wallet.core.navigator.PersonalNavigator;
 import com.weltetia.app.mall.personel.wallet.core.presenter.PersonalPresenter;
 import com.weltetia.app.mall.personel.wallet.view.contract.PersonalView;
@@ -48,7 +48,7 @@ public abstract class PersonalBaseActivity<BP extends PersonalPresenter, BN exte
         if (!TextUtils.isEmpty(functionId)) {
             HomeConfigManager manager = HomeConfigManager.getInstance();
             if (manager.isAvailable()) {
-                result = manager.getConfig(functionId);
+                result = manager.findConfigByFunctionId(functionId);
             }
         }
         return result;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.util.RedDotStore;
-import com.weltetia.app.mall.personel.NoticeCallback;
-import com.weltetia.app.mall.personel.home.manager.ItemRouter;
-import com.weltetia.app.mall.personel.home.util.AccountSetStatistics;
+import com.weltetia.app.mall.personel.home.HomeGridAdapter;
+import com.weltetia.app.mall.personel.home.NoticeListener;
+import com.weltetia.app.mall.personel.home.config.HomeClickReporter;
+import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
 import com.weltetia.app.mall.personel.home.util.ConfigFinder;
 import com.weltetia.app.mall.personel.home.view.PersonalWalletInfoItem;
 import com.weltetia.app.mall.personel.home.view.TopNoticeView;
-import com.weltetia.app.mall.personel.wallet.core.adapter.WalletItemAdapter;
 import com.weltetia.app.mall.personel.wallet.core.navigator.WalletNavigator;
 import com.weltetia.app.mall.personel.wallet.core.presenter.WalletPresenter;
 import com.weltetia.app.mall.personel.wallet.view.contract.WalletView;
@@ -42,8 +42,8 @@ public class WalletActivity extends PersonalBaseActivity implements
 
 
     private boolean dataLoaded;
-    private WalletItemAdapter walletItemsAdapter;
-    private WalletItemAdapter lifeTravelAdapter;
+    private HomeGridAdapter walletItemsAdapter;
+    private HomeGridAdapter lifeTravelAdapter;
     private JDGridView walletItemsGrid;
     private JDGridView lifeTravelGrid;
     private LinearLayout walletInfoLayout;
@@ -111,10 +111,10 @@ public class WalletActivity extends PersonalBaseActivity implements
                     HomeConfig infoItemConfig = itemsList.get(i);
                     // Assumes every child of walletInfoLayout is a PersonalWalletInfoItem.
                     PersonalWalletInfoItem infoItemView = (PersonalWalletInfoItem) walletInfoLayout.getChildAt(i);
-                    infoItemView.setLabel(infoItemConfig.lableName);
+                    infoItemView.setTitle(infoItemConfig.lableName);
                     ((WalletPresenter) getPresenter()).bindAmountView(infoItemConfig.functionId, infoItemView);
                     infoItemView.setFunctionId(infoItemConfig.functionId);
-                    infoItemView.reset();
+                    infoItemView.showDefaultValue();
                     long savedVersion = RedDotStore.getRedDotTime(infoItemConfig.functionId);
                     // Same rule as hasRedDot. Both branches set visibility explicitly, so a reused
                     // view loses its dot once the version has been saved.
@@ -136,7 +136,7 @@ public class WalletActivity extends PersonalBaseActivity implements
         if (config != null) {
             List<HomeConfig> itemsList = config.showItem;
             if (itemsList != null && itemsList.size() != 0) {
-                walletItemsAdapter = new WalletItemAdapter(itemsList);
+                walletItemsAdapter = new HomeGridAdapter(itemsList);
                 walletItemsGrid.setAdapter(walletItemsAdapter);
                 ((WalletPresenter) getPresenter()).prepareWalletItems();
 
@@ -161,7 +161,7 @@ public class WalletActivity extends PersonalBaseActivity implements
             }
             // Unlike the wallet grid, an empty list still replaces the adapter here.
             if (config.showItem != null) {
-                lifeTravelAdapter = new WalletItemAdapter(config.showItem);
+                lifeTravelAdapter = new HomeGridAdapter(config.showItem);
                 lifeTravelGrid.setAdapter(lifeTravelAdapter);
             }
         }
@@ -227,16 +227,16 @@ public class WalletActivity extends PersonalBaseActivity implements
         // amounts. Function ids missing from viewMap are skipped.
         if (infoManager.isAvailable()) {
             if (viewMap.containsKey("zhanghuyue")) {
-                viewMap.get("zhanghuyue").setAmount(infoManager.getLableAmountByFunctionId("zhanghuyue"));
+                viewMap.get("zhanghuyue").setBalance(infoManager.getLableAmountByFunctionId("zhanghuyue"));
             }
             if (viewMap.containsKey("jingdongka")) {
-                viewMap.get("jingdongka").setAmount(infoManager.getLableAmountByFunctionId("jingdongka"));
+                viewMap.get("jingdongka").setBalance(infoManager.getLableAmountByFunctionId("jingdongka"));
             }
             if (viewMap.containsKey("jindou")) {
-                viewMap.get("jindou").setAmount(infoManager.getLableAmountByFunctionId("jindou"));
+                viewMap.get("jindou").setBalance(infoManager.getLableAmountByFunctionId("jindou"));
             }
             if (viewMap.containsKey("youhuiquan")) {
-                viewMap.get("youhuiquan").setAmount(infoManager.getLableAmountByFunctionId("youhuiquan"));
+                viewMap.get("youhuiquan").setBalance(infoManager.getLableAmountByFunctionId("youhuiquan"));
             }
         }
 
@@ -251,7 +251,7 @@ public class WalletActivity extends PersonalBaseActivity implements
 
 
     RelativeLayout noticeContainer;
-    NoticeCallback noticeCallback = new WalletNoticeCallback(this);
+    NoticeListener noticeCallback = new WalletNoticeCallback(this);
 
     @Override
     protected int createLayout() {
@@ -291,8 +291,8 @@ public class WalletActivity extends PersonalBaseActivity implements
         // saved one. Otherwise the container is hidden.
         if (hasRedDot("qianbaotongzhi") && parament != null) {
             TopNoticeView noticeView = new TopNoticeView(this, parament);
-            noticeView.setCallback(noticeCallback);
-            noticeView.show();
+            noticeView.setListener(noticeCallback);
+            noticeView.initialize();
             setViewVisibility(noticeContainer, View.VISIBLE);
             noticeContainer.addView(noticeView);
         } else {
@@ -311,31 +311,31 @@ public class WalletActivity extends PersonalBaseActivity implements
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            WalletItemAdapter adapter = null;
+            HomeGridAdapter adapter = null;
             if (itemType == WalletItemType.TYPE_LIFE_TRAVEL) {
                 adapter = lifeTravelAdapter;
             } else if (itemType == WalletItemType.TYPE_WALLET_ITEMS) {
                 adapter = walletItemsAdapter;
             }
             // Positions at or past the adapter's data count are ignored.
-            if (adapter != null && position < adapter.getDataCount()) {
+            if (adapter != null && position < adapter.getConfigCount()) {
                 HomeConfig config = (HomeConfig) adapter.getItem(position);
                 if (config != null) {
                     // Saving the clicked version before routing marks the dot as seen. The red-dot
                     // checks need a strictly greater version to show it again.
                     RedDotStore.setRedDotTime(config.functionId, config.reddotversion);
-                    // Relies on the adapter having set a WalletItemViewHolder as the cell's tag.
+                    // Relies on the adapter having set a ViewHolder2 as the cell's tag.
                     // The dot is hidden at once instead of waiting for the next render.
-                    WalletItemAdapter.WalletItemViewHolder holder = (WalletItemAdapter.WalletItemViewHolder) view.getTag();
-                    holder.redDotView.setVisibility(View.GONE);
+                    HomeGridAdapter.ViewHolder2 holder = (HomeGridAdapter.ViewHolder2) view.getTag();
+                    holder.newIconView.setVisibility(View.GONE);
                     
                     // Click statistics are reported only for ids that start with
                     // Mywallet_ConfigEnter.
                     if (!TextUtils.isEmpty(config.functionId) && config.functionId.startsWith("Mywallet_ConfigEnter")){
-                    	AccountSetStatistics.reportClick(WalletActivity.this.getThisActivity(), config.functionId, config.lableName);
+                    	HomeClickReporter.reportPersonalClick(WalletActivity.this.getThisActivity(), config.functionId, config.lableName);
                     }
                     
-                    ItemRouter.route(WalletActivity.this, config, 1);
+                    HomeJumpHelper.handleHomeConfigWithIndex(WalletActivity.this, config, 1);
                 }
             }
         }
