@@ -18,7 +18,6 @@ import com.weltetia.app.mall.personel.home.config.OpenMyCouponTask;
 import com.weltetia.app.mall.personel.home.config.OpenMyGiftCardTask;
 import com.weltetia.app.mall.personel.home.config.OpenWebTask;
 import com.weltetia.app.mall.personel.home.config.OpenWebWithActionTask;
-import com.weltetia.app.mall.personel.myCouponMvp.view.activity.MyCouponActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.LoginUser;
 import com.weltetia.app.mall.utils.MyActivity;
@@ -194,7 +193,7 @@ public class PersonelSubActivity extends MyActivity implements
 					// A failure in tracking is ignored so it cannot affect navigation, which has
 					// already been started.
 					ClickTrackUtils.onClickWithPage(this, "MyJD_Nextpage", entry.getNextPage(), "", this, "",
-							 MyCouponActivity.class, entry.getNextPage());
+							 MyCouponAndGiftCardActivity.class, entry.getNextPage());
 				} catch (Exception e) {
 				}
 			}else if("jingdongka".equals(entry.getNextPage())){
@@ -202,7 +201,7 @@ public class PersonelSubActivity extends MyActivity implements
 				LoginUser.getInstance().executeLoginRunnable(this, jdCardLoginRunnabl);
 				try {
 					ClickTrackUtils.onClickWithPage(this, "MyJD_Nextpage", entry.getNextPage(), "", this, "",
-							 MyCouponActivity.class, entry.getNextPage());
+							 MyCouponAndGiftCardActivity.class, entry.getNextPage());
 				} catch (Exception e) {
 				}
 			}else if("dizhiguanli".equals(entry.getNextPage())){
