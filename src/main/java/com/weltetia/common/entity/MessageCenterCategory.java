@@ -44,6 +44,10 @@ public class MessageCenterCategory {
         return type;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setIsSubcribe(int isSubcribe) {
         this.isSubcribe = isSubcribe;
     }

@@ -87,4 +87,12 @@ public class PushMessageUtils {
     public static void saveMIRegId(Context context, String regId, int channel) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("MIRegId" + channel, regId).apply();
     }
+
+    /**
+     * The quiet hours given to the push service: kept here (the push server is not had).
+     */
+    public static void setSubscribeTime(String endTime, String startTime) {
+        CommonUtil.putStringToPreference("push_quiet_end_time", endTime);
+        CommonUtil.putStringToPreference("push_quiet_start_time", startTime);
+    }
 }

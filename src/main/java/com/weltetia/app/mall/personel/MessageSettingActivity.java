@@ -16,17 +16,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.messagecenter.push.MessageCenterRequests;
 import com.weltetia.app.mall.more.PushTimeSettingActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.LoadingDialog;
-import com.weltetia.common.config.Configuration;
+import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.common.config.HostConstants;
-import com.weltetia.common.entity.MessageCategory;
+import com.weltetia.common.entity.MessageCenterCategory;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.common.utils.NetUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.common.utils.PushMessageUtils;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class MessageSettingActivity extends MyActivity implements View.OnClickLi
     private Button cleanMessageButton;
     ListView listView;
     MessageCategoryAdapter adapter;
-    ArrayList<MessageCategory> categories;
+    ArrayList<MessageCenterCategory> categories;
     private CheckBox receiveMessageCheckBox;
     RelativeLayout categoryFilterLayout;
     private RelativeLayout receiveTimeLayout;
@@ -212,7 +213,7 @@ public class MessageSettingActivity extends MyActivity implements View.OnClickLi
         editor = sp.edit();
 
         // Categories arrive asynchronously through MessageTypesCallback.
-        PushMessageUtils.getSubcribeMsgFirstTypes(new MessageTypesCallback(this));
+        MessageCenterRequests.requestMessageCenterSetting(new MessageTypesCallback(this));
     }
 
     @Override
