@@ -64,6 +64,7 @@ final class UserHandler {
         handlers.put("deleteVenderMsg", UserHandler::deleteVenderMessages);
         handlers.put("msgBoxList", UserHandler::messageBoxes);
         handlers.put("deleteMsgBox", UserHandler::deleteMessageBox);
+        handlers.put("deleteMessage", UserHandler::deleteMessages);
         handlers.put("redDot", UserHandler::redDot);
         handlers.put("subMsgList", UserHandler::subMessages);
         handlers.put("subMsgTab", UserHandler::subMessageTab);
@@ -692,6 +693,15 @@ final class UserHandler {
         JSONObject o = MallServer.ok();
         o.put("result", removed ? "1" : "0");
         return o;
+    }
+
+    /** The older settings page's clean: body "type" "0" deletes all the messages; code "1" for another type. */
+    static JSONObject deleteMessages(MallServer.Call call) {
+        if (!"0".equals(call.str("type", ""))) {
+            return MallServer.error("1", "unknown type");
+        }
+        call.data.root.getJSONArray("messages").clear();
+        return MallServer.ok();
     }
 
     /** Messages a page of subMsgList / subMsgTab holds (the pages ask for more when a page is full). */
