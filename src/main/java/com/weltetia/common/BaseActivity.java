@@ -267,6 +267,21 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         destroyListeners.remove(listener);
     }
 
+    /** 退出登录时（设置页）通知的监听 */
+    public void addLogoutListener(LogoutListener listener) {
+        synchronized (logoutListenerList) {
+            if (listener != null && !logoutListenerList.contains(listener)) {
+                logoutListenerList.add(listener);
+            }
+        }
+    }
+
+    public void removeLogoutListener(LogoutListener listener) {
+        synchronized (logoutListenerList) {
+            logoutListenerList.remove(listener);
+        }
+    }
+
     /**
      * 在主框架内打开页面
      */

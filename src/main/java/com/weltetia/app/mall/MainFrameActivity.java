@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.event.FrameActivityHolder;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
+import com.weltetia.app.mall.navigationbar.RedPointManager;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.frame.TabBarButton;
 import com.weltetia.common.BaseFrameUtil;
@@ -203,6 +204,11 @@ public class MainFrameActivity extends MyActivity implements FrameHost {
 		if (redPoint != null) {
 			Looper.getMainLooper().getQueue().addIdleHandler(new RedPointIdleHandler(visible, redPoint));
 		}
+	}
+
+	/** 导航栏重新读取发现、我的两个tab的小红点 */
+	public static void refreshNavigation() {
+		RedPointManager.getInstance().refreshTabRedPoint(NavigationBarHelper.getCurrent(), false);
 	}
 
 	public static TabBarButton.RedPointState getPersonalTabButton() {

@@ -17,6 +17,8 @@ public class YushouOrder implements Serializable {
 	private String yushouBargin;
 	private String yushouBalance;
 	private String yushouBalanceShow;
+	private String yushouPayTime;
+	private String yushouEndPayTime;
 
 	/**
 	 * 从订单对象本身读取预售字段；不是预售单时 isYushou() 为 false。
@@ -32,6 +34,8 @@ public class YushouOrder implements Serializable {
 		yushouOrder.yushouBargin = order.optString("yushouBargin");
 		yushouOrder.yushouBalance = order.optString("yushouBalance");
 		yushouOrder.yushouBalanceShow = order.optString("yushouBalanceShow");
+		yushouOrder.yushouPayTime = order.optString("yushouPayTime");
+		yushouOrder.yushouEndPayTime = order.optString("yushouEndPayTime");
 		return yushouOrder;
 	}
 
@@ -41,6 +45,16 @@ public class YushouOrder implements Serializable {
 
 	public int getYushouState() {
 		return yushouState;
+	}
+
+	/** 尾款开始支付的时间 */
+	public String getYushouPayTime() {
+		return yushouPayTime;
+	}
+
+	/** 尾款支付截止的时间 */
+	public String getYushouEndPayTime() {
+		return yushouEndPayTime;
 	}
 
 	public int getYushouPayType() {

@@ -48,6 +48,15 @@ public abstract class LoginUserBase {
     public static boolean isAutoRetryLogin = true;
 
     /**
+     * 有网络时同 executeLoginRunnable：已登录直接执行，否则先去登录；无网络时不跳转
+     */
+    public static void executeLoginRunnableForCheckNetwork(IMyActivity activity, Runnable runnable) {
+        if (com.weltetia.jdsdk.utils.NetUtils.isNetworkAvailable()) {
+            LoginUserHelper.getInstance().executeLoginRunnable(activity, runnable);
+        }
+    }
+
+    /**
      * 判断是否已经登录
      */
     public static boolean hasLogin() {

@@ -10,6 +10,20 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 public class ExposureReporter {
 
+    private HttpGroup.HttpSetting setting;
+
+    public ExposureReporter() {
+    }
+
+    /** 请求返回时以其 functionId 打头上报 */
+    public ExposureReporter(HttpGroup.HttpSetting setting) {
+        this.setting = setting;
+    }
+
+    public void onEnd(String... fields) {
+        report(setting == null ? TextUtils.join("_", fields) : setting.getFunctionId() + "_" + TextUtils.join("_", fields));
+    }
+
     public static void report(String... fields) {
         JDMtaUtils.sendCommonData(JdSdk.getInstance().getApplication(), TextUtils.join("_", fields));
     }

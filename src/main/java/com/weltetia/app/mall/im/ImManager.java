@@ -26,6 +26,8 @@ public class ImManager
 	private MessageListener messageListener;
 	private Boolean isCanUseJimiIm;
 	public static final HashMap<String,Boolean> switchCache = new HashMap<String, Boolean>();
+	/** 页面类名对应其是否正在前台显示 */
+	public static final HashMap<String,Boolean> runningActivities = new HashMap<String, Boolean>();
 
 	/**
 	 * Synchronized so that concurrent first calls still create only one instance.

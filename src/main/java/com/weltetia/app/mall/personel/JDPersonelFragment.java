@@ -28,10 +28,10 @@ import android.widget.ViewSwitcher;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDNavigationFragment;
-import com.weltetia.app.mall.im.IMManager;
+import com.weltetia.app.mall.im.ImManager;
 import com.weltetia.app.mall.login.LoginActivity;
 import com.weltetia.app.mall.product.ProductDetailActivity;
-import com.weltetia.app.mall.utils.ActivityFrameLauncher;
+import com.weltetia.app.mall.utils.ProductNavigator;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.NewUserInfoMode;
 import com.weltetia.common.entity.PersonelEntry;
@@ -47,7 +47,7 @@ import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.ImageUtils;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.common.utils.HttpGroupWithNPS;
 import com.weltetia.common.utils.TextHelper;
@@ -168,7 +168,7 @@ public class JDPersonelFragment extends JDFragment
       {
         String str = paramFragment.userInfo.getImgUrl();
         if (!TextUtils.isEmpty(str))
-          ImageUtils.loadImage(str, new AvatarImageListener(paramFragment));
+          JDImageUtils.loadImage(str, new AvatarImageListener(paramFragment));
       }
       catch (Exception localException)
       {
@@ -285,7 +285,7 @@ public class JDPersonelFragment extends JDFragment
       localImageView2.setVisibility(8);
       localImageView3.setVisibility(8);
       localImageView4.setVisibility(8);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
     }
     else if (i == 2)
     {
@@ -293,8 +293,8 @@ public class JDPersonelFragment extends JDFragment
       localImageView2.setVisibility(0);
       localImageView3.setVisibility(8);
       localImageView4.setVisibility(8);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
     }
     else if (i == 3)
     {
@@ -302,9 +302,9 @@ public class JDPersonelFragment extends JDFragment
       localImageView2.setVisibility(0);
       localImageView3.setVisibility(0);
       localImageView4.setVisibility(8);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
     }
     else if (i > 3)
     {
@@ -312,9 +312,9 @@ public class JDPersonelFragment extends JDFragment
       localImageView2.setVisibility(0);
       localImageView3.setVisibility(0);
       localImageView4.setVisibility(0);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
-      ImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
+      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
     }
     paramFragment.unfinishedOrderContainer.addView(localLinearLayout1);
   }
@@ -530,7 +530,7 @@ public class JDPersonelFragment extends JDFragment
     this.subtitleView = ((TextView)this.rootView.findViewById(2131431198));
     this.headerImage = ((ImageView)this.rootView.findViewById(2131431200));
     this.hintView = ((TextView)this.rootView.findViewById(2131431243));
-    ((TextView)this.rootView.findViewById(2131427449)).setText(TextHelper.getText(10, 2131560229));
+    ((TextView)this.rootView.findViewById(2131427449)).setText(TextHelper.truncateResourceString(10, 2131560229));
     this.settingsButton = ((TextView)this.rootView.findViewById(2131428106));
     this.settingsButton.setText(getString(2131559828));
     this.settingsButton.setVisibility(0);
@@ -673,7 +673,7 @@ public class JDPersonelFragment extends JDFragment
     }
     if (LoginUserBase.hasLogin())
     {
-      Boolean localBoolean = (Boolean)IMManager.runningActivities.get(getClass().getName());
+      Boolean localBoolean = (Boolean)ImManager.runningActivities.get(getClass().getName());
       if (localBoolean != null)
         localBoolean.booleanValue();
     }
@@ -753,8 +753,8 @@ public class JDPersonelFragment extends JDFragment
     localBundle.putString("expid", this.expId);
     localBundle.putString("csku", localProduct.getId() + "");
     SourceEntity localSourceEntity = new SourceEntity("guess", "");
-    ActivityFrameLauncher.startProductDetail(this.activity, localBundle, localSourceEntity);
-    ClickStatistics.reportClick(this.activity, "MyJD_GuessYouLike", localProduct.getId() + "", "", this, "", ProductDetailActivity.class, localProduct.getId() + "");
+    ProductNavigator.navigate(this.activity, localBundle, localSourceEntity);
+    ClickStatistics.sendClickEvent(this.activity, "MyJD_GuessYouLike", localProduct.getId() + "", "", this, "", ProductDetailActivity.class, localProduct.getId() + "");
   }
 
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)

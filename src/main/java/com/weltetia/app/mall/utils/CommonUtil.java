@@ -287,4 +287,10 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil implements 
 		}
 		return builder;
 	}
+
+	/** 我的tab的新标记（插件等有新内容时）随当前tab刷新 */
+	public static void updateJdNewIcon() {
+		com.weltetia.app.mall.navigationbar.RedPointManager.getInstance().updatePersonalRedPoint(
+				com.weltetia.app.mall.navigationbar.NavigationBarHelper.getCurrent());
+	}
 }

@@ -31,7 +31,7 @@ public class FloatViewController {
 	 * Results come through FlyOrderCallback, which posts work to the activity instead of touching
 	 * views directly.
 	 */
-	FlyOrderManager.OnFlyOrderListener callback = new FlyOrderCallback(this);
+	FlyOrderManager.FlyOrderCallback callback = new FlyOrderCallback(this);
 
 	public final void requestFlyOrder(HttpGroup httpGroup) {
 		FlyOrderManager.getInstance().requestFlyOrder(httpGroup, callback);

@@ -7,7 +7,7 @@ import com.weltetia.common.entity.personal.PersonalFlyOrderResponse;
  * Both outcomes are posted to the activity, so the controller's view fields change only inside the
  * posted tasks.
  */
-final class FlyOrderCallback implements FlyOrderManager.OnFlyOrderListener {
+final class FlyOrderCallback implements FlyOrderManager.FlyOrderCallback {
 
 	final FloatViewController controller;
 

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.personel.home.floatview;
 import com.weltetia.app.mall.personel.PromotionBubble;
 import com.weltetia.app.mall.utils.LoginUser;
 
-final class PromotionClickCallback implements PromotionBubble.OnPromotionClickListener {
+final class PromotionClickCallback implements PromotionBubble.BubbleActionListener {
 	final PromotionView promotion;
 
 	PromotionClickCallback(PromotionView promotion) {
@@ -11,7 +11,7 @@ final class PromotionClickCallback implements PromotionBubble.OnPromotionClickLi
 	}
 
 	@Override
-	public final void onPromotionClick() {
+	public final void onBubbleClick() {
 
 		// Clicks do nothing without a config; otherwise the jump is passed as a Runnable to
 		// LoginUser.executeLoginRunnable.

@@ -65,7 +65,7 @@ public class PromotionView extends FloatView {
 			String url = config.lableImage;
 			if (TextUtils.isEmpty(url)) {
 				if (imageHelper != null) {
-					imageHelper.setBitmap(null, false);
+					imageHelper.showBitmap(null, false);
 					imageHelper = null;
 				}
 			} else {
@@ -113,9 +113,9 @@ public class PromotionView extends FloatView {
 		// swap the bitmap.
 		if (imageHelper == null) {
 			view.setVisibility(View.VISIBLE);
-			imageHelper = new PromotionBubble((ImageView) view, bitmap, baseActivity,
+			imageHelper = new PromotionBubble(0, (ImageView) view, bitmap, baseActivity,
 					new PromotionClickCallback(this));
 		}
-		imageHelper.setBitmap(bitmap, cache);
+		imageHelper.showBitmap(bitmap, cache);
 	}
 }
