@@ -25,6 +25,8 @@ final class UserHandler {
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("newUserInfo", UserHandler::userInfo);
         handlers.put("myJdHome", UserHandler::personalConfig);
+        handlers.put("userUnfinishedOrderList", UserHandler::unfinishedOrders);
+        handlers.put("recommend", ProductHandler::recommend);
         handlers.put("getAddressByPin", UserHandler::addresses);
         handlers.put("addAddress", UserHandler::addAddress);
         handlers.put("updateAddress", UserHandler::updateAddress);
@@ -76,6 +78,34 @@ final class UserHandler {
     }
 
     /** The user's fields (pin, petName, imgUrl, userLevel, uclass, balance, jingBean, couponNum...) and orderCount. */
+    /** The older personal tab's unfinished orders (waiting for payment or for receipt): status, their wares'
+     *  pictures, and the confirm-receipt button on those waiting for receipt (what "confirm" accepts). */
+    static JSONObject unfinishedOrders(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        JSONArray orders = call.data.orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            int status = order.getIntValue("orderStatusId");
+            if (status == 1 || status == 2) {
+                JSONObject o = new JSONObject(true);
+                o.put("orderId", order.getString("orderId"));
+                o.put("orderStatus", order.getString("orderStatus"));
+                o.put("buttonHidden", String.valueOf(status != 2));
+                o.put("orderStatusName", status == 2 ? "确认收货" : "");
+                JSONArray images = new JSONArray();
+                JSONArray wares = order.getJSONObject("orderMsg").getJSONArray("wareInfoList");
+                for (int j = 0; j < wares.size(); j++) {
+                    images.add(wares.getJSONObject(j).getString("imageurl"));
+                }
+                o.put("imageurl", images);
+                list.add(o);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("orderList", list);
+        return o;
+    }
+
     static JSONObject userInfo(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.putAll(call.data.user());
