@@ -19,14 +19,14 @@ public class XViewManager
 
 	public static XViewController createXView(Activity context, ViewGroup rootView, String from, XViewEntity entity, XViewCallback callback)
 	{
-		XView hiluWebView = null;
+		XViewController hiluWebView = null;
 
 		// A null entity or rootView, or a context that is not a BaseActivity, returns null and
 		// registers nothing.
 		if (entity != null && rootView != null && context instanceof BaseActivity)
 		{
 			Log.d(TAG, "createXView:" + from + "  " + entity.toString());
-			hiluWebView =  new XView(context, rootView, entity, callback);
+			hiluWebView = XViewHelper.createXView(context, rootView, from, entity, callback);
 			// A second XView for the same activity class replaces the earlier map entry without
 			// destroying it.
 			controllers.put(context.getClass().getSimpleName(), hiluWebView);

@@ -1,0 +1,84 @@
+package com.weltetia.common.entity;
+
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
+
+/**
+ * 旧版首页的一个楼层：模板类型（101 图标、201 轮播、301 抢购、401~410 图文楼层）、子样式、
+ * 楼层名称、取数的 functionId 与参数，以及随楼层列表一起下发的数据 content。
+ */
+public class HomeFloorModel {
+    private String functionId;
+    private String params;
+    private String name;
+    private String showName;
+    private String sourceValue;
+    private String templateType;
+    private String subStyle;
+    private boolean topLine;
+    private boolean bottomLine;
+    private JSONObjectProxy content;
+
+    /**
+     * 只有取数参数的楼层（如推荐商品），content 为空，数据由 functionId 请求得到。
+     */
+    public HomeFloorModel(String functionId, String params, String showName, String sourceValue) {
+        this.functionId = functionId;
+        this.params = params;
+        this.name = showName;
+        this.showName = showName;
+        this.sourceValue = sourceValue;
+    }
+
+    /**
+     * 楼层列表中的一项；params 可为对象或字符串，统一保存为字符串。
+     */
+    public HomeFloorModel(JSONObjectProxy json) {
+        this(json.optString("functionId", ""), json.optString("params", ""), json.optString("name", ""), json.optString("sourceValue", ""));
+        showName = json.optString("showName", name);
+        templateType = json.optString("templateType", "");
+        subStyle = json.optString("subStyle", "");
+        topLine = json.optBoolean("topLine");
+        bottomLine = json.optBoolean("bottomLine");
+        content = json.getJSONObjectOrNull("content");
+    }
+
+    public String getFunctionId() {
+        return functionId;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public String getSourceValue() {
+        return sourceValue;
+    }
+
+    public String getTemplateType() {
+        return templateType;
+    }
+
+    public String getSubStyle() {
+        return subStyle;
+    }
+
+    public boolean isTopLine() {
+        return topLine;
+    }
+
+    public boolean isBottomLine() {
+        return bottomLine;
+    }
+
+    public JSONObjectProxy getContent() {
+        return content;
+    }
+}
