@@ -14,8 +14,10 @@ public class HomeFloorModel {
     private String sourceValue;
     private String templateType;
     private String subStyle;
-    private boolean topLine;
-    private boolean bottomLine;
+    private String url;
+    private int isTopLine;
+    private int isBottomLine;
+    private int isCenterLine;
     private JSONObjectProxy content;
 
     /**
@@ -37,8 +39,10 @@ public class HomeFloorModel {
         showName = json.optString("showName", name);
         templateType = json.optString("templateType", "");
         subStyle = json.optString("subStyle", "");
-        topLine = json.optBoolean("topLine");
-        bottomLine = json.optBoolean("bottomLine");
+        url = json.optString("url", "");
+        isTopLine = json.optInt("isTopLine");
+        isBottomLine = json.optInt("isBottomLine");
+        isCenterLine = json.optInt("isCenterLine");
         content = json.getJSONObjectOrNull("content");
     }
 
@@ -70,12 +74,34 @@ public class HomeFloorModel {
         return subStyle;
     }
 
+    /**
+     * 楼层的整体链接（品牌楼层点击时打开）。
+     */
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * 分隔线：1 显示，0 不显示；楼层视图可按自身样式改写上下分隔线。
+     */
     public boolean isTopLine() {
-        return topLine;
+        return isTopLine == 1;
+    }
+
+    public void setIsTopLine(int isTopLine) {
+        this.isTopLine = isTopLine;
     }
 
     public boolean isBottomLine() {
-        return bottomLine;
+        return isBottomLine == 1;
+    }
+
+    public void setIsBottomLine(int isBottomLine) {
+        this.isBottomLine = isBottomLine;
+    }
+
+    public boolean isCenterLine() {
+        return isCenterLine == 1;
     }
 
     public JSONObjectProxy getContent() {
