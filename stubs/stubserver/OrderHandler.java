@@ -37,6 +37,7 @@ final class OrderHandler {
         handlers.put("getDeliveryService", OrderHandler::deliveryService);
         handlers.put("getConfigMessage", OrderHandler::configMessage);
         handlers.put("allOrdersFunctionNewList", OrderHandler::filters);
+        handlers.put("allOrdersFunctionList", OrderHandler::orderStats);
         handlers.put("getNotification", OrderHandler::notification);
         handlers.put("simpleOrderInfo", OrderHandler::simpleOrderInfo);
         handlers.put("delHistoryOrder", OrderHandler::delete);
@@ -808,6 +809,25 @@ final class OrderHandler {
     /** The filters that open a list of their own (OrderListPresenter starts it by the type): type, name. */
     static final String[][] VIRTUAL_FILTERS = {{"recharge", "手机充值"}, {"fluxrecharge", "流量充值"},
             {"qqgame", "QQ充值/游戏"}, {"plane", "机票"}, {"cinema", "电影票"}};
+
+    /**
+     * The older filter page's order types (orderStatList [{type, name, functionId, direct 1}]): the
+     * types with a list of their own; the page adds all and cancelled orders itself.
+     */
+    static JSONObject orderStats(MallServer.Call call) {
+        JSONArray stats = new JSONArray();
+        for (String[] v : VIRTUAL_FILTERS) {
+            JSONObject f = new JSONObject(true);
+            f.put("type", v[0]);
+            f.put("name", v[1]);
+            f.put("functionId", v[0]);
+            f.put("direct", 1);
+            stats.add(f);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("orderStatList", stats);
+        return o;
+    }
 
     /**
      * The list's filter groups (FilterOrder): newAllOrdersFunctionList [{fucntionName, orderStatList

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.view.view.DragImageView;
-import com.weltetia.app.mall.personel.message.manager.PersonalMessage;
-import com.weltetia.app.mall.personel.message.manager.PersonalMessageListener;
-import com.weltetia.app.mall.personel.message.manager.PersonalMessageManager;
-import com.weltetia.app.mall.personel.myOrderDetail.event.RefundEvent;
+import com.weltetia.common.message.PersonalMessageChannel;
+import com.weltetia.common.message.PersonalMessageObserver;
+import com.weltetia.common.message.PersonalMessageManager;
+import com.weltetia.app.mall.personel.myOrderDetail.common.OrderEvent;
 import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ui.LoadingView;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * 商品订单列表界面
  *
  */
-public class MyGoodsOrderListActivity extends MyActivity implements PersonalMessageListener {
+public class MyGoodsOrderListActivity extends MyActivity implements PersonalMessageObserver {
 
     /**
      * The literal is compared first, so a null or unknown type falls back to the all-orders title.
@@ -73,7 +73,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
      * An IMyActivity parent starts the list inside its frame, using getThisActivity as the
      * context. Any other parent starts it as a plain activity.
      */
-    public static void launchOrderList(Activity parent, String title, String functionId, boolean clearTop){
+    public static void startOrderList(Activity parent, String title, String functionId, boolean clearTop){
         if (parent instanceof IMyActivity){
             Intent intent = new Intent(((IMyActivity)parent).getThisActivity(),MyGoodsOrderListActivity.class);
             intent.putExtra("title", title);
@@ -97,7 +97,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
 
     public static void openOrderList(Activity parent, String title, String functionId){
 
-        launchOrderList(parent,title,functionId,false);
+        startOrderList(parent,title,functionId,false);
     }
 
 
@@ -299,11 +299,11 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
         // 获取消息数接口
         PersonalMessageManager.setUserName(LoginUserBase.getLoginUserName());
         // This depends on mHttpGroupWithNPS being created earlier in onCreate.
-        PersonalMessageManager.setHttpGroup(mHttpGroupWithNPS.getHttpGroup());
+        PersonalMessageManager.requestPersonalMessage(mHttpGroupWithNPS.getHttpGroup());
         dataLoader = new OrderDataLoader(getCurrentMyActivity(), new OrderLoadListener(this));
         // Only the all-orders and wait4Delivery lists request this extra data.
         if (orderType.equals("newUserAllOrderList") || orderType.equals("wait4Delivery")){
-            dataLoader.requestData();
+            dataLoader.loadData();
         }
 
         rightIcon.setOnClickListener(new BackClickListener(this));
@@ -354,7 +354,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
         // The loading view is shown only on the first load. Later reloads from onResume or results
         // do not show it.
         if (firstLoad) {
-            loadingView.show();
+            loadingView.showLoading();
             firstLoad = false;
         }
 
@@ -404,7 +404,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
         PersonalMessageManager.setUserName(LoginUserBase.getLoginUserName());
         // This is paired with removeListener in onPause, so message counts are received only while
         // the screen is in front.
-        PersonalMessageManager.addListener(this);
+        PersonalMessageManager.registPersonalMessageObserver(this);
         // Restore the scroll position saved in onPause, but only when the adapter has rows to
         // select.
         if(listView.getAdapter() != null){
@@ -415,8 +415,8 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
         // Reload only when the order detail screen has stamped a refresh time later than this
         // list's creation time. The stamp is reset to 0 so the same stamp does not trigger another
         // reload on the next resume.
-        if (this.lastUpdateTime < OrderDetailActivity.UPDATE_ORDER_LIST_NEED_REFRESH) {
-            OrderDetailActivity.UPDATE_ORDER_LIST_NEED_REFRESH = 0L;
+        if (this.lastUpdateTime < OrderDetailActivity.lastActionTime) {
+            OrderDetailActivity.lastActionTime = 0L;
             loadOrders();
         }
 
@@ -445,7 +445,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
 
         // 离开界面时移除消息监听
         PersonalMessageManager.setUserName(LoginUserBase.getLoginUserName());
-        PersonalMessageManager.removeListener(this);
+        PersonalMessageManager.deregisterPersonalMessageObserver(this);
         super.onPause();
     }
 
@@ -605,7 +605,7 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
      * The map is handed off through post rather than handled on the calling thread.
      */
     @Override
-    public void onPersonalMessageReceived(Map<String, PersonalMessage> personalMessageMap) {
+    public void onPersonalMessageReceived(Map<String, PersonalMessageChannel> personalMessageMap) {
         post(new PersonalMessageTask(this, personalMessageMap));
     }
 
@@ -628,14 +628,56 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
 
     }
 
-    public void onEventMainThread(RefundEvent event)
+    public void onEventMainThread(OrderEvent event)
     {
-        if (event.equals("APPLY_FOR_REFUND_CANCEL_SUCCESS")){
+        if ("APPLY_FOR_REFUND_CANCEL_SUCCESS".equals(event.getType())){
 
             if (listHelper != null){
                 loadOrders();
             }
         }
 
+    }
+
+    /** Pulling the list down loads it again from the first page. */
+    static final class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
+        final MyGoodsOrderListActivity activity;
+
+        PullRefreshListener(MyGoodsOrderListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
+            activity.loadOrders();
+        }
+    }
+
+    /** A refresh that refreshIfNeeded posts: the list shows its pull-down refresh and loads again. */
+    static final class RefreshRunnable implements Runnable {
+        final MyGoodsOrderListActivity activity;
+
+        RefreshRunnable(MyGoodsOrderListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.refreshListView.setRefreshing();
+        }
+    }
+
+    /** Posted on each refreshIfNeeded: the rows draw again with what the adapter holds now. */
+    static final class ResumeRunnable implements Runnable {
+        final MyGoodsOrderListActivity activity;
+
+        ResumeRunnable(MyGoodsOrderListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.listView.invalidateViews();
+        }
     }
 }
