@@ -11,6 +11,6 @@ final class AboutVersionTextUpdater implements Runnable {
 
   @Override
   public final void run() {
-    outer.activity.copyRightView.setText(version);
+    outer.activity.showCopyRight(version);
   }
 }

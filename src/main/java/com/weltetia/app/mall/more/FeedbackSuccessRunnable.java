@@ -14,8 +14,8 @@ final class FeedbackSuccessRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ToastUtils.shortToast(owner.activity,
+        ToastUtils.shortToast(owner.feedbackActivity,
                 "意见反馈成功");
-        owner.activity.finish();
+        owner.feedbackActivity.finish();
     }
 }

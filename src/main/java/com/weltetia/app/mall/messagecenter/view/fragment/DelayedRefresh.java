@@ -12,6 +12,6 @@ class DelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.mainActivity.post(new PostRefresh( this ));
+        this.fragment.messageActivity.post(new PostRefresh( this ));
     }
 }
