@@ -15,7 +15,7 @@ final class InputCodeTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        activity.updateLoginBtnStatus();
+        activity.updateNextButtonStatus();
     }
 
     @Override
@@ -24,6 +24,6 @@ final class InputCodeTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        activity.updateLoginBtnStatus();
+        activity.updateNextButtonStatus();
     }
 }

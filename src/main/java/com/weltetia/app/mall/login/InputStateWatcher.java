@@ -23,6 +23,6 @@ final class InputStateWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.activity.updateLoginBtnStatus();
+        this.activity.updateLoginButtonStatus();
     }
 }

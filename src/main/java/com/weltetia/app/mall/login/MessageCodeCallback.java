@@ -18,7 +18,7 @@ final class MessageCodeCallback implements SmsCallback {
 
     @Override
     public final void onStatus(int interval) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         // interval is forwarded as pwdExpireTime. unbind false marks this as the plain
         // registration path.
         Intent intent = new Intent(this.activity, InputMessageCodeActivity.class);
@@ -38,14 +38,14 @@ final class MessageCodeCallback implements SmsCallback {
 
     @Override
     public final void onResult(ApiResponse result) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         String message = result.getMessage();
         ToastUtils.showToast(this.activity, message);
     }
 
     @Override
     public final void onError(String result) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         // Stays empty when result is null or has no errMsg.
         String message = "";
         if (result != null) {

@@ -14,10 +14,10 @@ final class PhoneFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         // Short-circuits, so the text is read only while focused. Whitespace-only input counts as
         // empty and hides the delete view.
-        if ((!hasFocus) || (TextUtils.isEmpty(this.activity.phoneEditText.getText().toString().trim()))){
-            this.activity.phoneDeleteView.setVisibility(View.INVISIBLE);
+        if ((!hasFocus) || (TextUtils.isEmpty(this.activity.phoneNumberEdit.getText().toString().trim()))){
+            this.activity.phoneDeleteButton.setVisibility(View.INVISIBLE);
         } else {
-            this.activity.phoneDeleteView.setVisibility(View.VISIBLE);
+            this.activity.phoneDeleteButton.setVisibility(View.VISIBLE);
         }
     }
 }

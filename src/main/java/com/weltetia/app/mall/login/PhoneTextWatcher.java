@@ -16,7 +16,7 @@ final class PhoneTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The button state is recomputed on every edit, before afterTextChanged updates the delete
         // view.
-        this.activity.updateLoginBtnStatus();
+        this.activity.updateLoginButtonStatus();
     }
 
     @Override
@@ -28,9 +28,9 @@ final class PhoneTextWatcher implements TextWatcher {
         // This check does not trim, so spaces alone still show the delete view, unlike the focus
         // listener.
         if (!TextUtils.isEmpty(s)) {
-            this.activity.phoneDeleteView.setVisibility(View.VISIBLE);
+            this.activity.phoneDeleteButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.phoneDeleteView.setVisibility(View.INVISIBLE);
+            this.activity.phoneDeleteButton.setVisibility(View.INVISIBLE);
         }
     }
 }

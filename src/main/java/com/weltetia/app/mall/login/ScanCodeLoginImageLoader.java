@@ -23,9 +23,9 @@ class ScanCodeLoginImageLoader implements Runnable {
             JDDisplayImageOptions options = new JDDisplayImageOptions()
                     .showImageOnFail(R.drawable.qrlogin_default)
                     .showImageForEmptyUri(R.drawable.qrlogin_default);
-            JDImageUtils.displayImage(activity.mSourceUrl, activity.accountIconView, options);
+            JDImageUtils.displayImage(activity.mSourceUrl, activity.accountIcon, options);
         } else {
-            activity.accountIconView.setImageResource(R.drawable.qrlogin_default);
+            activity.accountIcon.setImageResource(R.drawable.qrlogin_default);
         }
     }
 }

@@ -17,11 +17,11 @@ final class ScanCodeReloginTask implements Runnable {
 
     @Override
     public final void run() {
-        Intent intent = new Intent(owner.activity, ScanCodeLoginActivity.class);
+        Intent intent = new Intent(owner.activity.activity, ScanCodeLoginActivity.class);
         intent.putExtra("key", owner.activity.key);
         intent.putExtra("fromHistory", owner.activity.fromHistory);
         ToastUtils.showToast("\u5df2\u91cd\u65b0\u767b\u5f55\u6210\u529f\uff0c\u8bf7\u91cd\u8bd5");
-        owner.activity.startActivity(intent);
+        owner.activity.activity.startActivity(intent);
         // finish() runs after startActivity, so the new instance replaces this one instead of
         // stacking on top of it.
         owner.activity.finish();

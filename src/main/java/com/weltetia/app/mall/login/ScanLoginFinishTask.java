@@ -10,6 +10,6 @@ final class ScanLoginFinishTask implements Runnable {
     @Override
     public final void run() {
         // Reaches the activity through the owning task.
-        this.owner.activity.loginWithCookies();
+        this.owner.activity.confirmQrLogin();
     }
 }

@@ -14,6 +14,6 @@ final class ScanLoginTask implements Runnable {
         // Hands the finish step to LoginUser's executeLoginRunnable with myActivity instead of
         // running it directly.
         ScanLoginFinishTask runable = new ScanLoginFinishTask(this);
-        LoginUser.getInstance().executeLoginRunnable(this.activity.myActivity, runable);
+        LoginUser.getInstance().executeLoginRunnable(this.activity.activity, runable);
     }
 }

@@ -16,6 +16,6 @@ final class ScanRelogTask implements Runnable {
         // Online login info is cleared before the relogin runnable is handed to LoginUser, so the
         // relogin always follows the logout.
         LoginUserBase.logoutOnlineInfo();
-        LoginUser.getInstance().executeLoginRunnable(this.activity, runable);
+        LoginUser.getInstance().executeLoginRunnable(this.activity.activity, runable);
     }
 }

@@ -18,6 +18,6 @@ final class SetPasswordCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JDMtaUtils.onClick(activity, "NewLogin_RegPsdUnbindWindowCancel", "SetPasswordActivity");
-        activity.confirmDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ final class UnbindMessageCodeCallback implements VoiceCallback {
 
     @Override
     public final void onStatus(int interval) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         Intent intent = new Intent(this.activity, InputMessageCodeActivity.class);
         intent.putExtra("phoneNum", this.activity.phoneNum);
         intent.putExtra("countryCode", this.activity.countryCode);
@@ -38,7 +38,7 @@ final class UnbindMessageCodeCallback implements VoiceCallback {
 
     @Override
     public final void onError(String result) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         // Stays empty when result is null or has no errMsg.
         String message = "";
         if (result != null) {
@@ -53,7 +53,7 @@ final class UnbindMessageCodeCallback implements VoiceCallback {
 
     @Override
     public final void onResult(ApiResponse result) {
-        this.activity.showLoading(false);
+        this.activity.setLoadingState(false);
         String message = result.getMessage();
         // The status is read but does not change what is shown
         if (result.getStatus() != 23) {
