@@ -20,14 +20,14 @@ final class CodeButtonResetTask implements Runnable {
         owner.owner.activity.getCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
         // Both timerTask and timer are cancelled and their references cleared, so a later
         // startTimer creates new ones. A cancelled Timer accepts no new tasks.
-        if (owner.owner.activity.timerTask != null) {
-            owner.owner.activity.timerTask.cancel();
-            InputMessageCodeActivity.setTimerTask(owner.owner.activity, null);
+        if (owner.owner.activity.countdownTask != null) {
+            owner.owner.activity.countdownTask.cancel();
+            owner.owner.activity.countdownTask = null;
         }
         if (owner.owner.activity.timer != null) {
             owner.owner.activity.timer.cancel();
             owner.owner.activity.timer.purge();
-            InputMessageCodeActivity.setTimer(owner.owner.activity, null);
+            owner.owner.activity.timer = null;
         }
     }
 }

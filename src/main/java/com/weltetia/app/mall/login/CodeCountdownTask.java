@@ -16,10 +16,10 @@ final class CodeCountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (this.activity.countdown == 0) {
+        if (this.activity.countdownSeconds == 0) {
             this.activity.post(new TimeTextHideTask(this));
         } else {
-            activity.countdown = activity.countdown - 1;
+            activity.countdownSeconds = activity.countdownSeconds - 1;
             activity.post(new CodeCountdownTickTask(this));
         }
     }

@@ -17,6 +17,6 @@ final class CodeCountdownTickTask implements Runnable {
     public final void run() {
         owner.activity.getCodeButton.setEnabled(false);
         owner.activity.getCodeButton.setTextColor(owner.activity.getResources().getColor(R.color.c_A2A2A2));
-        owner.activity.getCodeButton.setText(String.valueOf("\u91cd\u65b0\u53d1\u9001(" + owner.activity.countdown + ")"));
+        owner.activity.getCodeButton.setText(String.valueOf("\u91cd\u65b0\u53d1\u9001(" + owner.activity.countdownSeconds + ")"));
     }
 }

@@ -22,7 +22,7 @@ class GetPwdExpireTimeCallback implements OnGetMessagePwdExpireTimeCallback
   public void onSuccess(int seconds)
   {
     activity.setLoading(false);
-    activity.countdown = seconds;
+    activity.countdownSeconds = seconds;
     activity.startCountdown();
   }
 

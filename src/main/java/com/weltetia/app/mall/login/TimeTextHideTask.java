@@ -14,8 +14,7 @@ final class TimeTextHideTask implements Runnable {
         if(Log.D){
             Log.d("Temp", "timeTextView GONE -->> ");
         }
-        // Posts the reset through the owner's handler, so it runs on that handler's thread rather
-        // than the calling one.
-        owner.handler.post(new CodeButtonResetTask(this));
+        // Posts the reset through the activity, so it runs on the main thread.
+        owner.activity.post(new CodeButtonResetTask(this));
     }
 }

@@ -12,6 +12,6 @@ class FirstBoxHideRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		box.headerImage.setVisibility(View.GONE);
+		box.headerIcon.setVisibility(View.GONE);
 	}
 }

@@ -13,7 +13,7 @@ class FirstBoxLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		Log.e("MessageCenterFirstBox","getFirstTypeData");
-		adapter.box.fetchMessageBox();
-		adapter.box.loadMessageBox();
+		adapter.box.loadMessages();
+		adapter.box.loadUnreadCount();
 	}
 }

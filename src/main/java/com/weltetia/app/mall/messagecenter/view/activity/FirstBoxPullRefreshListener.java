@@ -14,6 +14,6 @@ class FirstBoxPullRefreshListener implements PullToRefreshBase.OnRefreshListener
 	}
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		box.fetchMessageBox();
+		box.loadMessages();
 	}
 }

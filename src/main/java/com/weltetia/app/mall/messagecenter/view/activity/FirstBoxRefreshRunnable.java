@@ -10,6 +10,6 @@ class FirstBoxRefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		box.fetchMessageBox();
+		box.loadMessages();
 	}
 }

@@ -12,6 +12,6 @@ class FirstBoxShowPopupRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		callback.box.headerImage.setVisibility(View.VISIBLE);
+		callback.box.headerIcon.setVisibility(View.VISIBLE);
 	}
 }
