@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.login;
 
 /**
- * Deferred afterSuccess call. myActivity is read when the task runs, not when it is created.
+ * Deferred finishWithLoginResult call, which reads the signed-in state when the task runs.
  */
 final class LoginDelayedInit implements Runnable {
 	final LoginActivity activity;
@@ -12,6 +12,6 @@ final class LoginDelayedInit implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginActivity.afterSuccess(activity.myActivity);
+		LoginActivity.finishWithLoginResult(activity);
 	}
 }
