@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.weltetia.app.mall.home.floor.config.FloorHelper.ImagePos;
+import com.weltetia.app.mall.home.floor.config.FloorHelper.LabelPos;
 import com.weltetia.app.mall.home.floor.model.entity.ISeparationFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;
@@ -199,10 +201,10 @@ public final class FloorHelper {
         // Types without a case leave the entity untouched.
         switch (floorType) {
 		case LINEARLAYOUT_2_202H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_TOP_RIGHT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.RightTop); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(margin_right, margin_bottom));
 	        floorEntity.setSeparationLabelTextSizeDp(12); // 角标字体size，以dp为单位
-	        floorEntity.setSeparationImgPos(ImagePosition.RIGHT_TOP); // 图片的位置在右上方
+	        floorEntity.setSeparationImgPos(ImagePos.RIGHT_TOP); // 图片的位置在右上方
 	        // The image margin is (10, 20), the reverse of the label margin (20, 10) above.
 	        floorEntity.setSeparationImgMargin(new Point(margin_bottom, margin_right));
 	        floorEntity.setSeparationImgWidthHeightBy720Design(150, 172); // 图片尺寸
@@ -211,10 +213,10 @@ public final class FloorHelper {
 			floorEntity.setSeparationLabelCharCountLimit(5);
 			break;
 		case LINEARLAYOUT_2_272H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_TOP_RIGHT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.RightTop); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(margin_right, margin_bottom));
 	        floorEntity.setSeparationLabelTextSizeDp(12); // 角标字体size，以dp为单位
-	        floorEntity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM); // 图片的位置在右下方
+	        floorEntity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM); // 图片的位置在右下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_right, margin_bottom));
 	        floorEntity.setSeparationImgWidthHeightBy720Design(218, 155); // 图片尺寸
 	        floorEntity.setSeparationTitleCharCountLimit(5);
@@ -223,11 +225,11 @@ public final class FloorHelper {
 			break;
 
 		case LINEARLAYOUT_3_292H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_BOTTOM_LEFT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.LeftBottom); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(0, 0));
 	        floorEntity.setSeparationLabelTextSizeDp(12); // 角标字体size，以dp为单位
 	        floorEntity.setSeparationLabelPadding(new Point(DPIUtil.getWidthByDesignValue720(5), 0)); // 标签的padding
-	        floorEntity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM); // 图片的位置在左下方
+	        floorEntity.setSeparationImgPos(ImagePos.LEFT_BOTTOM); // 图片的位置在左下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_right, margin_bottom)); // 图片
 	        floorEntity.setSeparationImgWidthHeightBy720Design(200, 173); // 图片尺寸
 	        floorEntity.setSeparationTitleCharCountLimit(5);
@@ -235,11 +237,11 @@ public final class FloorHelper {
 			floorEntity.setSeparationLabelCharCountLimit(2);
 			break;
 		case LINEARLAYOUT_4_202H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_BOTTOM_LEFT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.LeftBottom); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(0, 0));
 	        floorEntity.setSeparationLabelTextSizeDp(10); // 角标字体size，以dp为单位
 	        floorEntity.setSeparationLabelPadding(new Point(DPIUtil.getWidthByDesignValue720(5), 0)); // 标签的padding
-	        floorEntity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM); // 图片的位置在左下方
+	        floorEntity.setSeparationImgPos(ImagePos.LEFT_BOTTOM); // 图片的位置在左下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_right, margin_bottom)); // 图片
 	        floorEntity.setSeparationImgWidthHeightBy720Design(140, 90); // 图片尺寸
 			//追加限制
@@ -248,11 +250,11 @@ public final class FloorHelper {
 			floorEntity.setSeparationLabelCharCountLimit(2);
 			break;
 		case LINEARLAYOUT_4_232H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_BOTTOM_LEFT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.LeftBottom); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(0, 0));
 	        floorEntity.setSeparationLabelTextSizeDp(10); // 角标字体size，以dp为单位
 	        floorEntity.setSeparationLabelPadding(new Point(DPIUtil.getWidthByDesignValue720(5), 0)); // 标签的padding
-	        floorEntity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM); // 图片的位置在左下方
+	        floorEntity.setSeparationImgPos(ImagePos.LEFT_BOTTOM); // 图片的位置在左下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_right, margin_bottom)); // 图片
 	        floorEntity.setSeparationImgWidthHeightBy720Design(140, 120); // 图片尺寸
 			//追加限制
@@ -264,19 +266,19 @@ public final class FloorHelper {
 		// These types set no image size or character limits here. applyItemSeparationStyle sets
 		// them per item through the same setters, so whichever call runs last wins.
 		case LINEARLAYOUT_3_232H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_TOP_RIGHT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.RightTop); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(margin_right, margin_bottom));
 	        floorEntity.setSeparationLabelTextSizeDp(12); // 角标字体size，以dp为单位
-	        floorEntity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM); // 图片的位置在右下方
+	        floorEntity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM); // 图片的位置在右下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 			break;
 
 		case LEFT1RIGHTN_2:
 		case LEFT1RIGHT1TOPNBOTTOM_2_406H:
-	        floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_TOP_RIGHT); // 角标位置
+	        floorEntity.setSeparationLabelPos(LabelPos.RightTop); // 角标位置
 	        floorEntity.setSeparationLabelMargin(new Point(margin_right, margin_bottom));
 	        floorEntity.setSeparationLabelTextSizeDp(12); // 角标字体size，以dp为单位
-	        floorEntity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM); // 图片的位置在右下方
+	        floorEntity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM); // 图片的位置在右下方
 	        floorEntity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 
 			break;
@@ -303,7 +305,7 @@ public final class FloorHelper {
 
 	        }
 	        else {
-	            floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_BOTTOM_LEFT); // 角标位置
+	            floorEntity.setSeparationLabelPos(LabelPos.LeftBottom); // 角标位置
 	            floorEntity.setSeparationLabelMargin(new Point(0, 0));
 	            floorEntity.setSeparationLabelTextSizeDp(10); // 角标字体size，以dp为单位
 	            floorEntity.setSeparationLabelPadding(new Point(DPIUtil.getWidthByDesignValue720(5), 0)); // 标签的padding
@@ -312,7 +314,7 @@ public final class FloorHelper {
 		        floorEntity.setSeparationSubTitleCharCountLimit(6);
 				floorEntity.setSeparationLabelCharCountLimit(3);
 
-		        floorEntity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM); // 图片的位置在左下方
+		        floorEntity.setSeparationImgPos(ImagePos.LEFT_BOTTOM); // 图片的位置在左下方
 		        floorEntity.setSeparationImgMargin(new Point(DPIUtil.getWidthByDesignValue720(25), DPIUtil.getWidthByDesignValue720(10))); // 图片
 	        }
 			break;
@@ -347,7 +349,7 @@ public final class FloorHelper {
 				floorEntity.setSeparationLabelCharCountLimit(5);
 	        }
 	        else {
-	            floorEntity.setSeparationLabelPos(LabelPosition.LABEL_POS_BOTTOM_LEFT); // 角标位置
+	            floorEntity.setSeparationLabelPos(LabelPos.LeftBottom); // 角标位置
 	            floorEntity.setSeparationLabelMargin(new Point(0, 0));
 	            floorEntity.setSeparationLabelTextSizeDp(10); // 角标字体size，以dp为单位
 	            floorEntity.setSeparationLabelPadding(new Point(DPIUtil.getWidthByDesignValue720(5), 0)); // 标签的padding
@@ -378,58 +380,58 @@ public final class FloorHelper {
 		switch (floorType) {
 
 		case LINEARLAYOUT_2_202H:
-			entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+			entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 			entity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 			entity.setSeparationImgWidthHeightBy720Design(160, 160);            // 图片尺寸
 			break;
 
 		case LINEARLAYOUT_2_272H:
-			entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+			entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 			entity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 			entity.setSeparationImgWidthHeightBy720Design(160, 160);            // 图片尺寸
 			break;
 
 		case LINEARLAYOUT_3_292H:
-			entity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM);
+			entity.setSeparationImgPos(ImagePos.LEFT_BOTTOM);
 			entity.setSeparationImgMargin(new Point(DPIUtil.getWidthByDesignValue720(30), margin_right)); // 图片
 			entity.setSeparationImgWidthHeightBy720Design(180, 180);
 			break;
 
 		case LINEARLAYOUT_4_202H:
-			entity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM);
+			entity.setSeparationImgPos(ImagePos.LEFT_BOTTOM);
 			entity.setSeparationImgMargin(new Point(DPIUtil.getWidthByDesignValue720(37), margin_bottom)); // 图片
 			entity.setSeparationImgWidthHeightBy720Design(106, 106);
 			break;
 		case LINEARLAYOUT_4_232H:
-			entity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM);
+			entity.setSeparationImgPos(ImagePos.LEFT_BOTTOM);
 			entity.setSeparationImgMargin(new Point(DPIUtil.getWidthByDesignValue720(25), margin_right)); // 图片
 			entity.setSeparationImgWidthHeightBy720Design(130, 130);
 			break;
 		case LEFT1RIGHTN_2:
 			if (innerIndex == 0) {
-				entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+				entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 				entity.setSeparationImgMargin(new Point(margin_right, margin_right));
 				entity.setSeparationImgWidthHeightBy720Design(250, 250);
 			}
 			else {
-				entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+				entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 				entity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 				entity.setSeparationImgWidthHeightBy720Design(160, 160);            // 图片尺寸
 			}
 			break;
 		case LEFT1RIGHT1TOPNBOTTOM_2_406H:
 			if (innerIndex == 0) {
-				entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+				entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 				entity.setSeparationImgMargin(new Point(margin_right, margin_right));
 				entity.setSeparationImgWidthHeightBy720Design(250, 250);
 			}
 			else if (innerIndex == 1) {
-				entity.setSeparationImgPos(ImagePosition.RIGHT_BOTTOM);
+				entity.setSeparationImgPos(ImagePos.RIGHT_BOTTOM);
 				entity.setSeparationImgMargin(new Point(margin_bottom, margin_bottom));
 				entity.setSeparationImgWidthHeightBy720Design(160, 160);            // 图片尺寸
 			}
 			else {
-				entity.setSeparationImgPos(ImagePosition.LEFT_BOTTOM);
+				entity.setSeparationImgPos(ImagePos.LEFT_BOTTOM);
 				entity.setSeparationImgMargin(new Point(DPIUtil.getWidthByDesignValue720(39), margin_right)); // 图片
 				entity.setSeparationImgWidthHeightBy720Design(106, 106);
 			}

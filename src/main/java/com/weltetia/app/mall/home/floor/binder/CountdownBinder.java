@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.home.floor.binder;
 
 import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownEntity;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 public class CountdownBinder extends FloorBinder<CountdownEntity>{
 
@@ -18,7 +18,7 @@ public class CountdownBinder extends FloorBinder<CountdownEntity>{
             return;
         }
 		
-		JSONObjectProxy json = floor.getContent();
+		JDJSONObject json = floor.getContent();
         if (null == json) {
             return;
         }
@@ -38,7 +38,7 @@ public class CountdownBinder extends FloorBinder<CountdownEntity>{
         
         // Without a "jump" object the entity's jump is left untouched. All other fields are
         // already set by this point.
-        JSONObjectProxy element_json = json.getJSONObjectOrNull("jump");
+        JDJSONObject element_json = json.getJSONObjectOrNull("jump");
         if (null == element_json) {
             return;
         }

@@ -7,12 +7,11 @@ import com.weltetia.app.mall.home.floor.model.entity.LiveShowEntity;
 import com.weltetia.app.mall.home.floor.model.entity.PureSimpleEntity;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Builds two child entities per sub-floor. Every accepted sub-floor must share the tpl of the
@@ -28,19 +27,19 @@ public class Left1Right1TitleBinder extends FloorBinder<Left1Right1TitleFloorEnt
         }
 
         ArrayList<Object> subs = new ArrayList<>();
-        JSONObjectProxy json = floor.getContent();
+        JDJSONObject json = floor.getContent();
         if (null == json) {
             return;
         }
 
-        JSONArray subFloors = json.optJSONArray("subFloors");
+        JDJSONArray subFloors = json.optJSONArray("subFloors");
         if (null == subFloors) {
             return;
         }
 
         int len = subFloors.length();
         for (int i = 0; i < len; i++) {
-            JSONObject subFloorJson = subFloors.optJSONObject(i);
+            JDJSONObject subFloorJson = subFloors.optJSONObject(i);
             // Sub-floor objects with fewer than 2 keys are skipped.
             if (subFloorJson == null || subFloorJson.length() < 2) {
                 continue;
@@ -55,7 +54,7 @@ public class Left1Right1TitleBinder extends FloorBinder<Left1Right1TitleFloorEnt
                 continue;
             }
 
-            JSONArray dataJson = subFloorJson.optJSONArray("data");
+            JDJSONArray dataJson = subFloorJson.optJSONArray("data");
             // At least 2 data items are needed. Only the first two are used.
             if (null == dataJson || dataJson.length() < 2) {
                 continue;
@@ -65,7 +64,7 @@ public class Left1Right1TitleBinder extends FloorBinder<Left1Right1TitleFloorEnt
                 // Shop items that are not objects are skipped. The list and show branches below
                 // build entities even then.
                 for (int j = 0; j < 2; j++) {
-                    JSONObject shopJson = dataJson.optJSONObject(j);
+                    JDJSONObject shopJson = dataJson.optJSONObject(j);
                     if (shopJson != null) {
                         Object childEntity = new GoodShopEntity(shopJson);
                         subs.add(childEntity);

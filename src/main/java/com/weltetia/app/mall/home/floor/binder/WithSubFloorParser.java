@@ -6,10 +6,10 @@ import com.weltetia.common.entity.HomeFloorNewModel;
 
 public class WithSubFloorParser extends FloorBinder<WithSubFloorFloorEntity> {
     @Override
-    public void fillEntity(HomeFloorNewModel source, HomeFloorNewElements element, WithSubFloorFloorEntity target) {
-        super.fillEntity(source, element, target);
+    public void bindFloor(HomeFloorNewModel source, HomeFloorNewElements element, WithSubFloorFloorEntity target) {
+        super.bindFloor(source, element, target);
         // This requires a non-null target and a non-null source.getContent(); only the subFloors
         // array is read.
-        target.setElements(HomeFloorNewElements.toList(source.getContent().getJSONArrayOrNull("subFloors")));
+        target.setElements(HomeFloorNewElements.toList(source.getContent().getJSONArray("subFloors")));
     }
 }

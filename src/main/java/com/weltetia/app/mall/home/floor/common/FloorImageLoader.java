@@ -50,7 +50,7 @@ public final class FloorImageLoader {
                     // hierarchy, drawn unscaled with CENTER, instead of through the options.
                     if ((imageView instanceof SimpleDraweeView) && imageView.getScaleType() == ImageView.ScaleType.FIT_CENTER) {
                         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) imageView;
-                        GenericDraweeHierarchyBuilder builder = simpleDraweeView.getHierarchy().getBuilder();
+                        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(simpleDraweeView.getResources());
                         Drawable defaultDrawable = BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.mallhome_default);
                         builder.setPlaceholderImage(defaultDrawable, ScalingUtils.ScaleType.CENTER);
                         builder.setFailureImage(defaultDrawable, ScalingUtils.ScaleType.CENTER);

@@ -14,7 +14,7 @@ public class AnnouncementFloorPresenter extends FloorPresenter<AnnouncementFloor
 	}
 
 	@Override
-	protected void bindData(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
+	protected void onFloorBound(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
 		IMallAnnouncementFloorUI ui=getUI();
 		// An empty list leaves the floor unconfigured. The inner margin is used both as left
 		// padding and as margin for the side views.

@@ -23,8 +23,8 @@ public class CountdownFloorPresenter extends FloorPresenter<CountdownEntity, Cou
 	}
 
 	@Override
-	protected void bindData(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
-		super.bindData(floor, floorEle);
+	protected void onFloorBound(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
+		super.onFloorBound(floor, floorEle);
 		IMallCountdownFloorUI ui=getUI();
 		if(ui!=null) {
 			// A timeRemain of zero or less shows the ended state straight away.
@@ -35,7 +35,7 @@ public class CountdownFloorPresenter extends FloorPresenter<CountdownEntity, Cou
 	public void initTimeDrawable(TableTextDrawable timeView){
 		timeView.setBackgroundColor(0xff333333);
 		timeView.setColumnWidth(floorEntity.getTimeBackWidth());
-		timeView.setCellHeight(floorEntity.getTimeBackheight());
+		timeView.setCellHeight(floorEntity.getTimeBackHeight());
 		timeView.setTextColor(Color.WHITE);
 		timeView.setMainTextSize(floorEntity.getTimeTextSize());
 		timeView.setSubTextSize(floorEntity.getTimeTextSize());
@@ -154,11 +154,11 @@ public class CountdownFloorPresenter extends FloorPresenter<CountdownEntity, Cou
 	}
 	
 	public int getTimeDrawbleWidth() {
-		return floorEntity.getTimeDrawbleWidth();
+		return floorEntity.getTimeDrawableWidth();
 	}
 	
 	public int getTimeDrawbleHeight() {
-		return floorEntity.getTimeDrawbleHeight();
+		return floorEntity.getTimeDrawableHeight();
 	}
 	
 	 

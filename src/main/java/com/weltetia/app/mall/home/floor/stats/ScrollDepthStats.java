@@ -65,7 +65,7 @@ public final class ScrollDepthStats {
         // A (0,0) offset counts as not yet scrolled, so nothing is recorded until a non-zero
         // offset is supplied.
         if (scrollX != 0 || scrollY != 0) {
-            updateDeepest(FloorHelper.isViewVisible(floorView, scrollX, scrollY, false), maxDepth, section, position);
+            recordDepthIf(FloorHelper.isViewVisible(floorView, scrollX, scrollY, false), maxDepth, section, position);
         }
     }
 

@@ -99,7 +99,7 @@ public class HomeImageLoader {
 				// A SimpleDraweeView with FIT_CENTER shows the default drawable centred, unscaled,
 				// as both placeholder and failure image.
 				SimpleDraweeView img = (SimpleDraweeView)iv;
-				GenericDraweeHierarchyBuilder builder = img.getHierarchy().getBuilder();
+				GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(img.getResources());
 				Drawable defaultDrawable = JdSdk.getInstance().getApplication().getApplicationContext().getResources().getDrawable(R.drawable.mallhome_default);
 				builder.setPlaceholderImage(defaultDrawable,ScalingUtils.ScaleType.CENTER);
 				builder.setFailureImage(defaultDrawable, ScalingUtils.ScaleType.CENTER);

@@ -18,6 +18,19 @@ public class AnimationSetupState {
 		this.animating = animating;
 	}
 
+	public boolean isAnimating() {
+		return animating;
+	}
+
+	/**
+	 * Called on each size, layout and draw pass: once the view has a size, the set-up runs (once).
+	 */
+	public void refresh() {
+		if (view.getWidth() > 0 && view.getHeight() > 0) {
+			triggerSetup();
+		}
+	}
+
 	public void setSetUp(boolean setUp) {
 		this.setUp = setUp;
 	}

@@ -48,9 +48,9 @@ public interface ISkinChangeView extends FloorViewBase {
 
     public void init();
 
-    public void setOnSkinChangeListener(SkinChangeHelper.OnSkinChangeListener l);
+    public void setOnSkinChangeListener(SkinChangeImpl.OnSkinChangeListener l);
 
-    public void setSkinChangeImpl(SkinChangeHelper skinChangeHelper);
+    public void setSkinChangeImpl(SkinChangeImpl skinChangeHelper);
 
     public void draw(Canvas canvas);
 

@@ -107,4 +107,15 @@ public class ColorUtil {
         int screenHeight = activity.getWindow().getDecorView().getHeight();
         return Math.max(0, screenHeight - location[1] - container.getHeight());
     }
+
+    /**
+     * 重叠楼层里上层图片的位置
+     */
+    public enum OverlayPos {
+        LEFT_TOP,
+        RIGHT_TOP,
+        LEFT_BOTTOM,
+        RIGHT_BOTTOM,
+        CENTER
+    }
 }

@@ -61,6 +61,11 @@ public class FloorEntity {
 
     /** 分离下载（角标、图片）参数 */
     protected FloorHelper.SeparationConfig mSeparationConfig = new FloorHelper.SeparationConfig();
+    /** 区隔图片尺寸（像素）和标题、副标题、角标的字数限制 */
+    protected Point mSeparationImgSize = new Point(0, 0);
+    protected int mSeparationTitleCharCountLimit = 0;
+    protected int mSeparationSubTitleCharCountLimit = 0;
+    protected int mSeparationLabelCharCountLimit = 0;
 
     /** 曝光数据 */
     protected ArrayList<String> mExposData = new ArrayList<String>();
@@ -262,6 +267,50 @@ public class FloorEntity {
      */
     public void setFloorCanStartSkinChangeFlag(int involveSkin, boolean isSuperIsSkinChangeFloor) {
         mFloorCanStartSkinChange = involveSkin == 1 || isSuperIsSkinChangeFloor;
+    }
+
+    public FloorHelper.SeparationConfig getSeparationParams() {
+        return mSeparationConfig;
+    }
+
+    public void setSeparationLabelPos(FloorHelper.LabelPos labelPos) {
+        mSeparationConfig.labelPos = labelPos;
+    }
+
+    public void setSeparationLabelMargin(Point margin) {
+        mSeparationConfig.labelMargin = margin;
+    }
+
+    public void setSeparationLabelTextSizeDp(float sizeDp) {
+        mSeparationConfig.labelTextSize = sizeDp;
+    }
+
+    public void setSeparationLabelPadding(Point padding) {
+        mSeparationConfig.labelPadding = padding;
+    }
+
+    public void setSeparationImgPos(FloorHelper.ImagePos imagePos) {
+        mSeparationConfig.imagePos = imagePos;
+    }
+
+    public void setSeparationImgMargin(Point margin) {
+        mSeparationConfig.imageMargin = margin;
+    }
+
+    public void setSeparationImgWidthHeightBy720Design(int width, int height) {
+        mSeparationImgSize = new Point(DPIUtil.getWidthByDesignValue720(width), DPIUtil.getWidthByDesignValue720(height));
+    }
+
+    public void setSeparationTitleCharCountLimit(int limit) {
+        mSeparationTitleCharCountLimit = limit;
+    }
+
+    public void setSeparationSubTitleCharCountLimit(int limit) {
+        mSeparationSubTitleCharCountLimit = limit;
+    }
+
+    public void setSeparationLabelCharCountLimit(int limit) {
+        mSeparationLabelCharCountLimit = limit;
     }
 
     public FloorHelper.SeparationConfig.DownloadParams getSeparationDownloadParams(int index) {

@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.home.floor.model.entity;
 
-import com.weltetia.app.mall.home.floor.model.SubFloorElement;
+import com.weltetia.common.entity.HomeFloorNewElements;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -16,12 +16,14 @@ public class WithSubFloorFloorEntity extends FloorEntity{
      * others.
      */
     private static ReadWriteLock mElementsLsLock = new ReentrantReadWriteLock();
-    private ArrayList<SubFloorElement> mLsElements = null;
+    private ArrayList<HomeFloorNewElements> mLsElements = null;
+    /** 子楼层之间的间距（像素） */
+    private int mSubFloorDividerHeight = 0;
 
     /**
      * 设置楼层元素集合
      */
-    public void setElements( ArrayList<SubFloorElement> list ){
+    public void setElements( ArrayList<HomeFloorNewElements> list ){
         // A null list leaves the current elements unchanged rather than clearing them.
         if( list != null ) {
             mElementsLsLock.writeLock().lock();
@@ -56,7 +58,7 @@ public class WithSubFloorFloorEntity extends FloorEntity{
     /**
      * 根据位置，获取楼层子元素
      */
-    public SubFloorElement getSubFloorByPos( int position ){
+    public HomeFloorNewElements getSubFloorByPos( int position ){
 
         // Negative positions are clamped to 0 and return the first element when there is one;
         // positions at or past the size return null.
@@ -74,4 +76,18 @@ public class WithSubFloorFloorEntity extends FloorEntity{
         return null;
     }
 
+    public void setSubFloorDividerHeight(int dividerHeight) {
+        mSubFloorDividerHeight = dividerHeight;
+    }
+
+    /**
+     * 子楼层间是否有divider
+     */
+    public boolean hasSubFloorDivider() {
+        return mSubFloorDividerHeight > 0;
+    }
+
+    public void setLayoutHeight(int layoutHeight) {
+        mLayoutHeight = layoutHeight;
+    }
 }

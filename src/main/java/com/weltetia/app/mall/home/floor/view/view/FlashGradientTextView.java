@@ -5,20 +5,20 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.weltetia.app.mall.home.floor.animation.helper.FlipperAndFlashHelper;
-import com.weltetia.app.mall.home.floor.animation.view.FlipperAndFlashView;
+import com.weltetia.app.mall.home.floor.animation.shimmer.ShimmerDrawer;
+import com.weltetia.app.mall.home.floor.animation.flip.FlipAnimatable;
 
 /**
  * 带有闪烁动画，且颜色渐变的textview
  */
 
-public class FlashGradientTextView extends GradientTextView implements FlipperAndFlashView {
+public class FlashGradientTextView extends GradientTextView implements FlipAnimatable {
 
     /**
      * Only one listener is kept; each call to addAnimatorListener replaces the previous one.
      */
     public Animator.AnimatorListener mAnimatorListener=null;
-    protected FlipperAndFlashHelper flipperAndFlashViewHelper;
+    protected ShimmerDrawer flipperAndFlashViewHelper;
 
     public FlashGradientTextView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class FlashGradientTextView extends GradientTextView implements FlipperAn
      */
     public FlashGradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        flipperAndFlashViewHelper = new FlipperAndFlashHelper(this, getPaint());
+        flipperAndFlashViewHelper = new ShimmerDrawer(this, getPaint());
         flipperAndFlashViewHelper.setGradientX(-1f);
     }
 
@@ -61,7 +61,7 @@ public class FlashGradientTextView extends GradientTextView implements FlipperAn
     }
 
     @Override
-    public void setAnimationSetupCallback(FlipperAndFlashHelper.AnimationSetupCallback callback) {
+    public void setAnimationSetupCallback(ShimmerDrawer.SetupCallback callback) {
         flipperAndFlashViewHelper.setAnimationSetupCallback(callback);
     }
 
@@ -84,7 +84,7 @@ public class FlashGradientTextView extends GradientTextView implements FlipperAn
         // The helper is assigned only after the superclass constructor returns, so a callback
         // reaching here earlier would find it null.
         if (flipperAndFlashViewHelper != null) {
-            flipperAndFlashViewHelper.onSizeChanged();
+            flipperAndFlashViewHelper.performSetUp();
         }
     }
 

@@ -7,17 +7,18 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.animation.setup.FloorAnimationSetup;
-import com.weltetia.app.mall.home.floor.animation.helper.Rotate3dFlipperHelper;
+import com.weltetia.app.mall.home.floor.animation.flip2.AnimationSetupState;
+import com.weltetia.app.mall.home.floor.animation.flip2.FlipView;
+import com.weltetia.app.mall.home.floor.animation.shimmer.ShimmerDrawer;
 import com.weltetia.corelib.utils.Log;
 
 /**
- * Icon view with an optional Rotate3dFlipperHelper created lazily in startSetHelper; until then
+ * Icon view with an optional AnimationSetupState created lazily in startSetHelper; until then
  * every forwarding method does nothing and the state queries return false.
  */
-public class IconFloorAnimatorIconView extends SimpleDraweeView {
+public class IconFloorAnimatorIconView extends SimpleDraweeView implements FlipView {
     protected Animator.AnimatorListener mAnimatorListener = null;
-    protected Rotate3dFlipperHelper mRotate3dAndFlipperViewHelper = null;
+    protected AnimationSetupState mRotate3dAndFlipperViewHelper = null;
     private boolean mViewImageLoadSuccess = false;
 
     public IconFloorAnimatorIconView(Context context, GenericDraweeHierarchy hierarchy) {
@@ -54,7 +55,7 @@ public class IconFloorAnimatorIconView extends SimpleDraweeView {
         return this.mRotate3dAndFlipperViewHelper != null ? this.mRotate3dAndFlipperViewHelper.isSetUp() && this.mViewImageLoadSuccess : false;
     }
 
-    public void setAnimationSetupCallback(FloorAnimationSetup.SetupCallback callback) {
+    public void setAnimationSetupCallback(ShimmerDrawer.SetupCallback callback) {
         if (this.mRotate3dAndFlipperViewHelper != null) {
             this.mRotate3dAndFlipperViewHelper.setAnimationSetupCallback(callback);
         }
@@ -126,7 +127,7 @@ public class IconFloorAnimatorIconView extends SimpleDraweeView {
         // Repeated calls reuse the existing helper; passing false never clears an earlier set-up
         // state.
         if (this.mRotate3dAndFlipperViewHelper == null) {
-            this.mRotate3dAndFlipperViewHelper = new Rotate3dFlipperHelper(this);
+            this.mRotate3dAndFlipperViewHelper = new AnimationSetupState(this);
         }
         if (isSetup) {
             setSetup();

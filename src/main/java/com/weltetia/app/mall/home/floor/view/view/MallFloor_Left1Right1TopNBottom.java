@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.ctrl.util.ColorUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.presenter.engine.Left1Right1TopNBottomFloorEngine;
 import com.weltetia.app.mall.home.floor.presenter.Left1Right1TopNBottomFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TopNBottomFloorEntity;
@@ -86,7 +86,7 @@ public class MallFloor_Left1Right1TopNBottom extends MallUseBigBgFloor<Left1Righ
         }
         setItemPosAndAddItem(iv, element, index, recreate, floorw, cacheObj);
         addImageViewToCache(iv, element.getImg(), index);
-        FloorImageUtils.loadImage(iv, element.getImg(), true);
+        FloorImageLoader.displayImageWithPlaceholder(iv, element.getImg(), true);
 
         return null;
     }
@@ -166,7 +166,7 @@ public class MallFloor_Left1Right1TopNBottom extends MallUseBigBgFloor<Left1Righ
      * This floor ignores separation settings.
      */
     @Override
-    public void setSeparationImgPos(ColorUtils.SeparationImgPos separationImgPosEnum) {
+    public void setSeparationImgPos(FloorHelper.ImagePos separationImgPosEnum) {
     }
 
     @Override

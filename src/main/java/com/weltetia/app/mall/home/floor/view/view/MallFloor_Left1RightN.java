@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.ctrl.util.ColorUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.presenter.engine.Left1RightNFloorEngine;
 import com.weltetia.app.mall.home.floor.presenter.impl.Left1RightNFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.Left1RightNFloorEntity;
@@ -76,7 +76,7 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
         // No cacheObj is passed; margins here come from the presenter's divider width instead.
         setItemPosAndAddItem(iv, element, index, recreate, floorw, null);
         addImageViewToCache(iv, element.getImg(), index);
-        FloorImageUtils.loadImage(iv, element.getImg(), true);
+        FloorImageLoader.displayImageWithPlaceholder(iv, element.getImg(), true);
 
         return null;
     }
@@ -162,7 +162,7 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
      * Unlike the plain setters above, separation settings are forwarded to the presenter.
      */
     @Override
-    public void setSeparationImgPos(ColorUtils.SeparationImgPos separationImgPosEnum) {
+    public void setSeparationImgPos(FloorHelper.ImagePos separationImgPosEnum) {
         getPresenter().setSeparationImgPos(separationImgPosEnum);
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.common.utils.ColorUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.countdown.Left1Right1TopNBottomModel;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.presenter.OverlayFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.OverlayFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -36,7 +36,7 @@ public class MallFloor_Overlay extends MallBaseFloor<OverlayFloorPresenter> {
     @Override
     protected OverlayFloorPresenter createPresenter() {
         return new OverlayFloorPresenter(OverlayFloorEntity.class,
-                                         Left1Right1TopNBottomModel.class);
+                                         FloorBinder.class);
     }
 
     @Override
@@ -44,9 +44,9 @@ public class MallFloor_Overlay extends MallBaseFloor<OverlayFloorPresenter> {
         SimpleDraweeView picView = addViewByCache(order, tmpEntity, this);
         // A missing or non-OverlayPos gravity falls back to CENTER, so the switch in
         // setViewOverlayPos never gets null.
-        final ColorUtils.OverlayPos iconGravity = (iconGravityObj instanceof ColorUtils.OverlayPos)
-                                                  ? (ColorUtils.OverlayPos) iconGravityObj
-                                                  : ColorUtils.OverlayPos.CENTER;
+        final ColorUtil.OverlayPos iconGravity = (iconGravityObj instanceof ColorUtil.OverlayPos)
+                                                  ? (ColorUtil.OverlayPos) iconGravityObj
+                                                  : ColorUtil.OverlayPos.CENTER;
 
         // 初始化ImageView的宽高, 负值按MATCH_PARENT处理
         int width = cellWidth >= 0 ? cellWidth : ViewGroup.LayoutParams.MATCH_PARENT;
@@ -71,7 +71,7 @@ public class MallFloor_Overlay extends MallBaseFloor<OverlayFloorPresenter> {
             addView(picView);
         }
         addImageViewToCache(picView, tmpEntity.getImg(), order);
-        FloorImageLoader.displayImage(picView, tmpEntity.getImg(), true);
+        FloorImageLoader.displayImageWithPlaceholder(picView, tmpEntity.getImg(), true);
         // The caller gets no item object back from this floor.
         return null;
 
@@ -80,7 +80,7 @@ public class MallFloor_Overlay extends MallBaseFloor<OverlayFloorPresenter> {
     /**
      * 根据传入, 按照重叠规则修改当前图片在重叠层的位置
      */
-    private void setViewOverlayPos(SimpleDraweeView view, ColorUtils.OverlayPos overlayPos) {
+    private void setViewOverlayPos(SimpleDraweeView view, ColorUtil.OverlayPos overlayPos) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         RelativeLayout.LayoutParams params;
         if (lp == null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.presenter.impl.MallUseBigBgFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.BigBgFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallUseBigBgFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.util.image.assist.JDFailReason;
@@ -19,7 +19,7 @@ import com.weltetia.common.utils.JDImageUtils;
  * Floor view whose background is a bitmap loaded from the element's image URL; the big-background
  * and margin settings are held by the presenter.
  */
-public abstract class MallUseBigBgFloor<P extends MallUseBigBgFloorPresenter> extends MallBaseFloor<P> implements IMallUseBigBgFloorUI {
+public abstract class MallUseBigBgFloor<P extends BigBgFloorPresenter> extends MallBaseFloor<P> implements IMallUseBigBgFloorUI {
 
     public MallUseBigBgFloor(Context context) {
         super(context);
@@ -37,8 +37,8 @@ public abstract class MallUseBigBgFloor<P extends MallUseBigBgFloorPresenter> ex
         getPresenter().setIsUseBigBg(isUseBigBg);
     }
 
-    public void setInnerLayoutMarginBy750Design(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
-        getPresenter().setInnerLayoutMarginBy750Design(paddingLeft, paddingTop, paddingRight, paddingBottom);
+    public void setInnerLayoutMarginBy720Design(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        getPresenter().setInnerLayoutMarginBy720Design(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 
     @Override
