@@ -38,7 +38,7 @@ public class CountdownBinder extends FloorBinder<CountdownEntity>{
         
         // Without a "jump" object the entity's jump is left untouched. All other fields are
         // already set by this point.
-        JDJSONObject element_json = json.getJSONObjectOrNull("jump");
+        JDJSONObject element_json = json.optJSONObject("jump");
         if (null == element_json) {
             return;
         }

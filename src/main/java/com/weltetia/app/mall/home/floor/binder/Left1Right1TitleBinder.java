@@ -41,7 +41,7 @@ public class Left1Right1TitleBinder extends FloorBinder<Left1Right1TitleFloorEnt
         for (int i = 0; i < len; i++) {
             JDJSONObject subFloorJson = subFloors.optJSONObject(i);
             // Sub-floor objects with fewer than 2 keys are skipped.
-            if (subFloorJson == null || subFloorJson.length() < 2) {
+            if (subFloorJson == null || subFloorJson.size() < 2) {
                 continue;
             }
 

@@ -4,8 +4,11 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.animation.FloorHelper;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.model.entity.Left1RightNFloorEntity;
-import com.weltetia.app.mall.home.floor.parser.FloorParser;
-import com.weltetia.app.mall.home.floor.view.baseUI.MallFloorPanelUI;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.config.FloorHelper.ImagePos;
+import com.weltetia.app.mall.home.floor.presenter.BigBgFloorPresenter;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1RightNFloorUI;
+import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 
@@ -14,9 +17,9 @@ import java.util.ArrayList;
 /**
  * 左一图、右侧N图的楼层
  */
-public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloorEntity, FloorParser, MallFloorPanelUI> {
+public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloorEntity, FloorBinder, IMallLeft1RightNFloorUI> {
 
-	public Left1RightNModel(Class<Left1RightNFloorEntity> entityClass, Class<FloorParser> parserClass) {
+	public Left1RightNModel(Class<Left1RightNFloorEntity> entityClass, Class<FloorBinder> parserClass) {
 		super(entityClass, parserClass);
 	}
 
@@ -28,14 +31,14 @@ public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloor
 		// Non-positive counts are ignored, which keeps the right-height division nonzero when the
 		// count is set through here. The limit adds 1 slot for the left image.
 		if (rightItemCount > 0) {
-			entity.setRightItemCount(rightItemCount);
-			entity.setElementsSizeLimit(rightItemCount + 1);
+			floorEntity.setRightItemCount(rightItemCount);
+			floorEntity.setElementsSizeLimit(rightItemCount + 1);
 		}
 	}
 
 	@Override
-	protected void bindElements(HomeFloorNewElements elements) {
-		MallFloorPanelUI ui = getUI();
+	protected void renderElements(HomeFloorNewElements elements) {
+		IMallLeft1RightNFloorUI ui = getUI();
 		if (ui == null) {
 			return;
 		}
@@ -43,65 +46,65 @@ public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloor
 		if (list == null) {
 			return;
 		}
-		int elementsSizeLimit = entity.getLimitElementSize();
-		if (!isElementSizeValid(list.size())) {
+		int elementsSizeLimit = floorEntity.getLimitElementSize();
+		if (!isOverItemLimit(list.size())) {
 			return;
 		}
 
 		FloorType floorType = FloorType.fromElements(elements);
 		// The loop is bounded by the limit rather than list.size(), so it relies on
-		// isElementSizeValid.
+		// isOverItemLimit.
 		int itemAdapterCount = elementsSizeLimit;
 
-		int rightItemCount = entity.getRightItemCount();
+		int rightItemCount = floorEntity.getRightItemCount();
 		// Padding is removed from both top and bottom. For example, a height of 400 with padding
 		// 10 gives 380, and with 4 right items each gets 95.
-		int viewHeight = entity.isUseBigBg() ? entity.getInnerLayoutHeight() : (entity.getLayoutPadding() == 0 ? entity.getLayoutHeight() : entity.getLayoutHeight() - entity.getLayoutPadding() * 2);
+		int viewHeight = floorEntity.isUseBigBg() ? floorEntity.getInnerLayoutHeight() : (floorEntity.getLayoutPadding() == 0 ? floorEntity.getLayoutHeight() : floorEntity.getLayoutHeight() - floorEntity.getLayoutPadding() * 2);
 		int rightViewHeight = viewHeight / rightItemCount;
-		int viewWidth = entity.getLayoutWidth();
-		if (entity.isUseBigBg()) {
-			viewWidth = viewWidth - entity.getInnerLayoutMarginLeft() - entity.getInnerLayoutMarginRight();
+		int viewWidth = floorEntity.getLayoutWidth();
+		if (floorEntity.isUseBigBg()) {
+			viewWidth = viewWidth - floorEntity.getInnerLayoutMarginLeft() - floorEntity.getInnerLayoutMarginRight();
 		}
 		// The left image takes half the width unless the entity sets a left width. The right
 		// column gets the remainder.
 		int leftViewWidth = viewWidth / 2;
-		int leftViewWidth2 = entity.getLeftItemWidth();
+		int leftViewWidth2 = floorEntity.getLeftItemWidth();
 		if (leftViewWidth2 != 0) {
 			leftViewWidth = leftViewWidth2;
 		}
 
-		int rightViewWidth = entity.getLayoutWidth();
-		if (entity.isUseBigBg()) {
-			rightViewWidth = rightViewWidth - entity.getInnerLayoutMarginLeft() - entity.getInnerLayoutMarginRight();
+		int rightViewWidth = floorEntity.getLayoutWidth();
+		if (floorEntity.isUseBigBg()) {
+			rightViewWidth = rightViewWidth - floorEntity.getInnerLayoutMarginLeft() - floorEntity.getInnerLayoutMarginRight();
 		}
 		rightViewWidth = (rightViewWidth - leftViewWidth);
-		int segmentWidth = entity.getItemDividerWidth();
+		int segmentWidth = floorEntity.getItemDividerWidth();
 
 
-		boolean hasPadding = entity.getLayoutPadding() != 0;
+		boolean hasPadding = floorEntity.getLayoutPadding() != 0;
 		// 有内边距时使用白色背景并四周留白
 		if (hasPadding) {
 			ui.setBackgroundResource(R.color.white);
-			int padding = entity.getLayoutPadding();
+			int padding = floorEntity.getLayoutPadding();
 			ui.setPadding(padding, padding, padding, padding);
 		}
 
 		int startIndex = 0;
 
-		if (entity.isUseBigBg()) {
+		if (floorEntity.isUseBigBg()) {
 			startIndex = 1;
 		}
 		for (int i = startIndex; i < itemAdapterCount; i++) {
 			HomeFloorNewElement model = list.get(i);
-			FloorHelper.applySeparationStyle(floorType, entity);
-			FloorHelper.applyItemSeparationStyle(floorType, entity, i);
-			FloorParser.bindSeparationParams(model, entity, i);
+			FloorHelper.applySeparationStyle(floorType, floorEntity);
+			FloorHelper.applyItemSeparationStyle(floorType, floorEntity, i);
+			floorDataHelper.bindSeparationParams(model, floorEntity, i);
 
-			boolean isImportFront = isImportFront(i);
-			boolean isImportNext = isImportNext(i);
+			boolean isImportFront = isSeparationTypeThree(i);
+			boolean isImportNext = isSeparationTypeTwo(i);
 
 			if (isImportFront || isImportNext) {
-				FloorHelper.applyImageStyle(floorType, entity, i);
+				FloorHelper.applyImageStyle(floorType, floorEntity, i);
 			}
 			int viewHeight2 = 0;
 			int viewWidth2 = 0;
@@ -111,7 +114,7 @@ public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloor
 			} else {
 				viewHeight2 = rightViewHeight;
 				viewWidth2 = rightViewWidth;
-				if (entity.getIsHaveDivider()) {
+				if (floorEntity.getIsHaveDivider()) {
 					viewWidth2 = viewWidth2 - segmentWidth;
 					// With dividers, right items other than the first and the last lose one
 					// divider of height. All right items lose one divider of width.
@@ -121,24 +124,51 @@ public final class Left1RightNModel extends BigBgFloorPresenter<Left1RightNFloor
 				}
 			}
 
-			if (isSeparated(i) || isImportFront) {
+			if (needsSeparationDownload(i) || isImportFront) {
 				// With a big background, separated items fall through to a plain item view.
-				if (!entity.isUseBigBg()) {
-					ui.addSeparatedItemView(model, entity.getSeparationParams(), viewWidth2, viewHeight2, i, null);
+				if (!floorEntity.isUseBigBg()) {
+					ui.initSeparationFloorViewItem(model, floorEntity.getSeparationParams(), viewWidth2, viewHeight2, i, null);
 					continue;
 				}
 			}
 
-			ui.addItemView(model, viewWidth2, viewHeight2, i, null);
+			ui.initFloorViewItem(model, viewWidth2, viewHeight2, i, null);
 		}
 	}
 
 	public int getImageBorderWidth() {
-		return entity.getImageBorderWidth();
+		return floorEntity.getImageBorderWidth();
 	}
 
 	public int getImageBorderColor() {
-		return entity.getImageBorderColor();
+		return floorEntity.getImageBorderColor();
 	}
 
+	public void setItemDividerWidth(int itemDividerWidth) {
+		floorEntity.setItemDividerWidth(itemDividerWidth);
+	}
+
+	public void setLeftItemWidthBy720Design(int width) {
+		floorEntity.setLeftItemWidthBy720Design(width);
+	}
+
+	public void setLayoutPaddingBy720Design(int padding) {
+		floorEntity.setLayoutPaddingBy720Design(padding);
+	}
+
+	public void setImageBorderBy720Design(int width) {
+		floorEntity.setImageBorder(DPIUtil.getWidthByDesignValue720(width));
+	}
+
+	public void setImageBorder(int width) {
+		floorEntity.setImageBorder(width);
+	}
+
+	public void setSeparationImgPos(ImagePos imagePos) {
+		floorEntity.setSeparationImgPos(imagePos);
+	}
+
+	public void setSeparationLabelTextSizeDp(float sizeDp) {
+		floorEntity.setSeparationLabelTextSizeDp(sizeDp);
+	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.entity.JumpEntity;
 
-import org.json.JSONObject;
+import com.jd.framework.json.JDJSONObject;
 
 public class LiveShowEntity implements Cloneable {
     public int id;
@@ -34,7 +34,7 @@ public class LiveShowEntity implements Cloneable {
     /**
      * A null object leaves every field at its default: 0 or null.
      */
-    public LiveShowEntity(JSONObject jsonObject) {
+    public LiveShowEntity(JDJSONObject jsonObject) {
         if (jsonObject != null) {
             this.id = jsonObject.optInt("id");
             this.status = jsonObject.optInt("status");

@@ -5,8 +5,8 @@ import com.weltetia.common.entity.JumpEntity;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 
 public class PureSimpleEntity implements Cloneable {
     public String inventoryId;
@@ -29,7 +29,7 @@ public class PureSimpleEntity implements Cloneable {
         return clone;
     }
 
-    public PureSimpleEntity(JSONObject jsonObject) {
+    public PureSimpleEntity(JDJSONObject jsonObject) {
         if (jsonObject != null) {
             // When the object is non-null, these fields are never null, since missing keys become
             // "".
@@ -37,7 +37,7 @@ public class PureSimpleEntity implements Cloneable {
             this.title = jsonObject.optString("title", "");
             // Always a list, empty if "picList" is absent or not an array.
             this.picList = new ArrayList<>();
-            JSONArray picList = jsonObject.optJSONArray("picList");
+            JDJSONArray picList = jsonObject.optJSONArray("picList");
             if (picList != null) {
                 int length = picList.length();
                 for (int i = 0; i < length; i++) {
@@ -46,7 +46,7 @@ public class PureSimpleEntity implements Cloneable {
             }
             // A blank jump is kept when "jump" is absent, so callers get a non-null value.
             this.jump = new JumpEntity();
-            JSONObject jump = jsonObject.optJSONObject("jump");
+            JDJSONObject jump = jsonObject.optJSONObject("jump");
             if (jump != null) {
                 this.jump = JDJSON.parseObject(jump.toString(), JumpEntity.class);
             }

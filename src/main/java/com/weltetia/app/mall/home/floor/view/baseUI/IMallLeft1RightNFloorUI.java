@@ -1,7 +1,8 @@
 package com.weltetia.app.mall.home.floor.view.baseUI;
 
 /**
- * Declares no members of its own; it only joins the two floor UI interfaces.
+ * Joins the two floor UI interfaces; a floor with inner padding gets a plain background.
  */
 public interface IMallLeft1RightNFloorUI extends IMallSeparationFloorUI,IMallUseBigBgFloorUI{
+    void setBackgroundResource(int resid);
 }

@@ -359,7 +359,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         FloorJumpUtil.jumpAndReport(((JDHomeFragment) hostFragment).thisActivity, this, bannerElement.getSourceValue(), bannerElement.getParam(), bannerElement.getJump());
     }
 
-    private void onPause() {
+    void onPause() {
         // Clears the paused flag's counterpart state: every pending message on this handler is
         // dropped, not only auto-play ones.
         paused = true;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.presenter.engine.Left1Right1TopNBottomFloorEngine;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.presenter.Left1Right1TopNBottomFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TopNBottomFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TopNBottomFloorUI;
@@ -35,26 +35,26 @@ public class MallFloor_Left1Right1TopNBottom extends MallUseBigBgFloor<Left1Righ
         super(context, attrs, defStyle);
     }
 
-    public MallFloor_Left1Right1TopNBottom(Context context, int LeftItemWidth, int LayoutPadding) {
-        this(context, LeftItemWidth, LayoutPadding, -1);
+    public MallFloor_Left1Right1TopNBottom(Context context, int rightBottomItemCount, int layoutHeight) {
+        this(context, rightBottomItemCount, layoutHeight, -1);
     }
 
     /**
      * Presenter sizes are set right after super(context). The three-argument form passes -1 as the
      * divider width.
      */
-    public MallFloor_Left1Right1TopNBottom(Context context, int LeftItemWidth, int LayoutPadding, int ItemDividerWidth) {
+    public MallFloor_Left1Right1TopNBottom(Context context, int rightBottomItemCount, int layoutHeight, int itemDividerWidth) {
         super(context);
         Left1Right1TopNBottomFloorPresenter presenter = getPresenter();
-        presenter.setLeftItemWidth(LeftItemWidth);
-        presenter.setLayoutPadding(LayoutPadding);
-        presenter.setDividerWidth(ItemDividerWidth);
+        presenter.setRightBottomItemCount2(rightBottomItemCount);
+        presenter.setLayoutHeightDesign(layoutHeight);
+        presenter.setItemDividerWidth(itemDividerWidth);
     }
 
     @Override
     protected Left1Right1TopNBottomFloorPresenter createPresenter() {
         // 绑定楼层entity
-        return new Left1Right1TopNBottomFloorPresenter(Left1Right1TopNBottomFloorEntity.class, Left1Right1TopNBottomFloorEngine.class);
+        return new Left1Right1TopNBottomFloorPresenter(Left1Right1TopNBottomFloorEntity.class, FloorBinder.class);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MallFloor_Left1Right1TopNBottom extends MallUseBigBgFloor<Left1Righ
         // Only an index that already has a child can be recreated. Its cache entry is dropped
         // along with the view.
         if (getChildCount() > index) {
-            if (getPresenter().shouldRecreateItem(index)) {
+            if (getPresenter().isSeparationPreloaded(index)) {
                 recreate = true;
                 removeViewAt(index);
                 removeImgViewFromCache(index);
@@ -151,11 +151,11 @@ public class MallFloor_Left1Right1TopNBottom extends MallUseBigBgFloor<Left1Righ
     }
 
     public void setLeftItemWidthBy750Design(int by750Design) {
-        getPresenter().setLeftItemWidthBy750Design(by750Design);
+        getPresenter().setLeftItemWidthBy720Design(by750Design);
     }
 
     public void setRightTopItemHeightBy750Design(int by750Design) {
-        getPresenter().setRightTopItemHeightBy750Design(by750Design);
+        getPresenter().setRightTopItemHeightBy720Design(by750Design);
     }
 
     public void setItemDividerWidth(int by750Design) {

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.presenter.engine.Left1RightNFloorEngine;
-import com.weltetia.app.mall.home.floor.presenter.impl.Left1RightNFloorPresenter;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.countdown.Left1RightNModel;
 import com.weltetia.app.mall.home.floor.model.entity.Left1RightNFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1RightNFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.ISeparationFloor;
@@ -20,7 +20,7 @@ import com.weltetia.common.entity.HomeFloorNewElement;
  * Item 0 is on the left. Every later item sits right of id 1, and items above 1 stack below the
  * item before them (id index), forming one column.
  */
-public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPresenter> implements IMallLeft1RightNFloorUI, ISeparationFloor {
+public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNModel> implements IMallLeft1RightNFloorUI, ISeparationFloor {
 
     public MallFloor_Left1RightN(Context context) {
         super(context);
@@ -34,21 +34,21 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
         super(context, attrs, defStyle);
     }
 
-    public MallFloor_Left1RightN(Context context, int leftItemWidth, int layoutPadding) {
-        this(context, leftItemWidth, layoutPadding, -1);
+    public MallFloor_Left1RightN(Context context, int rightItemCount, int layoutHeight) {
+        this(context, rightItemCount, layoutHeight, -1);
     }
 
-    public MallFloor_Left1RightN(Context context, int leftItemWidth, int layoutPadding, int itemDividerWidth) {
+    public MallFloor_Left1RightN(Context context, int rightItemCount, int layoutHeight, int itemDividerWidth) {
         super(context);
-        Left1RightNFloorPresenter presenter = getPresenter();
-        presenter.setLeftItemWidth(leftItemWidth);
-        presenter.setLayoutPadding(layoutPadding);
-        presenter.setDividerWidth(itemDividerWidth);
+        Left1RightNModel presenter = getPresenter();
+        presenter.setRightItemCount2(rightItemCount);
+        presenter.setLayoutHeightDesign(layoutHeight);
+        presenter.setItemDividerWidth(itemDividerWidth);
     }
 
     @Override
-    protected Left1RightNFloorPresenter createPresenter() {
-        return new Left1RightNFloorPresenter(Left1RightNFloorEntity.class, Left1RightNFloorEngine.class);
+    protected Left1RightNModel createPresenter() {
+        return new Left1RightNModel(Left1RightNFloorEntity.class, FloorBinder.class);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
         super.initFloorViewItemOnMainThread(element, floorw, floorh, index, cacheObj);
         boolean recreate = false;
         if (getChildCount() > index) {
-            if (getPresenter().shouldRecreateItem(index)) {
+            if (getPresenter().isSeparationPreloaded(index)) {
                 recreate = true;
                 removeViewAt(index);
                 removeImgViewFromCache(index);
@@ -130,7 +130,7 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
     @Override
     protected SimpleDraweeView generatorImageView(int width, int height) {
         SimpleDraweeView iv = super.generatorImageView(width, height);
-        Left1RightNFloorPresenter presenter = getPresenter();
+        Left1RightNModel presenter = getPresenter();
         int imageBorder = presenter.getImageBorderWidth();
         // The padding leaves a strip of the background colour visible on every side, drawn as the
         // border. At 0 or below, no border is drawn.
@@ -143,15 +143,15 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
     }
 
     public void setLeftItemWidthBy750Design(int by750Design) {
-        getPresenter().setLeftItemWidthBy750Design(by750Design);
+        getPresenter().setLeftItemWidthBy720Design(by750Design);
     }
 
     public void setLayoutPaddingBy750Design(int by750Design) {
-        getPresenter().setLayoutPaddingBy750Design(by750Design);
+        getPresenter().setLayoutPaddingBy720Design(by750Design);
     }
 
     public void setImageBorderBy750Design(int width) {
-        getPresenter().setImageBorderBy750Design(width);
+        getPresenter().setImageBorderBy720Design(width);
     }
 
     public void setImageBorder(int width) {
@@ -171,4 +171,21 @@ public class MallFloor_Left1RightN extends MallUseBigBgFloor<Left1RightNFloorPre
         getPresenter().setSeparationLabelTextSizeDp(separationLabelTextSizeDp);
     }
 
+
+    /**
+     * RelativeLayout throws on a circular dependency: an anchor that already refers to the id an
+     * item is about to take drops that rule.
+     */
+    private void checkCircularDependencies(View anchor, int id) {
+        if (anchor == null || !(anchor.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
+            return;
+        }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) anchor.getLayoutParams();
+        int[] rules = params.getRules();
+        for (int verb = 0; verb < rules.length; verb++) {
+            if (rules[verb] == id) {
+                params.removeRule(verb);
+            }
+        }
+    }
 }
