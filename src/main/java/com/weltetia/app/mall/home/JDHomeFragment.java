@@ -23,6 +23,7 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDTaskModule;
+import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
 import com.weltetia.app.mall.navigationbar.SearchBoxWordEvent;
 import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
@@ -188,6 +189,14 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 			return 0;
 		}
 		return floorContainer.getChildAt(0).getBottom();
+	}
+
+	/**
+	 * 楼层换肤所用的视图：首页的根视图能换肤时为它，否则为null
+	 */
+	public View getSkinChangeView() {
+		View root = getView();
+		return root instanceof ISkinChangeView ? root : null;
 	}
 
 	/**

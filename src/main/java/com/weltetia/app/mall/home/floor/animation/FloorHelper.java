@@ -156,21 +156,21 @@ public final class FloorHelper {
 			MallFloor_LinearLayout ls1 = new MallFloor_LinearLayout(context, 3, 370,
 					                720, // 横向排列时指定宽度
 					                widths);
-			ls1.setOnSaleStyle(true);
-			ls1.setContentPadding(20, 100, 20, 20);
+			ls1.setUseBigBackground(true);
+			ls1.setInnerLayoutMarginBy720Design(20, 100, 20, 20);
 			floor = ls1;
 			break;
 		}
 		case ONSALE_2:
 			MallFloor_Left1RightN l = new MallFloor_Left1RightN(context, 2, 370);
-			l.setOnSaleStyle(true);
-			l.setContentPadding(20, 100, 20, 20);
+			l.setUseBigBackground(true);
+			l.setInnerLayoutMarginBy720Design(20, 100, 20, 20);
 			floor = l;
 			break;
 		case ONSALE_3:
 			MallFloor_Left1Right1TopNBottom lr = new MallFloor_Left1Right1TopNBottom(context, 2, 370);
-			lr.setOnSaleStyle(true);
-			lr.setContentPadding(20, 100, 20, 20);
+			lr.setUseBigBackground(true);
+			lr.setInnerLayoutMarginBy720Design(20, 100, 20, 20);
 			floor = lr;
 			break;
 		case COUNTDOWN:

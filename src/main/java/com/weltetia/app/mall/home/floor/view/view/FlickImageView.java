@@ -12,15 +12,15 @@ import android.view.View;
 
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.app.mall.home.base.task.AsyncTaskUtil;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.HomeFlags;
-import com.weltetia.app.mall.home.floor.common.utils.FloorStringUtil;
+import com.weltetia.app.mall.home.floor.animation.FloorHelper;
 import com.weltetia.app.mall.home.floor.animation.AnimatableFloorView;
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.common.network.HttpGroupUtils;
-import com.weltetia.common.utils.JsonValueUtil;
+import com.weltetia.common.utils.JsonValueUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
@@ -110,7 +110,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
         isPause = true;
         if (isReady) {
             // After stopping, the first frame is shown again so the view rests on a fixed image.
-            AsyncTaskUtil.post(new SafeRunnable() {
+            AsyncExecutor.post(new SafeRunnable() {
                 @Override
                 public void safeRun() {
                     mLsItemBmpListLock.readLock().lock();
@@ -134,7 +134,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
 
     @Override
     public boolean isInDisplayArea(int top, int bottom) {
-        return FloorStringUtil.isViewInDisplayArea(this,top,bottom,false);
+        return FloorHelper.isViewVisible(this,top,bottom,false);
     }
 
     @Override
@@ -200,13 +200,13 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
                 // the first entry that fails, so only the leading valid entries are kept, while
                 // mPicQty still holds the full array size.
                 if(object!=null&&object.size()==2){
-                    int duration = JsonValueUtil.getInt(object,"time",0);
+                    int duration = JsonValueUtils.getInt(object,"time",0);
                     if(duration>=1){
                         durations.add(i,duration);
                         // A null placeholder reserves the slot, so a download can fill it by index
                         // whatever order the downloads finish in.
                         bitmaps.add(i,null);
-                        downloadImage(i,JsonValueUtil.getString(object,"img",""));
+                        downloadImage(i,JsonValueUtils.getString(object,"img",""));
                     }
                     else {
                         break;
