@@ -6,7 +6,7 @@ import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.jd.framework.json.JDJSONObject;
 
 public class CountdownFloorParser extends FloorParser {
     @Override
@@ -16,7 +16,7 @@ public class CountdownFloorParser extends FloorParser {
         // when the entity or model is null.
         super.bindFloor(model, elements, countdownEntity);
         if (countdownEntity != null && model != null) {
-            JSONObjectProxy content = model.getContent();
+            JDJSONObject content = model.getContent();
             if (content != null) {
                 countdownEntity.afterCountdownImg = content.optString("afterCountdownImg");
                 countdownEntity.afterCountdownText = content.optString("afterCountdownText");
@@ -30,7 +30,7 @@ public class CountdownFloorParser extends FloorParser {
                 // from this point.
                 countdownEntity.timeMillis = System.currentTimeMillis();
 
-                JSONObjectProxy jumpJson = content.getJSONObjectOrNull("jump");
+                JDJSONObject jumpJson = content.optJSONObject("jump");
                 if (jumpJson != null) {
                     // The jump object is re-parsed from its JSON text into a JumpEntity. With no
                     // "jump" key, the entity's jump is left unchanged.

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.weltetia.app.mall.home.floor.animation.PointArrayEvaluator;
+import com.weltetia.app.mall.home.floor.animation.FloatArrayEvaluator;
 
 public class SkinChangeAnimation {
 
@@ -60,7 +60,7 @@ public class SkinChangeAnimation {
             objectAnimator = ObjectAnimator.ofObject(view, "clipLevel", new IntEvaluator(), 10000, -5000);
         } else {
             // Tiled mode moves the point from (width, height) to (0, 0) over 600 ms.
-            objectAnimator = ObjectAnimator.ofObject(view, "changePoint", new PointArrayEvaluator(), new float[]{width, height}, new float[]{0, 0});
+            objectAnimator = ObjectAnimator.ofObject(view, "changePoint", new FloatArrayEvaluator(), new float[]{width, height}, new float[]{0, 0});
         }
         mAnimatorSet = new AnimatorSet();
         mAnimatorSet.play(objectAnimator);

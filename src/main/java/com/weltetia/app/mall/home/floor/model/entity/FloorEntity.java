@@ -241,6 +241,10 @@ public class FloorEntity {
         return mElementsSizeLimit;
     }
 
+    public void setElementsSizeLimit(int limit) {
+        mElementsSizeLimit = limit;
+    }
+
     public boolean isBindAlmostTopFloor() {
         return !TextUtils.isEmpty(mBindAlmostTopFloorId);
     }

@@ -18,10 +18,6 @@ public class UseBigBgFloorEntity extends FloorEntity {
         mIsUseBigBg = isUseBigBg;
     }
 
-    public void setElementsSizeLimit(int limit) {
-        mElementsSizeLimit = limit;
-    }
-
     public void setInnerLayoutMargin(int left, int top, int right, int bottom) {
         mInnerLayoutMarginLeft = left;
         mInnerLayoutMarginTop = top;
