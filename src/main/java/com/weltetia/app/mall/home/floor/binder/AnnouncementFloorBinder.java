@@ -5,8 +5,8 @@ import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 
 /**
  * Does not call super.bindFloor, so header fields such as title and floor id are not set here.
@@ -20,7 +20,7 @@ public class AnnouncementFloorBinder extends FloorBinder<AnnouncementFloorEntity
             return;
         }
 
-        JSONObjectProxy json = floor.getContent();
+        JDJSONObject json = floor.getContent();
         if (null == json) {
             return;
         }
@@ -34,8 +34,8 @@ public class AnnouncementFloorBinder extends FloorBinder<AnnouncementFloorEntity
         entity.setJump(floor.getJump());
         entity.setMoreJump(floor.getMoreJump());
 
-        JSONArrayPoxy arr = json.getJSONArrayOrNull("announcement");
-        entity.setElementList(HomeFloorNewElement.toList(arr, 2));
+        JDJSONArray arr = json.optJSONArray("announcement");
+        entity.setElementList(HomeFloorNewElement.toList(arr));
 
         // bottomMargin is scaled from 720-wide design units. A negative value keeps the existing
         // divider height.
