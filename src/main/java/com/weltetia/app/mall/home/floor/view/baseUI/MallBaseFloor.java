@@ -350,6 +350,10 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      * on this class or a superclass, using int.class for int parameters. A null array means a
      * no-argument method. Exceptions thrown by the target are only printed.
      */
+    protected boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
     protected void postToMainThread(String methodName, Class[] parameters, final Object... objs) {
         if (Log.D) {
             Log.i(TAG, "postToMainThread-" + methodName);

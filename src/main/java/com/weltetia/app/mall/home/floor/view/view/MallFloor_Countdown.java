@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.common.utils.FloorJumpUtils;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownEntity;
 import com.weltetia.app.mall.home.floor.presenter.CountdownFloorPresenter;
-import com.weltetia.app.mall.home.floor.presenter.engine.CountdownFloorEngine;
+import com.weltetia.app.mall.home.floor.binder.CountdownBinder;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallCountdownFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.utils.ColorStringUtils;
-import com.weltetia.app.mall.utils.ui.CountdownClockDrawable;
+import com.weltetia.app.mall.utils.ui.TableTextDrawable;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.entity.JumpEntity;
@@ -38,7 +38,7 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
 
     @Override
     protected CountdownFloorPresenter createPresenter() {
-        return new CountdownFloorPresenter(CountdownEntity.class,CountdownFloorEngine.class);
+        return new CountdownFloorPresenter(CountdownEntity.class,CountdownBinder.class);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
         LinearLayout layout = new LinearLayout(getContext());
         // The width -1 is MATCH_PARENT. The row is pinned to the bottom and raised by
         // getTimeBottomMargin.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, mPresenter.getTimeHeight());
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, presenter.getTimeDrawbleHeight());
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lp1.setMargins(lp1.leftMargin, lp1.topMargin, lp1.rightMargin, mPresenter.getTimeBottomMargin());
+        lp1.setMargins(lp1.leftMargin, lp1.topMargin, lp1.rightMargin, presenter.getTimeBottomMargin());
         layout.setGravity(Gravity.CENTER);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         addView(layout, lp1);
@@ -74,15 +74,15 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
         TextView textView = new TextView(getContext());
         // getTimeTextSize is in pixels. setTextSize(float) takes sp, so the value is converted
         // first.
-        textView.setTextSize(DPIUtil.px2sp(getContext(), mPresenter.getTimeTextSize()));
+        textView.setTextSize(DPIUtil.px2sp(getContext(), presenter.getTimeTextSize()));
         layout.addView(textView);
         if (isImageBg) {
             // A color is applied only when isColorString accepts it, so Color.parseColor is not
             // handed text it would reject.
-            if (ColorStringUtils.isColorString(mPresenter.getImageBgTextColor())) {
-                textView.setTextColor(Color.parseColor(mPresenter.getImageBgTextColor()));
+            if (ColorUtil.isValidColor(presenter.getAfterCountdownTextColor())) {
+                textView.setTextColor(Color.parseColor(presenter.getAfterCountdownTextColor()));
             }
-            JDImageUtils.loadImage(mPresenter.getImageBgUrl(), new JDSimpleImageLoadingListener(){
+            JDImageUtils.loadImage(presenter.getAfterCountdownImg(), new JDSimpleImageLoadingListener(){
                 @Override
                 public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
                     // In the image branch, a failed load hides the floor only if no background is
@@ -110,18 +110,18 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
                     }
                 }
             });
-            textView.setText(mPresenter.getImageBgText());
+            textView.setText(presenter.getAfterCountdownText());
         } else {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
-            CountdownClockDrawable adialClockNumber = new CountdownClockDrawable();
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(mPresenter.getTimeWidth(), mPresenter.getTimeHeight());
-            mPresenter.initClockDrawable(adialClockNumber);
-            if (ColorStringUtils.isColorString(mPresenter.getClockTextColor())) {
-                textView.setTextColor(Color.parseColor(mPresenter.getClockTextColor()));
-                adialClockNumber.setUnitTextColor(Color.parseColor(mPresenter.getClockTextColor()));
+            TableTextDrawable adialClockNumber = new TableTextDrawable();
+            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(presenter.getTimeDrawbleWidth(), presenter.getTimeDrawbleHeight());
+            presenter.initTimeDrawable(adialClockNumber);
+            if (ColorUtil.isValidColor(presenter.getInCountdownTextColor())) {
+                textView.setTextColor(Color.parseColor(presenter.getInCountdownTextColor()));
+                adialClockNumber.setSubTextColor(Color.parseColor(presenter.getInCountdownTextColor()));
             }
-            if (ColorStringUtils.isColorString(mPresenter.getClockDigitColor())) {
-                adialClockNumber.setTextColor(Color.parseColor(mPresenter.getClockDigitColor()));
+            if (ColorUtil.isValidColor(presenter.getInCountdownDigitColor())) {
+                adialClockNumber.setTextColor(Color.parseColor(presenter.getInCountdownDigitColor()));
             }
             adialClockNumber.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
             simpleDraweeView.setLayoutParams(lp2);
@@ -129,17 +129,17 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
             try {
                 // Any exception from starting the clock is dropped, so the rest of the floor still
                 // gets built.
-                mPresenter.startClockCountdown(adialClockNumber);
+                presenter.startCountdown(adialClockNumber);
             } catch (Exception e) {
 
             }
             // With no clock background URL the floor is hidden and the method returns. No caption,
             // clock drawable or click listener is set.
-            if (TextUtils.isEmpty(mPresenter.getClockBgUrl()) == true) {
+            if (TextUtils.isEmpty(presenter.getInCountdownImg()) == true) {
                 setVisibility(GONE);
                 return;
             }
-            JDImageUtils.loadImage(mPresenter.getClockBgUrl(), new JDSimpleImageLoadingListener(){
+            JDImageUtils.loadImage(presenter.getInCountdownImg(), new JDSimpleImageLoadingListener(){
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
@@ -164,19 +164,19 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
             });
             // An empty clock caption hides the floor, but the caption and drawable are still
             // filled in below.
-            if (TextUtils.isEmpty(mPresenter.getClockText()) == true) {
+            if (TextUtils.isEmpty(presenter.getInCountdownText()) == true) {
                 setVisibility(GONE);
             }
-            textView.setText(mPresenter.getClockText());
+            textView.setText(presenter.getInCountdownText());
             simpleDraweeView.setImageDrawable(adialClockNumber);
         }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                JumpEntity jumpEntity = mPresenter.getJump();
+                JumpEntity jumpEntity = presenter.getJump();
                 // A fast repeat tap or a null jump makes the click do nothing.
-                if (!FloorJumpUtils.isFastClick() && jumpEntity != null) {
-                    FloorJumpUtils.onClickJump(getContext(), this, jumpEntity.getSrv(), "", jumpEntity);
+                if (!FloorJumpHelper.isFastClick() && jumpEntity != null) {
+                    FloorJumpHelper.onClickJump(getContext(), this, jumpEntity.getSrv(), "", jumpEntity);
                 }
             }
         });
