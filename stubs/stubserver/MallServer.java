@@ -103,6 +103,7 @@ public class MallServer {
         GoodStuffHandler.register(handlers);
         WorthbuyHandler.register(handlers);
         BabelHandler.register(handlers);
+        VoteHandler.register(handlers);
         GiftHandler.register(handlers);
         ChannelHandler.register(handlers);
         AssistantHandler.register(handlers);

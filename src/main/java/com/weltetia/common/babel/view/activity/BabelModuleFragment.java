@@ -59,6 +59,11 @@ import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
+import com.weltetia.common.babel.view.view.vote.BabelVoteBannerView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteResultView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteStateTextView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteWinnerView;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangGuaguale;
 import com.weltetia.common.babel.view.view.floor.BabelLoadInputView;
 import com.weltetia.common.babel.view.view.floor.BabelLiveView;
@@ -284,6 +289,13 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
         babelEngine.getRenderers().register("advert_try_0", new FloorViewRenderer(BabelTrialView.class, "advert_try_0"));
         babelEngine.getRenderers().register("advert_try_2", new FloorViewRenderer(BabelTrialView.class, "advert_try_2"));
+        babelEngine.getRenderers().register("vote_banner", new FloorViewRenderer(BabelVoteBannerView.class, "vote_banner"));
+        babelEngine.getRenderers().register("vote_state", new FloorViewRenderer(BabelVoteStateTextView.class, "vote_state"));
+        babelEngine.getRenderers().register("vote_resule", new FloorViewRenderer(BabelVoteResultView.class, "vote_resule"));
+        babelEngine.getRenderers().register("vote_winner", new FloorViewRenderer(BabelVoteWinnerView.class, "vote_winner"));
+        for (String voteStyle : new String[]{"vote_1", "vote_2", "vote_null"}) {
+            babelEngine.getRenderers().register(voteStyle, new FloorViewRenderer(BabelVoteView.class, voteStyle));
+        }
     }
 
     /**

@@ -55,6 +55,13 @@ public class RoundRectProgressDrawable extends Drawable {
     }
 
     /**
+     * 以当前颜色动画到新的进度
+     */
+    public void setProgress(float progress) {
+        startAnimation(strokeWidth, borderColor, progressColor, progress);
+    }
+
+    /**
      * 停止动画
      * */
     public void stopAnimation() {

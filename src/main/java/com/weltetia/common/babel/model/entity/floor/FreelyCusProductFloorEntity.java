@@ -14,7 +14,7 @@ import com.weltetia.common.babel.model.entity.ProductTabEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;
 import com.weltetia.common.babel.model.entity.freely.FreelyNodeCfg;
-import com.weltetia.common.babel.view.view.freely.layout.FreelyLayoutUtils;
+import com.weltetia.common.babel.view.view.freely.utils.FreelyLayoutUtils;
 
 import java.util.ArrayList;
 import java.util.List;

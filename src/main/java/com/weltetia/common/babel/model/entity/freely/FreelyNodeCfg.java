@@ -50,6 +50,7 @@ public class FreelyNodeCfg {
 
 	//填充文本
 	public String priceText; //节点显示的文本
+	public int priceTextStyle; //1：价格前显示 priceText
 	public Map<String, String> statusConfig; //多种状态的文字设置
 
 	//字体大小

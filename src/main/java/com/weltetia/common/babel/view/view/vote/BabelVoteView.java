@@ -185,6 +185,6 @@ public class BabelVoteView extends FrameLayout implements FloorView {
       entity.chanceNumRef.chanceNum = Integer.valueOf(voteResultEntity.chanceNum);
     } catch (Exception e) {}
 
-    entity.babelEngine.notifyDataSetChanged(false);
+    entity.babelEngine.notifyDataSetChanged();
   }
 }

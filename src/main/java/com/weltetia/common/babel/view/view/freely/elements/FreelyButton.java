@@ -111,7 +111,7 @@ public class FreelyButton extends AbsFrameLayout implements FreelyElement {
 
     private void applyBgColor(String bgColor) {
         if (imageView != null) {
-            BabelViewUtils.tint(imageView, BabelColorUtils.parseColor(bgColor, 0xFFF0250F));
+            BabelViewUtils.tintView(imageView, BabelColorUtils.parseColor(bgColor, 0xFFF0250F));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
     }
