@@ -190,7 +190,7 @@ public class BabelFreelyCPView extends FrameLayout implements FloorView<ProductE
      */
     private void bindCardBackground(@NonNull ProductEntity entity, @NonNull WaresConfigEntity config) {
         if (config.cardConfig != null && entity.flexibleData != null) {
-            Map<String, String> cardData = FreelyLayoutUtils.parseToMap(entity.flexibleData.get(config.cardConfig.key));
+            Map<String, String> cardData = FreelyLayoutUtils.parseMap(entity.flexibleData.get(config.cardConfig.key));
             String picUrl = cardData.get("src");
             String bgColor = cardData.get("bgColor");
             if ("1".equals(config.cardConfig.bgType) && !TextUtils.isEmpty(picUrl)) {
