@@ -834,6 +834,9 @@ final class ShopHandler {
                 hotZone.put("pictureUrl", ads.getJSONObject(0).getString("pictureUrl"));
                 hotZone.put("hotZonesList", zones);
                 ad.put("hotZone", hotZone);
+                if ("custom_product_flexible".equals(ad.getString("template"))) {
+                    ad.put("waresList", VoteHandler.freelyWares(products, activity.getString("activityId")));
+                }
                 // a trial floor (advert_try): the floor's trials, the i-th the i-th product's, with its name, picture, price and jump
                 JSONArray trials = ad.getJSONArray("trials");
                 if (trials != null) {

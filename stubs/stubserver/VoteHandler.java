@@ -6,6 +6,9 @@
  * go up, its voteStatus becomes "1"; refused with errorCode 1 (no such vote or option), 2 (voted for it already), 3 (the
  * vote is not open, activityStatus not "0") or 4 (no vote left).
  * The prize record (babelVotePrizeRecord) lists the winnerList's awards of the user's pin, or says none was won.
+ * The free-style product floor (template "custom_product_flexible" in activityAdFloors, its "elements") gets the
+ * activity's products (freelyWares), each with the flexibleData that its elements read: name, pic, price (mPrice,
+ * cPrice) and the button's text.
  */
 package stubserver;
 
@@ -97,5 +100,30 @@ final class VoteHandler {
             o.put("errorMessage", "很遗憾，您未中奖");
         }
         return o;
+    }
+
+    static JSONArray freelyWares(JSONArray products, String groupId) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject product = (JSONObject) products.getJSONObject(i).clone();
+            JSONObject price = new JSONObject(true);
+            price.put("mPrice", product.getString("pPrice"));
+            price.put("cPrice", product.getString("pcpPrice"));
+            JSONObject button = new JSONObject(true);
+            button.put("txt", "加购");
+            JSONObject flexible = new JSONObject(true);
+            flexible.put("name", product.getString("name"));
+            flexible.put("pic", product.getString("pictureUrl"));
+            flexible.put("price", price.toJSONString());
+            flexible.put("btn", button.toJSONString());
+            product.put("flexibleData", flexible);
+            list.add(product);
+        }
+        JSONObject group = new JSONObject(true);
+        group.put("groupId", groupId);
+        group.put("groupInfoList", list);
+        JSONArray wares = new JSONArray();
+        wares.add(group);
+        return wares;
     }
 }

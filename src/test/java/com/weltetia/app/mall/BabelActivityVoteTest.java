@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The activity page's vote floor: a vote for an option comes back counted, takes the one vote left, and the server's rules refuse another. */
+import stubserver.MallServer;
+
+/** The activity page's vote floor: a vote for an option comes back counted, takes the one vote left, and the server's rules refuse another; a free-style product card's button adds its product to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityVoteTest {
 
@@ -52,6 +54,24 @@ public class BabelActivityVoteTest {
         vote(buttons.get(1));
         assertEquals("投票次数已用完", lastToast());
         assertEquals("当前票数：8", textAfter(page, "绿茶礼盒"));
+    }
+
+    @Test
+    @Config(qualifiers = "h9600dp") // the free-style product cards sit below the ad floors
+    public void aFreeStyleProductCardsButtonAddsItsProductToTheCart() {
+        MallServer.start();
+        MallServer.data().cart().clear();
+        // activity 9002's custom_product_flexible floor: a card a product, its name, price and button from the product's flexibleData
+        Activity page = BabelActivityTest.start("9002", "text:加购");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        String name = null;
+        for (View view : views) {
+            if (name == null && view instanceof com.weltetia.common.babel.view.view.freely.elements.FreelyText) {
+                name = ((TextView) view).getText().toString();
+            }
+        }
+        assertEquals(name, MallServer.data().product(MallServer.data().cart().getJSONObject(0).getString("skuId")).getString("wname"));
     }
 
     static List<FreelyStatus> voteButtons(Activity page) {
