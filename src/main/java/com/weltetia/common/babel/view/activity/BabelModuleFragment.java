@@ -43,6 +43,7 @@ import com.weltetia.common.babel.presenter.contract.BabelModuleView;
 import com.weltetia.common.babel.presenter.contract.BabelXViewListener;
 import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
+import com.weltetia.common.babel.presenter.handler.FreelyProductHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
@@ -59,6 +60,11 @@ import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
+import com.weltetia.common.babel.view.view.vote.BabelVoteBannerView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteResultView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteStateTextView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteView;
+import com.weltetia.common.babel.view.view.vote.BabelVoteWinnerView;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangGuaguale;
 import com.weltetia.common.babel.view.view.floor.BabelLoadInputView;
 import com.weltetia.common.babel.view.view.floor.BabelLiveView;
@@ -244,6 +250,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.registerHandler("shangpin_wuxianxiala_flexible",
                 new InfiniteListHandler("shangpin_wuxianxiala_flexible"));
         babelEngine.registerHandler("staggered_waterfall_flow", new MessageDoorClickListener());
+        babelEngine.registerHandler("custom_product_flexible", new FreelyProductHandler());
         babelEngine.getRenderers().register("shangpin_putong_0", new ProductPuTongRenderer(R.layout.babel_product_normal_big_img));
         babelEngine.getRenderers().register("shangpin_putong_2", new ProductPuTongRenderer(R.layout.babel_shangping_putong_2));
         babelEngine.getRenderers().register("shangpin_putong_4", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
@@ -284,6 +291,13 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
         babelEngine.getRenderers().register("advert_try_0", new FloorViewRenderer(BabelTrialView.class, "advert_try_0"));
         babelEngine.getRenderers().register("advert_try_2", new FloorViewRenderer(BabelTrialView.class, "advert_try_2"));
+        babelEngine.getRenderers().register("vote_banner", new FloorViewRenderer(BabelVoteBannerView.class, "vote_banner"));
+        babelEngine.getRenderers().register("vote_state", new FloorViewRenderer(BabelVoteStateTextView.class, "vote_state"));
+        babelEngine.getRenderers().register("vote_resule", new FloorViewRenderer(BabelVoteResultView.class, "vote_resule"));
+        babelEngine.getRenderers().register("vote_winner", new FloorViewRenderer(BabelVoteWinnerView.class, "vote_winner"));
+        for (String voteStyle : new String[]{"vote_1", "vote_2", "vote_null"}) {
+            babelEngine.getRenderers().register(voteStyle, new FloorViewRenderer(BabelVoteView.class, voteStyle));
+        }
     }
 
     /**
