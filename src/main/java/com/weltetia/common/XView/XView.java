@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -28,6 +29,7 @@ import com.weltetia.common.web.ui.JDWebView;
 public class XView extends FrameLayout implements IXView {
 
 	private final Context activity;
+	protected final Activity mActivity;
 	protected JDWebView mJdWebView;
 	protected XViewEntity mXViewEntity;
 	private XViewCallBack callback = new XViewCallBackAdapter();
@@ -55,6 +57,7 @@ public class XView extends FrameLayout implements IXView {
 	public XView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.activity = context;
+		this.mActivity = context instanceof Activity ? (Activity) context : null;
 		init(context);
 	}
 
@@ -62,10 +65,18 @@ public class XView extends FrameLayout implements IXView {
 	 * Creates the layer's web view (again after destroyXView).
 	 */
 	protected void init(Context context) {
-		mJdWebView = new JDWebView(context);
+		int layoutRes = getInflateLayoutRes();
+		mJdWebView = layoutRes != 0 ? (JDWebView) LayoutInflater.from(context).inflate(layoutRes, this, false) : new JDWebView(context);
 		mJdWebView.setNeedShowProgress(false);
 		mJdWebView.setTopBarGone(true);
 		addView(mJdWebView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * The layout whose root is the layer's web view; 0: a plain JDWebView.
+	 */
+	protected int getInflateLayoutRes() {
+		return 0;
 	}
 
 	/**
