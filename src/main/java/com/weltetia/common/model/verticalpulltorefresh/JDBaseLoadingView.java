@@ -27,18 +27,18 @@ public class JDBaseLoadingView extends BaseLoadingView {
 
 	public RelativeLayout mHeaderContent;
 	public ImageView mHeaderIcon;
-	protected ImageView mHeaderGoods;
+	public ImageView mHeaderGoods;
 	protected Drawable peopleDrawable;
 	protected Drawable peopleAnimDrawable;
 	protected Drawable goodsDrawable;
 	public TextView mTimeText;
 	protected int mMinHeaderTranslation;
 	protected float scrollScale = 1.0f;
-	protected RelativeLayout mHeaderLayout;
+	public RelativeLayout mHeaderLayout;
 	protected RelativeLayout noteLayout;
-	protected CharSequence mPullLabel;
+	public CharSequence mPullLabel;
 	protected CharSequence mRefreshingLabel;
-	protected CharSequence mReleaseLabel;
+	public CharSequence mReleaseLabel;
 	protected TextView noteText;
 	protected int currentHeight = 0;
 	/**
@@ -276,8 +276,22 @@ public class JDBaseLoadingView extends BaseLoadingView {
 
 	}
 
+	/**
+	 * Told on every move of a pull: pulledHeight past the view's size, or past the list's release
+	 * threshold (pullDown), offers release.
+	 */
     @Override
-	public void onRelease(float scrollScale, boolean pullDown,
+	public void onRelease(float pulledHeight, boolean pullDown,
 			boolean pullToRefresh) {
+		updatePullLabel(Math.abs(pulledHeight), Math.abs(pulledHeight) > getContentSize(), pullDown);
+	}
+
+	/**
+	 * Shows the pull or the release label; isHeader: pulled past the list's release threshold.
+	 */
+	public void updatePullLabel(float heightFactor, boolean canReleaseToRefresh, boolean isHeader) {
+		if (mTimeText != null) {
+			mTimeText.setText(canReleaseToRefresh || isHeader ? mReleaseLabel : mPullLabel);
+		}
 	}
 }

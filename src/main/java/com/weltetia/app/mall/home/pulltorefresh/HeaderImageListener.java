@@ -33,7 +33,7 @@ class HeaderImageListener implements JDImageLoadingListener {
 
   @Override
   public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-    if(bitmap != null && this.view.mMode == SimpleVerticalPullToRefreshBase.Mode.PULL_FROM_START) {
+    if(bitmap != null && this.view.pullMode == SimpleVerticalPullToRefreshBase.Mode.PULL_FROM_START) {
       // Applied on the main thread, and only for the top header.
       this.view.mHandler.post(new ApplyHeaderImageTask(this, bitmap));
     } else {

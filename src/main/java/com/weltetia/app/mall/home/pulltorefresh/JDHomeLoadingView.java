@@ -225,7 +225,6 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
     mHandler.post(new HeaderSaveTask(this, restoreIcons));
   }
 
-  @Override
   public void loadAnimationFrames(List<String> frames) {
     // Nothing happens until the header layout exists.
     if(mHeaderLayout != null) {
@@ -277,8 +276,8 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
         }
       }
       //背景图或动画显示时隐藏指示视图
-      if((isHeaderImageShown() ||(animationView != null && animationView.getVisibility() == View.VISIBLE))  && mHeaderIndicator != null)
-        mHeaderIndicator.setVisibility(View.INVISIBLE);
+      if((isHeaderImageShown() ||(animationView != null && animationView.getVisibility() == View.VISIBLE))  && noteLayout != null)
+        noteLayout.setVisibility(View.INVISIBLE);
       setAnimationVisible(!isHeaderImageShown());
       updateTimeTextVisibility();
     }
@@ -304,8 +303,8 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
     // A visible animation takes the indicator's place, so the indicator is removed from layout
     // rather than only hidden.
     state = animationView != null && animationView.getVisibility() == View.VISIBLE ? View.GONE : state;
-    if (mHeaderIndicator != null)
-      mHeaderIndicator.setVisibility(state);
+    if (noteLayout != null)
+      noteLayout.setVisibility(state);
 
     if(mTimeText != null) {
       mTimeText.setText(mPullLabel);
@@ -373,7 +372,7 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
   }
 
   @Override
-  public synchronized boolean onRefreshing(boolean jdMtaNeedReport) {
+  public synchronized boolean startRefreshing(boolean jdMtaNeedReport) {
     if (isHeaderImageShown() && jumpEntity != null) {
       if(mTimeText != null && mTimeText.getText() != null && !jdMtaNeedReport){
         String str = mTimeText.getText().toString();
@@ -406,8 +405,8 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
     if (isHeaderImageShown()) {
       setAnimationVisible(false);
       hideHeaderIcons();
-      if (mHeaderIndicator!= null) {
-        mHeaderIndicator.setVisibility(View.INVISIBLE);
+      if (noteLayout!= null) {
+        noteLayout.setVisibility(View.INVISIBLE);
       }
     } else {
       // The animation path returns early. Here the time text keeps its old label and the base
@@ -420,8 +419,8 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
             ((AnimationDrawable)drawable).start();
           }
         }
-        if(mHeaderIndicator != null) {
-          mHeaderIndicator.setVisibility(View.GONE);
+        if(noteLayout != null) {
+          noteLayout.setVisibility(View.GONE);
         }
         if(mTimeText != null) {
           mTimeText.setVisibility(View.INVISIBLE);
@@ -431,7 +430,7 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
         }
         return false;
       }else {
-        super.onRefreshing(jdMtaNeedReport);
+        super.startRefreshing(jdMtaNeedReport);
       }
     }
 
@@ -511,7 +510,7 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
   public int getContentSize() {
     // While the animation takes space in a start header, the full header content height becomes
     // the threshold.
-    if(mMode == SimpleVerticalPullToRefreshBase.Mode.PULL_FROM_START && animationView != null && animationView.getVisibility() != View.GONE && mHeaderContent != null)
+    if(pullMode == SimpleVerticalPullToRefreshBase.Mode.PULL_FROM_START && animationView != null && animationView.getVisibility() != View.GONE && mHeaderContent != null)
       return mHeaderContent.getHeight();
     return super.getContentSize();
   }
@@ -588,8 +587,8 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
   }
 
   @Override
-  public void setHeaderHeight(int i) {
+  public void setHeight(int i) {
     // The argument is ignored; the fixed headerHeight is always used.
-    super.setHeaderHeight(headerHeight);
+    super.setHeight(headerHeight);
   }
 }
