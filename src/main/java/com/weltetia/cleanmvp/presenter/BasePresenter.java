@@ -59,6 +59,12 @@ public abstract class BasePresenter<U extends IBaseUI> {
     }
 
     /**
+     * 系统内存紧张时由页面转来；the base holds nothing to release, presenters with caches override it.
+     */
+    public void onTrimMemory(int level) {
+    }
+
+    /**
      * 挂起：页面暂时不显示时，Presenter 保留数据（onSuspend）。
      */
     public void suspend() {

@@ -1,7 +1,6 @@
 package com.weltetia.app.mall.personel;
 
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -34,7 +33,7 @@ class GuideImageLayoutListener extends BaseControllerListener<ImageInfo> {
     }
 
     @Override
-    public void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable, Drawable drawable) {
+    public void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
         // With no image info there is nothing to size, so the view keeps its current layout.
         if (imageInfo != null) {
             try {

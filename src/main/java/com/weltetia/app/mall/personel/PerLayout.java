@@ -147,7 +147,7 @@ public class PerLayout extends RelativeLayout{
                         if(manager.mCustomerService != null)
                             url = manager.mCustomerService.url;
                         if(!TextUtils.isEmpty(url)) {
-                            CustomerServiceLoginTask task = new CustomerServiceLoginTask(this, url);
+                            OpenUrlTask task = new OpenUrlTask(this, url);
                             // The context must be a BaseActivity, or this cast throws.
                             LoginUser.getInstance().executeLoginRunnable((BaseActivity) getContext(), task);
                             JDMtaUtils.onClick(getContext(), "MyJD_PersonalCSFloat", JDPersonalFragment.class.getName());
