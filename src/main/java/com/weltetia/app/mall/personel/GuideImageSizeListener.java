@@ -1,7 +1,6 @@
 package com.weltetia.app.mall.personel;
 
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -35,7 +34,7 @@ final class GuideImageSizeListener extends BaseControllerListener {
     /**
      *  重新设置引导图大小
      */
-    public final void onFinalImageSet(String s, Object obj, Animatable animatable, Drawable drawable) {
+    public final void onFinalImageSet(String s, Object obj, Animatable animatable) {
         ImageInfo imageinfo = (ImageInfo) obj;
         int i;
         int j;
