@@ -113,6 +113,7 @@ public class MallServer {
         NearbyTopHandler.register(handlers);
         BingHandler.register(handlers);
         MobileChannelHandler.register(handlers);
+        PayHandler.register(handlers);
     }
 
     /**

@@ -36,6 +36,32 @@ public class CommonBase extends CommonUtil {
 
     public interface BrowserUrlListener {
         void onComplete(String url);
+
+        /** 取链接失败：queryBrowserUrl 不回调失败，只有收银台链接（queryNewPayBrowserUrl）回调到这里 */
+        default void onError(com.weltetia.common.utils.HttpGroup.HttpError error) {
+            if (Log.D) {
+                Log.d(TAG, "browser url error: " + (error == null ? "" : error.getErrorCode()));
+            }
+        }
+    }
+
+    /** 同 SettlementPayListener：拿到支付号后 onPayIdComplete(收银台链接, 支付号, 支付方式数据, 订单号) */
+    public interface SettlementPayBrowserAllUrlListener extends BrowserAllUrlListener {
+        void onPayIdComplete(String url, String payId, String queryParam, String extraParam);
+    }
+
+    /** 收银台链接：onComplete 给出带 payId、appId 的链接，失败时 onError */
+    public interface PayBrowserUrlCallback {
+        void onComplete(String url);
+
+        void onError(com.weltetia.common.utils.HttpGroup.HttpError error);
+    }
+
+    /** 结算页支付：请求发出时 onReady，拿到支付号后 onSettlementChannel(收银台链接, 支付号, 支付方式数据) */
+    public interface SettlementPayListener extends BrowserUrlListener {
+        void onReady();
+
+        void onSettlementChannel(String url, String orderId, String paymentButtonData);
     }
 
     public static boolean getJdFaxianNewFlag() {
@@ -92,6 +118,22 @@ public class CommonBase extends CommonUtil {
             httpSetting.putJsonParam(entry.getKey(), entry.getValue());
         }
         httpSetting.setListener(new UrlResponseListener(listener, "url"));
+        HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * genPayUrl：订单（params）的支付号与收银台链接 {"code":"0","payId":..,"url":GBK 编码的链接,"paymentButtonData":..}；
+     * 链接带上 payId、appId 后交给 callback（SafePayBrowserUrlListener），失败时 onError
+     */
+    public static void queryNewPayBrowserUrl(Map<String, String> params, String appId, PayBrowserUrlCallback callback) {
+        HttpSetting httpSetting = new HttpSetting();
+        httpSetting.setFunctionId("genPayUrl");
+        httpSetting.setEffect(0);
+        httpSetting.setNotifyUser(false);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            httpSetting.putJsonParam(entry.getKey(), entry.getValue());
+        }
+        httpSetting.setListener(new SafePayBrowserUrlListener(callback, appId));
         HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
     }
 

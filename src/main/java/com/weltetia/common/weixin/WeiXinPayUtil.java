@@ -1,5 +1,7 @@
 package com.weltetia.common.weixin;
 
+import com.weltetia.common.wxpay.WxPayHelper;
+
 import com.weltetia.common.utils.pay.PayDispatcher;
 
 /**
@@ -15,6 +17,14 @@ public class WeiXinPayUtil {
 
     public static void setWeiXinInfo(WeiXinInfo info) {
         weiXinInfo = info;
+    }
+
+    public static boolean isWeiXinInstalled() {
+        return WxPayHelper.isWeChatInstalled();
+    }
+
+    public static boolean isWeixinPaySupported() {
+        return WxPayHelper.getInstance().isVersionSupported();
     }
 
     public static void doWeiXinPay(WeiXinInfo info) {

@@ -39,6 +39,22 @@ public class CashierDeskActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    static final String PAY_FROM_ORDER_LIST = "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
+            + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next,"
+            + "id:order_list_entity_item_order_pay_btn,wait:2000";
+
+    @Test
+    public void payingAnOrderFromTheOrderListOpensItsCashierDesk() {
+        System.setProperty("start.click", PAY_FROM_ORDER_LIST);
+        new StartApp().start();
+        Activity cashier = StartApp.SHOWN.peek().get();
+        assertEquals(CashierDeskActivity.class, cashier.getClass());
+        String url = cashier.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://pay.m.example/cashier/index.action?orderId=100003&"));
+        assertTrue(url, url.contains("payablePrice=69.00") && url.contains("payId=P100003"));
     }
 
     private static WebView start() {

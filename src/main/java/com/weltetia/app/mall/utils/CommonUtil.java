@@ -17,7 +17,19 @@ import com.weltetia.common.BaseApplication;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.ShoppingCartNavigator;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
+import com.weltetia.common.utils.CommonBase;
+import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.pay.PayDispatcher;
+import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import java.util.regex.Pattern;
 
@@ -286,5 +298,116 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil implements 
 			builder.setSpan(new ForegroundColorSpan(adwordColor), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return builder;
+	}
+
+	/**
+	 * 订单（params：orderId、payablePrice、orderTypeCode、orderType、back_url...）的收银台链接，见
+	 * CommonBase.queryNewPayBrowserUrl；失败时 listener.onError
+	 */
+	public static void queryNewPayBrowserUrl(Map<String, String> params, final CommonBase.BrowserUrlListener listener) {
+		CommonBase.queryNewPayBrowserUrl(params, params.get("appId"), new CommonBase.PayBrowserUrlCallback() {
+			@Override
+			public void onComplete(String url) {
+				listener.onComplete(url);
+			}
+
+			@Override
+			public void onError(HttpGroup.HttpError error) {
+				listener.onError(error);
+			}
+		});
+	}
+
+	public static void queryNewPayBrowserUrl(JSONObject params, CommonBase.BrowserUrlListener listener) throws JSONException {
+		queryNewPayBrowserUrl(toParams(params), listener);
+	}
+
+	public static void queryNewPayBrowserUrl(Map<String, String> params, final CommonBase.BrowserNewUrlListener listener) {
+		CommonBase.queryNewPayBrowserUrl(params, params.get("appId"), new CommonBase.PayBrowserUrlCallback() {
+			@Override
+			public void onComplete(String url) {
+				listener.onComplete(url);
+			}
+
+			@Override
+			public void onError(HttpGroup.HttpError error) {
+				listener.onError(error);
+			}
+		});
+	}
+
+	public static void queryNewPayBrowserUrl(JSONObject params, CommonBase.BrowserNewUrlListener listener) throws JSONException {
+		queryNewPayBrowserUrl(toParams(params), listener);
+	}
+
+	/**
+	 * 结算页提交后的支付：先 onReady，拿到收银台链接后 onSettlementChannel(链接, 订单号, 支付方式数据)
+	 */
+	public static void queryNewPayBrowserUrlForSettlementPay(JSONObject params, final CommonBase.SettlementPayListener listener)
+			throws JSONException {
+		final Map<String, String> map = toParams(params);
+		listener.onReady();
+		queryNewPayBrowserUrl(map, new CommonBase.BrowserUrlListener() {
+			@Override
+			public void onComplete(String url) {
+				listener.onSettlementChannel(url, map.get("orderId"), map.get("paymentButtonData"));
+			}
+
+			@Override
+			public void onError(HttpGroup.HttpError error) {
+				listener.onError(error);
+			}
+		});
+	}
+
+	public static void queryNewPayBrowserUrlForSettlementPay(JSONObject params,
+			final CommonBase.SettlementPayBrowserAllUrlListener listener) throws JSONException {
+		final Map<String, String> map = toParams(params);
+		listener.onReady();
+		queryNewPayBrowserUrl(map, new CommonBase.BrowserNewUrlListener() {
+			@Override
+			public void onComplete(String url) {
+				listener.onPayIdComplete(url, Uri.parse(url).getQueryParameter("payId"), map.get("paymentButtonData"),
+						map.get("orderId"));
+			}
+
+			@Override
+			public void onError(com.weltetia.jdsdk.network.toolbox.HttpError error) {
+				listener.onError(error);
+			}
+		});
+	}
+
+	/**
+	 * payChannel：所选支付方式（paymentType）怎样拉起 {"functionId":渠道,"url":..,"isHtml":..,"body":..}
+	 */
+	public static void querySettlementPayMentChannelsData(String paymentType, String orderId, String paymentButtonData,
+			com.weltetia.jdsdk.network.toolbox.HttpGroup.HttpTaskListener listener) {
+		HttpSetting httpSetting = new HttpSetting();
+		httpSetting.setFunctionId("payChannel");
+		httpSetting.setEffect(0);
+		httpSetting.setNotifyUser(false);
+		httpSetting.putJsonParam("paymentType", paymentType);
+		httpSetting.putJsonParam("orderId", orderId);
+		httpSetting.putJsonParam("paymentButtonData", paymentButtonData);
+		httpSetting.setListener(listener);
+		HttpGroupUtils.getHttpGroupaAsynPool().add(httpSetting);
+	}
+
+	/** 京东支付 SDK：交给 PayDispatcher 的支付服务 */
+	public void doJDPay(String appId, String sdkParam, Activity activity) {
+		Bundle bundle = new Bundle();
+		bundle.putString("appId", appId);
+		bundle.putString("sdkParam", sdkParam);
+		PayDispatcher.payByJd(activity, bundle);
+	}
+
+	private static Map<String, String> toParams(JSONObject json) throws JSONException {
+		Map<String, String> params = new HashMap<String, String>();
+		for (Iterator<String> keys = json.keys(); keys.hasNext();) {
+			String key = keys.next();
+			params.put(key, json.getString(key));
+		}
+		return params;
 	}
 }

@@ -13,7 +13,7 @@ import com.weltetia.common.utils.pay.PayCallBackAllListener;
 import com.weltetia.common.utils.pay.PayCallbackListener;
 import com.weltetia.common.utils.pay.PayProcessor;
 import com.weltetia.common.utils.pay.PayStatusCallback;
-import com.weltetia.common.weixin.WeiXinPayRequest;
+import com.weltetia.common.weixin.WeiXinInfo;
 import com.weltetia.common.weixin.WeiXinPayUtil;
 import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -36,13 +36,13 @@ public class JDPay implements PayProcessor {
 			PayCallbackListener callback) {
 		URLParamMap urlParamMap = new URLParamMap();
 		urlParamMap.put("orderId", orderId);
-		CommonUtil.queryNewPayBrowserUrl(urlParamMap, new OrderIdPayUrlListener(this, activity, callback));
+		CommonUtil.queryNewPayBrowserUrl(urlParamMap, new FloorAnimation(this, activity, callback));
 	}
 
 	@Override
 	public void doPayWithWebURL(Activity activity, final String news, String orderId){
 		if (activity != null) {
-			activity.runOnUiThread(new WebUrlPayRunnable(this, activity, news, orderId));
+			activity.runOnUiThread(new CrashUploadCallback(this, activity, news, orderId));
 		}
 	}
 
@@ -76,7 +76,7 @@ public class JDPay implements PayProcessor {
 			params.put("back_url", back_url);
 		}
 		params.put("orderType",bundle.getString("orderType"));
-		CommonUtil.queryNewPayBrowserUrl(params , new BundlePayUrlListener(this, activity, bundle, callback));
+		CommonUtil.queryNewPayBrowserUrl(params , new BundleCashierUrlListener(this, activity, bundle, callback));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class JDPay implements PayProcessor {
 			// This removes fromActivity from the caller's JSONObject before the query and passes
 			// it to the listener on its own.
 			params.remove("fromActivity");
-			CommonUtil.queryNewPayBrowserUrl(params, new JsonPayUrlListener(this, activity, callback, fromActivity));
+			CommonUtil.queryNewPayBrowserUrl(params, new FromActivityCashierUrlListener(this, activity, callback, fromActivity));
 		} catch (JSONException e) {
 			// Only a PayCallBackAllListener hears about a failure; any other callback gets no
 			// notice.
@@ -99,7 +99,7 @@ public class JDPay implements PayProcessor {
 	@Override
 	public void doPay(Activity activity, JSONObject params, String appId, PayCallbackListener callback) {
 		try {
-			CommonUtil.queryNewPayBrowserUrlForSettlementPay(params, new SettlementPayUrlListener(this, callback, appId, activity, params));
+			CommonUtil.queryNewPayBrowserUrlForSettlementPay(params, new CountdownTask(this, callback, appId, activity, params));
 		} catch (Exception e) {
 			if(callback != null && callback instanceof PayCallBackAllListener)
 				((PayCallBackAllListener) callback).failed();
@@ -139,7 +139,7 @@ public class JDPay implements PayProcessor {
 	final void gotoCashierDesk(final Activity activity, final String url, final PayCallbackListener callback, String source) {
 		// A null activity or empty url fails at once, but only a PayCallBackAllListener is told.
 		if (activity != null && !TextUtils.isEmpty(url)) {
-			activity.runOnUiThread(new CashierDeskRunnable(this, activity, url, source, callback));
+			activity.runOnUiThread(new OpenCashierDeskRunnable(this, activity, url, source, callback));
 		} else {
 			if(callback != null && callback instanceof PayCallBackAllListener)
 				((PayCallBackAllListener) callback).failed();
@@ -148,7 +148,7 @@ public class JDPay implements PayProcessor {
 
 	final void gotoCashierDesk(final Activity activity, final String url, final String notifyurl, final String orderId, final PayCallbackListener callback, String source) {
 		if (activity != null && !TextUtils.isEmpty(url)) {
-			activity.runOnUiThread(new CashierDeskWithNotifyRunnable(this, activity, url, source, orderId, notifyurl, callback));
+			activity.runOnUiThread(new ProductDetailClickListener(this, activity, url, source, orderId, notifyurl, callback));
 		} else {
 			if(callback != null && callback instanceof PayCallBackAllListener)
 				((PayCallBackAllListener) callback).failed();
@@ -169,7 +169,7 @@ public class JDPay implements PayProcessor {
 					PayStatusCallback mPayStatusCallback = (PayStatusCallback) callback;
 					mPayStatusCallback.onPayResult(orderId, mNavigationOrderId, params_url_encode);
 				}
-				WeiXinPayRequest req = new WeiXinPayRequest(
+				WeiXinInfo req = new WeiXinInfo(
 						_weiXinJsonParam);
 				WeiXinPayUtil.doWeiXinPay(req);
 				if(callback != null && callback instanceof PayStatusCallback){
@@ -198,8 +198,8 @@ public class JDPay implements PayProcessor {
 					.createJdDialogWithStyle2(act, sMessage,
 							act.getResources().getString(R.string.forwardAllOrder),
 							act.getResources().getString(R.string.go_other_way));
-			mJDDialog.setOnLeftButtonClickListener(new WeiXinPayAllOrderClickListener(this, mJDDialog, callback));
-			mJDDialog.setOnRightButtonClickListener(new WeiXinPayOtherWayClickListener(this, mJDDialog, act, params_url_encode, callback));
+			mJDDialog.setOnLeftButtonClickListener(new AnimationEndListener(this, mJDDialog, callback));
+			mJDDialog.setOnRightButtonClickListener(new AnimationRefreshTask(this, mJDDialog, act, params_url_encode, callback));
 			mJDDialog.show();
 		}
 	}
@@ -240,8 +240,8 @@ public class JDPay implements PayProcessor {
 					.createJdDialogWithStyle2(act, sMessage,
 							act.getResources().getString(R.string.forwardAllOrder),
 							act.getResources().getString(R.string.go_other_way));
-			mJDDialog.setOnLeftButtonClickListener(new QQPayAllOrderClickListener(this, mJDDialog,  callback));
-			mJDDialog.setOnRightButtonClickListener(new QQPayOtherWayClickListener(this, mJDDialog, act, params_url_encode, callback));
+			mJDDialog.setOnLeftButtonClickListener(new FloorAnimationManager(this, mJDDialog,  callback));
+			mJDDialog.setOnRightButtonClickListener(new CrashUploader(this, mJDDialog, act, params_url_encode, callback));
 			mJDDialog.show();
 		}
 	}

@@ -29,7 +29,7 @@ class PayUrlListener implements CommonBase.BrowserNewUrlListener {
 	@Override
 	public void onError(HttpError error) {
 		if(activity != null){
-			activity.runOnUiThread(new HttpErrorHandler(this));
+			activity.runOnUiThread(new PayUrlErrorRunnable(this));
 		}
 	}
 

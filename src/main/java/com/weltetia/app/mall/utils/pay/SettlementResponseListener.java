@@ -68,7 +68,7 @@ final class SettlementResponseListener implements HttpGroup.OnCommonListener {
 				&& "weixin".equals(ID)) { // 微信支付
 			// WeChat must be both installed and able to pay. Otherwise a dialog offers the default
 			// page.
-			if (WxPayHelper.isWeixinInstalled() && WxPayHelper.isWeixinPaySupported()) {
+			if (WxPayHelper.isWeChatInstalled() && WxPayHelper.getInstance().isVersionSupported()) {
 				// A PayFlow hears onFailedWithMessage(orderId) before the WeChat request is sent,
 				// and onRetry() after it.
 				if (parent.payCallback != null
@@ -79,7 +79,7 @@ final class SettlementResponseListener implements HttpGroup.OnCommonListener {
 						.getJSONObjectOrNull("body");
 				// Without a body no WeChat request can be built, so the default page is used.
 				if (body != null) {
-					WxPayHelper.sendPayRequest(new WxPayRequest(body));
+					WxPayHelper.startPay(new WxPayRequest(body));
 					if (parent.payCallback != null
 							&& parent.payCallback instanceof PayFlow) {
 						((PayFlow) parent.payCallback).onRetry();
@@ -99,7 +99,7 @@ final class SettlementResponseListener implements HttpGroup.OnCommonListener {
 				// installed but cannot pay.
 				String content = parent.activity.getResources().getString(
 						R.string.weixin_not_installed_message);
-				if (WxPayHelper.isWeixinInstalled() && !WxPayHelper.isWeixinPaySupported()) {
+				if (WxPayHelper.isWeChatInstalled() && !WxPayHelper.getInstance().isVersionSupported()) {
 					content = parent.activity.getResources().getString(
 							R.string.weixin_app_support_api_message);
 				}
