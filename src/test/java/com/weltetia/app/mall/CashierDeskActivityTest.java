@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.weltetia.app.mall.pay.CashierDeskActivity;
 import com.weltetia.app.mall.pay.PayWebJavaScript;
 import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.utils.pay.PayUtils;
 
 import java.util.List;
 
@@ -64,6 +65,22 @@ public class CashierDeskActivityTest {
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(CashierDeskActivity.class, page.getClass());
         return BackExchangeWebTest.findWebView(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void anOrderThatNoLongerWaitsForPaymentOpensNoCashierDesk() throws InterruptedException {
+        start();
+        Activity frame = StartApp.SHOWN.peek().get();
+        PayUtils.doPay(frame, "100004", "0", "0", "", "");
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = 0; i < 100 && toasts.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("enter pay error"));
+        assertEquals(null, shadowOf(frame).getNextStartedActivity());
     }
 
     @Test
