@@ -114,6 +114,7 @@ public class MallServer {
         NearbyTopHandler.register(handlers);
         BingHandler.register(handlers);
         MobileChannelHandler.register(handlers);
+        PayHandler.register(handlers);
     }
 
     /**

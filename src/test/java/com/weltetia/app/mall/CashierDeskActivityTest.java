@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.weltetia.app.mall.pay.CashierDeskActivity;
 import com.weltetia.app.mall.pay.PayWebJavaScript;
 import com.weltetia.common.ui.JDDialog;
+import com.weltetia.common.utils.pay.PayUtils;
 
 import java.util.List;
 
@@ -39,6 +40,22 @@ public class CashierDeskActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    static final String PAY_FROM_ORDER_LIST = "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
+            + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next,"
+            + "id:order_list_entity_item_order_pay_btn,wait:2000";
+
+    @Test
+    public void payingAnOrderFromTheOrderListOpensItsCashierDesk() {
+        System.setProperty("start.click", PAY_FROM_ORDER_LIST);
+        new StartApp().start();
+        Activity cashier = StartApp.SHOWN.peek().get();
+        assertEquals(CashierDeskActivity.class, cashier.getClass());
+        String url = cashier.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://pay.m.example/cashier/index.action?orderId=100003&"));
+        assertTrue(url, url.contains("payablePrice=69.00") && url.contains("payId=P100003"));
     }
 
     private static WebView start() {
@@ -48,6 +65,22 @@ public class CashierDeskActivityTest {
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(CashierDeskActivity.class, page.getClass());
         return BackExchangeWebTest.findWebView(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void anOrderThatNoLongerWaitsForPaymentOpensNoCashierDesk() throws InterruptedException {
+        start();
+        Activity frame = StartApp.SHOWN.peek().get();
+        PayUtils.doPay(frame, "100004", "0", "0", "", "");
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = 0; i < 100 && toasts.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        StringBuilder toast = new StringBuilder();
+        StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
+        assertTrue(toast.toString(), toast.toString().contains("enter pay error"));
+        assertEquals(null, shadowOf(frame).getNextStartedActivity());
     }
 
     @Test
