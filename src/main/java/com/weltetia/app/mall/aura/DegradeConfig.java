@@ -54,7 +54,7 @@ public class DegradeConfig extends BaseKvConfig {
         }
         // Only the first call, and calls more than the throttle interval after the last accepted
         // one, reach the server.
-        if (requestThrottle.shouldRequest()) {
+        if (requestThrottle.isRefreshDue()) {
             super.requestKvConfig(activity, "bundleDegradeConfig");
         }
     }

@@ -14,7 +14,7 @@ final class ImLoginCallback implements ILogin{
     public void onSuccess(String tag) {
         // Opens chat only for this tag; the bundle is handed over unchanged.
         if("forwardIMO1".equals(tag)){
-            ImManager.openChatFromBundle(bundle);
+            ImManager.openDongDongFromBundle(bundle);
         }
     }
 }

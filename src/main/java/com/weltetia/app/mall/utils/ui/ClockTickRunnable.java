@@ -30,7 +30,7 @@ final class ClockTickRunnable implements Runnable
             SpannableStringBuilder text = clock.buildText(diffValues);
             if (clock.listener != null)
             {
-                CustomDigitalClock.ClockListener listener = clock.listener;
+                CustomDigitalClock.TickListener listener = clock.listener;
                 int what = clock.what;
             }
             if (when <= 0)
@@ -48,11 +48,11 @@ final class ClockTickRunnable implements Runnable
                 }
                 if (null != clock.listener)
                 {
-                    CustomDigitalClock.ClockListener listener = clock.listener;
+                    CustomDigitalClock.TickListener listener = clock.listener;
                     int what = clock.what;
                     // The listener's return value decides whether the clock stops: true marks it
                     // detached.
-                    clock.detached = listener.onTimeout();
+                    clock.detached = listener.isFinished();
                 }
                 if (clock.detached)
                 {

@@ -35,7 +35,7 @@ class ExpandListScrollListener implements AbsListView.OnScrollListener {
         }
         // The cast assumes the refreshable view is a PinnedHeaderExpandableListView. The pinned
         // header is handled only when enabled.
-        if (((PinnedHeaderExpandableListView) listView.getRefreshableView()).pinnedHeaderEnabled) {
+        if (((PinnedHeaderExpandableListView) listView.getRefreshableView()).isOpenFloatShop) {
             long pos = listView.getRefreshableView()
                     .getExpandableListPosition(firstVisibleItem);
             int groupPosition = ExpandableListView.getPackedPositionGroup(pos);
@@ -51,7 +51,7 @@ class ExpandListScrollListener implements AbsListView.OnScrollListener {
             // The header updates only while the list is moving. While idle it is left to
             // rollBackPosition.
             if (listView.curScrollState != SCROLL_STATE_IDLE) {
-                listView.getRefreshableView().updatePinnedHeader(groupPosition, childPosition, false);
+                listView.getRefreshableView().configureHeaderView(groupPosition, childPosition, false);
             }
         }
     }

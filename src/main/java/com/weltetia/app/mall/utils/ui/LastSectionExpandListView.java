@@ -24,7 +24,7 @@ public class LastSectionExpandListView extends PullToRefreshPinnedExpandableList
 
 	public LastSectionExpandListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ScrollStateListener scrollStateListener = new ScrollStateListener(this);
+		ExpandListScrollListener scrollStateListener = new ExpandListScrollListener(this);
 		this.setOnScrollListener(new JDPauseOnScrollListener(true,true,scrollStateListener));
 	}
 	

@@ -21,6 +21,6 @@ final class TabScrollRunnable implements Runnable
         final int newScrollX = anchorView.getLeft() - (indicator.getWidth() - anchorView.getWidth()) / 2;
         indicator.smoothScrollTo(newScrollX, 0);
         // Clears the indicator's pending-runnable reference once the scroll has started.
-        indicator.setScrollRunnable(null);
+        indicator.scrollRunnable = null;
     }
 }

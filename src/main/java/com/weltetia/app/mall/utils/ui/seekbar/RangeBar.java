@@ -174,8 +174,8 @@ public class RangeBar extends View
 
         // x is the index fraction of the bar plus half a thumb. For example, width 500, half width
         // 20, tickCount 3 and index 1 give 0.5 * 460 + 20 = 250.
-        leftThumb.mX = ((float) leftIndex / (tickCount - 1)) * (width - 2 * thumbHalfWidth) + thumbHalfWidth;
-        rightThumb.mX = ((float) rightIndex / (tickCount - 1)) * (width - 2 * thumbHalfWidth) + thumbHalfWidth;
+        leftThumb.x = ((float) leftIndex / (tickCount - 1)) * (width - 2 * thumbHalfWidth) + thumbHalfWidth;
+        rightThumb.x = ((float) rightIndex / (tickCount - 1)) * (width - 2 * thumbHalfWidth) + thumbHalfWidth;
 
 	    // If the tick mapping disagrees with the stored indices, the mapped ones win and the
 	    // listener is told.
@@ -372,8 +372,8 @@ public class RangeBar extends View
         float thumbRadius = getThumbRadius();
         float barLength = getBarLength();
 
-        leftThumb.mX = ((float) leftIndex / (tickCount - 1)) * barLength + thumbRadius;
-        rightThumb.mX = (((float) rightIndex / (tickCount - 1)) * barLength) + thumbRadius;
+        leftThumb.x = ((float) leftIndex / (tickCount - 1)) * barLength + thumbRadius;
+        rightThumb.x = (((float) rightIndex / (tickCount - 1)) * barLength) + thumbRadius;
 
         invalidate();
 	}
@@ -431,11 +431,11 @@ public class RangeBar extends View
         {
             // The user just tapped the bar somewhere; move the nearest thumb
             // there.
-            if (Math.abs(leftThumb.mX - x) < Math.abs(rightThumb.mX - x)) {
-                leftThumb.mX = x;
+            if (Math.abs(leftThumb.x - x) < Math.abs(rightThumb.x - x)) {
+                leftThumb.x = x;
                 snapThumb(leftThumb);
             } else {
-                rightThumb.mX = x;
+                rightThumb.x = x;
                 snapThumb(rightThumb);
             }
 
@@ -465,7 +465,7 @@ public class RangeBar extends View
 
 	    // If the thumbs have switched order (ie. left is now on the right), then
 	    // swap them.
-	    if (leftThumb.mX > rightThumb.mX)
+	    if (leftThumb.x > rightThumb.x)
 	    {
 	        // Keeps leftThumb as the one with the smaller x, so the index order holds.
 	        SeekBarThumb temp = leftThumb;
@@ -509,7 +509,7 @@ public class RangeBar extends View
 	private void snapThumb(SeekBarThumb thumb)
 	{
         // Moves the thumb onto the x of the tick the renderer maps it to.
-        thumb.mX = tickRenderer.indexToX(thumb);
+        thumb.x = tickRenderer.indexToX(thumb);
         thumb.release();
         invalidate();
 	}
@@ -525,7 +525,7 @@ public class RangeBar extends View
 		// If the user has moved their finger outside the range of the bar,
 		// do not move the thumb.
         if (!(x < tickRenderer.getStartX()) && !(x > tickRenderer.getEndX())) {
-            thumb.mX = x;
+            thumb.x = x;
             invalidate();
 		}
 	}
