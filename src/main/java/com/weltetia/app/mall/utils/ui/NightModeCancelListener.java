@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.utils.bx;
+import com.weltetia.common.utils.BrightnessUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Switches night mode off but leaves the stored alpha in place, then calls bx.a with -1f, as the
+ * Switches night mode off but leaves the stored alpha in place, then calls BrightnessUtil.applyBrightness with -1f, as the
  * back key does when the switch is off.
  */
 class NightModeCancelListener implements View.OnClickListener
@@ -28,7 +28,7 @@ class NightModeCancelListener implements View.OnClickListener
 		SharedPreferences.Editor editor = CommonUtil.getJdSharedPreferences().edit();
 		editor.putBoolean("nightModeSwitch", false);
 		editor.commit();
-		bx.a((Activity) dialog.context,-1f,true);
+		BrightnessUtil.applyBrightness((Activity) dialog.context,-1f,true);
 		dialog.dismiss();
 	}
 }

@@ -10,11 +10,11 @@ import android.widget.SeekBar;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.CommonUtil;
-import com.weltetia.common.utils.bx;
+import com.weltetia.common.utils.BrightnessUtil;
 
 /**
  * Slider dialog for the night-mode alpha. The confirm button stores it, while cancel and back go
- * through bx.
+ * through BrightnessUtil.
  */
 public class NightModeDialog extends Dialog
 {
@@ -60,11 +60,11 @@ public class NightModeDialog extends Dialog
 			// afterwards.
 			if(CommonUtil.getJdSharedPreferences().getBoolean("nightModeSwitch", false))	//如果已打开护眼模式
 			{
-				bx.m((Activity) context);
+				BrightnessUtil.resetBrightness((Activity) context);
 				this.dismiss();
 			}else	//如果护眼模式没有打开
 			{	
-				bx.a((Activity) context,-1f,true);
+				BrightnessUtil.applyBrightness((Activity) context,-1f,true);
 				this.dismiss();
 			}
 		}

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.utils.ui;
 import android.app.Activity;
 import android.widget.SeekBar;
 
-import com.weltetia.common.utils.bx;
+import com.weltetia.common.utils.BrightnessUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class NightModeSeekListener implements SeekBar.OnSeekBarChangeListener
@@ -21,7 +21,7 @@ class NightModeSeekListener implements SeekBar.OnSeekBarChangeListener
 		// Progress 0 to 100 maps to alpha 0.005 to 0.505; for example, progress 21 gives 0.11. The
 		// value is only persisted by the confirm button.
 		dialog.alpha = seekBar.getProgress() / 200.0f + 0.005f;
-		bx.a((Activity) dialog.context,dialog.alpha,true);	
+		BrightnessUtil.applyBrightness((Activity) dialog.context,dialog.alpha,true);	
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class NightModeSeekListener implements SeekBar.OnSeekBarChangeListener
 	public void onStopTrackingTouch(SeekBar seekBar)
 	{
 		dialog.alpha = seekBar.getProgress() / 200.0f + 0.005f;
-		bx.a((Activity) dialog.context,dialog.alpha,true);	
+		BrightnessUtil.applyBrightness((Activity) dialog.context,dialog.alpha,true);	
 		
 		// The final alpha is reported as a string.
 		JDMtaUtils.onClick(dialog.context, "LightAdjust_LightAdjustSlide", NightModeDialog.class.getName(), dialog.alpha + "");
