@@ -6,10 +6,10 @@ import com.weltetia.app.mall.utils.frame.TabBarButton;
  * The count is captured at construction, so a later post applies the value from creation time.
  */
 final class TabNumRunnable implements Runnable {
-	final TabBarButton.NumView numView;
+	final TabBarButton.Badge numView;
 	final Integer num;
 
-	TabNumRunnable(TabBarButton.NumView numView, Integer num) {
+	TabNumRunnable(TabBarButton.Badge numView, Integer num) {
 		this.numView = numView;
 		this.num = num;
 	}
