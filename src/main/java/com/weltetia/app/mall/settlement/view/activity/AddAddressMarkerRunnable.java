@@ -15,9 +15,9 @@ final class AddAddressMarkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Stores the address marker as currentMarker, which MarkerClickListener ignores on tap.
+        // Stores the address marker as centerMarker, which MarkerClickListener ignores on tap.
         // Each run adds another marker.
-        activity.currentMarker = activity.tencentMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
+        activity.centerMarker = activity.tencentMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory
                 .fromResource(R.drawable.self_pick_addr)));
     }
 }

@@ -24,7 +24,7 @@ final class AddCoordinateMarkerRunnable implements Runnable {
         // marker or one without an id is not registered.
         Marker marker = activity.tencentMap.addMarker(options);
         if (marker != null && !TextUtils.isEmpty(marker.getId())) {
-            activity.pickSitesMap.put(marker.getId(), coordinate);
+            activity.pickSitesCoordinates.put(marker.getId(), coordinate);
         }
     }
 }

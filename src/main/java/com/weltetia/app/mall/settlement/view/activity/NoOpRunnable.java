@@ -1,9 +1,9 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
 final class NoOpRunnable implements Runnable {
-    final NewFillOrderActivity.RetractShoppingListener holder;
+    final NewFillOrderActivity.RetractCartListener holder;
 
-    NoOpRunnable(NewFillOrderActivity.RetractShoppingListener holder) {
+    NoOpRunnable(NewFillOrderActivity.RetractCartListener holder) {
         this.holder = holder;
     }
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
  * The confirm button is enabled only while the captured text is non-empty. Null counts as empty.
  */
 class PasswordEnableRunnable implements Runnable {
-    final SecurityPaymentPasswordActivity.PaymentPasswordWatcher holder;
+    final SecurityPaymentPasswordActivity.PasswordTextWatcher holder;
     final CharSequence text;
 
-    PasswordEnableRunnable(SecurityPaymentPasswordActivity.PaymentPasswordWatcher holder, CharSequence text) {
+    PasswordEnableRunnable(SecurityPaymentPasswordActivity.PasswordTextWatcher holder, CharSequence text) {
         this.holder = holder;
         this.text = text;
     }
@@ -17,9 +17,9 @@ class PasswordEnableRunnable implements Runnable {
     @Override
     public void run() {
         if (!TextUtils.isEmpty(text)) {
-            holder.activity.confirmButton.setEnabled(true);
+            holder.activity.okButton.setEnabled(true);
         } else {
-            holder.activity.confirmButton.setEnabled(false);
+            holder.activity.okButton.setEnabled(false);
         }
     }
 }

@@ -9,7 +9,7 @@ final class ShowFooterTask implements Runnable {
 
     @Override
     public final void run() {
-        // Only ever sets positionLayout to visible (0).
-        this.activity.positionLayout.setVisibility(0);
+        // Only ever sets positionView to visible (0).
+        this.activity.positionView.setVisibility(0);
     }
 }
