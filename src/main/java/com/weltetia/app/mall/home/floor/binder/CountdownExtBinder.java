@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.home.floor.binder;
 
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownExtEntity;
 import com.weltetia.common.entity.HomeCountdownExtModel;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 public class CountdownExtBinder extends FloorBinder<CountdownExtEntity> {
     @Override
@@ -15,12 +15,12 @@ public class CountdownExtBinder extends FloorBinder<CountdownExtEntity> {
         if (entity == null || floor == null) {
             return;
         }
-        JSONObjectProxy json = floor.getContent();
+        JDJSONObject json = floor.getContent();
         if (null == json) {
             return;
         }
 
-        JSONArrayPoxy arr = json.getJSONArrayOrNull("data");
+        JDJSONArray arr = json.getJSONArray("data");
         // Without a "data" array, the previous list and timestamp stay as they were.
         if (arr != null) {
             // The timestamp is taken together with the list, marking when this data was bound.

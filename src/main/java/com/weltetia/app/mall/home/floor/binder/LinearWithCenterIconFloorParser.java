@@ -2,28 +2,28 @@ package com.weltetia.app.mall.home.floor.binder;
 
 import android.graphics.Color;
 
-import com.jd.framework.json.JDJSON;
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.model.entity.LinearWithCenterIconFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.LinearWithCenterIconFloorItemEntity;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LinearWithCenterIconFloorParser extends FloorBinder<LinearWithCenterIconFloorEntity> {
     @Override
-    public void fillEntity(HomeFloorNewModel source, HomeFloorNewElements element, LinearWithCenterIconFloorEntity target) {
+    public void bindFloor(HomeFloorNewModel source, HomeFloorNewElements element, LinearWithCenterIconFloorEntity target) {
         if (target == null || source == null) {
             return;
         }
+        super.bindFloor(source, element, target);
         List<LinearWithCenterIconFloorItemEntity> itemList = new ArrayList<>();
 
-        JSONObjectProxy objectProxy = source.getContent();
+        JDJSONObject objectProxy = source.getContent();
 
         // Without content, the floor's own data becomes the single item, so showName and both
         // colors stay at the entity defaults.
@@ -38,24 +38,24 @@ public class LinearWithCenterIconFloorParser extends FloorBinder<LinearWithCente
 
             itemList.add(item);
         } else {
-            JSONArrayPoxy subFloorArray = objectProxy.getJSONArrayOrNull("subFloors");
+            JDJSONArray subFloorArray = objectProxy.getJSONArray("subFloors");
             // A missing or empty subFloors array returns before setItemEntityList, leaving the
             // target's existing item list as it was.
             if (subFloorArray == null || subFloorArray.length() < 1) {
                 return;
             }
             // Only the first sub-floor is read; any later sub-floors are ignored.
-            JSONObjectProxy subFloorObj = subFloorArray.getJSONObjectOrNull(0);
+            JDJSONObject subFloorObj = subFloorArray.optJSONObject(0);
             if (subFloorObj == null) {
                 return;
             }
-            JSONArrayPoxy dataArray = subFloorObj.getJSONArrayOrNull("data");
+            JDJSONArray dataArray = subFloorObj.getJSONArray("data");
             if (dataArray == null) {
                 return;
             }
-            JSONObjectProxy itemObj;
+            JDJSONObject itemObj;
             for (int i = 0; i < dataArray.length(); i++) {
-                itemObj = dataArray.getJSONObjectOrNull(i);
+                itemObj = dataArray.optJSONObject(i);
                 // Null entries are skipped, so an item's position in the list can differ from its
                 // index in the data array.
                 if (itemObj != null) {
@@ -69,9 +69,9 @@ public class LinearWithCenterIconFloorParser extends FloorBinder<LinearWithCente
                     // opaque.
                     item.setBgColor(FloorHelper.parseColorOrDefault(itemObj.optString("labelColor"), 0xF7FFFFFF));
 
-                    JSONObjectProxy jumpObj = itemObj.getJSONObjectOrNull("jump");
+                    JDJSONObject jumpObj = itemObj.optJSONObject("jump");
                     if (jumpObj != null) {
-                        item.setJumpEntity(JDJSON.parseObject(jumpObj.toString(), JumpEntity.class));
+                        item.setJumpEntity(jumpObj.toJavaObject(JumpEntity.class));
                     }
 
                     itemList.add(item);

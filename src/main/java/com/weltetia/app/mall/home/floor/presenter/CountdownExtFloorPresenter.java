@@ -28,8 +28,8 @@ public class CountdownExtFloorPresenter extends FloorPresenter<CountdownExtEntit
 	private  TableTextDrawable timeView;
 	
 	@Override
-	protected void bindData(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
-		super.bindData(floor, floorEle);
+	protected void onFloorBound(HomeFloorNewModel floor, HomeFloorNewElements floorEle) {
+		super.onFloorBound(floor, floorEle);
 		IMallCountdownExtFloorUI ui=getUI();
 		if(ui!=null &&floorEntity.list!=null) {
 

@@ -49,7 +49,7 @@ public interface FloorHost {
    * @param id 自己的id
    * @return 该id对应的view
    */
-  View findViewById(int id);
+  <T extends View> T findViewById(int id);
 
   /**
    * 添加控件

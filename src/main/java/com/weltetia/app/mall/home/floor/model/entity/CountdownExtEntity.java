@@ -37,6 +37,7 @@ public class CountdownExtEntity extends FloorEntity {
      */
     private static final int timeTextSize = DPIUtil.getWidthByDesignValue750(26);
     private static final int timeTopMargin = DPIUtil.getWidthByDesignValue750(18);
+    private static final int timeLeftMargin = DPIUtil.getWidthByDesignValue750(18);
     private static final int timeBackWidth = DPIUtil.getWidthByDesignValue750(38);
     private static final int timeBackheight = DPIUtil.getWidthByDesignValue750(42);
     /**
@@ -75,6 +76,10 @@ public class CountdownExtEntity extends FloorEntity {
 
     public int getTimeTopMargin() {
         return timeTopMargin;
+    }
+
+    public int getTimeLeftMargin() {
+        return timeLeftMargin;
     }
 
     /**

@@ -189,8 +189,8 @@ public class IconFloorAdapter extends BaseAdapter {
                     holder.animationHelper = animatioHelper;
                     holder.animationHelper.setIndex(position);
                     holder.animationHelper.setModelId(appEntry.operateIconId);
-                    ((IconFloorAnimatorIconView)holder.iconView).startSetHelper();
-                    ((IconFloorAnimatorIconView)holder.iconView2).startSetHelper();
+                    ((IconFloorAnimatorIconView)holder.iconView).startSetHelper(false);
+                    ((IconFloorAnimatorIconView)holder.iconView2).startSetHelper(false);
                     mMallHomeAnimationCtrl.addAnimation((FloorAnimation) animatioHelper);
                     holder.animationHelper.setReadyCallback(new IconAnimationCallback(this));
                 }

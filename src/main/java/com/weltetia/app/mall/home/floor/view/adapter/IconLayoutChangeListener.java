@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.view.adapter;
 
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.animation.FloorAnimPair;
+import com.weltetia.app.mall.home.floor.animation.IconFloorAnimation;
 
 /**
  * Every layout pass of either icon view notifies the shared pair, so readiness is re-checked after
@@ -10,9 +10,9 @@ import com.weltetia.app.mall.home.floor.animation.FloorAnimPair;
  */
 final class IconLayoutChangeListener implements View.OnLayoutChangeListener {
 	final IconFloorAdapter adapter;
-	final FloorAnimPair animator;
+	final IconFloorAnimation animator;
 
-	IconLayoutChangeListener(IconFloorAdapter adapter, FloorAnimPair animator) {
+	IconLayoutChangeListener(IconFloorAdapter adapter, IconFloorAnimation animator) {
 		this.adapter = adapter;
 		this.animator = animator;
 	}
@@ -20,6 +20,6 @@ final class IconLayoutChangeListener implements View.OnLayoutChangeListener {
 	@Override
 	public final void onLayoutChange(View v, int left, int top, int right, int bottom,
 			int oldLeft, int oldTop, int oldRight, int oldBottom) {
-		animator.notifyReady();
+		animator.notifyIfReady();
 	}
 }

@@ -176,7 +176,7 @@ public class MallFloor_CountdownExt extends MallBaseFloor<CountdownExtFloorPrese
       final TableTextDrawable countdownTimeDrawable = new TableTextDrawable();
       LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(getPresenter().getTimeDrawbleWidth(), getPresenter().getTimeDrawbleHeight());
 
-      getPresenter().styleTimeView(countdownTimeDrawable);
+      getPresenter().initTimeDrawable(countdownTimeDrawable);
       if (ColorUtils.isValidColor(getPresenter().getInCountdownTextColor()))
       {
         countdownTextView.setTextColor(Color.parseColor(getPresenter().getInCountdownTextColor()));
