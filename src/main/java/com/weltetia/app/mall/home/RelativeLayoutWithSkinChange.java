@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
-import com.weltetia.app.mall.home.floor.animation.skinchange.SkinChangeHelper;
+import com.weltetia.app.mall.home.floor.animation.skinchange.SkinChangeImpl;
 
 /**
- * View that forwards drawing and every skin-change call to a SkinChangeHelper once one is set.
+ * View that forwards drawing and every skin-change call to a SkinChangeImpl once one is set.
  * With no helper, all interface calls do nothing and drawing is plain.
  */
 public class RelativeLayoutWithSkinChange extends MonitorTouchEventRelativeLayout implements ISkinChangeView
 {
-	SkinChangeHelper skinChange = null;
+	SkinChangeImpl skinChange = null;
 	View mContentView = null;
 	public RelativeLayoutWithSkinChange(Context context)
 	{
@@ -81,7 +81,7 @@ public class RelativeLayoutWithSkinChange extends MonitorTouchEventRelativeLayou
 			skinChange.getScrollContentLocationOnScreen(this, location);
 	}
 	@Override
-	public void setSkinChangeImpl(SkinChangeHelper skinChange) {
+	public void setSkinChangeImpl(SkinChangeImpl skinChange) {
 		this.skinChange = skinChange;
 		// A content view that arrived before any helper existed was held in mContentView and is
 		// handed over here.
@@ -106,7 +106,7 @@ public class RelativeLayoutWithSkinChange extends MonitorTouchEventRelativeLayou
 		}
 	}
 	@Override
-	public void setOnSkinChangeListener(SkinChangeHelper.OnSkinChangeListener listener) {
+	public void setOnSkinChangeListener(SkinChangeImpl.OnSkinChangeListener listener) {
 		if(skinChange != null)
 		{
 			skinChange.setOnSkinChangeListener(listener);

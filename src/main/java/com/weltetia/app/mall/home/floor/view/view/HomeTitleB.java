@@ -26,7 +26,7 @@ import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.common.utils.AsyncTaskUtil;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.dimen.FloorDimens;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
@@ -663,7 +663,7 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
             FloorImageLoader.displayImage(searchBarRightIcon, intelligentAssistantImg1, new JDSimpleImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-                    AsyncTaskUtil.post(new SafeRunnable() {
+                    AsyncExecutor.post(new SafeRunnable() {
                         @Override
                         public void safeRun() {
                             searchBarRightIcon.setImageResource(R.drawable.home_title_photobuy_icon);
@@ -714,7 +714,7 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
             FloorImageLoader.displayImage(searchBarRightIcon, imgUrl, new JDSimpleImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-                    AsyncTaskUtil.post(new SafeRunnable() {
+                    AsyncExecutor.post(new SafeRunnable() {
                         @Override
                         public void safeRun() {
                             searchBarRightIcon.setImageResource(R.drawable.home_title_intelligent_assistant);
