@@ -855,6 +855,27 @@ final class ShopHandler {
                     groups.add(trialGroup);
                     ad.put("tabAdGpList", groups);
                 }
+                // a flash sale (shangpin_miaosha) or a horizontal product list (shangpin_putong): the activity's products as the group of its tab
+                if ("shangpin_miaosha".equals(ad.getString("template")) || "shangpin_putong".equals(ad.getString("template"))) {
+                    ad.put("waresList", wares);
+                }
+                // a presale floor (preSaleProduct): a copy of each product with the floor's presale state (presaleStatus, realStock, psDps, psCount)
+                JSONObject presale = ad.getJSONObject("presale");
+                if (presale != null) {
+                    JSONArray copies = new JSONArray();
+                    for (int i = 0; i < products.size(); i++) {
+                        JSONObject copy = new JSONObject(true);
+                        copy.putAll(products.getJSONObject(i));
+                        copy.putAll(presale);
+                        copies.add(copy);
+                    }
+                    JSONObject presaleGroup = new JSONObject(true);
+                    presaleGroup.put("groupId", activity.getString("activityId"));
+                    presaleGroup.put("groupInfoList", copies);
+                    JSONArray presaleWares = new JSONArray();
+                    presaleWares.add(presaleGroup);
+                    ad.put("waresList", presaleWares);
+                }
                 // a countdown (countDown): its clock's status and the time left now
                 if (ad.getJSONObject("countDown") != null) {
                     ad.put("countDown", BabelHandler.clock(ad.getJSONObject("countDown")));

@@ -1,6 +1,7 @@
 package com.weltetia.common.babel.common.utils;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * 楼层的边距：有内边距（innerBorder）的楼层子项间留的距离，有外边距（externalBorder）的楼层左右留的距离；
@@ -18,5 +19,12 @@ public class LayoutUtils {
 
     public static int getEdgeMargin(Context context) {
         return getExternalBorder(context);
+    }
+
+    /**
+     * 楼层自己处理边缘的回弹（如横滑列表拉到末尾的偏移），关掉系统的边缘光晕
+     */
+    public static void adjustLayout(View view) {
+        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 }

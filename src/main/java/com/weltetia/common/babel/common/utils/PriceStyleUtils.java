@@ -60,6 +60,10 @@ public class PriceStyleUtils {
             com.weltetia.common.babel.common.utils.price.PriceTextUtil.setPriceText(textView, price);
         }
 
+        public static void setPriceText(TextView textView, String price, float symbolScale) {
+            com.weltetia.common.babel.common.utils.price.PriceTextUtil.setPriceText(textView, price, symbolScale);
+        }
+
         /**
          * 楼层配置的标签（slogan 不为 "0"）且商品有 tag 时显示 tag
          */

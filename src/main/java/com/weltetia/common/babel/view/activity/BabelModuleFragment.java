@@ -68,6 +68,10 @@ import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalWuXianTab;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
+import com.weltetia.common.babel.view.view.floor.BabelMiaoShaCountDownView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
 import com.weltetia.common.babel.view.view.BabelDragFloatIcon;
@@ -284,6 +288,11 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("goodStuff_1", new FloorViewRenderer(BabelGoodStuffImgView.class, "goodStuff_1"));
         babelEngine.getRenderers().register("advert_try_0", new FloorViewRenderer(BabelTrialView.class, "advert_try_0"));
         babelEngine.getRenderers().register("advert_try_2", new FloorViewRenderer(BabelTrialView.class, "advert_try_2"));
+        babelEngine.getRenderers().register("shangpin_miaosha_12", new FloorViewRenderer(BabelHorizontalMiaoShaView.class, "shangpin_miaosha_12"));
+        babelEngine.getRenderers().register("ttt_shangpin_miaosha_countdown", new FloorViewRenderer(BabelMiaoShaCountDownView.class, "shangpin_miaosha"));
+        babelEngine.getRenderers().register("shangpin_putong_3", new FloorViewRenderer(BabelHorizontalRecyclerView.class, "shangpin_putong_3"));
+        babelEngine.getRenderers().register("preSaleProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "preSaleProduct_1"));
+        babelEngine.getRenderers().register("bookingProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "bookingProduct_1"));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.HeaderFooterRecyclerAdapter;
@@ -50,7 +51,7 @@ public class BabelHorizontalMiaoShaAdapter extends HeaderFooterRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
         View layoutView = mLayoutInflater.inflate(R.layout.babel_horizontal_miaosha_item, parent, false);
-        return new ProductHorizontalViewHolder(mContext, layoutView);
+        return new ProductHorizontalViewHolder((BaseActivity) mContext, layoutView);
     }
 
     @Override
@@ -74,12 +75,10 @@ public class BabelHorizontalMiaoShaAdapter extends HeaderFooterRecyclerAdapter {
             // Each item posts its own exposure on every bind. The floor-level pair is posted
             // separately by reportExpo.
             EventBus.getDefault().post(new ExpoEvent("send_expo_srv", entity.p_babelId, entity.expoSrv));
-            viewHolder.bindImage(entity);
-            viewHolder.bindTitlePrice(entity);
-            viewHolder.bindSaleStatus(entity, status);
-            viewHolder.bindPriceBefore(entity, status);
-            viewHolder.bindCart(entity, status);
-            viewHolder.bindClick(entity);
+            viewHolder.bindProduct(entity, status);
+            viewHolder.bindPreviousPrice(entity, position);
+            viewHolder.bindCartState(entity, status);
+            viewHolder.bindClickListener(entity, "Babel_RushDetails");
             viewHolder.bindCartClick(entity, status, "Babel_RushCart");
             //需要绑定的颜色
             viewHolder.bindColors(entity);
@@ -101,7 +100,6 @@ public class BabelHorizontalMiaoShaAdapter extends HeaderFooterRecyclerAdapter {
         this.expoSrv = expoSrv;
     }
 
-    @Override
     public void reportExpo() {
         // Nothing is posted until setExpoInfo has given a non-empty babelId.
         if (!TextUtils.isEmpty(babelId)) {

@@ -71,7 +71,7 @@ public class BabelHorizontalPresaleBookingAdapter extends HeaderFooterRecyclerAd
             } else {
                 layoutParams.setMargins(0, 0, DensityUtils.dip2px(5), 0);
             }
-            pHolder.bindData(entity);
+            pHolder.bindProduct(entity);
         }
 
     }
@@ -98,7 +98,6 @@ public class BabelHorizontalPresaleBookingAdapter extends HeaderFooterRecyclerAd
         this.expoParam = expoParam;
     }
 
-    @Override
     public void sendExposure() {
         // Nothing is posted when expoSrv is null or empty. expoParam is passed through as is.
         if (!TextUtils.isEmpty(expoSrv)) {

@@ -202,7 +202,6 @@ public class BabelHorizontalRecyclerAdapter extends HeaderFooterRecyclerAdapter 
         this.expoParam = expoParam;
     }
 
-    @Override
     public void sendExposure() {
         if (!TextUtils.isEmpty(expoSrv)) {
             EventBus.getDefault().post(new ExpoEvent("send_expo_srv", expoSrv, expoParam));

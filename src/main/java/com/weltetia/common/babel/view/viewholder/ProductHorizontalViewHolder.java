@@ -17,7 +17,7 @@ import com.weltetia.common.babel.common.event.BabelStyle;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.view.view.RoundRectProgressDrawable;
 import com.weltetia.common.babel.view.view.PillDrawable;
-import com.weltetia.common.channel.view.view.CornerLabel;
+import com.weltetia.common.babel.common.utils.view.CornerLabel;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -112,7 +112,7 @@ public class ProductHorizontalViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            cornerLabel.showLabel(entity.getSubscript(), entity.copyWriting, entity.copyWritingDown, entity.p_waresConfigEntity.subscriptUrl);
+            cornerLabel.setLabel(entity.getSubscript(), entity.copyWriting, entity.copyWritingDown, entity.p_waresConfigEntity.subscriptUrl);
         }
     }
 

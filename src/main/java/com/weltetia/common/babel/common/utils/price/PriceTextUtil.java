@@ -1,6 +1,9 @@
 package com.weltetia.common.babel.common.utils.price;
 
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
 import com.weltetia.common.R;
@@ -24,6 +27,18 @@ public class PriceTextUtil {
             textView.setText(com.weltetia.app.mall.R.string.no_price);
         } else {
             textView.setText(textView.getContext().getString(R.string.yangjiao) + price);
+        }
+    }
+
+    /**
+     * 同上，货币符号按 symbolScale 缩放（如 0.8 为价格字号的八成）
+     */
+    public static void setPriceText(TextView textView, String price, float symbolScale) {
+        setPriceText(textView, price);
+        if (textView != null && !TextUtils.isEmpty(price)) {
+            SpannableString text = new SpannableString(textView.getText());
+            text.setSpan(new RelativeSizeSpan(symbolScale), 0, textView.getContext().getString(R.string.yangjiao).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            textView.setText(text);
         }
     }
 

@@ -15,7 +15,7 @@ import com.weltetia.corelib.utils.Log;
  */
 public class HorizontalMoreRecyclerView extends RecyclerView {
 
-    private EdgeListener edgeListener;
+    private OnLoadMoreListener edgeListener;
     private boolean touchEnabled = true;
     float width;
     boolean unused = false;
@@ -161,7 +161,7 @@ public class HorizontalMoreRecyclerView extends RecyclerView {
 
     private void notifyReachedEnd(){
         if(edgeListener!=null){
-            edgeListener.onReachedEnd();
+            edgeListener.onTriggered();
         }
     }
 
@@ -191,11 +191,11 @@ public class HorizontalMoreRecyclerView extends RecyclerView {
         this.touchEnabled=enabled;
     }
 
-    public void setEdgeListener(EdgeListener listener){
+    public void setOnLoadMoreListener(OnLoadMoreListener listener){
         this.edgeListener=listener;
     }
 
-    public interface EdgeListener{
-        void onReachedEnd();
+    public interface OnLoadMoreListener{
+        void onTriggered();
     }
 }

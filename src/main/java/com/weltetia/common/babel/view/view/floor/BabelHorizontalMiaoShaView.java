@@ -151,6 +151,7 @@ public class BabelHorizontalMiaoShaView extends HorizontalMoreRecyclerView imple
                 adapter.setFooterView(footerView);
                 setTouchEnabled(true);
                 adapter.setExpoInfo(entity.p_babelId, entity.waresListConfig.expoSrv);
+                adapter.reportExpo();
             } else {
                 adapter.setFooterView(null);
                 setTouchEnabled(false);

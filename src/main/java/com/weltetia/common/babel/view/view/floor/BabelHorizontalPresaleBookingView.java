@@ -78,7 +78,7 @@ public class BabelHorizontalPresaleBookingView extends HorizontalMoreRecyclerVie
             }
         });
 
-        setOnMoreListener(new PresaleBookingMoreListener(this));
+        setOnLoadMoreListener(new PresaleBookingMoreListener(this));
     }
 
     final void openMore(){
@@ -128,6 +128,7 @@ public class BabelHorizontalPresaleBookingView extends HorizontalMoreRecyclerVie
                 adapter.notifyDataSetChanged();
             }
             adapter.setExposure(data.p_babelId, data.waresListConfig.expoSrv);
+            adapter.sendExposure();
         }
     }
 }

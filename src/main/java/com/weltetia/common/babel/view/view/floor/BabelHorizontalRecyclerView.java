@@ -84,6 +84,7 @@ public class BabelHorizontalRecyclerView extends HorizontalMoreRecyclerView impl
                     adapter.setFooterView(footerView);
                     setTouchEnabled(true);
                     adapter.setExposure(entity.p_babelId, ((FloorEntity) entity).waresListConfig.expoSrv);
+                    adapter.sendExposure();
                 } else {
                     adapter.setFooterView(null);
                     setTouchEnabled(false);
@@ -98,7 +99,7 @@ public class BabelHorizontalRecyclerView extends HorizontalMoreRecyclerView impl
     public void update(@NonNull FloorEntity data) {
         this.entity = data;
         if(data.babelEngine != null)
-            engine = data.babelEngine.getExposureCallback();
+            engine = data.babelEngine.getServiceManager();
 
         // -1 marks the first bind. After that, a different floor number scrolls the list back to
         // the start.
@@ -128,9 +129,9 @@ public class BabelHorizontalRecyclerView extends HorizontalMoreRecyclerView impl
         footerView.setAlpha(0.6f);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(195.0F));
         footerView.setLayoutParams(params);
-        footerView.setOnClickListener(new HorizontalRecyclerFooterClickListener(this));
+        footerView.setOnClickListener(new RecyclerMoreClickListener(this));
 
-        setOnMoreListener(new HorizontalRecyclerMoreListener(this));
+        setOnLoadMoreListener(new HorizontalRecyclerMoreListener(this));
     }
 
     /**

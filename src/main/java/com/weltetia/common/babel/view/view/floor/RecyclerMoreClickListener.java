@@ -16,11 +16,11 @@ class RecyclerMoreClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Without a waresListConfig jump, the tap is ignored and not reported. Otherwise it jumps
 		// and reports Babel_CommonMore.
-		if (recyclerView.floor != null && recyclerView.floor.waresListConfig != null &&
-				recyclerView.floor.waresListConfig.jump != null) {
-			JumpUtil.execJump(recyclerView.activity, recyclerView.floor.waresListConfig.jump, 6);
-			JDMtaUtils.onClick(recyclerView.getContext(), "Babel_CommonMore", recyclerView.floor.p_activityId,
-					recyclerView.floor.waresListConfig.jump.getSrv(), recyclerView.floor.p_pageId);
+		if (recyclerView.entity != null && recyclerView.entity.waresListConfig != null &&
+				recyclerView.entity.waresListConfig.jump != null) {
+			JumpUtil.execJump(recyclerView.context, recyclerView.entity.waresListConfig.jump, 6);
+			JDMtaUtils.onClick(recyclerView.getContext(), "Babel_CommonMore", recyclerView.entity.p_activityId,
+					recyclerView.entity.waresListConfig.jump.getSrv(), recyclerView.entity.p_pageId);
 		}
 	}
 }

@@ -15,11 +15,11 @@ class RecyclerMoreItemClickListener implements MallFloor_PanicRecyclerView.OnIte
 	public void onItemClick() {
 		// Same guard, jump and Babel_CommonMore report as RecyclerMoreClickListener, for item
 		// taps.
-		if (recyclerView.floor != null && recyclerView.floor.waresListConfig != null &&
-				recyclerView.floor.waresListConfig.jump != null) {
-			JumpUtil.execJump(recyclerView.activity, recyclerView.floor.waresListConfig.jump, 6);
-			JDMtaUtils.onClick(recyclerView.getContext(), "Babel_CommonMore", recyclerView.floor.p_activityId,
-					recyclerView.floor.waresListConfig.jump.getSrv(), recyclerView.floor.p_pageId);
+		if (recyclerView.entity != null && recyclerView.entity.waresListConfig != null &&
+				recyclerView.entity.waresListConfig.jump != null) {
+			JumpUtil.execJump(recyclerView.context, recyclerView.entity.waresListConfig.jump, 6);
+			JDMtaUtils.onClick(recyclerView.getContext(), "Babel_CommonMore", recyclerView.entity.p_activityId,
+					recyclerView.entity.waresListConfig.jump.getSrv(), recyclerView.entity.p_pageId);
 		}
 	}
 }

@@ -18,6 +18,7 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.PriceStyleUtils;
 import com.weltetia.common.babel.model.entity.ProductEntity;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.model.entity.WuxianFlexibleEntity;
 import com.weltetia.common.babel.presenter.contract.BabelView2;
 import com.weltetia.common.utils.JDImageUtils;
@@ -138,7 +139,7 @@ public class WuxianFlexibleCart extends SimpleDraweeView implements BabelView2 {
 
             }
             //加车监控
-            PriceStyleUtils.PriceTextUtil.bindCartClick(this, this.productEntity, "Babel_InfiniteCart");
+            PriceStyleUtils.PriceTextUtil.bindCartClick(this, this.productEntity, BabelServiceRequest.TrackParamsBuilder.create("Babel_InfiniteCart", productEntity.srv).setActivityAndPage(productEntity.p_activityId, productEntity.p_pageId).build());
         }
         //判断商品是否需要隐藏购物车
         if(getVisibility() == View.VISIBLE){

@@ -1,0 +1,118 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.MallServer;
+
+/** The activity page's horizontal floors: a flash sale's product opens its product page and its cart button adds it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class BabelFloorsTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    /** The item at index of activity 9002's floor of the given class (a horizontal list), the page shown. */
+    static View item(Class<?> floor, int index) {
+        Activity page = BabelActivityTest.start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (floor.isInstance(view)) {
+                RecyclerView list = (RecyclerView) view;
+                list.scrollToPosition(index);
+                StartApp.idle();
+                return list.getLayoutManager().findViewByPosition(index);
+            }
+        }
+        throw new AssertionError("no floor " + floor.getSimpleName());
+    }
+
+    static Activity next() {
+        StartApp.idle();
+        return StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp") // the flash sale sits below the ads
+    public void aFlashSalesProductOpensItsProductPage() {
+        // activity 9002's horizontal flash sale (shangpin_miaosha_12) lists its products
+        item(BabelHorizontalMiaoShaView.class, 0).performClick();
+        Activity shown = next();
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("3001", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aFlashSalesCartButtonAddsItsProductToTheCart() {
+        MallServer.start();
+        MallServer.data().cart().clear();
+        item(BabelHorizontalMiaoShaView.class, 0).findViewById(R.id.babel_horizontal_product_item_btn).performClick();
+        StartApp.idle();
+        assertEquals(1, MallServer.data().cart().size());
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aHorizontalListsProductOpensItsProductPage() {
+        // activity 9002's horizontal product list (shangpin_putong_3), its second product
+        item(BabelHorizontalRecyclerView.class, 1).performClick();
+        Activity shown = next();
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("3002", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aHorizontalListsFooterOpensItsMorePage() {
+        // the footer follows the two products
+        item(BabelHorizontalRecyclerView.class, 2).performClick();
+        Activity shown = next();
+        assertEquals(ProductListActivity.class, shown.getClass());
+        assertEquals("茶", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aPresaleCardShowsItsDepositAndOpensItsProductPage() {
+        // activity 9002's presale list (preSaleProduct_1): its products in presale, a deposit of 10.00 and 36 bookings
+        View card = item(BabelHorizontalPresaleBookingView.class, 0);
+        Context context = card.getContext();
+        assertEquals("¥45.00", ((TextView) card.findViewById(R.id.babel_horizontal_presale_booking_price)).getText().toString());
+        assertEquals(context.getString(R.string.babel_product_min_price_to_book, "10.00"),
+                ((TextView) card.findViewById(R.id.babel_horizontal_presale_booking_button)).getText().toString());
+        assertEquals(context.getString(R.string.babel_product_book_num_s, "36"),
+                ((TextView) card.findViewById(R.id.babel_horizontal_presale_booked_goods_number)).getText().toString());
+        card.performClick();
+        Activity shown = next();
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("3001", shown.getIntent().getExtras().getString("id"));
+    }
+}
