@@ -125,7 +125,7 @@ public class FlexibleCartButton extends SimpleDraweeView implements FlexibleStyl
 				// An empty srvId falls back to "Babel_AgilityCart" as the tracking id.
 				setOnClickListener(new CartClickListener(mContext, product.skuId, BabelServiceRequest.TrackParamsBuilder
 						.create(TextUtils.isEmpty(mFlexibleStyleEntity.srvId) ? "Babel_AgilityCart" : mFlexibleStyleEntity.srvId, product.srv)
-						.setActivityPageIds(product.p_activityId, product.p_pageId)
+						.setActivityAndPage(product.p_activityId, product.p_pageId)
 						.setExtras(hashMap).build()));
 			}
 		}

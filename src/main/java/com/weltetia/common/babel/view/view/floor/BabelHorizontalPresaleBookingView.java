@@ -74,14 +74,14 @@ public class BabelHorizontalPresaleBookingView extends HorizontalMoreRecyclerVie
         footerView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMore();
+                onMoreClicked();
             }
         });
 
         setOnLoadMoreListener(new PresaleBookingMoreListener(this));
     }
 
-    final void openMore(){
+    final void onMoreClicked(){
         if(entity != null && entity.waresListConfig != null && entity.waresListConfig.jump != null){
             // Only the "bookingProduct_1" template-and-style id reports as booking; all others
             // report as presale.

@@ -14,6 +14,6 @@ class PresaleBookingMoreListener implements HorizontalMoreRecyclerView.OnLoadMor
 
 	@Override
 	public void onTriggered() {
-		bookingView.openMore();
+		bookingView.onMoreClicked();
 	}
 }
