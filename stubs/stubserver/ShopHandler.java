@@ -859,22 +859,23 @@ final class ShopHandler {
                 if ("shangpin_miaosha".equals(ad.getString("template")) || "shangpin_putong".equals(ad.getString("template"))) {
                     ad.put("waresList", wares);
                 }
-                // a presale floor (preSaleProduct): a copy of each product with the floor's presale state (presaleStatus, realStock, psDps, psCount)
-                JSONObject presale = ad.getJSONObject("presale");
-                if (presale != null) {
+                // a presale (preSaleProduct) or group-buying (group_buying) floor: a copy of each product with the floor's product state
+                // (presaleStatus, realStock, psDps, psCount; groupPrice, groupCount)
+                JSONObject state = ad.getJSONObject("productState");
+                if (state != null) {
                     JSONArray copies = new JSONArray();
                     for (int i = 0; i < products.size(); i++) {
                         JSONObject copy = new JSONObject(true);
                         copy.putAll(products.getJSONObject(i));
-                        copy.putAll(presale);
+                        copy.putAll(state);
                         copies.add(copy);
                     }
-                    JSONObject presaleGroup = new JSONObject(true);
-                    presaleGroup.put("groupId", activity.getString("activityId"));
-                    presaleGroup.put("groupInfoList", copies);
-                    JSONArray presaleWares = new JSONArray();
-                    presaleWares.add(presaleGroup);
-                    ad.put("waresList", presaleWares);
+                    JSONObject stateGroup = new JSONObject(true);
+                    stateGroup.put("groupId", activity.getString("activityId"));
+                    stateGroup.put("groupInfoList", copies);
+                    JSONArray stateWares = new JSONArray();
+                    stateWares.add(stateGroup);
+                    ad.put("waresList", stateWares);
                 }
                 // a countdown (countDown): its clock's status and the time left now
                 if (ad.getJSONObject("countDown") != null) {

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
 import android.widget.TextView;
@@ -114,5 +116,23 @@ public class BabelFloorsTest {
         Activity shown = next();
         assertEquals(ProductDetailActivity.class, shown.getClass());
         assertEquals("3001", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aGroupBuyingCardShowsItsGroupPriceAndOpensItsProductPage() {
+        // activity 9002's group-buying list (group_buying_2): its products at the group price 39.90
+        View card = item(BabelHorizontalGroupBuyingView.class, 1);
+        List<View> views = new ArrayList<>();
+        StartApp.collect(card, views);
+        boolean priced = false;
+        for (View view : views) {
+            priced |= view instanceof TextView && "¥39.90".equals(((TextView) view).getText().toString());
+        }
+        assertTrue(priced);
+        card.performClick();
+        Activity shown = next();
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertEquals("3002", shown.getIntent().getExtras().getString("id"));
     }
 }

@@ -17,6 +17,13 @@ public class LayoutUtils {
         return DensityUtils.toPixel(30.0F);
     }
 
+    /**
+     * 横滑卡片间的间距：两卡之间一份（内边距），首尾两份（外边距）
+     */
+    public static int getSpacing(Context context) {
+        return getInnerBorder(context);
+    }
+
     public static int getEdgeMargin(Context context) {
         return getExternalBorder(context);
     }

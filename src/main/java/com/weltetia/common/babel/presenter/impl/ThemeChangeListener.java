@@ -61,6 +61,7 @@ public class ThemeChangeListener {
             case "shangpin_putong":
             case "bookingProduct":
             case "preSaleProduct":
+            case "group_buying":
                 return new GroupProductFloorEntity();
             case "shangpin_miaosha":
                 return new MiaoShaProductFloorEntity();

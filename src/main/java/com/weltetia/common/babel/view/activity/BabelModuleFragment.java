@@ -71,6 +71,7 @@ import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
 import com.weltetia.common.babel.view.view.floor.BabelMiaoShaCountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
@@ -293,6 +294,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("shangpin_putong_3", new FloorViewRenderer(BabelHorizontalRecyclerView.class, "shangpin_putong_3"));
         babelEngine.getRenderers().register("preSaleProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "preSaleProduct_1"));
         babelEngine.getRenderers().register("bookingProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "bookingProduct_1"));
+        babelEngine.getRenderers().register("group_buying_2", new FloorViewRenderer(BabelHorizontalGroupBuyingView.class, "group_buying_2"));
     }
 
     /**

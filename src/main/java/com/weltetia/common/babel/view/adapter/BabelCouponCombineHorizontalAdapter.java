@@ -113,7 +113,6 @@ public class BabelCouponCombineHorizontalAdapter extends HeaderFooterRecyclerAda
         }
     }
 
-    @Override
     public void reportExpo() {
 
     }

@@ -73,7 +73,6 @@ public class BabelCouponFreeHorizontalAdapter extends HeaderFooterRecyclerAdapte
         return 1;
     }
 
-    @Override
     public void reportExpo() {
 
     }

@@ -62,7 +62,6 @@ public class BabelHorizontalGroupBuyingAdapter extends HeaderFooterRecyclerAdapt
         this.expoSrv = expoSrv;
     }
 
-    @Override
     public void reportExpo() {
         // Nothing is posted until setExpoInfo has given a non-empty babelId.
         if (!TextUtils.isEmpty(babelId)) {

@@ -74,7 +74,7 @@ public class BabelHorizontalGroupBuyingView extends HorizontalMoreRecyclerView i
         lpFooterView.leftMargin = DensityUtils.dip2px(5);
         footerView.setLayoutParams(lpFooterView);
         footerView.setOnClickListener(new FooterClickListener(this));
-        setLoadMoreListener(new LoadMoreListener(this));
+        setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     /**
@@ -128,6 +128,7 @@ public class BabelHorizontalGroupBuyingView extends HorizontalMoreRecyclerView i
                     adapter.notifyDataSetChanged();
                 }
                 adapter.setExpoInfo(floorEntity.p_babelId, floorEntity.waresListConfig.expoSrv);
+                adapter.reportExpo();
             }
         }
     }

@@ -94,9 +94,9 @@ public class ProductGroupBuyingBigView extends RelativeLayout implements FloorVi
         // These two styles scale the group price to 0.8.
         if ("STYLE_HOROR".equals(style) || "STYLE_THREE".equals(style)) {
             //这两种样式下适当缩小价格文字
-            PriceTextUtil.setScaledPrice(sharedPriceView, product.groupPrice, 0.8f);
+            PriceTextUtil.setPriceText(sharedPriceView, product.groupPrice, 0.8f);
         } else {
-            PriceTextUtil.setPrice(sharedPriceView, product.groupPrice);
+            PriceTextUtil.setPriceText(sharedPriceView, product.groupPrice);
         }
 
         //原价
