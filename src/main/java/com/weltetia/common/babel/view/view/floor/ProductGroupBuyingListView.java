@@ -92,7 +92,7 @@ public class ProductGroupBuyingListView extends RelativeLayout implements FloorV
             image.setSoldOutState("N".equals(entity.realStock), "N".equals(entity.areaStk), false);
             name.setText(entity.getName());
 
-            PriceTextUtil.showPrice(sharedPriceText, entity.groupPrice);
+            PriceTextUtil.setPriceText(sharedPriceText, entity.groupPrice);
             originalPriceText.setText(getContext().getString(R.string.babel_product_price_text, entity.pPrice));
 
             // These are parsed before the branches because style "1" of the slogan uses them for
