@@ -858,6 +858,28 @@ final class ShopHandler {
                     groups.add(trialGroup);
                     ad.put("tabAdGpList", groups);
                 }
+                // a flash sale (shangpin_miaosha) or a horizontal product list (shangpin_putong): the activity's products as the group of its tab
+                if ("shangpin_miaosha".equals(ad.getString("template")) || "shangpin_putong".equals(ad.getString("template"))) {
+                    ad.put("waresList", wares);
+                }
+                // a presale (preSaleProduct) or group-buying (group_buying) floor: a copy of each product with the floor's product state
+                // (presaleStatus, realStock, psDps, psCount; groupPrice, groupCount)
+                JSONObject state = ad.getJSONObject("productState");
+                if (state != null) {
+                    JSONArray copies = new JSONArray();
+                    for (int i = 0; i < products.size(); i++) {
+                        JSONObject copy = new JSONObject(true);
+                        copy.putAll(products.getJSONObject(i));
+                        copy.putAll(state);
+                        copies.add(copy);
+                    }
+                    JSONObject stateGroup = new JSONObject(true);
+                    stateGroup.put("groupId", activity.getString("activityId"));
+                    stateGroup.put("groupInfoList", copies);
+                    JSONArray stateWares = new JSONArray();
+                    stateWares.add(stateGroup);
+                    ad.put("waresList", stateWares);
+                }
                 // a countdown (countDown): its clock's status and the time left now
                 if (ad.getJSONObject("countDown") != null) {
                     ad.put("countDown", BabelHandler.clock(ad.getJSONObject("countDown")));

@@ -1,6 +1,7 @@
 package com.weltetia.common.babel.common.utils;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * 楼层的边距：有内边距（innerBorder）的楼层子项间留的距离，有外边距（externalBorder）的楼层左右留的距离；
@@ -16,7 +17,21 @@ public class LayoutUtils {
         return DensityUtils.toPixel(30.0F);
     }
 
+    /**
+     * 横滑卡片间的间距：两卡之间一份（内边距），首尾两份（外边距）
+     */
+    public static int getSpacing(Context context) {
+        return getInnerBorder(context);
+    }
+
     public static int getEdgeMargin(Context context) {
         return getExternalBorder(context);
+    }
+
+    /**
+     * 楼层自己处理边缘的回弹（如横滑列表拉到末尾的偏移），关掉系统的边缘光晕
+     */
+    public static void adjustLayout(View view) {
+        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 }

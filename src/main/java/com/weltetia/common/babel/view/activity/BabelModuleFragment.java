@@ -74,6 +74,11 @@ import com.weltetia.common.babel.view.view.floor.BabelCouponLayout;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalWuXianTab;
 import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
+import com.weltetia.common.babel.view.view.floor.BabelMiaoShaCountDownView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
 import com.weltetia.common.babel.view.handler.tab.SideslipTabHandler;
 import com.weltetia.common.babel.view.view.BabelCategoryLeftRight;
 import com.weltetia.common.babel.view.view.BabelDragFloatIcon;
@@ -298,6 +303,12 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         for (String voteStyle : new String[]{"vote_1", "vote_2", "vote_null"}) {
             babelEngine.getRenderers().register(voteStyle, new FloorViewRenderer(BabelVoteView.class, voteStyle));
         }
+        babelEngine.getRenderers().register("shangpin_miaosha_12", new FloorViewRenderer(BabelHorizontalMiaoShaView.class, "shangpin_miaosha_12"));
+        babelEngine.getRenderers().register("ttt_shangpin_miaosha_countdown", new FloorViewRenderer(BabelMiaoShaCountDownView.class, "shangpin_miaosha"));
+        babelEngine.getRenderers().register("shangpin_putong_3", new FloorViewRenderer(BabelHorizontalRecyclerView.class, "shangpin_putong_3"));
+        babelEngine.getRenderers().register("preSaleProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "preSaleProduct_1"));
+        babelEngine.getRenderers().register("bookingProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "bookingProduct_1"));
+        babelEngine.getRenderers().register("group_buying_2", new FloorViewRenderer(BabelHorizontalGroupBuyingView.class, "group_buying_2"));
     }
 
     /**

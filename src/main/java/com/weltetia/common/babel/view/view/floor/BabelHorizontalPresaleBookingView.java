@@ -74,14 +74,14 @@ public class BabelHorizontalPresaleBookingView extends HorizontalMoreRecyclerVie
         footerView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMore();
+                onMoreClicked();
             }
         });
 
-        setOnMoreListener(new PresaleBookingMoreListener(this));
+        setOnLoadMoreListener(new PresaleBookingMoreListener(this));
     }
 
-    final void openMore(){
+    final void onMoreClicked(){
         if(entity != null && entity.waresListConfig != null && entity.waresListConfig.jump != null){
             // Only the "bookingProduct_1" template-and-style id reports as booking; all others
             // report as presale.
@@ -128,6 +128,7 @@ public class BabelHorizontalPresaleBookingView extends HorizontalMoreRecyclerVie
                 adapter.notifyDataSetChanged();
             }
             adapter.setExposure(data.p_babelId, data.waresListConfig.expoSrv);
+            adapter.sendExposure();
         }
     }
 }
