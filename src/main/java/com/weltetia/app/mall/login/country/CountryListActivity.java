@@ -42,8 +42,8 @@ public class CountryListActivity extends MyActivity
     ImageView searchIcon;
     View searchLayout;
 
-    Handler mHandler = new CountryHandler(this);
-    private JDProgressBar progressBar;
+    Handler mHandler = new CountryListHandler(this);
+    JDProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

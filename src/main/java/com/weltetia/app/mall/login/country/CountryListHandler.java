@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Shows the search box and side bar, enables them, hides the progress bar and hands countryList to
+ * Shows the search box and side bar, enables them, hides the progress bar and hands countryModels to
  * the adapter.
  */
 final class CountryListHandler extends Handler {
@@ -28,7 +28,7 @@ final class CountryListHandler extends Handler {
                     activity.progressBar.setVisibility(View.GONE);
                 }
                 if (activity.adapter != null) {
-                    activity.adapter.setList(activity.countryList);
+                    activity.adapter.updateList(activity.countryModels);
                 }
             }
             break;

@@ -107,6 +107,8 @@ public class MessageCenterShowActivity extends MyActivity {
             pageNumber = 1;
             runnable.run();
         }
+        // A new handler is made on every resume; its list adapters take it.
+        handler = new NoDataHandler(this);
         // Retry and login listeners are reattached on every resume.
         onClick();
     }

@@ -86,6 +86,7 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
 
     @Override protected void onResume() {
         super.onResume();
+        handler = new ShowSubHandler(this);
     }
 
     @Override protected void onStart() {

@@ -1,4 +1,4 @@
-package com.weltetia.app.mall.personel;
+package com.weltetia.app.mall.messagecenter.view.activity;
 
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +17,7 @@ final class ShowSubHandler extends Handler{
         // Acts only on what 4640 with noData "1"; every other message ends after the base Handler
         // call.
         if (msg.what == 4640 && msg.getData().getString("noData").equals("1")) {
-            MessageCenterShowSubActivity.showNoData(this.activity);
+            this.activity.showNoData();
         }
     }
 

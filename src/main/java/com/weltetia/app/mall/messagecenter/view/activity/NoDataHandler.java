@@ -1,4 +1,4 @@
-package com.weltetia.app.mall.personel;
+package com.weltetia.app.mall.messagecenter.view.activity;
 
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +20,7 @@ final class NoDataHandler extends Handler {
         if (message.what == 4641) {
             String noData = message.getData().getString("noData");
             if (noData.equals("1")) {
-                MessageCenterShowActivity.showNoData(this.activity);
+                this.activity.showNoData();
             }
         }
     }
