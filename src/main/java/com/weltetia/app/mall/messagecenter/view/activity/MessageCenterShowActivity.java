@@ -108,7 +108,7 @@ public class MessageCenterShowActivity extends MyActivity {
             runnable.run();
         }
         // A new handler is made on every resume; its list adapters take it.
-        handler = new NoDataHandler(this);
+        handler = new com.weltetia.app.mall.personel.NoDataHandler(this);
         // Retry and login listeners are reattached on every resume.
         onClick();
     }
@@ -140,7 +140,7 @@ public class MessageCenterShowActivity extends MyActivity {
         noDataLayout = (RelativeLayout) findViewById(R.id.rel_message_no_data);
     }
 
-    final void showNoData() {
+    public final void showNoData() {
         noDataLayout.setVisibility(View.VISIBLE);
         listLayout.setVisibility(View.GONE);
         noWifiLayout.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
 
     @Override protected void onResume() {
         super.onResume();
-        handler = new ShowSubHandler(this);
+        handler = new com.weltetia.app.mall.personel.ShowSubHandler(this);
     }
 
     @Override protected void onStart() {
@@ -149,7 +149,7 @@ public class MessageCenterShowSubActivity extends MyActivity implements View.OnC
         noDataLayout = (RelativeLayout) findViewById(R.id.rel_message_no_data);
     }
 
-    final void showNoData() {
+    public final void showNoData() {
         noDataLayout.setVisibility(View.VISIBLE);
         listLayout.setVisibility(View.GONE);
         noWifiLayout.setVisibility(View.GONE);

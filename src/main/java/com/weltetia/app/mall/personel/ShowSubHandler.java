@@ -1,13 +1,15 @@
-package com.weltetia.app.mall.messagecenter.view.activity;
+package com.weltetia.app.mall.personel;
 
 import android.os.Handler;
 import android.os.Message;
 
-final class ShowSubHandler extends Handler{
+import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowSubActivity;
+
+public final class ShowSubHandler extends Handler{
 
     final MessageCenterShowSubActivity activity;
 
-    ShowSubHandler(MessageCenterShowSubActivity activity) {
+    public ShowSubHandler(MessageCenterShowSubActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,18 @@
-package com.weltetia.app.mall.messagecenter.view.activity;
+package com.weltetia.app.mall.personel;
 
 import android.os.Handler;
 import android.os.Message;
+
+import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowActivity;
 
 /**
  * Handles messages for the activity; only what 4641 with a "noData" value of "1" shows the empty
  * view, and every other message is ignored.
  */
-final class NoDataHandler extends Handler {
+public final class NoDataHandler extends Handler {
     final MessageCenterShowActivity activity;
 
-    NoDataHandler(MessageCenterShowActivity activity) {
+    public NoDataHandler(MessageCenterShowActivity activity) {
         this.activity = activity;
     }
 
