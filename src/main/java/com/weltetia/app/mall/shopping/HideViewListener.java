@@ -17,7 +17,7 @@ final class HideViewListener
     @Override
     public final void onClick(View view)
     {
-        fragment.setCutPriceToastVisibility(8);
+        fragment.updateCutPriceToast(8, -1);
     }
 
     final JDShoppingCartFragment fragment;

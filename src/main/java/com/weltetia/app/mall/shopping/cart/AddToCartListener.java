@@ -18,7 +18,7 @@ final class AddToCartListener extends ShoppingBaseController.ShoppingSingleListe
 
     @Override
     public final void onError(String errorMessage) {
-        interactor.sendEvent("addresultError");
+        interactor.sendCartEvent("addresultError");
     }
 
     @Override
@@ -30,13 +30,13 @@ final class AddToCartListener extends ShoppingBaseController.ShoppingSingleListe
         // The base listener's onEnd runs before any event goes out.
         super.onEnd(cartResponse);
         if (cartResponse.getResultCode() == 0) {
-            interactor.sendEvent("addresult0");
+            interactor.sendCartEvent("addresult0");
         } else if (cartResponse.getResultCode() == 1) {
-            interactor.sendEvent("addresult1");
+            interactor.sendCartEvent("addresult1");
         } else if (cartResponse.getResultCode() == 9) {
-            interactor.sendEvent("addresult9");
+            interactor.sendCartEvent("addresult9");
         } else {
-            interactor.sendEvent("addresultOther");
+            interactor.sendCartEvent("addresultOther");
         }
     }
 }

@@ -51,9 +51,9 @@ final class CartCouponReceiveListener implements HttpGroup.OnCommonListener {
                     if (1 == couponEntry.shopType) {
                         // Success reports the batch id and coupon id joined by "_", e.g. "12_345".
                         // Failures report only the batch id.
-                        ShoppingCartUtil.sendMta(activity, "Shopcart_ZYCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity, "");
+                        ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ZYCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity, "");
                     } else if (2 == couponEntry.shopType) {
-                        ShoppingCartUtil.sendMta(activity, "Shopcart_ShopCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity, "");
+                        ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ShopCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity, "");
                     }
 
                     Bundle bundle = new Bundle();
@@ -63,9 +63,9 @@ final class CartCouponReceiveListener implements HttpGroup.OnCommonListener {
                     presenter.postEvent(new CartEvent("cartReceiveCouponEndSuccess", bundle));
                 } else {
                     if (1 == couponEntry.shopType) {
-                        ShoppingCartUtil.sendMta(activity, "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity, "");
+                        ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity, "");
                     } else if (2 == couponEntry.shopType) {
-                        ShoppingCartUtil.sendMta(activity, "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity, "");
+                        ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity, "");
                     }
                     presenter.postEvent(new CartEvent("cartReceiveCouponEndFail", desc));
                 }
@@ -79,18 +79,18 @@ final class CartCouponReceiveListener implements HttpGroup.OnCommonListener {
         } finally {
             // Cleared in finally, so an exception while parsing or posting cannot leave receiving
             // locked.
-            presenter.receiveCouponLock = false;
+            presenter.couponLocked = false;
         }
     }
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
         if (1 == couponEntry.shopType) {
-            ShoppingCartUtil.sendMta(activity, "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity, "");
+            ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity, "");
         } else if (2 == couponEntry.shopType) {
-            ShoppingCartUtil.sendMta(activity, "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity, "");
+            ShoppingCartUtil.sendMtaEvent(activity, "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity, "");
         }
         // No event is posted on a network error; only analytics is sent and the lock is released.
-        presenter.receiveCouponLock = false;
+        presenter.couponLocked = false;
     }
 }

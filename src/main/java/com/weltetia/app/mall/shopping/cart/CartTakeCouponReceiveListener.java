@@ -44,9 +44,9 @@ final class CartTakeCouponReceiveListener implements HttpGroup.OnAllListener {
             if (1 == couponEntry.shopType) {
                 // Success sends the batch id and coupon id joined by "_". Failures send the batch
                 // id alone. shopType values other than 1 or 2 send nothing.
-                ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ZYCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity.getThisActivity(), "");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity.getThisActivity(), "");
             } else if (2 == couponEntry.shopType) {
-                ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ShopCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity.getThisActivity(), "");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Success", couponEntry.mBatchId + "_" + "" + couponEntry.couponId, activity.getThisActivity(), "");
             }
             Bundle bundle = new Bundle();
             bundle.putString("msg", desc);
@@ -55,9 +55,9 @@ final class CartTakeCouponReceiveListener implements HttpGroup.OnAllListener {
             presenter.postEvent(new CartEvent("cartTakeCouponEndSuccess", bundle));
         } else {
             if (1 == couponEntry.shopType) {
-                ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
             } else if (2 == couponEntry.shopType) {
-                ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
+                ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
             }
             presenter.postEvent(new CartEvent("cartTakeCouponEndFail", desc));
         }
@@ -66,9 +66,9 @@ final class CartTakeCouponReceiveListener implements HttpGroup.OnAllListener {
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
         if (1 == couponEntry.shopType) {
-            ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
+            ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ZYCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
         } else if (2 == couponEntry.shopType) {
-            ShoppingCartUtil.sendMta(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
+            ShoppingCartUtil.sendMtaEvent(activity.getThisActivity(), "Shopcart_ShopCoupon_Fail", couponEntry.mBatchId + "", activity.getThisActivity(), "");
         }
         // Analytics is sent before the message check, so a failure is counted even when no event
         // is posted.

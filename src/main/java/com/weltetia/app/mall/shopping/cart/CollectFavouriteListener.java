@@ -45,7 +45,7 @@ final class CollectFavouriteListener implements HttpGroup.CustomOnAllListener {
         // A failed request leaves isCartToFavorite false, the same as a reply with no followed
         // items.
         DeepLinkFavouritesHelper.isCartToFavorite = false;
-        interactor.sendEvent("cartCollectError");
+        interactor.sendCartEvent("cartCollectError");
     }
 
     @Override
@@ -125,7 +125,7 @@ final class CollectFavouriteListener implements HttpGroup.CustomOnAllListener {
                 if (tipId > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("collectTipId", tipId);
-                    interactor.sendEvent("cartCollectResult", bundle);
+                    interactor.sendCartEvent("cartCollectResult", bundle);
                 }
                 // Deletion only runs when something was followed, and the flag is set to match.
                 if (followedCount == 0) {

@@ -27,7 +27,7 @@ final class GlobalAuthListener implements HttpGroup.OnAllListener {
         Bundle data = new Bundle();
         data.putString("authHref", authHref);
         data.putBoolean("isAuth", isAuth);
-        interactor.sendEvent("cartGlobalAuth", data);
+        interactor.sendCartEvent("cartGlobalAuth", data);
     }
 
     @Override

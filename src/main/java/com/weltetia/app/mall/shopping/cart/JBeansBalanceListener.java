@@ -42,7 +42,7 @@ final class JBeansBalanceListener implements HttpGroup.OnCommonListener {
         bundle.putSerializable("packsummary", packSummary);
         bundle.putSerializable("skusummary", skuSummary);
         bundle.putSerializable("jbeanpromotion", promotion);
-        interactor.sendEvent("jbeanBalance", bundle);
+        interactor.sendCartEvent("jbeanBalance", bundle);
     }
 
     @Override

@@ -27,8 +27,8 @@ final class RefreshYbListener implements HttpGroup.CustomOnAllListener {
         }
         // Store the new data before sending "refreshYb" so receivers of the event read the updated
         // values.
-        interactor.updateYbInfo(resultJSONObject);
-        interactor.sendEvent("refreshYb");
+        interactor.handleYbResult(resultJSONObject);
+        interactor.sendCartEvent("refreshYb");
     }
 
     @Override
