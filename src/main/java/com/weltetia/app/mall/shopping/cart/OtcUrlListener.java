@@ -5,9 +5,7 @@ import android.os.Bundle;
 import com.weltetia.common.entity.cart.CartConfig;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
-import org.json.JSONObject;
 
 /**
  * Fetches the OTC auth URL from the cart config and reports it, or sends "cartOtcUrlFail" on
@@ -25,14 +23,12 @@ final class OtcUrlListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.i("ShopCartInteractor", "obtainOtcUrl-->onEnd");
         }
-        JSONObjectProxy json = httpResponse.getJSONObject();
         // The success event is sent whenever the request ends, carrying whatever otcAuthUrl
         // CartConfig yields from the "config" object.
-        JSONObject jsonConfig = json.optJSONObject("config");
-        CartConfig config = new CartConfig(jsonConfig);
+        CartConfig config = new CartConfig(httpResponse.getFastJsonObject().optJSONObject("config"));
         Bundle data = new Bundle();
         data.putString("otcAuthUrl", config.otcAuthUrl);
-        interactor.sendEvent("cartOtcUrlSuccess", data);
+        interactor.sendCartEvent("cartOtcUrlSuccess", data);
     }
 
     @Override
@@ -40,7 +36,7 @@ final class OtcUrlListener implements HttpGroup.OnAllListener {
         if (Log.D) {
             Log.i("ShopCartInteractor", "obtainOtcUrl-->OnError");
         }
-        interactor.sendEvent("cartOtcUrlFail");
+        interactor.sendCartEvent("cartOtcUrlFail");
     }
 
     @Override
