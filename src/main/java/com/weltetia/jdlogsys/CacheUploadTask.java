@@ -13,6 +13,6 @@ final class CacheUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        logSystem.uploadPendingLogs();
+        logSystem.uploadCachedFiles();
     }
 }

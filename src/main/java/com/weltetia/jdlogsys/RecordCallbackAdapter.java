@@ -18,6 +18,6 @@ final class RecordCallbackAdapter implements FileRollListener {
     @Override
     public final void onFileRolled() {
         if (logSystem.handler != null)
-            logSystem.handler.post(logSystem.cacheCheckTask);
+            logSystem.handler.post(logSystem.scanUploadRunnable);
     }
 }
