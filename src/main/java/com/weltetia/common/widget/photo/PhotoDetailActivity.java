@@ -28,7 +28,8 @@ import java.util.List;
 public class PhotoDetailActivity extends BaseActivity {
 
 	private List<String> photos;
-	private ArrayList<String> selectedPhotos;
+	ArrayList<String> selectedPhotos;
+	int source = -1;
 	private int maxCount;
 	private ViewPager pager;
 	private CheckBox selectBox;
@@ -43,6 +44,7 @@ public class PhotoDetailActivity extends BaseActivity {
 			selectedPhotos = new ArrayList<String>();
 		}
 		maxCount = intent.getIntExtra("maxCount", -1);
+		source = intent.getIntExtra("source_to_album", -1);
 		photos = SafeModeStateManager.queryPhotoPaths(this, intent.getStringExtra("bucketId"));
 
 		LinearLayout root = new LinearLayout(this);
@@ -71,12 +73,7 @@ public class PhotoDetailActivity extends BaseActivity {
 				toggle(pager.getCurrentItem(), isChecked);
 			}
 		});
-		confirmButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finishWithResult(true);
-			}
-		});
+		confirmButton.setOnClickListener(new DoneClickListener(this));
 		int position = intent.getIntExtra("clickPosition", 0);
 		if (position > 0 && position < photos.size()) {
 			pager.setCurrentItem(position, false);
