@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.weltetia.common.BaseApplication;
@@ -36,7 +37,7 @@ public class X5WebInitializer {
     private static void configureWebView(boolean enableX5) {
         if (enableX5) {
             QbSdk.unForceSysWebView();
-            BaseApplication app = BaseApplication.getInstance();
+            Application app = BaseApplication.getInstance();
             // Without an application instance, nothing is preloaded and no version is saved.
             if (app != null) {
                 if (!QbSdk.isTbsCoreInited()) {
