@@ -147,8 +147,8 @@ public class BabelAdvertProduct1Col extends FrameLayout {
             .setClickUrl(productData.clickUrl)
             .setTrackParams(
                 BabelServiceRequest.TrackParamsBuilder
-                    .of("Babel_CombiPd", productData.srv)
-                    .withIds(entity.p_activityId, entity.p_pageId)
+                    .create("Babel_CombiPd", productData.srv)
+                    .setActivityAndPage(entity.p_activityId, entity.p_pageId)
                     .build()
             )
             .build());

@@ -78,7 +78,7 @@ public class BabelImageView extends SimpleDraweeView implements FloorView {
 		if(data.width>0 && data.height>0) {
 			height = DPIUtil.getWidthByDesignValue(data.height, data.width);
 		}
-		loadBanner(data.adsList.get(0).pictureUrl, data.adsList.get(0).jump, "Babel_Banner", data.activityId, data.pageId);
+		loadBanner(data.adsList.get(0).pictureUrl, data.adsList.get(0).jump, "Babel_Banner", data.p_activityId, data.p_pageId);
 	}
 
 }

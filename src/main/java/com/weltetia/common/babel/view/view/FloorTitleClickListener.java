@@ -13,7 +13,7 @@ final class FloorTitleClickListener implements View.OnClickListener {
         // floor must be non-null.
         JDMtaUtils.onClick(floorTitleView.getContext(), eventName, floor.p_activityId, jump.getSrv(), floor.p_pageId);
         // 跳转
-        com.weltetia.common.channel.common.utils.JumpUtil.execJump(floorTitleView.getContext(), jump, 6);
+        com.weltetia.common.jump.JumpUtil.execJump(floorTitleView.getContext(), jump, 6);
     }
 
     final String eventName;

@@ -25,7 +25,7 @@ final class GuideArticleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         JumpUtil.execJump(guideArticleView.getContext(), jumpEntity, 6);
-        JDMtaUtils.onClick(guideArticleView.getContext(), "Babel_Infoshoppingguide", floorEntity.activityId, jumpEntity.getSrv(), floorEntity.pageId);
+        JDMtaUtils.onClick(guideArticleView.getContext(), "Babel_Infoshoppingguide", floorEntity.p_activityId, jumpEntity.getSrv(), floorEntity.p_pageId);
     }
 
 }

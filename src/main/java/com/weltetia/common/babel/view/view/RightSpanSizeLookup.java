@@ -19,6 +19,6 @@ final class RightSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Header positions fill the whole row. Every other item takes one span.
-        return adapter.isHeaderPosition(position) ? manager.getSpanCount() : 1;
+        return adapter.isHeader(position) ? manager.getSpanCount() : 1;
     }
 }
