@@ -34,4 +34,10 @@ public class LayoutUtils {
     public static void adjustLayout(View view) {
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
+
+    /** 多列商品楼层：左右留出外边距 */
+    public static void setupView(View view) {
+        int edge = getEdgeMargin(view.getContext());
+        view.setPadding(edge, view.getPaddingTop(), edge, view.getPaddingBottom());
+    }
 }
