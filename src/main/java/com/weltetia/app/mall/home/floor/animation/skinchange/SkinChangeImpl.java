@@ -183,6 +183,26 @@ public class SkinChangeImpl{
         }
     }
 
+    /**
+     * Circular animation step: the old-skin region is a circle about the top-left corner whose
+     * radius is level / 10000 of the start rectangle's diagonal; at 0 and below nothing of it stays.
+     */
+    public <T extends View & ISkinChangeView> void setClipLevel(T view, int level) {
+        mPath.reset();
+        strokePath.reset();
+        if (level > 0) {
+            float radius = (float) Math.hypot(mStartX, mStartY) * level / 10000f;
+            mPath.addCircle(0, 0, radius, Path.Direction.CW);
+        } else {
+            // A non-empty path with no area, so that draw does not fall back to the whole snapshot.
+            mPath.moveTo(0, 0);
+            mPath.lineTo(0, 0);
+        }
+        if (view != null) {
+            view.invalidate(0, 0, mStartX, mStartY);
+        }
+    }
+
 	private void calculatePath(float fPointX, float fPointY) {
 		float fTopRightX = mStartX;
 		float fTopRightY = mStartY;
