@@ -12,6 +12,6 @@ class ReloadOrderDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadDetail();
+        activity.loadOrderDetail();
     }
 }

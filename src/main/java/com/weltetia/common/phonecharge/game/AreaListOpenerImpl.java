@@ -12,7 +12,7 @@ class AreaListOpenerImpl implements AreaListOpener {
     @Override
     public void open() {
         Intent intent = new Intent(this.activity.self, GameAreaSrvListSelectActivity.class);
-        intent.putParcelableArrayListExtra("lists", this.activity.resolvedList);
+        intent.putParcelableArrayListExtra("lists", this.activity.areaList);
         // Request code 400 identifies this result when the selection activity returns.
         this.activity.startActivityForResult(intent, 400);
     }

@@ -16,6 +16,6 @@ class ChargeDetailErrorTask implements Runnable {
             ToastUtils.shortToast("");
         }
 
-        this.parent.activity.activity.post(new ChargeDetailHideProgressTask(this), 500);
+        this.parent.activity.self.post(new ChargeDetailHideProgressTask(this), 500);
     }
 }

@@ -9,7 +9,7 @@ class ChargeDetailHideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.activity.refreshSubmitState();
-        this.parent.parent.activity.deleteClickView.setVisibility(8);
+        this.parent.parent.activity.updateSubmitState();
+        this.parent.parent.activity.deleteView.setVisibility(8);
     }
 }

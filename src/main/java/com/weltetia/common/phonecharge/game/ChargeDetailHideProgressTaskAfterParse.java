@@ -9,6 +9,6 @@ class ChargeDetailHideProgressTaskAfterParse implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.activity.deleteClickView.setVisibility(8);
+        this.parent.parent.activity.deleteView.setVisibility(8);
     }
 }

@@ -37,9 +37,9 @@ class ChargeDetailParseTask implements Runnable {
                 }
 
                 if (this.parent.activity.gameDetail != null) {
-                    this.parent.activity.onPayTypeChanged("", this.parent.activity.gameDetail.type);
+                    this.parent.activity.onPaymentTypeChanged("", this.parent.activity.gameDetail.type);
                     if ((this.parent.activity.gameType == 1 || this.parent.activity.gameType == 4) && this.parent.activity.gameDetail.type != 1) {
-                        this.parent.activity.renderForm(this.parent.activity.gameDetail);
+                        this.parent.activity.bindGameDetail(this.parent.activity.gameDetail);
                     }
                 }
             }

@@ -9,6 +9,6 @@ class ChargeDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.activity.refreshSubmitState();
+        this.parent.parent.activity.updateSubmitState();
     }
 }

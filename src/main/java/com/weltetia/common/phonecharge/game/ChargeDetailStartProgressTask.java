@@ -10,6 +10,6 @@ class ChargeDetailStartProgressTask implements Runnable {
     @Override
     public void run() {
         this.parent.activity.submitButton.setEnabled(false);
-        this.parent.activity.deleteClickView.setVisibility(0);
+        this.parent.activity.deleteView.setVisibility(0);
     }
 }

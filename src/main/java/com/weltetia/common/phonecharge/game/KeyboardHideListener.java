@@ -20,7 +20,7 @@ final class KeyboardHideListener implements DialogInterface.OnDismissListener
 	@Override
 	public final void onDismiss(DialogInterface dialog)
 	{
-		if (activity.pendingFlag)
+		if (activity.hasExtraFlag)
 		{
 			try
 			{

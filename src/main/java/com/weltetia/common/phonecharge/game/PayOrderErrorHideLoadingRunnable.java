@@ -13,8 +13,8 @@ class PayOrderErrorHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.errorRunnable.listener.chargeActivity.refreshSubmitState();
-        this.errorRunnable.listener.chargeActivity.deleteClickView.setVisibility(8);
+        this.errorRunnable.listener.chargeActivity.updateSubmitState();
+        this.errorRunnable.listener.chargeActivity.deleteView.setVisibility(8);
     }
 
 }

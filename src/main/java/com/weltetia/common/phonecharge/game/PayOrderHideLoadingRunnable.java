@@ -12,8 +12,8 @@ class PayOrderHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.handler.listener.chargeActivity.refreshSubmitState();
-        this.handler.listener.chargeActivity.deleteClickView.setVisibility(8);
+        this.handler.listener.chargeActivity.updateSubmitState();
+        this.handler.listener.chargeActivity.deleteView.setVisibility(8);
     }
 
 }

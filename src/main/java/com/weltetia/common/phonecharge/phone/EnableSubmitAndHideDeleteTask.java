@@ -9,8 +9,8 @@ final class EnableSubmitAndHideDeleteTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.fragment.activity.submitButton.setEnabled(true);
-        this.owner.fragment.canSubmit = true;
+        this.owner.fragment.chargeActivity.submitButton.setEnabled(true);
+        this.owner.fragment.submitEnabled = true;
         this.owner.fragment.delete_click.setVisibility(8);
     }
 }
