@@ -9,6 +9,6 @@ class ChargeFlowStarter implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.activity.requestPayInfo();
+        this.owner.listener.chargeActivity.requestPayInfo();
     }
 }

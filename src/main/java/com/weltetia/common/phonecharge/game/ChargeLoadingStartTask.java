@@ -9,7 +9,7 @@ class ChargeLoadingStartTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.submitButton.setEnabled(false);
-        this.owner.activity.deleteClickView.setVisibility(0);
+        this.owner.chargeActivity.submitButton.setEnabled(false);
+        this.owner.chargeActivity.deleteView.setVisibility(0);
     }
 }

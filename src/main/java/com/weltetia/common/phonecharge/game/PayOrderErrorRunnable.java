@@ -20,7 +20,7 @@ class PayOrderErrorRunnable implements Runnable {
             ToastUtils.shortToast("系统错误，请重试");
         }
         // Submit state is restored 500 ms later so the loading state clears.
-        this.listener.chargeActivity.activity.post(new PayOrderErrorHideLoadingRunnable(this), 500);
+        this.listener.chargeActivity.self.post(new PayOrderErrorHideLoadingRunnable(this), 500);
     }
 
 }

@@ -38,8 +38,8 @@ class PayOrderResponseHandler implements Runnable {
         // An empty or missing errorMessage means the order was created.
         if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
             if (jSONObject != null) {
-                if (this.listener.chargeActivity.safetyDialog != null) {
-                    this.listener.chargeActivity.safetyDialog.dismiss();
+                if (this.listener.chargeActivity.passwordDialog != null) {
+                    this.listener.chargeActivity.passwordDialog.dismiss();
                 }
                 // Posted even when result is missing below.
                 this.listener.chargeActivity.self.post(new ChargeFlowStarter(this), 500);
@@ -70,7 +70,7 @@ class PayOrderResponseHandler implements Runnable {
                     }
                     // The paid amount is the displayed total without "¥", for example "¥12.50"
                     // becomes "12.50".
-                    String charSequence = this.listener.chargeActivity.totalPriceView.getText().toString();
+                    String charSequence = this.listener.chargeActivity.moneyView.getText().toString();
                     // For example: payBackUrl?orderId=123&orderPrice=12.50&orderType=34, followed
                     // by urlSuffix.
                     String str2 = this.listener.chargeActivity.gameDetail.payBackUrl + "?orderId=" + this.listener.chargeActivity.orderId + "&orderPrice=" + charSequence.replace("¥", "") + "&orderType=34";
@@ -89,7 +89,7 @@ class PayOrderResponseHandler implements Runnable {
                         JDReactNativeSharedDataModule.putData("from", "fromSearch");
                         JDReactNativeSharedDataModule.putData("skuId", this.listener.chargeActivity.skuId);
                         // cardPwdFlag is "1" only while the card item row is VISIBLE.
-                        if (this.listener.chargeActivity.cardItemLayout.getVisibility() == 0) {
+                        if (this.listener.chargeActivity.accountLayout.getVisibility() == 0) {
                             JDReactNativeSharedDataModule.putData("cardPwdFlag", "1");
                             str3 = moduleBackupUrl;
                         } else {
@@ -122,20 +122,20 @@ class PayOrderResponseHandler implements Runnable {
             optInt = jSONObject != null ? jSONObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
             if (optInt > 0) {
                 if (this.listener.chargeActivity.virtualAssetUsed) {
-                    this.listener.chargeActivity.showPasswordAlert(jSONObject.getStringOrNull("errorMessage"));
+                    this.listener.chargeActivity.showPasswordInputDialog(jSONObject.getStringOrNull("errorMessage"));
                 } else {
-                    this.listener.chargeActivity.pwdWrongMessage.setText(jSONObject.getStringOrNull("errorMessage"));
-                    this.listener.chargeActivity.pwdWrongMessage.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.c_FF0000));
+                    this.listener.chargeActivity.passwordWrongMessage.setText(jSONObject.getStringOrNull("errorMessage"));
+                    this.listener.chargeActivity.passwordWrongMessage.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.c_FF0000));
                 }
             } else {
-                if (this.listener.chargeActivity.safetyDialog != null) {
-                    this.listener.chargeActivity.safetyDialog.dismiss();
+                if (this.listener.chargeActivity.passwordDialog != null) {
+                    this.listener.chargeActivity.passwordDialog.dismiss();
                 }
                 ChargeUtils.showPasswordTip(this.listener.chargeActivity.self, jSONObject.getStringOrNull("errorMessage"));
             }
         } else {
-            if (this.listener.chargeActivity.safetyDialog != null) {
-                this.listener.chargeActivity.safetyDialog.dismiss();
+            if (this.listener.chargeActivity.passwordDialog != null) {
+                this.listener.chargeActivity.passwordDialog.dismiss();
             }
             ToastUtils.shortToast(jSONObject.getStringOrNull("errorMessage"));
         }
