@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.app.mall.WebActivityLandscape;
-import com.weltetia.app.mall.utils.JShopJumpUtils;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.utils.WebJumpUtils;
+import com.weltetia.common.utils.CommonBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +29,7 @@ class JDMiaoShaProductSuperClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		//超级秒杀：优先打开活动页，否则打开店铺
 		if (JDMiaoShaProduct.isSuperMiaosha(product) && !TextUtils.isEmpty(product.getMpageAddress())) {
-			WebJumpUtils.openWebPage(owner.context, product.getMpageAddress());
+			CommonBridge.goToMWithUrl(owner.context, product.getMpageAddress());
 			// A negative start time picks "5" instead of "9"; page 3 always records "0_5".
 			if (product.getStartTime() < 0) {
 				if (owner.pageId == 3) {
@@ -56,7 +55,8 @@ class JDMiaoShaProductSuperClickListener implements View.OnClickListener{
 			}
 			Bundle param = new Bundle();
 			param.putString("brand.json", jsonObject.toString());
-			JShopJumpUtils.startJShopHome(owner.context, param, new SourceEntity("indexMiaoShaArea", "moreSale"));
+			param.putSerializable("source", new SourceEntity("indexMiaoShaArea", "moreSale"));
+			DeepLinkJShopHomeHelper.gotoJShopHome(owner.context, param);
 			// Same rule as above: "3" instead of "8" for a negative start time, and always "0_3"
 			// on page 3.
 			if (product.getStartTime() < 0) {
