@@ -35,6 +35,11 @@ public class LayoutUtils {
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
+    /** 楼层的子项（如横滑广告的每一页）同样关掉边缘光晕 */
+    public static void adjustView(View view) {
+        adjustLayout(view);
+    }
+
     /** 多列商品楼层：左右留出外边距 */
     public static void setupView(View view) {
         int edge = getEdgeMargin(view.getContext());

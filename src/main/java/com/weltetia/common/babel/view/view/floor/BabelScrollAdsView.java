@@ -286,11 +286,12 @@ public class BabelScrollAdsView extends RelativeLayout implements FloorView {
 		}
 	}
 
-	ViewPager.OnPageChangeListener pageChangeListener = new ScrollAdsPageListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new ScrollAdsPageChangeListener(this);
 
 
 	class AdPagerAdapter extends PagerAdapter{
 		List<PicEntity> adList;
+		final BabelScrollAdsView adsView = BabelScrollAdsView.this;
 		final int itemWidth = DensityUtils.dip2px(310);
 		final int itemHeight = DensityUtils.dip2px(260);
 		private String style;
@@ -376,7 +377,7 @@ public class BabelScrollAdsView extends RelativeLayout implements FloorView {
 			}
 			LayoutUtils.adjustView(view);
 			JDImageUtils.displayImage(adList.get(position).pictureUrl, holder.imageView);
-			view.setOnClickListener(new AdClickListener(this,position));
+			view.setOnClickListener(new ScrollAdsItemClickListener(this,position));
 
             if(container instanceof ViewPager) {
                 ((ViewPager) container).addView(view);

@@ -6,10 +6,10 @@ import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.jump.JumpUtil;
 
 class ScrollAdsItemClickListener implements View.OnClickListener {
-    final BabelScrollAdsView.ScrollAdsHandler holder;
+    final BabelScrollAdsView.AdPagerAdapter holder;
     final int position;
 
-    ScrollAdsItemClickListener(BabelScrollAdsView.ScrollAdsHandler scrollAdsHandler, int position) {
+    ScrollAdsItemClickListener(BabelScrollAdsView.AdPagerAdapter scrollAdsHandler, int position) {
         this.holder = scrollAdsHandler;
         this.position = position;
     }

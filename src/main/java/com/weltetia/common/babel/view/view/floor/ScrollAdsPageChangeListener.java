@@ -24,21 +24,21 @@ class ScrollAdsPageChangeListener implements ViewPager.OnPageChangeListener {
         if (state == 0) {
             if (!this.view.isCarousel) {
                 // Without a carousel, the indicator shows the 1-based position, for example "3/5".
-                this.view.pageIndicatorView.setText((position + 1) + "/" + this.view.adCount);
+                this.view.anchorText.setText((position + 1) + "/" + this.view.totalPage);
                 return;
             }
             // Carousel: jump from the padding pages at either end back to the matching real page
-            int jumpPoint = position == 0 ? this.view.displayList.size() - 3 : position;
-            int candidate = position == this.view.displayList.size() - 2 ? 1 : jumpPoint;
-            int jumpPoint2 = position == this.view.displayList.size() - 1 ? this.view.displayList.size() > 4 ? 2 : 1 : candidate;
+            int jumpPoint = position == 0 ? this.view.pageList.size() - 3 : position;
+            int candidate = position == this.view.pageList.size() - 2 ? 1 : jumpPoint;
+            int jumpPoint2 = position == this.view.pageList.size() - 1 ? this.view.pageList.size() > 4 ? 2 : 1 : candidate;
             if (position != jumpPoint2) {
                 // false jumps without animation, so the swap to the matching page is not seen.
                 this.view.mViewPager.setCurrentItem(jumpPoint2, false);
-                this.view.pageIndicatorView.setText(jumpPoint2 + "/" + this.view.adCount);
+                this.view.anchorText.setText(jumpPoint2 + "/" + this.view.totalPage);
                 return;
             }
             // On a page that needs no jump, the position is shown directly as the number.
-            this.view.pageIndicatorView.setText(position + "/" + this.view.adCount);
+            this.view.anchorText.setText(position + "/" + this.view.totalPage);
         } else if (state == 1) {
             // State 1 is dragging. This stops the parent from taking over the swipe.
             this.view.getParent().requestDisallowInterceptTouchEvent(true);
