@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 public class BabelVideoView extends FrameLayout implements FloorView<FloorEntity> {
 
     private FrameLayout playerContainer;
-    private SimpleDraweeView playerBackground;
+    SimpleDraweeView playerBackground;
     private BabelVideoPlayerView videoPlayer;
     private TextView titleView;
     private SimpleDraweeView publisherIcon;
