@@ -23,6 +23,7 @@ public class PicEntity extends BabelExtendEntity
 
 	public String extension_id;
 	public String pictureUrl;
+	public String warePic;
 	public String advertId;
 	public String linkType;
 	public String name;//title
@@ -105,6 +106,7 @@ public class PicEntity extends BabelExtendEntity
 	public PicEntity(JDJSONObject jb, String styleId, BabelPageInfo p_babelPageInfo, String hasPro, int backgroundType, String backgroundColor, ConfigEntity config, TplCfgEntity tplCfg)
 	{
 		pictureUrl = jb.optString("pictureUrl");
+		warePic = jb.optString("warePic");
 		advertId = jb.optString("advertId");
 		linkType = jb.optString("linkType");
 		name = jb.optString("name");

@@ -42,7 +42,7 @@ class ActivityNotifyClickListener implements View.OnClickListener {
             // failure just shows a toast.
             if(JDReminderUtils.cancelReminder(JDReminderUtils.Type.BABEL,picEntity.push_time,picEntity.push_url)){
                 JDToast.makeText(notifyView.getContext(),notifyView.getContext().getString(R.string.babel_activity_notify_cancel_success),1).show();
-                notifyView.applyButtonStyle(notifyEntity,picEntity,false);
+                notifyView.updateButtonStyle(notifyEntity,picEntity,false);
                 // picEntity.jump and floorEntity must be non-null here.
                 JDMtaUtils.onClick(notifyView.getContext(),cancelEventId,floorEntity.p_activityId,picEntity.jump.getSrv(),floorEntity.p_pageId);
             }else{
@@ -51,12 +51,12 @@ class ActivityNotifyClickListener implements View.OnClickListener {
         }else if(style == BabelActivityNotifyButton.NotifyStyle.Remind){
             // Once the push time has passed no reminder is set; the button is only restyled with
             // true.
-            if(notifyView.isPushTimePassed(picEntity.push_time)){
-                notifyView.applyButtonStyle(notifyEntity,picEntity,true);
+            if(notifyView.isPastTime(picEntity.push_time)){
+                notifyView.updateButtonStyle(notifyEntity,picEntity,true);
             }else {
                 if (JDReminderUtils.setReminder(JDReminderUtils.Type.BABEL, picEntity.push_msg, picEntity.push_time, picEntity.push_url)) {
                     JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_success), 1).show();
-                    notifyView.applyButtonStyle(notifyEntity, picEntity, false);
+                    notifyView.updateButtonStyle(notifyEntity, picEntity, false);
                     JDMtaUtils.onClick(notifyView.getContext(), remindEventId, floorEntity.p_activityId, picEntity.jump.getSrv(), floorEntity.p_pageId);
                 } else {
                     JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_fail), 1).show();

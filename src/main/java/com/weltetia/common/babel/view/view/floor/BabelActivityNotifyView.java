@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.utils.ColorUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.NotifyEntity;
 import com.weltetia.common.babel.model.entity.PicCfgEntity;
@@ -72,7 +72,7 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
 
         if (notifyButton == null) {
             notifyButton = new BabelActivityNotifyButton(getContext());
-            notifyButton.setOnClickListener(new NotifyClickListener(this, itemAdInfo, notifyEntity, p_tplTag, entity, p_tpl));
+            notifyButton.setOnClickListener(new ActivityNotifyClickListener(this, itemAdInfo, notifyEntity, p_tplTag, entity, p_tpl));
         }
         updateButtonStyle(entity.notifyEntity, itemAdInfo, false);
         // Re-adds a button removed by an earlier call without adding it twice.
@@ -130,7 +130,7 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
         layoutParams.width = width;
         layoutParams.height = height;
         picView.setLayoutParams(layoutParams);
-        picView.loadImage(entity.adsList.get(position).warePic, true);
+        picView.setImageUrl(entity.adsList.get(position).warePic, true);
     }
 
     /**
@@ -170,7 +170,7 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
     final void updateButtonStyle(NotifyEntity notifyEntity, PicEntity itemAdInfo, boolean bindBabelFloor) {
         // notifyButton must already exist, since every branch below uses it.
         if (isPastTime(itemAdInfo.push_time)) {
-            notifyButton.setStyle(BabelActivityNotifyButton.ButtonStyle.Look, ColorUtils.parseColor(notifyEntity.lookBtColor, 0xff000000));
+            notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Look, BabelColorUtils.parseColor(notifyEntity.lookBtColor, 0xff000000));
             // updateNotifyButton passes false, so restyling there never clicks the button or shows
             // the toast.
             if (bindBabelFloor) {
@@ -181,9 +181,9 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
             // Before push time, an existing reminder for this advertId and time selects Cancel;
             // without one the button offers Remind.
             if (JDReminderNewUtils.checkReminder("BABEL", itemAdInfo.advertId, itemAdInfo.push_time)) {
-                notifyButton.setStyle(BabelActivityNotifyButton.ButtonStyle.Cancel, ColorUtils.parseColor(notifyEntity.cancelBtColor, 0xff000000));
+                notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Cancel, BabelColorUtils.parseColor(notifyEntity.cancelBtColor, 0xff000000));
             } else {
-                notifyButton.setStyle(BabelActivityNotifyButton.ButtonStyle.Remind, ColorUtils.parseColor(notifyEntity.notifyBtColor, 0xff000000));
+                notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Remind, BabelColorUtils.parseColor(notifyEntity.notifyBtColor, 0xff000000));
             }
         }
     }

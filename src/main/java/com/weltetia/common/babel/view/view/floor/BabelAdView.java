@@ -35,6 +35,20 @@ public class BabelAdView extends ViewGroup implements FloorView<FloorEntity> {
     private List<Rect> cellRects;//首图和次图 需要计算宽高及偏移
 
 
+    /**
+     * 倍数广告楼层每行的图片数（与 ADFloorEntity 单行的个数同）：guanggao_beishu_0/1/2 各 2/3/4 列，其余 1 列
+     */
+    public static int getColumnCount(String templateId) {
+        if ("guanggao_beishu_0".equals(templateId)) {
+            return 2;
+        } else if ("guanggao_beishu_1".equals(templateId)) {
+            return 3;
+        } else if ("guanggao_beishu_2".equals(templateId)) {
+            return 4;
+        }
+        return 1;
+    }
+
     public BabelAdView(Context context) {
         super(context);
     }

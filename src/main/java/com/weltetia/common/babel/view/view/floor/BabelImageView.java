@@ -96,6 +96,14 @@ public class BabelImageView extends SimpleDraweeView implements FloorView<FloorE
         }
     }
 
+    /**
+     * 广告图：点击按广告的跳转打开页面（来源为广告id），以 tag 为事件上报，带模板 tpl 与 tplTag
+     */
+    public void bindAd(String advertId, JumpEntity jump, String tag, String templateId, String tpl, String tplTag) {
+        this.jumpEntity = jump;
+        setOnClickListener(null != jump ? new ImageClickListener(BabelImageView.this, advertId, tag, tpl, tplTag) : null);
+    }
+
     private void refreshImage() {
         if (this.solidColor) {
             // An empty color string leaves the current drawable unchanged.
