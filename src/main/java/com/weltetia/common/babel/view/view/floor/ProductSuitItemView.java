@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ProductSuitItemView extends LinearLayout implements FloorView<ProductSuitItemEntity> {
 
-    private static final int MAX_COUNT = 10000;
+    static final int MAX_COUNT = 10000;
     ViewPager viewPager;
     BabelCarouselIndicator mIndicator;
     CardView addCart;
