@@ -4,7 +4,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +19,14 @@ public class PriceDrawer {
     private final BabelPriceEntity symbolStyle;
     private final BabelPriceEntity priceStyle;
     private final String currencySymbol;
+    private final boolean strikeThru;
+    private String styleId;
     private final List<BabelPriceEntity> entities = new ArrayList<>();
 
     public PriceDrawer(Paint paint, String currencySymbol, float textSize, int textColor, boolean strikeThru) {
         this.paint = paint;
         this.currencySymbol = currencySymbol;
+        this.strikeThru = strikeThru;
         priceStyle = new BabelPriceEntity().setTextSize(textSize).setTextColor(textColor).setStrikeThruText(strikeThru);
         // 对比价的符号与价格同号，售价的符号小一号
         symbolStyle = new BabelPriceEntity(priceStyle).setTextSize(strikeThru ? textSize : textSize * 0.6f).setStrikeThruText(strikeThru);
@@ -40,6 +45,35 @@ public class PriceDrawer {
         for (BabelPriceEntity entity : entities) {
             entity.computeWH(paint);
         }
+    }
+
+    public void setStyleId(String styleId) {
+        this.styleId = styleId;
+    }
+
+    /**
+     * 弹性楼层的字号（px）与颜色：售价取 priceTextSize/priceTextColor，对比价取
+     * comparePriceFont/comparePriceColor；没给的保持原样
+     */
+    public void applyStyle(FlexibleStyleEntity entity) {
+        float size = 0;
+        String color;
+        if (strikeThru) {
+            if (entity.comparePriceFont != null && entity.comparePriceFont.matches("\\d+")) {
+                size = entity.getCompareTextSize();
+            }
+            color = entity.comparePriceColor;
+        } else {
+            size = entity.getPriceTextSize();
+            color = entity.priceTextColor;
+        }
+        if (size > 0) {
+            priceStyle.setTextSize(size);
+            symbolStyle.setTextSize(strikeThru ? size : size * 0.6f);
+        }
+        int textColor = BabelColorUtils.parseColor(color, priceStyle.getTextColor());
+        priceStyle.setTextColor(textColor);
+        symbolStyle.setTextColor(textColor);
     }
 
     public List<BabelPriceEntity> getPriceEntities() {
