@@ -39,7 +39,7 @@ public class BabelImgTabAvgGroup extends RadioGroup {
 			// mSize is already capped here, so getTab splits the width among the shown tabs only.
 			for (int i = 0; i < mSize; i++) {
 				BabelImgTab imgTab = getTab(i);
-				imgTab.setTabImages(mTabs.get(i).defaultPicUrl, mTabs.get(i).activePicUrl, isBrand, DPIUtil.getWidthByDesignValue720(360), tabHeight, true);
+				imgTab.setupTab(mTabs.get(i).defaultPicUrl, mTabs.get(i).activePicUrl, isBrand, DPIUtil.getWidthByDesignValue720(360), tabHeight, true);
 				this.addView(imgTab);
 			}
 		}
