@@ -18,7 +18,6 @@ import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.ViewUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FlexibleProperEntity;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -47,10 +46,6 @@ public class CustomVerticalText extends LinearLayout implements ElementView {
     Handler mHandler = new TextCarouselHandler(this, Looper.getMainLooper());
     FloorEntity mFloorEntity;
     private String mCacheStr;
-
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((FloorEntity) entity);
-    }
 
     public CustomVerticalText(Context context, FloorEntity floorEntity) {
         super(context);
