@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.personal.CustomerChildEntity;
@@ -33,10 +32,6 @@ public class CustomVerticalCarousel extends LinearLayout implements ElementView 
      */
     Handler mHandler = new CarouselHandler(this,Looper.getMainLooper());
     FloorEntity mFloorEntity;
-
-    public boolean isLegal(@NonNull BabelExtendEntity entity) {
-        return isLegal((FloorEntity) entity);
-    }
 
     public CustomVerticalCarousel(Context context, FloorEntity floorEntity) {
         super(context);
