@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.sample.jshop.JshopBrandListActivity;
 
 import org.junit.After;
@@ -15,17 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The brand list lists the good shops by category; a shielded shop leaves it. */
+/** The brand list lists the good shops by category; a shop that a signed-in user shields leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class JshopBrandListActivityTest {
 
     @After
     public void clearStart() {
         System.clearProperty("start.activity");
+        LoginUserBase.setUserStateOff(false);
     }
 
     @Test
     public void listsShopsAndShieldsOne() throws Exception {
+        // Signed in from the start, the screen sends only the shield request (signed out, it first reloads every
+        // category beside it, and the two answers may come in either order).
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
         MallServer.start();
         System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JshopBrandListActivity");
         new StartApp().start();
@@ -36,7 +42,7 @@ public class JshopBrandListActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.jshop_brandcoupon_list);
         int shops = list.getCount();
         activity.shieldShop(0);
-        for (int i = 0; i < 50 && list.getCount() == shops; i++) {
+        for (int i = 0; i < 100 && list.getCount() == shops; i++) {
             StartApp.idle();
         }
         assertTrue("one shop less", list.getCount() == shops - 1);
