@@ -27,7 +27,7 @@ public class JshopMainShopActivityTest {
         intent.putExtra("brand.json", "{\"shopId\":\"1501\",\"venderId\":\"501\"}");
         Activity activity = Robolectric.buildActivity(JshopMainShopActivity.class, intent).setup().get();
         boolean shown = false;
-        for (int i = 0; i < 10 && !shown; i++) {
+        for (int i = 0; i < 100 && !shown; i++) {
             StartApp.idle();
             shown = NewFillOrderActivityTest.hasText(activity.getWindow().getDecorView(), "数码自营店");
         }

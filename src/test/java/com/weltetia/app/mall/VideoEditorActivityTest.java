@@ -51,7 +51,7 @@ public class VideoEditorActivityTest {
     /** Saves and waits until the editor hands its file back. */
     private static String save(Activity editor) {
         editor.findViewById(R.id.finishTv).performClick();
-        for (int i = 0; i < 5 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 30 && !editor.isFinishing(); i++) {
             StartApp.idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }

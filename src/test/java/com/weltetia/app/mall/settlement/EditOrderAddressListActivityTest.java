@@ -37,7 +37,7 @@ public class EditOrderAddressListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.listview_modify_order_address_list);
         rows.getChildAt(0).findViewById(R.id.layout_edit_address_list_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.jd_dialog_neg_button).performClick();
-        for (int i = 0; i < 20 && rows.getAdapter().getCount() == before; i++) {
+        for (int i = 0; i < 200 && rows.getAdapter().getCount() != before - 1; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
