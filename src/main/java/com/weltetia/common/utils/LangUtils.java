@@ -1,7 +1,7 @@
 package com.weltetia.common.utils;
 
 /**
- * 文本转数字
+ * 文本转数字，空文本的默认值
  */
 public class LangUtils {
 
@@ -14,5 +14,12 @@ public class LangUtils {
         } catch (RuntimeException e) {
             return defaultValue;
         }
+    }
+
+    /**
+     * text 为空时返回 defaultValue
+     */
+    public static String getString(String text, String defaultValue) {
+        return text == null || text.length() == 0 ? defaultValue : text;
     }
 }

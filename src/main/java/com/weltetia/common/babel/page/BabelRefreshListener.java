@@ -3,7 +3,7 @@ package com.weltetia.common.babel.page;
 import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.app.mall.utils.ColorUtil;
+import com.weltetia.app.mall.utils.ColorUtils;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.color.BabelDataEvent;
 import com.weltetia.common.babel.model.entity.BabelHeadEntity;
@@ -95,7 +95,7 @@ final class BabelRefreshListener implements HttpGroup.OnAllListener {
                 }
             }
             if (!TextUtils.isEmpty(jsonObjectProxy.optString("backgroundColor"))
-                    && ColorUtil.isValidColor(jsonObjectProxy.optString("backgroundColor"))) {
+                    && ColorUtils.isValidColor(jsonObjectProxy.optString("backgroundColor"))) {
                 EventBus.getDefault().post(new BabelDataEvent("show_background_color", interactor.model.babelId,
                                 jsonObjectProxy.optString("backgroundColor")));
             }

@@ -2,6 +2,7 @@ package com.weltetia.common.babel.model.entity;
 
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.babel.contract.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * 商品tab实体
  */
-public class ProductTabEntity {
+public class ProductTabEntity implements TabItem {
 
     public String groupId; //标签id
     public String name; //标签名称	直播：直播标题

@@ -124,7 +124,7 @@ public class BabelGuidePagerAdapter extends PagerAdapter {
         EventBus.getDefault().post(new ExpoEvent("send_expo_srv", babelId, guide.expoSrv));
 
         loadRoundImage(viewHolder.backImage,guide.pictureUrl);
-        view.setOnClickListener(new GuideItemClickListener(this, guide));
+        view.setOnClickListener(new GuideClickListener(this, guide));
         view.setPadding(DensityUtils.dip2px(10),0,0,0);
         // Views are added and removed only when the container is a ViewPager.
         if (container instanceof ViewPager) {
@@ -152,7 +152,7 @@ public class BabelGuidePagerAdapter extends PagerAdapter {
         // white.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
         roundingParams.setOverlayColor(Color.WHITE);
-        draweeView.getHierarchy().getBuilder().setRoundingParams(roundingParams);
+        draweeView.getHierarchy().setRoundingParams(roundingParams);
         JDImageUtils.displayImage(url,draweeView);
     }
 

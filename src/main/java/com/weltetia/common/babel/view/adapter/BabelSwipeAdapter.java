@@ -20,7 +20,9 @@ import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.model.request.BabelServiceRequest.TrackParamsBuilder;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
-import com.weltetia.common.babel.view.view.BabelRoundedDrawable;
+import com.weltetia.common.babel.view.view.BorderRoundRectDrawable;
+import com.weltetia.common.babel.view.viewholder.LookSameClickListener;
+import com.weltetia.common.babel.view.viewholder.LookSimilarClickListener;
 import com.weltetia.common.babel.view.view.ProductImageView;
 import com.weltetia.common.babel.view.viewholder.CartClickListener;
 import com.weltetia.jdsdk.utils.FontsUtil;
@@ -234,8 +236,8 @@ public class BabelSwipeAdapter extends BaseAdapter {
         // The rounded card drawable is used only when there are two or more items. A single item
         // gets a plain opaque white background.
         if (getCount() > 1) {
-            BabelRoundedDrawable drawable = new BabelRoundedDrawable(BabelColorUtils.parseColor(cardColor, 0xffffffff),
-                    0x0f000000, DensityUtils.dip2px(5.0F));
+            BorderRoundRectDrawable drawable = new BorderRoundRectDrawable(1, 0x0f000000, DensityUtils.dip2px(5.0F),
+                    BabelColorUtils.parseColor(cardColor, 0xffffffff));
             swipeViewHolder.itemView.setBackgroundDrawable(drawable);
         } else {
             swipeViewHolder.itemView.setBackgroundColor(0xffffffff);
@@ -243,7 +245,7 @@ public class BabelSwipeAdapter extends BaseAdapter {
     }
 
     private void bindCartColor(SimpleDraweeView cartButton, String hex) {
-        BabelViewUtils.applyColor(cartButton, BabelColorUtils.parseColor(hex, 0xfff0250f));
+        BabelViewUtils.tintView(cartButton, BabelColorUtils.parseColor(hex, 0xfff0250f));
     }
 
     /**

@@ -69,7 +69,7 @@ public final class BabelTabAdapter extends BaseAdapter {
             holder.tabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.dip2px(14.0F));
             holder.tabButton.setPadding(0, 0, 0, 0);
             holder.tabButton.setGravity(Gravity.CENTER);
-            holder.tabButton.setPressedColor("#b2000000");
+            holder.tabButton.setSelectedColor("#b2000000");
             convertView = holder.tabButton;
             convertView.setTag(holder);
         } else {
@@ -78,10 +78,10 @@ public final class BabelTabAdapter extends BaseAdapter {
         // Recycled buttons keep their last state, so both the checked and unchecked looks are set
         // on every bind.
         if (position == checkedPosition) {
-            holder.tabButton.setSelectedState(true);
+            holder.tabButton.setActive(true);
             holder.tabButton.setTextColor(Color.WHITE);
         } else {
-            holder.tabButton.setSelectedState(false);
+            holder.tabButton.setActive(false);
             holder.tabButton.setTextColor(Color.BLACK);
         }
         // Names longer than four characters are cut to their first four. A null or empty name sets

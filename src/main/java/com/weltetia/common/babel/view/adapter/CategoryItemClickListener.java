@@ -22,7 +22,7 @@ final class CategoryItemClickListener implements View.OnClickListener {
         JumpUtil.execJump(this.adapter.context, this.entity.jump, 6);
         try {
             if (this.entity.jump != null) {
-                JDMtaUtils.onClick(this.adapter.context, "Babel_SwitchSecond", this.adapter.category.activityId, this.entity.jump.getSrv(), this.adapter.category.pageId);
+                JDMtaUtils.onClick(this.adapter.context, "Babel_SwitchSecond", this.adapter.categoryEntity.p_activityId, this.entity.jump.getSrv(), this.adapter.categoryEntity.p_pageId);
             }
         } catch (Exception e) {
 

@@ -18,12 +18,12 @@ class GuideClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // A click without a jump does nothing. The optional guideListener is told the jump's srv
+        // A click without a jump does nothing. The optional listener is told the jump's srv
         // after the jump starts.
         if (entity.jump != null) {
             JumpUtil.execJump(adapter.mContext, entity.jump, 6);
-            if (adapter.guideListener != null) {
-                adapter.guideListener.onGuideJump(entity.jump.getSrv());
+            if (adapter.listener != null) {
+                adapter.listener.onGuideClick(entity.jump.getSrv());
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ProductClickListener implements View.OnClickListener {
 			// The click report runs after navigation, and any exception it throws is only printed,
 			// so reporting cannot stop the detail page from opening.
 			try {
-				JDMtaUtils.onClick(context, eventId, product.activityId, product.srv, product.pageId);
+				JDMtaUtils.onClick(context, eventId, product.p_activityId, product.srv, product.p_pageId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -24,7 +24,7 @@ import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.presenter.contract.FloorViewHolder;
 import com.weltetia.common.babel.view.view.ProductImageView;
 import com.weltetia.common.babel.view.view.RoundRectProgressDrawable;
-import com.weltetia.common.babel.view.view.RoundedColorDrawable2;
+import com.weltetia.common.babel.view.view.PillDrawable;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 import de.greenrobot.event.EventBus;
@@ -196,10 +196,10 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
                     statusView.setText(new StringBuilder().append(context.getString(R.string.babel_miaosha_sale)).append(saledPercent).toString());
                 } else if (product.getMiaoshaStock() == 2 && Integer.valueOf(product.getSaledNum()) != 0) {
                     statusView.setText(formatSaleNum(product.saledNum));
-                    statusView.setBackgroundDrawable(new RoundedColorDrawable2((int) statusColor));
+                    statusView.setBackgroundDrawable(new PillDrawable((int) statusColor));
                 } else if (product.getMiaoshaStock() == 3 && Float.valueOf(product.getGoodRate()) != 0) {
                     statusView.setText(context.getString(R.string.comment_goodtip_percent) + product.goodRate);
-                    statusView.setBackgroundDrawable(new RoundedColorDrawable2((int) statusColor));
+                    statusView.setBackgroundDrawable(new PillDrawable((int) statusColor));
                 } else {
                     statusView.setVisibility(View.GONE);
                 }
@@ -246,7 +246,7 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
                 bindCartButtonState(product);
                 break;
             case 1:
-                productImageView.setMaskState(false, false, false);
+                productImageView.setSoldOutState(false, false, false);
                 cartTextView.setTextSize(12);
                 cartTextView.setTextColor(context.getResources().getColor(com.weltetia.common.R.color.c_666666));
                 cartTextView.setText(context.getResources().getString(R.string.babel_product_pre_sale));
@@ -260,7 +260,7 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
 
     private void bindCartButtonState(ProductEntity product) {
         // 显示已抢光、有货按钮
-        productImageView.setMaskState(false, "".equals(product.areaStk), "".equals(product.canSell));
+        productImageView.setSoldOutState(false, "".equals(product.areaStk), "".equals(product.canSell));
         cartTextView.setTextColor(Color.WHITE);
         if ("".equals(product.canSell)) {
             // 已抢光
@@ -273,13 +273,13 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
             cartTextView.setTextSize(10);
             cartTextView.setText(context.getResources().getString(R.string.babel_product_on_sale));
             cartTextView.setClickable(false);
-            BabelViewUtils.applyButtonColor(cartTextView, context.getResources().getColor(com.weltetia.common.R.color.c_D7D7D7), Color.WHITE);
+            BabelViewUtils.setButtonColors(cartTextView, context.getResources().getColor(com.weltetia.common.R.color.c_D7D7D7), Color.WHITE);
         } else {
             // 可加车，颜色配置色值输出到多状态按钮
             cartTextView.setTextSize(10);
             cartTextView.setText(context.getResources().getString(R.string.babel_product_on_sale));
             cartTextView.setClickable(true);
-            BabelViewUtils.applyButtonColor(cartTextView, BabelColorUtils.parseColor(product.p_waresConfigEntity.buttonBackgroundColor, -1039089), Color.WHITE);
+            BabelViewUtils.setButtonColors(cartTextView, BabelColorUtils.parseColor(product.p_waresConfigEntity.buttonBackgroundColor, -1039089), Color.WHITE);
         }
     }
 
@@ -303,7 +303,7 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
                 bindCartImageState(product);
                 break;
             case 1:
-                productImageView.setMaskState(false, false, false);
+                productImageView.setSoldOutState(false, false, false);
                 cartImageView.setImageResource(R.drawable.babel_miaosha_cart_pre);
                 BabelAccessibilityUtils.setViewDescription(cartImageView, context.getResources().getString(R.string.babel_product_going_start));
                 cartImageView.setClickable(false);
@@ -316,7 +316,7 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
 
     private void bindCartImageState(ProductEntity product) {
         // 显示已抢光、有货按钮
-        productImageView.setMaskState(false, "".equals(product.areaStk), "".equals(product.canSell));
+        productImageView.setSoldOutState(false, "".equals(product.areaStk), "".equals(product.canSell));
         if ("".equals(product.canSell) || "".equals(product.areaStk)) {
             cartImageView.setImageResource(R.drawable.babel_miaosha_cart_end);
             BabelAccessibilityUtils.setViewDescription(cartImageView, context.getResources().getString(R.string.babel_shop_coupon_complete));
@@ -374,7 +374,7 @@ public class ProductMiaoShaViewHolder extends ProductBaseViewHolder implements F
     }
 
     @Override
-    public boolean isMiaoshaStyle10() {
+    public boolean isSpanDisabled() {
         return "shangpin_miaosha_10".equals(style);
     }
 }

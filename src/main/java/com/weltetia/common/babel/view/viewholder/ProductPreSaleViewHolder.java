@@ -14,10 +14,10 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.price.PriceStyleUtils;
+import com.weltetia.common.babel.common.utils.price.PriceTextUtil;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.view.view.ProductImageView;
-import com.weltetia.common.babel.view.view.RoundedSloganDrawable;
+import com.weltetia.common.babel.view.view.RectBorderDrawable;
 import com.weltetia.common.babel.view.viewholder.presale.DifferentialPricingViewHolder;
 import com.weltetia.common.babel.view.viewholder.presale.PresalePriceUtils;
 import com.weltetia.common.utils.LangUtils;
@@ -141,7 +141,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                 // bookingPriceInfo's earlier text and colours.
                 if ("0".equals(entity.presaleStatus)) {
                     bookingPriceInfo.setTextColor(-3355444);
-                    bookingPriceInfo.setBackgroundDrawable(new RoundedSloganDrawable(
+                    bookingPriceInfo.setBackgroundDrawable(new RectBorderDrawable(
                             2, -3355444, -436207617));
                     bookingPriceInfo.setText(entity.bookingPriceInfo);
                 } else if ("1".equals(entity.presaleStatus)) {
@@ -154,7 +154,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                     } else {
                         textColor = BabelColorUtils.parseColor(entity.p_waresConfigEntity.buttonBackgroundColor,
                                 -1037525);
-                        bookingPriceInfo.setBackgroundDrawable(new RoundedSloganDrawable(
+                        bookingPriceInfo.setBackgroundDrawable(new RectBorderDrawable(
                                 2, textColor, -436207617));
                     }
                     bookingPriceInfo.setTextColor(textColor);
@@ -171,7 +171,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                 if (!"2".equals(entity.presaleStatus)) {
                     bookingPriceInfo.setVisibility(View.VISIBLE);
                     bindPrice(entity, presalePrice);
-                    depositBookedNumber.setText(PresalePriceUtils.getPresaleText(context, entity));
+                    depositBookedNumber.setText(PresalePriceUtils.getBookedText(context, entity));
                     presalePrice.setVisibility(View.VISIBLE);
                     depositBookedNumber.setVisibility(View.VISIBLE);
                     panicBuyingPrice.setVisibility(View.GONE);
@@ -288,8 +288,8 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
         // A new DifferentialPricingViewHolder is created on every bind, so it keeps no state
         // between entities.
         DifferentialPricingViewHolder differentialPricingViewHolder = new DifferentialPricingViewHolder(differentialPricingView);
-        differentialPricingViewHolder.bindData(entity);
-        differentialBookedNumber.setText(PresalePriceUtils.getPresaleText(context, entity));
+        differentialPricingViewHolder.bindStep(entity);
+        differentialBookedNumber.setText(PresalePriceUtils.getBookedText(context, entity));
         differentialBookedNumber.setTextColor(BabelColorUtils.parseColor(entity.p_waresConfigEntity.peopleNumColor, -6710887));
     }
 
@@ -299,7 +299,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
         if ("1".equals(entity.hidePsP)) {//是否隐藏售价
             view.setText(LangUtils.getString(entity.bpt, context.getString(R.string.babel_product_pre_sale_hide_price_text)));
         } else {
-            PriceStyleUtils.setPriceText(view, entity.getpPrice(), 0.625F);
+            PriceTextUtil.setPriceText(view, entity.getpPrice(), 0.625F);
         }
     }
 
@@ -308,7 +308,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
             depositLayout.setVisibility(View.GONE);
             differentialPricingLayout.setVisibility(View.GONE);
             normalPriceLayout.setVisibility(View.VISIBLE);
-            bookedNumber.setText(PresalePriceUtils.getPresaleText(context, entity));
+            bookedNumber.setText(PresalePriceUtils.getBookedText(context, entity));
             bindPrice(entity, bookingPrice);
             if (bookingAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
                     && (Float.parseFloat(entity.getpPrice()) <= Float.parseFloat(entity.getPcpPrice()))) {

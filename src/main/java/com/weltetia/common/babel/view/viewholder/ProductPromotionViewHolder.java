@@ -93,7 +93,7 @@ public class ProductPromotionViewHolder extends ProductBaseViewHolder implements
     }
 
     @Override
-    public boolean isFirstLayoutType() {
+    public boolean isSpanDisabled() {
         // True only for layoutType 1; layoutType 2 and any other value report false.
         return layoutType == 1;
     }
@@ -136,7 +136,7 @@ public class ProductPromotionViewHolder extends ProductBaseViewHolder implements
         if (promoLevel.getText().length() > 0) {
             promoLevel.setVisibility(View.VISIBLE);
             // An unconfigured tab colour gets a different fallback for each layout type.
-            BabelViewUtils.applyColor(promoLevel, tabColor == Color.WHITE ? (layoutType == 1) ? -4638733 : -5759259
+            BabelViewUtils.tintView(promoLevel, tabColor == Color.WHITE ? (layoutType == 1) ? -4638733 : -5759259
                     : tabColor);
         } else {
             promoLevel.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class ProductPromotionViewHolder extends ProductBaseViewHolder implements
         if (secondaryPromoLevel != null) {
             if (secondaryPromoLevel.getText().length() > 0) {
                 secondaryPromoLevel.setVisibility(View.VISIBLE);
-                BabelViewUtils.applyColor(secondaryPromoLevel, tabColor == Color.WHITE ? (layoutType == 1) ? -4638733
+                BabelViewUtils.tintView(secondaryPromoLevel, tabColor == Color.WHITE ? (layoutType == 1) ? -4638733
                         : -5759259
                         : tabColor);
             } else {
@@ -170,7 +170,7 @@ public class ProductPromotionViewHolder extends ProductBaseViewHolder implements
         int cartColor = BabelColorUtils.parseColor(entity.p_waresConfigEntity.cartBackgroundColor, Color.WHITE);
         // The cart icon takes cartColor as is, white included; only buyButton2 swaps white for the
         // fallback colour.
-        BabelViewUtils.applyColor(cartIcon, cartColor);
+        BabelViewUtils.tintView(cartIcon, cartColor);
         buyButton2.setBackgroundColor(cartColor == Color.WHITE ? -1037525 : cartColor);
     }
 

@@ -42,6 +42,13 @@ public class PriceTextUtil {
         }
     }
 
+    /**
+     * 商品的京东价
+     */
+    public static void setProductPrice(TextView textView, ProductEntity product) {
+        setPriceText(textView, product.getpPrice());
+    }
+
     public static void applyNameStyle(ProductEntity model, TextView nameView) {
         if (model == null || nameView == null) {
             return;

@@ -257,7 +257,7 @@ public class BigImageViewHolder extends ProductBaseViewHolder implements FloorVi
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isSpanDisabled() {
         return true;
     }
 

@@ -22,6 +22,13 @@ public class PresalePriceUtils {
     }
 
     /**
+     * 阶梯价的一档价格（没有时用预售价），货币符号按 symbolScale 缩放
+     */
+    public static void setStepPrice(TextView textView, ProductEntity product, String stepPrice, float symbolScale) {
+        PriceTextUtil.setPriceText(textView, TextUtils.isEmpty(stepPrice) ? product.presalePrice : stepPrice, symbolScale);
+    }
+
+    /**
      * 已预约人数（psCount）的文案；没有人预约时为空
      */
     public static String getBookedText(Context context, ProductEntity product) {
