@@ -25,6 +25,6 @@ class AnimateRunnable implements Runnable
 
     public void run()
     {
-        ExpandXViewController.updatePullTextView(homeView, textView, layout, showing);
+        homeView.setButtonParentOnMainThread(textView, layout, showing);
     }
 }

@@ -19,7 +19,7 @@ class DismissRunnable implements Runnable
             // Cleared before the callback, so a second run does nothing until the floor is exposed
             // again.
             homeView.floorExposed=false;
-            homeView.expandListener.onDismiss();
+            homeView.expandListener.onExpandRequested();
         }
     }
 }

@@ -16,7 +16,7 @@ class ExpandButtonDragListener implements DragPullPushTextView.DragListener {
     }
 
     @Override
-    public void onDragPositionChanged(int offsetX, int offsetY) {
+    public void onDragMoved(int offsetX, int offsetY) {
         this.owner.onScrollOffset(offsetY);
     }
 

@@ -854,6 +854,29 @@ public class ExpandXViewController extends PopupXViewControllerBase {
         return this.expandButton != null && this.expandButton.getTop() > expandedThreshold;
     }
 
+    /**
+     * false: touches pass through the xView to the floors under it.
+     */
+    public void setInterceptable(boolean interceptable) {
+        xViewLock.readLock().lock();
+        try {
+            if(xView != null) {
+                xView.setNoTouch(!interceptable);
+            }
+        } finally {
+            xViewLock.readLock().unlock();
+        }
+    }
+
+    /**
+     * Puts an expanded button back in the banner and hides the xView.
+     */
+    public void hideExpandXView() {
+        if(!isButtonInBanner()) {
+            restoreButtonPosition();
+        }
+    }
+
     public void onBottomClickReset() {
         this.restoreButtonPosition();
         this.reachedBottom = false;

@@ -2,6 +2,7 @@ package com.weltetia.app.mall.home.XView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
@@ -14,6 +15,11 @@ import com.weltetia.common.XView.XViewEntity;
  * XView that inflates the fit-window layer and passes the navigation bar height to its web view.
  */
 public class FitWindowXView extends XView{
+    /**
+     * true: touches do not reach the layer (while the expand button is dragged).
+     */
+    private boolean noTouch = false;
+
     public FitWindowXView(Context context) {
         super(context);
     }
@@ -24,6 +30,27 @@ public class FitWindowXView extends XView{
 
     public FitWindowXView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setNoTouch(boolean noTouch) {
+        this.noTouch = noTouch;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return !noTouch && super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Loads the url again in the configured layer; the page reads the sign-in state itself.
+     */
+    public void gentokenAndLoadUrl(String url) {
+        if (mXViewEntity != null) {
+            mXViewEntity.url = url;
+        }
+        if (mJdWebView != null && url != null) {
+            mJdWebView.loadUrl(url);
+        }
     }
 
     @Override

@@ -69,7 +69,7 @@ class ImageLoadListener implements JDImageLoadingListener
             {
                 homeView.hasBottomImage=false;
             }
-            ExpandXViewController.setButtonBackground(homeView, drawable, isBottom);
+            homeView.applyBackground(drawable, isBottom);
         }
     }
 

@@ -160,6 +160,15 @@ public class AnimationBinder {
         }
     }
 
+    /** 浮层模块也可播动画 */
+    public void addModelId(String modelId) {
+        if (!TextUtils.isEmpty(modelId)) {
+            synchronized (mValidModuleIds) {
+                mValidModuleIds.add(modelId);
+            }
+        }
+    }
+
     public void recordElement(String modelId) {
         if (!TextUtils.isEmpty(modelId)) {
             mElements.add(modelId);

@@ -270,6 +270,7 @@ public class DragPullPushTextView extends FlashGradientTextView {
             removeDragImage();
         }
         setVisibility(View.VISIBLE);
+        dragAnimator.stop();
         if (touchLocked) {
             isDrag = false;
         }
@@ -283,6 +284,87 @@ public class DragPullPushTextView extends FlashGradientTextView {
 
     public DragPullPushTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    public DragPullPushTextView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * 拖动图片的上边距不小于它
+     */
+    public void setMinDragY(int minDragY) {
+        dragThreshold = minDragY;
+    }
+
+    public void setDragListener(DragListener listener) {
+        dragListener = listener;
+    }
+
+    /**
+     * 文字两侧的图标：primaryRes 为常用图标，secondaryRes 为另一个，size 为边长，padding 为与文字的间距
+     */
+    public void setIcons(int primaryRes, int secondaryRes, int size, int padding) {
+        primaryIcon = getResources().getDrawable(primaryRes);
+        secondaryIcon = getResources().getDrawable(secondaryRes);
+        primaryIcon.setBounds(0, 0, size, size);
+        secondaryIcon.setBounds(0, 0, size, size);
+        iconPadding = padding;
+        postInvalidate();
+    }
+
+    public void setUseNormalIcon(boolean useNormalIcon) {
+        usePrimaryIcon = useNormalIcon;
+        postInvalidate();
+    }
+
+    /**
+     * 背景下的高亮色块，上下各留 top、bottom
+     */
+    public void setHighlight(int color, int top, int bottom) {
+        topPadding = top;
+        bottomPadding = bottom;
+        overlayPaint = new Paint();
+        overlayPaint.setColor(color);
+        overlayPaint.setStyle(Paint.Style.FILL);
+        postInvalidate();
+    }
+
+    public boolean isDragImageVisible() {
+        return mDragImageView != null && mDragImageView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * 回到刚创建的状态：移除拖动图片，显示自身，结束外部拖动
+     */
+    public void reset() {
+        removeDragImage();
+        setVisibility(View.VISIBLE);
+        isDrag = false;
+        touchLocked = false;
+        dragAnimator.stop();
+    }
+
+    /**
+     * 外部开始拖动：触摸不再拖动，拖动图片用当前背景，随后由 setDragY 移动
+     */
+    public void startExternalDrag() {
+        mDragBitmap = getBackground();
+        isDrag = true;
+        touchLocked = true;
+        dragAnimator.start();
+    }
+
+    /**
+     * 外部拖动中把拖动图片移到 y（限制在 minDragY 与父布局之内）
+     */
+    public void setDragY(int y) {
+        if (!dragAnimator.isRunning()) {
+            return;
+        }
+        moveX = getLeft();
+        moveY = dragAnimator.clamp(y, dragThreshold, Integer.MAX_VALUE);
+        onDragItem();
     }
 
     @Override

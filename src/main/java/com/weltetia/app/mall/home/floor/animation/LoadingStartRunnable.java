@@ -5,9 +5,9 @@ package com.weltetia.app.mall.home.floor.animation;
  */
 class LoadingStartRunnable implements Runnable {
 
-    final FloorAnimationView floorAnimator;
+    final HeaderScrollAnimator floorAnimator;
 
-    LoadingStartRunnable(FloorAnimationView floorAnimator) {
+    LoadingStartRunnable(HeaderScrollAnimator floorAnimator) {
         this.floorAnimator = floorAnimator;
     }
 

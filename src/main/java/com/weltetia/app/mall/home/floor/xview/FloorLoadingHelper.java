@@ -7,7 +7,7 @@ import com.weltetia.app.mall.home.pulltorefresh.HomeLoadingViewProvider;
 import com.weltetia.app.mall.home.pulltorefresh.JDHomeLoadingView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.model.verticalpulltorefresh.BaseLoadingView;
-import com.weltetia.common.model.verticalpulltorefresh.PullRefreshHeader;
+import com.weltetia.common.model.verticalpulltorefresh.LoadingLayouts;
 import com.weltetia.common.model.verticalpulltorefresh.SimpleVerticalPullToRefreshListView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
@@ -44,7 +44,7 @@ public class FloorLoadingHelper {
 	 if (response == null) {
 	 return null;
 	 }
-	 loadingView = listView.getLoadingView();
+	 loadingView = listView.getHeaderLoadingView();
 	 JDHomeLoadingView jLoadingView;
 	 if (loadingView == null || !(loadingView instanceof JDHomeLoadingView)) {
 	 jLoadingView = null;
@@ -52,7 +52,7 @@ public class FloorLoadingHelper {
 	 jLoadingView = (JDHomeLoadingView) loadingView;
 	 JSONArrayPoxy array = response.getJSONArrayOrNull("jdRefresh");
 	 if (array == null) {
-	 jLoadingView.setDefaultLoading(true);
+	 jLoadingView.removeAnimationViews(true);
 	 } else {
 	 List<String> imgURLs = new ArrayList<String>();
 	 for (int i = 0; i < array.length(); i++) {
@@ -61,7 +61,7 @@ public class FloorLoadingHelper {
 	 imgURLs.add(url);
 	 }
 	 }
-	 jLoadingView.setLoadingImages(imgURLs);
+	 jLoadingView.loadAnimationFrames(imgURLs);
 	 }
 	 }
 	 return jLoadingView;
@@ -196,7 +196,7 @@ public class FloorLoadingHelper {
 			int headerHeightOffset) {
 		// Ignored unless the header is a HomeLoadingViewProvider.
 		if (listView != null) {
-			PullRefreshHeader headerLayout = listView.getHeaderLayout();
+			LoadingLayouts headerLayout = listView.getLoadingLayouts();
 			if (headerLayout != null
 					&& headerLayout instanceof HomeLoadingViewProvider) {
 				((HomeLoadingViewProvider) headerLayout)

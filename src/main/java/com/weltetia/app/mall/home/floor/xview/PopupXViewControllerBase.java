@@ -199,7 +199,7 @@ public class PopupXViewControllerBase {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             removeXViewOnMainThread();
         } else {
-            handler.post(new RemoveXViewTask(this));
+            handler.post(new ControllerMdTask(this));
         }
     }
 
@@ -225,7 +225,7 @@ public class PopupXViewControllerBase {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             closeXViewOnMainThread();
         } else {
-            handler.post(new CloseXViewTask(this));
+            handler.post(new ControllerNjTask(this));
         }
     }
 
@@ -257,7 +257,7 @@ public class PopupXViewControllerBase {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             onAllFloorVisible();
         } else {
-            handler.post(new AllFloorVisibleTask(this));
+            handler.post(new ControllerLyTask(this));
         }
 
     }
@@ -270,7 +270,7 @@ public class PopupXViewControllerBase {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             onXViewHidden();
         } else {
-            handler.post(new XViewHiddenTask(this));
+            handler.post(new ControllerNmTask(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.home.floor.xview;
 
 import com.weltetia.app.mall.home.pulltorefresh.HomeLoadingViewProvider;
-import com.weltetia.common.model.verticalpulltorefresh.PullRefreshHeader;
+import com.weltetia.common.model.verticalpulltorefresh.LoadingLayouts;
 import com.weltetia.common.model.verticalpulltorefresh.SimpleVerticalPullToRefreshListView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -19,7 +19,7 @@ final class PullHeaderListener implements WebViewFloorController.WebViewListener
 	@Override
 	public void onPreloadStart(String token) {
 		if (listView != null) {
-			PullRefreshHeader headerLayout = listView.getHeaderLayout();
+			LoadingLayouts headerLayout = listView.getLoadingLayouts();
 			if (headerLayout != null
 					&& headerLayout instanceof HomeLoadingViewProvider) {
 				HomeLoadingViewProvider headerWapper = ((HomeLoadingViewProvider) headerLayout);

@@ -27,7 +27,7 @@ class ResumeTask implements Runnable {
 		}
 
 		if (controller.reverseXView != null) {
-			controller.reverseXView.resume();
+			controller.reverseXView.onResume();
 		}
 	}
 }

@@ -221,7 +221,7 @@ class ReverseXViewController extends PopupXViewControllerBase {
     }
 
     @Override
-    public void onDestroyed() {
+    public void onResume() {
         if (Log.D) {
             Log.i("ReverseXViewCtrl", "onHomeResume:" + autoDisplayEnabled);
         }

@@ -22,11 +22,11 @@ class StopTask implements Runnable {
 
 		// 停止XVIEW
 		if (controller.floorXView != null) {
-			controller.floorXView.stop();
+			controller.floorXView.onPaused();
 		}
 
 		if (controller.reverseXView != null) {
-			controller.reverseXView.stop();
+			controller.reverseXView.onPaused();
 		}
 	}
 }

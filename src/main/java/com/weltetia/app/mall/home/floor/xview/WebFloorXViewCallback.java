@@ -101,7 +101,7 @@ class WebFloorXViewCallback extends XViewCallBackAdapter {
     // token says loaded.
     int maxShowCount = Math.min(5, advSize);
     if (outer.animate && outer.controller.displayCount < maxShowCount && outer.controller.closeListener != null && loadSucc) {
-      outer.controller.closeListener.onXViewClosed();
+      outer.controller.closeListener.onClose();
     }
     // The head token is removed only after it has been read, so each close uses up exactly one
     // token.
@@ -112,7 +112,7 @@ class WebFloorXViewCallback extends XViewCallBackAdapter {
     }
 
     if (outer.controller.dismissListener != null) {
-      outer.controller.dismissListener.onDismiss();
+      outer.controller.dismissListener.onDismissed();
     }
 
     // 动画型不自行清除

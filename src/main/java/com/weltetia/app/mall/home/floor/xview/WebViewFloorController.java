@@ -106,11 +106,11 @@ public class WebViewFloorController{
 	public boolean hasVisibleXView() {
 		boolean ret = forceDisplay;
 		if (floorXView != null) {
-			ret |= floorXView.hasVisibleXView();
+			ret |= floorXView.isXViewShown();
 		}
 
 		if (reverseXView != null) {
-			ret |= reverseXView.hasVisibleXView();
+			ret |= reverseXView.isXViewShown();
 		}
 		return ret;
 	}
@@ -136,7 +136,7 @@ public class WebViewFloorController{
 
 	public void onPageChanged(int oldPos, int newPos) {
 		if (oldPos != newPos && reverseXView != null) {
-			reverseXView.onPageChanged(oldPos, newPos);
+			reverseXView.onNavigationChanged(oldPos, newPos);
 		}
 	}
 
@@ -529,7 +529,7 @@ public class WebViewFloorController{
 			return;
 		}
 		if (floorXView != null) {
-			floorXView.handleTouch(v);
+			floorXView.setBanner(v);
 		}
 	}
 
@@ -549,12 +549,12 @@ public class WebViewFloorController{
 		if (floorXView == null) {
 			floorXView = new ExpandXViewController();
 		}
-		floorXView.setActive(true);
+		floorXView.setAllFloorVisible(true);
 	}
 
 	public void setXViewListener(ExpandXViewController.ExpandXViewCallback listener) {
 		if (floorXView != null) {
-			floorXView.setCallback(listener);
+			floorXView.setExpandListener(listener);
 		}
 	}
 
@@ -646,7 +646,7 @@ public class WebViewFloorController{
 	 * overlay is already showing. An existing XView is reconfigured rather than recreated.
 	 */
 	public void preloadCountDownXView(Activity activity, XViewEntity entity, ViewGroup parentView, XViewCallBack xViewCallBack){
-		if((getLaunchEntity() != null && !AnimationRefreshTask.xViewLaunched) ||
+		if((getLaunchEntity() != null && !FloorLoadingHelper.xViewLaunched) ||
 				(countDownXView != null && countDownXView.isXViewShow())){
 			Log.d("WebViewFloorCtrl", "preloadCountDownXView---->return by launxview or is already showed!");
 			return;
@@ -667,7 +667,7 @@ public class WebViewFloorController{
 	 */
 	public boolean displayCountDownXView(){
 		// Shows only after the launch overlay has finished, or when there is none.
-		if(countDownXView != null && (getLaunchEntity() == null ||  AnimationRefreshTask.xViewLaunched)){
+		if(countDownXView != null && (getLaunchEntity() == null ||  FloorLoadingHelper.xViewLaunched)){
             return countDownXView.displayXView();
 
 		}
@@ -700,7 +700,7 @@ public class WebViewFloorController{
             floorXView = new ExpandXViewController();
         }
         if (mBaseActivity != null) {
-            floorXView.bindEntity(mBaseActivity.getBaseContext(), parsedEntity);
+            floorXView.init(mBaseActivity.getBaseContext(), parsedEntity);
             homeEntity = parsedEntity;
             ret = true;
         }
@@ -716,7 +716,7 @@ public class WebViewFloorController{
 			if (floorXView == null) {
 				floorXView = new ExpandXViewController();
 			}
-			floorXView.initViews(container, buttonContainer, topContainer);
+			floorXView.bindViews(container, buttonContainer, topContainer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -732,7 +732,7 @@ public class WebViewFloorController{
         if (floorXView == null) {
             return false;
         } else {
-            return floorXView.isXViewShowing();
+            return floorXView.isXViewShown();
         }
     }
 
@@ -740,7 +740,7 @@ public class WebViewFloorController{
     	if (floorXView == null) {
     		return false;
 		} else {
-    		return floorXView.isExpandXViewShowing();
+    		return !floorXView.isButtonInBanner();
 		}
 	}
 
@@ -817,10 +817,10 @@ public class WebViewFloorController{
 
 		if (reverseXView == null) {
 			reverseXView = new ReverseXViewController(isResumed);
-			reverseXView.setReady(isReady);
+			reverseXView.setAutoDisplayEnabled(isReady);
 		}
 		if (mBaseActivity != null) {
-			reverseXView.bindEntity(mBaseActivity.getBaseContext(), entity);
+			reverseXView.init(mBaseActivity.getBaseContext(), entity);
 		}
 	}
 
@@ -848,7 +848,7 @@ public class WebViewFloorController{
 		if (Log.D) Log.i("WebViewFloorCtrl", "initReverseXViewAfterSplashClosed");
 		ViewGroup parentView = (ViewGroup) (mBaseActivity.findViewById(android.R.id.content));
 		ViewGroup groupRef = (ViewGroup) (parentView).getChildAt(0);
-		reverseXView.setReady(isReady);
-		reverseXView.initXView(mBaseActivity, groupRef, groupRef);
+		reverseXView.setAutoDisplayEnabled(isReady);
+		reverseXView.addPopupXView(mBaseActivity, groupRef, groupRef);
 	}
 }
