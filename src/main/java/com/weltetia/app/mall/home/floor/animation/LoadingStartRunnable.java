@@ -13,6 +13,6 @@ class LoadingStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        floorAnimator.animator.start();
+        floorAnimator.animatorSet.start();
     }
 }
