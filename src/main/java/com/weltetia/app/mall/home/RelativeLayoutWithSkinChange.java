@@ -63,6 +63,11 @@ public class RelativeLayoutWithSkinChange extends MonitorTouchEventRelativeLayou
 			skinChange.setStartChangeFlag(this, flag);
 	}
 	@Override
+	public void onStateChanged(boolean ready)
+	{
+		setTouchEnabled(ready);
+	}
+	@Override
 	public void setClipLevel(int clipLevel)
 	{
 		if(skinChange != null)

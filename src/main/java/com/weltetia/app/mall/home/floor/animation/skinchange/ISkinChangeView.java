@@ -16,6 +16,11 @@ public interface ISkinChangeView extends FloorViewBase {
 
     public void setStartChangeFlag(boolean start);
 
+    /**
+     * false while the skin change plays (touches wait), true once it is over.
+     */
+    public void onStateChanged(boolean ready);
+
     public void setScrollContentView(View view);
 
     public void getLocationOnScreen(int location[]);
