@@ -722,6 +722,13 @@ public class WebViewFloorController{
 		}
 	}
 
+	/**
+	 * 下拉刷新时浮层不拦截触摸，松手复原
+	 */
+	public void setPullRefreshing(boolean refreshing) {
+		setXViewInterceptable(!refreshing);
+	}
+
     public void setXViewInterceptable(boolean isIntercept){       if(floorXView != null){
             floorXView.setInterceptable(isIntercept);
         }
