@@ -5,14 +5,14 @@ package com.weltetia.app.mall.home.floor.animation;
  */
 class LoadingStartRunnable implements Runnable {
 
-    final FloorAnimationView floorAnimator;
+    final HeaderScrollAnimator floorAnimator;
 
-    LoadingStartRunnable(FloorAnimationView floorAnimator) {
+    LoadingStartRunnable(HeaderScrollAnimator floorAnimator) {
         this.floorAnimator = floorAnimator;
     }
 
     @Override
     public void run() {
-        floorAnimator.animator.start();
+        floorAnimator.animatorSet.start();
     }
 }
