@@ -14440,6 +14440,7 @@ public final class R {
         public static final int post_pay_confrim_btn = 0x7f07180f;
         public static final int post_pay_selectpayment = 0x7f071806;
         public static final int pprice = 0x7f0704bb;
+        public static final int similar_product_ad_word = 0x7f0704c8;
         public static final int presale_earnest_switch = 0x7f0718e0;
         public static final int presale_earnest_text = 0x7f0718df;
         public static final int presale_pay_way_layout = 0x7f0708c8;
