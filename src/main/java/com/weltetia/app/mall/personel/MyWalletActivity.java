@@ -13,7 +13,7 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.HttpGroupWithNPS;
-import com.weltetia.common.utils.InflateUtil;
+import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.RequestHelper;
 
 /**
@@ -43,7 +43,7 @@ public class MyWalletActivity extends MyActivity implements View.OnClickListener
 		// This group must exist before addHttpGroupWithNPSSetting below, and onResume and onPause
 		// pause and resume it along with the activity.
 		mHttpGroupWithNPS = new HttpGroupWithNPS(this, getHttpGroupaAsynPool(), MyWalletActivity.class.getSimpleName(), "", false);
-		setContentView(InflateUtil.inflate(R.layout.mywallet,null));
+		setContentView(ImageUtil.inflate(R.layout.mywallet,null));
 
 		TextView title =(TextView)findViewById(R.id.mmproductTitle);
         title.setText(R.string.mywallet);
