@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.home.floor.parser;
 
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.model.entity.BannerFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.common.entity.Commercial;
@@ -10,7 +11,7 @@ import com.weltetia.common.entity.JumpEntity;
 
 import java.util.ArrayList;
 
-public class BannerFloorParser extends FloorParser {
+public class BannerFloorParser extends FloorBinder {
     @Override
     public final void bindFloor(HomeFloorNewModel model, HomeFloorNewElements elements, FloorEntity floorEntity) {
         BannerFloorEntity bannerEntity = (BannerFloorEntity) floorEntity;

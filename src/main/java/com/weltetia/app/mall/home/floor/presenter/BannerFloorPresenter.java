@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.presenter;
 import android.text.TextUtils;
 
 import com.weltetia.app.mall.home.floor.model.entity.BannerFloorEntity;
-import com.weltetia.app.mall.home.floor.mvp.binder.BannerFloorBinder;
+import com.weltetia.app.mall.home.floor.parser.BannerFloorParser;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeController;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeable;
 import com.weltetia.app.mall.home.floor.skin.SkinSource;
@@ -23,10 +23,10 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * 轮播楼层，presenter
  */
 public class BannerFloorPresenter extends
-				 FloorPresenter<BannerFloorEntity, BannerFloorBinder, IMallBannerFloorUI>
+				 FloorPresenter<BannerFloorEntity, BannerFloorParser, IMallBannerFloorUI>
 		implements SkinChangeable, CarouseFigureImagePagerAdapter.CarouseFigureImageAdapterListener {
 
-	public BannerFloorPresenter(Class<BannerFloorEntity> floorBeanClass, Class<BannerFloorBinder> floorBinderClass) {
+	public BannerFloorPresenter(Class<BannerFloorEntity> floorBeanClass, Class<BannerFloorParser> floorBinderClass) {
     	super(floorBeanClass, floorBinderClass);
 	}
 

@@ -35,6 +35,7 @@ import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
+import com.weltetia.app.mall.home.floor.presenter.FlickImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeController;
@@ -1571,6 +1572,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         if (flickImageView == null || flickImageView.getParent() == null) {
             addView(flickImageView);
         }
+    }
+
+    /**
+     * An item's image finished loading: the flick animation starts once every item has.
+     */
+    public void onBackgroundImageEndLoading(int index) {
+        FlickImageHelper.playFlickAnimation(presenter, index, flickImageView, mMallHomeAnimationCtrl, mFloorPos);
     }
 
     /**

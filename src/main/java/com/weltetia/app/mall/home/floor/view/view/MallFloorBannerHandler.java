@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weltetia.app.mall.home.floor.countdown.CarouselFloor;
+import com.weltetia.app.mall.home.floor.presenter.BannerFloorPresenter;
 
 final class MallFloorBannerHandler extends Handler {
   final MallFloor_Banner banner;
@@ -34,7 +34,7 @@ final class MallFloorBannerHandler extends Handler {
     if (whatNumber != banner.carouselPager.getCurrentItem()) { // if user move it
       whatNumber = banner.carouselPager.getCurrentItem();
     }
-    if (!((CarouselFloor) banner.getFloorPresenter()).isCarousel()) { // cycle
+    if (!banner.getPresenter().isCarousel()) { // cycle
       // Wraps to the first page, e.g. 4 pages: 3 goes to 0.
       banner.carouselPager.setCurrentItem((whatNumber + 1) % banner.carouselPager.getAdapter().getCount());
       return;

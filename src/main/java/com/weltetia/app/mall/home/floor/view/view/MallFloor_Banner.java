@@ -19,19 +19,18 @@ import android.widget.Scroller;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.common.BannerDataLoader;
+import com.weltetia.app.mall.home.floor.common.CarouselFloor;
 import com.weltetia.app.mall.home.floor.common.FloorCarouselListener;
 import com.weltetia.app.mall.home.floor.common.FloorScheduler;
 import com.weltetia.app.mall.home.floor.model.entity.BannerFloorEntity;
 import com.weltetia.app.mall.home.floor.parser.BannerFloorParser;
-import com.weltetia.app.mall.home.floor.countdown.BaseFloorPresenter;
-import com.weltetia.app.mall.home.floor.mvp.presenter.CarouselFloor;
+import com.weltetia.app.mall.home.floor.presenter.BannerFloorPresenter;
 import com.weltetia.app.mall.home.floor.stats.EventRecord;
 import com.weltetia.app.mall.home.floor.stats.ScrollDepthStats;
 import com.weltetia.app.mall.home.floor.animation.FloorHelper;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.view.baseUI.AnimatedFloorView;
-import com.weltetia.app.mall.home.floor.view.baseUI.FloorElementClickUI;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallBannerFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.mall.utils.ui.view.CarouselFigureViewPager;
@@ -40,6 +39,7 @@ import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
+import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 
 import java.lang.reflect.Field;
 
@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
  * Home-page banner floor: a carousel ViewPager with a row of cursor dots, auto-advanced by delayed
  * handler messages and paused while touched or hidden.
  */
-public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageChangeListener, View.OnTouchListener, FloorCarouselListener, FloorElementClickUI, AnimatedFloorView {
+public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implements ViewPager.OnPageChangeListener, View.OnTouchListener, FloorCarouselListener, IMallBannerFloorUI, AnimatedFloorView {
     private PagerAdapter pagerAdapter = null;
 
     /**
@@ -63,13 +63,13 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
      */
     private Handler handler = new MallFloorBannerHandler(this);
     @Override
-    protected final BaseFloorPresenter createFloorDelegate() {
-        return new CarouselFloor(BannerFloorEntity.class, BannerFloorParser.class);
+    protected final BannerFloorPresenter createPresenter() {
+        return new BannerFloorPresenter(BannerFloorEntity.class, BannerFloorParser.class);
     }
 
-    public MallFloor_Banner(final Context context, int floorId) {
+    public MallFloor_Banner(final Context context, int layoutHeight) {
         super(context);
-        ((CarouselFloor) getFloorDelegate()).setFloorId(floorId);
+        getPresenter().setLayoutHeightDesign(layoutHeight);
     }
 
     public MallFloor_Banner(Context context, AttributeSet attrs, int defStyle) {
@@ -81,12 +81,12 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
     }
 
     @Override
-    public final synchronized void bindFloor(JDHomeFragment fragment, HomeFloorNewModel floorEntity, HomeFloorNewElements homeFloorNewElements, ViewGroup container) {
+    public final synchronized void init(JDHomeFragment fragment, HomeFloorNewModel floorEntity, HomeFloorNewElements homeFloorNewElements, ViewGroup container, boolean isCache) {
         try {
-            super.bindFloor(fragment, floorEntity, homeFloorNewElements, container);
-            BannerDataLoader bannerLoader = new BannerDataLoader();
-            bannerLoader.loadCommercials(fragment, this, floorEntity.getBanner());
-            if (((CarouselFloor) getFloorDelegate()).isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
+            super.init(fragment, floorEntity, homeFloorNewElements, container, isCache);
+            CarouselFloor bannerLoader = new CarouselFloor();
+            bannerLoader.loadCommercials(fragment, this, new JSONArrayPoxy(floorEntity.getBanner()));
+            if (getPresenter().isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
                 floorController.addAutoPlayFloor(this);
             }
         } catch (final Exception ignored) {
@@ -95,7 +95,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
     }
 
     public final void setBottomDividerHeight(int bottomDividerHeight) {
-        ((CarouselFloor) getFloorDelegate()).setBottomDividerHeight(0);
+        getPresenter().setBottomDividerHeight(0);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
     }
 
     @Override
-    public final String getAnimationTag() {
+    public final String getFloorTag() {
         return null;
     }
 
@@ -155,11 +155,11 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
     private int currentPosition;
 
     public final void setCarouselPagePadding(int left, int top, int right, int bottom) {
-        ((CarouselFloor) getFloorDelegate()).setCarouselPagePadding(10, 10, 10, 0);
+        getPresenter().setCarouselPagePadding(10, 10, 10, 0);
     }
 
     public final void setScrollDuration(int scrollDuration) {
-        ((CarouselFloor) getFloorDelegate()).setScrollDuration(1000);
+        getPresenter().setScrollDuration(1000);
     }
 
     /**
@@ -167,13 +167,13 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
      * @param eventId 事件id
      */
     @Override
-    public final void reportEvent(String eventId, String sceneId) {
-        EventRecord record = new EventRecord(getContext(), sceneId, "", hostFragment);
+    public final void addFloorMaiDianData(String eventId, String sceneId) {
+        EventRecord record = new EventRecord(getContext(), sceneId, "", mFragment);
         ScrollDepthStats.getInstance().registerEvent(eventId, record);
     }
 
     @Override
-    public final void onItemAction(int height, int cursorBottomMargin, int duration) {
+    public final void initViewData(int height, int cursorBottomMargin, int duration) {
         if (carouselPager == null) {
             carouselPager = new CarouselFigureViewPager(getContext());
             RelativeLayout.LayoutParams pagerLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
@@ -194,25 +194,25 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
             cursorLayout.setLayoutParams(lp);
         }
         // Runs on every call, including when the pager is reused.
-        carouselPager.initCarousel(parentGroup, ((CarouselFloor) getFloorDelegate()).isCarousel());
+        carouselPager.initCarousel(mParent, getPresenter().isCarousel());
         //轮播广告图切换的速度控制，不大于0时不设置
         if (duration > 0) {
             // Each positive duration installs a new scroller, so every page change takes exactly
             // that many ms, e.g. 1000, whatever duration ViewPager asks for.
-            FixedSpeedScroller scroller = new FixedSpeedScroller(((JDHomeFragment) hostFragment).thisActivity);
+            FixedSpeedScroller scroller = new FixedSpeedScroller(((JDHomeFragment) mFragment).thisActivity);
             //单位：ms
             scroller.setScrollDuration(duration);
             scroller.attachTo(carouselPager);
         }
         this.pagerAdapter = new CarouseFigureImagePagerAdapter(getContext(), true,
-                (CarouseFigureImagePagerAdapter.DataSource) getFloorDelegate());
+                getPresenter());
         PagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter != null) {
             carouselPager.setAdapter(pagerAdapter);
             // Dots follow the real banner count, not the adapter's item count.
             createCursor(carouselPager.getRealCount());
             //启动轮播功能
-            getFloorDelegate();
+            getPresenter();
             // First auto-advance comes 4000 ms after setup.
             scheduleAutoPlay(4000);
         }
@@ -232,7 +232,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         if (cursorLayout != null && oldPosition >= 0) {
             ImageView oldPoint = (ImageView) cursorLayout.getChildAt(oldPosition);
             if (oldPoint != null) {
-                oldPoint.setImageResource(((CarouselFloor) getFloorDelegate()).getNormalResource());
+                oldPoint.setImageResource(getPresenter().getNormalResource());
             }
         }
         highlightCursor(position);
@@ -243,7 +243,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         }
         currentPosition = position;
         //重新计算自动轮播的时间
-        getFloorDelegate();
+        getPresenter();
         // Each page change restarts the 4000 ms countdown to the next advance.
         scheduleAutoPlay(4000);
 
@@ -281,7 +281,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
                 cursorLayout.setVisibility(VISIBLE);
             }
             cursorLayout.removeAllViews();
-            CarouselFloor CarouselFloor = (CarouselFloor) this.getFloorDelegate();
+            BannerFloorPresenter CarouselFloor = getPresenter();
             // One LayoutParams instance is shared by every dot.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CarouselFloor.getCursorWidth(), CarouselFloor.getCursorHeight()); /* 单位：PX */
             layoutParams.gravity = Gravity.CENTER;
@@ -310,7 +310,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
      * @param duration (延迟时间) 单位：ms
      */
     private synchronized void scheduleAutoPlay(int duration) {
-        if (carouselPager != null && ((CarouselFloor) getFloorDelegate()).isAutoPlay()) {
+        if (carouselPager != null && getPresenter().isAutoPlay()) {
             lastPlayTime = System.currentTimeMillis();
             final Message msg = Message.obtain();
             msg.what = carouselPager.getCurrentItem();
@@ -323,7 +323,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         if (cursorLayout != null && current >= 0) {
             ImageView point = (ImageView) cursorLayout.getChildAt(current);
             if (point != null) {
-                point.setImageResource(((CarouselFloor) getFloorDelegate()).getLightResource());
+                point.setImageResource(getPresenter().getLightResource());
             }
         }
     }
@@ -354,9 +354,9 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
             HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
             httpSetting.setUrl(url);
             httpSetting.setPost(false);
-            ((JDHomeFragment) hostFragment).thisActivity.getHttpGroupaAsynPool().add(httpSetting);
+            ((JDHomeFragment) mFragment).thisActivity.getHttpGroupaAsynPool().add(httpSetting);
         }
-        FloorJumpUtil.jumpAndReport(((JDHomeFragment) hostFragment).thisActivity, this, bannerElement.getSourceValue(), bannerElement.getParam(), bannerElement.getJump());
+        FloorJumpUtil.jumpAndReport(((JDHomeFragment) mFragment).thisActivity, this, bannerElement.getSourceValue(), bannerElement.getParam(), bannerElement.getJump());
     }
 
     void onPause() {
@@ -372,7 +372,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         super.setSize(x, y);
         if (FloorHelper.isViewVisible(this, x, y, false)) {
             int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
-            ((CarouselFloor) getFloorDelegate()).reportExposure(index);
+            getPresenter().reportExposure(index);
         }
     }
 
@@ -387,7 +387,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
         boolean visibleOnScreen = FloorHelper.isViewVisible(this, x, y, false);
         if (!wasVisibleOnScreen && visibleOnScreen) {
             int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
-            ((CarouselFloor) getFloorDelegate()).reportExposure(index);
+            getPresenter().reportExposure(index);
         }
         wasVisibleOnScreen = visibleOnScreen;
     }
@@ -416,7 +416,7 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
      */
     private void trackExposure(int index) {
         if (FloorHelper.isViewVisible(this, ScrollDepthStats.getInstance().getScrollX(), ScrollDepthStats.getInstance().getScrollY(), false)) {
-            ((CarouselFloor) getFloorDelegate()).reportExposure(index);
+            getPresenter().reportExposure(index);
         }
     }
 
@@ -430,15 +430,15 @@ public class MallFloor_Banner extends MallBaseFloor implements ViewPager.OnPageC
     private void onResume() {
         paused = false;
         //启动轮播功能
-        getFloorDelegate();
+        getPresenter();
         scheduleAutoPlay(4000);
     }
 
     @Override
-    public final void bindPagerAdapter(CarouseFigureImagePagerAdapter.DataSource dataSource) {
+    public final void bindPagerAdapter(CarouseFigureImagePagerAdapter.DataSource2 dataSource) {
         if (carouselPager != null) {
             if (dataSource != null && dataSource.getCount() > 0) {
-                CarouselFloor CarouselFloor = (CarouselFloor) getFloorDelegate();
+                BannerFloorPresenter CarouselFloor = getPresenter();
                 carouselPager.setAdapter(new CarouseFigureImagePagerAdapter(getContext(), CarouselFloor.isCarousel(), dataSource));
                 createCursor(carouselPager.getRealCount());
                 //启动轮播功能

@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.mall.home.floor.binder.LinearFloorBinder;
 import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.LinearFloorEntity;
-import com.weltetia.app.mall.home.floor.countdown.BaseFloorPresenter;
-import com.weltetia.app.mall.home.floor.countdown.LinearFloorModel;
-import com.weltetia.app.mall.home.floor.parser.DefaultFloorParser;
-import com.weltetia.app.mall.home.floor.view.baseUI.MallFloorHeaderUI;
+import com.weltetia.app.mall.home.floor.presenter.LinearFloorPresenter;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallLinearFloorUI;
 import com.weltetia.common.entity.HomeFloorNewElement;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Floor whose items sit in a row, each placed right of the view whose id is passed in.
  */
-public class MallFloor_LinearLayout extends MallUseBigBgFloor implements MallFloorHeaderUI {
+public class MallFloor_LinearLayout extends MallUseBigBgFloor<LinearFloorPresenter> implements IMallLinearFloorUI {
 
     public MallFloor_LinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,21 +29,23 @@ public class MallFloor_LinearLayout extends MallUseBigBgFloor implements MallFlo
         super(context, attrs, defStyle);
     }
 
-    public MallFloor_LinearLayout(Context context, int rowCount,
-                                  int itemCount) {
-        // Uses offset -1 and no index list.
-        this(context, rowCount, itemCount, -1, null);
+    public MallFloor_LinearLayout(Context context, int itemCount,
+                                  int layoutHeight) {
+        // Uses layout width -1 (the screen's) and no item widths.
+        this(context, itemCount, layoutHeight, -1, null);
     }
 
-    public MallFloor_LinearLayout(Context context, int rowCount,
-                                  int itemCount, int offset, ArrayList<Integer> indexList) {
+    public MallFloor_LinearLayout(Context context, int itemCount,
+                                  int layoutHeight, int layoutWidth, ArrayList<Integer> itemsWidth) {
         super(context);
 
-        LinearFloorModel model = (LinearFloorModel) getFloorModel();
-        model.setRowCount(rowCount);
-        model.setOffset(offset);
-        model.setItemCount(itemCount);
-        model.setIndexList(indexList);
+        LinearFloorPresenter presenter = getPresenter();
+        presenter.setItemCount(itemCount);
+        presenter.setLayoutHeightDesign(layoutHeight);
+        if (layoutWidth > 0) {
+            presenter.setLayoutWidthDesign(layoutWidth);
+        }
+        presenter.setItemsWidth(itemsWidth);
     }
 
     /**
@@ -52,50 +53,50 @@ public class MallFloor_LinearLayout extends MallUseBigBgFloor implements MallFlo
      * The item must already hold RelativeLayout params.
      */
     @Override
-    protected final void setItemMargin(RelativeLayout item, int position) {
+    protected final void doOtherWithSeparationItemLayout(RelativeLayout item, int position) {
         if (position != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) item.getLayoutParams();
-            int border = ((LinearFloorModel) floorModel).getItemDividerWidth();
+            int border = getPresenter().getItemDividerWidth();
             layoutParams.setMargins(border, 0, 0, 0);
             item.setLayoutParams(layoutParams);
         }
     }
 
     @Override
-    protected final BaseFloorPresenter createModel() {
-        return new LinearFloorModel(LinearFloorEntity.class, DefaultFloorParser.class);
+    protected final LinearFloorPresenter createPresenter() {
+        return new LinearFloorPresenter(LinearFloorEntity.class, LinearFloorBinder.class);
     }
 
     @Override
-    public final Object bindElement(HomeFloorNewElement element, int row, int column,
+    public final Object initFloorViewItemOnMainThread(HomeFloorNewElement element, int width, int height,
                                     int spanCount, Object obj) {
-        super.bindElement(element, row, column, spanCount, obj);
+        super.initFloorViewItemOnMainThread(element, width, height, spanCount, obj);
 
         boolean itemExist = false;
-        if (getChildCount() > spanCount && ((LinearFloorModel) getFloorModel()).shouldReplaceItem(spanCount)) {
+        if (getChildCount() > spanCount && getPresenter().isSeparationPreloaded(spanCount)) {
             removeViewAt(spanCount);
-            clearItemInfo(spanCount);
+            removeImgViewFromCache(spanCount);
             itemExist = true;
         }
 
         // Removal uses the raw index, while the view id and layout below use the index reduced by
         // one when a big background is used.
-        if (((LinearFloorModel) getFloorModel()).isUseBigBg()) {
+        if (getPresenter().isUseBigBg()) {
             spanCount -= 1;
         }
 
-        SimpleDraweeView view = findItemView(spanCount, null, this);
+        SimpleDraweeView view = addViewByCache(spanCount, element, this);
 
         if (view == null) {
-            view = createItemView(row, column);
+            view = generatorImageView(width, height);
         }
 
         // A null result means obj was not an Integer. In that case no image is bound and null is
         // passed back to the caller.
-        Object o = addItemView(view, element, spanCount, itemExist, obj);
+        Object o = setItemPosAndAddItem(view, element, spanCount, itemExist, width, obj);
 
         if (o != null) {
-            bindImage(view, element.getImg(), spanCount);
+            addImageViewToCache(view, element.getImg(), spanCount);
             FloorImageLoader.displayImageWithPlaceholder(view, element.getImg(), true);
         }
 
@@ -103,16 +104,16 @@ public class MallFloor_LinearLayout extends MallUseBigBgFloor implements MallFlo
     }
 
     @Override
-    protected final Object addItemView(View view, HomeFloorNewElement element, int spanCount,
-                                       boolean itemExist, Object obj) {
+    protected final Object setItemPosAndAddItem(View view, HomeFloorNewElement element, int spanCount,
+                                       boolean itemExist, int width, Object obj) {
         Object o = null;
         // obj is the id of the view to sit right of. The returned spanCount + 1 is this view's id,
         // so it can anchor the next element.
         if (obj instanceof Integer) {
-            int border = ((LinearFloorModel) getFloorModel()).getItemDividerWidth();
+            int border = getPresenter().getItemDividerWidth();
             boolean bool = (spanCount == 0);
             int indexId = ((Integer) obj).intValue();
-            bindItemView(view, element);
+            setOnClickListener(view, element);
 
             if (!bool) {
                 // The view must already carry RelativeLayout params, because they are cast rather
