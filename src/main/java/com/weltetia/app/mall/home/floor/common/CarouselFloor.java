@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.common;
 
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.common.entity.Commercial;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
+import com.jd.framework.json.JDJSONArray;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class CarouselFloor {
 	 * Binds an adapter only for a non-empty list; a null array or empty list leaves the listener
 	 * untouched. The fragment is kept for click jumps.
 	 */
-	public final void loadCommercials(JDHomeFragment fragment, FloorCarouselListener listener, JSONArrayPoxy array) {
+	public final void loadCommercials(JDHomeFragment fragment, FloorCarouselListener listener, JDJSONArray array) {
 
 		this.fragment = fragment;
 		if (array != null) {

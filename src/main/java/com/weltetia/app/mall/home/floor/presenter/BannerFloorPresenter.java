@@ -98,6 +98,14 @@ public class BannerFloorPresenter extends
 		ScrollDepthTracker.getInstance().countEvent(floorEntity.getFloorId(), floorEntity.getSourceValue(position));
 	}
 
+	/**
+	 * Counts the picture at position as seen, under the record that addFloorMaiDianData
+	 * registered for this floor.
+	 */
+	public void reportExposure(int position) {
+		ScrollDepthTracker.getInstance().countEvent(floorEntity.getFloorId(), floorEntity.getSourceValue(position));
+	}
+
 	public int getSlideInterval() {
 		// The slide interval is fixed at 4000 ms and does not depend on the entity.
 		return 4 * 1000;

@@ -21,12 +21,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.common.CarouselFloor;
 import com.weltetia.app.mall.home.floor.common.FloorCarouselListener;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.common.FloorScheduler;
 import com.weltetia.app.mall.home.floor.model.entity.BannerFloorEntity;
 import com.weltetia.app.mall.home.floor.parser.BannerFloorParser;
 import com.weltetia.app.mall.home.floor.presenter.BannerFloorPresenter;
-import com.weltetia.app.mall.home.floor.stats.EventRecord;
-import com.weltetia.app.mall.home.floor.stats.ScrollDepthStats;
+import com.weltetia.app.mall.home.floor.tracking.ScrollDepthTracker;
+import com.weltetia.app.mall.home.floor.tracking.TrackingRecord;
 import com.weltetia.app.mall.home.floor.animation.FloorHelper;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.view.baseUI.AnimatedFloorView;
@@ -39,7 +40,6 @@ import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
-import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 
 import java.lang.reflect.Field;
 
@@ -85,9 +85,9 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
         try {
             super.init(fragment, floorEntity, homeFloorNewElements, container, isCache);
             CarouselFloor bannerLoader = new CarouselFloor();
-            bannerLoader.loadCommercials(fragment, this, new JSONArrayPoxy(floorEntity.getBanner()));
+            bannerLoader.loadCommercials(fragment, this, floorEntity.getBanner());
             if (getPresenter().isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
-                floorController.addAutoPlayFloor(this);
+                onShow();
             }
         } catch (final Exception ignored) {
             ignored.printStackTrace();
@@ -143,9 +143,17 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
         return null;
     }
 
+    /**
+     * Among floors of the same priority, the one higher on the page comes first.
+     */
+    @Override
+    public final int getState() {
+        return getFloorPos();
+    }
+
     @Override
     public final int getIndex() {
-        return FloorScheduler.FloorState.BANNER;
+        return paused ? FloorScheduler.FloorState.IDLE : FloorScheduler.FloorState.RUNNING;
     }
 
     private LinearLayout cursorLayout;
@@ -168,8 +176,8 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
      */
     @Override
     public final void addFloorMaiDianData(String eventId, String sceneId) {
-        EventRecord record = new EventRecord(getContext(), sceneId, "", mFragment);
-        ScrollDepthStats.getInstance().registerEvent(eventId, record);
+        TrackingRecord record = new TrackingRecord(getContext(), sceneId, "", mFragment);
+        ScrollDepthTracker.getInstance().registerRecord(eventId, record);
     }
 
     @Override
@@ -194,7 +202,7 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
             cursorLayout.setLayoutParams(lp);
         }
         // Runs on every call, including when the pager is reused.
-        carouselPager.initCarousel(mParent, getPresenter().isCarousel());
+        carouselPager.setupCarousel(mParent, getPresenter().isCarousel());
         //轮播广告图切换的速度控制，不大于0时不设置
         if (duration > 0) {
             // Each positive duration installs a new scroller, so every page change takes exactly
@@ -221,9 +229,51 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
 
     }
 
-    @Override
     public final Object bindElement(HomeFloorNewElement element, int modelIndex, int cellIndex, int realIndex, Object selectedItem) {
         return null;
+    }
+
+    /**
+     * 入场动画的两张图，分列轮播图左右两侧
+     */
+    private SimpleDraweeView[] entryViews = null;
+
+    @Override
+    public final void initAnimView(boolean hasDataButInactive) {
+        postToMainThread("initAnimViewOnMainThread", new Class[]{boolean.class}, hasDataButInactive);
+    }
+
+    /**
+     * An inactive entry waits hidden; an active one shows the second and third pictures at once.
+     */
+    public final void initAnimViewOnMainThread(boolean hasDataButInactive) {
+        clearEntryAnimOnMainThread();
+        String[] urls = {getPresenter().getSecondImageUrl(), getPresenter().getThirdImageUrl()};
+        entryViews = new SimpleDraweeView[urls.length];
+        for (int i = 0; i < urls.length; i++) {
+            SimpleDraweeView view = new SimpleDraweeView(getContext());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(getPresenter().getLayoutWidth() / 2, RelativeLayout.LayoutParams.MATCH_PARENT);
+            lp.addRule(i == 0 ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
+            view.setLayoutParams(lp);
+            view.setVisibility(hasDataButInactive ? GONE : VISIBLE);
+            FloorImageLoader.displayImageWithPlaceholder(view, urls[i], false);
+            addView(view);
+            entryViews[i] = view;
+        }
+    }
+
+    @Override
+    public final void clearEntryAnim() {
+        postToMainThread("clearEntryAnimOnMainThread", null);
+    }
+
+    public final void clearEntryAnimOnMainThread() {
+        if (entryViews != null) {
+            for (SimpleDraweeView view : entryViews) {
+                removeView(view);
+            }
+            entryViews = null;
+        }
     }
 
     @Override
@@ -295,7 +345,7 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
             }
             // Lights the dot for the pager's current real position so rebuilt dots match the
             // visible page.
-            int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
+            int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
             highlightCursor(index);
             // The cursor layout is attached only once, even when dots are rebuilt.
             if (cursorLayout.getParent() == null) {
@@ -368,34 +418,32 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
     }
 
     @Override
-    public final void setSize(int x, int y) {
-        super.setSize(x, y);
+    public final void onHomeResume(int x, int y) {
+        super.onHomeResume(x, y);
         if (FloorHelper.isViewVisible(this, x, y, false)) {
-            int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
+            int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
             getPresenter().reportExposure(index);
         }
     }
 
     /**
-     * Previous visibility, so setLocation reports only the hidden-to-visible transition.
+     * Previous visibility, so onHomeScrollStop reports only the hidden-to-visible transition.
      */
     private boolean wasVisibleOnScreen = false;
 
     @Override
-    public final void setLocation(int x, int y) {
-        super.setLocation(x, y);
+    public final void onHomeScrollStop(int x, int y) {
+        super.onHomeScrollStop(x, y);
         boolean visibleOnScreen = FloorHelper.isViewVisible(this, x, y, false);
         if (!wasVisibleOnScreen && visibleOnScreen) {
-            int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
+            int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
             getPresenter().reportExposure(index);
         }
         wasVisibleOnScreen = visibleOnScreen;
     }
 
-    @Override
     public final void onFloorShown() {
-        super.onFloorShown();
-        int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
+        int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
         trackExposure(index);
     }
 
@@ -405,17 +453,17 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
         // Only the first size change reports exposure.
         if (!this.sizeInitialized) {
             this.sizeInitialized = true;
-            int index = carouselPager.toRealPosition(carouselPager.getCurrentItem());
+            int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
             trackExposure(index);
         }
     }
 
     /**
-     * Visibility is checked against the global scroll position held by ScrollDepthStats, not the
+     * Visibility is checked against the global scroll position held by ScrollDepthTracker, not the
      * caller's coordinates.
      */
     private void trackExposure(int index) {
-        if (FloorHelper.isViewVisible(this, ScrollDepthStats.getInstance().getScrollX(), ScrollDepthStats.getInstance().getScrollY(), false)) {
+        if (FloorHelper.isViewVisible(this, ScrollDepthTracker.getInstance().getOffsetX(), ScrollDepthTracker.getInstance().getOffsetY(), false)) {
             getPresenter().reportExposure(index);
         }
     }
