@@ -54,6 +54,32 @@ public class Left1Right1TitleFloorPresenter
     }
 
     /**
+     * The shop grid keeps the item divider between its rows too.
+     */
+    public int getVerticalSpacing() {
+        return floorEntity.getItemDividerWidth();
+    }
+
+    /**
+     * The grid has two columns; its rows share the floor's height.
+     */
+    public int getRowHeight() {
+        int rows = getListSize() / 2;
+        return rows > 0 ? floorEntity.getLayoutHeight() / rows : floorEntity.getLayoutHeight();
+    }
+
+    /** 直播角标是否显示 **/
+    private boolean liveVideoSign = false;
+
+    public boolean isLiveVideoSign() {
+        return liveVideoSign;
+    }
+
+    public void setLiveVideoSign(boolean sign) {
+        liveVideoSign = sign;
+    }
+
+    /**
      * Stored here only. onFloorBound decides title display from the entity, not from this flag.
      */
     public void setTitleVisible(boolean visible){

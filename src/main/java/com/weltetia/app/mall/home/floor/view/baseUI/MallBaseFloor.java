@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
@@ -1600,6 +1602,22 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
     public String getFloorId() {
         return presenter == null ? null : presenter.getFloorId();
+    }
+
+    /**
+     * The floor is on screen: shown and with some part inside the window.
+     */
+    protected boolean isFloorDisplay() {
+        return isShown() && getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * A floor on screen counts its floor id as seen.
+     */
+    protected void checkAndReportHomeFloorIDExpo() {
+        if (isFloorDisplay()) {
+            ExpoManager.getInstance().addExpo(getFloorId());
+        }
     }
 
     /**

@@ -10,16 +10,18 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import com.weltetia.app.mall.home.floor.animation.lottie.LottieHelper;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.GoodShopEntity;
 import com.weltetia.app.mall.home.floor.model.entity.Left1Right1TitleFloorEntity;
-import com.weltetia.app.mall.home.floor.presenter.engine.Left1Right1TitleFloorEngine;
+import com.weltetia.app.mall.home.floor.binder.Left1Right1TitleBinder;
 import com.weltetia.app.mall.home.floor.presenter.Left1Right1TitleFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.adapter.GoodShopAdapter;
-import com.weltetia.app.mall.home.floor.view.adapter.ShowAdapter;
+import com.weltetia.app.mall.home.floor.view.adapter.LiveShowAdapter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLeft1Right1TitleFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopCustomHelper;
@@ -34,7 +36,11 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
      * Only read in ctrlLiveVideoSign and null-checked there, so a redraw happens only once this is
      * assigned.
      */
-    private ShowAdapter mShowAdapter = null;
+    private LiveShowAdapter mShowAdapter = null;
+    /**
+     * 楼层上的 Lottie 动画，没有时为 null
+     */
+    private LottieAnimationView mLottieParams = null;
     private JDGridView mJDGridView;
 
     public MallFloor_Left1Right1Title(Context context) {
@@ -43,7 +49,7 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
 
     @Override
     protected Left1Right1TitleFloorPresenter createPresenter() {
-        return new Left1Right1TitleFloorPresenter(Left1Right1TitleFloorEntity.class, Left1Right1TitleFloorEngine.class);
+        return new Left1Right1TitleFloorPresenter(Left1Right1TitleFloorEntity.class, Left1Right1TitleBinder.class);
     }
 
     /**
@@ -65,7 +71,7 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
         // The grid is built once and reused on later refreshes. Below-anchoring is applied only
         // when belowId is positive on that first build.
         if (mJDGridView == null) {
-            mJDGridView = new JDGridView(mContext);
+            mJDGridView = new JDGridView(getContext());
             mJDGridView.setNumColumns(2);
             mJDGridView.setVerticalScrollBarEnabled(false);
             mJDGridView.setGravity(Gravity.CENTER);
@@ -78,13 +84,13 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
         }
         // Spacing is reapplied on every refresh, so new presenter values take effect on the
         // existing grid.
-        mJDGridView.setHorizontalSpacing(mPresenter.getItemDividerWidth());
-        mJDGridView.setVerticalSpacing(mPresenter.getVerticalSpacing());
+        mJDGridView.setHorizontalSpacing(presenter.getItemDividerWidth());
+        mJDGridView.setVerticalSpacing(presenter.getVerticalSpacing());
 
         // Only the shop layout type shows the grid. Any other type leaves the floor with no child
         // views.
-        if (mPresenter.getLayoutType() == FloorType.LEFT1_RIGHT1_TITLE_SHOP) {
-            mJDGridView.setAdapter(new GoodShopAdapter(mContext, mPresenter));
+        if (presenter.getFloorType() == FloorType.LEFT1_RIGHT1_TITLE_SHOP) {
+            mJDGridView.setAdapter(new GoodShopAdapter(getContext(), presenter));
             mJDGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -100,8 +106,8 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
     final void goodShopJump(int pos) {
         // Nothing opens while a jump is already in progress. A missing entity or missing
         // shopCategories aborts silently.
-        if (!JumpUtil.isJumping() && pos <= mPresenter.getListSize()) {
-            GoodShopEntity goodShopEntity = (GoodShopEntity) mPresenter.getListEntityByPos(pos);
+        if (!JumpUtil.isJumping() && pos <= presenter.getListSize()) {
+            GoodShopEntity goodShopEntity = (GoodShopEntity) presenter.getListEntityByPos(pos);
             if (goodShopEntity == null || goodShopEntity.shopCategories == null) {
                 return;
             }
@@ -109,15 +115,15 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
             intent.putExtra("cid", goodShopEntity.shopCategories.cid);
             // categoryList is forwarded as a string only when the floor jump carries that
             // parameter.
-            if (mPresenter.getFloorEntity().jump != null) {
-                Object categoryList = mPresenter.getFloorEntity().jump.getParamValue("categoryList");
+            if (presenter.getEntity().jump != null) {
+                Object categoryList = presenter.getEntity().jump.getParamValue("categoryList");
                 if (categoryList != null) {
                     intent.putExtra("categoryList", categoryList.toString());
                 }
             }
             intent.putExtra("currentTab", 3);
-            DeepLinkJShopCustomHelper.startJShopGoodShopPage(mContext, intent.getExtras());
-            JDMtaUtils.onClickWithPageId(mContext, "Home_GoodShop", getClass().getName(), goodShopEntity.sourceValue, "Home_Main");
+            DeepLinkJShopCustomHelper.startJShopGoodShopPage(getContext(), intent.getExtras());
+            JDMtaUtils.onClickWithPageId(getContext(), "Home_GoodShop", getClass().getName(), goodShopEntity.sourceValue, "Home_Main");
         }
     }
 
@@ -126,7 +132,7 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
     public void onHomePause() {
         // Pause gets no bounds, so it reuses the last scroll range ExpoManager holds.
         checkHomeScrollDepth(ExpoManager.getInstance().getScrollTop(), ExpoManager.getInstance().getScrollBottom());
-        ExpoManager.getInstance().onFloorPause(this, mPresenter.getMExpoData());
+        ExpoManager.getInstance().onFloorPause(this, presenter.getEntity().getMExoData());
     }
 
     @Override
@@ -143,7 +149,7 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
         }
         boolean isFloorDisplay = isFloorDisplay();
         checkHomeScrollDepth(top, bottom);
-        ExpoManager.getInstance().onFloorScroll(isFloorDisplay, mPresenter.getMExpoData());
+        ExpoManager.getInstance().onFloorScroll(isFloorDisplay, presenter.getEntity().getMExoData());
         LottieHelper.updateByDisplay(isFloorDisplay, mLottieParams);
     }
 
@@ -151,10 +157,10 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
      * The adapter is redrawn only when the sign actually changes.
      */
     private void ctrlLiveVideoSign(boolean flag) {
-        if (mPresenter.isLiveVideoSign() == flag) {
+        if (presenter.isLiveVideoSign() == flag) {
             return;
         }
-        mPresenter.setLiveVideoSign(flag);
+        presenter.setLiveVideoSign(flag);
         if (mShowAdapter != null) {
             mShowAdapter.notifyDataSetChanged();
         }
@@ -180,7 +186,7 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
                 flag = false;
             }
             if (flag) {
-                int rowHeight = mPresenter.getRowHeight();
+                int rowHeight = presenter.getRowHeight();
                 int i = 1;
                 boolean ex = false;
                 // Rows are probed from the bottom of the floor upward, stopping at the first one
@@ -195,9 +201,9 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
                     }
                     i++;
                 }
-                ExpoManager.getInstance().reportExpo(ex, getFloorPos(), mPresenter.getFloorId(), line - i + 1);
+                ExpoManager.getInstance().reportExpo(ex, getFloorPos(), presenter.getFloorId(), line - i + 1);
             } else {
-                ExpoManager.getInstance().reportExpo(flag, getFloorPos(), mPresenter.getFloorId(), getSubFloorPos());
+                ExpoManager.getInstance().reportExpo(flag, getFloorPos(), presenter.getFloorId(), getSubFloorPos());
             }
             ctrlLiveVideoSign(flag);
         }
