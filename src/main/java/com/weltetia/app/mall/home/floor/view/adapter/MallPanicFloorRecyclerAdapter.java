@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.presenter.CountDownFloorPresenter;
+import com.weltetia.app.mall.home.floor.countdown.PanicFloorModel;
 import com.weltetia.app.mall.home.floor.xview.HomeImageLoader;
 import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
 import com.weltetia.common.entity.Product;
@@ -34,10 +34,10 @@ public class MallPanicFloorRecyclerAdapter extends
 		HeaderFooterRecyclerAdapter {
 	private Context mContext;
 
-	CountDownFloorPresenter floorModel;
+	PanicFloorModel floorModel;
 	public List<Product> mDatas;
 
-	public MallPanicFloorRecyclerAdapter(Context context,CountDownFloorPresenter model, List<Product> datas ) {
+	public MallPanicFloorRecyclerAdapter(Context context,PanicFloorModel model, List<Product> datas ) {
 		this.mContext = context;
 		floorModel = model;
 		// A null list becomes empty. A given list is kept, not copied, so changes to it change
@@ -236,7 +236,7 @@ public class MallPanicFloorRecyclerAdapter extends
         }
 	 
     } 
-	public CountDownFloorPresenter getFloorModel() {
+	public PanicFloorModel getFloorModel() {
 		return floorModel;
 	}
 }

@@ -16,7 +16,7 @@ final class PanicRefreshListener implements MallFloor_PanicRecyclerView.PanicRef
      * Forwards a list refresh request to the panic floor's model.
      */
     @Override
-    public final void onRefresh() {
+    public final void onLoadMore() {
         ((PanicFloorModel) panic.getFloor()).refresh();
     }
 }
