@@ -77,7 +77,7 @@ final class AnimationEndListener implements Animator.AnimatorListener {
             if (keys != null) {
                 other.addAll(keys);
             }
-            other.add(view.getFlipperKey());
+            other.add(view.getFloorTag());
             preferences.edit().putStringSet("MallHomeFlipperTextView", other).commit();
         }
 

@@ -16,29 +16,26 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.HomeAnimationManager;
-import com.weltetia.app.mall.home.common.thread.HomeRunnable;
-import com.weltetia.app.mall.home.common.thread.HomeThreadUtil;
-import com.weltetia.app.mall.home.floor.animation.IFloorAnimation;
-import com.weltetia.app.mall.home.floor.animation.type.AnimType;
-import com.weltetia.app.mall.home.floor.common.click.FloorClickUtil;
-import com.weltetia.app.mall.home.floor.common.utils.ScaleUtil;
-import com.weltetia.app.mall.home.floor.model.HomeFloorElement;
-import com.weltetia.app.mall.home.floor.model.HomeFloorModel;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
+import com.weltetia.app.mall.home.floor.binder.AnnouncementFloorBinder;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.AnnouncementFloorEntity;
-import com.weltetia.app.mall.home.floor.presenter.engine.AnnouncementFloorEngine;
-import com.weltetia.app.mall.home.floor.presenter.impl.ListFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.AnnouncementFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallAnnouncementFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.babel.common.utils.view.JDViewFlipper;
+import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.JumpEntity;
-
-import org.jetbrains.annotations.NotNull;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
  * 快报楼层
  */
-public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> implements IFloorAnimation,
+public class MallFloor_Announcement extends MallBaseFloor<AnnouncementFloorPresenter> implements FloorAnimation,
     IMallAnnouncementFloorUI {
   /**
    * 左侧标题
@@ -73,37 +70,38 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
   }
 
   @Override
-  protected ListFloorPresenter createPresenter() {
+  protected AnnouncementFloorPresenter createPresenter() {
     // The presenter parses the floor data into AnnouncementFloorEntity using
-    // AnnouncementFloorEngine.
-    return new ListFloorPresenter<>(AnnouncementFloorEntity.class, AnnouncementFloorEngine.class);
+    // AnnouncementFloorBinder.
+    return new AnnouncementFloorPresenter(AnnouncementFloorEntity.class, AnnouncementFloorBinder.class);
   }
 
   @Override
-  protected void beforeInitData(final HomeFloorModel floatFloorModel, @NotNull final HomeFloorElement model,
-      final boolean isRefresh) {
-    super.beforeInitData(floatFloorModel, model, isRefresh);
+  protected void doSomethingBeforeInitInSubThread() {
+    super.doSomethingBeforeInitInSubThread();
     //添加
-    HomeAnimationManager.INSTANCE.register(this);
+    if (mMallHomeAnimationCtrl != null) {
+      mMallHomeAnimationCtrl.addAnimation(this);
+    }
   }
 
   @Override
-  public void initLeftView(int viewWidth, int viewHeight, int leftMargin, int rightMargin,
+  public void initLeftView(int viewWidth, int viewHeight, int leftMargin,
       String resImg,
       final JumpEntity entity) {
     // The posted call is matched by method name and parameter types. The string and Class array
     // must stay in step with initLeftViewOnMainThread's signature.
     if (!isMainThread()) {
       postToMainThread("initLeftViewOnMainThread",
-          new Class[]{int.class, int.class, int.class, int.class, String.class, JumpEntity.class},
-          viewWidth, viewHeight, leftMargin, rightMargin, resImg, entity);
+          new Class[]{int.class, int.class, int.class, String.class, JumpEntity.class},
+          viewWidth, viewHeight, leftMargin, resImg, entity);
       return;
     }
-    initLeftViewOnMainThread(viewWidth, viewHeight, leftMargin, rightMargin, resImg, entity);
+    initLeftViewOnMainThread(viewWidth, viewHeight, leftMargin, resImg, entity);
   }
 
   public void initLeftViewOnMainThread(int viewWidth, int viewHeight, int leftMargin,
-      int rightMargin, String resImg,
+      String resImg,
       final JumpEntity entity) {
     // The views are created only on the first call. Later calls reuse them and only refresh the
     // size, margins, image and click handler.
@@ -126,13 +124,14 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     }
 
     //标题右边添加分割线
-    addLeftCutOffLine(this, viewWidth + leftMargin + ScaleUtil.scale(10));
+    addLeftCutOffLine(this, viewWidth + leftMargin + DPIUtil.getWidthByDesignValue750(10));
 
     //添加图片最大尺寸
     final LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(
         viewWidth,
         viewHeight);
-    layoutparams1.rightMargin = rightMargin;
+    // The logo keeps the same margin on both sides.
+    layoutparams1.rightMargin = leftMargin;
     layoutparams1.leftMargin = leftMargin;
     mLeftImage.setLayoutParams(layoutparams1);
     mLeftImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -143,7 +142,7 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
       @Override
       public void onClick(View v) {
         // Ignores a rapid repeat tap.
-        if (FloorClickUtil.isFastClick()) {
+        if (FloorJumpHelper.isFastClick()) {
           return;
         }
 
@@ -152,7 +151,7 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
         // announcement currently shown in the flipper.
         if (entity != null && !TextUtils.isEmpty(entity.des)) {
           // Inside the listener, this is the OnClickListener, not the floor.
-          FloorClickUtil.jump(v.getContext(), this,
+          FloorJumpHelper.jump(v.getContext(), this,
               entity.getSrv(), null, "", key, entity);
         } else {
           if (mViewFlipper != null) {
@@ -161,12 +160,12 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
             //当前显示项索引
             final int currentdisplay = mViewFlipper.getDisplayedChild();
             if (viewdisplay != null) {
-              com.weltetia.app.mall.home.floor.model.FloorListItem retelement = mPresenter.getListItem(
+              HomeFloorNewElement retelement = presenter.getListItem(
                   currentdisplay);
               if (retelement != null) {
                 final JumpEntity jump = retelement.getJump();
                 if (jump != null) {
-                  FloorClickUtil.jump(v.getContext(), this, jump.getSrv(),
+                  FloorJumpHelper.jump(v.getContext(), this, jump.getSrv(),
                       null, "", key, jump);
                 }
               }
@@ -186,7 +185,7 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     final JDDisplayImageOptions options = new JDDisplayImageOptions().showImageOnFail(failbitmap)
         .showImageOnLoading(failbitmap);
 
-    com.weltetia.app.mall.home.floor.image.FloorImageLoader.displayImage(resimg, mLeftImage, options,false);
+    JDImageUtils.displayImage(resimg, mLeftImage, options, false);
   }
 
   /**
@@ -214,13 +213,13 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     mViewFlipper.removeAllViews();
 
     // An empty list clears the whole floor, including the left title and the more link.
-    if (mPresenter.isListEmpty()) {
+    if (presenter.isListEmpty()) {
       removeAllViews();
       return;
     }
-    final int count = mPresenter.getListItemCount();
+    final int count = presenter.getListItemCount();
     for (int i = 0; i < count; ++i) {
-      final com.weltetia.app.mall.home.floor.model.FloorListItem current = mPresenter.getListItem(i);
+      final HomeFloorNewElement current = presenter.getListItem(i);
       // Null items get no page.
       if (current == null) {
         continue;
@@ -230,8 +229,8 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
 
     // Reports exposure of the first shown page only when the floor is on screen.
     final boolean isInDisplayArea = isInDisplayArea(
-        com.weltetia.app.mall.home.floor.expo.FloorExpoManager.getInstance().getFirstVisibleItem(),
-        com.weltetia.app.mall.home.floor.expo.FloorExpoManager.getInstance().getCurrentFirstVisibleItem());
+        ExpoManager.getInstance().getScrollTop(),
+        ExpoManager.getInstance().getScrollBottom());
     if (isInDisplayArea) {
       //曝光上报
       addExpoData();
@@ -239,16 +238,18 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
   }
 
   @Override
-  public void initMoreView(final JumpEntity entity, float textsize, int position) {
+  public void initMoreView(final JumpEntity entity, float textsize) {
     if (!isMainThread()) {
       postToMainThread("initMoreViewOnMainThread",
-          new Class[]{JumpEntity.class, float.class, int.class}, entity, textsize, position);
+          new Class[]{JumpEntity.class, float.class}, entity, textsize);
       return;
     }
-    initMoreViewOnMainThread(entity, textsize, position);
+    initMoreViewOnMainThread(entity, textsize);
   }
 
-  public void initMoreViewOnMainThread(final JumpEntity entity, float textsize, int position) {
+  public void initMoreViewOnMainThread(final JumpEntity entity, float textsize) {
+    // The text keeps the floor's left padding as its right margin.
+    int position = getPaddingLeft();
     // The more link shows only for an entity with a non-empty des. Otherwise an existing divider
     // and text are hidden (GONE).
     if (entity != null && !TextUtils.isEmpty(entity.des)) {
@@ -281,10 +282,10 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
       // The cast holds because the view was added to a LinearLayout, which assigns
       // LinearLayout.LayoutParams.
       LinearLayout.LayoutParams divider = (LinearLayout.LayoutParams) mRightMoreDivider.getLayoutParams();
-      divider.width = ScaleUtil.scale(2);
-      divider.height = ScaleUtil.scale(20);
+      divider.width = DPIUtil.getWidthByDesignValue750(2);
+      divider.height = DPIUtil.getWidthByDesignValue750(20);
       divider.gravity = Gravity.CENTER;
-      divider.setMargins(ScaleUtil.scale(20), 0, ScaleUtil.scale(24), 0);
+      divider.setMargins(DPIUtil.getWidthByDesignValue750(20), 0, DPIUtil.getWidthByDesignValue750(24), 0);
       mRightMoreDivider.setVisibility(View.VISIBLE);
 
       mRightMoreTv.setVisibility(View.VISIBLE);
@@ -301,7 +302,7 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
         @Override
         public void onClick(View v) {
           //跳转【更多】
-          FloorClickUtil.jump(v.getContext(), this, entity.getSrv(),
+          FloorJumpHelper.jump(v.getContext(), this, entity.getSrv(),
               null, "", "Home_JDNewsMore", entity);
         }
       });
@@ -322,7 +323,7 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
    * Builds one flipper page: the optional slogan in red, then the title on a single line ending in
    * an ellipsis.
    */
-  protected LinearLayout addMoreView(final com.weltetia.app.mall.home.floor.model.FloorListItem element,
+  protected LinearLayout addMoreView(final HomeFloorNewElement element,
       int marginLeft,
       float textsize) {
     final LinearLayout contentlayout = new LinearLayout(getContext());
@@ -333,17 +334,17 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     contentlayout.setGravity(Gravity.CENTER_VERTICAL);
 
     //Slogan
-    if (!TextUtils.isEmpty(element.getSlogan())) {
+    if (!TextUtils.isEmpty(element.getLabelWords())) {
       final TextView slogonw = new TextView(getContext());
       slogonw.setIncludeFontPadding(false);
-      slogonw.setText(element.getSlogan());
+      slogonw.setText(element.getLabelWords());
       slogonw.setTextColor(getResources().getColor(R.color.c_F15353));
       slogonw.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
       contentlayout.addView(slogonw);
     }
-    if (!TextUtils.isEmpty(element.getText())) {
+    if (!TextUtils.isEmpty(element.getShowName())) {
       final TextView titlewidget = new TextView(getContext());
-      titlewidget.setText(element.getText());
+      titlewidget.setText(element.getShowName());
       titlewidget.setTextColor(getResources().getColor(R.color.c_111111));
       titlewidget.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
       titlewidget.setEllipsize(TextUtils.TruncateAt.END);
@@ -357,10 +358,9 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     return contentlayout;
   }
 
-  @Override
   protected void setOnClickListener(View targetView, String srv, String key,
-      com.weltetia.app.mall.home.floor.model.FloorListItem element) {
-    com.weltetia.app.mall.home.floor.common.click.FloorClickUtil.bindClick(this, targetView, srv, key, "Home_JDNews", element);
+      HomeFloorNewElement element) {
+    FloorJumpHelper.jump(targetView.getContext(), this, srv, null, "Home_JDNews", key, element.getJump());
   }
 
 
@@ -410,10 +410,10 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     if (mViewFlipper != null) {
       // The displayed child index is used directly as the presenter list index.
       int index = mViewFlipper.getDisplayedChild();
-      com.weltetia.app.mall.home.floor.model.FloorListItem point = mPresenter.getListItem(index);
+      HomeFloorNewElement point = presenter.getListItem(index);
       if (point != null) {
         String expoData = point.getExpo();
-        com.weltetia.app.mall.home.floor.expo.FloorExpoManager.getInstance().addExpo(expoData);
+        ExpoManager.getInstance().addExpo(expoData);
       }
     }
   }
@@ -421,8 +421,8 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
   @Override
   public void onHomePause() {
     // Reports the page in view when home pauses, if the floor is visible.
-    boolean isInDisplayArea = isInDisplayArea(com.weltetia.app.mall.home.floor.expo.FloorExpoManager.getInstance().getFirstVisibleItem(),
-        com.weltetia.app.mall.home.floor.expo.FloorExpoManager.getInstance().getCurrentFirstVisibleItem());
+    boolean isInDisplayArea = isInDisplayArea(ExpoManager.getInstance().getScrollTop(),
+        ExpoManager.getInstance().getScrollBottom());
     if (isInDisplayArea) {
       //曝光上报
       addExpoData();
@@ -442,27 +442,29 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
   }
 
   @Override
-  public void postDelayed(HomeRunnable runnable, int ms) {
-    // Delayed work goes through HomeThreadUtil instead of View.postDelayed.
-    HomeThreadUtil.postDelayed(runnable, ms);
+  public void postDelayed(Runnable runnable, int ms) {
+    // Delayed work runs on the main thread through the view.
+    postDelayed(runnable, (long) ms);
   }
 
   public void onResume() {
-    mPresenter.onResume();
+    presenter.onResume();
   }
 
   public void onPause() {
-    mPresenter.onPause();
+    presenter.onPause();
   }
 
   @Override
-  public void setBackground(float[] floats, int i) {
+  public void setBackground(float radius) {
+    // The same radius on every corner (x and y), with no inner shape.
+    float[] floats = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
     if (!isMainThread()) {
       postToMainThread("setBackgroundOnMainThread",
-          new Class[]{float[].class, int.class}, floats, i);
+          new Class[]{float[].class, int.class}, floats, 0);
       return;
     }
-    setBackgroundOnMainThread(floats, i);
+    setBackgroundOnMainThread(floats, 0);
   }
 
   public void setBackgroundOnMainThread(float[] floats, int i) {
@@ -497,8 +499,8 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
   }
 
   @Override
-  public AnimType getType() {
-    return AnimType.Other;
+  public AnimationBinder.AnimationType getType() {
+    return AnimationBinder.AnimationType.Other;
   }
 
   public void setModelId(String modelId) {
@@ -526,10 +528,9 @@ public class MallFloor_Announcement extends MallBaseFloor<ListFloorPresenter> im
     return false;
   }
 
-  @Override
   protected boolean useRoundColor() {
     // Rounded colouring applies only to floors past position 1.
-    return mFloorBindElement != null && mFloorBindElement.mFloorPosition > 1;
+    return getFloorPos() > 1;
   }
 
   @Override
