@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -32,9 +33,11 @@ import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
+import com.weltetia.app.mall.home.floor.presenter.FlickImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeController;
@@ -1574,6 +1577,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     /**
+     * An item's image finished loading: the flick animation starts once every item has.
+     */
+    public void onBackgroundImageEndLoading(int index) {
+        FlickImageHelper.playFlickAnimation(presenter, index, flickImageView, mMallHomeAnimationCtrl, mFloorPos);
+    }
+
+    /**
      * 移除Flick
      */
     public void removeFlickImageView(String modelId) {
@@ -1592,6 +1602,22 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
     public String getFloorId() {
         return presenter == null ? null : presenter.getFloorId();
+    }
+
+    /**
+     * The floor is on screen: shown and with some part inside the window.
+     */
+    protected boolean isFloorDisplay() {
+        return isShown() && getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * A floor on screen counts its floor id as seen.
+     */
+    protected void checkAndReportHomeFloorIDExpo() {
+        if (isFloorDisplay()) {
+            ExpoManager.getInstance().addExpo(getFloorId());
+        }
     }
 
     /**
