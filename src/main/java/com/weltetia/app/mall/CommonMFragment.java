@@ -63,7 +63,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     static final String SHARE_OBJ = "shareHelper";
 
     /** 从新版填写订单页进入收银台 */
-    final String fromNewFillOrderActivity = "NewFillOrderActivity";
+    public final String fromNewFillOrderActivity = "NewFillOrderActivity";
 
     /**
      * scheme://host?params={type:"10",payId:"",tokenKey:""}
@@ -79,47 +79,47 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     public JDWebView mJdWebView;
     /** 作为底部导航的一个tab显示 */
     protected boolean isNavigationTab;
-    WebJavaScript mWebJavaScript;
+    public WebJavaScript mWebJavaScript;
 
     ShareInfo shareInfo;
-    ShareInfo shareInfoInit = new ShareInfo();
+    public ShareInfo shareInfoInit = new ShareInfo();
     ShareUtil.CallbackListener shareCallbackListener = new CommonMFragment$35(this);
     ShareUtil.ClickCallbackListener shareClickCallbackListener = new CommonMFragment$36(this);
 
     /** 页面参数 */
-    URLParamMap urlMap;
+    public URLParamMap urlMap;
     String urlAction = "to";
-    String url;
-    String fromActivity = "";
+    public String url;
+    public String fromActivity = "";
     String title;
     boolean isNeedShare;
-    boolean isShowMoreBtn = true;
+    public boolean isShowMoreBtn = true;
     boolean isTopBarGone;
     boolean isUseRightBtn = true;
     boolean isFromNF;
     boolean isFromGame;
-    boolean isFromAuthSdk;
-    boolean isCashierDesk;
+    public boolean isFromAuthSdk;
+    public boolean isCashierDesk;
 
     /** 登录同步中 */
-    boolean loginFlag;
+    public boolean loginFlag;
     /** 授权结果，返回给授权SDK */
-    int oautherror;
+    public int oautherror;
     /** 已经跳转原生页面 */
     boolean hasJumpToNative;
 
     /** 加载耗时统计，单位秒 */
-    final DecimalFormat df = new DecimalFormat("0.000");
-    double genToken_start;
-    double genToken_end;
-    long gentokenEndTimeMillis;
-    boolean genTokenFinished;
-    double webviewLoad_start;
-    double webviewLoad_end;
-    boolean pageFinished;
+    public final DecimalFormat df = new DecimalFormat("0.000");
+    public double genToken_start;
+    public double genToken_end;
+    public long gentokenEndTimeMillis;
+    public boolean genTokenFinished;
+    public double webviewLoad_start;
+    public double webviewLoad_end;
+    public boolean pageFinished;
 
     PayDialogUtils dialogUtils;
-    String payID;
+    public String payID;
     private boolean isRegister;
     private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver wxPayResultReceiver;
@@ -225,7 +225,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         CommonBase.queryBrowserUrlSupportAllUrl(urlAction, urlMap, new CommonMFragmentAllUrlListener(this));
     }
 
-    final void loadWebView() {
+    public final void loadWebView() {
         if (mJdWebView == null || TextUtils.isEmpty(url)) {
             return;
         }
@@ -452,7 +452,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         thisActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
-    final void refreshCartCount() {
+    public final void refreshCartCount() {
         if (mJdWebView != null && mJdWebView.getNavigatorHolder() != null) {
             post(new AndroidNaviSyncCartRunnable(new AndroidNavi(this)));
         }
@@ -516,7 +516,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         }
     }
 
-    final void gotoOrderListActivity() {
+    public final void gotoOrderListActivity() {
         DeepLinkOrderCenterHelper.startOrderList(thisActivity);
         thisActivity.finish();
     }

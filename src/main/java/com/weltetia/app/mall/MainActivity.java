@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
 					scrollView.addView(linearLayout);
 					DialogController alert = null;
 
-				alert = new NetworkPromptDialog(MainActivity.this, checkBox);
+				alert = new MainExitPromptListener(MainActivity.this, checkBox);
 				alert.setTitle(getString(R.string.prompt));
 				alert.setPositiveButton(getString(R.string.ok));
 				alert.setNegativeButton(getString(R.string.cancel));
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
 		if(!isWifiConnected){
 			// Set first, so later resumes neither repeat the checks nor stack another dialog.
 			startupHandled=true;
-			final DialogController mWifiAlert = new MacAddressDialog(this);
+			final DialogController mWifiAlert = new MainExitDialogListener(this);
 			mWifiAlert.setCanBack(false);
 			mWifiAlert.setMessage("示例商城需要您的MAC地址信息，请打开WLAN后再次使用。");
 			mWifiAlert.setNeutralButton("确定");
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
 			mWifiAlert.init(this);
 			mWifiAlert.show();
 		}else if (!PermissionHelper.hasNecessaryPermissions()){
-			PermissionHelper.requestNecessaryPermissions(MainActivity.this, PermissionHelper.generateBundle("mall", "MainActivity", "checkPermission"), new PermissionResultCallback(MainActivity.this));
+			PermissionHelper.requestNecessaryPermissions(MainActivity.this, PermissionHelper.generateBundle("mall", "MainActivity", "checkPermission"), new MainPermissionCallback(MainActivity.this));
 		}else{
 			enterMainFrame();
 		}

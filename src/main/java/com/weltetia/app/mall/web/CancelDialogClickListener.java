@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import android.view.View;
 
 import com.weltetia.common.ui.JDDialog;

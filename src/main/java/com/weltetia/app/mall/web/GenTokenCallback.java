@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.utils.CommonBase;
 import com.weltetia.jdsdk.mta.JDMtaUtils;

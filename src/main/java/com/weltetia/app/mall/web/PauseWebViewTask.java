@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.message.PersonalMessageManager;
 

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.web;
 
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.corelib.utils.Log;
 
 class StopMusicTask implements Runnable

@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.web.cashier;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
 import com.weltetia.common.frame.BaseFrameActivity;
 import com.weltetia.common.widget.JDWebView;

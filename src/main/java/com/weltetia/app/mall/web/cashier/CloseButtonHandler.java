@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.web.cashier;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
 import com.weltetia.common.widget.JDWebView;
 

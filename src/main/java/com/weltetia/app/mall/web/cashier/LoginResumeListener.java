@@ -3,7 +3,7 @@ package com.weltetia.app.mall.web.cashier;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.common.frame.IResumeListener;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.corelib.utils.Log;

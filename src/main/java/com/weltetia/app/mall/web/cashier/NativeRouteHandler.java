@@ -3,7 +3,7 @@ package com.weltetia.app.mall.web.cashier;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.jump.JumpUtil;

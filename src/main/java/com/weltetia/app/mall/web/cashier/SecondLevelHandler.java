@@ -2,7 +2,7 @@ package com.weltetia.app.mall.web.cashier;
 
 import android.text.TextUtils;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
 import com.weltetia.common.deeplinkhelper.DeepLinkMHelper;
 import com.weltetia.common.widget.JDWebView;

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.web.javainterface;
 
 import android.webkit.JavascriptInterface;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;

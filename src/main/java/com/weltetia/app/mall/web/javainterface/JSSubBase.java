@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.web.javainterface;
 
-import com.weltetia.app.mall.web.CommonMFragment;
-import com.weltetia.app.mall.web.JsDataBridge;
+import com.weltetia.app.mall.CommonMFragment;
+import com.weltetia.app.mall.web.ShareParams;
 import com.weltetia.common.widget.JDWebView;
 
 /**
@@ -12,7 +12,7 @@ public class JSSubBase {
 
     protected CommonMFragment mFragment;
     protected JDWebView jdWebView;
-    protected JsDataBridge jsDataBridge;
+    protected ShareParams jsDataBridge;
 
     /**
      * 基类的构造器接受的参数
@@ -21,7 +21,7 @@ public class JSSubBase {
      * @param jdWebView          JavaScript接口类使用到的Webview
      * @param jsDataBridge       用来保存Webview传来的参数
      */
-    public JSSubBase(CommonMFragment fragment, JDWebView jdWebView, JsDataBridge jsDataBridge) {
+    public JSSubBase(CommonMFragment fragment, JDWebView jdWebView, ShareParams jsDataBridge) {
         this.mFragment = fragment;
         this.jdWebView = jdWebView;
         this.jsDataBridge = jsDataBridge;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.corelib.utils.Log;
 
 public final class Jd170 extends JSSubBase {

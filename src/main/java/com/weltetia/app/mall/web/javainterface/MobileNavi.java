@@ -3,7 +3,7 @@ package com.weltetia.app.mall.web.javainterface;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.ShareParams;
 import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
 import com.weltetia.common.widget.JDWebView;

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.web.javainterface;
 import android.webkit.JavascriptInterface;
 
 import com.weltetia.app.mall.utils.ui.FrameActivityStarter;
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.common.utils.UserUtil;
 import com.weltetia.corelib.utils.Log;
 

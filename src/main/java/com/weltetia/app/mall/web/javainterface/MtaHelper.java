@@ -2,10 +2,10 @@ package com.weltetia.app.mall.web.javainterface;
 
 import android.webkit.JavascriptInterface;
 
-import com.weltetia.app.mall.web.JsDataBridge;
+import com.weltetia.app.mall.web.ShareParams;
 
 public final class MtaHelper extends JSSubBase {
-    public MtaHelper(JsDataBridge jsdatabridge) {
+    public MtaHelper(ShareParams jsdatabridge) {
         super(null, null, jsdatabridge);
     }
 

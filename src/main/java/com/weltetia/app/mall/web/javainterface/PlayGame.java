@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.webkit.JavascriptInterface;
 
 import com.weltetia.app.mall.utils.LoginUser;
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;

@@ -63,7 +63,7 @@ public class SampleResultService extends DefaultTinkerResultService {
             killProcessQuietly();
         } else {
             TinkerLog.i(TAG, "tinker wait screen to restart process");
-            new TinkerRestartHelper.ScreenOffRestarter(getApplicationContext(), new ServiceRestartCallback(this));
+            new TinkerRestartHelper.ScreenOffRestarter(getApplicationContext(), new KillListener(this));
         }
     }
 

@@ -16,11 +16,11 @@ import com.weltetia.corelib.utils.Log;
  * Handles the prompt buttons. The checkbox decides whether "hasInitTip" is saved when the user
  * confirms.
  */
-final class NetworkPromptDialog extends DialogController {
+final class MainExitPromptListener extends DialogController {
   final MainActivity mainActivity;
   final CheckBox checkBox;
 
-  NetworkPromptDialog(final MainActivity mainActivity, final CheckBox checkBox) {
+  MainExitPromptListener(final MainActivity mainActivity, final CheckBox checkBox) {
     this.mainActivity = mainActivity;
     this.checkBox = checkBox;
   }

@@ -5,10 +5,10 @@ import com.weltetia.app.mall.hotfix.tinker.util.TinkerRestartHelper;
 /**
  * Screen-off callback that ends the current process through the service.
  */
-class ServiceRestartCallback implements TinkerRestartHelper.ScreenOffCallback {
+class KillListener implements TinkerRestartHelper.ScreenOffCallback {
     final SampleResultService service;
 
-    ServiceRestartCallback(SampleResultService service) {
+    KillListener(SampleResultService service) {
         this.service = service;
     }
 

@@ -9,10 +9,10 @@ import com.weltetia.common.ui.DialogController;
  * The base class handles every click first. Only the neutral button then exits the whole app;
  * other buttons get no extra action.
  */
-final class MacAddressDialog extends DialogController {
+final class MainExitDialogListener extends DialogController {
   final MainActivity mainActivity;
 
-  MacAddressDialog(final MainActivity mainActivity) {
+  MainExitDialogListener(final MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 

@@ -6,10 +6,10 @@ import com.weltetia.common.permission.PermissionHelper;
  * Startup continues only when permissions are granted. Denial, cancel, ignore and opening settings
  * do nothing here.
  */
-final class PermissionResultCallback implements PermissionHelper.PermissionResultCallBack {
+final class MainPermissionCallback implements PermissionHelper.PermissionResultCallBack {
   final MainActivity mainActivity;
 
-  PermissionResultCallback(MainActivity mainActivity) {
+  MainPermissionCallback(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
