@@ -3,12 +3,12 @@ package com.weltetia.app.mall;
 import android.content.DialogInterface;
 
 import com.weltetia.common.BaseFrameUtil;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * 退出对话框监听器
  */
-final class SplashExitDialogListener extends DialogClickListenerBase {
+final class SplashExitDialogListener extends DialogController {
 
     final SplashFragment fragment;
 

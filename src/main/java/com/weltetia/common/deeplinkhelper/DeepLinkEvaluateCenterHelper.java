@@ -1,6 +1,6 @@
 package com.weltetia.common.deeplinkhelper;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 /**
@@ -10,7 +10,13 @@ public class DeepLinkEvaluateCenterHelper {
 
     static final String EVALUATE_CENTER_ACTIVITY = "com.weltetia.app.mall.coo.comment.EvaluateCenterActivity";
 
-    public static void startEvaluateCenter(Activity activity, Bundle bundle) {
-        DeepLinkCommonHelper.startByName(activity, EVALUATE_CENTER_ACTIVITY, bundle, true);
+    static final String EVALUATE_EDIT_ACTIVITY = "com.weltetia.app.mall.coo.comment.EvaluateEditActivity";
+
+    public static void startEvaluateCenter(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, EVALUATE_CENTER_ACTIVITY, bundle, true);
+    }
+
+    public static void startEvaluateEdit(Context context, Bundle bundle) {
+        DeepLinkCommonHelper.startByName(context, EVALUATE_EDIT_ACTIVITY, bundle, true);
     }
 }

@@ -17,8 +17,8 @@ final class CallOnTimeHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			if (activity.confirmDialog != null && activity.confirmDialog.isShowing()){
-				activity.confirmDialog.dismiss();
+			if (activity.dialog != null && activity.dialog.isShowing()){
+				activity.dialog.dismiss();
 			}
 			activity.mListView.setAdapter(activity.adapter);
 			

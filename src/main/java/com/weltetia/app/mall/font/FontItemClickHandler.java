@@ -19,7 +19,7 @@ final class FontItemClickHandler implements FontSettingAdapter.OnItemClickListen
 		// font. Any other status, such as "使用中", is only logged.
 		if (activity.list != null && activity.list.size() > position) {
 			FontInfo font = activity.list.get(position);
-			String status = font.status;
+			String status = font.fontStatus;
 			Message msg = Message.obtain();
 			msg.arg1 = position;
 			if ("下载".equals(status)) {

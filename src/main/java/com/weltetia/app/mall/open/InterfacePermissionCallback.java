@@ -17,7 +17,7 @@ final class InterfacePermissionCallback implements PermissionHelper.PermissionRe
 	@Override
 	public final void onGranted()
 	{
-		activity.onPermissionGranted();
+		activity.dispatchOpenAppJump();
 	}
 
 	@Override

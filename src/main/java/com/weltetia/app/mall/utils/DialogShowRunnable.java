@@ -1,6 +1,6 @@
 package com.weltetia.app.mall.utils;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
 /**
  * Shows an already initialised dialog. WeixinPayListener posts this to the current activity, so
@@ -8,9 +8,9 @@ import com.weltetia.common.ui.DialogClickListenerBase;
  */
 final class DialogShowRunnable implements Runnable {
 	final WeixinPayListener outerListener;
-    final DialogClickListenerBase val$dialogController;
+    final DialogController val$dialogController;
 
-    DialogShowRunnable(WeixinPayListener paramDataListener, DialogClickListenerBase paramDialogClickListenerBase) {
+    DialogShowRunnable(WeixinPayListener paramDataListener, DialogController paramDialogClickListenerBase) {
     	outerListener = paramDataListener;
         this.val$dialogController = paramDialogClickListenerBase;
     }

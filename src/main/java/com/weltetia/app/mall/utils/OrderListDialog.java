@@ -2,9 +2,9 @@ package com.weltetia.app.mall.utils;
 
 import android.content.DialogInterface;
 
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 
-final class OrderListDialog extends DialogClickListenerBase {
+final class OrderListDialog extends DialogController {
 	final WeixinPayListener outerListener;
 	
     OrderListDialog(WeixinPayListener paramDataListener) {

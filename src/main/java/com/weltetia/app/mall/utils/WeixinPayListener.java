@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weltetia.app.mall.ActivityTracker;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.ui.DialogClickListenerBase;
+import com.weltetia.common.ui.DialogController;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.wxpay.WxPayHelper;
 import com.weltetia.common.wxpay.WxPayRequest;
@@ -49,7 +49,7 @@ final class WeixinPayListener implements HttpGroup.OnCommonListener{
         // only when the server sent a message; otherwise the response is dropped silently.
         if (json == null) {
             if (!TextUtils.isEmpty(str)) {
-                final DialogClickListenerBase localDialogClickListenerBase = new OrderListDialog(this);
+                final DialogController localDialogClickListenerBase = new OrderListDialog(this);
                 localDialogClickListenerBase.setTitle(BaseApplication.getInstance().getString(R.string.prompt));
                 localDialogClickListenerBase.setMessage(str);
                 localDialogClickListenerBase.setNeutralButton(BaseApplication.getInstance().getString(R.string.ok));

@@ -13,7 +13,7 @@ final class FragmentActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When fragment.activity is null the tap does nothing.
         if (fragment.activity != null) {
-            fragment.activity.finishWithStats();
+            fragment.activity.finish();
         }
     }
 }

@@ -39,7 +39,7 @@ class ImageLoadingListener implements JDImageLoadingListener {
         /**
          * 声明图片加载完毕-----检测
          */
-        fragment.loadComplete(true, false, false);
+        fragment.switchState(true, false, false);
     }
 
     @Override

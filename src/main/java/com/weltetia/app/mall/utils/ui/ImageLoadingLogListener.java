@@ -36,7 +36,7 @@ final class ImageLoadingLogListener implements JDImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Unlike FragmentImageLoadingListener, this neither records the loaded path nor posts to
         // the UI thread before showFinal.
-        fragment.showFinal(true, false, false);
+        fragment.switchState(true, false, false);
     }
 
     @Override

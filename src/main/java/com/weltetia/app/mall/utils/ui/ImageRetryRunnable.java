@@ -17,6 +17,6 @@ class ImageRetryRunnable implements Runnable {
                 listener.fragment.isRemoving() || listener.fragment.isDetached() || !listener.fragment.isVisible()) {
             return;
         }
-        listener.fragment.loadComplete(true, true, true);
+        listener.fragment.switchState(true, true, true);
     }
 }

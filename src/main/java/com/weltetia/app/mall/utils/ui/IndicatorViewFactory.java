@@ -26,7 +26,7 @@ final class IndicatorViewFactory implements ViewSwitcher.ViewFactory {
         indicatorView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // fromEvaDetail is read on each makeView call: white text when set, otherwise the
         // product-detail page color.
-        if (activity.fromEvaDetail) {
+        if (activity.isFromEvaDetail) {
             indicatorView
                     .setTextColor(activity.getResources().getColor(R.color.white));
         } else {

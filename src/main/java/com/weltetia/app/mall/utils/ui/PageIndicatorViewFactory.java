@@ -23,7 +23,7 @@ class PageIndicatorViewFactory implements ViewSwitcher.ViewFactory{
         TextView t = new TextView(activity);
         t.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         //如果是从评价晒单详情里面进来，则是白色
-        if(activity.fromEvaDetail)
+        if(activity.isFromEvaDetail)
         {
             t.setTextColor(activity.getResources().getColor(R.color.white));
         }else

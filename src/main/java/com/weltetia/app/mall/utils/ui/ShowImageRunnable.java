@@ -13,7 +13,7 @@ final class ShowImageRunnable implements Runnable {
             // The failure state is shown only while the fragment is attached and visible;
             // otherwise it is dropped.
             if (!outer.fragment.activity.isFinishing() && !outer.fragment.isRemoving() && !outer.fragment.isDetached() && outer.fragment.isVisible()) {
-                outer.fragment.showFinal(true, true, true);
+                outer.fragment.switchState(true, true, true);
             }
         }
     }

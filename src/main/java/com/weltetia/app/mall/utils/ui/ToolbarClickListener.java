@@ -15,7 +15,7 @@ class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.activity != null) {
-            fragment.activity.finishWithStats();
+            fragment.activity.finish();
         }
     }
 }
