@@ -6,9 +6,9 @@ import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.shopping.JDShoppingCartFragment;
 
 class CartTabRunnable implements Runnable {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
 
-    CartTabRunnable(NavigationBarManager manager) {
+    CartTabRunnable(NavigationBarHelper manager) {
         this.manager = manager;
     }
 

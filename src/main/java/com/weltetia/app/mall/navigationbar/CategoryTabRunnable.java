@@ -13,10 +13,10 @@ import com.weltetia.jdsdk.auraSetting.BundleManager;
  * fixed.
  */
 class CategoryTabRunnable implements Runnable {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
     final int index;
 
-    CategoryTabRunnable(NavigationBarManager manager, int index) {
+    CategoryTabRunnable(NavigationBarHelper manager, int index) {
         this.manager = manager;
         this.index = index;
     }

@@ -14,7 +14,7 @@ import org.json.JSONException;
  * holder when home or navigation data has changed.
  */
 final class DataVersionListener implements HttpGroup.OnCommonListener {
-  final NavigationDataHolder dataHolder;
+  final UnifyRequestDataHolder dataHolder;
 
   final long homeVersion;
 
@@ -23,7 +23,7 @@ final class DataVersionListener implements HttpGroup.OnCommonListener {
   /**
    * Both versions are the local ones, compared against the server's in onEnd.
    */
-  DataVersionListener(NavigationDataHolder holder, long version, long navVersion) {
+  DataVersionListener(UnifyRequestDataHolder holder, long version, long navVersion) {
     this.dataHolder = holder;
     this.homeVersion = version;
     this.navigationVersion = navVersion;

@@ -9,9 +9,9 @@ import com.weltetia.app.mall.faxianV2.facade.FaxianFragmentFacade;
  * Opens the tab at index 2, either as a web page or as the native module, depending on the item.
  */
 class DiscoveryTabRunnable implements Runnable {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
 
-    DiscoveryTabRunnable(NavigationBarManager manager) {
+    DiscoveryTabRunnable(NavigationBarHelper manager) {
         this.manager = manager;
     }
 

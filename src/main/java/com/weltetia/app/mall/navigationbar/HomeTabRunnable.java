@@ -6,9 +6,9 @@ import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.home.JDHomeFragment;
 
 class HomeTabRunnable implements Runnable {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
 
-    HomeTabRunnable(NavigationBarManager manager) {
+    HomeTabRunnable(NavigationBarHelper manager) {
         this.manager = manager;
     }
 

@@ -21,11 +21,11 @@ import java.util.List;
  * window to preferences, and asks the manager to reload.
  */
 class NavigationConfigListener implements HttpGroup.OnCommonListener {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
     final long localDataVersion;
     final SharedPreferences preferences;
 
-    NavigationConfigListener(NavigationBarManager manager, long dataVersion, SharedPreferences preferences) {
+    NavigationConfigListener(NavigationBarHelper manager, long dataVersion, SharedPreferences preferences) {
         this.manager = manager;
         this.localDataVersion = dataVersion;
         this.preferences = preferences;

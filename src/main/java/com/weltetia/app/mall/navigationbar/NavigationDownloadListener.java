@@ -13,11 +13,11 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
  * updated.
  */
 class NavigationDownloadListener implements HttpGroup.OnAllAndPauseListener {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
     final int id;
     final String fileName;
 
-    NavigationDownloadListener(NavigationBarManager manager, int id, String fileName) {
+    NavigationDownloadListener(NavigationBarHelper manager, int id, String fileName) {
         this.manager = manager;
         this.id = id;
         this.fileName = fileName;

@@ -8,9 +8,9 @@ import android.os.Message;
  * 2 updates the personal tab red point.
  */
 final class NavigationHandler extends Handler {
-  final NavigationDataHolder holder;
+  final UnifyRequestDataHolder holder;
 
-  NavigationHandler(NavigationDataHolder holder) {
+  NavigationHandler(UnifyRequestDataHolder holder) {
     // The no-argument Handler binds to the constructing thread's looper, so this must be created
     // on a thread that has one.
     super();

@@ -14,10 +14,10 @@ final class PersonalRedPointShower implements Runnable {
     public final void run() {
         FrameActivityHolder.getInstance();
         if (FrameActivityHolder.getMainFrameActivity() != null
-                && MainFrameActivity.getTabRedPointListener() != null) {
+                && MainFrameActivity.getPersonalTabButton() != null) {
             // Runs later from the handler, so the main frame and listener are checked again here.
             // If either is gone, the change is dropped.
-            MainFrameActivity.getTabRedPointListener().setRedPointVisible(true);
+            MainFrameActivity.getPersonalTabButton().setRedPointVisible(true);
         }
     }
 }

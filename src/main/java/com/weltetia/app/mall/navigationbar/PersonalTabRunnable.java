@@ -6,9 +6,9 @@ import com.weltetia.app.mall.basic.TaskDispatcher;
 import com.weltetia.app.mall.personel.home.JDPersonalFragment;
 
 class PersonalTabRunnable implements Runnable {
-    final NavigationBarManager manager;
+    final NavigationBarHelper manager;
 
-    PersonalTabRunnable(NavigationBarManager manager) {
+    PersonalTabRunnable(NavigationBarHelper manager) {
         this.manager = manager;
     }
 

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.aura.internal;
 
 import com.weltetia.common.widget.TempTitle;
 
-final class UfoPageNotFoundTitleListener implements TempTitle.TitleEventListener {
+final class UfoPageNotFoundTitleListener implements TempTitle.TitleListener {
 
     final UfoPageNotFound activity;
 
@@ -11,13 +11,13 @@ final class UfoPageNotFoundTitleListener implements TempTitle.TitleEventListener
     }
 
     @Override
-    public final void onLeftClick() {
+    public final void onSecondaryAction() {
         // Back in the title bar just closes the page; the right button does nothing.
         activity.finish();
     }
 
     @Override
-    public final void onRightClick() {
+    public final void onPrimaryAction() {
 
     }
 }
