@@ -13,6 +13,6 @@ class LoginActivityTask implements Runnable{
 	
 	public void run() {
 		// Runs the static after-login step on the captured activity whenever this task runs.
-		LoginActivity.afterLoginSuccess(loginActivity);
+		LoginActivity.finishWithLoginResult(loginActivity);
 	}
 }

@@ -12,10 +12,10 @@ final class LoginFinishRunnable implements Runnable {
     }
 
     /**
-     * Completes a successful login by handing the captured activity to LoginActivity.afterSuccess.
+     * Completes a successful login by handing the captured activity to LoginActivity.finishWithLoginResult.
      */
     @Override
     public final void run() {
-        LoginActivity.afterSuccess(this.loginActivity);
+        LoginActivity.finishWithLoginResult(this.loginActivity);
     }
 }
