@@ -27,7 +27,7 @@ public final class AndroidNavi extends JSSubBase {
         if (jdWebView.getNavigatorHolder() != null) {
             mFragment.post(new Runnable() {
                 public void run() {
-                    jdWebView.getNavigatorHolder().updateTitle(title);
+                    jdWebView.getNavigatorHolder().setNavigatorTitle(title);
                 }
             });
         }
@@ -78,7 +78,7 @@ public final class AndroidNavi extends JSSubBase {
                                         mFragment.getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                jdWebView.getNavigatorHolder().updateCartNum(num);
+                                                jdWebView.getNavigatorHolder().setCartCount(num);
                                             }
                                         });
                                     }

@@ -26,7 +26,7 @@ public final class MobileNavi extends JSSubBase {
 			mFragment.post(new Runnable() {
 				@Override
 				public void run() {
-					jdWebView.getNavigatorHolder().configButtons(commandString);
+					jdWebView.getNavigatorHolder().configBtn(commandString);
 				}
 			});
 		}
