@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
-import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -32,7 +32,7 @@ public class JdAuthHandler extends FragmentHolder implements JDWebView.JdAuthChe
      */
     private boolean handleAuthUri(Uri uri) {
         boolean isAuthScheme = false;
-        if (fragment.isFromAuthSdk && OpenAppJumpController.isOpenAppScheme(uri.getScheme())) {
+        if (fragment.isFromAuthSdk && JumpUtil.isOpenAppScheme(uri.getScheme())) {
             String params = uri.getQueryParameter("params");
             try {
                 JSONObject jsonObj = new JSONObject(params);

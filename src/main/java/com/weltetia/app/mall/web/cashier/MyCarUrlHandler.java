@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
-import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;
 
@@ -47,7 +47,7 @@ public class MyCarUrlHandler extends FragmentHolder implements JDWebView.UrlChec
             return false;
         }
 
-        if (!OpenAppJumpController.isOpenAppScheme(scheme)) {
+        if (!JumpUtil.isOpenAppScheme(scheme)) {
             return false;
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.FragmentHolder;
-import com.weltetia.common.jump.OpenAppJumpController;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.common.widget.JDWebView;
 
@@ -36,10 +36,10 @@ public class PayUrlHandler extends FragmentHolder implements JDWebView.PayCheck 
             } else {
                 final Uri uri = Uri.parse(url);
                 //非openApp协议时，将h5的payComplete变量置为false
-                if (!OpenAppJumpController.isOpenAppScheme(uri.getScheme())) {
+                if (!JumpUtil.isOpenAppScheme(uri.getScheme())) {
                     fragment.mWebJavaScript.setPayCompleted(false);
                 }
-                if (OpenAppJumpController.isOpenAppScheme(uri.getScheme())) {
+                if (JumpUtil.isOpenAppScheme(uri.getScheme())) {
                     String host = uri.getHost();
                     // Only the "communication" host carries pay data; other openApp links pass
                     // through.
