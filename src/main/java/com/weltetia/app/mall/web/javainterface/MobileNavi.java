@@ -3,7 +3,7 @@ package com.weltetia.app.mall.web.javainterface;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import com.weltetia.app.mall.web.CommonMFragment;
+import com.weltetia.app.mall.CommonMFragment;
 import com.weltetia.app.mall.web.ShareParams;
 import com.weltetia.common.deeplinkhelper.DeepLinkScanHelper;
 import com.weltetia.common.widget.JDWebView;
@@ -26,7 +26,7 @@ public final class MobileNavi extends JSSubBase {
 			mFragment.post(new Runnable() {
 				@Override
 				public void run() {
-					jdWebView.getNavigatorHolder().configButtons(commandString);
+					jdWebView.getNavigatorHolder().configBtn(commandString);
 				}
 			});
 		}
