@@ -5,21 +5,40 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Vertical picture carousel of a custom floor: every 3 seconds, while attached, the list scrolls
- * up to the next picture. The pictures stand twice, so after the last one the list shows the
- * first's copy, then jumps back to the top without a visible change.
+ * Auto-play of a custom floor's carousels, every 3 seconds while attached. The vertical picture
+ * carousel scrolls up to the next picture: its pictures stand twice, so after the last one the list
+ * shows the first's copy, then jumps back to the top without a visible change. The picture pager
+ * turns to its next page.
  */
 class CarouselHandler extends Handler {
     private static final int INTERVAL = 3000;
     final CustomVerticalCarousel view;
+    final CustomPhotoCarousel photoCarousel;
 
     CarouselHandler(CustomVerticalCarousel view, Looper looper) {
         super(looper);
         this.view = view;
+        this.photoCarousel = null;
+    }
+
+    CarouselHandler(CustomPhotoCarousel photoCarousel, Looper looper) {
+        super(looper);
+        this.view = null;
+        this.photoCarousel = photoCarousel;
     }
 
     @Override
     public void handleMessage(Message msg) {
+        if (photoCarousel != null) {
+            if (photoCarousel.mList.size() > 1 && photoCarousel.mViewPager != null) {
+                photoCarousel.mViewPager.setCurrentItem(photoCarousel.mViewPager.getCurrentItem() + 1);
+            }
+            if (photoCarousel.isViewAttach && !photoCarousel.isStopAnimation) {
+                removeMessages(0);
+                sendEmptyMessageDelayed(0, INTERVAL);
+            }
+            return;
+        }
         if (view.itemCount > 1 && view.getChildCount() > view.itemCount) {
             view.currentItem++;
             if (view.currentItem > view.itemCount) {

@@ -120,11 +120,11 @@ public class CustomPhotoGroup extends FrameLayout implements ElementView {
                     view.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (mFlexibleStyleEntity.picPuzzle.equals("1")) {
                         // puzzle pictures are added through a wrapping container
-                        OutfitClickListener.PuzzleResult puzzleResult = OutfitClickListener.wrapView(view, getContext());
+                        PuzzleHelper.PuzzleResult puzzleResult = PuzzleHelper.createPuzzle(view, getContext());
                         // The puzzle binding gets index i and the full parsed list, in the same
                         // order as mList.
-                        OutfitClickListener.bindPuzzle(mFloorEntity, mFlexibleStyleEntity, puzzleResult.getPuzzleView(), i, layoutParams.width, layoutParams.height, entityList);
-                        addView(puzzleResult.getContainerView(), layoutParams);
+                        PuzzleHelper.bindPuzzle(mFloorEntity, mFlexibleStyleEntity, puzzleResult.getPuzzleView(), i, layoutParams.width, layoutParams.height, entityList);
+                        addView(puzzleResult.getItemView(), layoutParams);
                     } else {
                         // The view is added with the layout params set on it above.
                         addView(view);

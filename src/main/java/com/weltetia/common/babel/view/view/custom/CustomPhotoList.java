@@ -147,7 +147,7 @@ public class CustomPhotoList extends RecyclerView implements ElementView {
                 PuzzleHelper.bindPuzzle(mFloorEntity, mFlexibleStyleEntity, holder.puzzleView, position, picW, picH, mList);
             }
 
-            holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new ItemClickListener(CustomPhotoList.this, position));
         }
 
         @Override

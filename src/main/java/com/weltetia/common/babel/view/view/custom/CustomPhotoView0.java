@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.babel.contract.view.BabelFloorView;
+import com.weltetia.common.babel.presenter.contract.ElementView;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.personal.FlexiblePicEntity;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Places each picture at its own scaled x/y offset with its own scaled size, rebuilding all
  * children when the JSON changes.
  */
-public class CustomPhotoView0 extends FrameLayout implements BabelFloorView {
+public class CustomPhotoView0 extends FrameLayout implements ElementView {
     private String mCacheStr;
     private JDDisplayImageOptions displayOptions
             = new JDDisplayImageOptions().resetViewBeforeLoading(false).showImageOnFail(null);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
-import com.weltetia.common.babel.contract.view.BabelFloorView;
+import com.weltetia.common.babel.presenter.contract.ElementView;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.personal.FlexiblePicEntity;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Horizontal strip of equally sized pictures, capped at the style's count.
  */
-public class CustomPhotoView1 extends RecyclerView implements BabelFloorView {
+public class CustomPhotoView1 extends RecyclerView implements ElementView {
 
     private String mCacheStr;
     private FlexibleStyleEntity mFlexibleStyleEntity;
@@ -118,7 +118,7 @@ public class CustomPhotoView1 extends RecyclerView implements BabelFloorView {
 
         public void bindPhotoViewHolder(PhotoViewHolder viewHolder, int position) {
             JDImageUtils.displayImage(mList.get(position).pictureUrl, viewHolder.photoView);
-            viewHolder.itemView.setOnClickListener(new PhotoItemClickListener(this,position));
+            viewHolder.itemView.setOnClickListener(new PhotoItemClickListener(CustomPhotoView1.this, position));
         }
 
         @Override

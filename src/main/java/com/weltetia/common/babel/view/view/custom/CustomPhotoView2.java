@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.jd.framework.json.JDJSON;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
-import com.weltetia.common.babel.contract.view.BabelFloorView;
+import com.weltetia.common.babel.presenter.contract.ElementView;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.personal.FlexiblePicEntity;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Auto-rolling picture carousel with a page indicator; rolling pauses while a finger is down and
  * while detached.
  */
-public class CustomPhotoView2 extends RelativeLayout implements BabelFloorView {
+public class CustomPhotoView2 extends RelativeLayout implements ElementView {
 
     private String mCacheStr;
     private FlexibleStyleEntity mFlexibleStyleEntity;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.utils.BabelDisplayOptions;
-import com.weltetia.common.babel.contract.view.BabelFloorView;
+import com.weltetia.common.babel.common.utils.ViewUtils;
+import com.weltetia.common.babel.presenter.contract.ElementView;
 import com.weltetia.common.babel.model.entity.FlexibleProperEntity;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Text boxes, each over an optional background, placed at scaled absolute offsets inside a
  * FrameLayout.
  */
-public class CustomTextHorizontalGroup extends FrameLayout implements BabelFloorView {
+public class CustomTextHorizontalGroup extends FrameLayout implements ElementView {
 
     private String mCacheStr;
     /**
@@ -72,7 +72,7 @@ public class CustomTextHorizontalGroup extends FrameLayout implements BabelFloor
                         imageView.setBackgroundColor(BabelColorUtils.parseColor(entity.bgColor, Color.TRANSPARENT));
                     } else if (mStyleEntity.bgStyle == 2) {
                         imageView.setBackgroundColor(Color.TRANSPARENT);
-                        JDImageUtils.displayImage(entity.bgPicUrl, imageView, BabelDisplayOptions.DEFAULT_OPTIONS);
+                        JDImageUtils.displayImage(entity.bgPicUrl, imageView, ViewUtils.displayOptions);
                     }
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     frameLayout.addView(imageView, lp);

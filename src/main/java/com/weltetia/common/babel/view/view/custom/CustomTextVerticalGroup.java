@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.utils.BabelDisplayOptions;
-import com.weltetia.common.babel.contract.view.BabelFloorView;
+import com.weltetia.common.babel.common.utils.ViewUtils;
+import com.weltetia.common.babel.presenter.contract.ElementView;
 import com.weltetia.common.babel.model.entity.BabelExtendEntity;
 import com.weltetia.common.babel.model.entity.FlexibleProperEntity;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Vertical stack of text boxes, each over an optional background and spaced by the scaled
  * interval.
  */
-public class CustomTextVerticalGroup extends LinearLayout implements BabelFloorView {
+public class CustomTextVerticalGroup extends LinearLayout implements ElementView {
 
     private String mCacheStr;
     private int itemHeight;
@@ -126,7 +126,7 @@ public class CustomTextVerticalGroup extends LinearLayout implements BabelFloorV
             imageView.setBackgroundColor(BabelColorUtils.parseColor(entity.bgColor, Color.TRANSPARENT));
         } else if (mStyleEntity.bgStyle == 2) {
             imageView.setBackgroundColor(Color.TRANSPARENT);
-            JDImageUtils.displayImage(entity.bgPicUrl, imageView, BabelDisplayOptions.DEFAULT_OPTIONS);
+            JDImageUtils.displayImage(entity.bgPicUrl, imageView, ViewUtils.displayOptions);
         }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout.addView(imageView, lp);
