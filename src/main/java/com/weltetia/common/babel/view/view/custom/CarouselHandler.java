@@ -14,17 +14,27 @@ class CarouselHandler extends Handler {
     private static final int INTERVAL = 3000;
     final CustomVerticalCarousel view;
     final CustomPhotoCarousel photoCarousel;
+    final CustomPhotoView2 photoView2;
 
     CarouselHandler(CustomVerticalCarousel view, Looper looper) {
         super(looper);
         this.view = view;
         this.photoCarousel = null;
+        this.photoView2 = null;
     }
 
     CarouselHandler(CustomPhotoCarousel photoCarousel, Looper looper) {
         super(looper);
         this.view = null;
         this.photoCarousel = photoCarousel;
+        this.photoView2 = null;
+    }
+
+    CarouselHandler(CustomPhotoView2 photoView2, Looper looper) {
+        super(looper);
+        this.view = null;
+        this.photoCarousel = null;
+        this.photoView2 = photoView2;
     }
 
     @Override
@@ -34,6 +44,16 @@ class CarouselHandler extends Handler {
                 photoCarousel.mViewPager.setCurrentItem(photoCarousel.mViewPager.getCurrentItem() + 1);
             }
             if (photoCarousel.isViewAttach && !photoCarousel.isStopAnimation) {
+                removeMessages(0);
+                sendEmptyMessageDelayed(0, INTERVAL);
+            }
+            return;
+        }
+        if (photoView2 != null) {
+            if (photoView2.mList.size() > 1 && photoView2.mViewPager != null) {
+                photoView2.mViewPager.setCurrentItem(photoView2.mViewPager.getCurrentItem() + 1);
+            }
+            if (photoView2.isViewAttach && !photoView2.noRolling) {
                 removeMessages(0);
                 sendEmptyMessageDelayed(0, INTERVAL);
             }

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class CarouselPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.9f;
-    final CustomPhotoCarousel carousel;
+    final View carousel;
 
-    CarouselPageTransformer(CustomPhotoCarousel carousel) {
+    CarouselPageTransformer(View carousel) {
         this.carousel = carousel;
     }
 

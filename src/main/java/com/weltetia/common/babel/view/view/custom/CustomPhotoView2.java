@@ -147,7 +147,7 @@ public class CustomPhotoView2 extends RelativeLayout implements ElementView {
                         mList.add(entity);
                     }
                 }
-                carouselIndicator.setCount(mList.size());
+                carouselIndicator.setPointCount(mList.size());
                 if (mList.size() > 1) {
                     // Starts on a multiple of the list size, e.g. 3 pictures gives 4998, so
                     // position % size is 0. A single picture keeps its position.

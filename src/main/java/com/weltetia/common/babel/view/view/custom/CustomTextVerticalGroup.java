@@ -48,12 +48,6 @@ public class CustomTextVerticalGroup extends LinearLayout implements ElementView
     
     FloorEntity mFloorEntity;
 
-	public boolean isLegal(@NonNull BabelExtendEntity property) {
-		// Delegates to the FloorEntity overload, which always returns false. Passing a
-		// BabelExtendEntity that is not a FloorEntity throws ClassCastException.
-		return isLegal((FloorEntity) property);
-	}
-	
     public CustomTextVerticalGroup(final Context context,FloorEntity floorEntiy) {
         super(context);
     	this.mFloorEntity=floorEntiy;
