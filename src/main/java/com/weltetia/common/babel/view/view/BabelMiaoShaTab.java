@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.utils.ColorValidator;
+import com.weltetia.app.mall.utils.ColorUtils;
 import com.weltetia.common.R;
 import com.weltetia.common.babel.common.utils.BabelAccessibilityUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.view.LinearLayoutTab;
+import com.weltetia.app.mall.utils.ui.view.LinearLayoutTab;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 /**
@@ -90,7 +90,7 @@ public class BabelMiaoShaTab extends LinearLayoutTab {
         bottomView.setTextColor(mDefaultTextColor);
         // An invalid colour leaves the earlier selected colour in place, which may come from a
         // previous init. A parse failure falls back to the resource colour.
-        if (ColorValidator.isValidColor(selectTextColor)) {
+        if (ColorUtils.isValidColor(selectTextColor)) {
             try {
                 mSelectTextColor = Color.parseColor(selectTextColor);
             } catch (Exception e) {
