@@ -1,5 +1,6 @@
 package com.weltetia.common.babel.common.utils;
 
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,5 +78,24 @@ public class ViewUtils {
 
     public static void distributeTabs(ViewGroup group, int totalWidth, int gapCount) {
         distributeWidth(group, totalWidth, gapCount);
+    }
+
+    /**
+     * When the two shown views overlap on screen, target takes the given visibility (a price that
+     * runs into a button beside it is hidden).
+     */
+    public static void setGroupVisibility(View first, View second, View target, int visibility) {
+        if (first == null || second == null || target == null
+                || first.getVisibility() != View.VISIBLE || second.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        if (Rect.intersects(new Rect(a[0], a[1], a[0] + first.getWidth(), a[1] + first.getHeight()),
+                new Rect(b[0], b[1], b[0] + second.getWidth(), b[1] + second.getHeight()))) {
+            target.setVisibility(visibility);
+        }
     }
 }

@@ -30,10 +30,12 @@ import com.weltetia.common.babel.model.entity.IBabelGroupEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.model.entity.WaresEntity;
-import com.weltetia.common.babel.model.service.BabelServiceRequest;
+import com.weltetia.common.babel.model.request.BabelServiceRequest;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.carousel.CarouselProductView;
-import com.weltetia.common.babel.view.viewholder.ProductClickBuilder;
+import com.weltetia.common.babel.view.viewholder.ClickListenerFactory.ProductClickBuilder;
+import com.weltetia.common.babel.view.viewholder.LookSameClickListener;
+import com.weltetia.common.babel.view.viewholder.LookSimilarClickListener;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
