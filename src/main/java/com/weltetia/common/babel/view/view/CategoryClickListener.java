@@ -20,7 +20,7 @@ final class CategoryClickListener implements View.OnClickListener {
         JumpUtil.execJump(right.context, entity.jump, 6);
         // Only the report is skipped when the entity has no jump.
         if (entity.jump != null) {
-            JDMtaUtils.onClick(right.context, "Babel_SwitchCompaign", entity.activityId, entity.jump.getSrv(), entity.pageId);
+            JDMtaUtils.onClick(right.context, "Babel_SwitchCompaign", entity.p_activityId, entity.jump.getSrv(), entity.p_pageId);
         }
     }
 }
