@@ -18,16 +18,16 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Keeps the selected tab centered even when no item matches the id. Listener failures are
 		// swallowed so the refresh still runs.
-		TabItem item = tabView.getPresenter().getTabItem(checkedId);
+		TabItem item = tabView.getPresenter().getItem(checkedId);
 		if (item != null) {
 			if (tabView.tabClickListener != null) {
 				try {
-					tabView.tabClickListener.onTabClick(tabKey, item.getGroupId(), checkedId);
+					tabView.tabClickListener.trackEvent(tabKey, item.getGroupId(), checkedId);
 				} catch (Exception e) {
 				}
 			}
 			tabView.viewCallback.setSrv(item.getSrv());
-			tabView.refreshWithCallback(tabView.viewCallback);
+			tabView.setPageInfo(tabView.viewCallback);
 		}
 		tabView.keepSelectedTabInCenter(checkedId);
 	}
