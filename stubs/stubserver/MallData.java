@@ -115,6 +115,11 @@ public class MallData {
         return root.getJSONArray("followedShops");
     }
 
+    /** The activity pages' signs, "activityId:date" each (BabelFloorHandler). */
+    public JSONArray babelSigns() {
+        return MovieHandler.list(this, "babelSigns");
+    }
+
     public JSONArray hotWords() {
         return root.getJSONArray("hotWords");
     }

@@ -104,6 +104,7 @@ public class MallServer {
         WorthbuyHandler.register(handlers);
         BabelHandler.register(handlers);
         VoteHandler.register(handlers);
+        BabelFloorHandler.register(handlers);
         GiftHandler.register(handlers);
         ChannelHandler.register(handlers);
         AssistantHandler.register(handlers);

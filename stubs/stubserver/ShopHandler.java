@@ -884,6 +884,7 @@ final class ShopHandler {
                 if (ad.getJSONObject("countDown") != null) {
                     ad.put("countDown", BabelHandler.clock(ad.getJSONObject("countDown")));
                 }
+                BabelFloorHandler.floor(call.data, ad, activity.getString("activityId"));
                 floors.add(ad);
             }
             JSONObject coupons = BabelHandler.couponFloor(call.data, activity.getString("activityId"), ids);

@@ -57,6 +57,9 @@ import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
 import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
+import com.weltetia.common.babel.view.view.floor.BabelShopView;
+import com.weltetia.common.babel.view.view.floor.BabelShopHorizontalView;
+import com.weltetia.common.babel.view.view.floor.BabelSignView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
@@ -309,6 +312,11 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("preSaleProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "preSaleProduct_1"));
         babelEngine.getRenderers().register("bookingProduct_1", new FloorViewRenderer(BabelHorizontalPresaleBookingView.class, "bookingProduct_1"));
         babelEngine.getRenderers().register("group_buying_2", new FloorViewRenderer(BabelHorizontalGroupBuyingView.class, "group_buying_2"));
+        for (String shopStyle : new String[]{"shopping_guide_0", "shopping_guide_1", "shopping_guide_2", "shopping_guide_4", "shop_entrance_0"}) {
+            babelEngine.getRenderers().register(shopStyle, new FloorViewRenderer(BabelShopView.class, shopStyle));
+        }
+        babelEngine.getRenderers().register("shopping_guide_3", new FloorViewRenderer(BabelShopHorizontalView.class, "shopping_guide_3"));
+        babelEngine.getRenderers().register("sign", new FloorViewRenderer(BabelSignView.class, "sign"));
     }
 
     /**

@@ -76,7 +76,7 @@ public class BabelDetailListItemView extends FrameLayout implements FloorView<Pi
             return;
         }
         if ("ttt_detail_list_3".equals(mStyle)) {
-            height = BabelColorUtils.BabelListHeightHelper.getItemHeight();
+            height = BabelColorUtils.BabelListHeightHelper.getHeight();
         } else if ("ttt_nest_feeds_detail_list_3".equals(mStyle)) {
             setPadding(0,0,0, DensityUtils.dpToPx(32));
         }

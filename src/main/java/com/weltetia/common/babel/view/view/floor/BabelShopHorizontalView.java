@@ -95,7 +95,7 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
         // between pages.
         mViewPager.setPageTransformer(true, new ScalePageTransformer2(0.6f));
         mViewPager.setPageMargin(DensityUtils.dip2px(10));
-        mViewPager.setOnPageChangeListener(new ShopPageChangeListener(this));
+        mViewPager.setOnPageChangeListener(new ShopHorizontalPageChangeListener(this));
 
         mViewPager.setAdapter(mAdapter);
     }
@@ -152,6 +152,7 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
     class ShopPagerAdapter extends PagerAdapter {
 
         private boolean needRefresh;
+        final BabelShopHorizontalView owner = BabelShopHorizontalView.this;
 
         private ShopPagerAdapter() {}
 
@@ -229,7 +230,7 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
 
                 //显示附加信息
                 if (tpl != null && tpl.showAuxPic == 1 && !TextUtils.isEmpty(shop.auxPic)) {
-                    JDImageUtils.displayImage(shop.auxPic, holder.auxPic, null, false, new AuxPicLoadingListener(this), null);
+                    JDImageUtils.displayImage(shop.auxPic, holder.auxPic, null, false, new ShopHorizontalImageListener(this), null);
                 } else {
                     holder.auxPic.setVisibility(View.GONE);
                 }
@@ -280,7 +281,7 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
                     holder.auxLayout.setVisibility(View.VISIBLE);
                 }
 
-                layout.setOnClickListener(new ShopItemClickListener(this, shop));
+                layout.setOnClickListener(new ShopEntityClickListener(this, shop));
 
                 // Cleared once a page has been built. ViewPager asks getItemPosition for all old
                 // pages before building new ones, so all of them were already reported as changed.

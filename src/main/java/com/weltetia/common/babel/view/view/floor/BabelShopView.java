@@ -17,7 +17,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
-import com.weltetia.common.babel.common.utils.BabelPixelUtil;
+import com.weltetia.common.babel.common.utils.LayoutUtils;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.ShopEntity;
 import com.weltetia.common.babel.model.entity.TplCfgEntity;
@@ -111,7 +111,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
         }
         // The gap between the two columns of shopping_guide_0.
         spacing = DensityUtils.dip2px(5);
-        horizontalPadding = BabelPixelUtil.getHorizontalPadding(getContext());
+        horizontalPadding = LayoutUtils.getEdgeMargin(getContext());
     }
 
     /**
@@ -239,7 +239,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
                     createTitleView();
                     RelativeLayout imgsLayout = new RelativeLayout(getContext());
                     RelativeLayout.LayoutParams imgsLayoutParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    BabelPixelUtil.adaptView(imgsLayout);
+                    LayoutUtils.setupView(imgsLayout);
                     imgsLayout.setLayoutParams(imgsLayoutParam2);
                     itemWidth = DensityUtils.getScreenWidth() - horizontalPadding * 2 - DensityUtils.dip2px(5) * 2;
                     // Three equal squares share the row after both side paddings and the two 5dp
@@ -338,7 +338,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
         btn = (TextView) titleLayout.findViewById(R.id.babel_shop_title_btn);
         goShopPic = (SimpleDraweeView) titleLayout.findViewById(R.id.babel_shop_title_pic);
         labelImg = (SimpleDraweeView) titleLayout.findViewById(R.id.babel_shop_title_label);
-        BabelPixelUtil.adaptView(titleLayout);
+        LayoutUtils.setupView(titleLayout);
 
         if ("shopping_guide_1".equals(style) ||
                 "shopping_guide_2".equals(style)) {
@@ -564,7 +564,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
         if (auxPic != null) {
             if (tplCfgEntity != null && tplCfgEntity.showAuxPic == 1 && !TextUtils.isEmpty(mEntity.auxPic)) {
                 //加载辅助图片，设置回调
-                JDImageUtils.displayImage(mEntity.auxPic, auxPic, null, false, new AuxPicLoadListener(this), null);
+                JDImageUtils.displayImage(mEntity.auxPic, auxPic, null, false, new ShopImageLoadListener(this), null);
             } else {
                 auxPic.setVisibility(GONE);
             }
@@ -742,13 +742,13 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
     }
 
     private void setClickListener(JumpEntity jump) {
-        setOnClickListener(new ShopClickListener(this, jump));
+        setOnClickListener(new ShopJumpClickListener(this, jump));
     }
 
     private void setImgClickListener(SimpleDraweeView img, JumpEntity jump, TplCfgEntity p_tplConfig) {
         if (p_tplConfig.isDirectLink == 1) {
             img.setClickable(true);
-            img.setOnClickListener(new SkuImageClickListener(this, jump));
+            img.setOnClickListener(new ShopJumpClickListener(this, jump));
         } else {
             // A non-clickable child does not consume the tap, so it falls through to the
             // whole-view ShopClickListener set in update.

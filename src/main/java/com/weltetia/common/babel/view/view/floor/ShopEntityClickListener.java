@@ -10,10 +10,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Opens the shop's jump target. Nothing happens when jump is null.
  */
 class ShopEntityClickListener implements View.OnClickListener {
-    final BabelShopHorizontalView.ShopHorizontalHolder shopHorizontal;
+    final BabelShopHorizontalView.ShopPagerAdapter shopHorizontal;
     final ShopEntity shopEntity;
 
-    ShopEntityClickListener(BabelShopHorizontalView.ShopHorizontalHolder shopHorizontal, ShopEntity shopEntity) {
+    ShopEntityClickListener(BabelShopHorizontalView.ShopPagerAdapter shopHorizontal, ShopEntity shopEntity) {
         this.shopHorizontal = shopHorizontal;
         this.shopEntity = shopEntity;
     }

@@ -7,9 +7,9 @@ import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 
 class ShopHorizontalImageListener implements JDImageLoadingListener {
-    final BabelShopHorizontalView.ShopHorizontalHolder holder;
+    final BabelShopHorizontalView.ShopPagerAdapter holder;
 
-    ShopHorizontalImageListener(BabelShopHorizontalView.ShopHorizontalHolder shopHorizontalHolder) {
+    ShopHorizontalImageListener(BabelShopHorizontalView.ShopPagerAdapter shopHorizontalHolder) {
         this.holder = shopHorizontalHolder;
     }
 

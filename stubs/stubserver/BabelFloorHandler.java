@@ -1,0 +1,133 @@
+/*
+ * Part of the stand-in server (see MallServer): the activity page's shop floors and its sign floor,
+ * that ShopHandler's activity page fills through floor(). A shop floor (template shopping_guide or
+ * shop_entrance in mall-data.json's activityAdFloors) lists the data set's shops that its shopIds
+ * name: shopId, name, logo, followers (atten; the entrance's "count\n人关注"), brief (slogan),
+ * hasFollowed Y/N (followedShops, which followShop changes), its jump to the shop's home (jshopMain)
+ * and the shop's products (skuInfoList, each opening its product page). A sign floor (template sign,
+ * its signDays and rule) shows a box a day, the days signed so far set, today's state (signStat 1 may sign,
+ * 2 signed today) and its button's text; babelSign (body activityId) signs the user in for today,
+ * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+final class BabelFloorHandler {
+
+    static void register(Map<String, MallServer.Handler> handlers) {
+        handlers.put("babelSign", BabelFloorHandler::sign);
+    }
+
+    /** Fills an activity page's floor ad of activity activityId: a shop floor's shopList, a sign floor's signInfos. */
+    static void floor(MallData data, JSONObject ad, String activityId) {
+        String template = ad.getString("template");
+        if ("shopping_guide".equals(template) || "shop_entrance".equals(template)) {
+            JSONArray shops = new JSONArray();
+            for (Object shopId : ad.getJSONArray("shopIds")) {
+                JSONObject s = MallData.find(data.root.getJSONArray("shops"), "shopId", (String) shopId);
+                shops.add(shop(data, s, "shop_entrance".equals(template)));
+            }
+            ad.put("shopList", shops);
+        } else if ("sign".equals(template)) {
+            ad.put("signInfos", signInfos(data, ad, activityId));
+        }
+    }
+
+    static JSONObject shop(MallData data, JSONObject s, boolean entrance) {
+        JSONArray skus = new JSONArray();
+        for (Object o : data.root.getJSONArray("products")) {
+            JSONObject p = (JSONObject) o;
+            if (s.getString("venderId").equals(p.getString("venderId"))) {
+                JSONObject params = new JSONObject(true);
+                params.put("skuId", p.getString("wareId"));
+                JSONObject sku = new JSONObject(true);
+                sku.put("skuId", p.getString("wareId"));
+                sku.put("name", p.getString("wname"));
+                sku.put("pictureUrl", p.getString("imageurl"));
+                sku.put("jump", jump("productDetail", params));
+                skus.add(sku);
+            }
+        }
+        JSONObject params = new JSONObject(true);
+        params.put("shopId", s.getString("shopId"));
+        JSONObject shop = new JSONObject(true);
+        shop.put("shopId", s.getString("shopId"));
+        shop.put("name", s.getString("shopName"));
+        shop.put("logo", s.getString("logo"));
+        long followers = ShopHandler.followers(data, s);
+        shop.put("atten", entrance ? followers + "\n人关注" : followers + "人关注");
+        shop.put("slogan", s.getString("brief"));
+        shop.put("hasFollowed", ShopHandler.followed(data, s) ? "Y" : "N");
+        shop.put("jump", jump("jshopMain", params));
+        shop.put("skuInfoList", skus);
+        return shop;
+    }
+
+    static JSONObject jump(String des, JSONObject params) {
+        JSONObject jump = new JSONObject(true);
+        jump.put("des", des);
+        jump.put("params", params.toJSONString());
+        return jump;
+    }
+
+    /** The sign floor's state: a box a day of its signDays, the days signed so far set (state 1). */
+    static JSONObject signInfos(MallData data, JSONObject floor, String activityId) {
+        JSONArray signs = data.babelSigns();
+        int signed = 0;
+        for (Object o : signs) {
+            if (((String) o).startsWith(activityId + ":")) {
+                signed++;
+            }
+        }
+        boolean today = signs.contains(activityId + ":" + LocalDate.now());
+        JSONArray days = new JSONArray();
+        for (int i = 0; i < floor.getIntValue("signDays"); i++) {
+            JSONObject day = new JSONObject(true);
+            day.put("text", "第" + (i + 1) + "天");
+            day.put("state", i < signed ? 1 : 0);
+            days.add(day);
+        }
+        JSONObject params = new JSONObject(true);
+        params.put("activityId", activityId);
+        JSONObject infos = new JSONObject(true);
+        infos.put("rule", floor.getString("rule"));
+        infos.put("params", params.toJSONString());
+        infos.put("signStat", today ? "2" : "1");
+        infos.put("signText", today ? "今日已签到" : "签到");
+        infos.put("list", days);
+        return infos;
+    }
+
+    static JSONObject sign(MallServer.Call call) {
+        String activityId = call.str("activityId", "");
+        JSONObject floor = null;
+        JSONArray floors = call.data.root.getJSONObject("activityAdFloors").getJSONArray(activityId);
+        for (int i = 0; floors != null && i < floors.size(); i++) {
+            if ("sign".equals(floors.getJSONObject(i).getString("template"))) {
+                floor = floors.getJSONObject(i);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        JSONArray signs = call.data.babelSigns();
+        if (floor == null) {
+            o.put("errorCode", "2");
+            o.put("errorMessage", "签到活动不存在");
+        } else if (signs.contains(activityId + ":" + LocalDate.now())) {
+            o.put("errorCode", "1");
+            o.put("errorMessage", "今日已签到");
+        } else {
+            signs.add(activityId + ":" + LocalDate.now());
+            o.put("errorCode", "0");
+            o.put("errorMessage", "签到成功");
+        }
+        if (floor != null) {
+            o.put("signInfos", signInfos(call.data, floor, activityId));
+        }
+        return o;
+    }
+}
