@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.core.BabelEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.BabelImageUtils;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
@@ -100,7 +100,7 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
 
         // The exposure event is posted before the inventory check, so it fires even when nothing
         // is rendered.
-        EventBus.getDefault().post(new BabelEvent("send_expo_srv", entity.p_babelId, entity.expoSrv, "Babel_InventoryExpo"));
+        EventBus.getDefault().post(new ExpoEvent("send_expo_srv", entity.p_babelId, entity.expoSrv, "Babel_InventoryExpo"));
 
         mEntity = entity;
         ConfigEntity configEntity = mEntity.config;

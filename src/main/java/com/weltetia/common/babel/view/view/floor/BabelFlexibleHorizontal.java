@@ -111,6 +111,7 @@ public class BabelFlexibleHorizontal extends FrameLayout implements FloorView<Wa
 
     class ItemAdapter extends RecyclerView.Adapter {
         private String mStyle;
+        final BabelFlexibleHorizontal owner = BabelFlexibleHorizontal.this;
 
         public ItemAdapter(String style) {
             super();

@@ -149,6 +149,7 @@ public class BabelFrameAdsMoreView extends RelativeLayout implements FloorView {
 
 
     class AdsPagerAdapter extends PagerAdapter {
+        final BabelFrameAdsMoreView owner = BabelFrameAdsMoreView.this;
         List<PicEntity> pics;
 
         public void setData(List<PicEntity> pics) {
