@@ -7,7 +7,8 @@
  * and the shop's products (skuInfoList, each opening its product page). A sign floor (template sign,
  * its signDays and rule) shows a box a day, the days signed so far set, today's state (signStat 1 may sign,
  * 2 signed today) and its button's text; babelSign (body activityId) signs the user in for today,
- * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today.
+ * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today. A
+ * timeline floor (template timeline, its timeline's points) gets a point a day from yesterday on, today's active.
  */
 package stubserver;
 
@@ -35,7 +36,29 @@ final class BabelFloorHandler {
             ad.put("shopList", shops);
         } else if ("sign".equals(template)) {
             ad.put("signInfos", signInfos(data, ad, activityId));
+        } else if ("timeline".equals(template)) {
+            ad.put("timelineConfig", timeline(ad.getJSONObject("timeline")));
         }
+    }
+
+    /** A timeline of a day a point, its first point yesterday: today's point is active (isActive 0), the others not (1). */
+    static JSONObject timeline(JSONObject timeline) {
+        JSONObject config = new JSONObject(true);
+        config.putAll(timeline);
+        JSONArray points = new JSONArray();
+        JSONArray texts = timeline.getJSONArray("points");
+        for (int i = 0; i < texts.size(); i++) {
+            String day = LocalDate.now().plusDays(i - 1).format(java.time.format.DateTimeFormatter.ofPattern("MM.dd"));
+            JSONObject point = new JSONObject(true);
+            point.put("startTime", day);
+            point.put("endTime", day);
+            point.put("pointText1", texts.getString(i));
+            point.put("isActive", i == 1 ? 0 : 1);
+            points.add(point);
+        }
+        config.remove("points");
+        config.put("pointList", points);
+        return config;
     }
 
     static JSONObject shop(MallData data, JSONObject s, boolean entrance) {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page's shop floors follow a shop after sign-in (a second tap stops following it), and its sign floor signs the user in for today once. */
+/** The activity page's shop floors follow a shop after sign-in (a second tap stops following it), its sign floor signs the user in for today once, and its timeline marks today's point active. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityShopSignTest {
 
@@ -86,5 +86,19 @@ public class BabelActivityShopSignTest {
         }
         assertFalse("signed today, the button takes no more taps", button.isClickable());
         assertEquals(1, MallServer.data().babelSigns().size());
+    }
+
+    @Test
+    @Config(qualifiers = "h14000dp")
+    public void theTimelineMarksTodaysPointActive() {
+        // activity 9002's timeline floor: 预热 yesterday, 开抢 today, 返场 tomorrow
+        Activity page = BabelActivityTest.start("9002", "");
+        TextView today = (TextView) StartApp.find(page.getWindow().getDecorView(), "text:开抢");
+        TextView yesterday = (TextView) StartApp.find(page.getWindow().getDecorView(), "text:预热");
+        assertEquals(0xfff9ff00, today.getCurrentTextColor());
+        assertEquals(0xffffffff, yesterday.getCurrentTextColor());
+        android.view.ViewGroup point = (android.view.ViewGroup) today.getParent();
+        assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM.dd")),
+                ((TextView) point.findViewById(com.weltetia.app.mall.R.id.tvTime)).getText().toString());
     }
 }

@@ -60,6 +60,7 @@ import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelShopView;
 import com.weltetia.common.babel.view.view.floor.BabelShopHorizontalView;
 import com.weltetia.common.babel.view.view.floor.BabelSignView;
+import com.weltetia.common.babel.view.view.floor.TimeLineView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownView;
 import com.weltetia.common.babel.view.view.floor.BabelCountDownViewPro;
 import com.weltetia.common.babel.view.view.floor.BabelChoujiangWheel;
@@ -317,6 +318,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         }
         babelEngine.getRenderers().register("shopping_guide_3", new FloorViewRenderer(BabelShopHorizontalView.class, "shopping_guide_3"));
         babelEngine.getRenderers().register("sign", new FloorViewRenderer(BabelSignView.class, "sign"));
+        babelEngine.getRenderers().register("timeline", new FloorViewRenderer(TimeLineView.class, "timeline"));
     }
 
     /**
