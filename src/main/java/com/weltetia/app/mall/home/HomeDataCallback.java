@@ -68,7 +68,7 @@ final class HomeDataCallback implements AdLoader.DataCallback {
                 // Without a jdRefresh array the header views are hidden. Otherwise its non-null
                 // strings become the loading frames.
                 if (jdRefreshArray == null) {
-                    loadingView.hideHeaderViews(true);
+                    loadingView.removeAnimationViews(true);
                 } else {
                     List<String> frames = new ArrayList<>();
                     for (int i = 0; i < jdRefreshArray.length(); i++) {
@@ -77,7 +77,7 @@ final class HomeDataCallback implements AdLoader.DataCallback {
                             frames.add(frame);
                         }
                     }
-                    loadingView.setLoadingFrames(frames);
+                    loadingView.loadAnimationFrames(frames);
                 }
             }
         }

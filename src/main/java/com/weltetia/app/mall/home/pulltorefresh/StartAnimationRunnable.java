@@ -23,11 +23,11 @@ final class StartAnimationRunnable implements Runnable {
         final JDHomeLoadingView view = owner.view;
         // If no animation exists, or no frame loaded, the header returns to the default icons.
         if (view.frameAnimation == null) {
-            view.hideHeaderViews(true);
+            view.removeAnimationViews(true);
         }else if (view.frameAnimation.getNumberOfFrames() == 0) {//没有frame，丢弃
             //如果已经绘制，说明有部分loading图添加了，仅隐藏header底部的view并播放人物动画
             final boolean isDrawing = view.animIconView != null && view.animIconView.getVisibility() == View.VISIBLE;
-            view.hideHeaderViews(true);
+            view.removeAnimationViews(true);
             // Hands a running animation back to the icon's own drawable.
             if (isDrawing && view.frameAnimation.isRunning()) {
                 view.frameAnimation.stop();

@@ -17,7 +17,7 @@ public final class FloorRefreshHelper {
         // With no floor, the header background is cleared.
         if (target == null) {
             if (headerView != null) {
-                headerView.loadHeaderBackground(null, null);
+                headerView.loadHeaderImage(null, null);
             }
         } else {
             webViewFloorCtrl.setActivity(activity);
@@ -40,7 +40,7 @@ public final class FloorRefreshHelper {
                 HomeWebFloorViewEntity entity = webViewFloorCtrl.getCurrentWebViewEntity();
                 String homeRefreshPic = (entity != null ? entity.img : null);
                 if (headerView != null) {
-                    headerView.loadHeaderBackground(homeRefreshPic, null);
+                    headerView.loadHeaderImage(homeRefreshPic, null);
                 }
                 break;
             case 1:
@@ -50,15 +50,15 @@ public final class FloorRefreshHelper {
                 }
                 // Once no show times remain, the header is cleared and no preload happens.
                 if (webViewFloorCtrl.getRemainingShowTimes() <= 0) {
-                    headerView.loadHeaderBackground(null, null);
+                    headerView.loadHeaderImage(null, null);
                     break;
                 }
                 entity = webViewFloorCtrl.getCurrentWebViewEntity();
                 WebViewFloorCtrl.getInstance().preloadWebView(true);
                 if (entity != null) {
-                    headerView.loadHeaderBackground(entity.img, entity.getJump());
+                    headerView.loadHeaderImage(entity.img, entity.getJump());
                 } else {
-                    headerView.loadHeaderBackground(null, null);
+                    headerView.loadHeaderImage(null, null);
                 }
                 break;
             // Preloads, then falls through to clear the header.
@@ -67,7 +67,7 @@ public final class FloorRefreshHelper {
                 // 继续执行default分支
             default:
                 if (headerView != null) {
-                    headerView.loadHeaderBackground(null, null);
+                    headerView.loadHeaderImage(null, null);
                 }
                 break;
         }
