@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeBaseView;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.product.ProductDetailActivity;
 import com.weltetia.app.mall.utils.CommonUtil;

@@ -15,8 +15,8 @@ import com.weltetia.app.mall.cutevent.KanAKanActivity;
 import com.weltetia.app.mall.home.FloorProductListActivity;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
-import com.weltetia.app.mall.product.ProductListActivity;
+import com.weltetia.app.mall.home.FloorScrollObserver;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.promotion.PromotionActivity;
 import com.weltetia.app.mall.promotion.PromotionProductListActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
@@ -46,7 +46,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 
 	JDHomeBJFragment fragment;
 
-	private FloorScrollStopListener fragmentListener;
+	private FloorScrollObserver fragmentListener;
 
 	MyActivity activity;
 
@@ -205,7 +205,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 		// The scroll-stop listener is registered with the fragment only once per pager.
 		if (fragmentListener == null) {
 			fragmentListener = new CarouselScrollStopListener(this);
-			this.fragment.addScrollStopListener(fragmentListener);
+			this.fragment.addListener(fragmentListener);
 		}
 
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.WebActivity;
 import com.weltetia.app.mall.cutevent.KanAKanActivity;
 import com.weltetia.app.mall.home.FloorProductListActivity;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
+import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.slide.LifeAssistantActivity;
@@ -23,7 +23,7 @@ import com.weltetia.app.mall.home.slide.SlideScreenActivity;
 import com.weltetia.app.mall.pavilion.PavilionListActivity;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.download2.ServiceProtocol;
-import com.weltetia.app.mall.product.ProductListActivity;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.select.GoodActivity;
 import com.weltetia.app.mall.select.RecommendActivity;
 import com.weltetia.app.mall.top.TopActivity;
@@ -34,7 +34,7 @@ import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.context.GlobalContext;
+import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.sample.jshop.JshopBrandListActivity;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -125,7 +125,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
         // data.
         if(scrollStopListener==null){
             scrollStopListener = new FloorScrollStopHandler(this);
-            this.fragment.addScrollStopListener(scrollStopListener);
+            this.fragment.addListener(scrollStopListener);
         }
 	}
 	
@@ -302,7 +302,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
         }
     }
     
-    private FloorScrollStopListener scrollStopListener;
+    private FloorScrollObserver scrollStopListener;
 
 	protected void initImageView(ImageView imageView,HomeFloorElement currentData,boolean isInit){
 		if(imageView!=null&&currentData!=null){

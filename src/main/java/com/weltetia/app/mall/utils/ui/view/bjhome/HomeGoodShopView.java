@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
+import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.entity.GoodShopModel;
@@ -63,7 +63,7 @@ public class HomeGoodShopView extends LinearLayout {
     private int height = DPIUtil.getWidth() * 264 / 720;;
     private HomeFloorHelper util = new HomeFloorHelper();
 
-    private FloorScrollStopListener scrollStopListener;
+    private FloorScrollObserver scrollStopListener;
     //title
     View mHeader;
     
@@ -117,7 +117,7 @@ public class HomeGoodShopView extends LinearLayout {
         }
 		if(scrollStopListener == null){
 			scrollStopListener = new GoodShopScrollListener(HomeGoodShopView.this);
-			this.fragment.addScrollStopListener(scrollStopListener);
+			this.fragment.addListener(scrollStopListener);
 		}
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.appcenter.AppEntryFilter;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
+import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.utils.CommonUtil;
@@ -44,7 +44,7 @@ public class HomeIconView extends LinearLayout {
 
 	private HomeFloorModel model;
 
-	private FloorScrollStopListener scrollStopListener;
+	private FloorScrollObserver scrollStopListener;
 	
 	/**
 	 * Fixed ids let initUnit find the image and text inside a unit. They only need to be unique
@@ -109,7 +109,7 @@ public class HomeIconView extends LinearLayout {
 	        }
 			if(scrollStopListener == null){
 				scrollStopListener = new IconScrollListener(HomeIconView.this);
-				this.fragment.addScrollStopListener(scrollStopListener);
+				this.fragment.addListener(scrollStopListener);
 			}
 		}
 	}

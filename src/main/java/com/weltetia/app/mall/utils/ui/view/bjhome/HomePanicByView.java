@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
+import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.product.LimitBuyListActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.SeckillTimer;
+import com.weltetia.app.mall.productdetail.util.SeckillTimer;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
@@ -55,7 +55,7 @@ public class HomePanicByView extends LinearLayout {
 
     private SeckillTimer miaoShaUtil;
 
-    private FloorScrollStopListener scrollStopListener;
+    private FloorScrollObserver scrollStopListener;
 
     private HttpGroup group;
 
@@ -133,7 +133,7 @@ public class HomePanicByView extends LinearLayout {
      * 跳转到更多抢购
      */
     final void gotoPanicBuyList() {
-        Intent intent = new Intent(context, LimitBuyListActivity.class);
+        Intent intent = new Intent(context, MiaoShaActivity.class);
         // 设置返回头部的source
         SourceEntity source = new SourceEntity("indexMiaoShaArea","");
         intent.putExtra("source", source);
@@ -143,7 +143,7 @@ public class HomePanicByView extends LinearLayout {
     }
 
     final void gotoPanicBuyList(Long id) {
-        Intent intent = new Intent(context, LimitBuyListActivity.class);
+        Intent intent = new Intent(context, MiaoShaActivity.class);
         // 设置返回头部的source
         SourceEntity source = new SourceEntity("indexMiaoShaArea","");
         intent.putExtra("source", source);
@@ -283,7 +283,7 @@ public class HomePanicByView extends LinearLayout {
         }
         try{
             // Reporting runs after navigation has started, and any failure is ignored.
-            ClickStatistics.reportClick(context.getBaseContext(), "Home_SeckillSlideIn", TextUtils.isEmpty(sourceValue) ? "" : sourceValue, "", fragment, "", LimitBuyListActivity.class, "");
+            ClickStatistics.reportClick(context.getBaseContext(), "Home_SeckillSlideIn", TextUtils.isEmpty(sourceValue) ? "" : sourceValue, "", fragment, "", MiaoShaActivity.class, "");
         }
         catch (Exception e){}
     }

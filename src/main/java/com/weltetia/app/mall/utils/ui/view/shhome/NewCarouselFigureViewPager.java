@@ -17,7 +17,7 @@ import com.weltetia.app.mall.cutevent.KanAKanActivity;
 import com.weltetia.app.mall.home.FloorProductListActivity;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.JDHomeSHFragment;
-import com.weltetia.app.mall.product.ProductListActivity;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.promotion.PromotionActivity;
 import com.weltetia.app.mall.promotion.PromotionProductListActivity;
 import com.weltetia.app.mall.utils.CommonUtil;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.product.LimitBuyListActivity;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
-import com.weltetia.app.mall.utils.SeckillTimer;
-import com.weltetia.app.mall.utils.ui.CountdownDrawable;
+import com.weltetia.app.mall.productdetail.util.SeckillTimer;
+import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.SourceEntity;
@@ -87,7 +87,7 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 	}
 	
 	final void gotoPanicBuyList() {
-		Intent intent = new Intent(context, LimitBuyListActivity.class);
+		Intent intent = new Intent(context, MiaoShaActivity.class);
 		// 点击秒杀列表数据上报
 		intent.putExtra("source", new SourceEntity("indexMiaoShaArea", ""));
 		intent.putExtra("com.360buy:navigationDisplayFlag", -1);
