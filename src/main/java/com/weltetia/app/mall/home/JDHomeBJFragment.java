@@ -103,7 +103,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
         super.initViews();
         // Taken from refreshView only when the superclass has not set it.
         if (scrollView == null) scrollView = (PullScrollView) refreshView.getRefreshableView();
-        scrollView.setOnMyScrollListener(new HomeScrollListener(this));
+        scrollView.setOnMyScrollListener(new BJHomeScrollListener(this));
         scrollView.setOnTouchListener(new HomeTouchListener(this));
 
         contentContainer.setBackgroundColor(getResources().getColor(R.color.g_gray_new));
@@ -123,7 +123,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
 	public final void initData() {
         super.initData();
         if (previewCallback == null) {
-            previewCallback = new HomeDataCallback(this);
+            previewCallback = new BJHomeDataCallback(this);
             previewFrameListener.setCallback(previewCallback);
         }
         previewFrameListener.load();

@@ -175,7 +175,7 @@ public class HomeSlideView extends HomeFloorModeBaseView{
 
     Handler mHandler = new Handler();
     Runnable runnable = new AutoSlideRunnable(this);
-    private final int VIEW_CHANGE_INTERVAL = 4000;
+    final int VIEW_CHANGE_INTERVAL = 4000;
 
     @Override
     public void displayFloorImage() {
