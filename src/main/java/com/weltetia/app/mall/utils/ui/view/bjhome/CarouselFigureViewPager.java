@@ -23,6 +23,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ActivityFrameLauncher;
 import com.weltetia.common.entity.Commercial;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -134,7 +135,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 					ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
 							PromotionActivity.class, "");
 				} else if (type == 2) {
-					CommonUtil.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
+					CommonBase.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
 							new BrowserUrlCallback(this, commercial));
 					ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
 							WebActivity.class, "");

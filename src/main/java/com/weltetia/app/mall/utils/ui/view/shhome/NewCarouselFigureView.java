@@ -51,7 +51,7 @@ public class NewCarouselFigureView extends FrameLayout implements OnPageChangeLi
 	/**
 	 * 延时
 	 */
-	private final int switchDelay = 4000;
+	final int switchDelay = 4000;
 	/**
 	 * 重新轮播的延时
 	 */

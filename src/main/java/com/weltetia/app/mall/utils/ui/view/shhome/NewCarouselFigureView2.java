@@ -50,7 +50,7 @@ public class NewCarouselFigureView2 extends FrameLayout implements OnPageChangeL
 	/**
 	 * 延时
 	 */
-	private final int switchDelay = 4000;
+	final int switchDelay = 4000;
 	/**
 	 * 重新轮播的延时
 	 */

@@ -23,6 +23,7 @@ import com.weltetia.app.mall.promotion.PromotionProductListActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ActivityFrameLauncher;
 import com.weltetia.common.entity.Commercial;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -125,7 +126,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                 } else if (type == 2) {
                     // The page opens through CommercialUrlCallback, and the click is recorded
                     // right away, whatever the callback does.
-                    CommonUtil.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
+                    CommonBase.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
                             new CommercialUrlCallback(pager, commercial));
                     ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", WebActivity.class, "");

@@ -1,0 +1,46 @@
+package com.weltetia.app.mall.utils.ui.view.shhome;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 楼层轮播的翻页：首尾各多一页，停下时从多出的页跳回对应的真实页；选中页按真实序号转给轮播视图并上报曝光
+ */
+class Pager2PageListener implements ViewPager.OnPageChangeListener {
+    final NewCarouselFigureViewPager2 pager;
+
+    Pager2PageListener(NewCarouselFigureViewPager2 pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (pager.pageChangeListener != null) {
+            pager.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (pager.pageChangeListener != null) {
+            pager.pageChangeListener.onPageSelected(pager.getRealPosition(position));
+        }
+        pager.reportCurrentExposure();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_IDLE && pager.adapter != null) {
+            int count = pager.adapter.getRealCount();
+            if (count > 1) {
+                if (pager.getCurrentItem() == 0) {
+                    pager.setCurrentItem(count, false);
+                } else if (pager.getCurrentItem() == count + 1) {
+                    pager.setCurrentItem(1, false);
+                }
+            }
+        }
+        if (pager.pageChangeListener != null) {
+            pager.pageChangeListener.onPageScrollStateChanged(state);
+        }
+    }
+}
