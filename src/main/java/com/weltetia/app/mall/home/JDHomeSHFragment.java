@@ -188,7 +188,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 					view = new NewCarouselFigureView(mActivity.getBaseContext());
 					mCarouselView = (NewCarouselFigureView) view;
 				}
-				((NewCarouselFigureView) view).bind(JDHomeSHFragment.this, floorModel, mScrollView, mBannerWidth);
+				((NewCarouselFigureView) view).init(JDHomeSHFragment.this, floorModel, mScrollView, mBannerWidth);
 			}
 
 			if ("appcenter".equals(floorModel.getType())) {//推荐视图（icon+text）
