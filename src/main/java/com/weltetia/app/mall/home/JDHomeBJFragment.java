@@ -302,6 +302,13 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
     }
 
     /**
+     * 楼层是否在可见范围内：楼层 [viewTop, viewTop + viewHeight) 与可见区 [scrollY, scrollY + height) 有重叠
+     */
+    public static boolean isViewVisible(int scrollY, int height, int viewTop, int viewHeight) {
+        return viewTop < scrollY + height && viewTop + viewHeight > scrollY;
+    }
+
+    /**
      * 标准加载图片
      */
     public static void loadImageWithCache(final ImageView imageView, String url, final boolean loadImage) {
