@@ -21,12 +21,17 @@ public class SeckillTimer {
 	}
 
 	private MyCountdownTimer timer;
+	/** start 交给的监听者，stop 之后 resume 继续用它 */
+	private OnTickListener listener;
+	private boolean paused;
 
 	/**
 	 * startMillis 为倒计时开始时刻相对现在的毫秒数（已开始时为负），endMillis 为距结束的毫秒数
 	 */
 	public void start(long startMillis, final long endMillis, final OnTickListener listener) {
 		cancel();
+		this.listener = listener;
+		paused = false;
 		timer = new MyCountdownTimer(endMillis, 1000, 0) {
 			@Override
 			public void onTick(long millisUntilFinished, int what) {
@@ -45,6 +50,25 @@ public class SeckillTimer {
 		if (timer != null) {
 			timer.cancel(0);
 			timer = null;
+		}
+	}
+
+	/** 暂停（页面不可见时）：停掉计时，resume 时按剩余时间重新开始 */
+	public void stop() {
+		if (timer != null) {
+			cancel();
+			paused = true;
+		}
+	}
+
+	public boolean isPaused() {
+		return paused;
+	}
+
+	/** 从暂停处继续，endMillis 为此刻距结束的毫秒数 */
+	public void resume(long endMillis) {
+		if (paused && listener != null) {
+			start(0, endMillis, listener);
 		}
 	}
 

@@ -109,15 +109,15 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 		RelativeLayout headerContainer = (RelativeLayout) headerView.findViewById(2131427725);
 		ImageView miaoShaTimeTextView = new ImageView(fragment.activity);
 		CountdownDrawable countdownDrawable = new CountdownDrawable();
-		countdownDrawable.setFirstColor(getResources().getColor(R.color.countdowm_background_color));
-		countdownDrawable.setSecondColor(getResources().getColor(R.color.countdowm_background_color));
-		countdownDrawable.setItemWidth(timeWidth);
-		countdownDrawable.setItemHeight(timeHeight);
+		countdownDrawable.setBackgroundColor(getResources().getColor(R.color.countdowm_background_color));
+		countdownDrawable.setSeparatorColor(getResources().getColor(R.color.countdowm_background_color));
+		countdownDrawable.setDigitWidth(timeWidth);
+		countdownDrawable.setDigitHeight(timeHeight);
 		countdownDrawable.setTextColor(Color.WHITE);
 		countdownDrawable.setTextSize(textSize);
-		countdownDrawable.setFirst("00");
-		countdownDrawable.setSecond("00");
-		countdownDrawable.setThird("00");
+		countdownDrawable.setHourText("00");
+		countdownDrawable.setMinuteText("00");
+		countdownDrawable.setSecondText("00");
 		miaoShaTimeTextView.setImageDrawable(countdownDrawable);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DPIUtil.dip2px(100), DPIUtil.getHeight() * 40/1280);
 		miaoShaTimeTextView.setPadding(0, DPIUtil.getHeight() * 2/1280, 0, DPIUtil.getHeight() * 2/1280);
@@ -148,9 +148,9 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 				CountdownListener listener = new CountdownListener(this, countdownDrawable);
 				miaoShaUtil.start(miaoShaShowLong, miaoShaEndLong, listener);
 			} else {
-				countdownDrawable.setFirst("00");
-				countdownDrawable.setSecond("00");
-				countdownDrawable.setThird("00");
+				countdownDrawable.setHourText("00");
+				countdownDrawable.setMinuteText("00");
+				countdownDrawable.setSecondText("00");
 				countdownDrawable.invalidateSelf();
 			}
 		} catch (Exception e) {
