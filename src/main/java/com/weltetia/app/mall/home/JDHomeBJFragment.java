@@ -103,7 +103,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
         super.initViews();
         // Taken from refreshView only when the superclass has not set it.
         if (scrollView == null) scrollView = (PullScrollView) refreshView.getRefreshableView();
-        scrollView.setOnMyScrollListener(new HomeScrollListener(this));
+        scrollView.setOnMyScrollListener(new BJHomeScrollListener(this));
         scrollView.setOnTouchListener(new HomeTouchListener(this));
 
         contentContainer.setBackgroundColor(getResources().getColor(R.color.g_gray_new));
@@ -123,7 +123,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
 	public final void initData() {
         super.initData();
         if (previewCallback == null) {
-            previewCallback = new HomeDataCallback(this);
+            previewCallback = new BJHomeDataCallback(this);
             previewFrameListener.setCallback(previewCallback);
         }
         previewFrameListener.load();
@@ -299,6 +299,13 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    /**
+     * 楼层是否在可见范围内：楼层 [viewTop, viewTop + viewHeight) 与可见区 [scrollY, scrollY + height) 有重叠
+     */
+    public static boolean isViewVisible(int scrollY, int height, int viewTop, int viewHeight) {
+        return viewTop < scrollY + height && viewTop + viewHeight > scrollY;
     }
 
     /**

@@ -15,14 +15,15 @@ import com.weltetia.app.mall.cutevent.KanAKanActivity;
 import com.weltetia.app.mall.home.FloorProductListActivity;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.FloorScrollStopListener;
-import com.weltetia.app.mall.product.ProductListActivity;
+import com.weltetia.app.mall.home.FloorScrollObserver;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.app.mall.promotion.PromotionActivity;
 import com.weltetia.app.mall.promotion.PromotionProductListActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ActivityFrameLauncher;
 import com.weltetia.common.entity.Commercial;
+import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -46,7 +47,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 
 	JDHomeBJFragment fragment;
 
-	private FloorScrollStopListener fragmentListener;
+	private FloorScrollObserver fragmentListener;
 
 	MyActivity activity;
 
@@ -134,7 +135,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 					ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
 							PromotionActivity.class, "");
 				} else if (type == 2) {
-					CommonUtil.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
+					CommonBase.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
 							new BrowserUrlCallback(this, commercial));
 					ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
 							WebActivity.class, "");
@@ -205,7 +206,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 		// The scroll-stop listener is registered with the fragment only once per pager.
 		if (fragmentListener == null) {
 			fragmentListener = new CarouselScrollStopListener(this);
-			this.fragment.addScrollStopListener(fragmentListener);
+			this.fragment.addListener(fragmentListener);
 		}
 
 	}
