@@ -6,22 +6,28 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.weltetia.app.mall.faxianV2.common.fraghelp.FragmentContainerActivity;
-import com.weltetia.common.babel.common.helper.ExpoEvent;
+import com.weltetia.common.babel.common.jdreact.RNBabelModule;
+import com.weltetia.common.babel.common.jdreact.RNFloorModule;
 import com.weltetia.common.babel.model.entity.BabelJumpEntity;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
 import com.weltetia.common.babel.view.activity.BabelRNContainer;
+import com.weltetia.common.babelrn.entity.RNFloorInfoEntity;
+import com.weltetia.common.babelrn.module.RNFloorEngin;
 import com.weltetia.common.babelrn.view.BabelRNFragment;
 import com.weltetia.common.web.ui.CommonMFragment;
 
-import de.greenrobot.event.EventBus;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A navigation tab whose RN page is forced shows it, and its own tab's RN failure swaps it to the tab's web page. */
+/** A navigation tab whose RN page is forced shows it, and its own tab's RN failure (RNBabelModule) swaps it to the tab's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelRNContainerTest {
 
@@ -42,11 +48,24 @@ public class BabelRNContainerTest {
         Fragment container = host.getSupportFragmentManager().getFragments().get(0);
         assertEquals(BabelRNFragment.class, BabelContainerTest.child(container).getClass());
 
-        EventBus.getDefault().post(new ExpoEvent("babel_rn_fail_show_m", "9001", 2));
+        RNBabelModule babel = new RNBabelModule(new ReactApplicationContext(host));
+        babel.showMPage("9001", 2);
         StartApp.idle();
         assertEquals("another tab's failure", BabelRNFragment.class, BabelContainerTest.child(container).getClass());
-        EventBus.getDefault().post(new ExpoEvent("babel_rn_fail_show_m", "9001", 1));
+        babel.showMPage("9001", 1);
         StartApp.idle();
         assertEquals(CommonMFragment.class, BabelContainerTest.child(container).getClass());
     }
+
+    /** The babel RN package's floor module hands an RN floor the data that the engine keeps under its floor id. */
+    @Test
+    public void rnFloorModuleGivesTheFloorsData() {
+        RNFloorEngin.getInstance().putFloorInfo("rn_1", new RNFloorInfoEntity("1", "0", 750, 300, "{\"k\":1}"));
+        List<Object> answers = new ArrayList<>();
+        RNFloorModule floor = new RNFloorModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        floor.getFloorData("rn_1", args -> answers.add(args[0]));
+        floor.getFloorData("rn_2", args -> answers.add(args[0]));
+        assertEquals(Arrays.asList("{\"k\":1}", ""), answers);
+    }
+
 }

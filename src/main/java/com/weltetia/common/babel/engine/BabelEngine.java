@@ -7,6 +7,8 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.jd.viewkit.ViewKitBridge;
+
 import com.weltetia.common.babel.callback.BabelExposureCallback;
 import com.weltetia.common.babel.common.utils.BabelCommonHelper;
 import com.weltetia.common.babel.model.entity.BabelPageInfo;
@@ -154,6 +156,11 @@ public class BabelEngine implements BabelExposureCallback {
 
     public BabelModuleMultiAdapter getAdapter() {
         return adapter;
+    }
+
+    /** 楼层列表交给渲染器的 ViewKit，DSL 楼层据此建模型；没有时为 null */
+    public ViewKitBridge getViewKitManager() {
+        return adapter == null ? null : adapter.viewKit;
     }
 
     /**

@@ -21,6 +21,10 @@ public class RNFloorEngin {
         floorInfos.put(floorId, info);
     }
 
+    public synchronized RNFloorInfoEntity getFloorInfo(String floorId) {
+        return floorInfos.get(floorId);
+    }
+
     public synchronized void onDestory() {
         floorInfos.clear();
     }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.react.ReactRootView;
 import com.weltetia.cleanmvp.ui.BaseFragment;
+import com.weltetia.common.babel.common.jdreact.JDReactBabelPackage;
 import com.weltetia.common.jdreactFramework.JDReactPackage;
 import com.weltetia.common.jdreactFramework.utils.AbstractJDReactInitialHelper;
 
@@ -75,7 +76,7 @@ public abstract class RNFragment extends BaseFragment {
 
         @Override
         protected JDReactPackage getDefaultReactPackage() {
-            return new JDReactPackage();
+            return new JDReactBabelPackage();
         }
 
         @Override
