@@ -24,7 +24,7 @@ class SnappyGridLayoutManager extends GridLayoutManager {
     @Override
     public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
         startSmoothScroll(new SnappySmoothScroller.Builder()
-                .setSnapMode(SnappySmoothScroller.SnapMode.CENTER)
+                .setSnapMode(SnappySmoothScroller.SnapPreference.CENTER)
                 .setTargetPosition(position)
                 .setInterpolator(new DecelerateInterpolator())
                 .setLongDuration(200)

@@ -1,5 +1,6 @@
 package com.weltetia.common.babel.view.view;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +64,72 @@ public class SnappySmoothScroller extends LinearSmoothScroller {
 
     protected SnappySmoothScroller() {
         super(null);
+    }
+
+    private SnappySmoothScroller(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sets up a scroller: the snap preference, the target, the final step's duration and
+     * interpolator, the whole duration of a long scroll, the center offset and whether centering
+     * may scroll toward the top.
+     */
+    public static class Builder {
+        private SnapPreference snapPreference = SnapPreference.VISIBLE;
+        private int targetPosition;
+        private Interpolator interpolator;
+        private int duration;
+        private int longDuration;
+        private int centerOffset;
+        private boolean allowCenterScrollUp;
+
+        public Builder setSnapMode(SnapPreference snapPreference) {
+            this.snapPreference = snapPreference;
+            return this;
+        }
+
+        public Builder setTargetPosition(int targetPosition) {
+            this.targetPosition = targetPosition;
+            return this;
+        }
+
+        public Builder setInterpolator(Interpolator interpolator) {
+            this.interpolator = interpolator;
+            return this;
+        }
+
+        public Builder setDuration(int duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public Builder setLongDuration(int longDuration) {
+            this.longDuration = longDuration;
+            return this;
+        }
+
+        public Builder setCenterOffset(int centerOffset) {
+            this.centerOffset = centerOffset;
+            return this;
+        }
+
+        public Builder setAllowCenterScrollUp(boolean allowCenterScrollUp) {
+            this.allowCenterScrollUp = allowCenterScrollUp;
+            return this;
+        }
+
+        public SnappySmoothScroller build(Context context) {
+            SnappySmoothScroller scroller = new SnappySmoothScroller(context);
+            scroller.snapPreference = snapPreference;
+            scroller.setTargetPosition(targetPosition);
+            scroller.interpolator = interpolator;
+            scroller.scrollDuration = duration;
+            scroller.fallbackFactor = longDuration;
+            scroller.centerOffset = centerOffset;
+            scroller.scrollToEndOnCenter = allowCenterScrollUp;
+            return scroller;
+        }
     }
 
     @Override
