@@ -69,20 +69,20 @@ public class BabelMultiSecondTabAdapter extends RecyclerView.Adapter {
         return createTabHolder(parent ,viewType);
     }
 
-    public TabViewHolder createTabHolder( ViewGroup parent , int viewType){
+    public ProductTabViewHolder createTabHolder( ViewGroup parent , int viewType){
         RoundRectTextView rrtv = new RoundRectTextView(parent.getContext());
 
-        TabViewHolder tabViewHolder = new TabViewHolder(rrtv);
+        ProductTabViewHolder tabViewHolder = new ProductTabViewHolder(rrtv);
 
         return tabViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindTab((TabViewHolder)holder , position);
+        bindTab((ProductTabViewHolder)holder , position);
     }
 
-    public void bindTab(TabViewHolder holder , final int position) {
+    public void bindTab(ProductTabViewHolder holder , final int position) {
         // 设置选中的文本颜色
         if (position == selectedPosition) {
             holder.tabView.setTextColor(selectedTextColor);

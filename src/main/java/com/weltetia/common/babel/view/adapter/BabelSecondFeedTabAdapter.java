@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weltetia.common.babel.common.support.ColorUtil;
+import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.view.RoundRectTextView;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;
@@ -131,9 +131,9 @@ public class BabelSecondFeedTabAdapter extends RecyclerView.Adapter<ProductTabVi
       // Any sub-tab config makes the unselected background fully transparent. Each other color
       // passes its current value to parseColor as the default.
       bgColor = 0x00000000;
-      selectedBgColor = ColorUtil.parseColor(appearance.clickedBgColor, selectedBgColor);
-      textColor = ColorUtil.parseColor(appearance.unSelectColor, textColor);
-      selectedTextColor = ColorUtil.parseColor(appearance.color, selectedTextColor);
+      selectedBgColor = BabelColorUtils.parseColor(appearance.clickedBgColor, selectedBgColor);
+      textColor = BabelColorUtils.parseColor(appearance.unSelectColor, textColor);
+      selectedTextColor = BabelColorUtils.parseColor(appearance.color, selectedTextColor);
     }
   }
 }

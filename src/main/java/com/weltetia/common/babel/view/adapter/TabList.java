@@ -15,6 +15,11 @@ import java.util.List;
 public class TabList extends SecondTabAdapter {
     private View.OnClickListener tabClickListener;
 
+    /** 选中一个二级tab时回调 */
+    public interface OnTabSelectListener {
+        void onTabSelected(ProductTabEntity tab, int position);
+    }
+
     public TabList(Context context, List<ProductTabEntity> list, FloorEntity floor) {
         super(context, list, floor);
     }
