@@ -9,14 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
@@ -39,6 +43,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -70,6 +75,22 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	TextView stateView;
 	/** 标题栏：搜索框、扫一扫、消息，浮在列表上方 */
 	HomeTitle homeTitle;
+
+	/** 旧版首页楼层的曝光事件 */
+	public static final String EXPOSURE_TYPE = "Home_FloorExpo";
+	/**
+	 * 旧版首页（JDHomeOldFragment、JDHomeBJFragment、JDHomeSHFragment）的页面：布局根视图、
+	 * 可下拉刷新的滚动页、其中的楼层容器，及楼层数据的请求与回调
+	 */
+	View mRootView;
+	PullToRefreshScrollView mPullToRefresh;
+	PullScrollView mScrollView;
+	LinearLayout mFloorContainer;
+	AutoCompleteTextView mSearchView;
+	HomeFrameLoader mPreviewFrameListener;
+	HomeFrameLoader.DataListener mDataListener;
+	/** 随页面滚动、恢复的楼层 */
+	ArrayList floorListeners = new ArrayList();
 
 	/**
 	 * 首页只有一个实例，tab切换时复用
@@ -137,6 +158,10 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 
 	@Override
 	public View createContentView(LayoutInflater inflater) {
+		return createView(inflater);
+	}
+
+	public View createView(LayoutInflater inflater) {
 		FrameLayout root = new FrameLayout(thisActivity);
 		pullToRefreshView = new PullToRefreshListView(thisActivity, PullToRefreshBase.Mode.PULL_FROM_START);
 		pullToRefreshView.setOnRefreshListener(this);
@@ -161,15 +186,62 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		floorContainer.setPadding(0, homeTitle.getBarHeightSpread(), 0, 0);
 		listView.setOnScrollListener(new TitleScrollListener(this));
 
-		initData();
+		initHomeData();
 		return root;
+	}
+
+	/**
+	 * 旧版首页的页面：布局根视图下放入可下拉的滚动页，楼层放在其中的容器里；下拉重新请求楼层
+	 */
+	protected void initViews() {
+		mPullToRefresh = new PullToRefreshScrollView(activity, PullToRefreshBase.Mode.PULL_FROM_START);
+		mPullToRefresh.setOnRefreshListener(new FrameRefreshListener(this));
+		mScrollView = (PullScrollView) mPullToRefresh.getRefreshableView();
+		mFloorContainer = new LinearLayout(activity);
+		mFloorContainer.setOrientation(LinearLayout.VERTICAL);
+		mScrollView.addView(mFloorContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		((ViewGroup) mRootView).addView(mPullToRefresh, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	/**
+	 * 旧版首页的楼层请求；回调由各页面设置后再请求
+	 */
+	public void initData() {
+		if (mPreviewFrameListener == null) {
+			mPreviewFrameListener = new HomeFrameLoader(activity);
+		}
+	}
+
+	/**
+	 * 应用中心的排序变化后重画图标楼层；通用楼层的首页没有图标楼层
+	 */
+	protected void reloadIcons() {
+		if (mFloorContainer != null) {
+			mFloorContainer.requestLayout();
+		}
+	}
+
+	/**
+	 * 楼层随页面滚动与恢复时收到通知
+	 */
+	public void addListener(FloorScrollObserver listener) {
+		if (!floorListeners.contains(listener)) {
+			floorListeners.add(listener);
+		}
+	}
+
+	/**
+	 * 楼层元素曝光：元素的来源值，事件为楼层的曝光类型
+	 */
+	public void reportExposure(String sourceValue, String type) {
+		JDMtaUtils.sendExposureData(activity, getPageName(), "", type, sourceValue, "", "", "", "");
 	}
 
 	/**
 	 * Registers with the loader; a reply that arrived during start-up is handed over at once,
 	 * otherwise a request is sent unless one is already under way.
 	 */
-	void initData() {
+	void initHomeData() {
 		if (homeDataLoader == null) {
 			homeDataLoader = HomeDataLoader.getInstance(thisActivity);
 		}
@@ -415,6 +487,22 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		@Override
 		public void onClick(View view) {
 			JumpUtil.execJump(fragment.thisActivity, jump, 1);
+		}
+	}
+
+	/**
+	 * 旧版首页的下拉：重新请求楼层
+	 */
+	private static final class FrameRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+		private final JDHomeFragment fragment;
+
+		FrameRefreshListener(JDHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+			fragment.mPreviewFrameListener.load();
 		}
 	}
 
