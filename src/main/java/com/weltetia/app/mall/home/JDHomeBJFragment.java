@@ -90,28 +90,28 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
 
     @Override
 	public final View createView(LayoutInflater inflater) {
-        rootView = ViewInflater.inflate(R.layout.hm_bj_content, null);
+        mRootView = ViewInflater.inflate(R.layout.hm_bj_content, null);
         initViews();
         initData();
-        return rootView;
+        return mRootView;
     }
 
     @Override
 	protected final void initViews() {
         // Assigned before super.initViews() so the field is already set during that call.
-        searchView = (AutoCompleteTextView) rootView.findViewById(R.id.search);
+        mSearchView = (AutoCompleteTextView) mRootView.findViewById(R.id.search);
         super.initViews();
-        // Taken from refreshView only when the superclass has not set it.
-        if (scrollView == null) scrollView = (PullScrollView) refreshView.getRefreshableView();
-        scrollView.setOnMyScrollListener(new BJHomeScrollListener(this));
-        scrollView.setOnTouchListener(new HomeTouchListener(this));
+        // Taken from mPullToRefresh only when the superclass has not set it.
+        if (mScrollView == null) mScrollView = (PullScrollView) mPullToRefresh.getRefreshableView();
+        mScrollView.setOnMyScrollListener(new BJHomeScrollListener(this));
+        mScrollView.setOnTouchListener(new HomeTouchListener(this));
 
-        contentContainer.setBackgroundColor(getResources().getColor(R.color.g_gray_new));
-        recommendAnchorView = rootView.findViewById(R.id.hm_seckill_product);
+        mFloorContainer.setBackgroundColor(getResources().getColor(R.color.g_gray_new));
+        recommendAnchorView = mRootView.findViewById(R.id.hm_seckill_product);
         recommendAnchorView.setOnClickListener(new AnchorClickListener(this));
 
         //start init floating layer
-        floatLayerImage = (ImageView) rootView.findViewById(R.id.hm_flowlayer_img);
+        floatLayerImage = (ImageView) mRootView.findViewById(R.id.hm_flowlayer_img);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, marginTop, 0, 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -122,11 +122,11 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
     @Override
 	public final void initData() {
         super.initData();
-        if (previewCallback == null) {
-            previewCallback = new BJHomeDataCallback(this);
-            previewFrameListener.setCallback(previewCallback);
+        if (mDataListener == null) {
+            mDataListener = new BJHomeDataCallback(this);
+            mPreviewFrameListener.setDataListener(mDataListener);
         }
-        previewFrameListener.load();
+        mPreviewFrameListener.load();
     }
 
     protected final void notifyScrollChanged() {
@@ -138,7 +138,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
             // including an index past the end, ends the pass silently.
             for (int n = 0; n < count; n++) {
                 int size = floorListeners.size();
-                ((FloorScrollObserver) floorListeners.get(index)).onScroll(scrollView.getScrollY(), scrollView.getHeight());
+                ((FloorScrollObserver) floorListeners.get(index)).onScroll(mScrollView.getScrollY(), mScrollView.getHeight());
                 if (floorListeners == null) {
                     return;
                 }
@@ -154,8 +154,8 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
      * Clears the container and rebuilds it in data order. Views are reused from viewCache, keyed
      * by an encrypted id+name+type string, so a module that reappears keeps its view.
      */
-    private synchronized void renderModules(ArrayList dataList, boolean animate) {
-        contentContainer.removeAllViews();
+    synchronized void renderModules(ArrayList dataList, boolean animate) {
+        mFloorContainer.removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {
             HomeModuleData module = (HomeModuleData) dataList.get(i);
             String cacheKey = PasswordEncryptor.encrypt(String.valueOf(module.getId()) + module.getName() + module.getType());
@@ -167,30 +167,30 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
                     child = new CarouselFigureView(activity.getBaseContext());
                     carouselView = (CarouselFigureView) child;
                 }
-                ((CarouselFigureView) child).bindData(this, previewFrameListener.getHttpGroup(), module.getContents(), scrollView, carouselWidth, animate);
+                ((CarouselFigureView) child).bindData(this, mPreviewFrameListener.getHttpGroup(), module.getContents(), mScrollView, carouselWidth, animate);
             } else if ("appcenter".equals(module.getType()) && module.getContents() != null) {//9宫格
                 if (child == null || !(child instanceof HomeIconView)) {
                     child = new HomeIconView(activity.getBaseContext());
                 }
                 iconView = (HomeIconView) child;
-                ((HomeIconView) child).init(this, module.getContents(), previewFrameListener.getHttpGroup(), iconHeight, animate);
+                ((HomeIconView) child).init(this, module.getContents(), mPreviewFrameListener.getHttpGroup(), iconHeight, animate);
             } else if ("hybrid".equals(module.getType()) && module.getHybridData() != null) {//通用模块
                 if (child == null || !(child instanceof HomeModuleView)) {
                     child = new HomeModuleView(activity.getBaseContext());
-                    ((HomeModuleView) child).setParent(scrollView);
+                    ((HomeModuleView) child).setParent(mScrollView);
                 }
-                ((HomeModuleView) child).init(this, module, previewFrameListener.getHttpGroup(), animate);
+                ((HomeModuleView) child).init(this, module, mPreviewFrameListener.getHttpGroup(), animate);
             } else if ("slidepic".equals(module.getType()) && module.getContents() != null) {//幻灯模块
                 if (child == null || !(child instanceof HomeSlideView)) {
-                    child = new HomeSlideView(this, scrollView);
+                    child = new HomeSlideView(this, mScrollView);
                 }
-                ((HomeSlideView) child).init(this, module.getContents(), previewFrameListener.getHttpGroup());
+                ((HomeSlideView) child).init(this, module.getContents(), mPreviewFrameListener.getHttpGroup());
             } else if ("topic".equals(module.getType()) && module.getContents() != null) {
                 if (child == null || !(child instanceof HomeTopicView)) {
                     child = new HomeTopicView(this.activity);
                     topicView = (HomeTopicView) child;
                 }
-                ((HomeTopicView) child).init(this, module.getContents(), previewFrameListener.getHttpGroup());
+                ((HomeTopicView) child).init(this, module.getContents(), mPreviewFrameListener.getHttpGroup());
             } else if ("recommend".equals(module.getType()) && module.getContents() != null) {
                 if (child == null || !(child instanceof HomeProductPageView)) {
                     child = new HomeProductPageView(activity.getBaseContext());
@@ -198,12 +198,12 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
                     child.setVisibility(View.GONE);
                     productPageView = (HomeProductPageView) child;
                 }
-                ((HomeProductPageView) child).bind(this, module.getContents(), previewFrameListener.getHttpGroup(), scrollView, recommendAnchorView);
+                ((HomeProductPageView) child).bind(this, module.getContents(), mPreviewFrameListener.getHttpGroup(), mScrollView, recommendAnchorView);
             } else if ("floatlayer".equals(module.getType()) && module.getContents() != null && floatLayerImage != null) {//浮层模块
                 // No child view is made for this type. It drives floatLayerImage, which is already
                 // in the layout.
                 floatLayerManager = FloatLayerManager.getInstance();
-                floatLayerManager.bindData(this, module.getContents(), previewFrameListener.getHttpGroup(), floatLayerImage, handler);
+                floatLayerManager.bindData(this, module.getContents(), mPreviewFrameListener.getHttpGroup(), floatLayerImage, handler);
             }
 
             if (child != null) {
@@ -211,7 +211,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
                 // removeAllViews() detached the cached views, so they are added again in the
                 // current module order.
                 if (child.getParent() == null) {
-                    contentContainer.addView(child);
+                    mFloorContainer.addView(child);
                 }
             }
         }
@@ -223,7 +223,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
             TextView view = new TextView(activity);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight));
             if (view.getParent() == null) {
-                contentContainer.addView(view);
+                mFloorContainer.addView(view);
             }
         }
         if (hideRunnable == null) {
@@ -259,8 +259,8 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
         if (productPageView != null) {
             productPageView.refresh();
         }
-        if (searchView != null) {
-            searchView.setVisibility(View.VISIBLE);
+        if (mSearchView != null) {
+            mSearchView.setVisibility(View.VISIBLE);
         }
         // Posted without removing an earlier copy. It runs one second after resume unless onPause
         // or onStop clears the handler first.
@@ -336,7 +336,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
     public final void onScrolled(int verticalScrollAmount) {
         // Scrolls of 50 or less are ignored, as is any scroll before the recommend page exists.
         if (productPageView != null && verticalScrollAmount > 50) {
-            postToUi(new ScrollBottomRunnable(this));
+            post(new ScrollBottomRunnable(this));
         }
     }
 }

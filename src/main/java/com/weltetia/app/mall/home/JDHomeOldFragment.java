@@ -139,7 +139,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 	 * Synchronized so two refreshes on this fragment cannot interleave the removal and re-adding
 	 * of floors. isFromCache marks data that was not fetched fresh.
 	 */
-	private synchronized void refreshFloorViews(ArrayList floors, boolean isFromCache) {
+	synchronized void refreshFloorViews(ArrayList floors, boolean isFromCache) {
 		// The request cache is filled only from fresh data, and only when the
 		// "indexManager_content" entry does not exist yet. An existing entry is never rebuilt
 		// here.
@@ -200,7 +200,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				// A cached view of a different class is replaced, and the new view takes over the
 				// token below.
 				if (view == null || !(view instanceof CarouselFigureView)) {
-					view = new CarouselFigureView(mActivity.getBaseContext());
+					view = new CarouselFigureView(activity.getBaseContext());
 					// Only a newly created carousel updates mCarouselView; a reused one is already
 					// referenced there.
 					mCarouselView = (CarouselFigureView) view;
@@ -208,7 +208,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				((CarouselFigureView) view).bind(JDHomeOldFragment.this, mPreviewFrameListener.getHttpGroup(), floorModel, mScrollView, mCarouselWidth, isFromCache);
 			} else if ("101".equals(floorModel.getTemplateType())) {//推荐视图（icon+text）
 				if (view == null || !(view instanceof HomeIconView)) {
-					view = new HomeIconView(mActivity.getBaseContext());
+					view = new HomeIconView(activity.getBaseContext());
 				}
 				mIconView = (HomeIconView) view;
 				((HomeIconView) view).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), mIconHeight, isFromCache);
@@ -216,7 +216,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				// Remembered so getPanicView() can find this floor's view in mViewCache later.
 				mPanicTag = token;
 				if (view == null || !(view instanceof HomePanicByView)) {
-					view = new HomePanicByView(mActivity.getBaseContext());
+					view = new HomePanicByView(activity.getBaseContext());
 				}
 				// Initialised only from fresh data; a cached render leaves the panic view as it
 				// is.
@@ -225,27 +225,27 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				}
 			} else if ("401".equals(floorModel.getTemplateType())) {
 				if (view == null || !(view instanceof HomeFloorModeView1)) {
-					view = new HomeFloorModeView1(mActivity.getBaseContext());
+					view = new HomeFloorModeView1(activity.getBaseContext());
 				}
 				((HomeFloorModeView1) view).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("402".equals(floorModel.getTemplateType())) {
 				if (view == null || !(view instanceof HomeFloorModeView2)) {
-					view = new HomeFloorModeView2(mActivity.getBaseContext());
+					view = new HomeFloorModeView2(activity.getBaseContext());
 				}
 				((HomeFloorModeView2) (view)).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("403".equals(floorModel.getTemplateType())) {
 				if (view == null || !(view instanceof HomeFloorModeView3)) {
-					view = new HomeFloorModeView3(mActivity.getBaseContext());
+					view = new HomeFloorModeView3(activity.getBaseContext());
 				}
 				((HomeFloorModeView3) (view)).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("404".equals(floorModel.getTemplateType())) {
 				if (view == null || !(view instanceof HomeFloorModeView4)) {
-					view = new HomeFloorModeView4(mActivity.getBaseContext());
+					view = new HomeFloorModeView4(activity.getBaseContext());
 				}
 				((HomeFloorModeView4) (view)).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("405".equals(floorModel.getTemplateType()) || ("410".equals(floorModel.getTemplateType()) && "A".equals(floorModel.getSubStyle()))) {
 				if (view == null || !(view instanceof HomeFloorModeView5)) {
-					view = new HomeFloorModeView5(mActivity.getBaseContext());
+					view = new HomeFloorModeView5(activity.getBaseContext());
 				}
 				if ("410".equals(floorModel.getTemplateType())) {
 					// Half the width after 22 px, scaled against 349. At 720 px, dpis is 349, so
@@ -260,13 +260,13 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				((HomeFloorModeView5) (view)).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("410".equals(floorModel.getTemplateType()) && "B".equals(floorModel.getSubStyle())) {
 				if (view == null || !(view instanceof HomeFloorModeView7)) {
-					view = new HomeFloorModeView7(mActivity.getBaseContext());
+					view = new HomeFloorModeView7(activity.getBaseContext());
 					mFloorModeView7 = (HomeFloorModeView7) view;
 				}
 				((HomeFloorModeView7) view).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), isFromCache);
 			} else if ("501".equals(floorModel.getTemplateType())) { //更多商品视图
 				if (view == null || !(view instanceof HomeProductView)) {
-					view = new HomeProductView(mActivity.getBaseContext());
+					view = new HomeProductView(activity.getBaseContext());
 					view.setVisibility(View.GONE);
 					mProductView = (HomeProductView) view;
 				}
@@ -302,7 +302,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 		if (mProductView == null) {
 			//增加底部显示条目
 			int bootomHeight = 20 * DPIUtil.getHeight() / 1280;
-			TextView note = new TextView(mActivity);
+			TextView note = new TextView(activity);
 			ViewGroup.LayoutParams mLayout = new ViewGroup.LayoutParams(-1, bootomHeight);
 			note.setLayoutParams(mLayout);
 			if (note.getParent() == null) {

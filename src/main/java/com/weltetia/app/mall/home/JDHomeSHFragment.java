@@ -169,7 +169,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 		}
 	}
 
-	private synchronized void refreshFloorViews(ArrayList floors) {
+	synchronized void refreshFloorViews(ArrayList floors) {
 
 		Log.d("homepage", "refreshfloorView");
 		// Removes all floors and the old margin views; cached floors are re-added below.
@@ -185,7 +185,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 			// are chained.
 			if ("banner".equals(floorModel.getType())) {//轮播视图
 				if (view == null || !(view instanceof NewCarouselFigureView)) {
-					view = new NewCarouselFigureView(mActivity.getBaseContext());
+					view = new NewCarouselFigureView(activity.getBaseContext());
 					mCarouselView = (NewCarouselFigureView) view;
 				}
 				((NewCarouselFigureView) view).init(JDHomeSHFragment.this, floorModel, mScrollView, mBannerWidth);
@@ -193,7 +193,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 
 			if ("appcenter".equals(floorModel.getType())) {//推荐视图（icon+text）
 				if (view == null || !(view instanceof NewHomeIconView)) {
-					view = new NewHomeIconView(mActivity.getBaseContext());
+					view = new NewHomeIconView(activity.getBaseContext());
 				}
 				mIconView = (NewHomeIconView) view;
 				((NewHomeIconView) view).init(JDHomeSHFragment.this, floorModel, mIconHeight);
@@ -203,7 +203,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 					mFloorContainer.addView(view);
 					// 底部间距
 					int bottomMargin = floorModel.getBottomMargin();
-					View marginView = new View(mActivity);
+					View marginView = new View(activity);
 					LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, 1);
 					// The margin view is 1 px tall, with a bottom margin scaled from a 720 px
 					// design: 10 becomes 15 on a 1080 px screen.
@@ -216,22 +216,22 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 
 			if ("hybrid".equals(floorModel.getType())) {//图文并茂视图
 				if (view == null || !(view instanceof NewHomeFloorBigView)) {
-					view = new NewHomeFloorBigView(mActivity.getBaseContext());
+					view = new NewHomeFloorBigView(activity.getBaseContext());
 				}
 				((NewHomeFloorBigView) view).init(JDHomeSHFragment.this, floorModel);
 			}
 
 			if ("recommend".equals(floorModel.getType())) { //更多商品视图
 				if (view == null || !(view instanceof HomeProductPageView)) {
-					view = new HomeProductPageView(mActivity.getBaseContext());
+					view = new HomeProductPageView(activity.getBaseContext());
 					mProductPageView = (HomeProductPageView) view;
 					mProductPageView.setVisibility(View.GONE);
 				}
-				((HomeProductPageView) view).bind(JDHomeSHFragment.this, floorModel, mActivity.getHttpGroupWithNPSGroup(), mScrollView, mRecommendContainer);
+				((HomeProductPageView) view).bind(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mScrollView, mRecommendContainer);
 			} else if ("float".equals(floorModel.getType())) {//悬浮栏
 				if (mFloatImage != null) {
 					mFloatView = com.weltetia.app.mall.utils.ui.view.shhome.NewHomeFloatView.getInstance();
-					mFloatView.bind(JDHomeSHFragment.this, floorModel, mActivity.getHttpGroupWithNPSGroup(), mFloatImage, mHandler);
+					mFloatView.bind(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mFloatImage, mHandler);
 				}
 			}
 

@@ -220,7 +220,7 @@ public class HomeProductPageView extends ListView {
 
 	public final synchronized void bind(JDHomeFragment parentFragment, HomeFloorModel model, HttpGroup httpGroupSetting, ScrollView parentScrollView, View scrollViewChild) {
 		this.fragment = parentFragment;
-		this.activity = parentFragment.hostActivity;
+		this.activity = parentFragment.activity;
 		this.floorModel = model;
 		this.httpGroup = httpGroupSetting;
 		this.scrollView = parentScrollView;

@@ -100,7 +100,7 @@ public class HomeBrandView extends HomeFloorModeBaseView {
 		// but isLastVisible is still set.
 		if (elementList != null && !elementList.isEmpty() && pager != null && (pager.getCurrentItem() + 2 < elementList.size())) {
 			for (int i = 0; i < 3; i++) {
-				fragment.recordDisplaySource(elementList.get(pager.getCurrentItem() + i).getSourceValue(), JDHomeFragment.BRAND_DISPLAY_TYPE);
+				fragment.reportExposure(elementList.get(pager.getCurrentItem() + i).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public class HomeBrandView extends HomeFloorModeBaseView {
 			// The pager is created once and reused on later refreshes. It uses the plain height
 			// because the divider padding lies outside it.
 			if (pager == null) {
-				pager = new HomeViewPager(fragment.homeActivity);
+				pager = new HomeViewPager(fragment.activity);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 				pager.setLayoutParams(params);
 				pager.setOnPageChangeListener(new HomeBrandPageListener(this));

@@ -298,7 +298,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
         int length=elementList.size();
         for(int i=0;i < length;i++){
             // Every element of the floor is reported, each with DISPLAY_TYPE.
-            fragment.reportExposure(((HomeFloorElement)elementList.get(i)).getSourceValue(), JDHomeFragment.DISPLAY_TYPE);
+            fragment.reportExposure(((HomeFloorElement)elementList.get(i)).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
         }
     }
     

@@ -128,7 +128,7 @@ public class HomeGoodShopView extends LinearLayout {
         // currentItem + 1 exists.
         if(list !=null && !list.isEmpty() && viewPager!=null && viewPager.getCurrentItem()+1 < list.size()){
         	for(int i=0;i<2;i++){
-        		fragment.sendExposureData(((GoodShopModel)list.get(viewPager.getCurrentItem()+i)).getSourceValue(), JDHomeFragment.FLOOR_GOOD_SHOP);
+        		fragment.reportExposure(((GoodShopModel)list.get(viewPager.getCurrentItem()+i)).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
         	}
         }
     }

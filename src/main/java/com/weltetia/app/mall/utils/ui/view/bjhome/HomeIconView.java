@@ -121,7 +121,7 @@ public class HomeIconView extends LinearLayout {
     		int size = mList.size();
         	for(int i = 0; i < size; i++){
         		AppEntry entity = (AppEntry) mList.get(i);
-        		fragment.sendExposureData(entity.getSourceValue(), JDHomeFragment.FLOOR_ICON);
+        		fragment.reportExposure(entity.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
         	}
         }
     }

@@ -338,7 +338,7 @@ public class HomePanicByView extends LinearLayout {
         // with size 8 reports items 5, 6, 7; with size 7 it reports nothing.
         if(viewPager.getCurrentItem() + 2 < productList.size()){
             for(int i=0; i<3; i++)
-                fragment.reportExposure(((Product)productList.get(viewPager.getCurrentItem() + i)).getSourceValue(), JDHomeFragment.PAGE_ID);
+                fragment.reportExposure(((Product)productList.get(viewPager.getCurrentItem() + i)).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
         }
     }
 

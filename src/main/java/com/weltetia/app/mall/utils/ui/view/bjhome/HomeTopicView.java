@@ -410,7 +410,7 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 				// The tag marks a view whose display has already been reported
 				if(topTopic.getTag() == null || topTopic.getTag().equals(false)){
 					topTopic.setTag(true);
-					fragment.reportSourceValue(topTopicElement.getSourceValue(), JDHomeFragment.sourceType);
+					fragment.reportExposure(topTopicElement.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 				}
 			}else{
 				topTopic.setTag(false);
@@ -431,7 +431,7 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 								// The item index is kept below the list size.
 								if(i * 3 + j < elementList.size()){
 									element = elementList.get(i * 3 + j);
-									fragment.reportSourceValue(element.getSourceValue(), JDHomeFragment.sourceType);
+									fragment.reportExposure(element.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 								}
 							}
 						}

@@ -75,14 +75,14 @@ public class NewCarouselFigureViewPager2 extends ViewPager implements
 		//最前端
 		if (getCurrentItem() == 0) {
 			fragment.reportExposure(((HomeFloorNewElement) elements.get(getCurrentItem()))
-					.getSourceValue(), JDHomeFragment.exposureTag);
+					.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 		}
 		//无限滚动
 		else if ((getCurrentItem() - elements.size()) <= 0)
 			fragment.reportExposure(
 					((HomeFloorNewElement) elements
 							.get(getCurrentItem() - 1)).getSourceValue(),
-					JDHomeFragment.exposureTag);
+					JDHomeFragment.EXPOSURE_TYPE);
 	}
 
 	private ViewPager.OnPageChangeListener internalPageListener = new Pager2PageListener(this);

@@ -77,7 +77,7 @@ public class NewCarouselFigureViewPager3 extends ViewPager implements
 				fragment.reportExposure(
 						((HomeFloorNewElement) ((ArrayList) pageGroups
 								.get(getCurrentItem())).get(i)).getSourceValue(),
-						JDHomeFragment.exposureTag);
+						JDHomeFragment.EXPOSURE_TYPE);
 			}
 		}
 		//无限滚动
@@ -86,7 +86,7 @@ public class NewCarouselFigureViewPager3 extends ViewPager implements
 				fragment.reportExposure(
 						((HomeFloorNewElement) ((ArrayList) pageGroups
 								.get(getCurrentItem() - 1)).get(i)).getSourceValue(),
-						JDHomeFragment.exposureTag);
+						JDHomeFragment.EXPOSURE_TYPE);
 			}
 		}
 	}

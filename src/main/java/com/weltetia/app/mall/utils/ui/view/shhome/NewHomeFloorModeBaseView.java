@@ -152,14 +152,14 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 	final void goToTopWares(HomeFloorNewElement mData) {
 		// Navigation starts before the statistics call, and a failure in that call is caught so it
 		// cannot affect the jump.
-		Intent intent = new Intent(fragment.myActivity, TopActivity.class);
+		Intent intent = new Intent(fragment.activity, TopActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("comeFrom", "floor");
 		intent.putExtras(bundle);
 		intent.putExtra("com.360buy:navigationDisplayFlag", -1);
-		fragment.myActivity.startActivityInFrame(intent);
+		fragment.activity.startActivityInFrame(intent);
 		try {
-			ClickStatistics.sendClickData(fragment.myActivity,
+			ClickStatistics.sendClickData(fragment.activity,
 					"Home_Floor",
 					mData.getSourceValue(), "", fragment, "",
 					TopActivity.class, "");
@@ -197,7 +197,7 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 	 * activity supplies the context.
 	 */
 	protected View getHorizontalDivider(int divierColor) {
-		View view = new View(fragment.myActivity);
+		View view = new View(fragment.activity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, dividerWh);
 		view.setLayoutParams(params);
@@ -206,7 +206,7 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 	}
 
 	protected View getVerticalDivider(int divierColor) {
-		View view = new View(fragment.myActivity);
+		View view = new View(fragment.activity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dividerWh,
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		view.setLayoutParams(params);
@@ -245,10 +245,10 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 		for (int i = 0; i < viewList.size(); i++) {
 			ImageView view = (ImageView) viewList.get(i);
 			if (urlList.size() > i) {
-				initImageView(fragment.myActivity, view, (String) urlList.get(i), true);
+				initImageView(fragment.activity, view, (String) urlList.get(i), true);
 			}
 			for (int j = 0; j < elements.getData().size(); j++) {
-				fragment.reportExposure(((HomeFloorNewElement) elements.getData().get(j)).getSourceValue(), JDHomeFragment.exposureType);
+				fragment.reportExposure(((HomeFloorNewElement) elements.getData().get(j)).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 			}
 		}
 	}

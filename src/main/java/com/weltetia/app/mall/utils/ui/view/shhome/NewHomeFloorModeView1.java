@@ -77,7 +77,7 @@ public class NewHomeFloorModeView1 extends NewHomeFloorModeBaseView {
 			view = generatorImageView(mData, i);
 			setOnClickListener(view, mData);//设置点击事件
 			addView(view);	//添加控件到父容器中
-			addView(getVerticalDivider(fragment.myActivity.getResources().getColor(
+			addView(getVerticalDivider(fragment.activity.getResources().getColor(
 					2131296740)));
 			viewList.add(view);
 			urlList.add(mData.getImg());

@@ -73,7 +73,7 @@ public class NewHomeFloorModeView2 extends NewHomeFloorModeBaseView {
 			view = generatorImageView(mData, i);
 			setOnClickListener(view, mData);
 			addView(view);
-			addView(getVerticalDivider(fragment.myActivity.getResources().getColor(
+			addView(getVerticalDivider(fragment.activity.getResources().getColor(
 					2131296740)));
 			viewList.add(view);
 			urlList.add(mData.getImg());

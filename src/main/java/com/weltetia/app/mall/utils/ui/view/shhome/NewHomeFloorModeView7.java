@@ -83,7 +83,7 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 	}
 
 	public void sendCommend() {
-		fragment.sendSourceCommend(sourceValue, JDHomeFragment.SOURCE_TYPE);
+		fragment.reportExposure(sourceValue, JDHomeFragment.EXPOSURE_TYPE);
 	}
 	
 	final void gotoPanicBuyList() {
