@@ -19,6 +19,11 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * 标题取 title，头图取 bannerUrl，点商品进商品详情，来源按 comeFrom（楼层为 floor）统计。
  */
 public class FloorProductListActivity extends MyActivity {
+    /** 列表的来源：楼层或促销（首页轮播图按商品展示方式打开） */
+    public static final String EXTRA_LIST_TYPE = "listType";
+    public static final int LIST_TYPE_FLOOR = 1;
+    public static final int LIST_TYPE_PROMOTION = 2;
+
 
     String fromPage = "";
     String sourceValue;

@@ -17,8 +17,7 @@ import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
-import com.weltetia.app.mall.promotion.PromotionActivity;
-import com.weltetia.app.mall.promotion.PromotionProductListActivity;
+import com.weltetia.app.mall.activities.Activities;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.utils.ActivityFrameLauncher;
@@ -109,31 +108,31 @@ public class CarouselFigureViewPager extends ViewPager implements
 						Intent intent = new Intent(activity, FloorProductListActivity.class);
 						intent.putExtra("commercial", commercial);
 						intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
-						intent.putExtra(FloorProductListActivity.EXTRA_KEY, FloorProductListActivity.EXTRA_VALUE);
+						intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE, FloorProductListActivity.LIST_TYPE_FLOOR);
 						ActivityFrameLauncher.launch(activity, intent, false);
 						ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
 								FloorProductListActivity.class, "");
 						break;
 					}
 					case 2: {
-						Intent intent = new Intent(activity, PromotionProductListActivity.class);
+						Intent intent = new Intent(activity, FloorProductListActivity.class);
 						intent.putExtra("commercial", commercial);
 						intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
-						intent.putExtra(PromotionProductListActivity.EXTRA_KEY, PromotionProductListActivity.EXTRA_VALUE);
+						intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE, FloorProductListActivity.LIST_TYPE_PROMOTION);
 						ActivityFrameLauncher.launch(activity, intent, false);
 						ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
-								PromotionProductListActivity.class, "");
+								FloorProductListActivity.class, "");
 						break;
 					}
 					default:
 						break;
 					}
 				} else if (type == 1) {
-					Intent intent = new Intent(activity, PromotionActivity.class);
+					Intent intent = new Intent(activity, Activities.class);
 					intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
 					activity.startActivityInFrame(intent);
 					ClickStatistics.sendClickData(activity, "Home_FocusPic", sourceValue, "", fragment, "",
-							PromotionActivity.class, "");
+							Activities.class, "");
 				} else if (type == 2) {
 					CommonBase.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
 							new BrowserUrlCallback(this, commercial));

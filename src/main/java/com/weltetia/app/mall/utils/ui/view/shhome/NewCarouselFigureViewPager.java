@@ -18,8 +18,7 @@ import com.weltetia.app.mall.home.FloorProductListActivity;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.JDHomeSHFragment;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
-import com.weltetia.app.mall.promotion.PromotionActivity;
-import com.weltetia.app.mall.promotion.PromotionProductListActivity;
+import com.weltetia.app.mall.activities.Activities;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ActivityFrameLauncher;
 import com.weltetia.common.entity.Commercial;
@@ -103,14 +102,14 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                             break;
                         }
                         case 2: {
-                            Intent intent = new Intent(pager.fragment.activity, PromotionProductListActivity.class);
+                            Intent intent = new Intent(pager.fragment.activity, FloorProductListActivity.class);
                             intent.putExtra("commercial", commercial);
                             intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
-                            intent.putExtra(PromotionProductListActivity.EXTRA_LIST_TYPE,
-                                    PromotionProductListActivity.LIST_TYPE_PROMOTION);
+                            intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE,
+                                    FloorProductListActivity.LIST_TYPE_PROMOTION);
                             ActivityFrameLauncher.startActivity(pager.fragment.activity, intent, false);
                             ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
-                                    pager.fragment, "", PromotionProductListActivity.class, "");
+                                    pager.fragment, "", FloorProductListActivity.class, "");
                             break;
                         }
                         // Display types other than 0, 1 and 2 open nothing and record no click.
@@ -118,11 +117,11 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                             break;
                     }
                 } else if (type == 1) {
-                    Intent intent = new Intent(pager.fragment.activity, PromotionActivity.class);
+                    Intent intent = new Intent(pager.fragment.activity, Activities.class);
                     intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
                     pager.fragment.activity.startActivityInFrame(intent);
                     ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
-                            pager.fragment, "", PromotionActivity.class, "");
+                            pager.fragment, "", Activities.class, "");
                 } else if (type == 2) {
                     // The page opens through CommercialUrlCallback, and the click is recorded
                     // right away, whatever the callback does.
