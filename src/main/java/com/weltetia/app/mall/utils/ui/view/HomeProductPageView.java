@@ -28,7 +28,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.ImageDisplayer;
-import com.weltetia.common.utils.ListPageLoader;
+import com.weltetia.common.utils.PagingListView;
 import com.weltetia.common.utils.ViewInflater;
 
 /**
@@ -45,7 +45,7 @@ public class HomeProductPageView extends ListView {
 	View parentView;
 	ScrollView scrollView;
 
-	private ListPageLoader loader;
+	private PagingListView loader;
 	private HttpGroup httpGroup;
 
 	MyActivity activity;
