@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home;
 
 import android.graphics.drawable.Drawable;
+import com.weltetia.common.utils.JDImageUtils;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,6 @@ import com.weltetia.common.global.GlobalContext;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.PasswordEncryptor;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
     private static JDHomeBJFragment instance;
 
     private static Drawable placeholderDrawable = new LoadingDrawable(GlobalContext.context);
-    private static ImageDisplayOptions imageOptions = new ImageDisplayOptions().setCacheInMemory(false).setPlaceholder(placeholderDrawable);
+    private static ImageDisplayOptions imageOptions = new ImageDisplayOptions().setCacheable(false).showImageOnLoading(placeholderDrawable);
 
     boolean loaded;
     boolean loadFinished;
@@ -313,7 +313,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
      */
     public static void loadImageWithCache(final ImageView imageView, String url, final boolean loadImage) {
         //如果页面重复加载情况下
-        if (imageView.getTag(R.id.url_tag) != null && url != null && url.equals(imageView.getTag(R.id.url_tag)) && !imageView.getTag(ImageLoader.KEY_BITMAP_TYPE).equals(3)) {
+        if (imageView.getTag(R.id.url_tag) != null && url != null && url.equals(imageView.getTag(R.id.url_tag)) && !imageView.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
             // Skipped when this view already holds the same URL tag and its bitmap type tag is not
             // 3.
             return;
@@ -321,9 +321,9 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
         // An untagged view with loadImage true uses the default call. Every other case uses
         // imageOptions, with no memory cache and a loading placeholder.
         if (imageView.getTag(R.id.url_tag) == null && loadImage) {
-            ImageLoader.displayImage(url, imageView, null, true);
+            JDImageUtils.displayImage(url, imageView, null, true);
         } else {
-            ImageLoader.displayImage(url, imageView, imageOptions, false);
+            JDImageUtils.displayImage(url, imageView, imageOptions, false);
         }
         // The URL is tagged after each request so the next call can spot a repeat.
         imageView.setTag(R.id.url_tag, url);

@@ -134,7 +134,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 	 * by then. The options disable caching and show a loading drawable as the default.
 	 */
 	private static Drawable sDefaultDrawable = new LoadingDrawable(GlobalContext.instance);
-	private static ImageDisplayOptions sImageOptions = new ImageDisplayOptions().setCacheEnabled(false).setDefaultImage(sDefaultDrawable);
+	private static ImageDisplayOptions sImageOptions = new ImageDisplayOptions().setCacheable(false).showImageOnLoading(sDefaultDrawable);
 
 	// 检查处于屏幕可见范围内的楼层
 	void checkFloorVisibility() {

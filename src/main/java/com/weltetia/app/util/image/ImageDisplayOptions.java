@@ -1,5 +1,7 @@
 package com.weltetia.app.util.image;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * 旧图片加载器（common.utils.ImageLoader）的显示参数：在 JDDisplayImageOptions 之上可以关掉内存缓存
  */
@@ -10,6 +12,18 @@ public class ImageDisplayOptions extends JDDisplayImageOptions {
      */
     public ImageDisplayOptions setCacheable(boolean cacheable) {
         cacheInMemory(cacheable);
+        return this;
+    }
+
+    @Override
+    public ImageDisplayOptions resetViewBeforeLoading(boolean reset) {
+        super.resetViewBeforeLoading(reset);
+        return this;
+    }
+
+    @Override
+    public ImageDisplayOptions showImageOnLoading(Drawable drawable) {
+        super.showImageOnLoading(drawable);
         return this;
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeBaseView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -267,9 +267,9 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 					// displayOptions is set back to null after each call, so every image gets a
 					// fresh options object.
 					if (displayOptions == null) {
-						displayOptions = new ImageDisplayOptions().setEnabled(false).setPlaceholder(null);
+						displayOptions = new ImageDisplayOptions().resetViewBeforeLoading(false).showImageOnLoading(null);
 					}
-					ImageLoader.displayImage(((HomeFloorElement)elementList.get(tempNum)).getWareImgUrl()[imageViewId],
+					JDImageUtils.displayImage(((HomeFloorElement)elementList.get(tempNum)).getWareImgUrl()[imageViewId],
 							(ImageView) imageViewList.get(tempNum), displayOptions, false);
 					displayOptions = null;
 					

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -282,7 +283,7 @@ public class HomeIconView extends LinearLayout {
 		if (imageView.getTag(LAST_URL) == null
 				|| entry.getIcon() == null
 				|| !entry.getIcon().equals(imageView.getTag(LAST_URL))
-				|| imageView.getTag(ImageLoader.TAG_LOAD_STATE).equals(3)) {
+				|| imageView.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
 			imageView.setTag(LAST_URL, entry.getIcon());
 			ImageLoader.loadImage(entry.getIcon(), (ImageView) unitLayout.findViewById(IMAGE_ID), null, new IconLoadListener(this));
 		}

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view;
 
 import android.annotation.TargetApi;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.ImageDisplayer;
 import com.weltetia.common.utils.PagingListView;
 import com.weltetia.common.utils.ViewInflater;
 
@@ -468,7 +468,7 @@ public class HomeProductPageView extends ListView {
 		// The image is fetched again only when it is missing or its URL has changed, so reused
 		// rows keep their image.
 		if (imageView.getDrawable() == null || lastImageUrl == null || !lastImageUrl.equals(product.getImageUrl())) {
-			ImageDisplayer.display(product.getImageUrl(), imageView);
+			JDImageUtils.displayImage(product.getImageUrl(), imageView);
 		}
 		nameView.setText(product.getName());
 		// 价格前缀字符串 + 价格

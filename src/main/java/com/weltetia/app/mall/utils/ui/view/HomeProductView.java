@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view;
 
 import android.annotation.TargetApi;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -31,7 +32,6 @@ import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 import com.weltetia.common.utils.ClickStatistics;
-import com.weltetia.common.utils.ImageDisplayUtil;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.ViewInflater;
 
@@ -504,7 +504,7 @@ public class HomeProductView extends ListView{
 		Product product = (Product) products.get(position);
 		// 图片还没有显示或已换成别的商品时才重新加载
 		if (imageView.getDrawable() == null || lastImageUrl == null || !lastImageUrl.equals(product.getImageUrl())) {
-			ImageDisplayUtil.displayImage(product.getImageUrl(), imageView);
+			JDImageUtils.displayImage(product.getImageUrl(), imageView);
 		}
 		nameView.setText(product.getName());
 		priceView.setText(getResources().getString(2131561126) + product.getJdPriceWithOutZero());

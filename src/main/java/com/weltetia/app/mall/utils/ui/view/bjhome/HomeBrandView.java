@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.bjhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,7 +19,6 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.jdsdk.utils.URLParamMap;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class HomeBrandView extends HomeFloorModeBaseView {
 	protected void addViews(RelativeLayout layout, HomeFloorElement element) {
 		ImageView imageView = addFillImageView(layout);
 		setOnClickListener(imageView, element);
-		ImageLoader.displayImage(element.getImageUrl(), imageView, null, true);
+		JDImageUtils.displayImage(element.getImageUrl(), imageView, null, true);
 		TextView subTitleView = getSubTitle();
 		if(!TextUtils.isEmpty(element.getTitle())){
 			subTitleView.setText(getTitleText(element.getTitle()));

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.bjhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HomeFloorHelper;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.JsonParamUtil;
@@ -98,7 +98,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	 * These are shared by every floor view and created once from the global context.
 	 */
 	private static Drawable drawableLoad=new LoadingDrawable(GlobalContext.context);
-    private static ImageDisplayOptions displayOptions=new ImageDisplayOptions().setCache(false).setLoadingDrawable(drawableLoad);
+    private static ImageDisplayOptions displayOptions=new ImageDisplayOptions().setCacheable(false).showImageOnLoading(drawableLoad);
 
 	/**
 	 * A null fragment hides the floor and leaves all fields unchanged.
@@ -328,7 +328,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 			if(isLastVisible){
 				displayImage(imageView, currentData.getImageUrl());
 			}
-			ImageLoader.display(subImage, imageSubView, null, false);
+			JDImageUtils.displayImage(subImage, imageSubView, null, false);
 		}
 	}
     
@@ -724,14 +724,14 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
         // The image is requested again when no URL was recorded yet, the URL is null, it differs
         // from the recorded one, or the loader's own tag equals 3; the same URL with any other
         // loader tag is skipped.
-        if (imageView.getTag(LAST_URL) == null||iamgeUrl==null||!iamgeUrl.equals(imageView.getTag(LAST_URL))||imageView.getTag(ImageLoader.IMAGE_TAG_KEY).equals(3)) {
+        if (imageView.getTag(LAST_URL) == null||iamgeUrl==null||!iamgeUrl.equals(imageView.getTag(LAST_URL))||imageView.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
         	// The very first load with isDefaultImageSet uses the loader's default handling. Later
         	// loads use the shared displayOptions, which do not cache and show the loading
         	// drawable.
         	if(imageView.getTag(LAST_URL) == null&&isDefaultImageSet){
-        		ImageLoader.display(iamgeUrl, imageView,null, true);
+        		JDImageUtils.displayImage(iamgeUrl, imageView,null, true);
         	}else{
-        		ImageLoader.display(iamgeUrl, imageView,displayOptions, false);
+        		JDImageUtils.displayImage(iamgeUrl, imageView,displayOptions, false);
         	}
         	// The URL is recorded after the request, so a second call with the same URL does
         	// nothing.

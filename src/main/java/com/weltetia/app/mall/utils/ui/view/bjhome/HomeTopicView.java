@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.bjhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,7 +18,6 @@ import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -466,7 +466,7 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 					// image is shown.
 					displayOptions = new ImageDisplayOptions().resetViewBeforeLoading(false).showImageOnLoading(null);
 				}
-				ImageLoader.displayImage(elementList.get(i).getWareImgUrl()[imgPosition], imageViewList.get(i), displayOptions, false);
+				JDImageUtils.displayImage(elementList.get(i).getWareImgUrl()[imgPosition], imageViewList.get(i), displayOptions, false);
 			}
 		}
 		// Options are dropped after each round and rebuilt on the next call.

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
 import android.support.v4.view.PagerAdapter;
+import com.weltetia.common.utils.JDImageUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.jump.JumpUtil;
-import com.weltetia.common.utils.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ class CarouselAdapter3 extends PagerAdapter implements View.OnClickListener {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setTag(element);
             imageView.setOnClickListener(this);
-            ImageLoader.displayImage(element.getImg(), imageView, null, true);
+            JDImageUtils.displayImage(element.getImg(), imageView, null, true);
             page.addView(imageView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         container.addView(page);

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -29,7 +30,6 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.URLParamMap;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.ClickStatistics;
 
 import java.util.ArrayList;
@@ -344,9 +344,9 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
         if (imageView.getTag(2131427353) == null
                 || imageUrl == null
                 || !imageUrl.equals(imageView.getTag(2131427353))
-                || imageView.getTag(ImageLoader.LOAD_STATE_TAG).equals(3)) {
+                || imageView.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
             imageView.setTag(2131427353, imageUrl);
-            ImageLoader.displayImage(imageUrl, imageView, null, true);
+            JDImageUtils.displayImage(imageUrl, imageView, null, true);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,7 +16,6 @@ import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HomeFloorHelper;
-import com.weltetia.common.utils.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -165,10 +165,10 @@ public class NewCarouselFigureViewPager2 extends ViewPager implements
 		// TAG_STATE tag equals Integer 3. Otherwise the same url is not loaded twice into one
 		// view.
 		if (imageView.getTag(R.id.product_common_tag) == null || url == null || !url
-				.equals(imageView.getTag(R.id.product_common_tag)) || imageView.getTag(ImageLoader.TAG_STATE)
+				.equals(imageView.getTag(R.id.product_common_tag)) || imageView.getTag(JDImageUtils.STATUS_TAG)
 				.equals(3)) {
 			imageView.setTag(R.id.product_common_tag, url);
-			ImageLoader.displayImage(url, imageView, null, true);
+			JDImageUtils.displayImage(url, imageView, null, true);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.common.utils.ClickStatistics;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.HomeFloorHelper;
@@ -136,9 +136,9 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 	 */
 	protected void initImageView(MyActivity mContext, ImageView view, String imgUrl, boolean isDowm) {
 		if (view.getTag(LAST_URL) == null || imgUrl == null || !imgUrl.equals(view.getTag(LAST_URL))
-				|| view.getTag(ImageLoader.loadStateTag).equals(3)) {
+				|| view.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
 			view.setTag(LAST_URL, imgUrl);
-			ImageLoader.displayImage(imgUrl, view, null, isDowm);
+			JDImageUtils.displayImage(imgUrl, view, null, isDowm);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
 import android.content.Context;
+import com.weltetia.common.utils.JDImageUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -27,7 +28,6 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
-import com.weltetia.common.utils.ImageLoader;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.common.utils.JsonParamUtil;
 import com.weltetia.common.utils.ViewInflater;
@@ -278,7 +278,7 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 			ImageView imageview = new ImageView(context);
 			imageview.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageview.setLayoutParams(new LayoutParams(righttWidth,hight));
-			ImageLoader.display(element.getImg(), imageview);
+			JDImageUtils.displayImage(element.getImg(), imageview);
 			imageview.setClickable(true);
 			setOnClickListener(imageview, element);
 			this.addView(imageview);
@@ -288,9 +288,9 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 	private void setDrawable(ImageView home_advert_imageview, String imageurl) {
 		// Reloads when no URL was recorded, when the URL is null or changed, or when the loader's
 		// tag equals 3. Otherwise the same image is not fetched again.
-		if(home_advert_imageview.getTag(LAST_URL) == null || imageurl == null || !imageurl.equals(home_advert_imageview.getTag(LAST_URL))||home_advert_imageview.getTag(ImageLoader.TAG_KEY).equals(3)) {
+		if(home_advert_imageview.getTag(LAST_URL) == null || imageurl == null || !imageurl.equals(home_advert_imageview.getTag(LAST_URL))||home_advert_imageview.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
 			home_advert_imageview.setTag(LAST_URL, imageurl);
-			ImageLoader.display(imageurl, home_advert_imageview);
+			JDImageUtils.displayImage(imageurl, home_advert_imageview);
 		}
 	}
 	
