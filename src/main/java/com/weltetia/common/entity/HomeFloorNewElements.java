@@ -75,6 +75,10 @@ public class HomeFloorNewElements {
         }
     }
 
+    public String getTpl() {
+        return tpl;
+    }
+
     public ArrayList<HomeFloorNewElement> getData() {
         return data;
     }

@@ -20,6 +20,11 @@ public class ExposureReporter {
         this.setting = setting;
     }
 
+    /** 请求发出后记下它，返回时以其 functionId 打头上报 */
+    public void setHttpSetting(HttpGroup.HttpSetting setting) {
+        this.setting = setting;
+    }
+
     public void onEnd(String... fields) {
         report(setting == null ? TextUtils.join("_", fields) : setting.getFunctionId() + "_" + TextUtils.join("_", fields));
     }

@@ -12,8 +12,14 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.weltetia.app.mall.MainFrameActivity;
+import com.weltetia.app.mall.WebActivity;
+import com.weltetia.app.mall.WebActivityLandscape;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 import com.weltetia.common.BaseApplication;
+import com.weltetia.common.entity.Commercial;
+import com.weltetia.common.entity.HomeFloorElement;
+import com.weltetia.common.entity.HomeFloorModel;
+import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.ShoppingCartNavigator;
 import com.weltetia.common.deeplinkhelper.DeepLinkCommonHelper;
@@ -23,6 +29,9 @@ import com.weltetia.common.utils.pay.PayDispatcher;
 import com.weltetia.common.network.HttpGroupUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.utils.NetUtils;
+import com.weltetia.jdsdk.utils.SerializableContainer;
+import com.weltetia.jdsdk.utils.URLParamMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -415,5 +424,69 @@ public class CommonUtil extends com.weltetia.common.utils.CommonUtil implements 
 			params.put(key, json.getString(key));
 		}
 		return params;
+	}
+
+	/**
+	 * 首页楼层的请求时限：Wi-Fi 下连接 10 秒、读取 15 秒，移动网络下各加倍
+	 */
+	public static void handleHomeConnectReadTimeByNetType(HttpSetting httpSetting) {
+		int factor = NetUtils.isWifi() ? 1 : 2;
+		httpSetting.setConnectTimeout(10000 * factor);
+		httpSetting.setReadTimeout(15000 * factor);
+	}
+
+	/**
+	 * 首页楼层元素的 M 页（action 及其参数），在主框架中打开，带元素的来源
+	 */
+	public static void toBrowserInFrame(MyActivity activity, String action, URLParamMap paramMap, HomeFloorElement element) {
+		startWebInFrame(activity, action, paramMap, element.getSourceValue());
+	}
+
+	/**
+	 * 首页楼层的 M 页，同上，带楼层的来源
+	 */
+	public static void toBrowserInFrameWithModel(MyActivity activity, String action, URLParamMap paramMap, HomeFloorModel model) {
+		startWebInFrame(activity, action, paramMap, model.getSourceValue());
+	}
+
+	private static void startWebInFrame(MyActivity activity, String action, URLParamMap paramMap, String sourceValue) {
+		Intent intent = new Intent(activity, WebActivity.class);
+		intent.putExtras(webBundle(action, paramMap));
+		intent.putExtra("source", new SourceEntity("homeFloor", sourceValue));
+		activity.startActivityInFrame(intent);
+	}
+
+	/**
+	 * 轮播图的 M 页：带轮播图（分享设置），在主框架中打开
+	 */
+	public void forwardWebActivity(MyActivity activity, String action, URLParamMap paramMap, Commercial commercial) {
+		Intent intent = new Intent(activity, WebActivity.class);
+		intent.putExtras(webBundle(action, paramMap));
+		intent.putExtra("commercial", commercial);
+		activity.startActivityInFrame(intent);
+	}
+
+	/**
+	 * 打开网址 url 的 M 页：screen 为 "screen_land" 时横屏；inFrame 时在主框架中打开
+	 */
+	public void forwardWebActivity(MyActivity activity, String action, String url, boolean inFrame, String screen) {
+		URLParamMap paramMap = new URLParamMap();
+		paramMap.put("to", url);
+		Intent intent = new Intent(activity, "screen_land".equals(screen) ? WebActivityLandscape.class : WebActivity.class);
+		intent.putExtras(webBundle(action, paramMap));
+		if (inFrame) {
+			activity.startActivityInFrame(intent);
+		} else {
+			activity.startActivity(intent);
+		}
+	}
+
+	private static Bundle webBundle(String action, URLParamMap paramMap) {
+		SerializableContainer container = new SerializableContainer();
+		container.setMap(paramMap);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("urlParamMap", container);
+		bundle.putString("urlAction", action);
+		return bundle;
 	}
 }

@@ -82,9 +82,9 @@ public class HomeIconView extends LinearLayout {
 			setVisibility(View.GONE);
 		}
 
-		util.setAdvStatus(advStatus);
+		util.setEnabled(advStatus);
 		this.fragment = fragment;
-		this.activity = fragment.thisActivity;
+		this.activity = fragment.activity;
 		this.model = model;
 		this.group = group;
 		this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -131,7 +131,7 @@ public class HomeIconView extends LinearLayout {
 			reporter = new ExposureReporter();
 		}
 		AppListCallback callback = new AppListCallback(this);
-		reporter.addRequest(util.requestData(group, model.getFunctionId(),
+		reporter.setHttpSetting(util.request(group, model.getFunctionId(),
 				model.getParams(), callback));
 		requesting = true;
 	}

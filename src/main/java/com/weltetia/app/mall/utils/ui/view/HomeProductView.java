@@ -234,7 +234,7 @@ public class HomeProductView extends ListView{
 			ScrollView scrollView, View emptyView) {
 
 		this.fragment = fragment;
-		this.activity = fragment.thisActivity;
+		this.activity = fragment.activity;
 		this.floorModel = floorModel;
 		this.httpGroup = httpGroup;
 		this.scrollView = scrollView;

@@ -185,7 +185,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 
 		this.httpGroup = httpGroup;
 		this.fragment = fragment;
-		this.activity = this.fragment.thisActivity;
+		this.activity = this.fragment.activity;
 		setOnTouchListener(this);
 
 		// 如果楼层自带的数据解析失败, 从网络获取

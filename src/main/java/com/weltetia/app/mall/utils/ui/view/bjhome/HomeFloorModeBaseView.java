@@ -194,7 +194,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 		// Only calls after the first one reset the helper's paging. The first request starts from
 		// the helper's initial state.
 		if(!isFirst){
-			mUtil.resetPage(true);
+			mUtil.setRefresh(true);
 		}
 		isFirst=false;
 		if(mReporter==null){
@@ -202,7 +202,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 		}
         FloorDataCallback floorDataCallback=new FloorDataCallback(this);
 		String params =buildHttpBodyParameters(model);
-        mReporter.track(mUtil.requestFloor(group, model.getFunctionId(), params ,floorDataCallback));
+        mReporter.setHttpSetting(mUtil.request(group, model.getFunctionId(), params ,floorDataCallback));
 	}
 	
 	protected boolean handleData(JSONObjectProxy data) {
@@ -369,7 +369,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	toWaresListIntent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", FloorProductListActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", FloorProductListActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -390,7 +390,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
                 CommonUtil.toBrowserInFrame(activity, "to", maps, currentData);
             }
 			try {
-				ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", WebActivity.class, "");
+				ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", WebActivity.class, "");
             	} catch (Exception e) {
             		e.printStackTrace();
             	}
@@ -404,7 +404,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	intent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", SlideScreenActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", SlideScreenActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -419,7 +419,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	intent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", LifeAssistantActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", LifeAssistantActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -447,7 +447,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	toWaresListIntent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", ProductListActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", ProductListActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -461,7 +461,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	intent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", JshopBrandListActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", JshopBrandListActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -473,7 +473,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	            	extension.put("type", currentData.getType());
 	            	extension.put("viewType", currentData.getViewType());
 	            	extension.put("unionUrl", currentData.getUnionUrl());
-	            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", "com.jd.plug.center", "com.jd.plug.center");
+	            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", "com.jd.plug.center", "com.jd.plug.center");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -485,7 +485,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	            	extension.put("viewType", currentData.getViewType());
 	            	extension.put("unionUrl", currentData.getUnionUrl());
 	            	intent.putExtra("jdmJson", extension.toString());
-	            	ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", KanAKanActivity.class, "");
+	            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", KanAKanActivity.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -500,13 +500,13 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 			if(whichName==1){
 				activity.startActivity(new Intent(activity,RecommendActivity.class));
 				try {
-					ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", RecommendActivity.class, "");
+					ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", RecommendActivity.class, "");
 				} catch (Exception e) {
 				}
 			}else if(whichName ==2){
 				activity.startActivity(new Intent(activity,GoodActivity.class));
 				try {
-					ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", GoodActivity.class, "");
+					ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", GoodActivity.class, "");
 				} catch (Exception e) {
 				}
 			}
@@ -515,7 +515,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 			intent.putExtra("isBJHome", 1);
 			fragment.activity.startActivity(intent);
 			try {
-				ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", PavilionListActivity.class, "");
+				ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", PavilionListActivity.class, "");
 			} catch (Exception e) {
 			}
 		}
@@ -538,7 +538,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 		// prints the exception.
 		activity.startActivityInFrame(toWaresListIntent);
 		try {
-			ClickStatistics.sendClick(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", TopActivity.class, "");
+			ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", TopActivity.class, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

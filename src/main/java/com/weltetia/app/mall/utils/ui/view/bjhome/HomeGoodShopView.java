@@ -108,7 +108,7 @@ public class HomeGoodShopView extends LinearLayout {
      */
     public synchronized void init(JDHomeFragment fragment, HomeFloorModel model, HttpGroup group ,boolean isrefresh ) {
         this.fragment=fragment;
-        activity = this.fragment.thisActivity;
+        activity = this.fragment.activity;
         util.setRefresh(isrefresh);
         this.model = model;
         this.group = group;
@@ -172,7 +172,7 @@ public class HomeGoodShopView extends LinearLayout {
         ExposureReporter treaty = new ExposureReporter();
         GoodShopDataCallback callback = new GoodShopDataCallback(HomeGoodShopView.this,treaty);
         // The reporter is attached to this request so exposure data is tied to it.
-        treaty.attach(util.request(group, model.getFunctionId(), model.getParams(), callback));
+        treaty.setHttpSetting(util.request(group, model.getFunctionId(), model.getParams(), callback));
     }
 
     protected void refreshGoodShopUI() {

@@ -100,7 +100,7 @@ public class HomeIconView extends LinearLayout {
 		}else{
 			util.setRefresh(isrefresh);
 			this.fragment = fragment;
-			activity = this.fragment.thisActivity;
+			activity = this.fragment.activity;
 			this.model = model;
 			this.group = group;
 			setPadding(leftPadding, topPadding, rightPadding, topPadding);
@@ -165,7 +165,7 @@ public class HomeIconView extends LinearLayout {
     		reporter=new ExposureReporter();
     	}
 		IconDataCallback callback = new IconDataCallback(HomeIconView.this);
-		reporter.attach(util.request(group, model.getFunctionId(), model.getParams(),callback));
+		reporter.setHttpSetting(util.request(group, model.getFunctionId(), model.getParams(),callback));
 		 // reload does nothing while this flag is set.
 		 requesting = true;
     }

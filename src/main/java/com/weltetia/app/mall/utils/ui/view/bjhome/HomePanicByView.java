@@ -283,7 +283,7 @@ public class HomePanicByView extends LinearLayout {
         }
         try{
             // Reporting runs after navigation has started, and any failure is ignored.
-            ClickStatistics.reportClick(context.getBaseContext(), "Home_SeckillSlideIn", TextUtils.isEmpty(sourceValue) ? "" : sourceValue, "", fragment, "", MiaoShaActivity.class, "");
+            ClickStatistics.sendClickData(context.getBaseContext(), "Home_SeckillSlideIn", TextUtils.isEmpty(sourceValue) ? "" : sourceValue, "", fragment, "", MiaoShaActivity.class, "");
         }
         catch (Exception e){}
     }

@@ -87,7 +87,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                             intent.putExtra("commercial", commercial);
                             intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
                             ActivityFrameLauncher.startActivity(pager.fragment.activity, intent, false);
-                            ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                            ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                                     pager.fragment, "", ProductListActivity.class, "");
                             break;
                         }
@@ -97,7 +97,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                             intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
                             intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE, FloorProductListActivity.LIST_TYPE_FLOOR);
                             ActivityFrameLauncher.startActivity(pager.fragment.activity, intent, false);
-                            ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                            ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                                     pager.fragment, "", FloorProductListActivity.class, "");
                             break;
                         }
@@ -108,7 +108,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                             intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE,
                                     FloorProductListActivity.LIST_TYPE_PROMOTION);
                             ActivityFrameLauncher.startActivity(pager.fragment.activity, intent, false);
-                            ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                            ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                                     pager.fragment, "", FloorProductListActivity.class, "");
                             break;
                         }
@@ -120,14 +120,14 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                     Intent intent = new Intent(pager.fragment.activity, Activities.class);
                     intent.putExtra("source", new SourceEntity("listActivity", commercial.getSourceValue()));
                     pager.fragment.activity.startActivityInFrame(intent);
-                    ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                    ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", Activities.class, "");
                 } else if (type == 2) {
                     // The page opens through CommercialUrlCallback, and the click is recorded
                     // right away, whatever the callback does.
                     CommonBase.queryBrowserUrl(commercial.getAction(), new URLParamMap(),
                             new CommercialUrlCallback(pager, commercial));
-                    ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                    ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", WebActivity.class, "");
                 } else if (type == 3) {
                     String action = commercial.getAction();
@@ -138,7 +138,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                         map.put("to", action);
                         CommonUtil.getInstance().forwardWebActivity(pager.fragment.activity, "to", map, commercial);
                     }
-                    ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                    ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", WebActivity.class, "");
                 } else if (type == 4) {
                     String action = commercial.getAction();
@@ -147,12 +147,12 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
                         CommonUtil.getInstance().forwardWebActivity(pager.fragment.activity, "to", action, false,
                                 "screen_land");
                     }
-                    ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                    ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", WebActivityLandscape.class, "");
                 } else if (type == 5) {
                     Intent intent = new Intent(pager.fragment.activity, KanAKanActivity.class);
                     pager.fragment.activity.startActivity(intent);
-                    ClickStatistics.onClick(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
+                    ClickStatistics.sendClickData(pager.fragment.activity, "Home_FocusPic", sourceValue, "",
                             pager.fragment, "", KanAKanActivity.class, "");
                 }
             } catch (Exception e) {

@@ -303,7 +303,7 @@ public class NewHomeFloorBigView extends LinearLayout{
 		// The click is reported after the activity has started, so a failure here is printed
 		// without blocking navigation.
 		try {
-			ClickStatistics.sendClick(this.fragment.activity,
+			ClickStatistics.sendClickData(this.fragment.activity,
 					"Home_Floor", element.getSourceValue(), "",
 					fragment, "", TopActivity.class, "");
 		} catch (Exception e) {
