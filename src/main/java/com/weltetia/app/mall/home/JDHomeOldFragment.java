@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullScrollView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.utils.ui.view.CarouselFigureView;
+import com.weltetia.app.mall.utils.ui.view.bjhome.CarouselFigureView;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeBaseView;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeView1;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeView2;
@@ -205,7 +205,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 					// referenced there.
 					mCarouselView = (CarouselFigureView) view;
 				}
-				((CarouselFigureView) view).bind(JDHomeOldFragment.this, mPreviewFrameListener.getHttpGroup(), floorModel, mScrollView, mCarouselWidth, isFromCache);
+				((CarouselFigureView) view).bindData(JDHomeOldFragment.this, mPreviewFrameListener.getHttpGroup(), floorModel, mScrollView, mCarouselWidth, isFromCache);
 			} else if ("101".equals(floorModel.getTemplateType())) {//推荐视图（icon+text）
 				if (view == null || !(view instanceof HomeIconView)) {
 					view = new HomeIconView(activity.getBaseContext());
@@ -221,7 +221,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				// Initialised only from fresh data; a cached render leaves the panic view as it
 				// is.
 				if (!isFromCache) {
-					((HomePanicByView) view).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup());
+					((HomePanicByView) view).init(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), true);
 				}
 			} else if ("401".equals(floorModel.getTemplateType())) {
 				if (view == null || !(view instanceof HomeFloorModeView1)) {
@@ -354,7 +354,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 		try {
 			View view = getPanicView();
 			if (view != null && view instanceof HomePanicByView) {
-				((HomePanicByView) view).onResume();
+				((HomePanicByView) view).onPanicResume();
 			}
 		} catch (Exception e) {
 		}
@@ -392,7 +392,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 		try {
 			View view = getPanicView();
 			if (view != null && view instanceof HomePanicByView) {
-				((HomePanicByView) view).onStop();
+				((HomePanicByView) view).onPanicStop();
 			}
 		} catch (Exception e) {
 		}

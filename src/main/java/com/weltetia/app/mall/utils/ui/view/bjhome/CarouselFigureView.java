@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
+import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.HttpGroup;
@@ -43,7 +44,7 @@ public class CarouselFigureView extends FrameLayout implements ViewPager.OnPageC
 		super(paramContext, attributeSet);
 	}
 
-	public final void bindData(JDHomeBJFragment fragment, HttpGroup httpGroup, HomeFloorModel floorModel, ViewGroup scrollView, int viewHeight, boolean isAutoPlay) {
+	public final void bindData(JDHomeFragment fragment, HttpGroup httpGroup, HomeFloorModel floorModel, ViewGroup scrollView, int viewHeight, boolean isAutoPlay) {
 
 		// 首次初始化
 		if (pager == null) {

@@ -44,7 +44,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 	
     private ArrayList commercials;
 
-	JDHomeBJFragment fragment;
+	JDHomeFragment fragment;
 
 	private FloorScrollObserver fragmentListener;
 
@@ -176,7 +176,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 	 * @param scrollView
 	 * @param isCarousel
 	 */
-	public final void bindData(JDHomeBJFragment fragment, HttpGroup httpGroup,
+	public final void bindData(JDHomeFragment fragment, HttpGroup httpGroup,
 			HomeFloorModel floorModel, ViewGroup scrollView, boolean isCarousel) {
 
 		gestureHelper.setCarousel(isCarousel);

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public abstract class HomeFloorModeBaseView extends LinearLayout {
 
     private final String TAG = "HomeFloorModeBaseView";
-    protected JDHomeBJFragment fragment;
+    protected JDHomeFragment fragment;
     protected MyActivity activity;
     protected HomeFloorModel model;
     protected boolean isInitVisible=false;
@@ -103,7 +103,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	/**
 	 * A null fragment hides the floor and leaves all fields unchanged.
 	 */
-	public synchronized void init(JDHomeBJFragment fragment,HomeFloorModel model,HttpGroup group){
+	public synchronized void init(JDHomeFragment fragment,HomeFloorModel model,HttpGroup group){
 	    if(fragment==null){
 	        setVisibility(View.GONE);
 	        return;
@@ -129,6 +129,17 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
         }
 	}
 	
+	/**
+	 * As init; after a pull-down refresh (isRefresh) the floor's own data comes from the network.
+	 */
+	public synchronized void init(JDHomeFragment fragment, HomeFloorModel model, HttpGroup group, boolean isRefresh) {
+		if (mUtil == null) {
+			mUtil = new HomeFloorHelper();
+		}
+		mUtil.setRefresh(isRefresh);
+		init(fragment, model, group);
+	}
+
     /**
      * This is used as the view tag key that holds the last image URL requested for an ImageView.
      */

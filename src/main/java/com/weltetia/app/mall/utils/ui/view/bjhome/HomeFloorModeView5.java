@@ -138,4 +138,11 @@ public class HomeFloorModeView5 extends HomeFloorModeBaseView {
         return title;
     }
 
+
+	/**
+	 * The floor's height, set before init lays it out (the home page scales it to the screen).
+	 */
+	public void setLayoutHeight(int height) {
+		this.height = height;
+	}
 }

@@ -351,6 +351,6 @@ public class HomeIconView extends LinearLayout {
 		}
 		unitLayout.setOnClickListener(new IconClickListener(HomeIconView.this,entry));
 		ImageView image = (ImageView) unitLayout.findViewById(IMAGE_ID);
-		fragment.loadImage(image, entry.getIcon());
+		JDHomeBJFragment.loadImageWithCache(image, entry.getIcon(), true);
 	}
 }

@@ -22,6 +22,7 @@ import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.app.mall.productdetail.util.SeckillTimer;
+import com.weltetia.app.mall.utils.ui.view.CountdownDrawable;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
@@ -49,7 +50,7 @@ public class HomePanicByView extends LinearLayout {
 
     MyActivity context; // 界面上下文
 
-    JDHomeBJFragment fragment;
+    JDHomeFragment fragment;
 
     private HomeFloorModel model;
 
@@ -111,7 +112,7 @@ public class HomePanicByView extends LinearLayout {
      * Only this constructor registers the refresh and lifecycle listeners on the fragment.
      * HomeModuleView creates the view through it.
      */
-    public HomePanicByView(JDHomeBJFragment fragment) {
+    public HomePanicByView(JDHomeFragment fragment) {
         super(fragment.activity);
         fragment.addListener(new PanicRefreshListener(this));
         fragment.addListener(new PanicLifecycleListener(this));
@@ -183,17 +184,17 @@ public class HomePanicByView extends LinearLayout {
         // 显示的限时抢购倒计时样式
         ImageView timeImageView = new ImageView(context);
         // 倒计时背景
-        GuidePage timeDrawble = new GuidePage();
+        CountdownDrawable timeDrawble = new CountdownDrawable();
         timeDrawble.setTypeface(mTypeFace);
         timeDrawble.setBackgroundColor(Color.parseColor("#4e4e4e"));
-        timeDrawble.setBorderColor(Color.parseColor("#bbbbbb"));
-        timeDrawble.setWidth(timeWidth);
-        timeDrawble.setHeight(timeHeight);
+        timeDrawble.setSeparatorColor(Color.parseColor("#bbbbbb"));
+        timeDrawble.setDigitWidth(timeWidth);
+        timeDrawble.setDigitHeight(timeHeight);
         timeDrawble.setTextColor(Color.parseColor("#4e4e4e"));
         timeDrawble.setTextSize((float) textSize);
-        timeDrawble.setHours("00");
-        timeDrawble.setMinutes("00");
-        timeDrawble.setSeconds("00");
+        timeDrawble.setHourText("00");
+        timeDrawble.setMinuteText("00");
+        timeDrawble.setSecondText("00");
         timeImageView.setImageDrawable(timeDrawble);
         // The width holds three time cells plus ten 2dp gaps, and the height one cell plus two
         // gaps. For example, with timeWidth 72 and 2dp = 6px, that gives 216 + 60 = 276 by 45 + 12
@@ -226,9 +227,9 @@ public class HomePanicByView extends LinearLayout {
             }
             else{
                 // The time has already run out: show 00:00:00 and redraw, with no timer running.
-                timeDrawble.setHours("00");
-                timeDrawble.setMinutes("00");
-                timeDrawble.setSeconds("00");
+                timeDrawble.setHourText("00");
+                timeDrawble.setMinuteText("00");
+                timeDrawble.setSecondText("00");
                 timeDrawble.invalidateSelf();
             }
         }
@@ -295,7 +296,7 @@ public class HomePanicByView extends LinearLayout {
      * @param model 楼层数据
      * @param group http 管理器
      */
-    public void init(JDHomeBJFragment fragment, HomeFloorModel model, HttpGroup group, boolean isRefresh) {
+    public void init(JDHomeFragment fragment, HomeFloorModel model, HttpGroup group, boolean isRefresh) {
         if(context == null){
             setVisibility(View.GONE);
         }
@@ -427,7 +428,7 @@ public class HomePanicByView extends LinearLayout {
      * @param picUrl
      */
     final void setDrawable(ImageView image, String picUrl) {
-        this.fragment.loadImage(image, picUrl);
+        JDHomeBJFragment.loadImageWithCache(image, picUrl, true);
     }
 
     public void onRefresh() {
