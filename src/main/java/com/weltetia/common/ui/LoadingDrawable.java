@@ -1,5 +1,6 @@
 package com.weltetia.common.ui;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -23,6 +24,13 @@ public class LoadingDrawable extends android.graphics.drawable.Drawable {
 		fillPaint.setColor(Color.rgb(0xEE, 0xEE, 0xEE));
 		textPaint.setColor(Color.rgb(0x99, 0x99, 0x99));
 		textPaint.setTextAlign(Paint.Align.CENTER);
+	}
+
+	/**
+	 * The grey area with the app's loading word.
+	 */
+	public LoadingDrawable(Context context) {
+		this(context.getString(com.weltetia.app.mall.R.string.waiting), (byte) 0);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.weltetia.app.mall.utils.ui.view.bjhome.HomeModuleView;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeSlideView;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeTopicView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.common.global.GlobalContext;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ViewInflater;
@@ -36,7 +36,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
 
     private static JDHomeBJFragment instance;
 
-    private static Drawable placeholderDrawable = new LoadingDrawable(GlobalContext.context);
+    private static Drawable placeholderDrawable = new LoadingDrawable(JdSdk.getInstance().getApplication());
     private static ImageDisplayOptions imageOptions = new ImageDisplayOptions().setCacheable(false).showImageOnLoading(placeholderDrawable);
 
     boolean loaded;
@@ -179,7 +179,7 @@ public class JDHomeBJFragment extends JDHomeFragment implements com.weltetia.com
                     child = new HomeModuleView(activity.getBaseContext());
                     ((HomeModuleView) child).setParent(mScrollView);
                 }
-                ((HomeModuleView) child).init(this, module, mPreviewFrameListener.getHttpGroup(), animate);
+                ((HomeModuleView) child).init(this, module.getHybridData(), mPreviewFrameListener.getHttpGroup(), animate);
             } else if ("slidepic".equals(module.getType()) && module.getContents() != null) {//幻灯模块
                 if (child == null || !(child instanceof HomeSlideView)) {
                     child = new HomeSlideView(this, mScrollView);

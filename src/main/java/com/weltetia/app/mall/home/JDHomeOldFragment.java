@@ -344,7 +344,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 			mCarouselView.resume();
 		}
 		if (mProductView != null) {
-			mProductView.resume();
+			mProductView.refreshAdapter();
 		}
 		if (mSearchView != null) {
 			mSearchView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.weltetia.app.mall.utils.ui.view.shhome.NewHomeFloorBigView;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewHomeIconView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorNewModel;
-import com.weltetia.common.global.GlobalContext;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.common.login.LoginListener;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -130,10 +130,10 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 	}
 
 	/**
-	 * Created once when the class loads, from GlobalContext.instance, so that context must exist
+	 * Created once when the class loads, from the application, so that it must exist
 	 * by then. The options disable caching and show a loading drawable as the default.
 	 */
-	private static Drawable sDefaultDrawable = new LoadingDrawable(GlobalContext.instance);
+	private static Drawable sDefaultDrawable = new LoadingDrawable(JdSdk.getInstance().getApplication());
 	private static ImageDisplayOptions sImageOptions = new ImageDisplayOptions().setCacheable(false).showImageOnLoading(sDefaultDrawable);
 
 	// 检查处于屏幕可见范围内的楼层
@@ -313,7 +313,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 		}
 
 		if (mProductPageView != null) {
-			mProductPageView.resume();
+			mProductPageView.refresh();
 		}
 		if (mSearchView != null) {
 			mSearchView.setVisibility(View.VISIBLE);

@@ -228,7 +228,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 			if (currentItem < 0 || currentItem >= item) {
 				return;
 			}
-			this.fragment.addExposureData(((Commercial) this.commercials
+			this.fragment.reportExposure(((Commercial) this.commercials
 					.get(currentItem)).getSourceValue(),
 					JDHomeFragment.EXPOSURE_TYPE);
 		}

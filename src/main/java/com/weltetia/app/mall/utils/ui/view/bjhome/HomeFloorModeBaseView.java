@@ -35,7 +35,7 @@ import com.weltetia.app.util.image.ImageDisplayOptions;
 import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.common.entity.HomeFloorModel;
 import com.weltetia.common.entity.SourceEntity;
-import com.weltetia.common.global.GlobalContext;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.common.sample.jshop.JshopBrandListActivity;
 import com.weltetia.common.ui.LoadingDrawable;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -97,7 +97,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	/**
 	 * These are shared by every floor view and created once from the global context.
 	 */
-	private static Drawable drawableLoad=new LoadingDrawable(GlobalContext.context);
+	private static Drawable drawableLoad=new LoadingDrawable(JdSdk.getInstance().getApplication());
     private static ImageDisplayOptions displayOptions=new ImageDisplayOptions().setCacheable(false).showImageOnLoading(drawableLoad);
 
 	/**
