@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.view.bjhome.CarouselFigureView;
+import com.weltetia.app.mall.utils.ui.view.bjhome.FloatLayerManager;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeBaseView;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeView1;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeFloorModeView2;
@@ -84,7 +85,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 	private String mPanicTag;
 	HomeProductView mProductView;
 	private ImageView mFloatImage;
-	com.weltetia.app.mall.utils.ui.view.HomeFloatView mFloatView;
+	FloatLayerManager mFloatView;
 	boolean mPaused;
 
 	@Override
@@ -275,8 +276,8 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 				// The floating bar is a shared instance bound to mFloatImage. It is not put into
 				// the container or cache, because view stays null.
 				if (mFloatImage != null) {
-					mFloatView = com.weltetia.app.mall.utils.ui.view.HomeFloatView.getInstance();
-					mFloatView.bind(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), mFloatImage, mHandler);
+					mFloatView = FloatLayerManager.getInstance();
+					mFloatView.bindData(JDHomeOldFragment.this, floorModel, mPreviewFrameListener.getHttpGroup(), mFloatImage, mHandler);
 				}
 			}
 
@@ -327,7 +328,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 		// onResume.
 		mHandler.removeCallbacksAndMessages(null);
 		if (mFloatView != null) {
-			mFloatView.setShowing(false);
+			mFloatView.setActive(false);
 		}
 		if (mDelayedHide == null) {
 			mDelayedHide = new AccountStore(JDHomeOldFragment.this);

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.PullScrollView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.utils.ui.view.HomeProductPageView;
+import com.weltetia.app.mall.utils.ui.view.bjhome.FloatLayerManager;
 import com.weltetia.app.mall.utils.ui.view.bjhome.HomeTopicView;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewCarouselFigureView;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewCarouselFigureView2;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewCarouselFigureView3;
-import com.weltetia.app.mall.utils.ui.view.shhome.NewHomeFloatView;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewHomeFloorBigView;
 import com.weltetia.app.mall.utils.ui.view.shhome.NewHomeIconView;
 import com.weltetia.app.util.image.ImageDisplayOptions;
@@ -74,7 +74,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 	View mRecommendContainer;
 
 	private ImageView mFloatImage;
-	NewHomeFloatView mFloatView;
+	FloatLayerManager mFloatView;
 	NewCarouselFigureView mCarouselView;
 	HomeTopicView mTopicView;// 主题
 
@@ -230,8 +230,8 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 				((HomeProductPageView) view).bind(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mScrollView, mRecommendContainer);
 			} else if ("float".equals(floorModel.getType())) {//悬浮栏
 				if (mFloatImage != null) {
-					mFloatView = com.weltetia.app.mall.utils.ui.view.shhome.NewHomeFloatView.getInstance();
-					mFloatView.bind(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mFloatImage, mHandler);
+					mFloatView = FloatLayerManager.getInstance();
+					mFloatView.bindData(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mFloatImage, mHandler);
 				}
 			}
 
@@ -289,7 +289,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 		mHandler.removeCallbacksAndMessages(null);
 
 		if (mFloatView != null) {
-			mFloatView.setShowing(false);
+			mFloatView.setActive(false);
 			// Posted after mHandler was cleared above, so that clear does not cancel it.
 			postDelayed(new SHPauseRunnable(this), 500);
 		}

@@ -13,7 +13,7 @@ class SHPauseRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (fragment.mFloatView != null) {
-			fragment.mFloatView.setShowing(false);
+			fragment.mFloatView.setActive(false);
 		}
 	}
 }
