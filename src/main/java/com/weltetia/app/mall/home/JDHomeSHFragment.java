@@ -150,7 +150,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 			boolean bottomVisible = bottom > scrollY && bottom < scrollY + screenHeight;
 			if (topVisible || bottomVisible) {
 				if (value instanceof NewCarouselFigureView) {
-					((NewCarouselFigureView) value).getFigureView().onVisible();
+					((NewCarouselFigureView) value).getFigureView().reportCurrentExposure();
 				}
 				if (value instanceof NewHomeIconView) {
 					((NewHomeIconView) value).sendComend();
@@ -227,7 +227,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 					mProductPageView = (HomeProductPageView) view;
 					mProductPageView.setVisibility(View.GONE);
 				}
-				((HomeProductPageView) view).bind(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mScrollView, mRecommendContainer);
+				((HomeProductPageView) view).bindNewModel(JDHomeSHFragment.this, floorModel, activity.getHttpGroupWithNPSGroup(), mScrollView, mRecommendContainer);
 			} else if ("float".equals(floorModel.getType())) {//悬浮栏
 				if (mFloatImage != null) {
 					mFloatView = FloatLayerManager.getInstance();

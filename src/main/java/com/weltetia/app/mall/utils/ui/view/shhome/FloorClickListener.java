@@ -17,6 +17,10 @@ class FloorClickListener implements View.OnClickListener {
         this.jump = element == null ? null : element.getJump();
     }
 
+    FloorClickListener(NewHomeIconView iconView, HomeFloorNewElement element) {
+        this.jump = element == null ? null : element.getJump();
+    }
+
     FloorClickListener(NewHomeFloorBigView floorView, HomeFloorNewModel floor) {
         this.jump = floor == null ? null : floor.getJump();
     }

@@ -225,6 +225,13 @@ public class NewCarouselFigureView extends FrameLayout implements OnPageChangeLi
 		currentIndex = position;
 	}
 
+	/**
+	 * 轮播的翻页视图（首页检查楼层可见时由它上报当前图的曝光）
+	 */
+	public final NewCarouselFigureViewPager getFigureView() {
+		return viewPager;
+	}
+
 	public final void pause() {
 		lastSwitchTime = System.currentTimeMillis();
 		paused = true;

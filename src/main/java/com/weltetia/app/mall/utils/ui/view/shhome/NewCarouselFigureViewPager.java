@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.utils.ui.view.shhome;
 
+import com.jd.framework.json.JDJSONArray;
 import android.content.Context;
 import com.weltetia.common.utils.JDImageUtils;
 import android.content.Intent;
@@ -214,7 +215,7 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
 
         this.fragment = fragment;
         setOnTouchListener(this);
-        JSONArrayPoxy jsonArray = homeFloorModel.getBanner();
+        JDJSONArray jsonArray = homeFloorModel.getBanner();
         if (jsonArray != null) {
             commercials = Commercial.toList(jsonArray, 0);
             // 有图片的时候
