@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.home.floor.common;
 
-import com.weltetia.app.mall.home.pulltorefresh.HomeLoadingViewFactory;
-import com.weltetia.common.model.verticalpulltorefresh.LoadingViewFactory;
+import com.weltetia.app.mall.home.pulltorefresh.HomeLoadingViewProvider;
+import com.weltetia.common.model.verticalpulltorefresh.LoadingLayouts;
 import com.weltetia.common.model.verticalpulltorefresh.SimpleVerticalPullToRefreshListView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -16,12 +16,12 @@ final class RefreshCallback implements WebViewFloorCtrl.OnPreloadListener {
     @Override
     public final void onFirstPreload() {
         if (listView != null) {
-            LoadingViewFactory headerLayout = listView.getLoadingViewFactory();
-            if (headerLayout != null && (headerLayout instanceof HomeLoadingViewFactory)) {
-                HomeLoadingViewFactory homeLoadingViewFactory = (HomeLoadingViewFactory) headerLayout;
+            LoadingLayouts headerLayout = listView.getLoadingLayouts();
+            if (headerLayout != null && (headerLayout instanceof HomeLoadingViewProvider)) {
+                HomeLoadingViewProvider homeLoadingViewProvider = (HomeLoadingViewProvider) headerLayout;
                 // Adds 10 units of a 720-wide design, scaled by DPIUtil, to getHeaderSize(). Only
-                // a HomeLoadingViewFactory header is changed.
-                homeLoadingViewFactory.setCustomHeaderSize(homeLoadingViewFactory.getHeaderSize() + DPIUtil.getWidthByDesignValue720(10));
+                // a HomeLoadingViewProvider header is changed.
+                homeLoadingViewProvider.setOverrideHeight(homeLoadingViewProvider.getHeaderSize() + DPIUtil.getWidthByDesignValue720(10));
             }
         }
     }
@@ -29,10 +29,10 @@ final class RefreshCallback implements WebViewFloorCtrl.OnPreloadListener {
     @Override
     public final void onRepeatPreload() {
         if (listView != null) {
-            LoadingViewFactory headerLayout = listView.getLoadingViewFactory();
+            LoadingLayouts headerLayout = listView.getLoadingLayouts();
             // Later preloads pass -1 rather than a size.
-            if (headerLayout != null && (headerLayout instanceof HomeLoadingViewFactory)) {
-                ((HomeLoadingViewFactory) headerLayout).setCustomHeaderSize(-1);
+            if (headerLayout != null && (headerLayout instanceof HomeLoadingViewProvider)) {
+                ((HomeLoadingViewProvider) headerLayout).setOverrideHeight(-1);
             }
         }
     }

@@ -250,8 +250,8 @@ public class FoldSplashController {
 		if (foldImageView != null) {
 			// First fold height is the content height minus start and span, e.g. 1800 - 1280 - 400
 			// = 120.
-			foldImageView.setFirstFoldHeight(homeContentHeight - startHeight - spanHeight);
-			foldImageView.setFoldHeight(spanHeight);
+			foldImageView.setFoldLength(homeContentHeight - startHeight - spanHeight);
+			foldImageView.setVisibleHeight(spanHeight);
 			foldAnimation.createAnimators(foldImageView);// 创建折叠动画
 			// Without an image view foldPrepared stays false, so onScrollStop reports not ready.
 			this.foldPrepared = true;

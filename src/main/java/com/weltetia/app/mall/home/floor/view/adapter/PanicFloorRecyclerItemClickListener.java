@@ -16,6 +16,6 @@ final class PanicFloorRecyclerItemClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.recyclerAdapter.floorData.onItemClick(this.position);
+        this.recyclerAdapter.floorModel.onItemClick(this.position);
     }
 }

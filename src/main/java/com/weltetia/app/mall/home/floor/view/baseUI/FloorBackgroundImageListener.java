@@ -23,7 +23,7 @@ final class FloorBackgroundImageListener implements JDImageLoadingListener {
    }
 
    public final void onLoadingStarted(String url, View view) {
-      this.floor.onImageLoadStarted();
+      this.floor.onLoadingBgStarted(url);
    }
 
    public final void onLoadingFailed(String url, View view, JDFailReason reason) {

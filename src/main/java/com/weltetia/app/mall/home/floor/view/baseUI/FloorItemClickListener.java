@@ -27,9 +27,9 @@ final class FloorItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Taps are ignored whenever CommonUtil reports that clicking is not allowed.
       if (CommonUtil.getInstance().isCanClick()) {
-         // Assumes the floor's homeFragment is a JDHomeFragment; any other type throws
+         // Assumes the floor's mFragment is a JDHomeFragment; any other type throws
          // ClassCastException.
-         BaseActivity activity = ((JDHomeFragment)this.floor.homeFragment).thisActivity;
+         BaseActivity activity = ((JDHomeFragment)this.floor.mFragment).thisActivity;
          String sourceValue = this.model.getSourceValue();
          this.model.getParam();
          JumpEntity jump = this.model.getJump();

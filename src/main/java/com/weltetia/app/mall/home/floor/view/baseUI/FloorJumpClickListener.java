@@ -26,7 +26,7 @@ final class FloorJumpClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       if (CommonUtil.getInstance().isCanClick()) {
          // Uses the same click gate and fragment cast as the floor-level listener.
-         FloorJumpUtil.jumpAndReport(((JDHomeFragment)this.floor.homeFragment).thisActivity, this, this.sourceValue, this.param, this.element.getJump());
+         FloorJumpUtil.jumpAndReport(((JDHomeFragment)this.floor.mFragment).thisActivity, this, this.sourceValue, this.param, this.element.getJump());
       }
    }
 }
