@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.tracking.ScrollDepthTracker;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -15,6 +16,9 @@ import java.util.List;
  * 首页的可见范围取 ScrollDepthTracker 记下的偏移。
  */
 public class ExpoManager {
+    /** 首页埋点的页面 id */
+    public static final String PAGE_ID = JDHomeFragment.class.getSimpleName();
+
     private static ExpoManager instance;
 
     private final LinkedHashSet<String> mExpoData = new LinkedHashSet<String>();
@@ -64,6 +68,11 @@ public class ExpoManager {
     public void onFloorPause(View floor, List<String> expoData) {
         onFloorScroll(floor.isShown(), expoData);
         send(floor.getContext());
+    }
+
+    /** 楼层自己的曝光事件，立即上报 */
+    public static void sendExposure(Context context, String eventId, String eventParam) {
+        JDMtaUtils.sendExposureData(context, "Home_Main", "", eventId, eventParam, "", "", "Home_Main", "");
     }
 
     private synchronized void send(Context context) {
