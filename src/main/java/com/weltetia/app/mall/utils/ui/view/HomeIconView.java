@@ -20,7 +20,6 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.ExposureReporter;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.HomeFloorHelper;
-import com.weltetia.common.utils.ImageLoader;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class HomeIconView extends LinearLayout {
 	String saveIds = "";
 	boolean requesting = false;
 	// 图标地址的 tag key
-	private final int LAST_URL = 2131427353;
+	final int LAST_URL = 2131427353;
 
 	public HomeIconView(Context context) {
 		super(context);
@@ -285,7 +284,7 @@ public class HomeIconView extends LinearLayout {
 				|| !entry.getIcon().equals(imageView.getTag(LAST_URL))
 				|| imageView.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
 			imageView.setTag(LAST_URL, entry.getIcon());
-			ImageLoader.loadImage(entry.getIcon(), (ImageView) unitLayout.findViewById(IMAGE_ID), null, new IconLoadListener(this));
+			JDImageUtils.displayImage(entry.getIcon(), (ImageView) unitLayout.findViewById(IMAGE_ID), null, new IconLoadListener(this));
 		}
 	}
 }
