@@ -179,7 +179,7 @@ public class CarouselFigureViewPager extends ViewPager implements
 	public final void bindData(JDHomeFragment fragment, HttpGroup httpGroup,
 			HomeFloorModel floorModel, ViewGroup scrollView, boolean isCarousel) {
 
-		gestureHelper.setCarousel(isCarousel);
+		gestureHelper.setEnabled(isCarousel);
 
 		this.parentView = scrollView;
 

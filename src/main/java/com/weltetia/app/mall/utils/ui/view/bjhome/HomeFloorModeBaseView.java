@@ -20,7 +20,7 @@ import com.weltetia.app.mall.home.FloorScrollObserver;
 import com.weltetia.app.mall.home.JDHomeBJFragment;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.slide.LifeAssistantActivity;
-import com.weltetia.app.mall.home.slide.SlideScreenActivity;
+import com.weltetia.app.mall.activities.ActivitiesDetail;
 import com.weltetia.app.mall.pavilion.PavilionListActivity;
 import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.download2.ServiceProtocol;
@@ -406,7 +406,8 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             		e.printStackTrace();
             	}
         }else if(currentData.isGoTOActvity()||currentData.isGoTOActvityNoHot()){
-            Intent intent = new Intent(activity, SlideScreenActivity.class);
+            Intent intent = new Intent(activity, ActivitiesDetail.class);
+            intent.putExtra("activityId", currentData.getParamsJson().optString("activityId"));
             intent.putExtra("com.360buy:navigationDisplayFlag", -1);
             intent.putExtra("data", currentData);
         	try {
@@ -415,7 +416,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
             	extension.put("viewType", currentData.getViewType());
             	extension.put("unionUrl", currentData.getUnionUrl());
             	intent.putExtra("jdmJson", extension.toString());
-            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", SlideScreenActivity.class, "");
+            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", ActivitiesDetail.class, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -484,7 +485,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
 	            	extension.put("type", currentData.getType());
 	            	extension.put("viewType", currentData.getViewType());
 	            	extension.put("unionUrl", currentData.getUnionUrl());
-	            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", "com.jd.plug.center", "com.jd.plug.center");
+	            	ClickStatistics.sendClickData(activity, "Home_Floor", currentData.getSourceValue(), "", fragment, "", null, "com.jd.plug.center");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -44,8 +44,8 @@ public class HomeSlideView extends HomeFloorModeBaseView{
         this.parent = viewGroup;
         setVisibility(View.GONE);
         initLayoutParams();
-        fragment.addScrollListener(new FloorScrollListener(this));
-        fragment.addVisibleListener(new FloorVisibleListener(this));
+        fragment.addListener(new FloorScrollStopHandler(this));
+        fragment.addListener(new FloorVisibleListener(this));
     }
 
     public void initLayoutParams(){
