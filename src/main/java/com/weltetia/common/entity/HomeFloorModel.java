@@ -7,6 +7,9 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
  * 楼层名称、取数的 functionId 与参数，以及随楼层列表一起下发的数据 content。
  */
 public class HomeFloorModel {
+    private int sType;
+    private int imgTime;
+    private int imgNum;
     private String functionId;
     private String params;
     private String name;
@@ -44,6 +47,28 @@ public class HomeFloorModel {
         isBottomLine = json.optInt("isBottomLine");
         isCenterLine = json.optInt("isCenterLine");
         content = json.getJSONObjectOrNull("content");
+        sType = json.optInt("sType");
+        imgTime = json.optInt("imgTime");
+        imgNum = json.optInt("imgNum");
+    }
+
+    /** 楼层的子类型：1 为带"免费赠"的商品楼层 */
+    public int getsType() {
+        return sType;
+    }
+
+    /** 轮换图片的间隔（秒），0 为默认 */
+    public int getImgTime() {
+        return imgTime;
+    }
+
+    /** 同时轮换的图片数 */
+    public int getImgNum() {
+        return imgNum;
+    }
+
+    public void setImgNum(int imgNum) {
+        this.imgNum = imgNum;
     }
 
     public String getFunctionId() {

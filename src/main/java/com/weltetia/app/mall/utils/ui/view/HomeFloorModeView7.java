@@ -1,5 +1,11 @@
 package com.weltetia.app.mall.utils.ui.view;
 
+import com.weltetia.common.utils.ClickStatistics;
+
+import com.weltetia.app.mall.home.FloorProductListActivity;
+
+import android.content.Intent;
+
 import android.content.Context;
 import com.weltetia.common.utils.JDImageUtils;
 import android.util.AttributeSet;
@@ -58,8 +64,8 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 	}
 	
 	@Override
-	protected void initLayoutParams() {
-		super.initLayoutParams();
+	protected void initLayoutParams(int height) {
+		super.initLayoutParams(height);
 		getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 	}
 	@Override
@@ -87,7 +93,7 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 		if (this.elementList != null) {
 			this.elementList.addAll(mList);
 		}
-		initLayoutParams();
+		initLayoutParams(layoutHeight);
 		setOrientation(LinearLayout.VERTICAL);
 		
 		if (getVisibility() != View.VISIBLE) {
@@ -158,7 +164,7 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 				imageLayout = (RelativeLayout) layoutList.get(i);
 			}
 			if (imageLayout != null) {
-				initRelativeLayout(activity, imageLayout, (ImageView) viewList.get(i), 
+				initRelativeLayout(imageLayout, (ImageView) viewList.get(i), 
 						(ImageView) imageViewList.get(i), getFirstWareImg(element), element,false);
 			} else {
 				// Cells pair up two per row. An even index opens a new row followed by a
@@ -232,7 +238,7 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 		} else {
 			shoppingCartView.setVisibility(View.VISIBLE);
 		}
-		initRelativeLayout(activity, imageLayout, view, shoppingCartView, getFirstWareImg(element), element,true);
+		initRelativeLayout(imageLayout, view, shoppingCartView, getFirstWareImg(element), element,true);
 		return imageLayout;
 	}
 	private String getFirstWareImg(HomeFloorElement ele){
@@ -358,5 +364,20 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 	@Override
 	protected int getPriority() {
 		return 105;
+	}
+
+	/**
+	 * 打开楼层的商品列表（楼层的 functionId 与参数，标题为楼层名）
+	 */
+	final void openFloorList() {
+		Intent intent = new Intent(activity, FloorProductListActivity.class);
+		intent.putExtra("functionId", model.getFunctionId());
+		intent.putExtra("paramsJsonString", model.getParams());
+		intent.putExtra("title", model.getName());
+		intent.putExtra("comeFrom", "floor");
+		intent.putExtra("sourceValue", model.getSourceValue());
+		intent.putExtra(FloorProductListActivity.EXTRA_LIST_TYPE, FloorProductListActivity.LIST_TYPE_FLOOR);
+		activity.startActivityInFrame(intent);
+		ClickStatistics.sendClickData(activity, "Home_Floor", model.getSourceValue(), "", fragment, "", FloorProductListActivity.class, "");
 	}
 }

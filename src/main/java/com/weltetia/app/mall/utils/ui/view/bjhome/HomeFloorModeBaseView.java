@@ -80,7 +80,7 @@ public abstract class HomeFloorModeBaseView extends LinearLayout {
      */
     protected final int TITLE_ID=1,SUBTITLE_ID=2,IMAGE_ID=3,SUBIMAGE_ID=4;
     
-    protected ArrayList elementList;
+    protected ArrayList<HomeFloorElement> elementList;
     
     ExposureReporter mReporter;
 

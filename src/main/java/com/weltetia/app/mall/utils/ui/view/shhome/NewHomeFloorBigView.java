@@ -85,7 +85,7 @@ public class NewHomeFloorBigView extends LinearLayout{
 		// and leaves the floor with no children.
 		initUI(("1".equals(model.getHead())));
 		elements = HomeFloorNewElements.toList(model.getContent()
-				.getJSONArrayOrNull("subFloors"));
+				.getJSONArray("subFloors"));
 		if (elements == null || elements.size() == 0) {
 			removeAllViews();
 			return;
@@ -155,10 +155,10 @@ public class NewHomeFloorBigView extends LinearLayout{
 			}
 
 			if("03".equals(tempelements.getTpl())){
-				 if(view == null || !(view instanceof NewHomeFloorModeView9)){
-					 view = new NewHomeFloorModeView9(this.fragment.activity);
+				 if(view == null || !(view instanceof NewHomeFloorModeView8)){
+					 view = new NewHomeFloorModeView8(this.fragment.activity);
 				 }
-                 ((NewHomeFloorModeView9)view).init(this.fragment,tempelements);
+                 ((NewHomeFloorModeView8)view).init(this.fragment,tempelements);
 			 }
 			if("04".equals(tempelements.getTpl())){
 				if(view == null || !(view instanceof NewHomeFloorModeView1)){

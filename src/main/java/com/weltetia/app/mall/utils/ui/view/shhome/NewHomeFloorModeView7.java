@@ -257,7 +257,7 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 		requestLock=true;
 		// getPanicBuyingList already queues the request on the async pool. Only the returned
 		// setting goes to the reporter.
-		new ExposureReporter().report(getPanicBuyingList(new RefreshListener(this)));
+		new ExposureReporter().setHttpSetting(getPanicBuyingList(new RefreshListener(this)));
 	}
 	
 	/**获取秒杀*/
