@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
-import com.weltetia.app.mall.home.floor.common.utils.FloorJumpUtils;
-import com.weltetia.app.mall.home.floor.ctrl.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.model.entity.ExchangeAdvertEntity;
-import com.weltetia.app.mall.home.floor.model.ExchangeAdvertItem;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.presenter.impl.ExchangeAdvertFloorPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.ExchangeAdvertEngine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
@@ -64,7 +64,7 @@ public class MallFloor_ExchangeAdvert extends MallBaseFloor<ExchangeAdvertFloorP
      * floor.
      */
     final void loadImageData(boolean isRetry) {
-        final ExchangeAdvertItem item = mPresenter.getAdvertItem(isRetry);
+        final FloorElement item = presenter.getAdvertItem(isRetry);
         if (item == null) {
             onSetVisible(false);
             return;
@@ -72,17 +72,17 @@ public class MallFloor_ExchangeAdvert extends MallBaseFloor<ExchangeAdvertFloorP
 
         initView();
         final String url = item.getImg();
-        FloorImageUtils.displayImage(mAdvertImg, url);
+        FloorImageLoader.displayImage(mAdvertImg, url);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!FloorJumpUtils.isFastClick()) {
+                if (!FloorJumpHelper.isFastClick()) {
                     JumpEntity jumpEntity = item.getJump();
                     if (jumpEntity != null) {
-                        FloorJumpUtils.onClickJump(getContext(), this, item.getSourceValue(), item.getParam(), jumpEntity);
+                        FloorJumpHelper.onClickJump(getContext(), this, item.getSourceValue(), item.getParam(), jumpEntity);
                         // When the presenter enables exchange on click, the next ad loads after a
                         // delay.
-                        if (mPresenter.isExchangeOnClick()) {
+                        if (presenter.isExchangeOnClick()) {
                             loadNextItem();
                         }
                     }

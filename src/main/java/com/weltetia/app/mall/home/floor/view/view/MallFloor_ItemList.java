@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.util.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.mvp.engine.ItemListEngine;
 import com.weltetia.app.mall.home.floor.mvp.presenter.ItemListPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.ItemListFloorEntity;
@@ -77,9 +77,9 @@ public class MallFloor_ItemList extends MallBaseFloor<ItemListPresenter> impleme
 			if (viewHolder != null && pureSimpleEntity != null && pureSimpleEntity.picList.size() > 2) {
 				viewHolder.titleView.setText(TextUtils.isEmpty(pureSimpleEntity.title) ? getResources().getString(
 						R.string.home_selection_for_you) : pureSimpleEntity.title);
-				FloorImageUtils.displayImage(viewHolder.bigPicView, pureSimpleEntity.picList.get(0));
-				FloorImageUtils.displayImage(viewHolder.leftPicView, pureSimpleEntity.picList.get(1));
-				FloorImageUtils.displayImage(viewHolder.rightPicView, pureSimpleEntity.picList.get(2));
+				FloorImageLoader.displayImage(viewHolder.bigPicView, pureSimpleEntity.picList.get(0));
+				FloorImageLoader.displayImage(viewHolder.leftPicView, pureSimpleEntity.picList.get(1));
+				FloorImageLoader.displayImage(viewHolder.rightPicView, pureSimpleEntity.picList.get(2));
 				viewHolder.itemView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.common.utils.FloorClickHelper;
-import com.weltetia.app.mall.home.floor.util.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.mvp.engine.LadyContentEngine;
 import com.weltetia.app.mall.home.floor.mvp.presenter.LadyContentPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.LadyContentFloorEntity;
@@ -82,7 +82,8 @@ public class MallFloor_Lady_Content extends MallBaseFloor<LadyContentPresenter> 
 		SimpleDraweeView imageView = new SimpleDraweeView(getContext());
 		imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		FloorImageUtils.displayImage(imageView,element.getImg(), 0xFFDBE0E6);
+		imageView.setBackgroundColor(0xFFDBE0E6);
+		FloorImageLoader.displayImage(imageView, element.getImg());
 		relativeLayout.addView(imageView);
 
 		View view = new View(getContext());
@@ -135,7 +136,7 @@ public class MallFloor_Lady_Content extends MallBaseFloor<LadyContentPresenter> 
 				if (CommonUtil.getInstance().isCanClick() && jump != null) {
 					// The click requires the host fragment to be a JDHomeFragment; any other host
 					// type fails this cast.
-					FloorClickHelper.onFloorClick(((JDHomeFragment)mFragment).thisActivity, this, jump.getSrv(), "", jump);
+					FloorJumpHelper.onClickJump(((JDHomeFragment)mFragment).thisActivity, this, jump.getSrv(), "", jump);
 				}
 			}
 		});
