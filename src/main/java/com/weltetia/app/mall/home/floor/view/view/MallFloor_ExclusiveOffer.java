@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.utils.ColorUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.mvp.model.ExclusiveOfferModel;
 import com.weltetia.app.mall.home.floor.mvp.presenter.ExclusiveOfferPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.ExclusiveOfferFloorEntity;
@@ -62,7 +62,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
     public void onHomeResume(int filterType, int visibleType) {
         super.onHomeResume(filterType, visibleType);
         // Logs an exposure on each resume while the floor is on screen.
-        if (ColorUtils.isFloorVisible(this, filterType, visibleType, false)) {
+        if (FloorHelper.isViewVisible(this, filterType, visibleType, false)) {
             JDMtaUtils.onClickWithPageId(getContext(), "Home_SpecialDiscountFloorExpo", getClass().getName(), presenter.getSourceValue(), "Home_Main");
         }
     }
@@ -174,7 +174,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
      * 光线动效
      */
     final void onVisible() {
-        if (ColorUtils.isFloorVisible(this, mMallHomeAnimationCtrl.filterType, mMallHomeAnimationCtrl.visibleType, false)) {
+        if (FloorHelper.isViewVisible(this, mMallHomeAnimationCtrl.filterType, mMallHomeAnimationCtrl.visibleType, false)) {
             // Skips the sweep while the light is already showing, so two sweeps never overlap.
             if (lightView == null || lightView.getVisibility() != View.VISIBLE) {
                 final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

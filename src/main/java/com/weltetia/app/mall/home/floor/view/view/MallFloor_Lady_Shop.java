@@ -14,7 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.helper.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.LadyShopFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.LadyShopFloorPresenter;
@@ -45,8 +45,8 @@ public class MallFloor_Lady_Shop extends MallBaseFloor<LadyShopFloorPresenter> i
             removeAllViews();
         }
 
-        for (int i = 0; i < mPresenter.getItemCount(); ++i) {
-            RelativeLayout view = generateItemView(mPresenter.getHomeFloorNewElement(i));
+        for (int i = 0; i < presenter.getItemCount(); ++i) {
+            RelativeLayout view = generateItemView(presenter.getHomeFloorNewElement(i));
             if (view != null) {
                 // Each card is 375 x 240 design units, converted through FloorSizeUtil.scale for
                 // the current screen.
@@ -118,7 +118,7 @@ public class MallFloor_Lady_Shop extends MallBaseFloor<LadyShopFloorPresenter> i
             ivLogo.setLayoutParams(rlLogo);
             ivLogo.setScaleType(ImageView.ScaleType.FIT_XY);
             ivLogo.setId(R.id.mallfloor_lady_shop_logo_img);
-            FloorImageLoader.display(ivLogo, element.getLogoUrl());
+            FloorImageLoader.displayImage(ivLogo, element.getLogoUrl());
             layout.addView(ivLogo);
         }
 
@@ -148,7 +148,7 @@ public class MallFloor_Lady_Shop extends MallBaseFloor<LadyShopFloorPresenter> i
         rlLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         ivLeft.setLayoutParams(rlLeft);
         ivLeft.setScaleType(ImageView.ScaleType.FIT_XY);
-        FloorImageLoader.display(ivLeft, element.getImg());
+        FloorImageLoader.displayImage(ivLeft, element.getImg());
         layout.addView(ivLeft);
 
         SimpleDraweeView ivCenter = new SimpleDraweeView(getContext());
@@ -157,7 +157,7 @@ public class MallFloor_Lady_Shop extends MallBaseFloor<LadyShopFloorPresenter> i
         rlCenter.addRule(RelativeLayout.CENTER_HORIZONTAL);
         ivCenter.setLayoutParams(rlCenter);
         ivCenter.setScaleType(ImageView.ScaleType.FIT_XY);
-        FloorImageLoader.display(ivCenter, element.getImg2());
+        FloorImageLoader.displayImage(ivCenter, element.getImg2());
         layout.addView(ivCenter);
 
         SimpleDraweeView ivRight = new SimpleDraweeView(getContext());
@@ -166,7 +166,7 @@ public class MallFloor_Lady_Shop extends MallBaseFloor<LadyShopFloorPresenter> i
         rlRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ivRight.setLayoutParams(rlRight);
         ivRight.setScaleType(ImageView.ScaleType.FIT_XY);
-        FloorImageLoader.display(ivRight, element.getImg3());
+        FloorImageLoader.displayImage(ivRight, element.getImg3());
         layout.addView(ivRight);
 
         // Clicks do nothing while jumps are disabled or the element has no jump target.
