@@ -3,13 +3,14 @@ package com.weltetia.app.mall.home.floor.mvp.model;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.model.entity.ExclusiveOfferFloorEntity;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
 
 /**
- * 专享优惠楼层：content 的 data 第一项给出名称、品牌 logo、广告语、来源和跳转。
+ * 专享优惠楼层：content 的 data 第一项给出名称、品牌 logo、广告语、来源和跳转，绑定后刷新楼层。
  */
 public class ExclusiveOfferModel extends FloorBinder<ExclusiveOfferFloorEntity> {
 
@@ -31,5 +32,6 @@ public class ExclusiveOfferModel extends FloorBinder<ExclusiveOfferFloorEntity> 
         entity.sourceValue = item.optString("sourceValue", "");
         JDJSONObject jump = item.optJSONObject("jump");
         entity.jump = jump == null ? null : jump.toJavaObject(JumpEntity.class);
+        postFloorEvent(new FloorEvent("1"));
     }
 }

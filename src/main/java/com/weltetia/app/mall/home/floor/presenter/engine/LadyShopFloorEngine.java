@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.presenter.engine;
 
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.FloorElementBundle;
 import com.weltetia.app.mall.home.floor.model.entity.LadyShopFloorEntity;
@@ -10,7 +11,7 @@ import com.weltetia.common.entity.HomeFloorNewModel;
 import java.util.ArrayList;
 
 /**
- * 店铺楼层：content 的 data 前两项是左右两张店铺卡，缺的一张为空。
+ * 店铺楼层：content 的 data 前两项是左右两张店铺卡，缺的一张为空；绑定后刷新楼层。
  */
 public class LadyShopFloorEngine extends FloorBinder<LadyShopFloorEntity> {
 
@@ -24,5 +25,6 @@ public class LadyShopFloorEngine extends FloorBinder<LadyShopFloorEntity> {
         for (int i = 0; i < entity.getLimitElementSize(); i++) {
             entity.setHomeFloorNewElement(i < items.size() ? items.get(i) : null, i);
         }
+        postFloorEvent(new FloorEvent("1"));
     }
 }
