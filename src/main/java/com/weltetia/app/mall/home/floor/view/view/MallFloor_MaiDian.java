@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.MaiDianFloorPresenter;
-import com.weltetia.app.mall.home.floor.presenter.engine.FloorEngine;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 
 /**
@@ -19,6 +19,6 @@ public class MallFloor_MaiDian extends MallBaseFloor<MaiDianFloorPresenter> {
 
     @Override
     protected MaiDianFloorPresenter createPresenter(){
-        return new MaiDianFloorPresenter(FloorEntity.class, FloorEngine.class);
+        return new MaiDianFloorPresenter(FloorEntity.class, FloorBinder.class);
     }
 }

@@ -14,7 +14,7 @@ import com.weltetia.app.mall.home.floor.presenter.engine.RankFloorEngine;
 import com.weltetia.app.mall.home.floor.view.adapter.MallRankFloorAdapter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallRankUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.home.floor.view.widget.ElasticHorizontalRecyclerView;
+import com.weltetia.app.mall.home.floor.view.widget.MallFloor_Rank_RecyclerView;
 import com.weltetia.common.entity.JumpEntity;
 
 /**
@@ -41,12 +41,12 @@ public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements
             removeAllViews();
         }
         // Below the minimum item count the floor is GONE (8) and takes no space.
-        if(mPresenter.getItemCount() < mPresenter.getMinItemCount()){
+        if(presenter.getItemCount() < presenter.getMinItemCount()){
             setVisibility(8);
         }else {
             setVisibility(0);
             setBackgroundDrawable(mBg);
-            ElasticHorizontalRecyclerView recyclerView = new ElasticHorizontalRecyclerView(getContext());
+            MallFloor_Rank_RecyclerView recyclerView = new MallFloor_Rank_RecyclerView(getContext());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setAutoMeasureEnabled(true);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -54,10 +54,10 @@ public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements
             recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // The footer is shown only when there is at least one item.
-            recyclerView.setFooterEnabled(mPresenter.getItemCount() > 0);
-            MallRankFloorAdapter adapter = new MallRankFloorAdapter(getContext(), mPresenter);
+            recyclerView.setGoRedirect(presenter.getItemCount() > 0);
+            MallRankFloorAdapter adapter = new MallRankFloorAdapter(getContext(), presenter);
             recyclerView.setAdapter(adapter);
-            recyclerView.setFooterClickListener(new ElasticHorizontalRecyclerView.FooterClickListener() {
+            recyclerView.setFooterClickListener(new MallFloor_Rank_RecyclerView.FooterClickListener() {
                 @Override
                 public void onFooterClick() {
                     footerJump();
@@ -71,7 +71,7 @@ public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements
     public void footerJump() {
         // The jump runs only when jumps are not blocked and rcJump exists. It is tagged with the
         // source "Home_RankinglistSlideIn".
-        JumpEntity rcJump = mPresenter.getRcJump();
+        JumpEntity rcJump = presenter.getRcJump();
         if(!FloorJumpHelper.isJumpBlocked() && rcJump != null){
             FloorJumpHelper.jump(getContext(), this, rcJump.getSrv(), "", "", "Home_RankinglistSlideIn", rcJump);
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.weltetia.app.mall.personel.view.HorizontalRecyclerView;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -26,7 +27,7 @@ public class MallFloor_Rank_RecyclerView extends HorizontalRecyclerView {
     }
 
     public MallFloor_Rank_RecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /**
