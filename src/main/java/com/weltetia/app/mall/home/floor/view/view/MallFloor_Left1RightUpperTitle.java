@@ -38,7 +38,7 @@ public class MallFloor_Left1RightUpperTitle extends MallBaseFloor<Left1RightUppe
         // Clearing first keeps repeated refreshes from stacking modules. A null title entity
         // leaves the floor empty.
         removeAllViews();
-        Left1RightUpperTitleEntity titleEntity = mPresenter.getTitleEntity();
+        Left1RightUpperTitleEntity titleEntity = presenter.getTitleEntity();
         if (titleEntity != null) {
             FloorElement leftView = titleEntity.getLeftElement();
             FloorElement rightView = titleEntity.getRightElement();
@@ -47,9 +47,9 @@ public class MallFloor_Left1RightUpperTitle extends MallBaseFloor<Left1RightUppe
             // Both halves share the presenter's layout height and are pinned to opposite parent
             // edges. The widths come from the entity, so a gap or overlap between them depends on
             // those values.
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(titleEntity.getLeftItemWidth(), mPresenter.getLayoutHeight());
+            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(titleEntity.getLeftItemWidth(), presenter.getLayoutHeight());
             lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(titleEntity.getRightItemWidth(), mPresenter.getLayoutHeight());
+            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(titleEntity.getRightItemWidth(), presenter.getLayoutHeight());
             lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             addView(left, lp1);
             addView(right, lp2);

@@ -17,9 +17,9 @@ import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
-import com.weltetia.app.mall.home.floor.presenter.impl.FloorPresenter2;
+import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.GradientTextView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloorViewCommonFunc;
@@ -32,7 +32,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  */
 public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
     private MallBaseFloor floor;
-    private FloorPresenter2 mPresenter;
+    private FloorPresenter mPresenter;
 
     private FloorElement element;
 
@@ -169,7 +169,7 @@ public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
         int bgtype = element.getBgType();
         switch (bgtype) {
             case 0:
-                FloorImageLoader.displayBackground(bg, element.getImg());
+                FloorImageLoader.displayImageNoReset(bg, element.getImg());
                 addView(bg);
                 break;
             case 1: //两张图
@@ -190,7 +190,7 @@ public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
                 MallFloorModule_Common.addTagLogo(element.getTagLogo(), title, this, width);
                 break;
             case 3: //一张背景+两张图
-                FloorImageLoader.displayBackground(bg, element.getBgImg());
+                FloorImageLoader.displayImageNoReset(bg, element.getBgImg());
                 addView(bg);
                 FloorImageLoader.displayImage(leftImage, element.getImg());
                 FloorImageLoader.displayImage(rightImage, element.getImg2());
@@ -289,7 +289,7 @@ public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
             tv.setFloorPos(floor.getFloorPos());
             tv.setFloorId(mPresenter.getFloorId());
             tv.setModelId(element.getId());
-            FloorViewCounter.FLIPPER_REGISTRY.register(tv);
+            FloorViewCounter.INSTANCE.register(tv);
         }
         int[] gradientColors = ColorUtil.parseColors(element.getLabelColor(), 0, false);
 
