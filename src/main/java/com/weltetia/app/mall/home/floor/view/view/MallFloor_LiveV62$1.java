@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowV62Entity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -24,7 +24,7 @@ class MallFloor_LiveV62$1 implements View.OnClickListener {
     public void onClick(View v) {
         if (this.firstEntity.jump != null) {
             JumpUtil.execJump(this.floor.getContext(), this.firstEntity.jump, 1);
-            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExposureManager.pageName,
+            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExpoManager.PAGE_ID,
                     String.format("%s_%s", this.firstEntity.jump.getSrv(), "0"), "Home_Main");
         }
     }

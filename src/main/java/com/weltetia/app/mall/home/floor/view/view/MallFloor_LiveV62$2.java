@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowV62Entity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -26,7 +26,7 @@ class MallFloor_LiveV62$2 implements View.OnClickListener {
     public void onClick(View v) {
         if (this.entity.jump != null) {
             JumpUtil.execJump(this.floor.getContext(), this.entity.jump, 1);
-            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExposureManager.pageName,
+            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExpoManager.PAGE_ID,
                     String.format("%s_%s", this.entity.jump.getSrv(), Integer.valueOf(this.position)), "Home_Main");
         }
     }

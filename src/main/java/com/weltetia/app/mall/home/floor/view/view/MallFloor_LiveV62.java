@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.LiveFloorV62Entity;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowV62Entity;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
@@ -23,7 +23,7 @@ import com.weltetia.app.mall.home.floor.presenter.floor.LiveFloorV62Presenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.LiveFloorV62Engine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLiveFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.common.ui.RoundConerDrawable;
+import com.weltetia.common.ui.RoundedRectDrawable;
 
 /**
  * Live floor built in code: entity 0 fills the top half and the remaining entities sit in a row
@@ -61,20 +61,20 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
         }
         // Entity 0 always goes to the top item. If it is null, no top view is added, but the
         // bottom row is still built.
-        RelativeLayout topItemView = generateTopHalfView(mPresenter.getItemEntity(0));
+        RelativeLayout topItemView = generateTopHalfView(presenter.getItemEntity(0));
         if (topItemView != null) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, mPresenter.getTopItemHeight());
+                    RelativeLayout.LayoutParams.MATCH_PARENT, presenter.getTopItemHeight());
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             this.addView(topItemView, lp);
         }
 
-        LinearLayout bottomLayout = generateBottomHalfView(this.mPresenter);
+        LinearLayout bottomLayout = generateBottomHalfView(this.presenter);
         if (bottomLayout != null) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, mPresenter.getBottomItemHeight());
+                    RelativeLayout.LayoutParams.MATCH_PARENT, presenter.getBottomItemHeight());
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            lp.setMargins(0, mPresenter.getItemDividerWidth(), 0, 0);
+            lp.setMargins(0, presenter.getItemDividerWidth(), 0, 0);
             this.addView(bottomLayout, lp);
         }
 
@@ -90,13 +90,14 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
             return null;
         }
         RelativeLayout rootLayout = new RelativeLayout(getContext());
-        int itemHeight = this.mPresenter.getTopItemHeight();
+        int itemHeight = this.presenter.getTopItemHeight();
         // 直播图片
         SimpleDraweeView drawee = new SimpleDraweeView(getContext());
         drawee.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         drawee.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        FloorImageLoader.loadImage(drawee, entity.atImg, 0xffDBE0E6);
+        drawee.setBackgroundColor(0xffDBE0E6);
+        FloorImageLoader.displayImageWithPlaceholder(drawee, entity.atImg, false);
         rootLayout.addView(drawee);
 
         // 直播状态
@@ -235,7 +236,8 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
                 RelativeLayout.LayoutParams.MATCH_PARENT, FloorSizeUtil.toPx(157));
         param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imgView.setLayoutParams(param);
-        FloorImageLoader.loadImage(imgView, entity.image, 0xffDBE0E6);
+        imgView.setBackgroundColor(0xffDBE0E6);
+        FloorImageLoader.displayImageWithPlaceholder(imgView, entity.image, false);
         rootLayout.addView(imgView);
 
         TextView orderTv = new TextView(getContext());
@@ -244,7 +246,7 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
         orderTv.setIncludeFontPadding(false);
         orderTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.toPx(22));
         orderTv.setText("直播");
-        orderTv.setBackgroundDrawable(new RoundConerDrawable(0x59000000, FloorSizeUtil.toPx(15), 0));
+        orderTv.setBackgroundDrawable(new RoundedRectDrawable(0x59000000, FloorSizeUtil.toPx(15), 0));
         RelativeLayout.LayoutParams orderParam = new RelativeLayout.LayoutParams(
                 FloorSizeUtil.toPx(70), FloorSizeUtil.toPx(30));
         orderParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

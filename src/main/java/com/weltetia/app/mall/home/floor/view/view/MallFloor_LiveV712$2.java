@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -21,7 +21,7 @@ class MallFloor_LiveV712$2 implements View.OnClickListener {
     public void onClick(View v) {
         if (this.floor.entities[1] != null && this.floor.entities[1].jump != null) {
             JumpUtil.execJump(this.floor.getContext(), this.floor.entities[1].jump, 1);
-            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExposureManager.pageName,
+            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExpoManager.PAGE_ID,
                     String.format("%s_%s", this.floor.entities[1].jump.getSrv(), "1"), "Home_Main");
         }
     }

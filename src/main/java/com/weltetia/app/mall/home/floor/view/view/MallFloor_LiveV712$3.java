@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import android.view.View;
 
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -21,7 +21,7 @@ class MallFloor_LiveV712$3 implements View.OnClickListener {
     public void onClick(View v) {
         if (this.floor.entities[2] != null && this.floor.entities[2].jump != null) {
             JumpUtil.execJump(this.floor.getContext(), this.floor.entities[2].jump, 1);
-            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExposureManager.pageName,
+            JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExpoManager.PAGE_ID,
                     String.format("%s_%s", this.floor.entities[2].jump.getSrv(), "2"), "Home_Main");
         }
     }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.LiveFloorV712Entity;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowV712Entity;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
@@ -138,7 +138,7 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
         // The right margin is the divider between the left and right columns.
         lp.setMargins(0, 0, FloorSizeUtil.toPx(DIVIDER_WIDTH), 0);
         lp.height = FloorSizeUtil.toPx(LEFT_ITEM_HEIGHT);
-        lp.width = mPresenter.getLayoutInnerWidth() - mPresenter.getRightItemWidth() - FloorSizeUtil.toPx(DIVIDER_WIDTH);
+        lp.width = presenter.getLayoutInnerWidth() - presenter.getRightItemWidth() - FloorSizeUtil.toPx(DIVIDER_WIDTH);
         leftItemView.setLayoutParams(lp);
 
         lp = (RelativeLayout.LayoutParams) tagLayout.getLayoutParams();
@@ -163,7 +163,7 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
 
         lp = (RelativeLayout.LayoutParams) rightTopItemView.getLayoutParams();
         lp.height = FloorSizeUtil.toPx(RIGHT_ITEM_HEIGHT);
-        lp.width = mPresenter.getRightItemWidth();
+        lp.width = presenter.getRightItemWidth();
         rightTopItemView.setLayoutParams(lp);
 
         lp = (RelativeLayout.LayoutParams) rightTopTypeTv.getLayoutParams();
@@ -176,7 +176,7 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
         // The top margin is the divider between the two right items.
         lp.setMargins(0, FloorSizeUtil.toPx(DIVIDER_WIDTH), 0, 0);
         lp.height = FloorSizeUtil.toPx(RIGHT_ITEM_HEIGHT);
-        lp.width = mPresenter.getRightItemWidth();
+        lp.width = presenter.getRightItemWidth();
         rightBottomItemView.setLayoutParams(lp);
 
         lp = (RelativeLayout.LayoutParams) rightBottomTypeTv.getLayoutParams();
@@ -192,7 +192,7 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
      */
     final void refreshView() {
         resetSize();
-        LiveShowV712Entity[] entities = mPresenter.getEntities();
+        LiveShowV712Entity[] entities = presenter.getEntities();
         adaptData(entities);
     }
 
@@ -224,14 +224,17 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
         leftTypeTv.setText(liveShow.type);
         leftTitleTv.setText(liveShow.title);
         // The left item loads atImg, while the right items load image.
-        FloorImageLoader.loadImage(leftItemView, liveShow.atImg, 0xffDBE0E6);
+        leftItemView.setBackgroundColor(0xffDBE0E6);
+        FloorImageLoader.displayImageWithPlaceholder(leftItemView, liveShow.atImg, false);
         //右上方视窗内容
         liveShow = entities[1];
-        FloorImageLoader.loadImage(rightTopItemView, liveShow.image, 0xffDBE0E6);
+        rightTopItemView.setBackgroundColor(0xffDBE0E6);
+        FloorImageLoader.displayImageWithPlaceholder(rightTopItemView, liveShow.image, false);
         rightTopTypeTv.setText(liveShow.type);
         //右下方视窗内容
         liveShow = entities[2];
-        FloorImageLoader.loadImage(rightBottomItemView, liveShow.image, 0xffDBE0E6);
+        rightBottomItemView.setBackgroundColor(0xffDBE0E6);
+        FloorImageLoader.displayImageWithPlaceholder(rightBottomItemView, liveShow.image, false);
         rightBottomTypeTv.setText(liveShow.type);
     }
 
