@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表楼层数据：楼层的条目（解析线程先放进临时表）、广告图及其跳转、埋点来源与跳转类型。
+ * 列表楼层数据：楼层的条目（解析线程放入，未解析时为 null）、广告图及其跳转、埋点来源与跳转类型。
  */
 public class ListItemFloorEntity<T> extends FloorEntity {
-    private ArrayList<T> mItemTmpList = new ArrayList<T>();
+    protected ArrayList<T> mLsItems;
     private String mRcSourceValue = "";
     private String mSourceValue = "";
     private String mRcJumpType;
@@ -55,13 +55,13 @@ public class ListItemFloorEntity<T> extends FloorEntity {
     }
 
     /**
-     * 解析出的条目先放进临时表，楼层在主线程再取走
+     * 解析线程换上新解析出的条目
      */
     public synchronized void resetItemTmpList(List<T> list) {
-        mItemTmpList = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+        mLsItems = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
     }
 
     public synchronized ArrayList<T> getItemTmpList() {
-        return new ArrayList<T>(mItemTmpList);
+        return mLsItems == null ? new ArrayList<T>() : new ArrayList<T>(mLsItems);
     }
 }

@@ -2,7 +2,7 @@ package com.weltetia.app.mall.home.floor.model.entity;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.constants.CursorConstants;
-import com.weltetia.app.mall.home.floor.common.utils.FloorStringUtil;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.ICursorContentViewEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -152,7 +152,7 @@ public class ScaleCarouseFigureEntity extends ListItemFloorEntity<FloorElement> 
      * @param eventId
      */
     public void setEventId(String eventId) {
-        event_id = FloorStringUtil.safeString(eventId);
+        event_id = FloorHelper.sanitizeText(eventId);
     }
 
     public int getScrollDuration() {

@@ -1,8 +1,8 @@
 package com.weltetia.app.mall.home.floor.model.entity;
 
-import com.weltetia.app.mall.home.floor.common.utils.FloorStringUtil;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
-import com.weltetia.app.mall.home.floor.model.FloorIconModel;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class SlideAdvertEntity extends FloorEntity {
 
-    protected FloorIconModel mFloorNewModel;
+    protected HomeFloorNewModel mFloorNewModel;
     protected boolean mIsEnhanceAdver;
 
     public String getBgUrl() {
@@ -25,7 +25,7 @@ public class SlideAdvertEntity extends FloorEntity {
      * @param bgUrl
      */
     public void setBgUrl(String bgUrl) {
-        this.mBgUrl = FloorStringUtil.safeString(bgUrl);
+        this.mBgUrl = FloorHelper.sanitizeText(bgUrl);
     }
 
     protected String mBgUrl = "";
@@ -38,11 +38,11 @@ public class SlideAdvertEntity extends FloorEntity {
         this.mFloorNewElement = mFloorNewElement;
     }
 
-    public FloorIconModel getFloorNewModel() {
+    public HomeFloorNewModel getFloorNewModel() {
         return mFloorNewModel;
     }
 
-    public void setFloorNewModel(FloorIconModel mFloorNewModel) {
+    public void setFloorNewModel(HomeFloorNewModel mFloorNewModel) {
         this.mFloorNewModel = mFloorNewModel;
     }
 
