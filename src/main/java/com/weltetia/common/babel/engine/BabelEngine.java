@@ -280,7 +280,7 @@ public class BabelEngine implements BabelExposureCallback {
         return !floors.isEmpty() && !TextUtils.isEmpty(floors.get(0).bgPic);
     }
 
-    public void checkTab(String moduleId, String tabId, int position) {
+    public void checkTab(String tabId, String moduleId, int position) {
         if (adapter != null) {
             adapter.selectTab(moduleId, tabId, position);
         }

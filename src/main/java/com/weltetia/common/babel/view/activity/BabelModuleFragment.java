@@ -44,6 +44,7 @@ import com.weltetia.common.babel.presenter.contract.BabelXViewListener;
 import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.FreelyProductHandler;
+import com.weltetia.common.babel.presenter.handler.MultiTabHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
@@ -253,6 +254,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         // Handlers are keyed by floor template name; the three infinite-list names must match the
         // ones checked in updateFooter.
         babelEngine.registerHandler("multiModuleSideslipTab", new SideslipTabHandler());
+        babelEngine.registerHandler("multiModuleTab", new MultiTabHandler());
         babelEngine.setFloorListener(new EngineListener(this));
         babelEngine.registerHandler("shangpin_wuxianxiala",
                 new InfiniteListHandler("shangpin_wuxianxiala"));

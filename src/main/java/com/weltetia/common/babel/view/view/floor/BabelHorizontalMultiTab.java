@@ -129,14 +129,16 @@ public class BabelHorizontalMultiTab extends HorizontalScrollView implements Flo
                             return;
                         }
 
-                        // A new tab is stored on the entity and passed to the listener. Logging
-                        // happens only when checkedId is within tabList.
+                        // A new tab is centred, stored on the entity and passed to the listener, which
+                        // shows its saved second tab. Logging happens only when checkedId is within tabList.
+                        keepSelectedTabInCenter(checkedId);
                         BabelHorizontalMultiTab.this.floorEntity.p_checkedTabPosition = checkedId;
                         if (tabListener != null) {
                             tabListener.onTabSelected(checkedId);
+                            tabListener.onTabsReset();
                         }
                         if (BabelHorizontalMultiTab.this.floorEntity.tabList != null && BabelHorizontalMultiTab.this.floorEntity.tabList.size() > checkedId) {
-                            JDMtaUtils.onClick(BabelHorizontalMultiTab.this.getContext(), "Babel_TabScroll", BabelHorizontalMultiTab.this.floorEntity.p_activityId, BabelHorizontalMultiTab.this.floorEntity.p_wareType + "_" + BabelHorizontalMultiTab.this.floorEntity.tabList.get(checkedId).activityTabName + "_" + BabelHorizontalMultiTab.this.floorEntity.tabList.get(checkedId).ftype, BabelHorizontalMultiTab.this.floorEntity.p_pageId);
+                            JDMtaUtils.onClick(BabelHorizontalMultiTab.this.getContext(), "Babel_TabScroll", BabelHorizontalMultiTab.this.floorEntity.p_activityId, BabelHorizontalMultiTab.this.floorEntity.tabList.get(checkedId).getSrv(), BabelHorizontalMultiTab.this.floorEntity.p_pageId);
                         }
                     }
                 });

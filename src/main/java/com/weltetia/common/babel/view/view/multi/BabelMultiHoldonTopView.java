@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonObservable;
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.HoldonNotifier;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
 
 public class BabelMultiHoldonTopView extends FloatHoldonTopView {
@@ -36,11 +36,11 @@ public class BabelMultiHoldonTopView extends FloatHoldonTopView {
     }
 
     @Override
-    protected boolean shouldFloat(FloatHoldonObservable.FloatHoldonInfo info) {
-        if ((info != null) && (info.showFloorNum != null) && (floatView != null) && (info.showFloorNum instanceof Integer)) {
-            int floorNum = (Integer) info.showFloorNum;
-            if (floatView instanceof BabelMultiTabView) {
-                int num = ((BabelMultiTabView) floatView).getFloorNum();
+    protected boolean needsFloat(HoldonNotifier.HoldonEvent info) {
+        if ((info != null) && (info.firstArg != null) && (mFloatView != null) && (info.firstArg instanceof Integer)) {
+            int floorNum = (Integer) info.firstArg;
+            if (mFloatView instanceof BabelMultiTabView) {
+                int num = ((BabelMultiTabView) mFloatView).getFloorNum();
                 // The view floats only for the floor its BabelMultiTabView belongs to, and only if
                 // that floor number is non-negative. While attached, it does not float again when
                 // it already sits at top 0.
@@ -51,11 +51,11 @@ public class BabelMultiHoldonTopView extends FloatHoldonTopView {
     }
 
     @Override
-    protected boolean isOffsetNeeded(FloatHoldonObservable.FloatHoldonInfo info) {
-        if ((info != null) && (info.hideFloorNum != null) && (floatView != null) && (info.showFloorNum instanceof Integer)) {
-            int floorNum = (Integer) info.hideFloorNum;
-            if (floatView instanceof BabelMultiTabView) {
-                int num = ((BabelMultiTabView) floatView).getFloorNum();
+    protected boolean needsOffset(HoldonNotifier.HoldonEvent info) {
+        if ((info != null) && (info.secondArg != null) && (mFloatView != null) && (info.firstArg instanceof Integer)) {
+            int floorNum = (Integer) info.secondArg;
+            if (mFloatView instanceof BabelMultiTabView) {
+                int num = ((BabelMultiTabView) mFloatView).getFloorNum();
                 // An offset is needed when the hidden floor is not the floor this tab view belongs
                 // to.
                 return (num >= 0) && (num != floorNum);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.model.entity.floor.MultiFloorEntity;
-import com.weltetia.common.babel.presenter.view.FloorPositionable;
+import com.weltetia.common.babel.presenter.contract.FloorPositionable;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMultiTab;
 
