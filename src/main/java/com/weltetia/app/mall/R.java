@@ -428,6 +428,7 @@ public final class R {
         public static final int ChargeAutoComplTextView_chargeTextColor = 1;
         public static final int ChargeAutoComplTextView_chargeTextSize = 2;
         public static final int ChargeAutoComplTextView_chargeIgnoreCase = 3;
+        public static final int[] SwipeFlingAdapterView = {2130772704, 2130772705, 2130772706, 2130772707, 2130772708, 2130772709, 2130772710};
     }
 
     public static final class xml {
@@ -20947,6 +20948,13 @@ public final class R {
         public static final int chargeTextColor = 2130772657;
         public static final int chargeTextSize = 2130772658;
         public static final int chargeIgnoreCase = 2130772659;
+        public static final int swipeStackOffset = 2130772704;
+        public static final int swipeThreshold = 2130772705;
+        public static final int swipeEmptyThreshold = 2130772706;
+        public static final int swipeMaxVisible = 2130772707;
+        public static final int swipeVertical = 2130772708;
+        public static final int swipeScaleStep = 2130772709;
+        public static final int swipeAlphaEnabled = 2130772710;
         public static final int ftextTitle = 2130772297;
         public static final int gapWidth = 2130772156;
         public static final int headerStyle = 2130772103;

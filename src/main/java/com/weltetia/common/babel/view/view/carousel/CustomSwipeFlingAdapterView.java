@@ -53,7 +53,7 @@ public class CustomSwipeFlingAdapterView extends SwipeFlingAdapterView {
                         view.setAlpha(alphas[position]);
                     } else {
                         // At position 0, (int) Math.pow(2, -1) is 0, so alpha is 1.
-                        view.setAlpha(1 - (int) Math.pow(2, position -1) * (SwipeFlingAdapterView.SCALE_STEP * position));
+                        view.setAlpha(1 - (int) Math.pow(2, position -1) * (SCALE_STEP * position));
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class CustomSwipeFlingAdapterView extends SwipeFlingAdapterView {
                     if (alphas != null && alphas.length >= MAX_VISIBLE && colIndex < MAX_VISIBLE) {
                         v.setAlpha((alphas[colIndex] - alphas[colIndex-1])*( 1-progress) + alphas[colIndex-1]);
                     } else {
-                        v.setAlpha(1 - (int) Math.pow(2, colIndex -1) * (SwipeFlingAdapterView.SCALE_STEP * (colIndex - progress)));
+                        v.setAlpha(1 - (int) Math.pow(2, colIndex -1) * (SCALE_STEP * (colIndex - progress)));
                     }
                 }
             }

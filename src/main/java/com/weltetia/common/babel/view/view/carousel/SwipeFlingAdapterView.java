@@ -225,7 +225,7 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
      * depth 1 at percentage 1 reaches offset 0 and scale 1. This relies on currentPosition being
      * the index of the top child.
      */
-    protected void applyScrollProgress(float percentage) {
+    protected void onScrollProgress(float percentage) {
         View child;
         int startViewIndex;
         int ch;
@@ -372,7 +372,7 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
                 }
             }
             mInLayout = false;
-            // The resting position of the first top card is recorded once. applyScrollProgress
+            // The resting position of the first top card is recorded once. onScrollProgress
             // measures its offsets from it.
             if (topOffset == 0 && leftOffset == 0 && selectedView != null) {
                 topOffset = selectedView.getTop();
