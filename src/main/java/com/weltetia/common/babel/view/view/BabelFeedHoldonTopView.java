@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopHelper;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.HoldonNotifier;
 import com.weltetia.common.babel.view.view.tab.BabelFeedTabView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -55,17 +55,17 @@ public class BabelFeedHoldonTopView extends FloatHoldonTopView {
     }
 
     @Override
-    protected boolean shouldShow(FloatHoldonTopHelper.FloorState floatHoldonTopViewCompatibility) {
+    protected boolean needsFloat(HoldonNotifier.HoldonEvent floatHoldonTopViewCompatibility) {
         int newFloorNum;
         boolean show = false;
         // 1.判断当前(可能)应该显示的楼层是否与到达临界位置, 是否促发展开
-        if (floatHoldonTopViewCompatibility == null || floatHoldonTopViewCompatibility.showFloor==null || this.floatView == null || !(floatHoldonTopViewCompatibility.showFloor instanceof Integer)) {
+        if (floatHoldonTopViewCompatibility == null || floatHoldonTopViewCompatibility.firstArg==null || this.mFloatView == null || !(floatHoldonTopViewCompatibility.firstArg instanceof Integer)) {
             // Null input, a non-Integer floor or a missing float view never shows.
             return false;
         }
-        newFloorNum = (Integer)floatHoldonTopViewCompatibility.showFloor;
-        if(this.floatView instanceof BabelFeedTabView) {
-            final int floorNumInner = ((BabelFeedTabView)this.floatView).getFloorNum();
+        newFloorNum = (Integer)floatHoldonTopViewCompatibility.firstArg;
+        if(this.mFloatView instanceof BabelFeedTabView) {
+            final int floorNumInner = ((BabelFeedTabView)this.mFloatView).getFloorNum();
             // [i] compute show or not
             switch (currentState){
                 case 110:
@@ -81,15 +81,15 @@ public class BabelFeedHoldonTopView extends FloatHoldonTopView {
     }
 
     @Override
-    protected boolean shouldHide(FloatHoldonTopHelper.FloorState floatHoldonTopViewCompatibility) {
+    protected boolean needsOffset(HoldonNotifier.HoldonEvent floatHoldonTopViewCompatibility) {
         // 1.判断当前(可能)应该隐藏的楼层和实际楼层是否相同, 如果不同 则隐藏
-        if (floatHoldonTopViewCompatibility == null || floatHoldonTopViewCompatibility.hideFloor ==null || this.floatView == null || !(floatHoldonTopViewCompatibility.showFloor instanceof Integer)) {
+        if (floatHoldonTopViewCompatibility == null || floatHoldonTopViewCompatibility.secondArg ==null || this.mFloatView == null || !(floatHoldonTopViewCompatibility.firstArg instanceof Integer)) {
             return false;
         }
 
-        int exposedFloorNum = (Integer)floatHoldonTopViewCompatibility.hideFloor;
-        if(this.floatView instanceof BabelFeedTabView){
-            int floorTabId = ((BabelFeedTabView)this.floatView).getFloorNum();
+        int exposedFloorNum = (Integer)floatHoldonTopViewCompatibility.secondArg;
+        if(this.mFloatView instanceof BabelFeedTabView){
+            int floorTabId = ((BabelFeedTabView)this.mFloatView).getFloorNum();
             // A negative floor number never hides. Otherwise the view hides as soon as hideFloor
             // names another floor.
             return floorTabId >= 0 && floorTabId != exposedFloorNum;
@@ -101,7 +101,7 @@ public class BabelFeedHoldonTopView extends FloatHoldonTopView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // attached feeds shouldShow, where a detached view is always a candidate to show.
+        // attached feeds needsFloat, where a detached view is always a candidate to show.
         attached = true;
     }
 

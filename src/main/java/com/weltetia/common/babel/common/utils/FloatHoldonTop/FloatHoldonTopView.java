@@ -43,6 +43,13 @@ public abstract class FloatHoldonTopView extends FrameLayout implements Observer
 
     protected abstract int getFloatHeight();
 
+    /**
+     * How far the pinned view is moved down (up when negative) from the top of its floating parent.
+     */
+    protected int getFloatOffsetY() {
+        return 0;
+    }
+
     private void init() {
         this.setId(R.id.float_holdontop_holderview);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(getFloatWidth(), getFloatHeight());
@@ -88,6 +95,7 @@ public abstract class FloatHoldonTopView extends FrameLayout implements Observer
             }
 
             this.mFloatParentView.addView(mFloatView);
+            mFloatView.setTranslationY(getFloatOffsetY());
         }
     }
 
@@ -100,6 +108,7 @@ public abstract class FloatHoldonTopView extends FrameLayout implements Observer
             if (this.mFloatView instanceof FloatingTarget) {
                 ((FloatingTarget) this.mFloatView).setFloating(false);
             }
+            mFloatView.setTranslationY(0);
             this.addView(mFloatView);
         }
     }
