@@ -132,7 +132,7 @@ public class BabelGuideArticleListView extends FrameLayout implements FloorView<
      */
     private void bindJumpListener(@NonNull FloorEntity floorEntity,int themeId,BabelJumpEntity jumpEntity){
         if (null != jumpEntity){
-            setOnClickListener(new JumpClickListener(this, jumpEntity, themeId, floorEntity));
+            setOnClickListener(new GuideArticleClickListener(this, jumpEntity, themeId, floorEntity));
         }
     }
 }

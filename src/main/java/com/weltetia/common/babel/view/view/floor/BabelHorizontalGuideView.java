@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.GuideEntity;
-import com.weltetia.common.babel.model.entity.WaresEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.adapter.BabelGuidePagerAdapter;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -34,6 +33,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView<F
      * entries; otherwise it holds totalPage.
      */
     int totalPage;
+    int currentPage;
     List<GuideEntity> guideList = new ArrayList<>();
     boolean isCarousel = false;
     private Context mContext;
@@ -70,47 +70,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView<F
 
     @Override
     public void initView(String template) {
-        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Position totalPage + 1 is the copy of the first page appended for looping, so it
-                // shows as page 1.
-                if (position == totalPage + 1) {
-                    pageIndicator.setText("1" + "/" + totalPage);
-                } else {
-                    pageIndicator.setText(1 + position + "/" + totalPage);
-                }
-                onClickMta("Babel_ShoppingGuideSlide", mFloorEntity.guideInfos.get(position).title);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                switch (state) {
-                    case ViewPager.SCROLL_STATE_SETTLING:
-                        break;
-                    case ViewPager.SCROLL_STATE_IDLE:
-                        // When a scroll settles on a copy, jump without animation to the real page
-                        // it mirrors. Index 0 copies the last page (index totalPage), and index
-                        // totalPage + 1 copies the first (index 1).
-                        switch (mViewPager.getCurrentItem()) {
-                            case 0:
-                                mViewPager.setCurrentItem(totalPage, false);
-                                break;
-                            default:
-                                if (isCarousel && mViewPager.getCurrentItem() == totalPage + 1) {
-                                    mViewPager.setCurrentItem(1, false);
-                                }
-                                break;
-                        }
-                        break;
-                }
-            }
-        });
+        mViewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     @Override
@@ -224,13 +184,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView<F
             if (pagerAdapter == null) {
                 pagerAdapter = new BabelGuidePagerAdapter(mContext, guideList, styleId, mFloorEntity.p_babelId);
                 mViewPager.setAdapter(pagerAdapter);
-                pagerAdapter.setListener(new BabelGuidePagerAdapter.QuitEvent() {
-                    @Override
-                    public void onEvent(WaresEntity entity) {
-                        JDMtaUtils.onClickWithExt(mContext, "Babel_Goods", mFloorEntity.p_activityId,
-                                entity.srv != null ? entity.srv : entity.sourceValue, mFloorEntity.p_pageId, entity.p_babelId, "SKU：" + entity.skuId);
-                    }
-                });
+                pagerAdapter.setListener(new GuideItemClickListener(this));
             } else {
                 // Setting the adapter again makes the pager rebuild its pages from the refreshed
                 // list.

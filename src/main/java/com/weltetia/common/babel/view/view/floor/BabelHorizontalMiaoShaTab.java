@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
-import com.weltetia.common.babel.common.utils.view.LinearLayoutTabGroup;
+import com.weltetia.app.mall.utils.ui.view.LinearLayoutTabGroup;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.FloorPositionable;
 import com.weltetia.common.babel.presenter.contract.FloorView;
@@ -106,9 +106,9 @@ public class BabelHorizontalMiaoShaTab extends HorizontalScrollView implements F
             // click nor scrolls.
             tabGroup.check(entity.p_checkedTabPosition);
             // Writes the chosen index back to the entity so later updates restore it.
-            tabGroup.setOnCheckedChangeListener(new LinearLayoutTabGroup.OnCheckedChangeListener() {
+            tabGroup.setOnCheckedChangeListener(new LinearLayoutTabGroup.OnTabSelectedListener() {
                 @Override
-                public void onCheckedChanged(LinearLayoutTabGroup group, int checkedId) {
+                public void onTabSelected(LinearLayoutTabGroup group, int checkedId) {
                     ((FloorEntity) entity).p_checkedTabPosition = checkedId;
                     // Tab ids equal their index (see createTab), so checkedId doubles as the
                     // tabList index. An out-of-range id only skips logging.

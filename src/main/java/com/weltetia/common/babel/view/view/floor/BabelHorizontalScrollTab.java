@@ -203,6 +203,10 @@ public class BabelHorizontalScrollTab extends HorizontalScrollTabView {
     }
 
 
+    private void sendClickData(BabelClickMaidianData data) {
+        JDMtaUtils.sendCommonData(getContext(), data.getEventId(), data.getSrv(), "", data.getActivityId(), data.getPageId(), "", "");
+    }
+
     @Override
     public void setPageInfo(BabelPageInfo pageInfo) {
         // Any exception from reporting, including a null pageInfo, is printed and not rethrown.

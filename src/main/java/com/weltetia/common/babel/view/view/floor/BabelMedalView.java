@@ -27,6 +27,7 @@ import com.weltetia.common.babel.model.entity.medal.MedalCouponEntity;
 import com.weltetia.common.babel.model.entity.medal.MedalEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelBackgroundUtils;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
@@ -197,4 +198,28 @@ public class BabelMedalView extends LinearLayout implements FloorView<FloorEntit
         }
     }
 
+
+    /**
+     * Opens a medal coupon's jump. A coupon without a jump does nothing.
+     */
+    static class CouponClickListener implements OnClickListener {
+        final BabelMedalView medalView;
+        final MedalCouponEntity coupon;
+        final String activityId;
+        final String pageId;
+
+        CouponClickListener(BabelMedalView medalView, MedalCouponEntity coupon, String activityId, String pageId) {
+            this.medalView = medalView;
+            this.coupon = coupon;
+            this.activityId = activityId;
+            this.pageId = pageId;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (coupon.jump != null) {
+                JumpUtil.execJump(medalView.getContext(), coupon.jump, 6);
+            }
+        }
+    }
 }

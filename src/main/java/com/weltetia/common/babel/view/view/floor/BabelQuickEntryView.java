@@ -132,20 +132,8 @@ public class BabelQuickEntryView extends FrameLayout implements FloorView<FloorE
 				// Requires pic.config to be non-null. Grey is used when titleColor is missing or
 				// unparsable.
 				holder.nameText.setTextColor(BabelColorUtils.parseColor(pic.config.titleColor, Color.parseColor("#999999")));
-				holder.img.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						onEntryClick(pic);
-					}
-				});
-				holder.nameText.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						onEntryClick(pic);
-					}
-				});
+				holder.img.setOnClickListener(new QuickEntryIconClickListener(this, pic));
+				holder.nameText.setOnClickListener(new QuickEntryClickListener(this, pic));
 			}
 			return convertView;
 		}

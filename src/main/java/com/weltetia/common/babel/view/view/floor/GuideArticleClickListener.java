@@ -11,9 +11,9 @@ class GuideArticleClickListener implements View.OnClickListener {
 	final JumpEntity jumpEntity;
 	final int position;
 	final FloorEntity floorEntity;
-	final BabelGuideArticleView articleView;
+	final View articleView;
 
-	GuideArticleClickListener(BabelGuideArticleView articleView, JumpEntity jumpEntity, int position, FloorEntity floorEntity) {
+	GuideArticleClickListener(View articleView, JumpEntity jumpEntity, int position, FloorEntity floorEntity) {
 		this.articleView = articleView;
 		this.jumpEntity = jumpEntity;
 		this.position = position;

@@ -43,16 +43,16 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 				if (currentItem != targetItem) {
 					guideView.currentPage = targetItem;
 					guideView.mViewPager.setCurrentItem(targetItem, false);
-					guideView.pageIndicator.setText(targetItem + "/" + guideView.pageCount);
+					guideView.pageIndicator.setText(targetItem + "/" + guideView.totalPage);
 				} else {
 					guideView.currentPage = currentItem;
-					guideView.pageIndicator.setText(currentItem + "/" + guideView.pageCount);
+					guideView.pageIndicator.setText(currentItem + "/" + guideView.totalPage);
 				}
 			} else {
 				// Here the indicator shows currentItem + 1. In carousel mode it shows the item
 				// index itself.
 				guideView.currentPage = currentItem + 1;
-				guideView.pageIndicator.setText(guideView.currentPage + "/" + guideView.pageCount);
+				guideView.pageIndicator.setText(guideView.currentPage + "/" + guideView.totalPage);
 			}
 		}
 		else if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 手动拖动操作页面切换(开始)

@@ -9,9 +9,9 @@ import com.weltetia.common.babel.model.entity.PicEntity;
  */
 class QuickEntryClickListener implements View.OnClickListener {
     final PicEntity entity;
-    final BabelQuickEntryView.QuickEntryHandler handler;
+    final BabelQuickEntryView.QuickEntryAdapter handler;
 
-    QuickEntryClickListener(BabelQuickEntryView.QuickEntryHandler holder, PicEntity entity) {
+    QuickEntryClickListener(BabelQuickEntryView.QuickEntryAdapter holder, PicEntity entity) {
         this.handler = holder;
         this.entity = entity;
     }

@@ -9,9 +9,9 @@ import com.weltetia.common.babel.model.entity.PicEntity;
  */
 class QuickEntryIconClickListener implements View.OnClickListener {
     final PicEntity entity;
-    final BabelQuickEntryView.QuickEntryHandler handler;
+    final BabelQuickEntryView.QuickEntryAdapter handler;
 
-    QuickEntryIconClickListener(BabelQuickEntryView.QuickEntryHandler holder, PicEntity entity) {
+    QuickEntryIconClickListener(BabelQuickEntryView.QuickEntryAdapter holder, PicEntity entity) {
         this.handler = holder;
         this.entity = entity;
     }

@@ -18,7 +18,7 @@ class TabCheckListener implements View.OnClickListener {
         // A click on the already checked tab is forwarded; otherwise the new selection is remembered
         if (this.tab.radioGroup.getCheckedRadioButtonId() == this.tab.mCheckedId) {
             if (this.tab.tabListener != null) {
-                this.tab.tabListener.onCheckedTabClick();
+                this.tab.tabListener.retry();
             }
         } else {
             // Storing the new id means the next tap on this same tab counts as a repeat.
