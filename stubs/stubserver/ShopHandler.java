@@ -880,6 +880,30 @@ final class ShopHandler {
                     stateWares.add(stateGroup);
                     ad.put("waresList", stateWares);
                 }
+                // a guide floor (waretheme): each guide shows the data set's products of its skuIds (skuId, name, pictureUrl, pPrice)
+                JSONArray guides = ad.getJSONArray("guideInfos");
+                if (guides != null) {
+                    JSONArray guideInfos = new JSONArray();
+                    for (int g = 0; g < guides.size(); g++) {
+                        JSONObject guide = new JSONObject(true);
+                        guide.putAll(guides.getJSONObject(g));
+                        JSONArray guideWares = new JSONArray();
+                        for (int i = 0; i < guide.getJSONArray("skuIds").size(); i++) {
+                            JSONObject p = call.data.product(guide.getJSONArray("skuIds").getString(i));
+                            if (p != null) {
+                                JSONObject w = new JSONObject(true);
+                                w.put("skuId", p.getString("wareId"));
+                                w.put("name", p.getString("wname"));
+                                w.put("pictureUrl", p.getString("imageurl"));
+                                w.put("pPrice", p.getString("jdPrice"));
+                                guideWares.add(w);
+                            }
+                        }
+                        guide.put("waresList", guideWares);
+                        guideInfos.add(guide);
+                    }
+                    ad.put("guideInfos", guideInfos);
+                }
                 // a countdown (countDown): its clock's status and the time left now
                 if (ad.getJSONObject("countDown") != null) {
                     ad.put("countDown", BabelHandler.clock(ad.getJSONObject("countDown")));

@@ -55,6 +55,8 @@ import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
 import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
 import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
+import com.weltetia.common.babel.view.view.floor.BabelHorizontalGuideView;
+import com.weltetia.common.babel.view.view.floor.BabelMedalView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelShopView;
@@ -281,6 +283,11 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         for (int style = 0; style <= 2; style++) {
             babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelGuide4In1View.class, "waretheme_" + style));
         }
+        for (int style = 3; style <= 4; style++) {
+            babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelHorizontalGuideView.class, "waretheme_" + style));
+        }
+        babelEngine.getRenderers().register("medal_0", new FloorViewRenderer(BabelMedalView.class, "medal_0"));
+        babelEngine.getRenderers().register("medal_1", new FloorViewRenderer(BabelMedalView.class, "medal_1"));
         babelEngine.getRenderers().register("articletheme_0", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_0"));
         babelEngine.getRenderers().register("articletheme_1", new FloorViewRenderer(BabelGuideArticleView.class, "articletheme_1"));
         babelEngine.getRenderers().register("hotzone", new FloorViewRenderer(BabelHotZoneView.class, "hotzone"));
