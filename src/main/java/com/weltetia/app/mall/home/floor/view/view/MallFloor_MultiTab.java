@@ -15,7 +15,7 @@ import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorPreloadHelper;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.model.item.MultiTabItemEntity;
+import com.weltetia.app.mall.home.floor.model.entity.MultiTabItemEntity;
 import com.weltetia.app.mall.home.floor.model.entity.MultiTabEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.MultiTabFloorPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.MultiTabEngine;

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.view.view.module;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.common.ui.RoundedRectDrawable;
 
 /**
  * 楼层模块的公共部分：所属楼层，标题前的图标和标题后的标题logo。
@@ -22,6 +24,13 @@ public class MallFloorModule_Common extends RelativeLayout {
     public MallFloorModule_Common(Context context, MallBaseFloor<?> floor) {
         super(context);
         mFloor = floor;
+    }
+
+    /**
+     * 默认背景：白底，四角按 cornerRadius 圆角（0 为直角）
+     */
+    public void setDefaultDrawable(float cornerRadius) {
+        setBackgroundDrawable(new RoundedRectDrawable(Color.WHITE, cornerRadius, 0));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorModuleExtendUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -42,7 +42,7 @@ public class MallFloorModule_Extend extends MallFloorModule_Common implements IM
 			}
 
 			imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			FloorImageLoader.displayImage(imgView, url, new JDSimpleImageLoadingListener(){
+			FloorImageLoader.displayImageWithListener(imgView, url, new JDSimpleImageLoadingListener(){
 				@Override
 				public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
 					super.onLoadingFailed(imageUri, view, failReason);
