@@ -53,7 +53,7 @@ public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            // The footer is shown only when there is at least one item.
+            // The pull past the end opens the list page only when there is at least one item.
             recyclerView.setGoRedirect(presenter.getItemCount() > 0);
             MallRankFloorAdapter adapter = new MallRankFloorAdapter(getContext(), presenter);
             recyclerView.setAdapter(adapter);
