@@ -8,7 +8,8 @@
  * its signDays and rule) shows a box a day, the days signed so far set, today's state (signStat 1 may sign,
  * 2 signed today) and its button's text; babelSign (body activityId) signs the user in for today,
  * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today. A
- * timeline floor (template timeline, its timeline's points) gets a point a day from yesterday on, today's active.
+ * timeline floor (template timeline, its timeline's points) gets a point a day from yesterday on, today's active. A
+ * multi-module floor (template multiModuleTab) gets a tab an activity, a second tab a category of its products, their products.
  */
 package stubserver;
 
@@ -38,7 +39,64 @@ final class BabelFloorHandler {
             ad.put("signInfos", signInfos(data, ad, activityId));
         } else if ("timeline".equals(template)) {
             ad.put("timelineConfig", timeline(ad.getJSONObject("timeline")));
+        } else if ("multiModuleTab".equals(template)) {
+            multiModules(data, ad);
         }
+    }
+
+    /**
+     * A multi-module floor: a tab an activity of the data set (groupId its activityId, name its title), a second tab a
+     * category of its products (groupId activityId_cid), and a module a second tab, a product floor of those products.
+     */
+    static void multiModules(MallData data, JSONObject ad) {
+        JSONArray tabs = new JSONArray();
+        JSONArray modules = new JSONArray();
+        for (Object a : data.root.getJSONArray("shopActivities")) {
+            JSONObject activity = (JSONObject) a;
+            JSONArray secondTabs = new JSONArray();
+            for (Object id : activity.getJSONArray("skuIds")) {
+                JSONObject p = data.product((String) id);
+                String groupId = activity.getString("activityId") + "_" + p.getString("cid");
+                JSONObject module = MallData.find(modules, "groupId", groupId);
+                if (module == null) {
+                    JSONObject second = new JSONObject(true);
+                    second.put("groupId", groupId);
+                    second.put("name", MallData.find(data.categories(), "cid", p.getString("cid")).getString("name"));
+                    secondTabs.add(second);
+                    JSONObject group = new JSONObject(true);
+                    group.put("groupId", groupId);
+                    group.put("groupInfoList", new JSONArray());
+                    JSONArray wares = new JSONArray();
+                    wares.add(group);
+                    JSONObject floor = new JSONObject(true);
+                    floor.put("template", "shangpin_putong");
+                    floor.put("styleId", "2");
+                    floor.put("floorNum", ad.getString("floorNum") + "_" + modules.size());
+                    floor.put("waresList", wares);
+                    JSONArray floors = new JSONArray();
+                    floors.add(floor);
+                    module = new JSONObject(true);
+                    module.put("groupId", groupId);
+                    module.put("multiModuleFloorList", floors);
+                    modules.add(module);
+                }
+                JSONObject w = new JSONObject(true);
+                w.put("skuId", p.getString("wareId"));
+                w.put("name", p.getString("wname"));
+                w.put("pictureUrl", p.getString("imageurl"));
+                w.put("pPrice", p.getString("jdPrice"));
+                w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
+                module.getJSONArray("multiModuleFloorList").getJSONObject(0).getJSONArray("waresList").getJSONObject(0)
+                        .getJSONArray("groupInfoList").add(w);
+            }
+            JSONObject tab = new JSONObject(true);
+            tab.put("groupId", activity.getString("activityId"));
+            tab.put("name", activity.getString("title"));
+            tab.put("secondTabList", secondTabs);
+            tabs.add(tab);
+        }
+        ad.put("tabList", tabs);
+        ad.put("multiModuleList", modules);
     }
 
     /** A timeline of a day a point, its first point yesterday: today's point is active (isActive 0), the others not (1). */

@@ -402,7 +402,7 @@ public class BabelActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp")
+    @Config(qualifiers = "h4800dp") // its second tab row sits below the multi-module floor
     public void aSecondTabOfTheEndlessProductFloorShowsItsCategorysProducts() {
         Activity shown = start("");
         assertEquals(null, StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1"));
