@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.weltetia.common.babel.common.utils.DensityUtils;
-import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonObservable.FloatHoldonInfo;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.HoldonNotifier.HoldonEvent;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaTab;
 
 /**
@@ -41,20 +41,20 @@ public class BabelMiaoShaHoldonTopView extends FloatHoldonTopView {
 
     /**
      * Float Show or Hide:
-     * 浮层的floor与showFloor一致，且未贴在顶部时展示
+     * 浮层的floor与firstArg一致，且未贴在顶部时展示
      *
      * @param info
      */
     @Override
-    protected boolean shouldFloat(FloatHoldonInfo info) {
+    protected boolean needsFloat(HoldonEvent info) {
         boolean ret = false;
-        // Only a BabelHorizontalMiaoShaTab with an Integer showFloor can float. Other view types,
+        // Only a BabelHorizontalMiaoShaTab with an Integer firstArg can float. Other view types,
         // or a missing info, never float.
-        if (info != null && info.showFloor != null && floatView != null) {
-            if (info.showFloor instanceof Integer) {
-                int floor = (Integer) info.showFloor;
-                if (floatView instanceof BabelHorizontalMiaoShaTab) {
-                    int currentFloor = ((BabelHorizontalMiaoShaTab) floatView).getFloorNum();
+        if (info != null && info.firstArg != null && mFloatView != null) {
+            if (info.firstArg instanceof Integer) {
+                int floor = (Integer) info.firstArg;
+                if (mFloatView instanceof BabelHorizontalMiaoShaTab) {
+                    int currentFloor = ((BabelHorizontalMiaoShaTab) mFloatView).getFloorNum();
                     // A negative floor number never floats.
                     ret = currentFloor >= 0 && currentFloor == floor;
                     // Hidden while this view is attached and sits at the very top. getTop is only
@@ -67,18 +67,18 @@ public class BabelMiaoShaHoldonTopView extends FloatHoldonTopView {
     }
 
     /**
-     * 浮层的floor与hideFloor不一致时返回true
+     * 浮层的floor与secondArg不一致时返回true
      */
     @Override
-    protected boolean isOffsetNeeded(FloatHoldonInfo info) {
+    protected boolean needsOffset(HoldonEvent info) {
         boolean ret = false;
-        // False when info, hideFloor or the float view is missing, or when the float view is
+        // False when info, secondArg or the float view is missing, or when the float view is
         // another type. A negative floor number never needs an offset.
-        if (info != null && info.hideFloor != null && floatView != null) {
-            if (info.showFloor instanceof Integer) {
-                int floor = (Integer) info.hideFloor;
-                if (floatView instanceof BabelHorizontalMiaoShaTab) {
-                    int currentFloor = ((BabelHorizontalMiaoShaTab) floatView).getFloorNum();
+        if (info != null && info.secondArg != null && mFloatView != null) {
+            if (info.firstArg instanceof Integer) {
+                int floor = (Integer) info.secondArg;
+                if (mFloatView instanceof BabelHorizontalMiaoShaTab) {
+                    int currentFloor = ((BabelHorizontalMiaoShaTab) mFloatView).getFloorNum();
                     ret = currentFloor >= 0 && currentFloor != floor;
                 }
             }
@@ -89,7 +89,7 @@ public class BabelMiaoShaHoldonTopView extends FloatHoldonTopView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Read by shouldFloat; cleared again when the view is detached.
+        // Read by needsFloat; cleared again when the view is detached.
         attached = true;
     }
 
