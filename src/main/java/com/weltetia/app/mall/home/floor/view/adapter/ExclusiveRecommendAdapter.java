@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.utils.ColorUtil;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.utils.ui.HeaderFooterRecyclerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.entity.HomeFloorNewElement;
+import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
 
@@ -37,12 +38,12 @@ public class ExclusiveRecommendAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ExclusiveRecommendViewHolder(mLayoutInflater.inflate(R.layout.home_exclusive_recommend_item, parent, false));
     }
 
     @Override
-    public void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         HomeFloorNewElement data = this.data.get(position);
         // A null element binds nothing, so a recycled holder keeps its earlier texts, images and
         // click listener.
@@ -70,7 +71,7 @@ public class ExclusiveRecommendAdapter extends HeaderFooterRecyclerAdapter {
         Drawable defaultBg = context.getResources().getDrawable(R.drawable.home_exclusive_recommend_bg);
         if (!TextUtils.isEmpty(data.getBgImg())) {
             JDDisplayImageOptions options = new JDDisplayImageOptions().showImageOnFail(defaultBg).showImageOnLoading(defaultBg);
-            FloorImageLoader.displayImage(data.getBgImg(), viewHolder.bgImg, options);
+            JDImageUtils.displayImage(data.getBgImg(), viewHolder.bgImg, options);
         } else {
             viewHolder.bgImg.setImageDrawable(defaultBg);
         }
@@ -83,9 +84,9 @@ public class ExclusiveRecommendAdapter extends HeaderFooterRecyclerAdapter {
                 String imgStr1 = data.getPicList().getString(0);
                 String imgStr2 = data.getPicList().getString(1);
                 String imgStr3 = data.getPicList().getString(2);
-                FloorImageLoader.loadImage(imgStr1, viewHolder.img1);
-                FloorImageLoader.loadImage(imgStr2, viewHolder.img2);
-                FloorImageLoader.loadImage(imgStr3, viewHolder.img3);
+                FloorImageLoader.displayImage(viewHolder.img1, imgStr1);
+                FloorImageLoader.displayImage(viewHolder.img2, imgStr2);
+                FloorImageLoader.displayImage(viewHolder.img3, imgStr3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -95,12 +96,12 @@ public class ExclusiveRecommendAdapter extends HeaderFooterRecyclerAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataItemCount() {
         return data.size();
     }
 
     @Override
-    public int getContentItemViewType(int position) {
+    public int getDataItemViewType(int position) {
         return 1;
     }
 
