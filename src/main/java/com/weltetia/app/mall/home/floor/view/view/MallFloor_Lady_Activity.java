@@ -3,6 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -13,18 +14,18 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.common.size.SizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.common.jump.JumpUtil;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.LadyActivityFloorEntity;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
-import com.weltetia.app.mall.home.floor.mta.MtaConstants;
 import com.weltetia.app.mall.home.floor.presenter.floor.LadyActivityFloorPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.LadyActivityFloorEngine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.home.floor.view.widget.HorizontalRecyclerView;
+import com.weltetia.app.mall.personel.view.HorizontalRecyclerView;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -50,18 +51,19 @@ public class MallFloor_Lady_Activity extends MallBaseFloor<LadyActivityFloorPres
             removeAllViews();
         }
 
-        mPresenter.updateElementsList();
+        presenter.updateElementsList();
         // The floor is hidden when the presenter holds fewer items than its minimum, so no list is
         // built in that case.
-        if (mPresenter.getItemCount() < mPresenter.getMinItemCount()) {
+        if (presenter.getItemCount() < presenter.getMinItemCount()) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
             HorizontalRecyclerView recyclerView = new HorizontalRecyclerView(getContext());
             // The width of -1 is MATCH_PARENT. The height of 280 matches the item height set in
             // ViewHolder, so items fill the list vertically.
-            recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, SizeUtil.toPx(280)));
-            recyclerView.setAdapter(new LadyActivityAdapter(mPresenter));
+            recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, FloorSizeUtil.toPx(280)));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setAdapter(new LadyActivityAdapter(presenter));
             addView(recyclerView);
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -71,7 +73,7 @@ public class MallFloor_Lady_Activity extends MallBaseFloor<LadyActivityFloorPres
                     // This fires on every state other than idle, both dragging and settling, so
                     // one swipe can be logged more than once.
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                        JDMtaUtils.onClickWithPageId(getContext(), "Home_SpecialRecomFloorSlide", MtaConstants.PAGE_NAME, getFloorId(), "Home_Main");
+                        JDMtaUtils.onClickWithPageId(getContext(), "Home_SpecialRecomFloorSlide", ExpoManager.PAGE_ID, getFloorId(), "Home_Main");
                     }
                 }
             });
@@ -121,7 +123,7 @@ public class MallFloor_Lady_Activity extends MallBaseFloor<LadyActivityFloorPres
                     }
                 }
                 GradientDrawable targetDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-                targetDrawable.setCornerRadius(SizeUtil.toPx(16));
+                targetDrawable.setCornerRadius(FloorSizeUtil.toPx(16));
                 viewHolder.tv_label.setBackgroundDrawable(targetDrawable);
                 viewHolder.tv_label.setText(itemElement.getLabel());
             } else {
@@ -174,34 +176,34 @@ public class MallFloor_Lady_Activity extends MallBaseFloor<LadyActivityFloorPres
 
 
             // 整个item
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(SizeUtil.toPx(220), SizeUtil.toPx(280)));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(FloorSizeUtil.toPx(220), FloorSizeUtil.toPx(280)));
             // 图片
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sdv_img.getLayoutParams();
             // Each override runs only when the inflated child already has RelativeLayout params.
             // Otherwise the XML sizes are kept.
             if (layoutParams != null) {
-                layoutParams.width = SizeUtil.toPx(140);
-                layoutParams.height = SizeUtil.toPx(156);
-                layoutParams.setMargins(0, SizeUtil.toPx(30), 0,0);
+                layoutParams.width = FloorSizeUtil.toPx(140);
+                layoutParams.height = FloorSizeUtil.toPx(156);
+                layoutParams.setMargins(0, FloorSizeUtil.toPx(30), 0,0);
                 sdv_img.setLayoutParams(layoutParams);
             }
-            sdv_img.setPadding(0, 0, 0, SizeUtil.toPx(16));
+            sdv_img.setPadding(0, 0, 0, FloorSizeUtil.toPx(16));
             // 标签
             layoutParams = (RelativeLayout.LayoutParams) tv_label.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = SizeUtil.toPx(32);
-                layoutParams.setMargins(SizeUtil.toPx(38), 0, SizeUtil.toPx(38), 0);
+                layoutParams.height = FloorSizeUtil.toPx(32);
+                layoutParams.setMargins(FloorSizeUtil.toPx(38), 0, FloorSizeUtil.toPx(38), 0);
             }
             // The size is given in pixels because SizeUtil.toPx already returns pixels. Passing it
             // as sp would scale it a second time.
-            tv_label.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtil.toPx(20));
-            tv_label.setPadding(SizeUtil.toPx(10), 0, SizeUtil.toPx(10), 0);
+            tv_label.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.toPx(20));
+            tv_label.setPadding(FloorSizeUtil.toPx(10), 0, FloorSizeUtil.toPx(10), 0);
             // 文字
             layoutParams = (RelativeLayout.LayoutParams) tv_subtitle.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.setMargins(SizeUtil.toPx(20), 0, SizeUtil.toPx(20), SizeUtil.toPx(51));
+                layoutParams.setMargins(FloorSizeUtil.toPx(20), 0, FloorSizeUtil.toPx(20), FloorSizeUtil.toPx(51));
             }
-            tv_subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtil.toPx(26));
+            tv_subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.toPx(26));
         }
     }
 
