@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.weltetia.app.util.image.ImageDisplayOptions;
-import com.weltetia.common.utils.ImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.ViewInflater;
 
 @Deprecated
@@ -48,7 +48,7 @@ public class PlugImageUtil {
 
         // Views that are not an ImageView are ignored silently, and no request is made for them.
         if (view instanceof ImageView) {
-            ImageLoader.display(imgUrl, (ImageView) view, new ImageDisplayOptions().placeholder(placeDrawable), false);
+            JDImageUtils.displayImage(imgUrl, (ImageView) view, new ImageDisplayOptions().showImageOnLoading(placeDrawable), false);
         }
     }
 }
