@@ -57,6 +57,7 @@ import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
 import com.weltetia.common.babel.view.view.floor.BabelGuideArticleView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalGuideView;
 import com.weltetia.common.babel.view.view.floor.BabelMedalView;
+import com.weltetia.common.babel.view.view.floor.BabelCarouselSwipePicView;
 import com.weltetia.common.babel.view.view.floor.BabelHotZoneView;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.floor.BabelShopView;
@@ -285,6 +286,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         }
         for (int style = 3; style <= 4; style++) {
             babelEngine.getRenderers().register("waretheme_" + style, new FloorViewRenderer(BabelHorizontalGuideView.class, "waretheme_" + style));
+        }
+        for (int style = 1; style <= 3; style++) {
+            babelEngine.getRenderers().register("guanggao_lunbo_" + style, new FloorViewRenderer(BabelCarouselSwipePicView.class, "guanggao_lunbo_" + style));
         }
         babelEngine.getRenderers().register("medal_0", new FloorViewRenderer(BabelMedalView.class, "medal_0"));
         babelEngine.getRenderers().register("medal_1", new FloorViewRenderer(BabelMedalView.class, "medal_1"));
