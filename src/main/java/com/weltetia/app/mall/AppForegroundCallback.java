@@ -9,7 +9,7 @@ import com.weltetia.app.mall.ad.StartImageManager;
 import com.weltetia.app.mall.service.ADService;
 import com.weltetia.common.BaseFrameUtil;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
-import com.weltetia.common.utils.AppStateMonitor;
+import com.weltetia.common.utils.BackForegroundWatcher;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.common.utils.ServerConfigManager;
 import com.weltetia.corelib.utils.Log;
@@ -19,10 +19,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 /**
  * 应用前后台切换回调
  */
-final class AppForegroundCallback implements AppStateMonitor.Callback {
+final class AppForegroundCallback implements BackForegroundWatcher.BackForegroundListener {
     final MyApplication application;
     /**
-     * Wall-clock millis of the last onBackground. Zero means the app has not gone to background
+     * Wall-clock millis of the last onForeToBackground. Zero means the app has not gone to background
      * yet, which turns off every time-based check below.
      */
     long backgroundTime;
@@ -32,7 +32,7 @@ final class AppForegroundCallback implements AppStateMonitor.Callback {
     }
 
     @Override
-    public final void onForeground() {
+    public final void onBackToForeground() {
         // The stored value is in minutes, and the default 0 turns the popup off. Example: a value
         // of 5 with background at T shows the popup on any return at or after T + 300000 ms.
         String popupStartImageStr = ConfigUtil.getStringFromPreference("popup_start_image", "0");
@@ -104,7 +104,7 @@ final class AppForegroundCallback implements AppStateMonitor.Callback {
      * from the latest background.
      */
     @Override
-    public final void onBackground() {
+    public final void onForeToBackground() {
         backgroundTime = System.currentTimeMillis();
     }
 }

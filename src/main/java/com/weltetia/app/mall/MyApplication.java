@@ -1,5 +1,6 @@
 package com.weltetia.app.mall;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,18 +8,19 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.support.multidex.MultiDex;
 import android.support.v4.app.Fragment;
 import android.widget.ProgressBar;
 
-import com.weltetia.app.mall.aura.AuraBundleHelper;
-import com.weltetia.app.mall.aura.AuraSwitchHelper;
-import com.weltetia.app.mall.crash.AppCrashCallback;
-import com.weltetia.app.mall.font.FontPathHelper;
-import com.weltetia.app.mall.hotfix.HotfixHelper;
+import com.weltetia.app.mall.aura.AuraBundleInstaller;
+import com.weltetia.app.mall.aura.AuraSwitch;
+import com.weltetia.app.mall.crash.CrashHandler;
+import com.weltetia.app.mall.font.FontUtils;
+import com.weltetia.app.mall.hotfix.HotfixManager;
 import com.weltetia.app.mall.localreminder.StartAlarmManagerIntentService;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.BaseApplication;
-import com.weltetia.common.CommonInitializer;
+import com.weltetia.common.CommonInitHelper;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.deeplinkhelper.DeepLinkSwitch;
 import com.weltetia.common.deeplinkhelper.unittransform.UnitTransformHelper;
@@ -26,20 +28,22 @@ import com.weltetia.common.depend.DependImpl;
 import com.weltetia.common.jdreactFramework.JDReactAuraHelper;
 import com.weltetia.common.jdreactFramework.JDReactManager;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.login.LoginUserTemp;
-import com.weltetia.common.phonecharge.impl.PhoneOrFlowChargeImpl;
+import com.weltetia.common.login.LoginUserNameProvider;
+import com.weltetia.common.phonecharge.handler.PhoneChargeHandler;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.BackForegroundWatcher;
 import com.weltetia.common.utils.ContentTextWatcher;
+import com.weltetia.common.utils.DexInstallUtil;
 import com.weltetia.common.utils.ProcessUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.JdSdk;
-import com.weltetia.jdsdk.auraSetting.AuraSettingHelper;
+import com.weltetia.jdsdk.auraSetting.AuraBundleConfig;
 import com.weltetia.jdsdk.depend.DependUtil;
 import com.weltetia.jdsdk.login.LoginUserHelper;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
-import com.weltetia.lib.crash.CrashReporter;
+import com.weltetia.lib.crash.CrashInstaller;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -49,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Application subclass that registers SDK hooks before super.onCreate() and runs the rest of
  * startup after it returns.
  */
-public class MyApplication extends BaseApplication
+public class MyApplication extends Application
 {
   public static final String TAG = MyApplication.class.getSimpleName();
 
@@ -57,7 +61,7 @@ public class MyApplication extends BaseApplication
   public static boolean               typefaceModified = false;
   public Handler mHandler;
   private final boolean leakCanaryEnabled = false;
-  private com.d.a.a_2 refWatcher;
+  private RefWatcher refWatcher;
 
   @Override
   protected void attachBaseContext(Context base)
@@ -84,7 +88,7 @@ public class MyApplication extends BaseApplication
   {
     
     // Crash reporting is set up first, so failures later in onCreate are reported.
-    CrashReporter.init(BaseApplication.getInstance(), null, new AppCrashCallback());
+    CrashInstaller.install(this, null, new CrashHandler());
     
     long startNs = 0;
     if (Log.D) {
@@ -95,18 +99,20 @@ public class MyApplication extends BaseApplication
     // BaseApplication's own onCreate runs.
     JdSdk.getInstance().setApplication(this);
     JdSdk.getInstance().setBuildConfigDebug(false);
-    LoginUserHelper.getInstance().setLoginUser(new LoginUserTemp());
+    LoginUserHelper.getInstance().setLoginUser(new LoginUserNameProvider());
     DependUtil.getInstance().setDepend(new DependImpl());
-    AuraBundleHelper.init(this);
+    AuraBundleInstaller.init(this);
     super.onCreate();
+    BaseApplication.setErrorActivityClass(getErrorActivityClass());
+    BaseApplication.initOnCreateInBase();
     // Runs only after super.onCreate() has returned.
     initAfterSuperInit();
     // leakCanaryEnabled is a final false, so this branch never runs and refWatcher stays null.
     if(isOpenLeakCanary())
-       refWatcher = com.d.a.a_2.eqh;
+       refWatcher = RefWatcher.DISABLED;
     // The hotfix is initialised only below API 24; newer releases skip it.
     if (Build.VERSION.SDK_INT < 24) {
-      HotfixHelper.getInstance().init();
+      HotfixManager.getInstance().init();
     }
     if (Log.D) {
       Log.d(TAG, "timetest-onCreate start-->> " + startNs);
@@ -117,14 +123,13 @@ public class MyApplication extends BaseApplication
   /**
    * 获取RefWatcher对象
    */
-  public com.d.a.a_2 getRefWatcher() {
+  public RefWatcher getRefWatcher() {
     return refWatcher;
   }
 
-  @Override
   public void watchLeakFragment(Fragment f) {
     if (refWatcher != null)
-       com.d.a.a_2.Ny();
+       refWatcher.watch(f);
   }
 
   /**
@@ -135,17 +140,15 @@ public class MyApplication extends BaseApplication
     return leakCanaryEnabled;
   }
 
-  @Override
   public Class<?> getErrorActivityClass() {
     return ErrorActivity.class;
   }
 
   public static MyApplication getInstance()
   {
-    return ((MyApplication) instance);
+    return ((MyApplication) BaseApplication.getInstance());
   }
 
-  @Override
   public Drawable getDefalutDrawble()
   {
     return this.getResources().getDrawable(R.drawable.image_logo);
@@ -154,7 +157,6 @@ public class MyApplication extends BaseApplication
   /**
    * 实例化JDProgressBar
    * */
-  @Override
   public ProgressBar getLoadingProgressBar()
   {
     return new JDProgressBar(getApplicationContext());
@@ -182,17 +184,18 @@ public class MyApplication extends BaseApplication
   private void initAfterSuperInit()
   {
     startOtherAppService();
-    CommonInitializer.init(BaseApplication.getInstance());
-    AuraSwitchHelper.init();
+    CommonInitHelper.init(BaseApplication.getInstance());
+    AuraSwitch.initAuraSwitch();
     if(ProcessUtil.isMainProcess()){
-      HotfixHelper.reportEvent(
+      HotfixManager.reportEvent(
               "App_StartUp",
               "",
               "",
               getClass().getName(),
               "",
               "",
-              "");
+              "",
+              true);
       BackForegroundWatcher.getInstance().init(BaseApplication.getInstance());
       ShoppingBaseController.setCommon(CommonUtil.getInstance());
       // Any Throwable from login init is swallowed so startup continues.
@@ -204,13 +207,13 @@ public class MyApplication extends BaseApplication
       CommonUtil.getJdSharedPreferences().edit().putLong("last_quest_time_UnifyRequestDataHolder", 0).apply();
       Log.d("async_dex", "init deeplink");
     //初始化deeplink
-    DeepLinkSwitch.getInstance().setSwitchListener(AuraSwitchHelper.getSwitchListener());
-    AuraSettingHelper.getInstance().setAuraSetting(AuraBundleHelper.getAuraSetting());
+    DeepLinkSwitch.getInstance().setSwitchListener(AuraSwitch.createSwitchListener());
+    AuraBundleConfig.getInstance().setConfigListener(AuraBundleInstaller.getConfigListener());
     JDReactAuraHelper.getInstance().setCommonInvokeInterface(JDReactManager.createCommonInvokeInterface());
 
         //注册一个当程序切换到前台时的监听器
-    BackForegroundWatcher.getInstance().registerListener(new AppForegroundListener(this));
-    UnitTransformHelper.getInstance().setPhoneOrFlowCharge(new PhoneOrFlowChargeImpl());
+    BackForegroundWatcher.getInstance().registerListener(new AppForegroundCallback(this));
+    UnitTransformHelper.getInstance().setPhoneOrFlowCharge(new PhoneChargeHandler());
     try {
       //打开LIVE 开关
       String liveBundleSwitch = ConfigUtil.getStringFromPreference("liveBundleSwitch","1");
@@ -218,7 +221,7 @@ public class MyApplication extends BaseApplication
         if (Log.D) {
           Log.d(TAG, "KEY_SWITCH_LIVE ON");
         }
-        AuraBundleHelper.loadBundle("com.jd.lib.live");
+        AuraBundleInstaller.loadBundle("com.jd.lib.live");
 
       } else{
         if (Log.D) {
@@ -226,15 +229,27 @@ public class MyApplication extends BaseApplication
         }
       }
     } catch (Throwable e) {
-      ExceptionReporter.reportLive("907", "");
+      ExceptionReporter.reportLive("907", "", "");
     }
      startAlarmReminder();
     }
     replaceSystemDefaultFont();
     joinDexInstallThread();
-    ContentTextWatcher.init(instance.getApplicationContext());
+    ContentTextWatcher.init(getApplicationContext());
   }
 
+
+    /**
+     * Returns once the secondary dex files are installed, installing them here when no earlier
+     * step has.
+     */
+    private void joinDexInstallThread()
+    {
+        if (!DexInstallUtil.isInstalled) {
+            MultiDex.install(this);
+            DexInstallUtil.isInstalled = true;
+        }
+    }
 
     /**
      * 修改系统字体
@@ -248,7 +263,7 @@ public class MyApplication extends BaseApplication
         String typefaceName = CommonUtil.getJdSharedPreferences().getString("system_typeface", "defaultTypeface");
         if (!"defaultTypeface".equals(typefaceName))
         {
-            File typefaceFolder = new File(FontPathHelper.getFontDirPath());
+            File typefaceFolder = new File(FontUtils.getFontDir());
             File typefaceFile = new File(typefaceFolder,typefaceName);
             if (typefaceFile.exists())
             {
