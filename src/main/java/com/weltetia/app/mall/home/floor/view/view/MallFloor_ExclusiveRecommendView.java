@@ -3,6 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,14 +15,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.util.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.mvp.engine.ExclusiveRecommendEngine;
 import com.weltetia.app.mall.home.floor.mvp.presenter.ExclusiveRecommendPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.ExclusiveRecommendEntity;
 import com.weltetia.app.mall.home.floor.view.adapter.ExclusiveRecommendAdapter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IExclusiveRecommendFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.home.floor.view.widget.HorizontalRecyclerView;
+import com.weltetia.app.mall.personel.view.HorizontalRecyclerView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -90,6 +91,7 @@ public class MallFloor_ExclusiveRecommendView extends MallBaseFloor<ExclusiveRec
 				LayoutParams.MATCH_PARENT, presenter.getmRecyclerHeight());
 
 		hlvLayout.setLayoutParams(indexLayoutParams);
+		hlvLayout.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 		hlvLayout.addItemDecoration(new SpaceItemDecoration(DPIUtil.getWidthByDesignValue750(20)));
 
 
@@ -147,7 +149,7 @@ public class MallFloor_ExclusiveRecommendView extends MallBaseFloor<ExclusiveRec
 		rlLayout.addView(logoDraweeView, tvLogoLayoutParams);
 		// Without a presenter nothing is loaded, and the header stays with an empty title.
 		if (getPresenter() != null) {
-			FloorImageUtils.displayImage(logoDraweeView, getPresenter().getLogoUrl(), new JDSimpleImageLoadingListener() {
+			FloorImageLoader.displayImageWithListener(logoDraweeView, getPresenter().getLogoUrl(), new JDSimpleImageLoadingListener() {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
 					tvTitle.setVisibility(View.VISIBLE);
@@ -164,7 +166,7 @@ public class MallFloor_ExclusiveRecommendView extends MallBaseFloor<ExclusiveRec
 					tvTitle.setVisibility(View.GONE);
 					logoDraweeView.setVisibility(View.VISIBLE);
 				}
-			}, null);
+			});
 		}
 
 		return rlLayout;
