@@ -157,6 +157,14 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     /**
+     * Whether the floor draws its background drawable inside its padding itself; the base floor
+     * leaves it to the view.
+     */
+    protected boolean usePaddingDrawable() {
+        return false;
+    }
+
+    /**
      * Repeats initPresenter's steps so a floor reattached after onDestory gets its presenter and
      * registration back.
      */

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.helper.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.LadyTagFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.LadyTagFloorPresenter;
@@ -43,11 +44,11 @@ public class MallFloor_Lady_Tag extends MallBaseFloor<LadyTagFloorPresenter> imp
             removeAllViews();
         }
 
-        setBackgroundDrawable(FloorImageLoader.defaultBackground);
+        setBackgroundResource(R.drawable.mallhome_default);
 
         // Up to three tags: left, centre and right
-        for (int i = 0; i < mPresenter.getItemCount(); ++i) {
-            RelativeLayout view = generateItemView(mPresenter.getFloorItemElement(i));
+        for (int i = 0; i < presenter.getItemCount(); ++i) {
+            RelativeLayout view = generateItemView(presenter.getFloorItemElement(i));
             if (view != null) {
                 // Tags are 220 x 60 design units. Tag 1 is centred both ways, while tags 0 and 2
                 // are centred vertically against the left and right edges.
@@ -83,7 +84,7 @@ public class MallFloor_Lady_Tag extends MallBaseFloor<LadyTagFloorPresenter> imp
         rlImage.setMargins(FloorSizeUtil.scale(26), 0, 0, 0);
         imageView.setLayoutParams(rlImage);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        FloorImageLoader.display(imageView, element.getImg());
+        FloorImageLoader.displayImage(imageView, element.getImg());
         layout.addView(imageView);
 
         // Translucent rounded gradient behind the tag
