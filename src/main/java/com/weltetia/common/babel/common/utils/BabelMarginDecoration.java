@@ -10,7 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.common.babel.common.event.BabelStyle;
-import com.weltetia.common.babel.view.adapter.BabelModuleRecyclerAdapter;
+import com.weltetia.common.babel.model.entity.DecorationData;
+import com.weltetia.common.babel.view.adapter.BabelModuleMultiAdapter;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -40,13 +41,13 @@ public class BabelMarginDecoration extends RecyclerView.ItemDecoration {
         outRect.top = 0;
         // Other adapters keep the zero rect set by super.
         if (parent.getAdapter() == null || !(parent.getAdapter()
-                instanceof BabelModuleRecyclerAdapter)) {
+                instanceof BabelModuleMultiAdapter)) {
             return;
         }
-        BabelModuleRecyclerAdapter adapter = (BabelModuleRecyclerAdapter) parent.getAdapter();
+        BabelModuleMultiAdapter adapter = (BabelModuleMultiAdapter) parent.getAdapter();
         int margin = DPIUtil.dip2px(10);
         // Types 5, 6 and unknown values keep the zero rect from super.
-        switch (adapter.getDecorationType(itemPosition)) {
+        switch (getDecorationType(adapter, itemPosition)) {
             case 0:
                 outRect.left = 0;
                 outRect.right = 0;
@@ -126,20 +127,20 @@ public class BabelMarginDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         if (parent.getAdapter().getItemCount() > 0 &&
-                parent.getAdapter() instanceof BabelModuleRecyclerAdapter) {
-            BabelModuleRecyclerAdapter adapter = ((BabelModuleRecyclerAdapter) parent.getAdapter());
+                parent.getAdapter() instanceof BabelModuleMultiAdapter) {
+            BabelModuleMultiAdapter adapter = ((BabelModuleMultiAdapter) parent.getAdapter());
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 // Adapter position of this visible child, used for both the colour and the type
                 // lookup.
                 int position = parent.getChildPosition(child);
-                String background = adapter.getExtendBackgroundColor(position);
+                String background = getExtendBackgroundColor(adapter, position);
                 // Only items with an extend background get their margins filled; an unparsable
                 // colour paints transparent.
                 if (!TextUtils.isEmpty(background)) {
                     paint.setColor(BabelStyle.parseColor(background, Color.TRANSPARENT));
-                    drawMargin(c, parent, adapter.getDecorationType(position), position, child);
+                    drawMargin(c, parent, getDecorationType(adapter, position), position, child);
                 }
             }
 
@@ -198,5 +199,17 @@ public class BabelMarginDecoration extends RecyclerView.ItemDecoration {
             c.drawRect(child.getLeft() - leftMargin, child.getTop() - topMargin,
                     child.getRight() + rightMargin, child.getBottom() + bottomMargin, paint);
         }
+    }
+
+    /** The row's decoration type (0 when the row has none). */
+    private static int getDecorationType(BabelModuleMultiAdapter adapter, int position) {
+        DecorationData decorationData = adapter.getDecorationData(position);
+        return decorationData != null ? decorationData.decorationType : 0;
+    }
+
+    /** The row's colour for its margins: its floor's background, only when it is drawn in the same colour (sameColor 1). */
+    private static String getExtendBackgroundColor(BabelModuleMultiAdapter adapter, int position) {
+        DecorationData decorationData = adapter.getDecorationData(position);
+        return decorationData != null && decorationData.sameColor == 1 ? decorationData.backgroundColor : null;
     }
 }

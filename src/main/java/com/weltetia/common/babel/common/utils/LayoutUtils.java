@@ -45,4 +45,18 @@ public class LayoutUtils {
         int edge = getEdgeMargin(view.getContext());
         view.setPadding(edge, view.getPaddingTop(), edge, view.getPaddingBottom());
     }
+
+    /** 并排卡片楼层（如三个店铺券）：卡片间、卡片与屏幕边的间距，与子项的右边距相同 */
+    public static int getHorizontalGap(Context context) {
+        return getInnerBorder(context);
+    }
+
+    public static int getItemMargin(Context context) {
+        return getInnerBorder(context);
+    }
+
+    /** 并排卡片楼层：间距由每张卡片的右边距给出，楼层同样关掉边缘光晕 */
+    public static void applyFloorStyle(View view) {
+        adjustLayout(view);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jd.sec.LogoManager;
 import com.weltetia.app.mall.R;
+import com.weltetia.common.babel.model.entity.BabelPageInfo;
 import com.weltetia.common.babel.model.entity.CouponEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.CouponCallback;
@@ -17,15 +18,24 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * Claims one coupon of a floor (newBabelAwardCollection, as the coupon layout's getCoupon sends it) and tells its
- * callback whether it was taken or none is left; any other answer only shows its message.
+ * callback whether it was taken or none is left; any other answer only shows its message. A shop card claims its
+ * coupon for the page's activity (BabelPageInfo).
  */
 public class CouponReceiver implements HttpGroup.OnAllListener {
-    private final FloorEntity floorEntity;
+    private final String activityId;
     private final CouponEntity coupon;
     private CouponCallback callback;
 
     public CouponReceiver(FloorEntity floorEntity, CouponEntity coupon) {
-        this.floorEntity = floorEntity;
+        this(floorEntity.p_dataActivityId, coupon);
+    }
+
+    public CouponReceiver(BabelPageInfo babelPageInfo, CouponEntity coupon) {
+        this(babelPageInfo.dataActivityId, coupon);
+    }
+
+    private CouponReceiver(String activityId, CouponEntity coupon) {
+        this.activityId = activityId;
         this.coupon = coupon;
     }
 
@@ -33,11 +43,15 @@ public class CouponReceiver implements HttpGroup.OnAllListener {
         this.callback = callback;
     }
 
+    public void receive(Context context, String eventId) {
+        request(context, eventId);
+    }
+
     public void request(Context context, String eventId) {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setHost(Configuration.getNgwHost());
         httpSetting.setFunctionId("newBabelAwardCollection");
-        httpSetting.putJsonParam("activityId", floorEntity.p_dataActivityId);
+        httpSetting.putJsonParam("activityId", activityId);
         httpSetting.putJsonParam("moduleId", coupon.moduleId);
         httpSetting.putJsonParam("scene", coupon.scene);
         httpSetting.putJsonParam("args", coupon.args);

@@ -1,0 +1,22 @@
+package com.weltetia.common.babel.view.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The shop card's identification dialog's left button: closes the dialog.
+ */
+final class CouponIdentifyLeftListener implements View.OnClickListener {
+    final BabelShopOneCouponView shopView;
+    final Dialog dialog;
+
+    CouponIdentifyLeftListener(BabelShopOneCouponView shopView, Dialog dialog) {
+        this.shopView = shopView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
