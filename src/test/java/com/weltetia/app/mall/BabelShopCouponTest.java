@@ -1,0 +1,79 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.framework.json.JDJSON;
+import com.weltetia.common.babel.model.entity.BabelPageInfo;
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.ShopEntity;
+import com.weltetia.common.babel.model.entity.TplCfgEntity;
+import com.weltetia.common.babel.view.view.BabelCouponView;
+import com.weltetia.common.babel.view.view.BabelShopOneCouponView;
+import com.weltetia.common.babel.view.view.BabelShopThreeCouponView;
+import com.weltetia.common.login.LoginUserBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.MallServer;
+
+/** The shop coupon floor (no template of this version's page names it, so the test hosts it on the activity page): a signed-in user's tap on a card's coupon takes it for the page's activity, and the button then offers to use it. */
+@RunWith(RobolectricTestRunner.class)
+public class BabelShopCouponTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+        System.clearProperty("start.click");
+    }
+
+    @Test
+    public void aSignedInUsersTapOnAShopsCouponTakesIt() throws Exception {
+        Activity page = BabelActivityTest.start("");
+        // the coupon centre's batch 8001, not held yet
+        MallServer.data().coupons().removeIf(c -> "8001".equals(((JSONObject) c).getString("batchId")));
+        BabelPageInfo pageInfo = new BabelPageInfo();
+        pageInfo.dataActivityId = "9001";
+        TplCfgEntity config = new TplCfgEntity();
+        config.couponStyle = 1;
+        config.showName = 1;
+        FloorEntity floor = new FloorEntity();
+        floor.shopList = ShopEntity.toList(JDJSON.parseArray("[{shopId:'1',name:'数码自营店',couponInfo:{args:'8001',discount:'10',status:0}},"
+                + "{shopId:'2',name:'B'},{shopId:'3',name:'C'}]"), "shop", pageInfo, config);
+        BabelShopThreeCouponView view = new BabelShopThreeCouponView(page);
+        view.update(floor);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(view);
+        BabelShopOneCouponView card = (BabelShopOneCouponView) view.getChildAt(0);
+        BabelCouponView button = (BabelCouponView) card.findViewById(R.id.couponview);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            button.performClick();
+            for (int i = 0; i < 100 && floor.shopList.get(0).couponInfo.status == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        boolean held = false;
+        for (Object c : MallServer.data().coupons()) {
+            held |= "8001".equals(((JSONObject) c).getString("batchId"));
+        }
+        assertTrue(held);
+        assertEquals("立即用券", ((TextView) button.getChildAt(1)).getText().toString());
+    }
+}
