@@ -12,12 +12,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.model.entity.BabelPageInfo;
+import com.weltetia.common.babel.model.entity.CouponEntity;
+import com.weltetia.common.babel.model.entity.CouponGuideEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ShopEntity;
 import com.weltetia.common.babel.model.entity.TplCfgEntity;
+import com.weltetia.common.babel.model.entity.floor.CouponCombineFloorEntity;
 import com.weltetia.common.babel.view.view.BabelCouponView;
 import com.weltetia.common.babel.view.view.BabelShopOneCouponView;
 import com.weltetia.common.babel.view.view.BabelShopThreeCouponView;
+import com.weltetia.common.babel.view.view.coupon.BabelCouponCombineHorizontalView;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
@@ -29,7 +33,7 @@ import java.time.Duration;
 
 import stubserver.MallServer;
 
-/** The shop coupon floor (no template of this version's page names it, so the test hosts it on the activity page): a signed-in user's tap on a card's coupon takes it for the page's activity, and the button then offers to use it. */
+/** The shop coupon floor and the combined coupon row (no template of this version's page names them, so the tests host them on the activity page): a signed-in user's tap on a card's coupon or the row's coupon takes it for the page's activity, and the card's button then offers to use it. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelShopCouponTest {
 
@@ -75,5 +79,42 @@ public class BabelShopCouponTest {
         }
         assertTrue(held);
         assertEquals("立即用券", ((TextView) button.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInUsersTapOnTheCombinedRowsCouponTakesIt() throws Exception {
+        Activity page = BabelActivityTest.start("");
+        MallServer.data().coupons().removeIf(c -> "8001".equals(((JSONObject) c).getString("batchId")));
+        CouponCombineFloorEntity floor = new CouponCombineFloorEntity();
+        floor.p_babelPageInfo = new BabelPageInfo();
+        floor.p_dataActivityId = "9001";
+        floor.p_couponGuideEntity = new CouponGuideEntity();
+        floor.p_couponGuideEntity.picWidth = 300;
+        floor.p_couponGuideEntity.picHeight = 150;
+        floor.couponList = JDJSON.parseArray("[{args:'8001',status:0}]", CouponEntity.class);
+        BabelCouponCombineHorizontalView row = new BabelCouponCombineHorizontalView(page);
+        row.initView("");
+        row.update(floor);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(row);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
+        LoginUserBase.setUserState(1);
+        try {
+            for (int i = 0; i < 100 && row.getChildCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            row.getChildAt(0).performClick();
+            for (int i = 0; i < 100 && floor.couponList.get(0).status == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } finally {
+            LoginUserBase.setUserStateOff(false);
+        }
+        boolean held = false;
+        for (Object c : MallServer.data().coupons()) {
+            held |= "8001".equals(((JSONObject) c).getString("batchId"));
+        }
+        assertTrue(held);
+        assertEquals("the row's coupon shows taken", 1, floor.couponList.get(0).status);
     }
 }
