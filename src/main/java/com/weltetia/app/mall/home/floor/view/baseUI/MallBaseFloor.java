@@ -56,6 +56,7 @@ import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -843,6 +844,25 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         if (flickImageView != null) {
             mMallHomeAnimationCtrl.recordClick(flickImageView.getModelId());
         }
+    }
+
+    /**
+     * Requests a floor's report url (exposure or click) with GET through the home activity's async pool; an
+     * empty url, or a floor not yet on the home, sends nothing.
+     */
+    protected void postUrl(String url) {
+        if (TextUtils.isEmpty(url) || mFragment == null || mFragment.thisActivity == null) {
+            return;
+        }
+        HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+        httpSetting.setUrl(url);
+        httpSetting.setPost(false);
+        mFragment.thisActivity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /** Whether the floor's background is drawn with round corners; PaddingColorView draws them. */
+    protected boolean useRoundColor() {
+        return false;
     }
 
     @Override

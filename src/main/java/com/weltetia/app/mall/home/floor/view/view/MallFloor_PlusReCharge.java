@@ -16,7 +16,7 @@ import com.weltetia.app.mall.home.common.utils.PlusTextClickSpan;
 import com.weltetia.app.mall.home.common.utils.PlusTextStyleSpan;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.app.mall.home.floor.model.entity.PlusReChargeEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.PlusReChargePresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.PlusReChargeFloorEngine;
@@ -65,10 +65,10 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
         initIcon();
         initPlusText();
 
-        if(mPresenter.shouldReportExpo()){
-            postUrl(mPresenter.getExpoUrl());
+        if(presenter.shouldReportExpo()){
+            postUrl(presenter.getExpoUrl());
         }
-        final JumpEntity jump = mPresenter.getJump();
+        final JumpEntity jump = presenter.getJump();
         // A click target is set only when the jump has a non-empty srv. Otherwise the listener is
         // cleared, so a reused view does not keep the previous target.
         if(jump != null && jump.getSrv() != null && !TextUtils.isEmpty(jump.getSrv())){
@@ -90,7 +90,7 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
     
     // 背景
     private void initBackgroundBg(){
-        String bg_url = mPresenter.getImgBg();
+        String bg_url = presenter.getImgBg();
         RelativeLayout.LayoutParams recharge_bg_lp = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(710), FloorSizeUtil.scale(64));
         // Text and logo stay GONE (8) until the background is showing. This happens at once for
         // the bundled drawable, or when the remote load completes or fails.
@@ -103,7 +103,7 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
         }else{
             // The loading and failure images are both the bundled background, so a failed load
             // still looks like the default.
-            FloorImageLoader.displayImage(bg_url, mSdv_Bg, new JDDisplayImageOptions().showImageOnFail(R.drawable.home_plus_bg).showImageOnLoading(R.drawable.home_plus_bg), new JDSimpleImageLoadingListener(){
+            JDImageUtils.displayImage(bg_url, mSdv_Bg, new JDDisplayImageOptions().showImageOnFail(R.drawable.home_plus_bg).showImageOnLoading(R.drawable.home_plus_bg), new JDSimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     mTv_Plus.setVisibility(0);
@@ -122,7 +122,7 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
     
     // 左侧logo
     private void initIcon(){
-        String logo_url = mPresenter.getIcon();
+        String logo_url = presenter.getIcon();
         RelativeLayout.LayoutParams logo_lp = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(94), FloorSizeUtil.scale(48));
         logo_lp.leftMargin = FloorSizeUtil.scale(20);
         logo_lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -130,7 +130,7 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
         if(logo_url == null || TextUtils.isEmpty(logo_url)){
             mSdv_leftLogo.setImageResource(R.drawable.home_plus_icon);
         }else{
-            FloorImageLoader.displayImage(logo_url, mSdv_leftLogo, new JDDisplayImageOptions().showImageOnFail(R.drawable.home_plus_icon).showImageOnLoading(R.drawable.home_plus_icon), new JDSimpleImageLoadingListener() {
+            JDImageUtils.displayImage(logo_url, mSdv_leftLogo, new JDDisplayImageOptions().showImageOnFail(R.drawable.home_plus_icon).showImageOnLoading(R.drawable.home_plus_icon), new JDSimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
@@ -142,13 +142,13 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
     
     // 右侧文本按钮
     private void initPlusText(){
-        String text = mPresenter.getText();
+        String text = presenter.getText();
         // With null text or no segments, nothing is added and mTv_Plus stays out of the layout.
-        if(text == null || mPresenter.getTextCount() < 1){
+        if(text == null || presenter.getTextCount() < 1){
             return;
         }
         
-        int textCount = mPresenter.getTextCount();
+        int textCount = presenter.getTextCount();
         //将需要变成点击状态的文字均变颜色,并设计点击效果
         RelativeLayout.LayoutParams text_plus_lp = new RelativeLayout.LayoutParams(PlusReChargeEntity.TEXT_WIDTH, FloorSizeUtil.scale(64));
 
@@ -160,7 +160,7 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
 
         // 循环变换各个文本的颜色
         for(int i = 0; i < textCount; i++){
-            PlusReChargeEntity.PlusText plusText = mPresenter.getPlusText(i);
+            PlusReChargeEntity.PlusText plusText = presenter.getPlusText(i);
             // Segments with no text are skipped. startIndex and endIndex must lie within text, or
             // setSpan throws IndexOutOfBoundsException.
             if(plusText == null || TextUtils.isEmpty(plusText.text)){
