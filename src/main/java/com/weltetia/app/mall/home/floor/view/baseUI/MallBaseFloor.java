@@ -32,11 +32,13 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.presenter.FlickImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
@@ -819,6 +821,24 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
             return;
         }
         setOnClickListener(view, element.getJumpType(), element.getUrl(), element.getJumpTo(), element.getSourceValue(), element.getParam(), element);
+    }
+
+    /**
+     * A module's item opens its element's jump; the click event carries the item's position in the module.
+     */
+    public void setOnClickListener(View view, final FloorElement element, final int position) {
+        if (view == null || element == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (CommonUtil.getInstance().isCanClick()) {
+                    doSomethingBeforeClick();
+                    FloorJumpHelper.jump(view.getContext(), MallBaseFloor.this, element.getSourceValue(), null, getFloorId(), element.getJump(), position);
+                }
+            }
+        });
     }
 
     /**

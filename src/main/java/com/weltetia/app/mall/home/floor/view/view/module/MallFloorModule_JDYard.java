@@ -12,7 +12,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloorViewCommonFunc;
@@ -47,7 +47,7 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
         // were first built, so a later change of the rounding flag does not reach it.
         if (rootJDView != null && (rootJDView instanceof RelativeLayout)) {
             rootView = (RelativeLayout) rootJDView;
-            FloorLayoutSize.updateLayoutParams(rootView, mBgSize);
+            mBgSize.bindView(rootView);
         } else {
             // The margin must be set before it is read below: 102 left, 98 top.
             this.mBgSize.setMargin(new Rect(102, 98, 0, 0));
@@ -79,7 +79,7 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
                 imgView = MallFloorViewCommonFunc.generatorImageView(getContext(), this.img1Size.getWidth(), this.img1Size.getHeight());
                 imgView.setId(R.id.homefloor_module_jdyard_img);
                 // The margin is stored in img1Size only when the view is first built. The reuse
-                // branch relies on it through updateLayoutParams.
+                // branch relies on it through bindView.
                 this.img1Size.setMargin(new Rect(16, 0, 0, 0));
                 layoutParams = new RelativeLayout.LayoutParams(this.img1Size.getWidth(), this.img1Size.getHeight());
                 // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT, so the image is centred
@@ -90,13 +90,13 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
                 rootView.addView(imgView, layoutParams);
             } else {
                 imgView = (SimpleDraweeView) imgView1;
-                FloorLayoutSize.updateLayoutParams(imgView, this.img1Size);
+                this.img1Size.bindView(imgView);
             }
             if (mFloor != null) {
                 // Index 1 marks the left image. The right image uses 2.
                 mFloor.setOnClickListener(imgView, data, 1);
             }
-            FloorImageLoader.loadImage(imgView, img1Url);
+            FloorImageLoader.displayImage(imgView, img1Url);
         }
         if (TextUtils.isEmpty(img2Url)) {
             if (imgView2 != null) {
@@ -115,12 +115,12 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
                 rootView.addView(imgView, layoutParams);
             } else {
                 imgView = (SimpleDraweeView) imgView2;
-                FloorLayoutSize.updateLayoutParams(imgView, this.img2Size);
+                this.img2Size.bindView(imgView);
             }
             if (mFloor != null) {
                 mFloor.setOnClickListener(imgView, data, 2);
             }
-            FloorImageLoader.loadImage(imgView, img2Url);
+            FloorImageLoader.displayImage(imgView, img2Url);
         }
     }
 }
