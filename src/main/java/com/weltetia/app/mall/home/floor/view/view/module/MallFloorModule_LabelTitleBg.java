@@ -16,7 +16,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorModuleBg;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloorViewCommonFunc;
 import com.weltetia.app.util.image.assist.JDFailReason;
@@ -72,14 +72,14 @@ public class MallFloorModule_LabelTitleBg extends MallFloorModule_Mixed {
                 // Rounding is applied only to a newly created view. A reused view keeps whatever
                 // rounding it already had.
                 if (radius > 0.0f) {
-                    imgView.getHierarchy().getBuilder().setRoundingParams(RoundingParams.fromCornersRadius(radius));
+                    imgView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(radius));
                 }
             } else {
                 imgView = (SimpleDraweeView) bgView;
             }
             imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final float fRoundCornerRadiiFinal = radius;
-            FloorImageLoader.displayImage(imgView, imgUrl, new JDSimpleImageLoadingListener() {
+            FloorImageLoader.displayImageWithListener(imgView, imgUrl, new JDSimpleImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String str, View view, JDFailReason jDFailReason) {
                     super.onLoadingFailed(str, view, jDFailReason);
