@@ -32,11 +32,13 @@ import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
 import com.weltetia.app.mall.home.floor.animation.ImagePrepareCallback;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.config.FloorJumpUtil;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.presenter.FlickImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
@@ -56,6 +58,7 @@ import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.common.entity.HomeFloorNewElement;
 import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
+import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -829,6 +832,24 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     /**
+     * A module's item opens its element's jump; the click event carries the item's position in the module.
+     */
+    public void setOnClickListener(View view, final FloorElement element, final int position) {
+        if (view == null || element == null) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (CommonUtil.getInstance().isCanClick()) {
+                    doSomethingBeforeClick();
+                    FloorJumpHelper.jump(view.getContext(), MallBaseFloor.this, element.getSourceValue(), null, getFloorId(), element.getJump(), position);
+                }
+            }
+        });
+    }
+
+    /**
      * The element must be non-null, since the click reads its jump data.
      */
     protected void setOnClickListener(View view, final String type, final String url, final String jumpTo, final String sourceValue, final String param, final HomeFloorNewElement element) {
@@ -851,6 +872,25 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         if (flickImageView != null) {
             mMallHomeAnimationCtrl.recordClick(flickImageView.getModelId());
         }
+    }
+
+    /**
+     * Requests a floor's report url (exposure or click) with GET through the home activity's async pool; an
+     * empty url, or a floor not yet on the home, sends nothing.
+     */
+    protected void postUrl(String url) {
+        if (TextUtils.isEmpty(url) || mFragment == null || mFragment.thisActivity == null) {
+            return;
+        }
+        HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+        httpSetting.setUrl(url);
+        httpSetting.setPost(false);
+        mFragment.thisActivity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /** Whether the floor's background is drawn with round corners; PaddingColorView draws them. */
+    protected boolean useRoundColor() {
+        return false;
     }
 
     @Override
