@@ -296,25 +296,57 @@ final class HomeHandler {
     }
 
     /**
-     * Home floors (HomeFloorNewModel list, as the home tab reads them): a "banner" floor (content:
-     * one element per first-level category), an "appcenter" floor (content.data: the first-level
-     * categories) and a "recommend" floor (content.data and skuList: the products in stock).
-     * Elements: showName, img, jump {des, params, srv}.
+     * Home floors (HomeFloorNewModel list, as the home tab reads them): an "appcenter" floor (content.data:
+     * every category as an app {id, title, img, sourceValue, jump}), an "announcement" floor
+     * (content.announcement: the newest news titles), a "countdown" floor (content: the seconds left until
+     * the first live sale's next showTime, its title), a "hybrid" floor (content.subFloors: a tpl 05001
+     * carousel of the first-level categories, then tpl 05003, two columns of the products in stock) and a
+     * "recommend" floor (content.data and skuList: the products in stock). Elements: showName, img,
+     * jump {des, params, srv}.
      */
     static JSONObject homeFloors(MallServer.Call call) {
         JSONArray floors = new JSONArray();
-        JSONArray top = ProductHandler.children(call.data, "0");
-
-        JSONArray categories = new JSONArray();
-        for (int i = 0; i < top.size(); i++) {
-            JSONObject c = top.getJSONObject(i);
+        JSONArray all = call.data.categories();
+        JSONArray carousel = new JSONArray();
+        JSONArray apps = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
             String cid = c.getString("cid");
-            categories.add(element(c.getString("name"), c.getString("imgUrl"), jump("productList", "{\"cid\":\"" + cid + "\"}", "home_category_" + cid)));
+            JSONObject jump = jump("productList", "{\"cid\":\"" + cid + "\"}", "home_category_" + cid);
+            if ("0".equals(c.getString("parent"))) {
+                carousel.add(element(c.getString("name"), c.getString("imgUrl"), jump));
+            }
+            JSONObject app = new JSONObject(true);
+            app.put("id", cid);
+            app.put("title", c.getString("name"));
+            app.put("img", c.getString("imgUrl"));
+            app.put("sourceValue", "home_category_" + cid);
+            app.put("jump", jump);
+            apps.add(app);
         }
-        floors.add(floor("banner", "1", "", categories));
         JSONObject appContent = new JSONObject(true);
-        appContent.put("data", categories);
+        appContent.put("data", apps);
         floors.add(floor("appcenter", "2", "分类", appContent));
+
+        JSONArray news = new JSONArray();
+        JSONArray allNews = call.data.root.getJSONArray("jdNews");
+        for (int i = 0; i < allNews.size() && i < 3; i++) {
+            news.add(element(allNews.getJSONObject(i).getString("title"), "", null));
+        }
+        JSONObject announcementContent = new JSONObject(true);
+        announcementContent.put("rotate", 4);
+        announcementContent.put("announcement", news);
+        floors.add(floor("announcement", "4", "商城快报", announcementContent));
+
+        JSONObject sale = call.data.root.getJSONArray("seckillLives").getJSONObject(0);
+        java.time.LocalTime showTime = java.time.LocalTime.parse(sale.getString("showTime"));
+        long remain = java.time.Duration.between(java.time.LocalTime.now(), showTime).getSeconds();
+        JSONObject countdownContent = new JSONObject(true);
+        countdownContent.put("timeRemain", remain > 0 ? remain : remain + 24 * 3600);
+        countdownContent.put("inCountdownText", sale.getString("title"));
+        countdownContent.put("afterCountdownText", sale.getString("desc"));
+        countdownContent.put("jump", jump("productDetail", "{\"skuId\":\"" + sale.getJSONArray("skuIds").getString(0) + "\"}", "home_seckill_" + sale.getString("id")));
+        floors.add(floor("countdown", "5", "", countdownContent));
 
         JSONArray wares = new JSONArray();
         JSONArray skus = new JSONArray();
@@ -327,6 +359,13 @@ final class HomeHandler {
                 skus.add(ProductHandler.wareSummary(p));
             }
         }
+        JSONArray subFloors = new JSONArray();
+        subFloors.add(new JSONObject(true).fluentPut("tpl", "05001").fluentPut("data", carousel));
+        subFloors.add(new JSONObject(true).fluentPut("tpl", "05003").fluentPut("data", new JSONArray(wares.subList(0, Math.min(2, wares.size())))));
+        JSONObject hybridContent = new JSONObject(true);
+        hybridContent.put("subFloors", subFloors);
+        floors.add(floor("hybrid", "6", "", hybridContent));
+
         JSONObject recommendContent = new JSONObject(true);
         recommendContent.put("data", wares);
         JSONObject recommend = floor("recommend", "3", "为你推荐", recommendContent);

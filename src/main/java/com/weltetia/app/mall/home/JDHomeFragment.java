@@ -27,8 +27,12 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.basic.JDFragment;
 import com.weltetia.app.mall.basic.JDTaskModule;
+import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
+import com.weltetia.app.mall.home.taskqueue.ThreadedTaskRunner;
 import com.weltetia.app.mall.navigationbar.SearchBoxWordEvent;
 import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
 import com.weltetia.app.mall.utils.CommonUtil;
@@ -351,22 +355,38 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		}
 		stateView.setVisibility(View.GONE);
 		floorContainer.removeAllViews();
+		ThreadedTaskRunner floorRunner = new ThreadedTaskRunner();
+		AllHomeFloorController floorController = new AllHomeFloorController();
 		for (int i = 0; i < floors.size(); i++) {
-			View floorView = createFloorView(floors.get(i));
+			View floorView = createFloorView(floors.get(i), floorRunner, floorController, isCache);
 			if (floorView != null) {
 				floorContainer.addView(floorView);
 			}
 		}
+		floorController.allFloorsAdded = true;
 		if (Log.D) {
 			Log.d(TAG, "bindHomeFloors -->> " + floorContainer.getChildCount() + " floors, cache: " + isCache);
 		}
 	}
 
 	/**
-	 * 楼层：标题（showName）及其元素的名称。A floor with neither title nor named element shows
-	 * nothing and is left out.
+	 * 楼层：楼层引擎支持的类型由其楼层视图在子线程绑定数据（FloorHelper.createFloor）；其余类型显示标题（showName）
+	 * 及其元素的名称。A generic floor with neither title nor named element shows nothing and is left out.
 	 */
-	private View createFloorView(HomeFloorNewModel floor) {
+	private View createFloorView(HomeFloorNewModel floor, ThreadedTaskRunner floorRunner, AllHomeFloorController floorController, boolean isCache) {
+		FloorType floorType = FloorType.fromModel(floor);
+		if (FloorHelper.isSupportedFloor(floorType)) {
+			MallBaseFloor<?> engineFloor = FloorHelper.createFloor(thisActivity, floorType);
+			engineFloor.setMallHomeAnimationCtrl(floorController.getAnimationCtrl());
+			engineFloor.setOnFloorSubThreadInitedCallback(new HomeFloorInitListener(floorController));
+			if (floorController.firstFloor == null) {
+				floorController.firstFloor = engineFloor;
+				engineFloor.setOnDispatchDrawListener(new HomeFloorDrawListener(floorController));
+			}
+			floorController.floorCount++;
+			engineFloor.init(floorRunner, this, floor, null, floorContainer, isCache);
+			return engineFloor;
+		}
 		LinearLayout floorView = new LinearLayout(thisActivity);
 		floorView.setOrientation(LinearLayout.VERTICAL);
 		int padding = DPIUtil.dip2px(8);
