@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Banner;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Icon;
+import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,6 @@ public class HomeEngineFloorsTest {
         idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the icon's jump opens its page", opened);
-        assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("2"));
+        assertEquals(ProductListActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
