@@ -9,7 +9,8 @@
  * 2 signed today) and its button's text; babelSign (body activityId) signs the user in for today,
  * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today. A
  * timeline floor (template timeline, its timeline's points) gets a point a day from yesterday on, today's active. A
- * multi-module floor (template multiModuleTab) gets a tab an activity, a second tab a category of its products, their products.
+ * multi-module floor (template multiModuleTab) gets a tab an activity, a second tab a category of its products, their products;
+ * a sliding multi floor (multiModuleSideslipTab) a tab a first-level category.
  */
 package stubserver;
 
@@ -41,7 +42,25 @@ final class BabelFloorHandler {
             ad.put("timelineConfig", timeline(ad.getJSONObject("timeline")));
         } else if ("multiModuleTab".equals(template)) {
             multiModules(data, ad);
+        } else if ("multiModuleSideslipTab".equals(template)) {
+            ad.put("tabList", categoryTabs(data));
         }
+    }
+
+    /** A sliding multi floor: a tab a first-level category of the data set (secondTabId its cid), its page the category's products (getBabelProductPaged). */
+    static JSONArray categoryTabs(MallData data) {
+        JSONArray tabs = new JSONArray();
+        for (Object o : data.categories()) {
+            JSONObject category = (JSONObject) o;
+            if (category.getIntValue("cLevel") == 1) {
+                JSONObject tab = new JSONObject(true);
+                tab.put("groupId", category.getString("cid"));
+                tab.put("secondTabId", category.getString("cid"));
+                tab.put("name", category.getString("name"));
+                tabs.add(tab);
+            }
+        }
+        return tabs;
     }
 
     /**

@@ -302,6 +302,10 @@ public class BabelEngine implements BabelExposureCallback {
         }
     }
 
+    public BabelRNManager getBabelRNManager() {
+        return rnManager;
+    }
+
     public void setRNManager(BabelRNManager rnManager) {
         this.rnManager = rnManager;
         registerRNFloors(floors);

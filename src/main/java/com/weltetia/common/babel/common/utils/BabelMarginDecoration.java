@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltetia.common.babel.common.event.BabelStyle;
-import com.weltetia.common.babel.view.adapter.BabelModuleRecyclerAdapter;
+import com.weltetia.common.babel.view.adapter.BabelModuleMultiAdapter;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 /**
@@ -40,10 +40,10 @@ public class BabelMarginDecoration extends RecyclerView.ItemDecoration {
         outRect.top = 0;
         // Other adapters keep the zero rect set by super.
         if (parent.getAdapter() == null || !(parent.getAdapter()
-                instanceof BabelModuleRecyclerAdapter)) {
+                instanceof BabelModuleMultiAdapter)) {
             return;
         }
-        BabelModuleRecyclerAdapter adapter = (BabelModuleRecyclerAdapter) parent.getAdapter();
+        BabelModuleMultiAdapter adapter = (BabelModuleMultiAdapter) parent.getAdapter();
         int margin = DPIUtil.dip2px(10);
         // Types 5, 6 and unknown values keep the zero rect from super.
         switch (adapter.getDecorationType(itemPosition)) {
@@ -126,8 +126,8 @@ public class BabelMarginDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         if (parent.getAdapter().getItemCount() > 0 &&
-                parent.getAdapter() instanceof BabelModuleRecyclerAdapter) {
-            BabelModuleRecyclerAdapter adapter = ((BabelModuleRecyclerAdapter) parent.getAdapter());
+                parent.getAdapter() instanceof BabelModuleMultiAdapter) {
+            BabelModuleMultiAdapter adapter = ((BabelModuleMultiAdapter) parent.getAdapter());
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);

@@ -423,6 +423,22 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
         return decorationData;
     }
 
+    /**
+     * 该行的分割线类型（楼层的 DecorationData），没有时为0
+     */
+    public int getDecorationType(int position) {
+        DecorationData decorationData = getDecorationData(position);
+        return decorationData == null ? 0 : decorationData.decorationType;
+    }
+
+    /**
+     * 该行与楼层同色（sameColor 为1）时楼层的背景色，否则为 null
+     */
+    public String getExtendBackgroundColor(int position) {
+        DecorationData decorationData = getDecorationData(position);
+        return decorationData != null && decorationData.sameColor == 1 ? decorationData.backgroundColor : null;
+    }
+
     public boolean isRowTwo(int position) {
         FloorEntity floorEntity = getFloorEntity(position);
         if (floorEntity != null) {

@@ -171,7 +171,7 @@ public class BabelNestViewPagerAdapter extends NestViewPagerAdapter {
          */
         @Override
         public int getSpanSize(int position) {
-            return layoutInfo.getLayoutHelper().isRowTwo(position) ? 1 : 2;
+            return layoutInfo.getAdapter().isRowTwo(position) ? 1 : 2;
         }
     }
 

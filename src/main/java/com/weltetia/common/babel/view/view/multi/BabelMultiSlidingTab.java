@@ -29,7 +29,7 @@ public class BabelMultiSlidingTab extends PagerSlidingTabStrip implements FloorV
     private int tabHeight = DensityUtils.scaleSize(96);
     private int textSize = DensityUtils.scaleSize(32);
     private int minWidth;
-    private FloorEntity entity;
+    FloorEntity entity;
     private Paint p;
     private int mSize;
     private int floorNum = -1;
@@ -127,7 +127,7 @@ public class BabelMultiSlidingTab extends PagerSlidingTabStrip implements FloorV
 
         // Once the last image tab is added, all tabs are refreshed together.
         if (useImageTabs && position == tabCount -1){ // 最后一个刷新
-            ViewUtils.refreshTabs(tabsContainer, ViewUtils.getTabView(tabsContainer), tabCount + 1);
+            ViewUtils.distributeWidth(tabsContainer, ViewUtils.getViewWidth(tabsContainer), tabCount + 1);
         }
     }
 
