@@ -391,6 +391,12 @@ public class StartApp {
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
+        // The tab buttons' numbers (id:0x0 ... id:0x4) come before the home floors' views that share them.
+        for (View view : all) {
+            if (view.getClass().getSimpleName().equals("TabBarButton") && what.equals("id:" + idName(view))) {
+                return view;
+            }
+        }
         for (View view : all) {
             if (what.startsWith("id:") && what.substring(3).equals(idName(view))) {
                 return view;
