@@ -266,7 +266,19 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
     @Override
     public void onHomeScroll() {
+        onHomeScrolling(getTop());
+    }
 
+    /** The home list scrolled; scrollY is the floor's top in it. */
+    public void onHomeScrolling(int scrollY) {
+    }
+
+    /** Runs before each bind of the floor's data. */
+    protected void beforeViewBind() {
+    }
+
+    /** The floor's view leaves the home list to be reused. */
+    public void onViewRecycle() {
     }
 
     public void onResumeFromDestory() {
@@ -303,6 +315,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         initPresenter();
         this.mFragment = fragment;
         this.mParent = parent;
+        beforeViewBind();
         doSomethingBeforeInitInSubThread();
         if (mHomeSubThreadCtrl != null) {
             mHomeSubThreadCtrl.post(new Runnable() {

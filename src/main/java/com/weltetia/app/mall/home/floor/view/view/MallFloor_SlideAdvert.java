@@ -51,8 +51,8 @@ public class MallFloor_SlideAdvert extends MallBaseFloor<SlideAdvertPresenter> i
         FrameLayout scrollFrame = new FrameLayout(getContext());
         mScrollView.addView(scrollFrame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mBgImageView = new ImageView(getContext());
-        // Uses mPresenter inside the constructor, so it must already be set by super(context).
-        scrollFrame.addView(mBgImageView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, mPresenter.getLayoutHeight()));
+        // The presenter is made here, before the base attaches it.
+        scrollFrame.addView(mBgImageView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getPresenter().getLayoutHeight()));
     }
 
     @Override
@@ -78,9 +78,9 @@ public class MallFloor_SlideAdvert extends MallBaseFloor<SlideAdvertPresenter> i
     @Override
     protected void onRefreshViewOnMainThread() {
         removeAllViews();
-        RelativeLayout.LayoutParams scrollLp = new RelativeLayout.LayoutParams(mPresenter.getLayoutInnerWidth(), mPresenter.getLayoutHeight());
+        RelativeLayout.LayoutParams scrollLp = new RelativeLayout.LayoutParams(presenter.getLayoutInnerWidth(), presenter.getLayoutHeight());
         addView(mScrollView, scrollLp);
-        mPresenter.bindBgView(mBgImageView);
+        presenter.bindBgView(mBgImageView);
         // Each refresh starts with the placeholder shown. It is removed only when the background
         // loads.
         onLoadingBgFailedOnMainThread(null, null);
@@ -90,7 +90,7 @@ public class MallFloor_SlideAdvert extends MallBaseFloor<SlideAdvertPresenter> i
     public void onHomeScrolling(int scrollY) {
         // Scroll handling is skipped until a bitmap has been applied.
         if (loadSuccess.get()) {
-            mPresenter.handleScroll(this, mScrollView);
+            presenter.handleScroll(this, mScrollView);
         }
     }
 
@@ -113,7 +113,7 @@ public class MallFloor_SlideAdvert extends MallBaseFloor<SlideAdvertPresenter> i
 
         // Height follows the bitmap's aspect ratio. For example, 750x1100 gives about 1.4667, so
         // an inner width of 700 gives a height of 1026.
-        FrameLayout.LayoutParams bgLp = new FrameLayout.LayoutParams(mPresenter.getLayoutInnerWidth(), (int) (mPresenter.getLayoutInnerWidth() * bmRatio));
+        FrameLayout.LayoutParams bgLp = new FrameLayout.LayoutParams(presenter.getLayoutInnerWidth(), (int) (presenter.getLayoutInnerWidth() * bmRatio));
         mBgImageView.setLayoutParams(bgLp);
         mBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mBgImageView.setPadding(0, 0, 0, 0);
@@ -138,7 +138,7 @@ public class MallFloor_SlideAdvert extends MallBaseFloor<SlideAdvertPresenter> i
         if (mFileImg == null) {
             mFileImg = new ImageView(getContext());
         }
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(mPresenter.getLayoutInnerWidth(), mPresenter.getLayoutHeight());
+        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(presenter.getLayoutInnerWidth(), presenter.getLayoutHeight());
         mFileImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         mFileImg.setImageDrawable(new JDPlaceholderDrawable(19));
         //上下固定预留出一些空白
