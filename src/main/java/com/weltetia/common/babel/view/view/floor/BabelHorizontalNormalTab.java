@@ -177,7 +177,7 @@ public class BabelHorizontalNormalTab extends HorizontalScrollView implements Fl
 	/**
 	 * Skipped when this strip sits inside the pinned FloatHoldonTopView.
 	 */
-	protected void scrollToTop() {
+	public void scrollToTop() {
         boolean isNeedToScroll = true;
         try{
             if (getParent() != null && getParent() instanceof FloatHoldonTopView) {
