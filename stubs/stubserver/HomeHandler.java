@@ -296,11 +296,11 @@ final class HomeHandler {
     }
 
     /**
-     * Home floors (HomeFloorNewModel list, as the home tab reads them): an "appcenter" floor (content.data:
+     * Home floors (HomeFloorNewModel list, as the home tab reads them): a "banner" floor (content: the
+     * first-level categories as pictures {showName, img, horizontalImg, jump}), an "appcenter" floor (content.data:
      * every category as an app {id, title, img, sourceValue, jump}), an "announcement" floor
      * (content.announcement: the newest news titles), a "countdown" floor (content: the seconds left until
-     * the first live sale's next showTime, its title), a "hybrid" floor (content.subFloors: a tpl 05001
-     * carousel of the first-level categories, then tpl 05003, two columns of the products in stock) and a
+     * the first live sale's next showTime, its title), a "hybrid" floor (content.subFloors: tpl 05003, two columns of the products in stock) and a
      * "recommend" floor (content.data and skuList: the products in stock). Elements: showName, img,
      * jump {des, params, srv}.
      */
@@ -314,7 +314,9 @@ final class HomeHandler {
             String cid = c.getString("cid");
             JSONObject jump = jump("productList", "{\"cid\":\"" + cid + "\"}", "home_category_" + cid);
             if ("0".equals(c.getString("parent"))) {
-                carousel.add(element(c.getString("name"), c.getString("imgUrl"), jump));
+                JSONObject picture = element(c.getString("name"), c.getString("imgUrl"), jump);
+                picture.put("horizontalImg", c.getString("imgUrl"));
+                carousel.add(picture);
             }
             JSONObject app = new JSONObject(true);
             app.put("id", cid);
@@ -324,6 +326,7 @@ final class HomeHandler {
             app.put("jump", jump);
             apps.add(app);
         }
+        floors.add(floor("banner", "1", "", carousel));
         JSONObject appContent = new JSONObject(true);
         appContent.put("data", apps);
         floors.add(floor("appcenter", "2", "分类", appContent));
@@ -360,7 +363,6 @@ final class HomeHandler {
             }
         }
         JSONArray subFloors = new JSONArray();
-        subFloors.add(new JSONObject(true).fluentPut("tpl", "05001").fluentPut("data", carousel));
         subFloors.add(new JSONObject(true).fluentPut("tpl", "05003").fluentPut("data", new JSONArray(wares.subList(0, Math.min(2, wares.size())))));
         JSONObject hybridContent = new JSONObject(true);
         hybridContent.put("subFloors", subFloors);

@@ -82,7 +82,7 @@ public class HomeEngineFloorsTest {
         View home = start().getWindow().getDecorView();
         GridView icons = null;
         ViewPager carousel = null;
-        for (int i = 0; i < 100 && (icons == null || carousel == null || carousel.getAdapter() == null); i++) {
+        for (int i = 0; i < 100 && (icons == null || carousel == null || carousel.getAdapter() == null || carousel.getAdapter().getCount() == 0); i++) {
             idle();
             MallFloor_Icon iconFloor = find(home, MallFloor_Icon.class);
             icons = iconFloor == null ? null : find(iconFloor, GridView.class);
@@ -90,7 +90,7 @@ public class HomeEngineFloorsTest {
             carousel = banner == null ? null : find(banner, ViewPager.class);
         }
         assertNotNull("the icon floor shows its grid", icons);
-        assertNotNull("the carousel floor shows its pages", carousel.getAdapter());
+        assertTrue("the top-level banner floor shows its pages", carousel.getAdapter().getCount() > 0);
         List<String> names = texts(icons, new ArrayList<String>());
         assertTrue(names.toString(), names.contains("图书") && names.contains("茶叶"));
 

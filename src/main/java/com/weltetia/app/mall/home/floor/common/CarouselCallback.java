@@ -39,7 +39,6 @@ final class CarouselCallback implements CarouseFigureImagePagerAdapter.DataSourc
 
     @Override
     public final void onClick(int position) {
-        // isCanClick is asked again before the jump below.
         if (!CommonUtil.getInstance().isCanClick()) {
             return;
         }
@@ -53,7 +52,7 @@ final class CarouselCallback implements CarouseFigureImagePagerAdapter.DataSourc
         }
 
         Commercial commercial = (Commercial) commercials.get(position);
-        if (CommonUtil.getInstance().isCanClick()) {
+        {
             JumpEntity jump = commercial.getJump();
             if (jump != null) {
                 // owner.fragment is the same fragment given to this adapter when loadCommercials

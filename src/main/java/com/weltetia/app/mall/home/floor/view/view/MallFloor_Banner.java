@@ -84,11 +84,14 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
     public final synchronized void init(JDHomeFragment fragment, HomeFloorNewModel floorEntity, HomeFloorNewElements homeFloorNewElements, ViewGroup container, boolean isCache) {
         try {
             super.init(fragment, floorEntity, homeFloorNewElements, container, isCache);
-            CarouselFloor bannerLoader = new CarouselFloor();
-            bannerLoader.loadCommercials(fragment, this, floorEntity.getBanner());
-            if (getPresenter().isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
-                onShow();
-            }
+            // The pictures go to the pager on the runner, after initInSubThread has made it.
+            mHomeSubThreadCtrl.post(() -> {
+                CarouselFloor bannerLoader = new CarouselFloor();
+                bannerLoader.loadCommercials(fragment, this, floorEntity.getBanner());
+                if (getPresenter().isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
+                    onShow();
+                }
+            });
         } catch (final Exception ignored) {
             ignored.printStackTrace();
         }
