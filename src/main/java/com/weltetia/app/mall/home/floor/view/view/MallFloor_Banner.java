@@ -3,6 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -84,14 +85,14 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
     public final synchronized void init(JDHomeFragment fragment, HomeFloorNewModel floorEntity, HomeFloorNewElements homeFloorNewElements, ViewGroup container, boolean isCache) {
         try {
             super.init(fragment, floorEntity, homeFloorNewElements, container, isCache);
-            // The pictures go to the pager on the runner, after initInSubThread has made it.
-            mHomeSubThreadCtrl.post(() -> {
+            // The pictures go to the pager after initInSubThread has made it (the runner's next task), on the main thread.
+            mHomeSubThreadCtrl.post(() -> post(() -> {
                 CarouselFloor bannerLoader = new CarouselFloor();
                 bannerLoader.loadCommercials(fragment, this, floorEntity.getBanner());
                 if (getPresenter().isAutoPlay() && carouselPager != null && carouselPager.getAdapter() != null && carouselPager.getAdapter().getCount() > 1) {
                     onShow();
                 }
-            });
+            }));
         } catch (final Exception ignored) {
             ignored.printStackTrace();
         }
@@ -487,6 +488,11 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
 
     @Override
     public final void bindPagerAdapter(CarouseFigureImagePagerAdapter.DataSource2 dataSource) {
+        // The pictures come from the floor's runner; the pager takes them on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(() -> bindPagerAdapter(dataSource));
+            return;
+        }
         if (carouselPager != null) {
             if (dataSource != null && dataSource.getCount() > 0) {
                 BannerFloorPresenter CarouselFloor = getPresenter();
