@@ -284,6 +284,10 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 		}
 	}
 	
+	public int getLayoutLeftRightMargin() {
+		return floorEntity.getLayoutLeftRightMargin();
+	}
+
 	public int getItemDividerWidth() {
 		return floorEntity.getItemDividerWidth();
 	}

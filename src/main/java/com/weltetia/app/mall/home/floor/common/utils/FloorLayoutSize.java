@@ -14,6 +14,7 @@ public class FloorLayoutSize {
 	private int height;
 	private int heightExtra;
 	private Rect margin = new Rect();
+	private boolean marginSet;
 	private Rect padding = new Rect();
 
 	public FloorLayoutSize(int width, int height) {
@@ -41,6 +42,14 @@ public class FloorLayoutSize {
 
 	public void setMargin(Rect margin) {
 		this.margin = margin == null ? new Rect() : margin;
+		this.marginSet = margin != null;
+	}
+
+	/**
+	 * 设过的边距（设计稿值），未设过时为 null
+	 */
+	public Rect getMargin() {
+		return marginSet ? margin : null;
 	}
 
 	public void setPadding(Rect padding) {
@@ -100,5 +109,25 @@ public class FloorLayoutSize {
 			view.setLayoutParams(params);
 		}
 		view.setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
+	}
+
+	public static void apply(View view, FloorLayoutSize size) {
+		apply(view, size, true);
+	}
+
+	/**
+	 * 按当前屏幕设控件宽高；setMargin 为 false 时边距和内边距保持原样
+	 */
+	public static void apply(View view, FloorLayoutSize size, boolean setMargin) {
+		if (setMargin) {
+			size.bindView(view);
+			return;
+		}
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		if (params != null) {
+			params.width = size.getWidth();
+			params.height = size.getHeight();
+			view.setLayoutParams(params);
+		}
 	}
 }

@@ -113,7 +113,7 @@ public class MallFloor_ShopRecyclerView extends RecyclerView {
                             intent.putExtra("cid", "");
                             intent.putExtra("categories", ((MallShopFloorRecyclerAdapter) getAdapter()).getCatigoriesStr());
                             // index carries the number of shops in this floor's data list.
-                            intent.putExtra("index", ((MallShopFloorRecyclerAdapter) getAdapter()).getShopData().getList().size());
+                            intent.putExtra("index", ((MallShopFloorRecyclerAdapter) getAdapter()).getFloorData().getList().size());
                             intent.putExtra("currentTab", 3);
                             DeepLinkJShopCustomHelper.startJShopGoodShopPage(mContext, intent.getExtras());
                             ((MyActivity) mContext).overridePendingTransition(R.anim.jshop_right_in, R.anim.mall_floor_shop_stay);

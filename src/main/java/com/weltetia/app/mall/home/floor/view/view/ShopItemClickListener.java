@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.home.floor.view.view;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.home.floor.view.adapter.MallShopFloorRecyclerAdapter;
@@ -8,7 +9,7 @@ import com.weltetia.app.mall.utils.CommonUtil;
 /**
  * @Description 商店列表条目点击监听器
  */
-final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnShopItemClickListener {
+final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnItemClickListener {
     final MallFloor_Shop shop;
 
     ShopItemClickListener(MallFloor_Shop shop) {
@@ -16,7 +17,7 @@ final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnShop
     }
 
     @Override
-    public final void onItemClick(int paramInt) {
+    public final void onItemClick(View view, int paramInt) {
         // No navigation happens here. A toast with the position shows only when isCanClick()
         // returns false.
         if (!CommonUtil.getInstance().isCanClick()) {

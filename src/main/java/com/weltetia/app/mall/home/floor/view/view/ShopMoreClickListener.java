@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.countdown.ShopFloorModel;
+import com.weltetia.app.mall.home.floor.presenter.MallShopFloorModel;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -14,9 +14,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class ShopMoreClickListener implements View.OnClickListener {
     final MallFloor_Shop shop;
-    final ShopFloorModel shopModel;
+    final MallShopFloorModel shopModel;
 
-    ShopMoreClickListener(MallFloor_Shop shop, ShopFloorModel shopModel) {
+    ShopMoreClickListener(MallFloor_Shop shop, MallShopFloorModel shopModel) {
         this.shop = shop;
         this.shopModel = shopModel;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.countdown.ShopFloorModel;
+import com.weltetia.app.mall.home.floor.presenter.MallShopFloorModel;
 import com.weltetia.app.mall.utils.MyActivity;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -23,15 +23,15 @@ final class ShopStreetClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         Intent goodStoreIntent = new Intent(shop.mContext, JShopGoodShopActivity.class);
         goodStoreIntent.putExtra("cid", "");
-        goodStoreIntent.putExtra("categories", ((ShopFloorModel) shop.model).getCatigoriesStr());
+        goodStoreIntent.putExtra("categories", shop.getPresenter().getCatigoriesStr());
         // The index extra is the number of shops currently in this floor's list.
-        goodStoreIntent.putExtra("index", ((ShopFloorModel) shop.model).getList().size());
+        goodStoreIntent.putExtra("index", shop.getPresenter().getList().size());
         // Same tab, transition and empty cid as the "see more" click. The difference is the index
         // extra and the tracking event.
         goodStoreIntent.putExtra("currentTab", 3);
         ((MyActivity)shop.mContext).startActivityInFrame(goodStoreIntent);
         ((MyActivity) shop.mContext).overridePendingTransition(R.anim.jshop_right_in, R.anim.mall_floor_shop_stay);
-        JDMtaUtils.onClickWithPageId(shop.mContext, "Home_StreetSlideIn", MallFloor_Shop.class.getName(), ((ShopFloorModel) shop.model).getMaiDianSourceValue(false), "Home_Main");
+        JDMtaUtils.onClickWithPageId(shop.mContext, "Home_StreetSlideIn", MallFloor_Shop.class.getName(), shop.getPresenter().getMaiDianSourceValue(false), "Home_Main");
 
     }
 }

@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.File;
+
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.image.FloorControllerListener;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -74,7 +77,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 			left.setId(R.id.homefloor_module_channel_decoration_left);
 			left.setBackgroundColor(Color.WHITE);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(leftSize.getWidth(), leftSize.getHeight());
-			layoutParams.leftMargin = leftSize.getLeftMargin();
+			layoutParams.leftMargin = leftSize.getMarginLeft();
 			layoutParams.topMargin = leftSize.getMarginTop();
 			addView(left,layoutParams);
 		}
@@ -100,7 +103,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 			right.setId(R.id.homefloor_module_channel_decoration_right);
 			right.setBackgroundColor(Color.WHITE);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rightSize.getWidth(), rightSize.getHeight());
-			layoutParams.leftMargin = rightSize.getLeftMargin();
+			layoutParams.leftMargin = rightSize.getMarginLeft();
 			layoutParams.topMargin = rightSize.getMarginTop();
 			addView(right,layoutParams);
 		}
@@ -111,7 +114,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 	 * Only a positive left/right margin from the presenter counts. Zero or negative means none.
 	 */
 	private boolean hasFloorHorizontalMargin(){
-		int marginLeft = mPresenter.getLayoutLeftRightMargin();
+		int marginLeft = mFloor.getPresenter().getLayoutLeftRightMargin();
 		return marginLeft > 0;
 	}
 	/**
@@ -120,10 +123,10 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 	 */
 	@Override
 	public void addItems(FloorElement element) {
-		// Corners are rounded by 8 dp only while FloorViewCounter.enabled is set. Otherwise radius
+		// Corners are rounded by 8 dp only while FloorViewCounter.ROUND_CORNER_ENABLED is set. Otherwise radius
 		// stays 0 and no rounding is applied.
 		float radius = 0;
-		if (FloorViewCounter.enabled.get()){
+		if (FloorViewCounter.ROUND_CORNER_ENABLED.get()){
 			radius = FloorSizeUtil.dpToPx(8);
 		}
 		String img = element.getImg();
@@ -163,7 +166,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 				setImageRoundCorner(radius, simpleDraweeView);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(leftImgSize.getWidth(), leftImgSize.getHeight());
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-				layoutParams.leftMargin = leftImgSize.getLeftMargin();
+				layoutParams.leftMargin = leftImgSize.getMarginLeft();
 				layoutParams.topMargin = leftImgSize.getMarginTop();
 				addView(simpleDraweeView,layoutParams);
 			}
@@ -175,10 +178,14 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 			// setImageBgColor, so a failed load leaves no background.
 			simpleDraweeView.setBackgroundDrawable(null);
 			SimpleDraweeView finalSimpleDraweeView = simpleDraweeView;
-			FloorImageLoader.load(simpleDraweeView, img, false, new FloorImageLoader.ImageLoadListener(){
+			FloorImageLoader.displayImage(simpleDraweeView, img, false, new FloorControllerListener(){
 				@Override
-				public void onImageLoadSuccess(View view) {
+				public void onSuccess(String id, File image) {
 					setImageBgColor(finalSimpleDraweeView);
+				}
+
+				@Override
+				public void onFailure(String id, Throwable throwable) {
 				}
 			});
 		}
@@ -212,7 +219,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 				setImageRoundCorner(radius, simpleDraweeView);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rightImgSize.getWidth(), rightImgSize.getHeight());
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				layoutParams.rightMargin = rightImgSize.getRightMargin();
+				layoutParams.rightMargin = rightImgSize.getMarginRight();
 				layoutParams.topMargin = rightImgSize.getMarginTop();
 				addView(simpleDraweeView,layoutParams);
 			}
@@ -221,10 +228,14 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 			}
 			simpleDraweeView.setBackgroundDrawable(null);
 			SimpleDraweeView finalSimpleDraweeView = simpleDraweeView;
-			FloorImageLoader.load(simpleDraweeView, img2, false, new FloorImageLoader.ImageLoadListener(){
+			FloorImageLoader.displayImage(simpleDraweeView, img2, false, new FloorControllerListener(){
 				@Override
-				public void onImageLoadSuccess(View view) {
+				public void onSuccess(String id, File image) {
 					setImageBgColor(finalSimpleDraweeView);
+				}
+
+				@Override
+				public void onFailure(String id, Throwable throwable) {
 				}
 			});
 		}
@@ -249,7 +260,7 @@ public class MallFloorModule_Channel extends MallFloorModule_Extend {
 	private void setImageRoundCorner(float radius, SimpleDraweeView finalSimpleDraweeView) {
 		if (radius > 0) {
 			RoundingParams params = RoundingParams.fromCornersRadius(radius);
-			finalSimpleDraweeView.getHierarchy().getBuilder().setRoundingParams(params);
+			finalSimpleDraweeView.getHierarchy().setRoundingParams(params);
 		}
 	}
 }
