@@ -2,11 +2,15 @@ package com.weltetia.app.mall.home.floor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jd.framework.json.JDJSONArray;
@@ -32,9 +36,8 @@ public class ShopFloorTest {
                 + "\",\"cid\":\"" + i + "\"},\"wareList\":[]}";
     }
 
-    @Test
-    public void showsItsShopsAndTheTitleOpensTheStreet() {
-        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+    /** Binds a floor of three shops as the floor engine does and waits for its refresh on the main thread. */
+    private static MallFloor_Shop bind(MyActivity activity) {
         HomeFloorNewModel model = HomeFloorNewModel.toList(JDJSONArray.parseArray("[{\"type\":\"shop\",\"floorId\":\"s1\",\"showName\":\"好店\","
                 + "\"content\":{\"result\":[" + shop(1) + "," + shop(2) + "," + shop(3) + "]}}]")).get(0);
         MallFloor_Shop floor = new MallFloor_Shop(activity);
@@ -51,6 +54,17 @@ public class ShopFloorTest {
                 Thread.currentThread().interrupt();
             }
         }
+        return floor;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsItsShopsAndTheTitleOpensTheStreet() {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        MallFloor_Shop floor = bind(activity);
         RecyclerView row = (RecyclerView) floor.getChildAt(2);
         assertEquals(2, ((MallShopFloorRecyclerAdapter) row.getAdapter()).getDataItemCount());
 
@@ -60,5 +74,32 @@ public class ShopFloorTest {
         assertEquals(JShopGoodShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("index", -1));
         assertEquals(3, next.getIntExtra("currentTab", -1));
+    }
+
+    /** Only a pull of the row past its last shop by the footer's width opens the shop list; a shorter one springs back. */
+    @Test
+    public void pullPastTheLastShopOpensTheList() {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        RecyclerView row = (RecyclerView) bind(activity).getChildAt(2);
+        row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 480, 400);
+        idle();
+
+        pull(row, 3);
+        assertNull("a short pull opens nothing", shadowOf(activity).getNextStartedActivity());
+
+        pull(row, 60);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the shop list opens", next);
+        assertEquals(2, next.getIntExtra("index", -1));
+    }
+
+    private static void pull(RecyclerView row, float distance) {
+        long time = SystemClock.uptimeMillis();
+        row.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        row.onTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 300 - distance, 100, 0));
+        row.onTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 300 - distance, 100, 0));
+        idle();
     }
 }
