@@ -56,6 +56,11 @@ public class MallFloor_LinearWithCenterIcon extends MallBaseFloor<LinearWithCent
         return null;
     }
 
+    /** 有入口时才可浮出显示 */
+    public boolean isCanBeShow() {
+        return mItemsLayout != null && mItemsLayout.getChildCount() > 0;
+    }
+
     @Override
     public void cleanUIOnMainThread() {
         super.cleanUIOnMainThread();
