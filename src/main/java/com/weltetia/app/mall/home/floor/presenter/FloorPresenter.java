@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.presenter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.skin.FloorSkinResources;
 import com.weltetia.app.mall.home.floor.skin.SkinChangeController;
 import com.weltetia.app.mall.home.floor.skin.SkinSource;
@@ -35,6 +37,10 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 	protected boolean skinChangeEnabled = false;
 	protected ArrayList<Boolean> itemLoadedFlags = null;
 	private boolean visibleFlag = false;
+	/** 楼层边距色、底部分割线色与圆角（来自楼层数据） */
+	private int dividerColor = Color.TRANSPARENT;
+	private int bottomDividerColor = Color.TRANSPARENT;
+	private float[] shapedFloorRadii = new float[8];
 
 
 	@Override
@@ -218,6 +224,9 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 			itemLoadedFlags.clear();
 		}
 		floorDataHelper.bindFloor(floorModel, floorElements, floorEntity);
+		dividerColor = ColorUtil.parseColor(floorModel.marginColor, Color.TRANSPARENT);
+		bottomDividerColor = ColorUtil.parseColor(floorModel.bottomMarginColor, Color.TRANSPARENT);
+		shapedFloorRadii = parseCornerRadii(floorModel.cornerDegree);
 		if (isSkinChangeEnabled()) {
 			// innerInterval is scaled from the 720-wide design. It is applied only when skin
 			// change is enabled.
@@ -401,6 +410,52 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 
 	public int getBottomDividerHeight() {
 		return floorEntity.getBottomDividerHeight();
+	}
+
+	public int getDividerColor() {
+		return dividerColor;
+	}
+
+	public int getBottomDividerColor() {
+		return bottomDividerColor;
+	}
+
+	public int getItemDividerColor() {
+		return floorEntity.getItemDividerColor();
+	}
+
+	public int getLayoutLeftRightMargin() {
+		return floorEntity.getLayoutLeftRightMargin();
+	}
+
+	/** 上边距：上下边距加顶部分割线，同 applyLayoutMargins */
+	public int getLayoutTopMargin() {
+		return floorEntity.getLayoutTopBottomMargin() + (floorEntity.hasTopDivider() ? floorEntity.getTopDividerHeight() : 0);
+	}
+
+	/** 左上、右上、右下、左下四角的圆角（每角两个值，720设计稿） */
+	public float[] getShapedFloorRadii() {
+		return shapedFloorRadii;
+	}
+
+	/** cornerDegree 为一个值时四角相同，为逗号分隔的四个值时依次为左上、右上、右下、左下 */
+	static float[] parseCornerRadii(String cornerDegree) {
+		float[] radii = new float[8];
+		if (StringUtil.isEmpty(cornerDegree)) {
+			return radii;
+		}
+		String[] parts = cornerDegree.split(",");
+		for (int corner = 0; corner < 4; corner++) {
+			String part = parts[parts.length == 4 ? corner : 0].trim();
+			int radius;
+			try {
+				radius = Integer.parseInt(part);
+			} catch (NumberFormatException e) {
+				radius = 0;
+			}
+			radii[corner * 2] = radii[corner * 2 + 1] = DPIUtil.getWidthByDesignValue720(Math.max(radius, 0));
+		}
+		return radii;
 	}
 
 	public void setBottomDividerHeight(int bottomDividerHeight) {

@@ -1705,6 +1705,11 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         return presenter == null ? 0 : presenter.getBottomDividerHeight();
     }
 
+    /** 楼层数据给出条目间距时绘制条目分割线 */
+    public boolean isShowItemDivider() {
+        return presenter != null && presenter.getItemDividerWidth() > 0;
+    }
+
     public void setLayoutTop(int floorTop) {
         if (presenter != null) {
             presenter.setLayoutTop(floorTop);

@@ -12,6 +12,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.home.HomeSwitches;
@@ -20,6 +21,7 @@ import com.weltetia.common.entity.HomeFloorNewElements;
 import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,6 +64,11 @@ public abstract class PaddingColorView<P extends FloorPresenter> extends MallBas
 
     /**首页背景色*/
     private int mHomeBgColor;
+
+    /**是否为子楼层*/
+    private boolean isSubFloor;
+    /**条目分割线路径*/
+    private final List<Path> itemDividerPaths = new ArrayList<>();
 
     public PaddingColorView(Context context) {
         this(context, null);
@@ -370,6 +377,89 @@ public abstract class PaddingColorView<P extends FloorPresenter> extends MallBas
         if (currentMinHeight != minHeight) {
             super.setMinimumHeight(minHeight);
             currentMinHeight = minHeight;
+        }
+    }
+
+    @Override
+    public void setIsSubFloor(boolean isSubFloor, IFloorSubThreadInitedCallback callback) {
+        this.isSubFloor = isSubFloor;
+        super.setIsSubFloor(isSubFloor, callback);
+    }
+
+    /**
+     * 非子楼层由自身绘制边距、背景与分割线
+     */
+    public boolean isParentFloor() {
+        return !isSubFloor;
+    }
+
+    public int getLayoutTopMargin() {
+        P p = getPresenter();
+        return p == null ? 0 : p.getLayoutTopMargin();
+    }
+
+    public int getLayoutLeftRightMargin() {
+        P p = getPresenter();
+        return p == null ? 0 : p.getLayoutLeftRightMargin();
+    }
+
+    /**
+     * 内容高度加上边距（负的上边距不计）与底部分割线
+     */
+    public int getLayoutHeightWithMargin() {
+        return getLayoutHeight() + Math.max(getLayoutTopMargin(), 0) + getBottomDividerHeight();
+    }
+
+    public float[] getShapedFloorRadii() {
+        P p = getPresenter();
+        return p == null ? new float[8] : p.getShapedFloorRadii();
+    }
+
+    /**
+     * 有圆角的楼层
+     */
+    public boolean isShapedFloor() {
+        for (float radius : getShapedFloorRadii()) {
+            if (radius > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int getItemDividerColor() {
+        P p = getPresenter();
+        return p == null ? Color.TRANSPARENT : p.getItemDividerColor();
+    }
+
+    public List<Path> getItemDividerPaths() {
+        return itemDividerPaths;
+    }
+
+    /**
+     * 相邻两个可见条目之间，按条目间距宽度、内容高度建立分割线路径
+     */
+    protected void addItemDividerPath() {
+        itemDividerPaths.clear();
+        P p = getPresenter();
+        int dividerWidth = p == null ? 0 : p.getItemDividerWidth();
+        if (dividerWidth <= 0) {
+            return;
+        }
+        int top = getPaddingTop();
+        int bottom = getHeight() - getPaddingBottom();
+        View previous = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != VISIBLE) {
+                continue;
+            }
+            if (previous != null && child.getLeft() > previous.getRight()) {
+                Path path = new Path();
+                path.addRect(previous.getRight(), top, child.getLeft(), bottom, Path.Direction.CW);
+                itemDividerPaths.add(path);
+            }
+            previous = child;
         }
     }
 
