@@ -224,9 +224,11 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 			itemLoadedFlags.clear();
 		}
 		floorDataHelper.bindFloor(floorModel, floorElements, floorEntity);
-		dividerColor = ColorUtil.parseColor(floorModel.marginColor, Color.TRANSPARENT);
-		bottomDividerColor = ColorUtil.parseColor(floorModel.bottomMarginColor, Color.TRANSPARENT);
-		shapedFloorRadii = parseCornerRadii(floorModel.cornerDegree);
+		if (floorModel != null) {
+			dividerColor = ColorUtil.parseColor(floorModel.marginColor, Color.TRANSPARENT);
+			bottomDividerColor = ColorUtil.parseColor(floorModel.bottomMarginColor, Color.TRANSPARENT);
+			shapedFloorRadii = parseCornerRadii(floorModel.cornerDegree);
+		}
 		if (isSkinChangeEnabled()) {
 			// innerInterval is scaled from the 720-wide design. It is applied only when skin
 			// change is enabled.
