@@ -430,10 +430,6 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 		return floorEntity.getItemDividerColor();
 	}
 
-	public int getLayoutLeftRightMargin() {
-		return floorEntity.getLayoutLeftRightMargin();
-	}
-
 	/** 上边距：上下边距加顶部分割线，同 applyLayoutMargins */
 	public int getLayoutTopMargin() {
 		return floorEntity.getLayoutTopBottomMargin() + (floorEntity.hasTopDivider() ? floorEntity.getTopDividerHeight() : 0);
