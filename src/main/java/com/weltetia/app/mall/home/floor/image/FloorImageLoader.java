@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +20,13 @@ public final class FloorImageLoader {
 
 	public static void displayImage(ImageView imageView, String url, FloorControllerListener listener) {
 		displayImage(imageView, url, true, listener);
+	}
+
+	/** 加载期间、失败和地址为空时显示 placeholder */
+	public static void displayImage(ImageView imageView, String url, Drawable placeholder) {
+		if (imageView != null) {
+			JDImageUtils.displayImage(url, imageView, new JDDisplayImageOptions().showImageOnLoading(placeholder).showImageOnFail(placeholder).showImageForEmptyUri(placeholder));
+		}
 	}
 
 	/**

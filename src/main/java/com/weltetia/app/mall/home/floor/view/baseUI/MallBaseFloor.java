@@ -996,6 +996,20 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     /**
+     * 缓存中 key 的图，没有时新建 width x height 的一张放入缓存；取出的图离开原来的父 View，由调用者加入 parent
+     */
+    protected SimpleDraweeView getImgViewByCache(ViewGroup parent, int key, int width, int height) {
+        SimpleDraweeView view = getImgViewByCache(key);
+        if (view == null) {
+            view = generatorImageView(width, height);
+            addImageViewToCache(view, null, key);
+        } else if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    /**
      * 把View从缓存中拿走
      */
     protected void removeImgViewFromCache(int key) {

@@ -45,18 +45,18 @@ public class MallFloor_HotProduct extends MallBaseFloor<HotProductPresenter> imp
         // refresh.
         cleanUI();
         //显示3张商品图
-        initModuleSkuImg(mPresenter.getImgUrls(), mPresenter.getElement());
+        initModuleSkuImg(presenter.getImgUrls(), presenter.getElement());
         //背景图
-        initImgBg(mPresenter.getModuleImgBg());
+        initImgBg(presenter.getModuleImgBg());
         //利益点文案
-        initModuleLiYiText(mPresenter.getLiYiText(), mPresenter.getInterestPointColors());
+        initModuleLiYiText(presenter.getLiYiText(), presenter.getInterestPointColors());
         //主标题文案
-        initTitle(mPresenter.getTitle(), mPresenter.getSubTitle(), mPresenter.getTitleColors(),
-                mPresenter.getSubTitleColors());
+        initTitle(presenter.getTitle(), presenter.getSubTitle(), presenter.getTitleColors(),
+                presenter.getSubTitleColors());
 
         // The floor itself uses click position 0, and the three product images use positions 1 to
         // 3.
-        setOnClickListener(this, mPresenter.getElement(), 0);
+        setOnClickListener(this, presenter.getElement(), 0);
     }
 
     @Override
