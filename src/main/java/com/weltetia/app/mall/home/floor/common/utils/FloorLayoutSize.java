@@ -39,6 +39,10 @@ public class FloorLayoutSize {
 		return toPx(height, heightExtra);
 	}
 
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
 	public void setMargin(Rect margin) {
 		this.margin = margin == null ? new Rect() : margin;
 	}

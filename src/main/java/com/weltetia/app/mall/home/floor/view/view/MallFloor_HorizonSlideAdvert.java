@@ -19,9 +19,9 @@ import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.HorizonSlideAdvertEntity;
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
 import com.weltetia.app.mall.home.floor.presenter.engine.HorizonSlideAdvertEngine;
 import com.weltetia.app.mall.home.floor.presenter.impl.HorizonSlideAdvertPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
@@ -143,11 +143,11 @@ public class MallFloor_HorizonSlideAdvert extends MallBaseFloor<HorizonSlideAdve
             public void onClick(View v) {
                 // A jump happens only if the presenter has an element with a jump and CommonUtil
                 // allows the click; otherwise the tap does nothing.
-                FloorElement element = mPresenter.getFloorNewElement();
+                FloorElement element = presenter.getFloorNewElement();
                 if (element != null) {
                     JumpEntity jump = element.getJump();
                     if (jump != null && CommonUtil.getInstance().isCanClick()) {
-                        FloorJumpHelper.onClickJump(v.getContext(), ExposureManager.mtaPageParam,
+                        FloorJumpHelper.onClickJump(v.getContext(), ExpoManager.PAGE_ID,
                                 jump.getSrv(), "", "0_", "Home_Floor", jump);
                     }
                 }
@@ -162,7 +162,7 @@ public class MallFloor_HorizonSlideAdvert extends MallBaseFloor<HorizonSlideAdve
                 if (canShowBgImg.get() && canShowSlideImg.get()) {
                     //滚动上报
                     JDMtaUtils.sendCommonData(getContext(), "Home_PromotionAgendaSlide", "",
-                            "", ExposureManager.mtaPageParam, "", "", "", "Home_Main", "");
+                            "", ExpoManager.PAGE_ID, "", "", "", "Home_Main", "");
                 }
             }
         });
@@ -180,9 +180,9 @@ public class MallFloor_HorizonSlideAdvert extends MallBaseFloor<HorizonSlideAdve
         // ratio of 78/530 this gives 78 / (78/530) = 530.
         mSlideSize.setWidth((int) (mSlideSize.getHeight() / scale));
 
-        FloorLayoutSize.assignLayoutSize(scrollView, mScrollSize);
-        FloorLayoutSize.assignLayoutSize(slideIv, mSlideSize);
-        FloorLayoutSize.assignLayoutSize(clickArea, mClickAreaSize);
+        mScrollSize.bindView(scrollView);
+        mSlideSize.bindView(slideIv);
+        mClickAreaSize.bindView(clickArea);
     }
 
     @Override
