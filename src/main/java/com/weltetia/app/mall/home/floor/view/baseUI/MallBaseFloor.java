@@ -159,6 +159,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         initPresenter();
     }
 
+    /** Newer floors' hooks: the floor's element is bound to its views; its data is parsed. */
+    protected void onViewBindData(FloorElement element) {
+    }
+
+    public void onParseEnd() {
+    }
+
     /**
      * Whether the floor draws its background drawable inside its padding itself; the base floor
      * leaves it to the view.

@@ -2,10 +2,10 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import android.content.Context;
 
-import com.weltetia.app.mall.home.floor.model.HomeFloorElement;
+import com.weltetia.app.mall.home.floor.binder.FloorBinder;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.EmptyFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.EmptyFloorPresenter;
-import com.weltetia.app.mall.home.floor.presenter.engine.FloorEngine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 
@@ -19,14 +19,14 @@ public class MallFloor_Empty extends MallBaseFloor<EmptyFloorPresenter> implemen
 
     @Override
     protected EmptyFloorPresenter createPresenter() {
-        return new EmptyFloorPresenter(EmptyFloorEntity.class, FloorEngine.class);
+        return new EmptyFloorPresenter(EmptyFloorEntity.class, FloorBinder.class);
     }
 
     /**
      * Binding does nothing; this floor has no views to fill.
      */
     @Override
-    protected void onViewBindData(HomeFloorElement entity) {
+    protected void onViewBindData(FloorElement entity) {
 
     }
 
