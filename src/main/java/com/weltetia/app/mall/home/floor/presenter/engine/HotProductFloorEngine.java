@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * 热卖推荐楼层数据：content.data 的第一条是楼层元素（跳转、曝光）：img、img2、img3 是三张商品图，bgImg 是背景，
  * showName/subTitle 是主副标题，titleColors/subTitleColors/labelBgColor 是标题、副标题与利益点的颜色（逗号分隔为渐变）；
- * content.liYiText 是三张图下的利益点。三张图缺一张时楼层隐藏，否则刷新。
+ * content.liYiText 是三张图下的利益点。三张图缺一张时楼层隐藏，否则显示并刷新。
  */
 public class HotProductFloorEngine extends FloorBinder<HotProductEntity> {
 
@@ -54,6 +54,7 @@ public class HotProductFloorEngine extends FloorBinder<HotProductEntity> {
         entity.setTitleColors(ColorUtil.parseColors(item.getTitleColors(), 0xFF333333, true));
         entity.setSubTitleColors(ColorUtil.parseColors(item.getSubTitleColors(), 0xFF999999, true));
         entity.setInterestPointColors(ColorUtil.parseColors(item.getLabelBgColor(), 0xFFF23030, true));
+        postFloorEvent(new FloorEvent("2", true));
         postFloorEvent(new FloorEvent("1"));
     }
 }
