@@ -159,6 +159,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         initPresenter();
     }
 
+    /** Newer floors' hooks: the floor's element is bound to its views; its data is parsed. */
+    protected void onViewBindData(FloorElement element) {
+    }
+
+    public void onParseEnd() {
+    }
+
     /**
      * Whether the floor draws its background drawable inside its padding itself; the base floor
      * leaves it to the view.
@@ -993,6 +1000,20 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      */
     protected SimpleDraweeView getImgViewByCache(int key) {
         return getFloorImageCacheUtil().getImageView(key);
+    }
+
+    /**
+     * 缓存中 key 的图，没有时新建 width x height 的一张放入缓存；取出的图离开原来的父 View，由调用者加入 parent
+     */
+    protected SimpleDraweeView getImgViewByCache(ViewGroup parent, int key, int width, int height) {
+        SimpleDraweeView view = getImgViewByCache(key);
+        if (view == null) {
+            view = generatorImageView(width, height);
+            addImageViewToCache(view, null, key);
+        } else if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
     }
 
     /**
