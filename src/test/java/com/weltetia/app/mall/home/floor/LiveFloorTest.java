@@ -2,11 +2,15 @@ package com.weltetia.app.mall.home.floor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Live;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
@@ -97,5 +102,64 @@ public class LiveFloorTest {
                 assertEquals(2, ((LinearLayout) three.getChildAt(1)).getChildCount());
             }
         });
+    }
+
+    static ViewPager pagerOf(MallFloor_Live floor) {
+        for (int i = 0; i < floor.getChildCount(); i++) {
+            if (floor.getChildAt(i) instanceof ViewPager) {
+                return (ViewPager) floor.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no pager yet");
+    }
+
+    static View page(ViewPager pager, int position) {
+        View page = pager.findViewById(position);
+        assertNotNull(page);
+        return page;
+    }
+
+    @Test
+    public void carouselFloorCentresTheSecondShowAndOpensIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final MallFloor_Live floor = new MallFloor_Live(activity);
+        bind(activity, floor, liveFloor(3), new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(3, pagerOf(floor).getCurrentItem());
+                assertEquals("直播1", ((TextView) page(pagerOf(floor), 3).findViewById(R.id.mallfloor_livefloor_itemmaintitle)).getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, floor.getVisibility());
+        page(pagerOf(floor), 3).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        next.getExtras().keySet();
+        assertTrue(next.getExtras().toString().contains("1002"));
+    }
+
+    @Test
+    public void carouselSidePageScrollsToItselfAndOneShowHidesTheFloor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final MallFloor_Live floor = new MallFloor_Live(activity);
+        bind(activity, floor, liveFloor(3), new Runnable() {
+            @Override
+            public void run() {
+                page(pagerOf(floor), 4);
+            }
+        });
+        page(pagerOf(floor), 4).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(4, pagerOf(floor).getCurrentItem());
+
+        final MallFloor_Live one = new MallFloor_Live(activity);
+        bind(activity, one, liveFloor(1), new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(View.GONE, one.getVisibility());
+            }
+        });
+        assertEquals(0, one.getChildCount());
     }
 }

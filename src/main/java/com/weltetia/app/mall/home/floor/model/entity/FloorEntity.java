@@ -165,6 +165,10 @@ public class FloorEntity {
         mRightCornerText = rightCornerText;
     }
 
+    public TextEntity getRightCornerTextEntity() {
+        return mRightCornerTextEntity;
+    }
+
     public int getRightCornerTextSizePx() {
         return mRightCornerTextEntity.textSizePx;
     }

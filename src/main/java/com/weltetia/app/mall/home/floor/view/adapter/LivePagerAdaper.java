@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.floor.data.source.LiveFloorDataSource;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShowEntity;
 import com.weltetia.app.mall.home.floor.model.entity.TextEntity;
+import com.weltetia.app.mall.home.floor.presenter.impl.LiveFloorPresenter;
 import com.weltetia.common.utils.StringUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -32,10 +32,10 @@ public class LivePagerAdaper extends PagerAdapter {
 		void onEdgeItemClick(View v);
 	}
 	
-    LiveFloorDataSource dataSource = null;
+    LiveFloorPresenter dataSource = null;
     private Context mContext = null;
 
-    private View primaryView = null;
+    View primaryView = null;
     private boolean isCarousel = true;//是否真正滚动
     
     OnEdgeItemClickListener listener = null;
@@ -59,7 +59,7 @@ public class LivePagerAdaper extends PagerAdapter {
      * @param context
      * @param dataSource 直播秀数据源
      */
-    public LivePagerAdaper(Context context,LiveFloorDataSource dataSource){
+    public LivePagerAdaper(Context context,LiveFloorPresenter dataSource){
         this.dataSource = dataSource;
         this.mContext = context;
         initCarouselViews();
@@ -104,7 +104,7 @@ public class LivePagerAdaper extends PagerAdapter {
     public int getRealIndex(int position){
         // The data source maps a pager position to a data index, so pages beyond the data count
         // reach real items.
-        return dataSource.toRealPosition(position,true);
+        return dataSource.getRealPosition(position,true);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class LivePagerAdaper extends PagerAdapter {
         liveshowPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         liveshowPic.setId(R.id.mallfloor_livefloor_itemimg);
 
-        FloorImageLoader.bindImage(liveshowPic, liveshow.image);
+        FloorImageLoader.displayImage(liveshowPic, liveshow.image);
         /**
          * 加载图
          */

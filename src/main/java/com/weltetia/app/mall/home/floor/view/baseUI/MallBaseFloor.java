@@ -89,6 +89,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     protected FlickImageView flickImageView;
     public P presenter;
     protected boolean mIsCurrentData;
+    private boolean mIsInited;
 
     protected abstract P createPresenter();
 
@@ -165,6 +166,15 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      */
     protected boolean usePaddingDrawable() {
         return false;
+    }
+
+    /** Whether the floor has been laid out from its bound data (initLayoutParams). */
+    public boolean isInited() {
+        return mIsInited;
+    }
+
+    /** The home page stopped; a floor with a pager lets go of its adapter until onHomeResume. */
+    public void onHomeStop() {
     }
 
     /**
@@ -444,6 +454,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     public void initLayoutParamsOnMainThread(int backgroundHeight, int layoutHeight) {
+        mIsInited = true;
         final P presenter = getPresenter();
         if (presenter == null) {
             return;

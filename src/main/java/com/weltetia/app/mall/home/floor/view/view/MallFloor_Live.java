@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.weltetia.app.mall.home.floor.ctrl.util.ColorUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
-import com.weltetia.app.mall.home.floor.common.FloorExpoTracker;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.presenter.engine.LiveFloorEngine;
 import com.weltetia.app.mall.home.floor.presenter.impl.LiveFloorPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.LiveFloorEntity;
@@ -119,7 +119,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
             if (itemImg.getParent() == null) {
                 mViewPagerBackground.addView(itemImg, floorBgLayoutParams);
             }
-            FloorImageUtils.loadImage(itemImg, presenter.getImageUrl(j));
+            FloorImageLoader.displayImage(itemImg, presenter.getImageUrl(j));
         }
 
         Point point = presenter.getCenterItemSize();
@@ -201,7 +201,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
         vplp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         vplp.topMargin = presenter.getTitleBarTopMargin();
         addView(titleImage, vplp);
-        FloorImageUtils.loadTitleImage(titleImage, getPresenter().getTitleImgUrl());
+        FloorImageLoader.displayImage(titleImage, getPresenter().getTitleImgUrl());
 
         // 3. 右侧链接文案
         TextView more = new TextView(getContext());
@@ -386,7 +386,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
         }
 
         // Exposure is reported only while the floor is inside the tracker's visible range.
-        if (!ColorUtils.isViewVisible(MallFloor_Live.this, FloorExpoTracker.getInstance().getVisibleTop(), FloorExpoTracker.getInstance().getVisibleBottom(), false)) {
+        if (!FloorHelper.isViewVisible(MallFloor_Live.this, ExpoManager.getInstance().getScrollTop(), ExpoManager.getInstance().getScrollBottom(), false)) {
             return;
         }
 
@@ -401,7 +401,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
         position = presenter.getRealPosition(position, true);
         LiveShowEntity itemEntity = presenter.getItemEntity(position);
         if (null != itemEntity && null != itemEntity.jump) {
-            FloorExpoTracker.reportExpo(getContext(), "Home_LiveVideoExpo",
+            ExpoManager.sendExposure(getContext(), "Home_LiveVideoExpo",
                     String.format("%s_%s", itemEntity.jump.getSrv(), presenter.getItemIndex(position)));
         }
     }
@@ -456,7 +456,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
     @Override
     public void onHomeScrollStop(int all, int ignoreHeight) {
         super.onHomeScrollStop(all, ignoreHeight);
-        boolean curVisible = ColorUtils.isViewVisible(MallFloor_Live.this, all, ignoreHeight, false);
+        boolean curVisible = FloorHelper.isViewVisible(MallFloor_Live.this, all, ignoreHeight, false);
         // Reports the current page once when the floor becomes visible at a scroll stop.
         if (!isPreSrollStopVisible && curVisible) {
             onPageSelected(mViewPagerFront.getCurrentItem());
