@@ -177,6 +177,11 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     public void onHomeStop() {
     }
 
+    /** An element that opens its jump with no position in its floor. */
+    public void setOnClickListener(View view, FloorElement element) {
+        setOnClickListener(view, element, 0);
+    }
+
     /**
      * Repeats initPresenter's steps so a floor reattached after onDestory gets its presenter and
      * registration back.

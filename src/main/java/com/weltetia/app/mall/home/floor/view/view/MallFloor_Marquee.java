@@ -12,12 +12,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
-import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.exposure.ExposureManager;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
-import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.MarqueeFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.MarqueeFloorPresenter;
@@ -26,10 +23,9 @@ import com.weltetia.app.mall.home.floor.view.baseUI.IMallFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.LoopMoveView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
+import com.weltetia.common.utils.JDImageUtils;
 
-import org.jetbrains.annotations.NotNull;
-
-public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> implements FloorPlayable, IMallFloorUI, LoopMoveView.LoopMoveListener  {
+public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> implements FloorAnimation, IMallFloorUI, LoopMoveView.LoopMoveListener  {
     private int itemContentWidth;
     private int itemMarginWidth;
     private int parentWidth;
@@ -52,8 +48,8 @@ public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> impl
     }
 
     @Override
-    protected void beforeInitData(FloatFloorModel mActivity, @NotNull FloorData2 mEventBus, boolean mFloorBg) {
-        super.beforeInitData(mActivity, mEventBus, mFloorBg);
+    protected void beforeViewBind() {
+        super.beforeViewBind();
         FloorViewCounter.INSTANCE.register(this);
     }
 
@@ -111,14 +107,14 @@ public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> impl
             public void refreshItemView(final View view, int position) {
                 // Returns early when there is no data, since the modulo below would otherwise
                 // divide by zero.
-                if(mPresenter.getItemCount()==0){
+                if(presenter.getItemCount()==0){
                     return;
                 }
                 // The loop view asks for positions past the data size while cycling; the modulo
                 // wraps them, so with 5 items position 7 shows item 2.
-                FloorElement entity = mPresenter.getItemEntity(position%mPresenter.getItemCount());
+                FloorElement entity = presenter.getItemEntity(position%presenter.getItemCount());
                 if(entity!=null) {
-                    FloorImageLoader.loadImage((SimpleDraweeView)view,entity.getImg(),mDefaultBg);
+                    JDImageUtils.displayImage(entity.getImg(), (SimpleDraweeView) view, new JDDisplayImageOptions().showImageOnLoading(mDefaultBg));
                     // The tag carries the exposure string that onAdExposed and onAnimatorStart
                     // later cast back to String.
                     view.setTag(entity.getExpo());
@@ -152,10 +148,10 @@ public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> impl
         jLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(arrowImg, jLayoutParams);
         //加载图片
-        FloorImageLoader.displayImage(mPresenter.getFloorRightImg(), arrowImg, arrowDisplayOptions);
+        JDImageUtils.displayImage(presenter.getFloorRightImg(), arrowImg, arrowDisplayOptions);
 
         //设置箭头点击跳转
-        FloorElement entity = mPresenter.getArrowJumpEntity();
+        FloorElement entity = presenter.getArrowJumpEntity();
         setOnClickListener(arrowImg,entity);
 
         int[] colors = new int[]{0xffffffff, 0x00ffffff};
@@ -257,15 +253,15 @@ public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> impl
     }
 
     @Override
-    public AnimationConfig.AnimType getType() {
-        return AnimationConfig.AnimType.Other;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Other;
     }
 
     @Override
     public void onAdExposed(View view) {
         if (view!=null && view.getTag() != null) {
             String mExpoData = (String) view.getTag();
-            ExposureManager.getInstance().addExpo(mExpoData);
+            ExpoManager.getInstance().addExpo(mExpoData);
         }
     }
 
@@ -277,7 +273,7 @@ public class MallFloor_Marquee extends MallBaseFloor<MarqueeFloorPresenter> impl
             String mEventBusData = (String) childAt.getTag();
             boolean showing = isShowing(childAt);
             if (showing){
-                ExposureManager.getInstance().addExpo(mEventBusData);
+                ExpoManager.getInstance().addExpo(mEventBusData);
             }
         }
     }
