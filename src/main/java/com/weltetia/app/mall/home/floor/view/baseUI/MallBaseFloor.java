@@ -177,6 +177,10 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     public void onHomeStop() {
     }
 
+    /** The home stopped scrolling with the floor on screen or off it. */
+    protected void floorDisplayInScreen(boolean isDisplay) {
+    }
+
     /** An element that opens its jump with no position in its floor. */
     public void setOnClickListener(View view, FloorElement element) {
         setOnClickListener(view, element, 0);
@@ -319,6 +323,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
     @Override
     public void onHomeScrollStop(int firstVisibleItem, int visibleItemCount) {
+        floorDisplayInScreen(isFloorDisplay());
         ScrollDepthTracker.getInstance().reportDepthAt(this, firstVisibleItem, visibleItemCount, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
     }
 

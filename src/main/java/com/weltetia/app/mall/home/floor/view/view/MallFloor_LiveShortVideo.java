@@ -17,18 +17,17 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.base.task.HomeTaskPoster;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
-import com.weltetia.app.mall.home.floor.base.utils.DesignSizeUtils;
-import com.weltetia.app.mall.home.floor.image.FloorImageUtils;
-import com.weltetia.app.mall.home.floor.mta.FloorMtaUtils;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShortVideoEntity;
 import com.weltetia.app.mall.home.floor.model.entity.LiveShortVideoItemEntity;
-import com.weltetia.app.mall.home.floor.model.HomeFloorModel;
 import com.weltetia.app.mall.home.floor.presenter.impl.LiveShortVideoPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.LiveShortVideoEngine;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLiveShortVideoFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.widget.video.IjkVideoViewWithReport;
 import com.weltetia.corelib.utils.Log;
@@ -64,21 +63,21 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
     }
 
     @Override
-    public void onRefreshView(HomeFloorModel floorModel) {
+    public void onRefreshView(HomeFloorNewModel floorModel) {
         if (isMainThread()) {
             onRefreshViewOnMainThread(floorModel);
         } else {
             // Posted to the main thread, because the refresh changes views.
-            postToMainThread("onRefreshViewOnMainThread", new Class[]{HomeFloorModel.class}, floorModel);
+            postToMainThread("onRefreshViewOnMainThread", new Class[]{HomeFloorNewModel.class}, floorModel);
         }
     }
 
     @Override
     public void videoDownloadOk() {
-        FloorMtaUtils.sendEvent(getContext(), "Home_ClipVideoDownloaded", videoMtaSrv);
+        ExpoManager.sendExposure(getContext(), "Home_ClipVideoDownloaded", videoMtaSrv);
         // mta 统计下载完成
         if (getWindowVisibility() == View.VISIBLE) {
-            HomeTaskPoster.post(new SafeRunnable() {
+            post(new SafeRunnable() {
                 @Override
                 public void safeRun() {
                     checkDisplayStatusToPlay(); // 即播放视频
@@ -113,7 +112,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
                 Log.d(TAG, "mta expo");
             }
             isHasMtaExpo = true;
-            FloorMtaUtils.sendEvent(getContext(), "Home_ClipVideoExpo", mPresenter.getFloorId() + "_" + mPresenter.getBiimpr());
+            ExpoManager.sendExposure(getContext(), "Home_ClipVideoExpo", presenter.getFloorId() + "_" + presenter.getBiimpr());
         }
     }
 
@@ -157,7 +156,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
      * resized after that. The loop below reads all five holders, so initView must fill every slot
      * first.
      */
-    protected void onRefreshViewOnMainThread(HomeFloorModel floorModel) {
+    protected void onRefreshViewOnMainThread(HomeFloorNewModel floorModel) {
         // Reset so each refresh can send the exposure event once more on the next scroll stop.
         isHasMtaExpo = false;
         // allItems[0] stands for the whole grid, because initView fills slots 0 to 4 together.
@@ -169,7 +168,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
             resetViewWidth();
         }
         LiveShortVideoItemEntity entity = null;
-        entity = mPresenter.getItemEntity(0);
+        entity = presenter.getItemEntity(0);
         // videoMtaSrv changes only when item 0 has a jump; otherwise the previous value stays.
         if (entity != null && entity.jump != null) {
             videoMtaSrv = entity.jump.getSrv();
@@ -179,7 +178,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         }
         for (int index = 0; index < 5; index++) {
             //初始化viewholder
-            final LiveShortVideoItemEntity itemEntity = mPresenter.getItemEntity(index);
+            final LiveShortVideoItemEntity itemEntity = presenter.getItemEntity(index);
             ItemViewHolder itemHolder = allItems[index];
             //上方两个默认无文字，下方三个默认统一标题
             String title = index <= 1 ? "" : "精选短视频";
@@ -189,7 +188,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
 
             itemHolder.typeText.setText(title);
             // A missing entity gets an empty URL, so only the placeholder color shows.
-            FloorImageUtils.displayImage(itemHolder.coverImg, itemEntity == null ? "" : itemEntity.img, 0xFFDBE0E6);
+            FloorImageLoader.displayImage(itemHolder.coverImg, itemEntity == null ? "" : itemEntity.img);
             itemHolder.layout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,7 +197,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
                         if (null != itemEntity.jump) {
                             //使用jump跳转
                             JumpUtil.execJump(getContext(), itemEntity.jump, 1);
-                            JDMtaUtils.onClickWithPageId(getContext(), "Home_ClipVideo", FloorMtaUtils.pageName, itemEntity.jump.getSrv(), "Home_Main");
+                            JDMtaUtils.onClickWithPageId(getContext(), "Home_ClipVideo", ExpoManager.PAGE_ID, itemEntity.jump.getSrv(), "Home_Main");
                         }
                     }
                 }
@@ -213,9 +212,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         ItemViewHolder mItemView3 = allItems[3];
         ItemViewHolder mItemView4 = allItems[4];
 
-        final int dividerLeft = mPresenter.getItemDividerWidth();
-        final int mOuterItemWidth = mPresenter.getItemWidth();
-        int cellHeight = mPresenter.getTopItemHeight();
+        final int dividerLeft = presenter.getItemDividerWidth();
+        final int mOuterItemWidth = presenter.getItemWidth();
+        int cellHeight = presenter.getTopItemHeight();
         //设置上半部分高度
         if (mTopGroup != null) {
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellHeight);
@@ -223,10 +222,10 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         }
 
         //除去两个内容视图，剩余间隔
-        int paddingMiddle = mPresenter.getLayoutInnerWidth() - (mOuterItemWidth * 2) - dividerLeft;
+        int paddingMiddle = presenter.getLayoutInnerWidth() - (mOuterItemWidth * 2) - dividerLeft;
 
         // The Rect repeats the initial play-icon margins of 20 scaled px at left and top.
-        resetItemWidth(mItemView0.playIcon, DesignSizeUtils.scale(40), DesignSizeUtils.scale(40), new Rect(DesignSizeUtils.scale(20), DesignSizeUtils.scale(20), 0, 0));
+        resetItemWidth(mItemView0.playIcon, FloorSizeUtil.scale(40), FloorSizeUtil.scale(40), new Rect(FloorSizeUtil.scale(20), FloorSizeUtil.scale(20), 0, 0));
         // The wide top cell is 2 * itemWidth + divider, which equals the first two bottom cells
         // plus the gap between them. Its divider right margin then puts the right column at the
         // same x in both rows.
@@ -237,9 +236,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
 
         resetTopTextSize(mItemView0.typeText, mItemView1.typeText);
 
-        int cellHeightInner = mPresenter.getBottomItemHeight();
+        int cellHeightInner = presenter.getBottomItemHeight();
         //下半部分
-        int mInnerItemViewHeight = DesignSizeUtils.scale(130);
+        int mInnerItemViewHeight = FloorSizeUtil.scale(130);
 
         if (mBottomGroup != null) {
             RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellHeightInner);
@@ -270,9 +269,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         for (TextView itemTextView : typeTexts) {
             if (itemTextView != null) {
                 // Mirrors the style set in getTopTextView, so a refresh keeps the same look.
-                itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DesignSizeUtils.scale(24));
+                itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(24));
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                int margin = DesignSizeUtils.scale(20);
+                int margin = FloorSizeUtil.scale(20);
                 layoutParams.bottomMargin = margin;
                 layoutParams.rightMargin = margin;
                 layoutParams.leftMargin = margin;
@@ -288,7 +287,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
                                      TextView... typeTexts) {
         for (TextView itemTextView : typeTexts) {
             if (itemTextView != null) {
-                itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DesignSizeUtils.scale(28));
+                itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(28));
                 // Band height is the bottom cell height minus the image height, and the top margin
                 // puts it just under the image.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, cellHeightInner - mInnerItemViewHeight);
@@ -340,14 +339,14 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
     }
 
     private void initView() {
-        final int dividerLeft = mPresenter.getItemDividerWidth();
-        int cellHeight = mPresenter.getTopItemHeight();
+        final int dividerLeft = presenter.getItemDividerWidth();
+        int cellHeight = presenter.getTopItemHeight();
         //由于控制了布局的间隔，通过基础控件间隔无法实现，通过相对布局约束两个视图的位置实现
-        final int mOuterItemWidth = mPresenter.getItemWidth();
+        final int mOuterItemWidth = presenter.getItemWidth();
         RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellHeight);
         mTopGroup = generateTopHalfView(mOuterItemWidth);
         addView(mTopGroup, topLayoutParams);
-        RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mPresenter.getBottomItemHeight());
+        RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, presenter.getBottomItemHeight());
         // Same offset as in resetViewWidth: the top height plus one divider.
         bottomLayoutParams.topMargin = cellHeight + dividerLeft;
         mBottomGroup = generateBottomHalfView(mOuterItemWidth);
@@ -359,9 +358,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
     private View generateTopHalfView(int mOuterItemWidth) {
         ItemViewHolder mItemView0 = new ItemViewHolder();
         ItemViewHolder mItemView1 = new ItemViewHolder();
-        final int dividerLeft = mPresenter.getItemDividerWidth();
-        int cellHeight = mPresenter.getTopItemHeight();
-        int paddingInner = DesignSizeUtils.scale(20);
+        final int dividerLeft = presenter.getItemDividerWidth();
+        int cellHeight = presenter.getTopItemHeight();
+        int paddingInner = FloorSizeUtil.scale(20);
         LinearLayout mVerticalView = new LinearLayout(getContext());
         mVerticalView.setOrientation(LinearLayout.HORIZONTAL);
         mItemView0.layout = new FrameLayout(getContext());
@@ -379,7 +378,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         mItemView0.playIcon = new SimpleDraweeView(getContext());
         mItemView0.playIcon.setImageResource(R.drawable.home_floor_short_video_play);
         mItemView0.playIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        FrameLayout.LayoutParams playParam = new FrameLayout.LayoutParams(DesignSizeUtils.scale(40), DesignSizeUtils.scale(40));
+        FrameLayout.LayoutParams playParam = new FrameLayout.LayoutParams(FloorSizeUtil.scale(40), FloorSizeUtil.scale(40));
         playParam.leftMargin = (playParam.topMargin = paddingInner);
         mItemView0.layout.addView(mItemView0.playIcon, playParam);//add Video playIcon
         //add 第一个透明蒙层
@@ -390,7 +389,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         mItemView0.typeText.setMaxLines(2);
         mItemView0.layout.addView(mItemView0.typeText);
         int paddingCellText = dividerLeft;
-        int paddingMiddle = mPresenter.getLayoutInnerWidth() - (mOuterItemWidth * 2) - paddingCellText;
+        int paddingMiddle = presenter.getLayoutInnerWidth() - (mOuterItemWidth * 2) - paddingCellText;
         mItemView1.layout = new FrameLayout(getContext());
         mVerticalView.addView(mItemView1.layout, new LinearLayout.LayoutParams(paddingMiddle, cellHeight));
         mItemView1.coverImg = (new SimpleDraweeView(getContext()));
@@ -415,7 +414,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         // Runs from transparent at the top to half-opaque black at the bottom. It is 148 scaled px
         // tall and sits behind the white titles.
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0x00FFFFFF, 0x7F000000});
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DesignSizeUtils.scale(148));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FloorSizeUtil.scale(148));
         layoutParams.gravity = Gravity.BOTTOM;
         view.setLayoutParams(layoutParams);
         view.setBackgroundDrawable(gradientDrawable);
@@ -426,9 +425,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         TextView typeText = new TextView(getContext());
         typeText.setTextColor(0xFFFFFFFF);
         typeText.setEllipsize(TextUtils.TruncateAt.END);
-        typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DesignSizeUtils.scale(24));
+        typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(24));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        int margin = DesignSizeUtils.scale(20);
+        int margin = FloorSizeUtil.scale(20);
         layoutParams.bottomMargin = margin;
         layoutParams.rightMargin = margin;
         layoutParams.leftMargin = margin;
@@ -442,9 +441,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
     private View generateBottomHalfView(int outerItemWidth) {
         LinearLayout mVerticalView = new LinearLayout(getContext());
         mVerticalView.setOrientation(LinearLayout.HORIZONTAL);
-        final int dividerLeft = mPresenter.getItemDividerWidth();
+        final int dividerLeft = presenter.getItemDividerWidth();
         //计算剩余宽度
-        int paddingMiddle = mPresenter.getLayoutInnerWidth() - (outerItemWidth * 2) - dividerLeft;
+        int paddingMiddle = presenter.getLayoutInnerWidth() - (outerItemWidth * 2) - dividerLeft;
         for (int index = 0; index < 3; index++) {
             // The last cell takes the remaining width, so the row lines up with the top row's
             // right column.
@@ -466,7 +465,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
     private ItemViewHolder generateBottomItemView(int outerItemWidth) {
         ItemViewHolder itemHolder = new ItemViewHolder();
         itemHolder.layout = (new FrameLayout(getContext()));
-        int mInnerItemViewHeight = DesignSizeUtils.scale(130);
+        int mInnerItemViewHeight = FloorSizeUtil.scale(130);
         //添加图片展示视图
         itemHolder.coverImg = (new SimpleDraweeView(getContext()));
         itemHolder.coverImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -474,7 +473,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         itemHolder.coverImg.setLayoutParams(layoutParams);
         itemHolder.layout.addView(itemHolder.coverImg);
         //添加文字展示视图
-        int cellTextPadding = DesignSizeUtils.scale(10);
+        int cellTextPadding = FloorSizeUtil.scale(10);
         itemHolder.typeText = (new TextView(getContext()));
         itemHolder.typeText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         itemHolder.typeText.setSingleLine();
@@ -483,9 +482,9 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
                 0, cellTextPadding, 0);
         itemHolder.typeText.setTextColor(0xFF222222);
         itemHolder.typeText.setIncludeFontPadding(false);
-        itemHolder.typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DesignSizeUtils.scale(28));
+        itemHolder.typeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(28));
         // The title fills the cell below the 130-scaled-px image, with a white background.
-        FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (mPresenter.getBottomItemHeight() - mInnerItemViewHeight));
+        FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (presenter.getBottomItemHeight() - mInnerItemViewHeight));
         textLayoutParams.setMargins(0, mInnerItemViewHeight, 0, 0);//图片区域高度之下
         itemHolder.typeText.setBackgroundColor(0xFFFFFFFF);
         itemHolder.layout.addView(itemHolder.typeText, textLayoutParams);
@@ -500,7 +499,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
             if (allItems[0] == null) {
                 return;
             }
-            LiveShortVideoItemEntity entity = mPresenter.getItemEntity(0);
+            LiveShortVideoItemEntity entity = presenter.getItemEntity(0);
             if (entity == null || TextUtils.isEmpty(entity.videoFilePath)) {
                 return;
             }
@@ -580,7 +579,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
                 Log.d(TAG, "showVideo b");
             }
             // Sent once per player creation, not on each loop.
-            FloorMtaUtils.sendEvent(getContext(), "Home_ClipVideoStartPlay", videoMtaSrv);
+            ExpoManager.sendExposure(getContext(), "Home_ClipVideoStartPlay", videoMtaSrv);
         }
     }
 
@@ -606,7 +605,7 @@ public class MallFloor_LiveShortVideo extends MallBaseFloor<LiveShortVideoPresen
         if (Log.D) {
             Log.d(TAG, "removeErrorFile");
         }
-        LiveShortVideoItemEntity itemEntity = mPresenter.getItemEntity(0);
+        LiveShortVideoItemEntity itemEntity = presenter.getItemEntity(0);
         if (itemEntity != null && !TextUtils.isEmpty(itemEntity.videoFilePath)) {
             try {
                 File file = new File(itemEntity.videoFilePath);
