@@ -89,6 +89,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     protected FlickImageView flickImageView;
     public P presenter;
     protected boolean mIsCurrentData;
+    private boolean mIsInited;
 
     protected abstract P createPresenter();
 
@@ -172,6 +173,24 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      */
     protected boolean usePaddingDrawable() {
         return false;
+    }
+
+    /** Whether the floor has been laid out from its bound data (initLayoutParams). */
+    public boolean isInited() {
+        return mIsInited;
+    }
+
+    /** The home page stopped; a floor with a pager lets go of its adapter until onHomeResume. */
+    public void onHomeStop() {
+    }
+
+    /** The home stopped scrolling with the floor on screen or off it. */
+    protected void floorDisplayInScreen(boolean isDisplay) {
+    }
+
+    /** An element that opens its jump with no position in its floor. */
+    public void setOnClickListener(View view, FloorElement element) {
+        setOnClickListener(view, element, 0);
     }
 
     /**
@@ -311,6 +330,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
     @Override
     public void onHomeScrollStop(int firstVisibleItem, int visibleItemCount) {
+        floorDisplayInScreen(isFloorDisplay());
         ScrollDepthTracker.getInstance().reportDepthAt(this, firstVisibleItem, visibleItemCount, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
     }
 
@@ -451,6 +471,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     }
 
     public void initLayoutParamsOnMainThread(int backgroundHeight, int layoutHeight) {
+        mIsInited = true;
         final P presenter = getPresenter();
         if (presenter == null) {
             return;
