@@ -1,18 +1,30 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.faxianV2.common.fraghelp.FragmentContainerActivity;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.babel.engine.BabelEngine;
 import com.weltetia.common.babel.common.jdreact.RNBabelModule;
 import com.weltetia.common.babel.common.jdreact.RNFloorModule;
 import com.weltetia.common.babel.model.entity.BabelJumpEntity;
 import com.weltetia.common.babel.model.entity.NavigationEntity;
+import com.weltetia.common.babel.model.entity.floor.RNFloorEntity;
 import com.weltetia.common.babel.view.activity.BabelRNContainer;
+import com.weltetia.common.babel.view.view.floor.BabelRNView;
+import com.weltetia.common.babelrn.BabelRNManager;
+import com.weltetia.common.babelrn.entity.BabelRNEntity;
 import com.weltetia.common.babelrn.entity.RNFloorInfoEntity;
 import com.weltetia.common.babelrn.module.RNFloorEngin;
 import com.weltetia.common.babelrn.view.BabelRNFragment;
@@ -68,4 +80,26 @@ public class BabelRNContainerTest {
         assertEquals(Arrays.asList("{\"k\":1}", ""), answers);
     }
 
+
+    /** An RN floor on the activity page (no template of this version's page names it) holds the page's RN module at its floor's ratio once the page's RN is ready, and stays hidden before. */
+    @Test
+    public void anRnFloorHoldsThePagesRnModuleAtItsRatio() {
+        Activity page = BabelActivityTest.start("");
+        RNFloorEntity rnFloor = new RNFloorEntity();
+        rnFloor.rnFloorInfoEntity = new RNFloorInfoEntity("1", "0", 750, 300, "{\"k\":1}");
+        rnFloor.babelEngine = new BabelEngine(page, null);
+        BabelRNView view = new BabelRNView(page);
+        view.update(rnFloor);
+        assertEquals(View.GONE, view.getVisibility());
+
+        BabelRNManager manager = new BabelRNManager();
+        manager.load((BaseActivity) page, JDJSON.parseObject("{forceShow:'1',moduleName:'Floor',jsBundleName:'floor'}", BabelRNEntity.class), "9001");
+        rnFloor.babelEngine.setRNManager(manager);
+        view.update(rnFloor);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(view);
+        StartApp.idle();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(view.getWidth() * 300 / 750, view.getHeight());
+        assertTrue(view.getChildAt(0) instanceof ReactRootView);
+    }
 }
