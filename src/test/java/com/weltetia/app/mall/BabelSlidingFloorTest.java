@@ -43,4 +43,22 @@ public class BabelSlidingFloorTest {
         BabelMultiFloorTest.waitFor(floor.getCurrent(), "长篇小说 山河", 1);
         assertEquals(0, BabelMultiFloorTest.count(floor.getCurrent(), "智能手机 X1 64G 黑色"));
     }
+
+    /** A page asks its tab's next page (getBabelProductPaged's pageNum) when its list shows its last rows; the last page is totalPageNum's. */
+    @Test
+    public void aPageLoadsItsNextPageAtItsEnd() {
+        Activity shown = BabelActivityTest.start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        BabelMultiSlidingView floor = null;
+        for (View view : views) {
+            if (view instanceof BabelMultiSlidingView) {
+                floor = (BabelMultiSlidingView) view;
+            }
+        }
+        // 手机数码 has four products, two a page: the second page follows the first in the list
+        BabelMultiFloorTest.waitFor(floor.getCurrent(), "蓝牙耳机 B2", 1);
+        BabelMultiFloorTest.waitFor(floor.getCurrent(), "智能手机 X1 64G 黑色", 1);
+        BabelMultiFloorTest.waitFor(floor.getCurrent(), "有线耳机 C1", 1);
+    }
 }
