@@ -358,6 +358,10 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
 
     class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
+        BabelAdProductLayout owner() {
+            return BabelAdProductLayout.this;
+        }
+
         @Override
         public void onBindViewHolder(ProductViewHolder holder, int position) {
             bindProductItem(holder, position);

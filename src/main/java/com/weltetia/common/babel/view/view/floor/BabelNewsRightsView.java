@@ -192,7 +192,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
                         }
                     }
                     if(entity.babelEngine!=null)
-                        entity.babelEngine.getExpoReporter().sendExpo("Babel_NewRightsExpo", ads.get(currentIndex).expoSrv);
+                        entity.babelEngine.getServiceManager().addExposure("Babel_NewRightsExpo", ads.get(currentIndex).expoSrv);
                     // Counted in memory under "rights_<type>-year_month_day".
                     recordExposure("rights_"+ads.get(currentIndex).type);
                 }
@@ -225,7 +225,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
             }
             flipper.setCurrentTab(isCurrent);
             if(isCurrent&& entity.adsList!=null&&entity.adsList.size()>0&&entity.babelEngine!=null)
-                entity.babelEngine.getExpoReporter().sendExpo("Babel_NewRightsExpo", entity.adsList.get(0).expoSrv);//第一个上报
+                entity.babelEngine.getServiceManager().addExposure("Babel_NewRightsExpo", entity.adsList.get(0).expoSrv);//第一个上报
         }
 
     }
