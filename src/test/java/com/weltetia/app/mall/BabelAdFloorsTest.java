@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.framework.json.JDJSON;
-import com.weltetia.common.babel.model.entity.BabelJumpEntity;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
@@ -24,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.MallServer;
 
-/** The product ad floor and the rights floor (no template of this version's page names them, so the tests host them on the activity page): the product ad's row shows the floor's products, its picture opens its jump, and its one-key button adds the floor's cart products; the rights floor flips to its next ad, and an ad opens its jump. */
+/** The product ad floor (advertProduct_theme_2/3; page 9002 shows one, whose picture opens its jump; nothing of this version hands it its products, so a test hosts it with them: its row shows them and its one-key button adds its cart products) and the rights floor (no template of this version's page names it, so the test hosts it on the activity page: it flips to its next ad, and an ad opens its jump). */
 @RunWith(RobolectricTestRunner.class)
 public class BabelAdFloorsTest {
 
@@ -39,7 +42,7 @@ public class BabelAdFloorsTest {
     }
 
     @Test
-    public void theRowShowsItsProductsThePictureOpensItsJumpAndTheButtonAddsToTheCart() {
+    public void theRowShowsItsProductsAndTheButtonAddsItsCartProductsToTheCart() {
         Activity page = BabelActivityTest.start("");
         MallServer.data().cart().clear();
         PicEntity ad = new PicEntity();
@@ -49,7 +52,6 @@ public class BabelAdFloorsTest {
         ad.asynProductDataList = JDJSON.parseArray("[{skuId:'3001',name:'智能手机 X1 64G 黑色',pPrice:'1999'},"
                 + "{skuId:'3002',name:'B',pPrice:'2'},{skuId:'3003',name:'C',pPrice:'3'}]", ProductData.class);
         ad.asynHideCartProductDataList = ad.asynProductDataList.subList(0, 1);
-        ad.jump = JDJSON.parseObject("{des:'productList',params:\"{keyWord:'耳机'}\"}", BabelJumpEntity.class);
         BabelAdProductLayout floor = new BabelAdProductLayout(page);
         floor.initView("advertProduct_theme_2");
         floor.update(ad);
@@ -61,11 +63,24 @@ public class BabelAdFloorsTest {
             StartApp.idle();
         }
         assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+    }
 
-        floor.performClick();
+    @Test
+    @Config(qualifiers = "h16000dp") // the floor is near the end of page 9002
+    public void aProductAdsPictureOnThePageOpensItsJump() {
+        // activity 9002's advertProduct_theme_2: a row each of the carousel's pictures, the first the first product's
+        Activity page = BabelActivityTest.start("9002", "");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(page.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof BabelAdProductLayout) {
+                view.performClick();
+                break;
+            }
+        }
         StartApp.idle();
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("耳机", shown.getIntent().getStringExtra("keyWord"));
+        assertEquals("绿茶 250g", shown.getIntent().getStringExtra("keyWord"));
     }
 
     @Test

@@ -53,6 +53,7 @@ import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.multi.BabelMultiSlidingView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
+import com.weltetia.common.babel.view.view.floor.BabelAdProductLayout;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
 import com.weltetia.common.babel.view.view.floor.BabelGuide4In1View;
@@ -308,6 +309,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.getRenderers().register("extend_loadInput", new FloorViewRenderer(BabelLoadInputView.class, "extend_loadInput"));
         babelEngine.getRenderers().register("gonggao", new FloorViewRenderer(BabelAnnouncementView.class, "gonggao"));
         babelEngine.getRenderers().register("advertWords_theme_0", new FloorViewRenderer(BabelAdvertWordsView.class, "advertWords_theme_0"));
+        babelEngine.getRenderers().register("advertProduct_theme_2", new FloorViewRenderer(BabelAdProductLayout.class, "advertProduct_theme_2"));
+        babelEngine.getRenderers().register("advertProduct_theme_3", new FloorViewRenderer(BabelAdProductLayout.class, "advertProduct_theme_3"));
         for (int style = 0; style <= 2; style++) {
             babelEngine.getRenderers().register("live_" + style, new FloorViewRenderer(BabelLiveView.class, "live_" + style));
         }
