@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.app.mall.utils.ui.view.CarouseFigureImagePagerAdapter;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.jump.JumpUtil;
@@ -39,9 +38,7 @@ final class CarouselCallback implements CarouseFigureImagePagerAdapter.DataSourc
 
     @Override
     public final void onClick(int position) {
-        if (!CommonUtil.getInstance().isCanClick()) {
-            return;
-        }
+        // The pager's CarouselItemClickListener has asked isCanClick before this call.
         // The click URL is requested with GET through the activity's async pool before any jump.
         // An empty URL skips only this request.
         if (commercials.get(position) != null && !TextUtils.isEmpty(((Commercial) commercials.get(position)).getClickUrl())) {
