@@ -1273,15 +1273,16 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
                 llBarLayout.addView(rightIcon, index, params);
             }
 
+            final View loadedIcon = rightIcon;
             FloorImageLoader.displayImage(rightIcon, model.img, new FloorControllerListener() {
                 @Override
                 public void onSuccess(String id, File image) {
-
+                    loadedIcon.setVisibility(VISIBLE);
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-
+                    loadedIcon.setVisibility(GONE);
                 }
             });
 
