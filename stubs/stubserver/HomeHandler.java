@@ -298,10 +298,10 @@ final class HomeHandler {
     /**
      * Home floors (HomeFloorNewModel list, as the home tab reads them): a "banner" floor (content: the
      * first-level categories as pictures {showName, img, horizontalImg, jump}), an "appcenter" floor (content.data:
-     * every category as an app {id, title, img, sourceValue, jump}), an "announcement" floor
+     * every category as an app {id, title, img, sourceValue, jump}; its name also as showName, which the SH home's icon floor reads), an "announcement" floor
      * (content.announcement: the newest news titles), a "countdown" floor (content: the seconds left until
      * the first live sale's next showTime, its title), a "hybrid" floor (content.subFloors: tpl 05003, two columns of the products in stock) and a
-     * "recommend" floor (content.data and skuList: the products in stock). Elements: showName, img,
+     * "recommend" floor (content.data and skuList: the products in stock), then the newer floors (newerFloors). Elements: showName, img,
      * jump {des, params, srv}.
      */
     static JSONObject homeFloors(MallServer.Call call) {
@@ -321,6 +321,7 @@ final class HomeHandler {
             JSONObject app = new JSONObject(true);
             app.put("id", cid);
             app.put("title", c.getString("name"));
+            app.put("showName", c.getString("name"));
             app.put("img", c.getString("imgUrl"));
             app.put("sourceValue", "home_category_" + cid);
             app.put("jump", jump);
@@ -373,6 +374,7 @@ final class HomeHandler {
         JSONObject recommend = floor("recommend", "3", "为你推荐", recommendContent);
         recommend.put("skuList", skus);
         floors.add(recommend);
+        newerFloors(call, floors, wares);
 
         JSONObject o = MallServer.ok();
         o.put("floorList", floors);
@@ -382,6 +384,110 @@ final class HomeHandler {
         o.put("naviVer", call.data.root.getJSONObject("dataVersion").getLongValue("navigation"));
         o.put("personalSourceValue", "");
         return o;
+    }
+
+    /**
+     * The newer floors, each with content.data from the data set: "exchangeAdvert" (the products in stock as ads in
+     * turn), "itemList" (cards of three products: title, picList),
+     * "ladyTag" (three first-level categories as tags), "ladyActivity" (the products as activity cards: label, subtitle),
+     * "ladyShop" (the shops: showName, subTitle), "exclusiveOffer" (the first product: showName, slogan, brandName),
+     * "rank" (the products by price, minNum 3, rcJump the dearest), "upperTitle" (two products), "liveV62" and
+     * "liveV712" (the live shows: status, type, title; a show opens its first sku, else the product of its index) and
+     * "plusReCharge" (text segments naming the cheapest product, its jump); with life services (lifeTravels) a "float"
+     * floor, the search box's right icon, opens them (des lifetravel).
+     */
+    private static void newerFloors(MallServer.Call call, JSONArray floors, JSONArray wares) {
+        floors.add(floor("exchangeAdvert", "7", "", data(wares)));
+        JSONArray cards = new JSONArray();
+        for (int i = 0; i + 3 <= wares.size(); i += 3) {
+            JSONArray pictures = new JSONArray();
+            for (int j = i; j < i + 3; j++) {
+                pictures.add(wares.getJSONObject(j).getString("img"));
+            }
+            cards.add(new JSONObject(true).fluentPut("title", wares.getJSONObject(i).getString("showName")).fluentPut("picList", pictures)
+                    .fluentPut("jump", wares.getJSONObject(i).getJSONObject("jump")));
+        }
+        floors.add(floor("itemList", "9", "", data(cards)));
+        JSONArray tags = new JSONArray();
+        JSONArray categories = call.data.categories();
+        for (int i = 0; i < categories.size() && tags.size() < 3; i++) {
+            JSONObject c = categories.getJSONObject(i);
+            if ("0".equals(c.getString("parent"))) {
+                tags.add(new JSONObject(true).fluentPut("subTitle", c.getString("name")).fluentPut("img", c.getString("imgUrl"))
+                        .fluentPut("jump", jump("productList", "{\"cid\":\"" + c.getString("cid") + "\"}", "home_tag_" + c.getString("cid"))));
+            }
+        }
+        floors.add(floor("ladyTag", "10", "", data(tags)));
+        JSONArray activities = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject ware = wares.getJSONObject(i);
+            activities.add(new JSONObject(true).fluentPut("img", ware.getString("img")).fluentPut("bgImg", "")
+                    .fluentPut("label", ware.getString("showName")).fluentPut("subtitle", "").fluentPut("jump", ware.getJSONObject("jump")));
+        }
+        floors.add(floor("ladyActivity", "11", "", data(activities)));
+        JSONArray shops = new JSONArray();
+        JSONArray allShops = call.data.root.getJSONArray("shops");
+        for (int i = 0; i < allShops.size(); i++) {
+            JSONObject shop = allShops.getJSONObject(i);
+            JSONObject shopJump = null;
+            for (int j = 0; j < products.size() && shopJump == null; j++) {
+                if (shop.getString("shopName").equals(products.getJSONObject(j).getString("shopName"))) {
+                    shopJump = jump("productDetail", "{\"skuId\":\"" + products.getJSONObject(j).getString("wareId") + "\"}", "home_shop_" + shop.getString("shopId"));
+                }
+            }
+            shops.add(new JSONObject(true).fluentPut("showName", shop.getString("shopName")).fluentPut("subTitle", shop.getString("brief"))
+                    .fluentPut("logoUrl", shop.getString("logo")).fluentPut("img", "").fluentPut("jump", shopJump));
+        }
+        floors.add(floor("ladyShop", "12", "", data(shops)));
+        JSONObject offer = wares.getJSONObject(0);
+        floors.add(floor("exclusiveOffer", "13", "", data(new JSONArray().fluentAdd(new JSONObject(true).fluentPut("showName", offer.getString("showName"))
+                .fluentPut("slogan", "").fluentPut("brandName", "").fluentPut("brandLogo", "").fluentPut("jump", offer.getJSONObject("jump"))))));
+        JSONArray ranked = new JSONArray(new java.util.ArrayList<Object>(wares));
+        ranked.sort((a, b) -> Double.compare(price((JSONObject) b), price((JSONObject) a)));
+        floors.add(floor("rank", "14", "", data(ranked).fluentPut("minNum", 3).fluentPut("rcJump", ranked.getJSONObject(0).getJSONObject("jump"))));
+        JSONArray upper = new JSONArray();
+        for (int i = 0; i < 2 && i < wares.size(); i++) {
+            JSONObject module = new JSONObject(true);
+            module.putAll(wares.getJSONObject(i));
+            upper.add(module.fluentPut("bgType", 1).fluentPut("img2", ""));
+        }
+        floors.add(floor("upperTitle", "15", "", data(upper)));
+        JSONArray shows = new JSONArray();
+        JSONArray lives = call.data.root.getJSONArray("lives");
+        for (int i = 0; i < lives.size(); i++) {
+            JSONObject live = lives.getJSONObject(i);
+            JSONArray liveSkus = live.getJSONArray("skuIds");
+            JSONObject showJump = liveSkus == null ? wares.getJSONObject(i % wares.size()).getJSONObject("jump")
+                    : jump("productDetail", "{\"skuId\":\"" + liveSkus.getString(0) + "\"}", "home_live_" + live.getString("id"));
+            shows.add(new JSONObject(true).fluentPut("id", live.getIntValue("id")).fluentPut("status", live.getIntValue("status"))
+                    .fluentPut("type", live.getString("userName")).fluentPut("title", live.getString("title")).fluentPut("image", "")
+                    .fluentPut("atImg", "").fluentPut("jump", showJump));
+        }
+        floors.add(floor("liveV62", "16", "", data(shows)));
+        floors.add(floor("liveV712", "17", "", data(shows)));
+        JSONObject cheapest = ranked.getJSONObject(ranked.size() - 1);
+        JSONArray text = new JSONArray();
+        text.add(new JSONObject(true).fluentPut("text", "PLUS 特价 "));
+        text.add(new JSONObject(true).fluentPut("text", cheapest.getString("showName")).fluentPut("color", "#E4393C"));
+        floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
+                .fluentPut("jump", cheapest.getJSONObject("jump"))));
+        if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
+            JSONObject lifeIcon = floor("float", "19", "", null);
+            lifeIcon.put("img", "");
+            lifeIcon.put("jump", jump("lifetravel", "", "home_float"));
+            floors.add(lifeIcon);
+        }
+    }
+
+    private static JSONObject data(JSONArray items) {
+        return new JSONObject(true).fluentPut("data", items);
+    }
+
+    /** The price of an element named "name ¥price". */
+    private static double price(JSONObject element) {
+        String name = element.getString("showName");
+        return Double.parseDouble(name.substring(name.lastIndexOf('¥') + 1));
     }
 
     private static JSONObject element(String showName, String img, JSONObject jump) {

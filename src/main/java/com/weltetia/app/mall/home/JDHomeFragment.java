@@ -30,6 +30,7 @@ import com.weltetia.app.mall.basic.JDTaskModule;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.animation.skinchange.ISkinChangeView;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
+import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
 import com.weltetia.app.mall.home.taskqueue.ThreadedTaskRunner;
@@ -79,6 +80,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	TextView stateView;
 	/** 标题栏：搜索框、扫一扫、消息，浮在列表上方 */
 	HomeTitle homeTitle;
+	/** 楼层在子线程绑定数据所用的任务队列，每个首页一个 */
+	final ThreadedTaskRunner floorRunner = new ThreadedTaskRunner();
 
 	/** 旧版首页楼层的曝光事件 */
 	public static final String EXPOSURE_TYPE = "Home_FloorExpo";
@@ -355,14 +358,23 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		}
 		stateView.setVisibility(View.GONE);
 		floorContainer.removeAllViews();
-		ThreadedTaskRunner floorRunner = new ThreadedTaskRunner();
 		AllHomeFloorController floorController = new AllHomeFloorController();
+		FloatFloorModel searchBarIcon = null;
 		for (int i = 0; i < floors.size(); i++) {
-			View floorView = createFloorView(floors.get(i), floorRunner, floorController, isCache);
+			HomeFloorNewModel floor = floors.get(i);
+			// 浮层楼层：搜索框右侧的资源位
+			if (FloorType.fromModel(floor) == FloorType.FLOAT) {
+				searchBarIcon = new FloatFloorModel();
+				searchBarIcon.img = floor.img;
+				searchBarIcon.des = floor.getJump() == null ? null : floor.getJump().getDes();
+				continue;
+			}
+			View floorView = createFloorView(floor, floorRunner, floorController, isCache);
 			if (floorView != null) {
 				floorContainer.addView(floorView);
 			}
 		}
+		homeTitle.showSearchBarSpecialRightIcon(searchBarIcon);
 		floorController.allFloorsAdded = true;
 		if (Log.D) {
 			Log.d(TAG, "bindHomeFloors -->> " + floorContainer.getChildCount() + " floors, cache: " + isCache);

@@ -82,7 +82,38 @@ public enum FloorType {
   /** 倒计时 */
   COUNTDOWN,
   /** 倒计时扩展楼层 */
-  COUNTDOWNEXT;
+  COUNTDOWNEXT,
+
+  /** 轮换广告 */
+  EXCHANGE_ADVERT,
+  /** 商品清单 */
+  ITEM_LIST,
+  /** 女性频道 内容 */
+  LADY_CONTENT,
+  /** 女性频道 店铺 */
+  LADY_SHOP,
+  /** 女性频道 活动 */
+  LADY_ACTIVITY,
+  /** 女性频道 标签 */
+  LADY_TAG,
+  /** 专享优惠 */
+  EXCLUSIVE_OFFER,
+  /** 专享推荐 */
+  EXCLUSIVE_RECOMMEND,
+  /** 排行榜 */
+  RANK,
+  /** 埋点 */
+  MAIDIAN,
+  /** 左1右上标题 */
+  LEFT1_RIGHT_UPPER_TITLE,
+  /** 直播 */
+  LIVE_V62,
+  /** 直播 3个 */
+  LIVE_V712,
+  /** plus充值 */
+  PLUS_RECHARGE,
+  /** 滑动广告 */
+  SLIDE_ADVERT;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -142,6 +173,36 @@ public enum FloorType {
         type = FloorType.ALMOSTTOP_FULLIMG;
       } else if ("floatIconCeiling".equals(floorDataSource)) {
         type = FloorType.ALMOSTTOP_CENTERICON;
+      } else if ("exchangeAdvert".equals(floorDataSource)) {
+        type = FloorType.EXCHANGE_ADVERT;
+      } else if ("itemList".equals(floorDataSource)) {
+        type = FloorType.ITEM_LIST;
+      } else if ("ladyContent".equals(floorDataSource)) {
+        type = FloorType.LADY_CONTENT;
+      } else if ("ladyShop".equals(floorDataSource)) {
+        type = FloorType.LADY_SHOP;
+      } else if ("ladyActivity".equals(floorDataSource)) {
+        type = FloorType.LADY_ACTIVITY;
+      } else if ("ladyTag".equals(floorDataSource)) {
+        type = FloorType.LADY_TAG;
+      } else if ("exclusiveOffer".equals(floorDataSource)) {
+        type = FloorType.EXCLUSIVE_OFFER;
+      } else if ("exclusiveRecommend".equals(floorDataSource)) {
+        type = FloorType.EXCLUSIVE_RECOMMEND;
+      } else if ("rank".equals(floorDataSource)) {
+        type = FloorType.RANK;
+      } else if ("maiDian".equals(floorDataSource)) {
+        type = FloorType.MAIDIAN;
+      } else if ("upperTitle".equals(floorDataSource)) {
+        type = FloorType.LEFT1_RIGHT_UPPER_TITLE;
+      } else if ("liveV62".equals(floorDataSource)) {
+        type = FloorType.LIVE_V62;
+      } else if ("liveV712".equals(floorDataSource)) {
+        type = FloorType.LIVE_V712;
+      } else if ("plusReCharge".equals(floorDataSource)) {
+        type = FloorType.PLUS_RECHARGE;
+      } else if ("slideAdvert".equals(floorDataSource)) {
+        type = FloorType.SLIDE_ADVERT;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

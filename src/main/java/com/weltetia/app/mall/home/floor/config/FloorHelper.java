@@ -14,14 +14,29 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Banner;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_CountdownExt;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveRecommendView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Icon;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ItemList;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Activity;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Content;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Shop;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Tag;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1Right1Title;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1Right1TopNBottom;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1RightN;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1RightUpperTitle;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LinearLayout;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LinearWithCenterIcon;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MaiDian;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Overlay;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Panic;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_SlideAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -65,6 +80,21 @@ public class FloorHelper {
             case COUNTDOWN:
             case LEFT1_RIGHT1_TITLE_SHOP:
             case LEFT1_RIGHT1_TITLE_LIST:
+            case EXCHANGE_ADVERT:
+            case ITEM_LIST:
+            case LADY_CONTENT:
+            case LADY_SHOP:
+            case LADY_ACTIVITY:
+            case LADY_TAG:
+            case EXCLUSIVE_OFFER:
+            case EXCLUSIVE_RECOMMEND:
+            case RANK:
+            case MAIDIAN:
+            case LEFT1_RIGHT_UPPER_TITLE:
+            case LIVE_V62:
+            case LIVE_V712:
+            case PLUS_RECHARGE:
+            case SLIDE_ADVERT:
                 return true;
         }
         return false;
@@ -198,6 +228,51 @@ public class FloorHelper {
                 break;
             case LEFT1_RIGHT1_TITLE_SHOW:
                 floor = new MallFloor_Left1Right1Title(context);
+                break;
+            case EXCHANGE_ADVERT:
+                floor = new MallFloor_ExchangeAdvert(context);
+                break;
+            case ITEM_LIST:
+                floor = new MallFloor_ItemList(context);
+                break;
+            case LADY_CONTENT:
+                floor = new MallFloor_Lady_Content(context);
+                break;
+            case LADY_SHOP:
+                floor = new MallFloor_Lady_Shop(context);
+                break;
+            case LADY_ACTIVITY:
+                floor = new MallFloor_Lady_Activity(context);
+                break;
+            case LADY_TAG:
+                floor = new MallFloor_Lady_Tag(context);
+                break;
+            case EXCLUSIVE_OFFER:
+                floor = new MallFloor_ExclusiveOffer(context);
+                break;
+            case EXCLUSIVE_RECOMMEND:
+                floor = new MallFloor_ExclusiveRecommendView(context);
+                break;
+            case RANK:
+                floor = new MallFloor_Rank(context);
+                break;
+            case MAIDIAN:
+                floor = new MallFloor_MaiDian(context);
+                break;
+            case LEFT1_RIGHT_UPPER_TITLE:
+                floor = new MallFloor_Left1RightUpperTitle(context);
+                break;
+            case LIVE_V62:
+                floor = new MallFloor_LiveV62(context);
+                break;
+            case LIVE_V712:
+                floor = new MallFloor_LiveV712(context);
+                break;
+            case PLUS_RECHARGE:
+                floor = new MallFloor_PlusReCharge(context);
+                break;
+            case SLIDE_ADVERT:
+                floor = new MallFloor_SlideAdvert(context);
                 break;
         }
         return floor;
