@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.weltetia.common.lbs.LocManager;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,6 +36,17 @@ public class AsyncExecutor {
 
 	public static void postDelayed(Runnable runnable, long delayMillis) {
 		mainHandler.postDelayed(runnable, delayMillis);
+	}
+
+	/** 楼层收首页的事件（如 XView 的打开、关闭）；已收的不再登记 */
+	public static void register(Object floor) {
+		if (!EventBus.getDefault().isRegistered(floor)) {
+			EventBus.getDefault().register(floor);
+		}
+	}
+
+	public static void unregister(Object floor) {
+		EventBus.getDefault().unregister(floor);
 	}
 
 	/** 捕获到的异常记到错误日志，发生处为页面的类名 */

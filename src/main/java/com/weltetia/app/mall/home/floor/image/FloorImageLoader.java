@@ -17,6 +17,10 @@ public final class FloorImageLoader {
 	private FloorImageLoader() {
 	}
 
+	public static void displayImage(ImageView imageView, String url) {
+		displayImage(imageView, url, true, null);
+	}
+
 	public static void displayImage(ImageView imageView, String url, FloorControllerListener listener) {
 		displayImage(imageView, url, true, listener);
 	}

@@ -167,6 +167,15 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         return false;
     }
 
+    /** The home page stopped; a floor with a pager lets go of its adapter until onHomeResume. */
+    public void onHomeStop() {
+    }
+
+    /** An element that opens its jump with no position in its floor. */
+    public void setOnClickListener(View view, FloorElement element) {
+        setOnClickListener(view, element, 0);
+    }
+
     /**
      * Repeats initPresenter's steps so a floor reattached after onDestory gets its presenter and
      * registration back.
@@ -300,11 +309,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     @Override
     public void onHomeResume(int bindedNum, int havedBindNum) {
         ScrollDepthTracker.getInstance().reportDepthAt(this, bindedNum, havedBindNum, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
+        floorDisplayInScreen(isFloorDisplay());
     }
 
     @Override
     public void onHomeScrollStop(int firstVisibleItem, int visibleItemCount) {
         ScrollDepthTracker.getInstance().reportDepthAt(this, firstVisibleItem, visibleItemCount, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
+        floorDisplayInScreen(isFloorDisplay());
     }
 
     /**
@@ -1670,6 +1681,10 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      */
     protected boolean isFloorDisplay() {
         return isShown() && getGlobalVisibleRect(new Rect());
+    }
+
+    /** The home stopped scrolling or came back: whether the floor is on screen now. */
+    protected void floorDisplayInScreen(boolean isInScreen) {
     }
 
     /**

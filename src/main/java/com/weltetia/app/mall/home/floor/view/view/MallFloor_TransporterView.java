@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.sentry.util.Log;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.tools.RomUtil;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.expo.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.TransporterFloorEntity;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.presenter.impl.TransporterPresenter;
@@ -31,6 +30,7 @@ import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.LoopRecyclerView;
 import com.weltetia.app.mall.home.floor.view.widget.PaddingColorLayout;
 import com.weltetia.cleanmvp.common.BaseEvent;
+import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class MallFloor_TransporterView extends MallBaseFloor<TransporterPresente
 
     @Override
     protected void onRefreshViewOnMainThread() {
-        if(!mPresenter.isValid()){
+        if(!presenter.isValid()){
             setVisibility(GONE);
         }else {
             // Registers again here because a detach may have unregistered it.
@@ -111,19 +111,19 @@ public class MallFloor_TransporterView extends MallBaseFloor<TransporterPresente
             setVisibility(VISIBLE);
             //初始化标识
             resetIdentifier();
-            mItemCount = mPresenter.getChildCount();
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mPresenter.getLayoutInnerWidth(),mPresenter.getLayoutHeight());
+            mItemCount = presenter.getChildCount();
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(presenter.getLayoutInnerWidth(),presenter.getLayoutHeight());
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             mRecyclerView.setLayoutParams(lp);
             TransporterAdapter mAdapter = new TransporterAdapter();
             mRecyclerView.setLoopAdapter(mAdapter);
             // Without animation, the floor is white unless side margins exist. hasWhiteBackground
             // then stops items from painting their own white.
-            boolean hasMarginSize = mPresenter.getLayoutLeftRightMargin() > 0;
-            if(!mPresenter.hasAnimation()){
+            boolean hasMarginSize = presenter.getLayoutLeftRightMargin() > 0;
+            if(!presenter.hasAnimation()){
                 // The width must be set before setData, because new holders read it in
                 // createTransporterHolder.
-                mFloorItemWidth = mPresenter.getLayoutInnerWidth();
+                mFloorItemWidth = presenter.getLayoutInnerWidth();
                 mRecyclerView.setBackgroundColor(hasMarginSize ? Color.TRANSPARENT : Color.WHITE);
                 hasWhiteBackground.set(!hasMarginSize);
             }else{
@@ -132,9 +132,9 @@ public class MallFloor_TransporterView extends MallBaseFloor<TransporterPresente
                 hasWhiteBackground.set(false);
             }
 
-            mRecyclerView.initLoop(0,mPresenter.hasAnimation());
-            mRecyclerView.setScrollConfig(mPresenter.getScrollGravity(), mPresenter.getScrollDuration());
-            mRecyclerView.setData(mPresenter.getItemList());
+            mRecyclerView.initLoop(0,presenter.hasAnimation());
+            mRecyclerView.setScrollConfig(presenter.getScrollGravity(), presenter.getScrollDuration());
+            mRecyclerView.setData(presenter.getItemList());
 
             // The reset cleared isCheckDisplay, so a floor already on screen reports the visible
             // items again and restarts the loop.
@@ -241,12 +241,12 @@ public class MallFloor_TransporterView extends MallBaseFloor<TransporterPresente
 
     private void addDisplayExpo(ArrayList<String> list){
         if(isDisplay.get()){
-            ExposureManager.getInstance().addExpo(true,list);
+            ExpoManager.getInstance().onFloorScroll(true,list);
         }
     }
 
     private TransporterHolder createTransporterHolder(){
-        int dividerSize = mPresenter.getItemDividerWidth();
+        int dividerSize = presenter.getItemDividerWidth();
         // Three items share the floor width. The default width 708 gives 236 per child.
         int childWidth = (int)(mFloorItemWidth / 3 + 0.5);
         PaddingColorLayout mItemGroup = new PaddingColorLayout(getContext());
@@ -258,14 +258,14 @@ public class MallFloor_TransporterView extends MallBaseFloor<TransporterPresente
             // 708 and divider 6 give 238 per child, leaving three 232 contents across 714.
             childWidth = (int)((mFloorItemWidth + dividerSize) / 3 + 0.5);
             //设置父容器的背景，从而显示子元素之间的分隔线
-            mItemGroup.setPaddingColor(mPresenter.getItemDividerColor());
+            mItemGroup.setPaddingColor(presenter.getItemDividerColor());
             // For END scrolling the divider sits on the left padding; otherwise it sits on the
             // right.
-            horizontalPadding = mPresenter.getScrollGravity() == Gravity.END ? dividerSize : 0;
+            horizontalPadding = presenter.getScrollGravity() == Gravity.END ? dividerSize : 0;
             //设置2个Item元素中间的分隔线
             mItemGroup.setPadding(horizontalPadding, 0, horizontalPadding == 0 ? dividerSize : 0, 0);
         }
-        mItemGroup.setLayoutParams(new RelativeLayout.LayoutParams(childWidth, mPresenter.getLayoutHeight()));
+        mItemGroup.setLayoutParams(new RelativeLayout.LayoutParams(childWidth, presenter.getLayoutHeight()));
         holder.skuImg = new SimpleDraweeView(getContext());
         // The id anchors the title below the image, and the title id anchors the subtitle.
         holder.skuImg.setId(R.id.homefloor_child_item1);
