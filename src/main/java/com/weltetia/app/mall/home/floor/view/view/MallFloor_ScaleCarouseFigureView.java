@@ -28,22 +28,19 @@ import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.animation.AnimatableFloor;
-import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
-import com.weltetia.app.mall.home.floor.image.FloorImageListener;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
+import com.weltetia.app.mall.home.floor.image.FloorControllerListener;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
-import com.weltetia.app.mall.home.floor.tracking.ExposureManager;
-import com.weltetia.app.mall.home.floor.tracking.MaiDianEntity;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
+import com.weltetia.app.mall.home.floor.tracking.ScrollDepthTracker;
+import com.weltetia.app.mall.home.floor.tracking.TrackingRecord;
 import com.weltetia.app.mall.home.floor.model.entity.ScaleCarouseFigureEntity;
-import com.weltetia.app.mall.home.floor.presenter.impl.BackgroundImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.impl.ScaleCarouseFigurePresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.ScaleCarouseFigureEngine;
 import com.weltetia.app.mall.home.floor.view.adapter.ScaleCarouseFigurePagerAdapter;
-import com.weltetia.app.mall.home.floor.view.baseUI.IMallBannerFloorUI;
+import com.weltetia.app.mall.home.floor.view.baseUI.IMallScaleCarouselFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.StringUtil;
@@ -53,10 +50,9 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.jetbrains.annotations.NotNull;
 
 public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouseFigurePresenter>
-	implements ViewPager.OnPageChangeListener, GestureDetector.OnGestureListener, View.OnTouchListener,AnimatableFloor,IMallBannerFloorUI {
+	implements ViewPager.OnPageChangeListener, GestureDetector.OnGestureListener, View.OnTouchListener,FloorAnimation,IMallScaleCarouselFloorUI {
 
 	private static final String TAG = "MallFloor_ScaleCarouseFigureView";
 	ViewPager pager;
@@ -97,7 +93,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	 * from the last page back to 0.
 	 */
 	protected void setCurrentItem(int position) {
-		if (mPresenter.isCarousel()) {
+		if (presenter.isCarousel()) {
 			int jumpItem = pager.getCurrentItem();
 			if (position == 0) {
 				jumpItem = pager.getAdapter().getCount() - 4;
@@ -150,8 +146,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 
 	@Override
-	protected void beforeInitData(FloatFloorModel floatFloorModel, @NotNull FloorData2 floorData, boolean isTestConfig) {
-		super.beforeInitData(floatFloorModel, floorData, isTestConfig);
+	protected void beforeViewBind() {
+		super.beforeViewBind();
 		mGestureDetector = new GestureDetector(getContext(), this);
 	}
 
@@ -164,7 +160,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	public int getPriority() {
 		// Floors without an active entry animation always report priority 4. Only entry-animation
 		// floors use the priority set through setPriority.
-		if (!mPresenter.hasEntryAnim() || (mPresenter.isAutoPlay() && (pager == null||pager.getAdapter()==null|| pager.getAdapter().getCount() !=1))) {
+		if (!presenter.hasEntryAnim() || (presenter.isAutoPlay() && (pager == null||pager.getAdapter()==null|| pager.getAdapter().getCount() !=1))) {
 			return 4;
 		} else {
 			return mTonglanAnimPriority;
@@ -189,7 +185,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	@Override
 	public void pause() {
 		// Pausing is limited to floors that auto-play several pages, while stopPlay always pauses.
-		if (mPresenter.isAutoPlay() && pager != null && pager.getAdapter()!=null && pager.getAdapter().getCount() >1) {
+		if (presenter.isAutoPlay() && pager != null && pager.getAdapter()!=null && pager.getAdapter().getCount() >1) {
 			onPause();
 		}
 	}
@@ -215,15 +211,15 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// The entry animation applies only when the floor has one, and either it does not
 		// auto-play or it has exactly one page. getPriority and the other checks repeat this
 		// condition inline.
-		return  mPresenter.hasEntryAnim() && (!mPresenter.isAutoPlay() ||( pager != null &&pager.getAdapter()!=null&&   pager.getAdapter().getCount() ==1));
+		return  presenter.hasEntryAnim() && (!presenter.isAutoPlay() ||( pager != null &&pager.getAdapter()!=null&&   pager.getAdapter().getCount() ==1));
 	}
 
 	@Override
 	public boolean isMatchOtherStartCondition() {
 		// If this model's entry animation has already played, the views snap to their end
 		// positions and the floor declines to start again.
-		if (mPresenter.hasEntryAnim() && (!mPresenter.isAutoPlay() || pager != null && pager.getAdapter()!=null&& pager.getAdapter().getCount() == 1)&&AnimationConfig.hasPlayed(mPresenter.getModelId())) {
-			if(Log.D)Log.d(TAG, "EntryAnim-hasPlayed:"+mPresenter.getFloorId());
+		if (presenter.hasEntryAnim() && (!presenter.isAutoPlay() || pager != null && pager.getAdapter()!=null&& pager.getAdapter().getCount() == 1)&&AnimationBinder.hasPlayed(presenter.getModelId())) {
+			if(Log.D)Log.d(TAG, "EntryAnim-hasPlayed:"+presenter.getFloorId());
 			setAnimationToEnd();
 			return false;
 		}
@@ -236,34 +232,34 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 	@Override
 	public String getModelId() {
-		return mPresenter.getModelId();
+		return presenter.getModelId();
 	}
 
 	@Override
-	public AnimationConfig.AnimType getType() {
+	public AnimationBinder.AnimationType getType() {
 		if(isEntryAnimMode()){
 			if (Log.D) Log.d(TAG, "EntryAnim-getType():Bereplaced");
-			return AnimationConfig.AnimType.Bereplaced;
+			return AnimationBinder.AnimationType.Bereplaced;
 		}
-		return AnimationConfig.AnimType.Other;
+		return AnimationBinder.AnimationType.Other;
 	}
 
 	public void setModelId(String modelId) {
 	}
 
 	public void setScrollDuration(int duration) {
-		mPresenter.setScrollDuration(duration);
+		presenter.setScrollDuration(duration);
 	}
 
 	@Override
 	public void addFloorMaiDianData(String key, String value) {
-		MaiDianEntity maiDianEntity = new MaiDianEntity(getContext(), value, "", ExposureManager.PAGE_ID);
-		ExposureManager.getInstance().addData(key, maiDianEntity);
+		TrackingRecord record = new TrackingRecord(getContext(), value, "", mFragment);
+		ScrollDepthTracker.getInstance().registerRecord(key, record);
 	}
 
 	@MainThread
 	public void initViewDataOnMainThread(int floorMargin, int item_Margin, int scrollDuration) {
-		mPresenter.prepareData();
+		presenter.prepareData();
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
@@ -280,7 +276,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			pager.setOnTouchListener(this);
 			addView(pager, 0);
 		} else {
-			FloorLayoutSize.updateLayoutParams(pager, mPagerSize);
+			mPagerSize.bindView(pager);
 		}
 		pager.setOnPageChangeListener(this);
 		if (scrollDuration > 0) {
@@ -288,7 +284,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			scroller.setScrollDuration(scrollDuration);
 			scroller.initViewPagerScroll(pager);
 		}
-		adapter = new ScaleCarouseFigurePagerAdapter(getContext(), mPresenter.isCarousel(), mPresenter);
+		adapter = new ScaleCarouseFigurePagerAdapter(getContext(), presenter.isCarousel(), presenter);
 		pager.setAdapter(adapter);
 		// In the carousel layout, index 2 is the first real page.
 		if (adapter.getCount() > 2) {
@@ -297,8 +293,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		boolean viewPagerCanbeVisible = pager != null && pager.getAdapter()!=null;
 		// The floor only registers as playable when it either auto-plays more than one page or
 		// runs the entry animation.
-		if ((mPresenter.isAutoPlay() && viewPagerCanbeVisible&& pager.getAdapter().getCount() >1) || isEntryAnimMode()) {
-			FloorViewCounter.INSTANCE.addPlayable((FloorPlayable) this);
+		if ((presenter.isAutoPlay() && viewPagerCanbeVisible&& pager.getAdapter().getCount() >1) || isEntryAnimMode()) {
+			FloorViewCounter.INSTANCE.addPlayable(this);
 		}
 	}
 
@@ -306,7 +302,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	public void initViewData(int floorMargin, int item_Margin, int scrollDuration) {
 		// The model's counter state is reset before the view is rebuilt, and the rebuild itself
 		// always runs on the main thread.
-		FloorViewCounter.INSTANCE.resetModel(mPresenter.getModelId());
+		FloorViewCounter.INSTANCE.resetModel(presenter.getModelId());
 		if(isMainThread()){
 			initViewDataOnMainThread(floorMargin,item_Margin,scrollDuration);
 		}else{
@@ -371,7 +367,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			}
 			// Every selected page schedules the next auto advance, and this chain is what keeps
 			// auto play running. onPause breaks it by clearing all pending messages.
-			autoChangeViewPagerPosition(mPresenter.getViewChangeInterval());
+			autoChangeViewPagerPosition(presenter.getViewChangeInterval());
 			oldCursorPosition = position;
 		}
 
@@ -389,7 +385,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			// Once a scroll settles on a padding page, this jumps without animation to the real
 			// page showing the same item, so the loop looks endless. It uses the same mapping as
 			// setCurrentItem, and the two must stay in step with the adapter's padding.
-			if (state == ViewPager.SCROLL_STATE_IDLE && mPresenter.isCarousel()) {
+			if (state == ViewPager.SCROLL_STATE_IDLE && presenter.isCarousel()) {
 				int jumpItem = currentItem;
 				if (currentItem == 0) {
 					jumpItem = pager.getAdapter().getCount() - 4;
@@ -421,7 +417,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	long token =-1;
 	private synchronized void autoChangeViewPagerPosition(int delay) {
 		if (pager != null) {
-			if (mPresenter.isAutoPlay()) {
+			if (presenter.isAutoPlay()) {
 				// Each scheduled advance carries this timestamp, and the handler drops any message
 				// whose token is not the latest. Only the most recently scheduled advance can move
 				// the pager.
@@ -449,7 +445,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		if(isFloorDisplay()){
 			if (pager != null) {
 				if(Log.D)Log.i(TAG,"onHomeResume-"+pager.getCurrentItem()+":"+getFloorId());
-				mPresenter.onItemExposure(pager.getCurrentItem());
+				presenter.onItemExposure(pager.getCurrentItem());
 			}
 		}
 	}
@@ -462,7 +458,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// Exposure is reported only when the floor goes from hidden to visible at scroll stop.
 		if(!isPreSrollStopVisible&&isNowVisible){
 			if(Log.D)Log.i(TAG,"onHomeScrollStop-"+pager.getCurrentItem()+":"+getFloorId());
-			mPresenter.onItemExposure(pager.getCurrentItem());
+			presenter.onItemExposure(pager.getCurrentItem());
 		}
 		isPreSrollStopVisible = isNowVisible;
 	}
@@ -480,8 +476,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	}
 
 	@Override
-	public void onFloorInitEnd() {
-		super.onFloorInitEnd();
+	public void onAllSubFloorInited() {
+		super.onAllSubFloorInited();
 		if(!isPreSrollStopVisible){
 			checkAndAddMaiDian(0);
 		}
@@ -490,7 +486,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	private void checkAndAddMaiDian(int position){
 		if(isFloorDisplay()){
 			if (Log.D) Log.i(TAG, "checkAndAddMaiDian-" + position + ":" + getFloorId());
-			mPresenter.onItemExposure(position);
+			presenter.onItemExposure(position);
 			// Marking the floor visible here keeps the next scroll stop from reporting the same
 			// exposure again.
 			isPreSrollStopVisible = true;
@@ -504,7 +500,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		if(isEntryAnimMode()){
 			startAnim();
 		}else {
-			autoChangeViewPagerPosition(mPresenter.getViewChangeInterval());
+			autoChangeViewPagerPosition(presenter.getViewChangeInterval());
 		}
 	}
 
@@ -514,7 +510,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			if(msg.obj==null || !(token == (long)msg.obj)){
 				return;
 			}
-			if (mPresenter == null || !mPresenter.isAutoPlay()) {
+			if (presenter == null || !presenter.isAutoPlay()) {
 				return;
 			}
 			if(pager==null ||isPause || !isFloorDisplay()){
@@ -529,9 +525,9 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 	@Override
 	public void initAnimView(boolean startImmediately) {
-		String modelId = mPresenter.getModelId();
+		String modelId = presenter.getModelId();
 		removeFlickImageView(modelId);
-		int layoutWidth = mPresenter.getLayoutWidth();
+		int layoutWidth = presenter.getLayoutWidth();
 		// The middle line is the floor's left edge plus half the layout width. With left 0 and
 		// width 1080 it is 540, and the two entry views finish on either side of it.
 		mid_line_position = getLeft() + (layoutWidth >> 1);//中线位置
@@ -540,7 +536,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// A model whose entry views were already set up skips the slide-in and is placed at its
 		// end state at once.
 		if (FloorViewCounter.INSTANCE.isTonglanInited(modelId)) {
-			if (Log.D) Log.d(TAG, "EntryAnim-isTonglanInited:" + mPresenter.getFloorId());
+			if (Log.D) Log.d(TAG, "EntryAnim-isTonglanInited:" + presenter.getFloorId());
 			setAnimationToEnd();
 			loadImageWithUrl();
 		} else {
@@ -573,7 +569,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	}
 	@MainThread
 	protected void clearEntryAnimOnMainThread(){
-		if(Log.D)Log.d(TAG,"EntryAnim-clearEntryAnimOnMainThread:"+mPresenter.getFloorId());
+		if(Log.D)Log.d(TAG,"EntryAnim-clearEntryAnimOnMainThread:"+presenter.getFloorId());
 		if(animView1 !=null && animView1.getParent() != null){
 			removeView(animView1);
 			animView1 = null;
@@ -594,15 +590,15 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 	@MainThread
 	protected void setAnimationToEndOnMainThread(){
-		if (Log.D) Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread:" + mPresenter.getFloorId()+";animView1.getX():"+animView1.getX()+";animView2.getX():"+animView2.getX());
+		if (Log.D) Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread:" + presenter.getFloorId()+";animView1.getX():"+animView1.getX()+";animView2.getX():"+animView2.getX());
 		// When initAnimView has not run, the middle line and view widths are still 0, so they are
 		// derived here the same way.
 		if(mid_line_position==0){
-			mid_line_position = (mPresenter.getLayoutWidth() >> 1)+getLeft();//中线位置
+			mid_line_position = (presenter.getLayoutWidth() >> 1)+getLeft();//中线位置
 			width_anim_view1  = FloorSizeUtil.scale(333);
 			width_anim_view2  = FloorSizeUtil.scale(333);
 		}
-		Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread2:" + mPresenter.getFloorId()+";mid_line_position:"+mid_line_position+";width_anim_view1:"+width_anim_view1);
+		Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread2:" + presenter.getFloorId()+";mid_line_position:"+mid_line_position+";width_anim_view1:"+width_anim_view1);
 		// End state: the left view's right edge and the right view's left edge both sit on the
 		// middle line.
 		if(animView1.getX()!= mid_line_position-width_anim_view1) {
@@ -627,10 +623,10 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 		// Durations shrink as the speed scale grows. A scale of 2 gives 300 ms left, 400 ms right
 		// and a 250 ms delay.
-		if(AnimationConfig.animSpeedScale!=1){
-			leftAnimDuration  = (long)(LEFTANIMDURATIONDEFAULT /AnimationConfig.animSpeedScale);
-			rightAnimDuration = (long)(RIGHTANIMDURATIONDEFAULT/AnimationConfig.animSpeedScale);
-			startDelay        = (long)(STARTDELAYDEFAULT /AnimationConfig.animSpeedScale);
+		if(AnimationBinder.speedScale!=1){
+			leftAnimDuration  = (long)(LEFTANIMDURATIONDEFAULT /AnimationBinder.speedScale);
+			rightAnimDuration = (long)(RIGHTANIMDURATIONDEFAULT/AnimationBinder.speedScale);
+			startDelay        = (long)(STARTDELAYDEFAULT /AnimationBinder.speedScale);
 		}
 
 		Log.d(TAG, "EntryAnim-startAnim: image2Ready:" + isImg2Ready + "   image3Ready:" + isImg3Ready);
@@ -671,7 +667,7 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			animSet.start();
 
 			try {
-				String eid = mPresenter.getFloorId()+"_"+mPresenter.getModelId();
+				String eid = presenter.getFloorId()+"_"+presenter.getModelId();
 				JDMtaUtils.sendCommonData(getContext(), "Home_TLFloorDynaEffect", eid, "", MallFloor_ScaleCarouseFigureView.this, "",
 						"", "", "Home_Main");
 			} catch (Exception e) {
@@ -715,8 +711,8 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 		// counts as ready.
 		isImg2Ready = false;
 		isImg3Ready = false;
-		String url1 = mPresenter.getLeftImageUrl();
-		String url2 = mPresenter.getRightImageUrl();
+		String url1 = presenter.getLeftImageUrl();
+		String url2 = presenter.getRightImageUrl();
 		loadEntryImageWithUrlOnMainThread(animView1, url1, true);
 		loadEntryImageWithUrlOnMainThread(animView2, url2, false);
 	}
@@ -731,11 +727,15 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 				return;
 			}
 		}
-		FloorImageLoader.loadImage(url, dv, new FloorImageListener() {
+		FloorImageLoader.displayImage(dv, url, new FloorControllerListener() {
 			@MainThread
 			@Override
-			public void onLoadingComplete(String s, Object view, Object o) {
+			public void onSuccess(String s, java.io.File image) {
 				loadEntryImageSuccess(isLeftImg);
+			}
+
+			@Override
+			public void onFailure(String s, Throwable throwable) {
 			}
 		});
 	}
@@ -756,12 +756,12 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 	}
 
 	private synchronized void addEntryAnimationToCtrl() {
-		if(mPresenter.hasEntryAnim()){
+		if(presenter.hasEntryAnim()){
 			// When this floor is not registered with the animation controller, nothing will play
 			// the slide-in, so the views are moved to their end state directly.
-			if (!FloorViewCounter.INSTANCE.isTonglanInited(mPresenter.getModelId())
-					|| !FloorViewCounter.INSTANCE.contains((FloorPlayable) this)) {
-				if (Log.D) Log.d(TAG, "EntryAnim-addEntryAnimationToCtrl:" + mPresenter.getFloorId());
+			if (!FloorViewCounter.INSTANCE.isTonglanInited(presenter.getModelId())
+					|| !FloorViewCounter.INSTANCE.contains(this)) {
+				if (Log.D) Log.d(TAG, "EntryAnim-addEntryAnimationToCtrl:" + presenter.getFloorId());
 				setAnimationToEnd();
 			}
 			mIsTonglangAnimAllLoaded = true;
@@ -772,29 +772,26 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 	@Override
 	public void onBackgroundImageEndLoading(int position) {
-		BackgroundImageHelper.onBackgroundLoaded(mPresenter, position, flickImageView, getFloorPos());
+		super.onBackgroundImageEndLoading(position);
 		if(isEntryAnimMode()){
 			FloorViewCounter.INSTANCE.onAnimFloorReady(this);
 		}
 	}
 
-	@Override
 	public int getSubPriority() {
 		return 5;
 	}
 
-	@Override
 	public boolean isNeedWait() {
 		if (isEntryAnimMode()) {
 			// An entry-animation floor holds the queue until both images are loaded and the
 			// presenter reports ready.
-			return !mIsTonglangAnimAllLoaded || !mPresenter.isEntryAnimReady();
+			return !mIsTonglangAnimAllLoaded || !presenter.isEntryAnimReady();
 		}
 		return false;
 	}
 
 
-	@Override
 	public boolean isSplashAnimation() {
 		return false;
 	}
@@ -807,15 +804,15 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 			return;
 		}
 
-		String eventID = mPresenter.getSlideEventId();
+		String eventID = presenter.getSlideEventId();
 		// The compare-and-set lets only one report go out per gesture, and it also ends the
 		// gesture. The extra field is start_direction_count, for example "3_0_2" for a left slide
 		// from page 3 across 2 pages.
 		if(mStartGestureSlide.compareAndSet(true,false) && !StringUtil.isEmpty(eventID)){
-			String pageID = ExposureManager.PAGE_ID;
+			String pageID = ExpoManager.PAGE_ID;
 			int realPosition =mStartSlidePos;
 			String other= realPosition+"_"+(isDirectionLeft?"0":"1")+"_"+String.valueOf(mSlidePageCount);
-			JDMtaUtils.onClickWithPageId(getContext(), mPresenter.getSlideEventId(), pageID, other, "Home_Main");
+			JDMtaUtils.onClickWithPageId(getContext(), presenter.getSlideEventId(), pageID, other, "Home_Main");
 		}
 	}
 

@@ -47,7 +47,7 @@ class ScaleCarouselHandler extends Handler {
 
             // In carousel mode the view handles the move. Otherwise the page wraps, e.g. from page
             // 2 of 3 to page 0.
-            if (((ScaleCarouseFigurePresenter) carousel.mPresenter).isCarousel()) {
+            if (((ScaleCarouseFigurePresenter) carousel.presenter).isCarousel()) {
                 carousel.setCurrentItem(from);
             } else {
                 // 切换到下一页
