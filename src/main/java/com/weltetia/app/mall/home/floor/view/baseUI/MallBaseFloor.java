@@ -184,10 +184,6 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     public void onHomeStop() {
     }
 
-    /** The home stopped scrolling with the floor on screen or off it. */
-    protected void floorDisplayInScreen(boolean isDisplay) {
-    }
-
     /** An element that opens its jump with no position in its floor. */
     public void setOnClickListener(View view, FloorElement element) {
         setOnClickListener(view, element, 0);
@@ -326,12 +322,13 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     @Override
     public void onHomeResume(int bindedNum, int havedBindNum) {
         ScrollDepthTracker.getInstance().reportDepthAt(this, bindedNum, havedBindNum, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
+        floorDisplayInScreen(isFloorDisplay());
     }
 
     @Override
     public void onHomeScrollStop(int firstVisibleItem, int visibleItemCount) {
-        floorDisplayInScreen(isFloorDisplay());
         ScrollDepthTracker.getInstance().reportDepthAt(this, firstVisibleItem, visibleItemCount, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
+        floorDisplayInScreen(isFloorDisplay());
     }
 
     /**
@@ -1712,6 +1709,10 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
      */
     protected boolean isFloorDisplay() {
         return isShown() && getGlobalVisibleRect(new Rect());
+    }
+
+    /** The home stopped scrolling or came back: whether the floor is on screen now. */
+    protected void floorDisplayInScreen(boolean isInScreen) {
     }
 
     /**
