@@ -65,6 +65,11 @@ public class PaddingColorViewTest {
 
         floor.getPresenter().bindFloorData(model(""), null);
         assertFalse(floor.isShapedFloor());
+
+        String json = "{\"type\":\"itemList\",\"floorId\":\"p2\",\"marginTop\":20,\"marginHorizontal\":16,\"content\":{\"data\":[]}}";
+        floor.getPresenter().bindFloorData(HomeFloorNewModel.toList(JDJSONArray.parseArray("[" + json + "]")).get(0), null);
+        assertEquals("the floor's top margin pads it", DPIUtil.getWidthByDesignValue750(20), floor.getPaddingTop());
+        assertEquals("its side margin pads both sides", DPIUtil.getWidthByDesignValue750(16), floor.getPaddingLeft());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class FloorBinder<E extends FloorEntity> {
         entity.setBindAlmostTopFloor(anchor);
 
         entity.setItemDividerWidth(DPIUtil.getWidthByDesignValue720(floor.verticalInterval));
+        entity.setLayoutMarginBy750Design(floor.marginTop, floor.marginHorizontal);
     }
 
     /**

@@ -189,6 +189,11 @@ public class FloorEntity {
         mLayoutHeight = DPIUtil.getWidthByDesignValue720(layoutHeight);
     }
 
+    public void setLayoutMarginBy750Design(int topBottomMargin, int leftRightMargin) {
+        mLayoutTopBottomMargin = DPIUtil.getWidthByDesignValue750(topBottomMargin);
+        mLayoutLeftRightMargin = DPIUtil.getWidthByDesignValue750(leftRightMargin);
+    }
+
     public int getLayoutLeftRightMargin() {
         return mLayoutLeftRightMargin;
     }
