@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.jd.framework.json.JDJSONArray;
+import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.JDHomeFragment;
+import com.weltetia.app.mall.home.floor.model.entity.SlideAdvertEntity;
+import com.weltetia.app.mall.home.floor.presenter.engine.SlideAdvertEngine;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_SlideAdvert;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
@@ -30,7 +33,7 @@ public class SlideAdvertFloorTest {
     @Test
     public void showsPlaceholderAndTapOpensTheAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String json = "{\"type\":\"slideAdvert\",\"floorId\":\"s1\",\"content\":{\"bg\":\"\",\"data\":[{\"img\":\"\",\"sourceValue\":\"ad0\","
+        String json = "{\"type\":\"slideAdvert\",\"floorId\":\"s1\",\"img\":\"\",\"content\":{\"data\":[{\"img\":\"\",\"sourceValue\":\"ad0\","
                 + "\"jump\":{\"des\":\"productDetail\",\"params\":\"{\\\"skuId\\\":\\\"2001\\\"}\"}}]}}";
         HomeFloorNewModel model = HomeFloorNewModel.toList(JDJSONArray.parseArray("[" + json + "]")).get(0);
         MallFloor_SlideAdvert floor = new MallFloor_SlideAdvert(activity);
@@ -52,5 +55,16 @@ public class SlideAdvertFloorTest {
         assertNotNull("the ad's page opens", opened);
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString().contains("2001"));
+
+        int bound = FloorViewCounter.bindCount.get();
+        floor.init(floor.mFragment, model, null, floors, false);
+        assertEquals(bound + 1, FloorViewCounter.bindCount.get());
+        floors.removeView(floor);
+        assertEquals("leaving the home recycles the floor", bound, FloorViewCounter.bindCount.get());
+
+        SlideAdvertEntity entity = new SlideAdvertEntity();
+        model.img = "https://img.example/slide.png";
+        new SlideAdvertEngine().bindFloor(model, null, entity);
+        assertEquals("the floor's img is its background", model.img, entity.getBgUrl());
     }
 }

@@ -11,7 +11,7 @@ import com.weltetia.common.entity.HomeFloorNewModel;
 import java.util.ArrayList;
 
 /**
- * 滑行广告楼层：楼层 content 的 bg 是背景图，data 的第一条是广告（点击跳转），绑定后刷新楼层。
+ * 滑行广告楼层：楼层的 img 是背景图，content 的 data 的第一条是广告（点击跳转），绑定后刷新楼层。
  */
 public class SlideAdvertEngine extends FloorBinder<SlideAdvertEntity> {
 
@@ -22,7 +22,7 @@ public class SlideAdvertEngine extends FloorBinder<SlideAdvertEntity> {
             return;
         }
         entity.setFloorNewModel(floor);
-        entity.setBgUrl(floor.getContent() == null ? "" : floor.getContent().optString("bg"));
+        entity.setBgUrl(floor.getImg());
         ArrayList<FloorElement> items = new FloorElementBundle(floor.getContent() == null ? null : floor.getContent().getJSONArray("data")).getElements();
         entity.setFloorNewElement(items == null || items.isEmpty() ? null : items.get(0));
         postFloorEvent(new FloorEvent("1"));

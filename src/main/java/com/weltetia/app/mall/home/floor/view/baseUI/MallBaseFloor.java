@@ -277,8 +277,14 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     protected void beforeViewBind() {
     }
 
-    /** The floor's view leaves the home list to be reused. */
+    /** The floor's view leaves the home list to be reused; onDetachedFromWindow calls it. */
     public void onViewRecycle() {
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onViewRecycle();
     }
 
     public void onResumeFromDestory() {
