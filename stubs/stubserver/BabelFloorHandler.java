@@ -10,7 +10,8 @@
  * kept in babelSigns, and answers the floor's signInfos then, or errorCode 1 when signed today. A
  * timeline floor (template timeline, its timeline's points) gets a point a day from yesterday on, today's active. A
  * multi-module floor (template multiModuleTab) gets a tab an activity, a second tab a category of its products, their products;
- * a sliding multi floor (multiModuleSideslipTab) a tab a first-level category.
+ * a sliding multi floor (multiModuleSideslipTab) a tab a first-level category; a feeds floor (feeds) the endless floor's tabs:
+ * a tab a first-level category, its second tabs the category and its children, a second tab's page its products.
  */
 package stubserver;
 
@@ -44,6 +45,8 @@ final class BabelFloorHandler {
             multiModules(data, ad);
         } else if ("multiModuleSideslipTab".equals(template)) {
             ad.put("tabList", categoryTabs(data));
+        } else if ("feeds".equals(template)) {
+            ad.put("tabList", BabelHandler.endlessFloor(data, ad.getString("moduleId")).getJSONArray("tabList"));
         }
     }
 

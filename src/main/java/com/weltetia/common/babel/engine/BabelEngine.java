@@ -235,6 +235,18 @@ public class BabelEngine implements BabelExposureCallback {
     }
 
     /**
+     * 楼层的处理器再准备一次数据（如切换二级tab后请求该tab还没有的商品）
+     */
+    public void requestFeedData() {
+        for (FloorEntity floor : new ArrayList<>(floors)) {
+            FloorHandler handler = handlers.get(floor.template);
+            if (handler != null) {
+                handler.onFloorShown(this, floor);
+            }
+        }
+    }
+
+    /**
      * 列表底部的状态（加载中、没有更多...），同 BabelFooterView
      */
     public void setFooterState(int state) {

@@ -88,6 +88,7 @@ public class ThemeChangeListener {
                 return new VoteFloorEntity();
             case "wares_favorable_suit":
                 return new ProductSuitFloorEntity();
+            case "feeds":
             case "ttt_nest_feeds":
                 return new WuXianMultiFloorEntity();
             case "shangpin_wuxianxiala":

@@ -51,6 +51,7 @@ import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
 import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
+import com.weltetia.common.babel.view.view.multi.BabelFeedsView;
 import com.weltetia.common.babel.view.view.multi.BabelMultiSlidingView;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
@@ -260,6 +261,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.registerHandler("multiModuleSideslipTab", new SideslipTabHandler());
         babelEngine.registerHandler("multiModuleTab", new MultiTabHandler());
         babelEngine.getRenderers().register("multiModuleSideslipTab", new FloorViewRenderer(BabelMultiSlidingView.class, "multiModuleSideslipTab"));
+        babelEngine.getRenderers().register("feeds", new FloorViewRenderer(BabelFeedsView.class, "feeds"));
         babelEngine.setFloorListener(new EngineListener(this));
         babelEngine.registerHandler("shangpin_wuxianxiala",
                 new InfiniteListHandler("shangpin_wuxianxiala"));

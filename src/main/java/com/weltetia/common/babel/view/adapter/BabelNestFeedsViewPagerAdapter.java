@@ -146,7 +146,7 @@ public class BabelNestFeedsViewPagerAdapter extends NestViewPagerAdapter {
 
         @Override
         public int getSpanSize(int position) {
-            boolean isRowTwo = rowHelper.getModuleAdapter().isRowTwo(position);
+            boolean isRowTwo = rowHelper.getAdapter().isRowTwo(position);
             return isRowTwo ? 1 : 2;
         }
     }
