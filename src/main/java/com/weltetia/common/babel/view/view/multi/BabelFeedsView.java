@@ -23,6 +23,7 @@ public class BabelFeedsView extends BabelMultiSlidingView {
             addView(tab, 0);
         }
         ((BabelHorizontalFeedsTab) tab).update(floorEntity);
+        ((BabelHorizontalFeedsTab) tab).setPosition(floorEntity.getFirstAdapterPosition());
         ((BabelHorizontalFeedsTab) tab).setViewPager(viewPager);
     }
 
