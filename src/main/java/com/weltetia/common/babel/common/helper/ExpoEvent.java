@@ -21,6 +21,15 @@ public class ExpoEvent extends BaseEvent {
         this.position = position;
     }
 
+    /**
+     * scroll_to_position: position the row, offset the distance from the list's top.
+     */
+    public ExpoEvent(String type, String message, int position, int offset) {
+        super(type, message);
+        this.position = position;
+        this.offset = offset;
+    }
+
     public ExpoEvent(String type, String message, Object data) {
         super(type, message);
         this.data = data;

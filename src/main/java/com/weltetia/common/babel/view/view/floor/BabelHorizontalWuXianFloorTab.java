@@ -10,12 +10,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.support.ContentSizeEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
-import com.weltetia.common.babel.common.utils.ViewUtil;
+import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.view.view.BabelFeedHoldonTopView;
-import com.weltetia.common.babel.view.view.ColorBackgroundDrawable;
+import com.weltetia.common.babel.view.view.TabBackgroundDrawable;
 import com.weltetia.common.babel.view.view.tab.BabelFeedTabView;
 import com.weltetia.common.babel.view.view.tab.BabelImageTextTDGroup;
 import com.weltetia.common.babel.view.view.tab.BabelImgTextTabGroup;
@@ -54,7 +54,7 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
     }
 
     @Override
-    protected void onTabChecked(RadioGroup group, int checkedId_elevator) {
+    protected void onTabSelected(RadioGroup group, int checkedId_elevator) {
         // The checked id is used directly as the tab index, so radio ids must equal positions in
         // tabList. Ids at or past its size are ignored.
         if (floorEntity == null || floorEntity.tabList == null || checkedId_elevator >= floorEntity.tabList.size()) {
@@ -83,7 +83,7 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
             }
         }
         scrollToTop();
-        floorEntity.babelEngine.notifyDataSetChanged(false);
+        floorEntity.babelEngine.notifyDataSetChanged();
 
         // Feed data is requested only when a second-tab id exists. Otherwise footer state 3, no
         // data, is shown.
@@ -101,7 +101,7 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
         this.tabParentView = parentView;
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         // 当检测到 是在holding feedTab的holdingTopView中, 不滑动到顶
         boolean needSlideOnScroll;
         try {
@@ -115,9 +115,9 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
             // tabStyle must be non-null here. Style "2" targets position + 1 and passes offset so
             // content lands below the floating holder.
             if (floorEntity.tabConfig.tabStyle.equals("2")) {
-                EventBus.getDefault().post(new ContentSizeEvent("scroll_to_position", floorEntity.p_babelId, position + 1, offset));
+                EventBus.getDefault().post(new ExpoEvent("scroll_to_position", floorEntity.p_babelId, position + 1, offset));
             } else {
-                EventBus.getDefault().post(new ContentSizeEvent("scroll_to_position", floorEntity.p_babelId, position));
+                EventBus.getDefault().post(new ExpoEvent("scroll_to_position", floorEntity.p_babelId, position));
             }
         }
     }
@@ -163,8 +163,8 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
                 radioGroup.setBackgroundColor(normalColor);
             } else {
                 // The background is sized to the group's full width and the current tab height.
-                ColorBackgroundDrawable normalBg = new ColorBackgroundDrawable(radioGroup.getTotalWidth(), tabHeight, normalColor, Color.parseColor("#f0f0f0"));
-                ViewUtil.setBackground(radioGroup, normalBg);
+                TabBackgroundDrawable normalBg = new TabBackgroundDrawable(radioGroup.getTotalWidth(), tabHeight, normalColor, Color.parseColor("#f0f0f0"));
+                ViewUtils.setBackground(radioGroup, normalBg);
             }
 
             // Layout params must already exist on this view.
@@ -186,13 +186,13 @@ public class BabelHorizontalWuXianFloorTab extends BabelHorizontalNormalTab {
 
     private void setClickScrollToTab(boolean isClickScrollToTab){
         radioGroup.enableReClickEvent(isClickScrollToTab);
-        radioGroup.setOnReClickListener(isClickScrollToTab ? new TabReClickListener(this) : null);
+        radioGroup.setOnReClickListener(isClickScrollToTab ? new NormalTabReClickListener(this) : null);
     }
 
     /**
      * Centers the checked button only when the group is wider than the screen.
      */
-    final void keepSelectedTabInCenter(int checkedId_elevator) {
+    public final void keepSelectedTabInCenter(int checkedId_elevator) {
         if (radioGroup != null) {
             RadioButton selectedButton = (RadioButton) radioGroup.findViewById(checkedId_elevator);
             if (selectedButton != null && radioGroup.getWidth() > DPIUtil.getWidth()) {

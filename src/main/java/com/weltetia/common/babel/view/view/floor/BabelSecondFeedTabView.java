@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.weltetia.common.babel.color.BabelColorUtils;
-import com.weltetia.common.babel.common.base.ContentSizeEvent;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
-import com.weltetia.common.babel.common.utils.ViewUtil;
+import com.weltetia.common.babel.common.utils.ViewUtils;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;
-import com.weltetia.common.babel.presenter.contract.FloorBinder;
+import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.adapter.BabelSecondFeedTabAdapter;
-import com.weltetia.common.babel.view.view.ColorBackgroundDrawable;
+import com.weltetia.common.babel.view.view.TabBackgroundDrawable;
 import com.weltetia.common.babel.view.view.tab.BabelFeedTabView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -32,14 +32,14 @@ import java.util.List;
  * 二级feed流筛选tab
  */
 
-public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<FloorEntity> {
+public class BabelSecondFeedTabView extends RecyclerView implements FloorView<FloorEntity> {
 
     private List<ProductTabEntity> productTabs = new ArrayList<>();
 
     Context context;
     BabelSecondFeedTabAdapter tabAdapter;
     private View parentView;
-    private ColorBackgroundDrawable backgroundDrawable;
+    private TabBackgroundDrawable backgroundDrawable;
     FloorEntity floorEntity;
     private int position;
 
@@ -64,7 +64,7 @@ public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<
         // tab's secondTabList.
         tabAdapter = new BabelSecondFeedTabAdapter(context, productTabs);
         setAdapter(tabAdapter);
-        tabAdapter.setOnTabSelectListener(new FeedTabSelectListener(this));
+        tabAdapter.setListener(new FeedTabSelectListener(this));
     }
 
     @Override
@@ -75,11 +75,11 @@ public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<
         // tab.
         if (data.tabList != null && index < data.tabList.size() &&
                 data.tabList.get(index).secondTabList != null && data.tabList.get(index).secondTabList.size() > 1) {
-            tabAdapter.setFloor(data);
+            tabAdapter.bindFloorEntity(data);
             // This is a reference comparison: the list is swapped only when a different list
             // object arrives. The notify below still runs every time.
-            if (tabAdapter.getTabs() != data.tabList.get(index).secondTabList) {
-                tabAdapter.setTabs(data.tabList.get(index).secondTabList);
+            if (tabAdapter.getDatas() != data.tabList.get(index).secondTabList) {
+                tabAdapter.setDatas(data.tabList.get(index).secondTabList);
             }
             tabAdapter.notifyDataSetChanged();
             // Keeps the selected second-level tab in view.
@@ -87,29 +87,29 @@ public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<
             setVisibility(VISIBLE);
             // The parent's hold-on-top state follows this row's visibility.
             if (parentView instanceof BabelFeedTabView) {
-                ((BabelFeedTabView) parentView).getHoldonTopView().setHoldonState(101, true);
+                ((BabelFeedTabView) parentView).getHoldonTopView().setStateBit(101, true);
             }
         } else {
             setVisibility(GONE);
             if (parentView instanceof BabelFeedTabView) {
-                ((BabelFeedTabView) parentView).getHoldonTopView().setHoldonState(110, false);
+                ((BabelFeedTabView) parentView).getHoldonTopView().setStateBit(110, false);
             }
         }
         // Background precedence: for the "feeds" template, the sub-tab config colour. Otherwise,
         // the floor background when sameColor is 1. Otherwise transparent. Unparsable colours fall
         // back to transparent.
         if ("feeds".equals(data.p_templateAndStyleId) && data.tabConfig != null && data.tabConfig.subTabCfg != null) {
-            backgroundDrawable = new ColorBackgroundDrawable(
+            backgroundDrawable = new TabBackgroundDrawable(
                     DPIUtil.getWidthByDesignValue720(96),
                     BabelColorUtils.parseColor(data.tabConfig.subTabCfg.tabBgColor, Color.TRANSPARENT));
         } else if (data.sameColor == 1) {
-            backgroundDrawable = new ColorBackgroundDrawable(
+            backgroundDrawable = new TabBackgroundDrawable(
                     DPIUtil.getWidthByDesignValue720(96),
                     BabelColorUtils.parseColor(data.backgroundColor, Color.TRANSPARENT));
         } else {
-            backgroundDrawable = new ColorBackgroundDrawable(DPIUtil.getWidthByDesignValue720(96), Color.TRANSPARENT);
+            backgroundDrawable = new TabBackgroundDrawable(DPIUtil.getWidthByDesignValue720(96), Color.TRANSPARENT);
         }
-        ViewUtil.setBackground(this, backgroundDrawable);
+        ViewUtils.setBackground(this, backgroundDrawable);
     }
 
     public void setPosition(int position) {
@@ -137,9 +137,9 @@ public class BabelSecondFeedTabView extends RecyclerView implements FloorBinder<
             if (floorEntity.tabConfig.tabStyle.equals("2")) {
                 // tabStyle "2" targets position + 1 and passes an extra value of 192 design
                 // pixels. Other styles post the plain position.
-                EventBus.getDefault().post(new ContentSizeEvent("scroll_to_position", floorEntity.p_babelId, position + 1, DPIUtil.getWidthByDesignValue720(192)));
+                EventBus.getDefault().post(new ExpoEvent("scroll_to_position", floorEntity.p_babelId, position + 1, DPIUtil.getWidthByDesignValue720(192)));
             } else {
-                EventBus.getDefault().post(new ContentSizeEvent("scroll_to_position", floorEntity.p_babelId, position));
+                EventBus.getDefault().post(new ExpoEvent("scroll_to_position", floorEntity.p_babelId, position));
             }
         }
     }

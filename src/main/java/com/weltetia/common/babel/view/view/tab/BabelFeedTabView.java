@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.model.entity.FloorEntity;
-import com.weltetia.common.babel.presenter.contract.FloorBinder;
+import com.weltetia.common.babel.presenter.contract.FloorPositionable;
 import com.weltetia.common.babel.presenter.contract.FloorView;
 import com.weltetia.common.babel.view.view.BabelFeedHoldonTopView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalWuXianFloorTab;
@@ -19,7 +19,7 @@ import com.weltetia.common.babel.view.view.floor.BabelSecondFeedTabView;
  * Holds a first-level and a second-level tab bar inflated from one layout, and passes each bound
  * entity and position to both.
  */
-public class BabelFeedTabView extends LinearLayout implements FloorView, FloorBinder<FloorEntity> {
+public class BabelFeedTabView extends LinearLayout implements FloorPositionable, FloorView<FloorEntity> {
   private BabelHorizontalWuXianFloorTab babelHorizontalNormalTab;
   private BabelSecondFeedTabView babelSecondFeedTabView;
   private FloorEntity floorEntity;
