@@ -29,7 +29,7 @@ import java.util.List;
  * feeds楼层的一页（一个一级tab）：这一页自己的引擎（rowHelper）显示二级tab行和选中二级tab的模块楼层；
  * 模块为空时按二级tab请求它的一页商品（getBabelProductPaged），作为一个两列商品楼层加进模块
  */
-public class MultiFloorAdapter implements BabelEngine.PagedFloorHandler {
+public class MultiFloorAdapter implements BabelEngine.FloorHandler {
     public final BabelEngine rowHelper;
     private final FloorEntity floorEntity;
     private boolean loading;
@@ -63,21 +63,7 @@ public class MultiFloorAdapter implements BabelEngine.PagedFloorHandler {
     @Override
     public void onFloorShown(BabelEngine engine, FloorEntity floor) {
         MultiModuleEntity group = getCheckedGroup(floor);
-        if (group != null && group.multiModuleFloorList == null) {
-            loadNextPage(engine, floor);
-        }
-    }
-
-    @Override
-    public boolean hasNextPage(FloorEntity floor) {
-        MultiModuleEntity group = getCheckedGroup(floor);
-        return group != null && !group.isFinish;
-    }
-
-    @Override
-    public void loadNextPage(BabelEngine engine, FloorEntity floor) {
-        MultiModuleEntity group = getCheckedGroup(floor);
-        if (loading || group == null || !(engine.getContext() instanceof BaseActivity)) {
+        if (loading || group == null || group.multiModuleFloorList != null || !(engine.getContext() instanceof BaseActivity)) {
             return;
         }
         HttpSetting setting = new HttpSetting();
@@ -97,7 +83,7 @@ public class MultiFloorAdapter implements BabelEngine.PagedFloorHandler {
     }
 
     /**
-     * 一页商品的回复，在主线程加进模块：最后一页后模块结束
+     * 商品的回复，在主线程加进模块
      */
     class PageListener implements HttpGroup.OnAllListener {
         final MultiModuleEntity group;
