@@ -242,6 +242,10 @@ public abstract class FloorPresenter<E extends FloorEntity, G extends FloorBinde
 		applyLayoutMargins();
 	}
 	
+	public E getFloorEntity() {
+		return floorEntity;
+	}
+
 	public int getTitleTextSizePx() {
 		return floorEntity.getTitleTextSizePx();
 	}

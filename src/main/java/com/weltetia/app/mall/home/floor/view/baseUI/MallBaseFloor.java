@@ -38,7 +38,10 @@ import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.animation.FloorType;
 import com.weltetia.app.mall.home.floor.config.ImageViewCache;
 import com.weltetia.app.mall.home.floor.config.FloorHelper.SeparationConfig;
+import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
+import com.weltetia.app.mall.home.floor.model.FloorBindElement;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
+import com.weltetia.app.mall.home.floor.model.FloorElementBundle;
 import com.weltetia.app.mall.home.floor.presenter.FlickImageHelper;
 import com.weltetia.app.mall.home.floor.presenter.FloorPresenter;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
@@ -66,6 +69,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.lang.reflect.Method;
 
 public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLayout implements IMallFloorUI {
@@ -158,6 +162,14 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         flickImageView = null;
         mIsCurrentData = false;
         initPresenter();
+    }
+
+    /** The floor's model and entity as bound (newer floors' other data path). */
+    protected FloorBindElement mFloorBindElement;
+
+    /** Runs before the floor's data is bound: its float model, its data, whether it comes from the cache. */
+    protected void beforeInitData(FloatFloorModel floatFloorModel, HomeFloorNewModel floorData, boolean isCache) {
+        mFloorBindElement = new FloorBindElement(floorData, getPresenter().getFloorEntity());
     }
 
     /** Newer floors' hooks: the floor's element is bound to its views; its data is parsed. */
@@ -343,6 +355,12 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         this.mFragment = fragment;
         this.mParent = parent;
         beforeViewBind();
+        FloatFloorModel floatFloorModel = new FloatFloorModel();
+        if (model != null) {
+            floatFloorModel.img = model.img;
+            floatFloorModel.des = model.getJump() == null ? null : model.getJump().getDes();
+        }
+        beforeInitData(floatFloorModel, model, isCache);
         doSomethingBeforeInitInSubThread();
         if (mHomeSubThreadCtrl != null) {
             mHomeSubThreadCtrl.post(new Runnable() {
@@ -373,6 +391,9 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
 
             presenter.setFloorVisible(isCache);
             presenter.bindFloorData(model, elements);
+            onParseEnd();
+            ArrayList<FloorElement> items = new FloorElementBundle(model == null || model.getContent() == null ? null : model.getContent().optJSONArray("data")).getElements();
+            onViewBindData(items.isEmpty() ? null : items.get(0));
             boolean canChange = false;
             if (this instanceof FloorHost) {
                 canChange = SkinChangeController.canFloorStartSkinChange((FloorHost) this);

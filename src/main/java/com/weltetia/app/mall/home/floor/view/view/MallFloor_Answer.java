@@ -28,12 +28,11 @@ import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.expo.ExposureManager;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
 import com.weltetia.app.mall.home.floor.model.entity.AnswerElementEntity;
 import com.weltetia.app.mall.home.floor.model.entity.AnswerFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.AnswerPresenter;
@@ -42,6 +41,8 @@ import com.weltetia.app.mall.home.floor.view.baseUI.IMallAnswerFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
+import com.weltetia.common.babel.common.utils.view.JDViewFlipper;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
@@ -51,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
  * Q&A floor: a logo or title on the left and a flipper of question/answer cards on the right. As a
  * FloorPlayable, the animation side drives it through startPlay, pause and stopPlay.
  */
-public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements IMallAnswerFloorUI, FloorPlayable {
+public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements IMallAnswerFloorUI, FloorAnimation {
     protected JDViewFlipper mViewFlipper = null;
     private ColorDrawable mDefaultBg = new ColorDrawable(0xFFd8d8d8);
     private ColorDrawable mBg = new ColorDrawable(0xffffffff);
@@ -68,7 +69,7 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
     }
 
     @Override
-    protected void beforeInitData(FloatFloorModel floorModel, @NotNull FloorData2 floorData2, boolean cache) {
+    protected void beforeInitData(FloatFloorModel floorModel, @NotNull HomeFloorNewModel floorData2, boolean cache) {
         super.beforeInitData(floorModel, floorData2, cache);
         FloorViewCounter.INSTANCE.register(this);
     }
@@ -84,8 +85,8 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
                 initBaseView();
                 refreshLogoView();
                 initRightView();
-                int displayStart = ExposureManager.getInstance().getDisplayStart();
-                int displayEnd = ExposureManager.getInstance().getDisplayEnd();
+                int displayStart = ExpoManager.getInstance().getScrollTop();
+                int displayEnd = ExpoManager.getInstance().getScrollBottom();
                 if (isInDisplayArea(displayStart, displayEnd)) {
                     addExpoData();
                 }
@@ -106,15 +107,15 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
             addView(mLogoImage);
         }
         mLogoImage.removeAllViews();
-        RelativeLayout.LayoutParams logoImageParams = new RelativeLayout.LayoutParams(mPresenter.getLogoWidth(), mPresenter.getLogoHeight());
-        logoImageParams.leftMargin = mPresenter.getLogoMargin();
+        RelativeLayout.LayoutParams logoImageParams = new RelativeLayout.LayoutParams(presenter.getLogoWidth(), presenter.getLogoHeight());
+        logoImageParams.leftMargin = presenter.getLogoMargin();
         logoImageParams.rightMargin = FloorSizeUtil.scale(28);
         logoImageParams.addRule(RelativeLayout.CENTER_VERTICAL);
         mLogoImage.setLayoutParams(logoImageParams);
         final GradientTextView titleView = new GradientTextView(getContext());
-        titleView.setText( mPresenter.getTitleText());
-        titleView.setTextGradient(GradientTextView.GradientType.TopToBottom, mPresenter.getTitleTextColor());
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPresenter.getTitleTextSizePx());
+        titleView.setText( presenter.getTitleText());
+        titleView.setTextGradient(GradientTextView.GradientType.TopToBottom, presenter.getTitleTextColor());
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, presenter.getTitleTextSizePx());
         titleView.setEms(1);
         titleView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -122,10 +123,10 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
 
         final SimpleDraweeView logoView = new SimpleDraweeView(getContext());
         logoView.setScaleType(ImageView.ScaleType.FIT_XY);
-        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(mPresenter.getLogoWidth(),mPresenter.getLogoHeight());
+        RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(presenter.getLogoWidth(),presenter.getLogoHeight());
         mLogoImage.addView(logoView, imgParams);
         // the text title is shown whenever the logo image is not
-        FloorImageLoader.load(logoView, mPresenter.getLogoImageUrl(),
+        FloorImageLoader.displayImageWithListener(logoView, presenter.getLogoImageUrl(),
                 new JDSimpleImageLoadingListener() {
                     @Override
                     public void onLoadingFailed(String imageUri, View view, JDFailReason reason) {
@@ -160,10 +161,10 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         FloorLayoutSize.apply(mViewFlipper, mFlipperSize);
         mViewFlipper.removeAllViews();
 
-        int count = mPresenter.getListItemCount();
+        int count = presenter.getListItemCount();
         AnswerElementEntity entity = null;
         for (int i = 0; i < count; i++) {
-            entity = mPresenter.getListItem(i);
+            entity = presenter.getListItem(i);
             mViewFlipper.addView(addAnswerView(entity));
         }
         setOnClickListener();
@@ -270,7 +271,7 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         // A null or empty avatar URL shows the local round drawable. Otherwise the avatar loads
         // with the grey mDefaultBg as placeholder.
         if (answer.authorPic != null && !answer.authorPic.equals("")) {
-            FloorImageLoader.load(AuthorPicView, answer.authorPic,mDefaultBg);
+            com.weltetia.app.mall.home.floor.image.FloorImageLoader.displayImage(AuthorPicView, answer.authorPic,mDefaultBg);
         } else {
             AuthorPicView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.mallanswer_round_bg));
         }
@@ -308,7 +309,7 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
             @Override
             public void onClick(View v) {
                 int index = mViewFlipper.getDisplayedChild();
-                AnswerElementEntity view = mPresenter.getListItem(index);
+                AnswerElementEntity view = presenter.getListItem(index);
                 if (!FloorJumpHelper.isFastClick() && view != null && view.jump != null && view.jump.srv != null) {
                     JumpUtil.execJump(getContext(), view.jump, 1);
                     JDMtaUtils.sendCommonData(getContext() , "Home_JDQAFloor", view.jump.srv, "", getContext().getClass().getSimpleName(), "","", "", "Home_Main");
@@ -350,9 +351,9 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         // Looks up the item by displayed child index. An index with no item is skipped.
         if (mViewFlipper != null) {
             int index = mViewFlipper.getDisplayedChild();
-            AnswerElementEntity entity = mPresenter.getListItem(index);
+            AnswerElementEntity entity = presenter.getListItem(index);
             if (entity != null) {
-                ExposureManager.getInstance().expose(entity.expo);
+                ExpoManager.getInstance().addExpo(entity.expo);
             }
         }
     }
@@ -360,8 +361,8 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
     @Override
     public void onHomePause() {
         // Records the visible card's exposure before the base class handles the pause.
-        int displayStart = ExposureManager.getInstance().getDisplayStart();
-        int displayEnd = ExposureManager.getInstance().getDisplayEnd();
+        int displayStart = ExpoManager.getInstance().getScrollTop();
+        int displayEnd = ExpoManager.getInstance().getScrollBottom();
         if (isInDisplayArea(displayStart, displayEnd)) {
             addExpoData();
         }
@@ -413,11 +414,10 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
     }
 
     @Override
-    public AnimationConfig.AnimType getType() {
-        return AnimationConfig.AnimType.Other;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Other;
     }
 
-    @Override
     public void postDelayed(SafeRunnable runnable, int delayMillis) {
        // Delayed work goes through AsyncExecutor, not the view's own handler.
        AsyncExecutor.execute(runnable,delayMillis);
@@ -444,10 +444,10 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
 
     }
     public void onPause() {
-        mPresenter.onPause();
+        presenter.onPause();
     }
 
     public void onResume() {
-        mPresenter.onResume();
+        presenter.onResume();
     }
 }
