@@ -47,6 +47,40 @@ final class BabelFloorHandler {
         }
     }
 
+    /**
+     * An anchor bar (template anchor_nav, its anchors' names and templates): an anchor a floor after the bar, the first of its
+     * template (its moduleId, or "F" and its floorNum), its jump babelfloor to that module; isLast the page's last floor.
+     */
+    static void anchors(JSONArray floors) {
+        for (int i = 0; i < floors.size(); i++) {
+            JSONObject bar = floors.getJSONObject(i);
+            if (!"anchor_nav".equals(bar.getString("template"))) {
+                continue;
+            }
+            JSONArray anchorList = new JSONArray();
+            for (Object o : bar.getJSONArray("anchors")) {
+                JSONObject config = (JSONObject) o;
+                for (int j = i + 1; j < floors.size(); j++) {
+                    JSONObject floor = floors.getJSONObject(j);
+                    if (config.getString("template").equals(floor.getString("template"))) {
+                        if (floor.getString("moduleId") == null) {
+                            floor.put("moduleId", "F" + floor.getString("floorNum"));
+                        }
+                        JSONObject params = new JSONObject(true);
+                        params.put("floor", floor.getString("moduleId"));
+                        JSONObject anchor = new JSONObject(true);
+                        anchor.put("name", config.getString("name"));
+                        anchor.put("jump", jump("babelfloor", params));
+                        anchorList.add(anchor);
+                        break;
+                    }
+                }
+            }
+            bar.put("anchorList", anchorList);
+            bar.put("isLast", floors.size() - 1);
+        }
+    }
+
     /** A sliding multi floor: a tab a first-level category of the data set (secondTabId its cid), its page the category's products (getBabelProductPaged). */
     static JSONArray categoryTabs(MallData data) {
         JSONArray tabs = new JSONArray();

@@ -917,6 +917,7 @@ final class ShopHandler {
             }
             floors.add(BabelHandler.endlessFloor(call.data, "3"));
         }
+        BabelFloorHandler.anchors(floors);
         JSONObject head = new JSONObject(true);
         head.put("name", activity.getString("title"));
         JSONObject o = MallServer.ok();

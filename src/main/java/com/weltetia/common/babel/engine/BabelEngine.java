@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.jd.viewkit.ViewKitBridge;
 
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopDecoration;
 import com.weltetia.common.babel.callback.BabelExposureCallback;
 import com.weltetia.common.babel.common.utils.BabelCommonHelper;
 import com.weltetia.common.babel.model.entity.BabelPageInfo;
@@ -144,6 +145,8 @@ public class BabelEngine implements BabelExposureCallback {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
         recyclerView.setAdapter(adapter);
+        // 每次绘制后告知吸顶视图列表顶部的楼层
+        recyclerView.addItemDecoration(new FloatHoldonTopDecoration());
     }
 
     public void registerHandler(String template, FloorHandler handler) {

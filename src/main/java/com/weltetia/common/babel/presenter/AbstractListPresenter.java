@@ -18,6 +18,10 @@ public abstract class AbstractListPresenter<E extends TabItem> extends BasePrese
 	 * Stays -1 until setItems sets it.
 	 */
 	protected int selectedIndex = -1;
+	/**
+	 * The local number of the floor whose tabs these are; -1 until a holder hands one in.
+	 */
+	protected int floorNum = -1;
 	
 	protected abstract int getItemWidth();
 
@@ -100,6 +104,10 @@ public abstract class AbstractListPresenter<E extends TabItem> extends BasePrese
 
 	public int getItemCount() {
 		return isEmpty() ? 0 : items.size();
+	}
+
+	public int getFloorNum() {
+		return floorNum;
 	}
 
 	public int getSelectedIndex() {

@@ -44,9 +44,11 @@ import com.weltetia.common.babel.presenter.contract.BabelXViewListener;
 import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.FreelyProductHandler;
+import com.weltetia.common.babel.presenter.handler.AnchorNavHandler;
 import com.weltetia.common.babel.presenter.handler.MultiTabHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
+import com.weltetia.common.babel.view.renderer.AnchorTabRenderer;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
 import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
@@ -259,6 +261,8 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         // ones checked in updateFooter.
         babelEngine.registerHandler("multiModuleSideslipTab", new SideslipTabHandler());
         babelEngine.registerHandler("multiModuleTab", new MultiTabHandler());
+        babelEngine.registerHandler("anchor_nav", new AnchorNavHandler());
+        babelEngine.getRenderers().register("anchor_nav", new AnchorTabRenderer());
         babelEngine.getRenderers().register("multiModuleSideslipTab", new FloorViewRenderer(BabelMultiSlidingView.class, "multiModuleSideslipTab"));
         babelEngine.setFloorListener(new EngineListener(this));
         babelEngine.registerHandler("shangpin_wuxianxiala",
@@ -1000,6 +1004,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
                         if (contentLayout != null) {
                             contentLayout.scrollToPosition(((ExpoEvent) event).getPosition(), ((ExpoEvent) event).getOffset(), false, getContentTopPadding());
                         }
+                        break;
+                    case "babel_module_scroll_to_moduleid_floor":
+                        scrollToFloor((String) ((ExpoEvent) event).getData(), ((ExpoEvent) event).getOffset());
                         break;
                     case "check_tab":
                         if (babelEngine != null) {

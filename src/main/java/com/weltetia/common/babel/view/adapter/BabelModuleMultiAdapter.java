@@ -15,6 +15,9 @@ import com.weltetia.common.babel.color.BabelColorUtils;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonHost;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonObservable;
 import com.weltetia.common.babel.common.utils.FloatHoldonTop.FloatHoldonTopView;
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.HoldonAdapter;
+import com.weltetia.common.babel.common.utils.FloatHoldonTop.HoldonNotifier;
+import com.weltetia.common.babel.common.event.BabelStyle;
 import com.weltetia.common.babel.common.utils.FloorUtils;
 import com.weltetia.common.babel.engine.BabelComponentEntity;
 import com.weltetia.common.babel.engine.FloorRenderer;
@@ -42,7 +45,7 @@ import java.util.Map;
 /**
  * 楼层适配器
  */
-public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FloatHoldonHost, FloorListHost {
+public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FloatHoldonHost, FloorListHost, HoldonAdapter {
 
     protected LayoutInflater inflater;
     private FloorCallback floorCallback;
@@ -400,6 +403,28 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         return localFloorNum;
+    }
+
+    /** A floor is one group; its local number is the group's index. */
+    @Override
+    public int getGroupIndex(int position) {
+        return getLocalFloorNum(position);
+    }
+
+    @Override
+    public int getGroupSize(int position) {
+        return 1;
+    }
+
+    /** The pinned bar's height, under which the floor that is read next passes. */
+    @Override
+    public int getFloatCount() {
+        return BabelStyle.TabDimens.TAB_HEIGHT;
+    }
+
+    @Override
+    public HoldonNotifier getNotifier() {
+        return floatHoldonObservable;
     }
 
     @Override

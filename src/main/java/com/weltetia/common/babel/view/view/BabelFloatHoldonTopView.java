@@ -38,7 +38,7 @@ public class BabelFloatHoldonTopView extends FloatHoldonTopView {
             if (mFloatView instanceof HorizontalScrollTabView) {
                 nowFloatLevel = ((HorizontalScrollTabView) mFloatView).getPresenter().getFloorNum();
             } else if (mFloatView instanceof BabelHorizontalMultiTab) {
-                nowFloatLevel = ((BabelHorizontalMultiTab)mFloatView).getLocalFloorNum();
+                nowFloatLevel = ((BabelHorizontalMultiTab)mFloatView).getFloorNum();
             } else if (mFloatView instanceof BabelAnchorTab) {
                 // Anchor tabs use their own range check instead of floor equality.
                 return ((BabelAnchorTab) mFloatView).isInTheRange(baseLevel,event.arg,event.arg2) && (!attached || getTop() != 0);
@@ -60,7 +60,7 @@ public class BabelFloatHoldonTopView extends FloatHoldonTopView {
             if (mFloatView instanceof HorizontalScrollTabView) {
                 nowFloatLevel = ((HorizontalScrollTabView) mFloatView).getPresenter().getFloorNum();
             } else if (mFloatView instanceof BabelHorizontalMultiTab) {
-                nowFloatLevel = ((BabelHorizontalMultiTab)mFloatView).getLocalFloorNum();
+                nowFloatLevel = ((BabelHorizontalMultiTab)mFloatView).getFloorNum();
             } else if (mFloatView instanceof BabelAnchorTab) {
                 // Anchor tabs offset only when offsetLevel is their last sub-item.
                 return ((BabelAnchorTab) mFloatView).isLastSubItem(offsetLevel);

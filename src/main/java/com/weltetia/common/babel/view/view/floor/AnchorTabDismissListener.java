@@ -14,6 +14,6 @@ class AnchorTabDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        anchorTab.backgroundAlpha(anchorTab.activity, 1.0f);
+        anchorTab.backgroundAlpha(anchorTab.mContext, 1.0f);
     }
 }

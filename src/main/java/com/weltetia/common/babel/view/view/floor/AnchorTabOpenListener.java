@@ -2,7 +2,7 @@ package com.weltetia.common.babel.view.view.floor;
 
 import android.view.View;
 
-import com.weltetia.common.babel.common.constants.BabelConstants;
+import com.weltetia.common.babel.common.event.BabelStyle;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 //打开锚点列表
@@ -23,8 +23,8 @@ class AnchorTabOpenListener implements View.OnClickListener {
         if (anchorTab.window != null) {
             anchorTab.window.dismiss();
             // The negative y offset of TAB_HEIGHT lifts the list up over the tab bar.
-            anchorTab.window.showAsDropDown(anchorTab, 0, -BabelConstants.TabDimens.TAB_HEIGHT);
-            anchorTab.backgroundAlpha(anchorTab.activity, 0.4f);
+            anchorTab.window.showAsDropDown(anchorTab, 0, -BabelStyle.TabDimens.TAB_HEIGHT);
+            anchorTab.backgroundAlpha(anchorTab.mContext, 0.4f);
             // If configEntity is null, srv is reported as "".
             if (null != anchorTab.floorEntity) {
                 JDMtaUtils.onClick(anchorTab.getContext(),

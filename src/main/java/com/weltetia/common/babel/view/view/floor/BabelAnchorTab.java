@@ -22,12 +22,13 @@ import android.widget.RelativeLayout;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.color.BabelColorUtils;
+import com.weltetia.common.babel.common.event.BabelStyle;
 import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.common.utils.DensityUtils;
 import com.weltetia.common.babel.model.entity.AnchorEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.presenter.contract.FloorView;
-import com.weltetia.common.babel.view.adapter.BabelAnchorAdapter;
+import com.weltetia.common.babel.view.adapter.AnchorTextAdapter;
 import com.weltetia.common.babel.view.view.tab.BabelImgTextAnchorGroup;
 import com.weltetia.common.babel.view.view.tab.BabelRadioGroup;
 import com.weltetia.common.babel.view.view.tab.BabelTextAnchorGroup;
@@ -72,7 +73,7 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
     private int RED = 3;
 
 
-    RadioGroup.OnCheckedChangeListener mOnCheckedChangeListener = new AnchorCheckedListener(this);
+    RadioGroup.OnCheckedChangeListener mOnCheckedChangeListener = new AnchorTabCheckListener(this);
 
     /**
      * This refreshes the checked tab as a side effect. It returns true for floors from
@@ -162,7 +163,7 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
                 floorEntity.p_checkedTabPosition = position;
                 String moduleId = anchorEntity.getModuleId();
                 if (!TextUtils.isEmpty(moduleId)) {
-                    EventBus.getDefault().post(new ExpoEvent("babel_module_scroll_to_moduleid_floor",floorEntity.p_babelId,moduleId, BabelColorUtils.Sizes.tabHeight));
+                    EventBus.getDefault().post(new ExpoEvent("babel_module_scroll_to_moduleid_floor",floorEntity.p_babelId,moduleId, BabelStyle.TabDimens.TAB_HEIGHT));
 
                     HashMap<String, String> hashMap = null;
 
@@ -218,11 +219,11 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
     @Override
     public void initView(String logicName) {
         // This must run before update(), which uses scrollView and imageButton.
-        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BabelColorUtils.Sizes.tabHeight));
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BabelStyle.TabDimens.TAB_HEIGHT));
         scrollView = (HorizontalScrollView) findViewById(R.id.babel_anchor_tab_scrollview);
         imageButton = (ImageView) findViewById(R.id.babel_anchor_tab_imgbtn);
 
-        imageButton.setOnClickListener(new AnchorIconClickListener(this));
+        imageButton.setOnClickListener(new AnchorTabOpenListener(this));
     }
 
     @Override
@@ -264,7 +265,7 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
             textHighlightColor = BabelColorUtils.parseColor(this.floorEntity.configEntity.textColor, 0xffff0000);
             int selectorDrawableId = getIconResId(colorStyle);
             if(STYLE_PIC.equals(floorEntity.tabStyle)) {
-                radioGroup = new BabelImgTextAnchorGroup(getContext(), BabelColorUtils.Sizes.tabHeight);
+                radioGroup = new BabelImgTextAnchorGroup(getContext(), BabelStyle.TabDimens.TAB_HEIGHT);
                 ((BabelImgTextAnchorGroup)radioGroup).addTab(floorEntity.anchorList, floorEntity.p_checkedTabPosition, selectorDrawableId, textColor, textHighlightColor);
             } else {
                 radioGroup = new BabelTextAnchorGroup(getContext());
@@ -366,13 +367,13 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
 
         RelativeLayout layout = (RelativeLayout) window_content.findViewById(R.id.babel_anchor_window_layout);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,BabelColorUtils.Sizes.tabHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,BabelStyle.TabDimens.TAB_HEIGHT);
         layout.setLayoutParams(layoutParams);
 
         layout.setBackgroundColor(BabelColorUtils.parseColor(floorEntity.backgroundColor, Color.WHITE));
 
         ImageView imgbtn = (ImageView) window_content.findViewById(R.id.babel_anchor_window_imgbtn);
-        imgbtn.setOnClickListener(new AnchorWindowIconListener(this));
+        imgbtn.setOnClickListener(new AnchorTabCloseClickListener(this));
         if(colorStyle == WHITE) {
             imgbtn.setBackgroundResource(R.drawable.babel_anchor_up_white);
         } else {
@@ -391,11 +392,11 @@ public class BabelAnchorTab extends LinearLayout implements FloorView<FloorEntit
         } else {
             textColor = floorEntity.configEntity.textColor;
         }
-        BabelAnchorAdapter anchorAdapter = new BabelAnchorAdapter(getContext(), floorEntity.anchorList, floorEntity,
+        AnchorTextAdapter anchorAdapter = new AnchorTextAdapter(getContext(), floorEntity.anchorList, floorEntity,
                                                                   textColor);
         gridView.setAdapter(anchorAdapter);
-        gridView.setOnItemClickListener(new AnchorItemClickListener(this));
-        window.setOnDismissListener(new AnchorDismissListener(this));
+        gridView.setOnItemClickListener(new AnchorTabItemClickListener(this));
+        window.setOnDismissListener(new AnchorTabDismissListener(this));
         window.update();
     }
 
