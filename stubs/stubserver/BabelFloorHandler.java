@@ -17,7 +17,11 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 final class BabelFloorHandler {
@@ -44,6 +48,34 @@ final class BabelFloorHandler {
             multiModules(data, ad);
         } else if ("multiModuleSideslipTab".equals(template)) {
             ad.put("tabList", categoryTabs(data));
+        } else if ("product_auction".equals(template)) {
+            auctions(ad);
+        }
+    }
+
+    /**
+     * An auction floor (template product_auction, its products the copies that its productState gives): each product an
+     * auction (paimaiId its skuId, its jump its product page) on the floor's daily clock "auction" {start, end}: status 0
+     * before the start (remainTime to it), 1 till the end (remainTime to it), 2 after; startTime, endTime, startPrice and
+     * currentPrice (its price) with them.
+     */
+    static void auctions(JSONObject ad) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime start = now.toLocalDate().atTime(LocalTime.parse(ad.getJSONObject("auction").getString("start")));
+        LocalDateTime end = now.toLocalDate().atTime(LocalTime.parse(ad.getJSONObject("auction").getString("end")));
+        int status = now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
+        for (Object group : ad.getJSONArray("waresList")) {
+            for (Object o : ((JSONObject) group).getJSONArray("groupInfoList")) {
+                JSONObject product = (JSONObject) o;
+                product.put("paimaiId", product.getString("skuId"));
+                product.put("status", status);
+                product.put("startTime", start.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                product.put("endTime", end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                product.put("remainTime", status == 2 ? 0 : Duration.between(now, status == 0 ? start : end).toMillis());
+                product.put("startPrice", product.getString("pPrice"));
+                product.put("currentPrice", product.getString("pPrice"));
+                product.put("jump", jump("productDetail", new JSONObject(true).fluentPut("skuId", product.getString("skuId"))));
+            }
         }
     }
 

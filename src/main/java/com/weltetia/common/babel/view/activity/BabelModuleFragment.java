@@ -87,6 +87,7 @@ import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
 import com.weltetia.common.babel.view.view.floor.BabelMiaoShaCountDownView;
+import com.weltetia.common.babel.view.view.floor.BabelAuctionProductView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
@@ -263,6 +264,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         babelEngine.registerHandler("multiModuleTab", new MultiTabHandler());
         babelEngine.registerHandler("anchor_nav", new AnchorNavHandler());
         babelEngine.getRenderers().register("anchor_nav", new AnchorTabRenderer());
+        babelEngine.getRenderers().register("product_auction_0", new FloorViewRenderer(BabelAuctionProductView.class, "product_auction_0"));
         babelEngine.getRenderers().register("multiModuleSideslipTab", new FloorViewRenderer(BabelMultiSlidingView.class, "multiModuleSideslipTab"));
         babelEngine.setFloorListener(new EngineListener(this));
         babelEngine.registerHandler("shangpin_wuxianxiala",

@@ -2,11 +2,8 @@ package com.weltetia.common.babel.view.renderer;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
-import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.engine.FloorRenderer;
 import com.weltetia.common.babel.view.renderer.floating.FloatHoldonRenderer;
@@ -14,7 +11,7 @@ import com.weltetia.common.babel.view.view.BabelFloatHoldonTopView;
 import com.weltetia.common.babel.view.view.floor.BabelAnchorTab;
 
 /**
- * 锚点楼层（anchor_nav）：吸顶占位 BabelFloatHoldonTopView 里放锚点条 BabelAnchorTab，吸顶时移到页面的浮层 babel_module_float
+ * 锚点楼层（anchor_nav）：吸顶占位 BabelFloatHoldonTopView 里放锚点条 BabelAnchorTab，吸顶时移到列表的容器
  */
 public class AnchorTabRenderer extends FloorRenderer implements FloatHoldonRenderer {
     @Override
@@ -22,13 +19,8 @@ public class AnchorTabRenderer extends FloorRenderer implements FloatHoldonRende
         BabelAnchorTab anchorTab = new BabelAnchorTab(context);
         anchorTab.initView("");
         BabelFloatHoldonTopView holdonTopView = new BabelFloatHoldonTopView(context);
-        for (ViewParent p = parent; p instanceof View; p = p.getParent()) {
-            View floatParent = ((View) p).findViewById(R.id.babel_module_float);
-            if (floatParent instanceof ViewGroup) {
-                holdonTopView.setFloatParentView((ViewGroup) floatParent);
-                break;
-            }
-        }
+        // 吸顶时锚点条放在列表所在的容器里，列表的顶上
+        holdonTopView.setFloatParentView((ViewGroup) parent.getParent());
         holdonTopView.setFloatView(anchorTab);
         return new RecyclerView.ViewHolder(holdonTopView) {
         };
