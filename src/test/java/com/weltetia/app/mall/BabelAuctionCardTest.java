@@ -70,7 +70,14 @@ public class BabelAuctionCardTest {
         BabelAuctionProductView card = new BabelAuctionProductView(page);
         card.initView("product_auction_0");
         card.update(product);
-        ((ViewGroup) page.findViewById(android.R.id.content)).addView(card);
+        // a holder that takes the card's list row layout params as they are, as the floor list does
+        ViewGroup row = new ViewGroup(page) {
+            @Override
+            protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            }
+        };
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(row);
+        row.addView(card);
         return card;
     }
 
