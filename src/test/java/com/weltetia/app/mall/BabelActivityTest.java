@@ -370,7 +370,7 @@ public class BabelActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp") // the coupon floor sits below the products
+    @Config(qualifiers = "h3200dp") // the coupon floor sits below the products, the anchor bar and the auctions
     public void aCouponIsTakenAfterSignIn() {
         MallServer.start();
         // the activity's one-tap coupon floor (coupon_yijianlingqu): the centre's batch 8001, for its earphones, not held yet
@@ -395,7 +395,7 @@ public class BabelActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp") // the endless floor's tab row sits below the coupon floor
+    @Config(qualifiers = "h3200dp") // the endless floor's tab row sits below the coupon floor
     public void aTabOfTheEndlessProductFloorShowsItsCategorysProducts() {
         Activity shown = start("text:图书");
         assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:长篇小说 山河") != null);
@@ -426,7 +426,7 @@ public class BabelActivityTest {
         List<View> views = new ArrayList<>();
         StartApp.collect(shown.getWindow().getDecorView(), views);
         // the user scrolls to the end, the next page comes, and the user scrolls on to it
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             for (View view : views) {
                 if (view instanceof RecyclerView) {
                     ((RecyclerView) view).scrollBy(0, 2000);

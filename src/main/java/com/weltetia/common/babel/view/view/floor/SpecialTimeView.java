@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.support.ColorHelper;
-import com.weltetia.common.babel.common.utils.ScreenUtils;
-import com.weltetia.common.babel.common.utils.TimeFormatUtils;
-import com.weltetia.common.babel.common.utils.countdown.CountdownManager;
+import com.weltetia.common.babel.color.BabelColorUtils;
+import com.weltetia.common.babel.common.utils.DensityUtils;
+import com.weltetia.common.babel.common.utils.TimeUtils;
 import com.weltetia.common.babel.common.utils.countdown.CountdownTimer;
+import com.weltetia.common.babel.common.utils.countdown.TimerUtils;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.FlexibleNodeConfig;
 import com.weltetia.common.babel.model.entity.PicEntity;
@@ -92,7 +92,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
         this.picEntity = adEntity;
         // Config sizes are scaled against a 1125-unit width, so 1125 maps to the full screen
         // width. On a 1080px screen, scale is 0.96.
-        scale = ScreenUtils.getScreenWidth() / 1125f;
+        scale = DensityUtils.getScreenWidth() / 1125f;
         // Compared by reference, so layout, background and click listener are rebuilt only when a
         // different config object arrives. Changing fields on the same instance will not be
         // re-applied. Text binding below runs on every update.
@@ -143,7 +143,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
                     if (node.subType == 3) {
                         numberText.setVisibility(View.VISIBLE);
                         realLp = (LayoutParams) numberText.getLayoutParams();
-                        numberText.setTextColor(ColorHelper.parseColor(node.textColor, 0xff333333));
+                        numberText.setTextColor(BabelColorUtils.parseColor(node.textColor, 0xff333333));
                         // Config font sizes are divided by 3 to get dip; 36 becomes 12dip.
                         numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, node.fontSize / 3);
                         numberText.setGravity(node.textAlign == 2
@@ -154,14 +154,14 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
                             FontsUtil.changeTextFont(numberText);
                         }
                         if (node.background == 1) {
-                            numberText.setBackgroundColor(ColorHelper.parseColor(node.bgColor, 0xff333333));
+                            numberText.setBackgroundColor(BabelColorUtils.parseColor(node.bgColor, 0xff333333));
                         } else {
                             numberText.setBackgroundColor(Color.TRANSPARENT);
                         }
                     } else if (node.subType == 5) {
                         titleText.setVisibility(View.VISIBLE);
                         realLp = (LayoutParams) titleText.getLayoutParams();
-                        titleText.setTextColor(ColorHelper.parseColor(node.textColor, 0xff333333));
+                        titleText.setTextColor(BabelColorUtils.parseColor(node.textColor, 0xff333333));
                         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, node.fontSize / 3);
                         titleText.getPaint().setFakeBoldText(node.isBold == 1);
                         // A line count of zero or less falls back to 2 lines.
@@ -171,7 +171,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
                     } else if (node.subType == 6) {
                         subTitleText.setVisibility(View.VISIBLE);
                         realLp = (LayoutParams) subTitleText.getLayoutParams();
-                        subTitleText.setTextColor(ColorHelper.parseColor(node.textColor, 0xff333333));
+                        subTitleText.setTextColor(BabelColorUtils.parseColor(node.textColor, 0xff333333));
                         subTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, node.fontSize / 3);
                         subTitleText.getPaint().setFakeBoldText(node.isBold == 1);
                         subTitleText.setLines(node.textLineNum > 0 ? node.textLineNum : 2);
@@ -180,7 +180,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
                     } else if (node.subType == 7) {
                         timeContainer.setVisibility(View.VISIBLE);
                         realLp = (LayoutParams) timeContainer.getLayoutParams();
-                        timeLeftLabel.setTextColor(ColorHelper.parseColor(node.textColor, 0xff333333));
+                        timeLeftLabel.setTextColor(BabelColorUtils.parseColor(node.textColor, 0xff333333));
                         timeLeftLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, node.fontSize / 3);
                         timeLeftLabel.getPaint().setFakeBoldText(node.isBold == 1);
                         timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, node.fontSize / 3);
@@ -230,7 +230,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
             setBackgroundColor(Color.TRANSPARENT);
         } else {
             backgroundImage.setVisibility(View.GONE);
-            setBackgroundColor(ColorHelper.parseColor(config.mCardConfig.bgColor, Color.TRANSPARENT));
+            setBackgroundColor(BabelColorUtils.parseColor(config.mCardConfig.bgColor, Color.TRANSPARENT));
         }
     }
 
@@ -253,17 +253,17 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
         // shows the end time. Any other value hides time, icon and count.
         if ("0".equals(picEntity.status)) {
             showTimeLabel(getResources().getString(R.string.babel_auction_start_time),
-                    TimeFormatUtils.format(picEntity.startTime, "MM月dd日  HH:mm"), 0xFF52A67C);
+                    TimeUtils.format(picEntity.startTime, "MM月dd日  HH:mm"), 0xFF52A67C);
             setStatusIcon(R.drawable.babel_auction_status_pre);
             setNumberText(R.string.babel_special_time_browse, picEntity.bidCount);
         } else if ("1".equals(picEntity.status)) {
             showTimeLabel(getResources().getString(R.string.babel_auction_ing_time),
-                    TimeFormatUtils.formatCountdown(picEntity.remainTime, true, true), 0xFFE60000);
+                    TimeUtils.formatCountdown(picEntity.remainTime, true, true), 0xFFE60000);
             setStatusIcon(R.drawable.babel_auction_status_ing);
             setNumberText(R.string.babel_special_time_bid, picEntity.bidCount);
         } else if ("2".equals(picEntity.status)) {
             showTimeLabel(getResources().getString(R.string.babel_auction_end_time),
-                    TimeFormatUtils.format(picEntity.endTime, "MM月dd日  HH:mm"), 0xFF333333);
+                    TimeUtils.format(picEntity.endTime, "MM月dd日  HH:mm"), 0xFF333333);
             setStatusIcon(R.drawable.babel_auction_status_over);
             setNumberText(R.string.babel_special_time_bid, picEntity.bidCount);
         } else {
@@ -369,7 +369,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
     private void startCountdown(String id, long remainingTime, long serverTime) {
         // Zero means nothing to count, so any running timer is dropped and none is started.
         if (remainingTime == 0) {
-            CountdownManager.unregister(countdownTimer);
+            TimerUtils.cancel(countdownTimer);
             return;
         }
         // A negative remaining time is used by its magnitude.
@@ -387,10 +387,10 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
         // The previous timer is dropped first so that re-attaching does not leave two timers
         // writing into this view.
         if (countdownTimer != null) {
-            CountdownManager.unregister(countdownTimer);
+            TimerUtils.cancel(countdownTimer);
         }
         countdownTimer = new CountdownTimer(activityId, delay, new CountdownCallback(this));
-        CountdownManager.register(countdownTimer);
+        TimerUtils.start(countdownTimer);
     }
 
     /**
@@ -400,7 +400,7 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
      */
     final void updateCountdownText(final long delay) {
         // Zero or overdue shows a fixed zero countdown instead of a formatted value.
-        String timeText = delay <= 0 ? "00时00分00秒" : TimeFormatUtils.formatCountdown(delay, true, true);
+        String timeText = delay <= 0 ? "00时00分00秒" : TimeUtils.formatCountdown(delay, true, true);
         this.timeText.setText(timeText);
     }
 
@@ -409,6 +409,6 @@ public class SpecialTimeView extends FrameLayout implements FloorView<PicEntity>
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops ticks while off screen. The timer is registered again on the next attach.
-        CountdownManager.unregister(countdownTimer);
+        TimerUtils.cancel(countdownTimer);
     }
 }

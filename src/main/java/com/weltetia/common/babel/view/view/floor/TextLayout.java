@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.common.babel.common.support.BabelEvent;
-import com.weltetia.common.babel.common.support.ColorHelper;
-import com.weltetia.common.babel.common.utils.ScreenUtils;
+import com.weltetia.common.babel.color.BabelColorUtils;
+import com.weltetia.common.babel.common.helper.ExpoEvent;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
 import com.weltetia.common.babel.model.entity.TextEntity;
@@ -26,6 +25,7 @@ import com.weltetia.common.babel.view.view.TextWithImgView;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -109,7 +109,7 @@ public class TextLayout extends FrameLayout implements FloorView<FloorEntity> {
                 // 0 later.
                 backgroundImage.setImageDrawable(null);
             }
-            setBackgroundColor(ColorHelper.parseColor(entity.backgroundColor, 0xfff1f1f1));
+            setBackgroundColor(BabelColorUtils.parseColor(entity.backgroundColor, 0xfff1f1f1));
         }
     }
 
@@ -120,9 +120,9 @@ public class TextLayout extends FrameLayout implements FloorView<FloorEntity> {
             } else {
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
-            text.setTextColor(ColorHelper.parseColor(textEntity.textColor, 0xff666666));
+            text.setTextColor(BabelColorUtils.parseColor(textEntity.textColor, 0xff666666));
             // textSize is taken as pixels and converted to sp.
-            text.setTextSize(ScreenUtils.px2sp(getContext(), textEntity.textSize));
+            text.setTextSize(DPIUtil.px2sp(getContext(), textEntity.textSize));
             text.setGravity(Gravity.CENTER);
         }
     }
@@ -143,7 +143,7 @@ public class TextLayout extends FrameLayout implements FloorView<FloorEntity> {
         if (entity != null) {
             // An exposure event is posted on every bind, so each update re-posts for each shown
             // ad.
-            EventBus.getDefault().post(new BabelEvent(
+            EventBus.getDefault().post(new ExpoEvent(
                     "send_expo_srv",
                     entity.p_babelId,
                     entity.expoSrv,
