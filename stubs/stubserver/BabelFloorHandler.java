@@ -18,7 +18,11 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.Map;
 
 final class BabelFloorHandler {
@@ -47,6 +51,68 @@ final class BabelFloorHandler {
             ad.put("tabList", categoryTabs(data));
         } else if ("feeds".equals(template)) {
             ad.put("tabList", BabelHandler.endlessFloor(data, ad.getString("moduleId")).getJSONArray("tabList"));
+        } else if ("product_auction".equals(template)) {
+            auctions(ad);
+        }
+    }
+
+    /**
+     * An auction floor (template product_auction, its products the copies that its productState gives): each product an
+     * auction (paimaiId its skuId, its jump its product page) on the floor's daily clock "auction" {start, end}: status 0
+     * before the start (remainTime to it), 1 till the end (remainTime to it), 2 after; startTime, endTime, startPrice and
+     * currentPrice (its price) with them.
+     */
+    static void auctions(JSONObject ad) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime start = now.toLocalDate().atTime(LocalTime.parse(ad.getJSONObject("auction").getString("start")));
+        LocalDateTime end = now.toLocalDate().atTime(LocalTime.parse(ad.getJSONObject("auction").getString("end")));
+        int status = now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
+        for (Object group : ad.getJSONArray("waresList")) {
+            for (Object o : ((JSONObject) group).getJSONArray("groupInfoList")) {
+                JSONObject product = (JSONObject) o;
+                product.put("paimaiId", product.getString("skuId"));
+                product.put("status", status);
+                product.put("startTime", start.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                product.put("endTime", end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                product.put("remainTime", status == 2 ? 0 : Duration.between(now, status == 0 ? start : end).toMillis());
+                product.put("startPrice", product.getString("pPrice"));
+                product.put("currentPrice", product.getString("pPrice"));
+                product.put("jump", jump("productDetail", new JSONObject(true).fluentPut("skuId", product.getString("skuId"))));
+            }
+        }
+    }
+
+    /**
+     * An anchor bar (template anchor_nav, its anchors' names and templates): an anchor a floor after the bar, the first of its
+     * template (its moduleId, or "F" and its floorNum), its jump babelfloor to that module; isLast the page's last floor.
+     */
+    static void anchors(JSONArray floors) {
+        for (int i = 0; i < floors.size(); i++) {
+            JSONObject bar = floors.getJSONObject(i);
+            if (!"anchor_nav".equals(bar.getString("template"))) {
+                continue;
+            }
+            JSONArray anchorList = new JSONArray();
+            for (Object o : bar.getJSONArray("anchors")) {
+                JSONObject config = (JSONObject) o;
+                for (int j = i + 1; j < floors.size(); j++) {
+                    JSONObject floor = floors.getJSONObject(j);
+                    if (config.getString("template").equals(floor.getString("template"))) {
+                        if (floor.getString("moduleId") == null) {
+                            floor.put("moduleId", "F" + floor.getString("floorNum"));
+                        }
+                        JSONObject params = new JSONObject(true);
+                        params.put("floor", floor.getString("moduleId"));
+                        JSONObject anchor = new JSONObject(true);
+                        anchor.put("name", config.getString("name"));
+                        anchor.put("jump", jump("babelfloor", params));
+                        anchorList.add(anchor);
+                        break;
+                    }
+                }
+            }
+            bar.put("anchorList", anchorList);
+            bar.put("isLast", floors.size() - 1);
         }
     }
 

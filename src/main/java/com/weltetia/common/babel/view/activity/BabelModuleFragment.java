@@ -44,9 +44,11 @@ import com.weltetia.common.babel.presenter.contract.BabelXViewListener;
 import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.FreelyProductHandler;
+import com.weltetia.common.babel.presenter.handler.AnchorNavHandler;
 import com.weltetia.common.babel.presenter.handler.MultiTabHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
+import com.weltetia.common.babel.view.renderer.AnchorTabRenderer;
 import com.weltetia.common.babel.view.renderer.FloorViewRenderer;
 import com.weltetia.common.babel.view.view.BabelGoodStuffImgView;
 import com.weltetia.common.babel.view.view.BabelGoodStuffListView;
@@ -87,6 +89,7 @@ import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelQuickEntryView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
 import com.weltetia.common.babel.view.view.floor.BabelMiaoShaCountDownView;
+import com.weltetia.common.babel.view.view.floor.BabelAuctionProductView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
@@ -261,6 +264,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         // ones checked in updateFooter.
         babelEngine.registerHandler("multiModuleSideslipTab", new SideslipTabHandler());
         babelEngine.registerHandler("multiModuleTab", new MultiTabHandler());
+        babelEngine.registerHandler("anchor_nav", new AnchorNavHandler());
+        babelEngine.getRenderers().register("anchor_nav", new AnchorTabRenderer());
+        babelEngine.getRenderers().register("product_auction_0", new FloorViewRenderer(BabelAuctionProductView.class, "product_auction_0"));
         babelEngine.getRenderers().register("multiModuleSideslipTab", new FloorViewRenderer(BabelMultiSlidingView.class, "multiModuleSideslipTab"));
         babelEngine.getRenderers().register("feeds", new FloorViewRenderer(BabelFeedsView.class, "feeds"));
         babelEngine.setFloorListener(new EngineListener(this));
@@ -1005,6 +1011,9 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
                         if (contentLayout != null) {
                             contentLayout.scrollToPosition(((ExpoEvent) event).getPosition(), ((ExpoEvent) event).getOffset(), false, getContentTopPadding());
                         }
+                        break;
+                    case "babel_module_scroll_to_moduleid_floor":
+                        scrollToFloor((String) ((ExpoEvent) event).getData(), ((ExpoEvent) event).getOffset());
                         break;
                     case "check_tab":
                         if (babelEngine != null) {
