@@ -24,6 +24,7 @@ final class BabelFloorHandler {
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("babelSign", BabelFloorHandler::sign);
+        handlers.put("babelAdvertProducts", BabelFloorHandler::advertProducts);
     }
 
     /** Fills an activity page's floor ad of activity activityId: a shop floor's shopList, a sign floor's signInfos. */
@@ -44,7 +45,46 @@ final class BabelFloorHandler {
             multiModules(data, ad);
         } else if ("multiModuleSideslipTab".equals(template)) {
             ad.put("tabList", categoryTabs(data));
+        } else if ("advertProduct_theme".equals(template)) {
+            JSONArray ads = new JSONArray();
+            for (int i = 0; i < ad.getJSONArray("adsList").size(); i++) {
+                JSONObject copy = new JSONObject(true);
+                copy.putAll(ad.getJSONArray("adsList").getJSONObject(i));
+                copy.put("advertId", activityId + "_" + ad.getString("floorNum") + "_" + i);
+                ads.add(copy);
+            }
+            ad.put("adsList", ads);
         }
+    }
+
+    /**
+     * babelAdvertProducts (body activityId, advertIds): each product ad of the activity's advertProduct_theme floor gets the
+     * data set's products of the floor's skuIds (skuId, name, pictureUrl, pPrice; hideCart 1 when out of stock).
+     */
+    static JSONObject advertProducts(MallServer.Call call) {
+        JSONArray floors = call.data.root.getJSONObject("activityAdFloors").getJSONArray(call.str("activityId", ""));
+        JSONArray products = new JSONArray();
+        for (int i = 0; floors != null && i < floors.size(); i++) {
+            if ("advertProduct_theme".equals(floors.getJSONObject(i).getString("template"))) {
+                for (Object id : floors.getJSONObject(i).getJSONArray("skuIds")) {
+                    JSONObject p = call.data.product((String) id);
+                    JSONObject w = new JSONObject(true);
+                    w.put("skuId", p.getString("wareId"));
+                    w.put("name", p.getString("wname"));
+                    w.put("pictureUrl", p.getString("imageurl"));
+                    w.put("pPrice", p.getString("jdPrice"));
+                    w.put("hideCart", p.getIntValue("stock") > 0 ? 0 : 1);
+                    products.add(w);
+                }
+            }
+        }
+        JSONObject list = new JSONObject(true);
+        for (String advertId : call.str("advertIds", "").split(",")) {
+            list.put(advertId, products);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("list", list);
+        return o;
     }
 
     /** A sliding multi floor: a tab a first-level category of the data set (secondTabId its cid), its page the category's products (getBabelProductPaged). */

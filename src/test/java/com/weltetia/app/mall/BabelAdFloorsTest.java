@@ -13,8 +13,6 @@ import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
-import com.weltetia.common.babel.model.entity.TplCfgEntity;
-import com.weltetia.common.babel.model.entity.personal.ProductData;
 import com.weltetia.common.babel.view.view.floor.BabelAdProductLayout;
 import com.weltetia.common.babel.view.view.floor.BabelNewsRightsView;
 import com.weltetia.common.babel.view.view.floor.BabelSingleFlipperView;
@@ -32,7 +30,7 @@ import java.util.List;
 
 import stubserver.MallServer;
 
-/** The product ad floor (advertProduct_theme_2/3; page 9002 shows one, whose picture opens its jump; nothing of this version hands it its products, so a test hosts it with them: its row shows them and its one-key button adds its cart products) and the rights floor (no template of this version's page names it, so the test hosts it on the activity page: it flips to its next ad, and an ad opens its jump). */
+/** The product ad floor (advertProduct_theme_2/3; page 9002 shows one: its row shows the products that its advertFuncId gives, its one-key button adds those with a cart, and its picture opens its jump) and the rights floor (no template of this version's page names it, so the test hosts it on the activity page: it flips to its next ad, and an ad opens its jump). */
 @RunWith(RobolectricTestRunner.class)
 public class BabelAdFloorsTest {
 
@@ -42,27 +40,34 @@ public class BabelAdFloorsTest {
     }
 
     @Test
+    @Config(qualifiers = "h16000dp") // the floor is near the end of page 9002
     public void theRowShowsItsProductsAndTheButtonAddsItsCartProductsToTheCart() {
-        Activity page = BabelActivityTest.start("");
+        // activity 9002's advertProduct_theme_2 asks its advertFuncId for its ads' products: the floor's skuIds, 1004 out of stock
+        Activity page = BabelActivityTest.start("9002", "");
         MallServer.data().cart().clear();
-        PicEntity ad = new PicEntity();
-        ad.tplCfg = new TplCfgEntity();
-        ad.tplCfg.showGoodsFlag = 1;
-        ad.tplCfg.shoppingCartFlag = 1;
-        ad.asynProductDataList = JDJSON.parseArray("[{skuId:'3001',name:'智能手机 X1 64G 黑色',pPrice:'1999'},"
-                + "{skuId:'3002',name:'B',pPrice:'2'},{skuId:'3003',name:'C',pPrice:'3'}]", ProductData.class);
-        ad.asynHideCartProductDataList = ad.asynProductDataList.subList(0, 1);
-        BabelAdProductLayout floor = new BabelAdProductLayout(page);
-        floor.initView("advertProduct_theme_2");
-        floor.update(ad);
-        ((ViewGroup) page.findViewById(android.R.id.content)).addView(floor);
-        BabelMultiFloorTest.waitFor(floor, "智能手机 X1 64G 黑色", 1);
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < 100 && views.isEmpty(); i++) {
+            StartApp.idle();
+            List<View> all = new ArrayList<>();
+            StartApp.collect(page.getWindow().getDecorView(), all);
+            for (View view : all) {
+                if (view instanceof BabelAdProductLayout && view.findViewById(R.id.keyPurchased).getVisibility() == View.VISIBLE) {
+                    views.add(view);
+                }
+            }
+        }
+        View floor = views.get(0);
+        BabelMultiFloorTest.waitFor(floor, "苏打饼干 400g", 1);
 
         floor.findViewById(R.id.keyPurchased).performClick();
-        for (int i = 0; i < 100 && MallServer.data().cart().isEmpty(); i++) {
+        for (int i = 0; i < 100 && MallServer.data().cart().size() < 3; i++) {
             StartApp.idle();
         }
-        assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+        List<String> skus = new ArrayList<>();
+        for (int i = 0; i < MallServer.data().cart().size(); i++) {
+            skus.add(MallServer.data().cart().getJSONObject(i).getString("skuId"));
+        }
+        assertEquals("[3001, 3002, 3003]", skus.toString());
     }
 
     @Test

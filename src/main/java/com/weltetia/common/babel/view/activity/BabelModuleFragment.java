@@ -44,6 +44,7 @@ import com.weltetia.common.babel.presenter.contract.BabelXViewListener;
 import com.weltetia.common.babel.presenter.contract.FooterView;
 import com.weltetia.common.babel.presenter.handler.InfiniteListHandler;
 import com.weltetia.common.babel.presenter.handler.FreelyProductHandler;
+import com.weltetia.common.babel.presenter.handler.AdProductHandler;
 import com.weltetia.common.babel.presenter.handler.MultiTabHandler;
 import com.weltetia.common.babel.presenter.handler.MessageDoorClickListener;
 import com.weltetia.common.babel.presenter.impl.BabelModulePresenter;
@@ -268,6 +269,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
                 new InfiniteListHandler("shangpin_wuxianxiala_flexible"));
         babelEngine.registerHandler("staggered_waterfall_flow", new MessageDoorClickListener());
         babelEngine.registerHandler("custom_product_flexible", new FreelyProductHandler());
+        babelEngine.registerHandler("advertProduct_theme", new AdProductHandler());
         babelEngine.getRenderers().register("shangpin_putong_0", new ProductPuTongRenderer(R.layout.babel_product_normal_big_img));
         babelEngine.getRenderers().register("shangpin_putong_2", new ProductPuTongRenderer(R.layout.babel_shangping_putong_2));
         babelEngine.getRenderers().register("shangpin_putong_4", new ProductPuTongRenderer(R.layout.babel_shangpin_putong_4));
