@@ -472,12 +472,83 @@ final class HomeHandler {
         text.add(new JSONObject(true).fluentPut("text", cheapest.getString("showName")).fluentPut("color", "#E4393C"));
         floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
+        laterFloors(call, floors, wares, shows);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
             lifeIcon.put("jump", jump("lifetravel", "", "home_float"));
             floors.add(lifeIcon);
         }
+    }
+
+    /**
+     * The floors built later, from the data set: "shop" (content.result: the shops with their category and
+     * products, the last one the "more" entry), "live" (the live shows), "marquee" (the products in stock as
+     * pictures, the content itself the arrow to the first), "shortVideo" (five products as cells, the first with an
+     * empty videoUrl: nothing to download), "hotProduct" (the first three products' pictures with their prices, the
+     * first's name and jump) and "horizonSlideAdvert" (the first product's pictures as background and strip, its jump). The data set
+     * holds no pictures: the picture floors name each product's picture on this host, which serves none.
+     */
+    private static void laterFloors(MallServer.Call call, JSONArray floors, JSONArray wares, JSONArray shows) {
+        JSONArray products = call.data.products();
+        JSONArray categories = call.data.categories();
+        JSONArray shops = new JSONArray();
+        JSONArray allShops = call.data.root.getJSONArray("shops");
+        for (int i = 0; i < allShops.size(); i++) {
+            JSONObject shop = allShops.getJSONObject(i);
+            JSONObject category = new JSONObject(true).fluentPut("name", shop.getString("cateName"));
+            for (int j = 0; j < categories.size(); j++) {
+                if (shop.getString("cateName").equals(categories.getJSONObject(j).getString("name"))) {
+                    category.put("cid", categories.getJSONObject(j).getString("cid"));
+                }
+            }
+            JSONArray shopWares = new JSONArray();
+            for (int j = 0; j < products.size(); j++) {
+                JSONObject p = products.getJSONObject(j);
+                if (shop.getString("shopName").equals(p.getString("shopName"))) {
+                    shopWares.add(new JSONObject(true).fluentPut("wareId", p.getString("wareId")).fluentPut("imgPath", p.getString("imageurl")));
+                }
+            }
+            shops.add(new JSONObject(true).fluentPut("shopName", shop.getString("shopName")).fluentPut("shopImage", shop.getString("logo"))
+                    .fluentPut("sourceValue", "home_shop_" + shop.getString("shopId")).fluentPut("shopCategories", category).fluentPut("wareList", shopWares));
+        }
+        floors.add(floor("shop", "20", "好店", new JSONObject(true).fluentPut("result", shops)));
+        floors.add(floor("live", "21", "", data(shows)));
+        JSONArray pictures = new JSONArray();
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject ware = wares.getJSONObject(i);
+            pictures.add(new JSONObject(true).fluentPut("img", ware.getString("img")).fluentPut("expo", ware.getJSONObject("jump").getString("srv"))
+                    .fluentPut("jump", ware.getJSONObject("jump")));
+        }
+        floors.add(floor("marquee", "22", "", data(pictures).fluentPut("img", "").fluentPut("jump", wares.getJSONObject(0).getJSONObject("jump"))));
+        JSONArray cells = new JSONArray();
+        for (int i = 0; i < 5 && i < wares.size(); i++) {
+            JSONObject ware = wares.getJSONObject(i);
+            JSONObject cell = new JSONObject(true).fluentPut("title", ware.getString("showName")).fluentPut("img", ware.getString("img"))
+                    .fluentPut("jump", ware.getJSONObject("jump"));
+            cells.add(i == 0 ? cell.fluentPut("videoId", ware.getJSONObject("jump").getString("srv")).fluentPut("videoUrl", "") : cell);
+        }
+        floors.add(floor("shortVideo", "23", "", data(cells).fluentPut("biimpr", "home_short_video")));
+        JSONObject hot = new JSONObject(true);
+        JSONArray prices = new JSONArray();
+        for (int i = 0; i < 3 && i < wares.size(); i++) {
+            hot.put(i == 0 ? "img" : "img" + (i + 1), picture(wares.getJSONObject(i)));
+            prices.add("¥" + price(wares.getJSONObject(i)));
+        }
+        JSONObject first = wares.getJSONObject(0);
+        hot.fluentPut("bgImg", "").fluentPut("showName", first.getString("showName")).fluentPut("subTitle", "")
+                .fluentPut("sourceValue", first.getJSONObject("jump").getString("srv")).fluentPut("jump", first.getJSONObject("jump"));
+        floors.add(floor("hotProduct", "24", "", data(new JSONArray().fluentAdd(hot)).fluentPut("liYiText", prices)));
+        floors.add(floor("horizonSlideAdvert", "25", "", data(new JSONArray().fluentAdd(new JSONObject(true)
+                .fluentPut("sourceValue", first.getJSONObject("jump").getString("srv")).fluentPut("jump", first.getJSONObject("jump"))))
+                .fluentPut("bg", picture(first)).fluentPut("slideImg", picture(first))));
+    }
+
+    /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */
+    private static String picture(JSONObject ware) {
+        String img = ware.getString("img");
+        String srv = ware.getJSONObject("jump").getString("srv");
+        return img == null || img.isEmpty() ? "http://" + System.getProperty("jd.host") + "/ware/" + srv.substring(srv.lastIndexOf('_') + 1) + ".jpg" : img;
     }
 
     private static JSONObject data(JSONArray items) {

@@ -14,17 +14,24 @@ import android.view.ViewGroup;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_HotProduct;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ItemList;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Activity;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Tag;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1RightUpperTitle;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Live;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +50,9 @@ public class HomeNewerFloorsTest {
     static final List<Class<? extends MallBaseFloor>> FLOORS = Arrays.asList(MallFloor_ExchangeAdvert.class,
             MallFloor_ItemList.class, MallFloor_Lady_Tag.class, MallFloor_Lady_Activity.class,
             MallFloor_Lady_Shop.class, MallFloor_ExclusiveOffer.class, MallFloor_Rank.class,
-            MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class);
+            MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
+            MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
+            MallFloor_HorizonSlideAdvert.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {
@@ -98,7 +107,8 @@ public class HomeNewerFloorsTest {
             }
             assertNotNull(type.getSimpleName() + "'s tap opens its jump", opened);
             String page = opened.getComponent().getClassName();
-            assertTrue(type.getSimpleName() + " opened " + page, page.equals(ProductDetailActivity.class.getName()) || page.equals(ProductListActivity.class.getName()));
+            assertTrue(type.getSimpleName() + " opened " + page, page.equals(ProductDetailActivity.class.getName()) || page.equals(ProductListActivity.class.getName())
+                    || page.equals(JShopGoodShopActivity.class.getName()));
         }
     }
 }

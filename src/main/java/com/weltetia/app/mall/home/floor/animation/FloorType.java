@@ -113,7 +113,17 @@ public enum FloorType {
   /** plus充值 */
   PLUS_RECHARGE,
   /** 滑动广告 */
-  SLIDE_ADVERT;
+  SLIDE_ADVERT,
+  /** 直播轮播 */
+  LIVE,
+  /** 跑马灯 */
+  MARQUEE,
+  /** 短视频 */
+  LIVE_SHORT_VIDEO,
+  /** 爆品 */
+  HOT_PRODUCT,
+  /** 横向滑动广告 */
+  HORIZON_SLIDE_ADVERT;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -203,6 +213,18 @@ public enum FloorType {
         type = FloorType.PLUS_RECHARGE;
       } else if ("slideAdvert".equals(floorDataSource)) {
         type = FloorType.SLIDE_ADVERT;
+      } else if ("shop".equals(floorDataSource)) {
+        type = FloorType.SHOP;
+      } else if ("live".equals(floorDataSource)) {
+        type = FloorType.LIVE;
+      } else if ("marquee".equals(floorDataSource)) {
+        type = FloorType.MARQUEE;
+      } else if ("shortVideo".equals(floorDataSource)) {
+        type = FloorType.LIVE_SHORT_VIDEO;
+      } else if ("hotProduct".equals(floorDataSource)) {
+        type = FloorType.HOT_PRODUCT;
+      } else if ("horizonSlideAdvert".equals(floorDataSource)) {
+        type = FloorType.HORIZON_SLIDE_ADVERT;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

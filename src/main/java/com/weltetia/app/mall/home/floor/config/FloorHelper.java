@@ -37,6 +37,12 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Panic;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_SlideAdvert;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_HotProduct;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Live;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -95,6 +101,12 @@ public class FloorHelper {
             case LIVE_V712:
             case PLUS_RECHARGE:
             case SLIDE_ADVERT:
+            case SHOP:
+            case LIVE:
+            case MARQUEE:
+            case LIVE_SHORT_VIDEO:
+            case HOT_PRODUCT:
+            case HORIZON_SLIDE_ADVERT:
                 return true;
         }
         return false;
@@ -273,6 +285,24 @@ public class FloorHelper {
                 break;
             case SLIDE_ADVERT:
                 floor = new MallFloor_SlideAdvert(context);
+                break;
+            case SHOP:
+                floor = new MallFloor_Shop(context);
+                break;
+            case LIVE:
+                floor = new MallFloor_Live(context);
+                break;
+            case MARQUEE:
+                floor = new MallFloor_Marquee(context);
+                break;
+            case LIVE_SHORT_VIDEO:
+                floor = new MallFloor_LiveShortVideo(context);
+                break;
+            case HOT_PRODUCT:
+                floor = new MallFloor_HotProduct(context);
+                break;
+            case HORIZON_SLIDE_ADVERT:
+                floor = new MallFloor_HorizonSlideAdvert(context);
                 break;
         }
         return floor;
