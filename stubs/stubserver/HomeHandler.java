@@ -539,6 +539,12 @@ final class HomeHandler {
         hot.fluentPut("bgImg", "").fluentPut("showName", first.getString("showName")).fluentPut("subTitle", "")
                 .fluentPut("sourceValue", first.getJSONObject("jump").getString("srv")).fluentPut("jump", first.getJSONObject("jump"));
         floors.add(floor("hotProduct", "24", "", data(new JSONArray().fluentAdd(hot)).fluentPut("liYiText", prices)));
+        // the ceiling floor: floats below the bar once the banner floor (its anchor, ceilingId) has scrolled away
+        JSONArray ceiling = new JSONArray().fluentAdd(new JSONObject(true).fluentPut("id", "26").fluentPut("img", picture(first))
+                .fluentPut("showName", first.getString("showName")).fluentPut("jump", first.getJSONObject("jump")));
+        floors.add(floor("photoCeiling", "26", "", new JSONObject(true).fluentPut("subFloors",
+                new JSONArray().fluentAdd(new JSONObject(true).fluentPut("tpl", "").fluentPut("data", ceiling)))));
+        floors.getJSONObject(0).put("ceilingId", "26");
         floors.add(floor("horizonSlideAdvert", "25", "", data(new JSONArray().fluentAdd(new JSONObject(true)
                 .fluentPut("sourceValue", first.getJSONObject("jump").getString("srv")).fluentPut("jump", first.getJSONObject("jump"))))
                 .fluentPut("bg", picture(first)).fluentPut("slideImg", picture(first))));

@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -33,6 +34,7 @@ import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
+import com.weltetia.app.mall.home.floor.xview.FloorViewHelper;
 import com.weltetia.app.mall.home.taskqueue.ThreadedTaskRunner;
 import com.weltetia.app.mall.navigationbar.SearchBoxWordEvent;
 import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
@@ -82,6 +84,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	HomeTitle homeTitle;
 	/** 楼层在子线程绑定数据所用的任务队列，每个首页一个 */
 	final ThreadedTaskRunner floorRunner = new ThreadedTaskRunner();
+	/** 吸顶楼层：浮在首页上方，锚点楼层滚出（无锚点时滚过2.5屏）后显示 */
+	FloorViewHelper ceilingFloor;
 
 	/** 旧版首页楼层的曝光事件 */
 	public static final String EXPOSURE_TYPE = "Home_FloorExpo";
@@ -169,7 +173,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	}
 
 	public View createView(LayoutInflater inflater) {
-		FrameLayout root = new FrameLayout(thisActivity);
+		// The home container: a ceiling floor takes its top margin below the bar in it (FloorViewHelper).
+		RelativeLayout root = new MonitorTouchEventRelativeLayout(thisActivity);
 		pullToRefreshView = new PullToRefreshListView(thisActivity, PullToRefreshBase.Mode.PULL_FROM_START);
 		pullToRefreshView.setOnRefreshListener(this);
 		listView = pullToRefreshView.getRefreshableView();
@@ -358,6 +363,10 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		}
 		stateView.setVisibility(View.GONE);
 		floorContainer.removeAllViews();
+		if (ceilingFloor != null) {
+			ceilingFloor.removeFromParent();
+			ceilingFloor = null;
+		}
 		AllHomeFloorController floorController = new AllHomeFloorController();
 		FloatFloorModel searchBarIcon = null;
 		for (int i = 0; i < floors.size(); i++) {
@@ -370,6 +379,14 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 				continue;
 			}
 			View floorView = createFloorView(floor, floorRunner, floorController, isCache);
+			FloorType floorType = FloorType.fromModel(floor);
+			// 吸顶楼层不在列表中，浮在标题栏下方；绑定它的楼层初始化完后成为它的锚点
+			if (floorType == FloorType.ALMOSTTOP_FULLIMG || floorType == FloorType.ALMOSTTOP_CENTERICON) {
+				final FloorViewHelper helper = new FloorViewHelper(floorView, (ViewGroup) homeTitle.getParent(), homeTitle.getBarHeightSpread(), floorType);
+				ceilingFloor = helper;
+				floorController.almostTopFloorCtrl = f -> helper.setAnchorView(f);
+				continue;
+			}
 			if (floorView != null) {
 				floorContainer.addView(floorView);
 			}
@@ -500,7 +517,11 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 			// The floors are the list's header: while it is shown, its scrolled-off part is the
 			// distance; once the list has dropped it, the bar is past the ramp.
 			View header = fragment.floorContainer;
-			fragment.homeTitle.changeSearchBarColorVarScrolling(header.getParent() == view ? -header.getTop() : fragment.getScrollHeight());
+			int scrollY = header.getParent() == view ? -header.getTop() : fragment.getScrollHeight();
+			fragment.homeTitle.changeSearchBarColorVarScrolling(scrollY);
+			if (fragment.ceilingFloor != null) {
+				fragment.ceilingFloor.updateVisibility(scrollY, fragment.homeTitle.getBarHeightSpread());
+			}
 		}
 	}
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home tab routes the server's newer floor types to their floors (FloorType, FloorHelper); each shows and a tap opens its jump. */
+/** The home tab routes the server's newer floor types to their floors (FloorType, FloorHelper); each shows and a tap opens its jump */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewerFloorsTest {
 
