@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.presenter;
 
 import com.weltetia.app.mall.home.floor.binder.AnnouncementFloorBinder;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.AnnouncementFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallAnnouncementFloorUI;
 import com.weltetia.common.entity.HomeFloorNewElement;
@@ -74,6 +75,11 @@ public class AnnouncementFloorPresenter extends FloorPresenter<AnnouncementFloor
 
 	public HomeFloorNewElement getListItem(int index){
 		return floorEntity.getListItem(index);
+	}
+
+	/** The item as a floor element, for floors whose engine keeps them so; none here. */
+	public FloorElement getFloorElement(int index) {
+		return null;
 	}
 
 }

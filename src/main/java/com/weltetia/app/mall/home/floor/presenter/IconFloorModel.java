@@ -74,6 +74,10 @@ public class IconFloorModel extends FloorPresenter<IconFloorEntity, IconFloorBin
         mBgLoaded = bgLoaded;
     }
 
+    public void setBgLoadFinished(boolean bgLoadFinished) {
+        setBgLoaded(bgLoadFinished);
+    }
+
     /** With a skin or a loaded background under them, the titles are white. */
     public void refreshSkin() {
         mTextColor = (mBgLoaded || SkinChangeController.isInvolveSkin()) ? Color.WHITE : floorEntity.getTextColor();

@@ -21,6 +21,7 @@ import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
 import com.weltetia.app.mall.home.floor.binder.AnnouncementFloorBinder;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.expo.ExpoManager;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.AnnouncementFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.AnnouncementFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallAnnouncementFloorUI;
@@ -224,7 +225,9 @@ public class MallFloor_Announcement extends MallBaseFloor<AnnouncementFloorPrese
       if (current == null) {
         continue;
       }
-      mViewFlipper.addView(addMoreView(current, marginLeft, textsize));
+      // A floor whose engine keeps its items as floor elements builds its pages from them.
+      final FloorElement item = presenter.getFloorElement(i);
+      mViewFlipper.addView(item != null ? addMoreView(item, marginLeft, textsize) : addMoreView(current, marginLeft, textsize));
     }
 
     // Reports exposure of the first shown page only when the floor is on screen.
@@ -249,7 +252,10 @@ public class MallFloor_Announcement extends MallBaseFloor<AnnouncementFloorPrese
 
   public void initMoreViewOnMainThread(final JumpEntity entity, float textsize) {
     // The text keeps the floor's left padding as its right margin.
-    int position = getPaddingLeft();
+    initMoreView(entity, textsize, getPaddingLeft());
+  }
+
+  public void initMoreView(final JumpEntity entity, float textsize, int position) {
     // The more link shows only for an entity with a non-empty des. Otherwise an existing divider
     // and text are hidden (GONE).
     if (entity != null && !TextUtils.isEmpty(entity.des)) {
@@ -356,6 +362,10 @@ public class MallFloor_Announcement extends MallBaseFloor<AnnouncementFloorPrese
     }
     setOnClickListener(contentlayout, element);
     return contentlayout;
+  }
+
+  protected LinearLayout addMoreView(FloorElement element, int marginLeft, float textsize) {
+    return null;
   }
 
   protected void setOnClickListener(View targetView, String srv, String key,

@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.image.FloorControllerListener;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.Announcement2LineFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.impl.AnnouncementPresenter;
 import com.weltetia.app.mall.home.floor.presenter.engine.Announcement2LineFloorEngine;
+import com.weltetia.common.babel.common.utils.view.JDViewFlipper;
 import com.weltetia.common.entity.JumpEntity;
 
 /**
@@ -158,6 +160,6 @@ public class MallFloor_Announcement2Line extends MallFloor_Announcement {
 	
 	@Override
 	protected void displayLeftImage(String imageUrl) {
-		FloorImageLoader.load(mLeftImage, imageUrl);
+		FloorImageLoader.displayImage(mLeftImage, imageUrl, (FloorControllerListener) null);
 	}
 }

@@ -22,6 +22,7 @@ import com.weltetia.app.mall.home.floor.event.FloorEvent;
 import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.mvp.binder.IconFloorBinder;
 import com.weltetia.app.mall.home.floor.presenter.IconFloorModel;
+import com.airbnb.lottie.LottieAnimationView;
 import com.weltetia.app.mall.home.floor.skin.FloorHost;
 import com.weltetia.app.mall.home.floor.skin.FloorSkinResources;
 import com.weltetia.app.mall.home.floor.view.adapter.IconFloorAdapter;
@@ -157,6 +158,17 @@ public class MallFloor_Icon
 
 	public MallFloor_Icon(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	public MallFloor_Icon(Context context, int type) {
+		super(context);
+	}
+
+	/** The icon floor's hooks of the other version: the floor's XView on exposure and its Lottie view; the built floor has neither. */
+	public void bindXView(boolean exposure) {
+	}
+
+	public void addLottie(LottieAnimationView lottie) {
 	}
 
 	public MallFloor_Icon(Context context, int floorFrom, int floorTo) {

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.home.floor.view.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.weltetia.app.mall.home.floor.animation.lottie.LottieAnimation;
+import com.airbnb.lottie.LottieAnimationView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 
 public class MallFloor_IconNormal extends MallFloor_Icon {
@@ -27,13 +27,13 @@ public class MallFloor_IconNormal extends MallFloor_Icon {
      * Lottie animations are ignored here.
      */
     @Override
-    public void addLottie(LottieAnimation lottie) {
+    public void addLottie(LottieAnimationView lottie) {
 
     }
 
     @Override
     protected void onLoadingBgCompleteOnMainThread(String imageUri, Bitmap loadedImage) {
-        mPresenter.setBgLoadFinished(true);
+        getPresenter().setBgLoadFinished(true);
     }
 
     /**
@@ -41,6 +41,6 @@ public class MallFloor_IconNormal extends MallFloor_Icon {
      */
     @Override
     protected void onLoadingBgFailedOnMainThread(String imageUrl, JDFailReason failReason) {
-        mPresenter.setBgLoadFinished(true);
+        getPresenter().setBgLoadFinished(true);
     }
 }
