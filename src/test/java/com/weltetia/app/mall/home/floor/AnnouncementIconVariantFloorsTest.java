@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSONArray;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement2Line;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_IconNormal;
 import com.weltetia.common.BaseActivity;
@@ -70,6 +71,27 @@ public class AnnouncementIconVariantFloorsTest {
         // the two-line floor builds no "more" entry, though the floor has a more jump
         assertNull(floor.findViewById(R.id.mallfloor_announcement_rightmore));
         assertEquals("1002", MarqueeFloorTest.openedSku(activity, page));
+    }
+
+    @Test
+    public void builtAnnouncementStillShowsItsMoreEntryThroughTheMarginForm() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final MallFloor_Announcement floor = new MallFloor_Announcement(activity);
+        LiveFloorTest.bind(activity, floor, floor("{\"type\":\"announcement\",\"floorId\":\"a1\","
+                + "\"moreJump\":{\"des\":\"productDetail\",\"params\":\"{}\"},\"content\":{\"img\":\"\",\"announcement\":["
+                + "{\"labelWords\":\"热卖\",\"showName\":\"新品上市\"," + JUMP + "}]}}"),
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        assertNotNull(floor.findViewById(R.id.mallfloor_announcement_rightmore_tv));
+                        assertEquals(1, find(floor, JDViewFlipper.class).getChildCount());
+                    }
+                });
+        View more = floor.findViewById(R.id.mallfloor_announcement_rightmore_tv);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(floor.getPaddingLeft(), ((ViewGroup.MarginLayoutParams) more.getLayoutParams()).rightMargin);
+        ViewGroup page = (ViewGroup) find(floor, JDViewFlipper.class).getChildAt(0);
+        assertEquals("新品上市", ((TextView) page.getChildAt(page.getChildCount() - 1)).getText().toString());
     }
 
     @Test
