@@ -15,6 +15,7 @@ public class PanicFloorEntity extends FloorEntity {
     private String mAdvertImgUrl;
     private JumpEntity mAdvertJump;
     private String mSourceValue = "";
+    private String mNameText;
 
     public synchronized void setItemList(ArrayList<Product> items) {
         mItemList = items == null ? new ArrayList<Product>() : new ArrayList<Product>(items);
@@ -62,6 +63,24 @@ public class PanicFloorEntity extends FloorEntity {
 
     public void setSourceValue(String sourceValue) {
         mSourceValue = sourceValue == null ? "" : sourceValue;
+    }
+
+    /** 本场名 */
+    public String getNameText() {
+        return mNameText;
+    }
+
+    public void setNameText(String nameText) {
+        mNameText = nameText;
+    }
+
+    /** 曝光埋点：楼层来源值，跟上本场商品 id */
+    public synchronized String getPanicExpoSourceValue() {
+        StringBuilder builder = new StringBuilder(mSourceValue);
+        for (Product product : mItemList) {
+            builder.append('_').append(product.getId());
+        }
+        return builder.toString();
     }
 
     /**

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.weltetia.app.mall.home.callback.HomeFloorCallback;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
@@ -347,6 +348,14 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
     public void onHomeScrollStop(int firstVisibleItem, int visibleItemCount) {
         ScrollDepthTracker.getInstance().reportDepthAt(this, firstVisibleItem, visibleItemCount, getFloorPos(), getPresenter().getFloorId(), getSubFloorPos());
         floorDisplayInScreen(isFloorDisplay());
+    }
+
+    /** Told when this floor's height changes; set by the init that takes it. */
+    protected HomeFloorCallback mOnNeedNotifyOtherFloorCallback;
+
+    public synchronized void init(HomeFloorCallback callback, JDHomeFragment fragment, HomeFloorNewModel model, HomeFloorNewElements elements, ViewGroup parent, boolean isCache) {
+        this.mOnNeedNotifyOtherFloorCallback = callback;
+        init(fragment, model, elements, parent, isCache);
     }
 
     /**

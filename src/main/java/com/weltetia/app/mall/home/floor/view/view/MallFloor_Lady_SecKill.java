@@ -19,10 +19,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.callback.HomeFloorCallback;
-import com.weltetia.app.mall.home.floor.common.utils.ColorUtils;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.track.FloorExpoTracker;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.presenter.engine.SecKillEntityType;
 import com.weltetia.app.mall.home.floor.presenter.impl.LadySecKillPresenter;
 import com.weltetia.app.mall.home.floor.model.entity.LadySecKillFloorEntity;
@@ -209,12 +209,12 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
         }
         // Falls back to a single dark color when no gradient is produced, so setTextGradient
         // always gets at least one color.
-        int[] gradientColors = ColorUtils.getGradientColors(titleElement.getMaintitleColor(), 0xFF222222, true);
+        int[] gradientColors = ColorUtil.getGradientColors(titleElement.getMaintitleColor(), 0xFF222222, true);
         if (gradientColors == null || gradientColors.length <= 0) {
             gradientColors = new int[]{0xFF222222};
         }
         leftTitle.setTextGradient(GradientTextView.GradientType.LeftToRight, gradientColors);
-        if (ColorUtils.needBoldText(gradientColors)) {
+        if (ColorUtil.shouldFakeBold(gradientColors)) {
             leftTitle.getPaint().setFakeBoldText(true);
         }
 
@@ -333,12 +333,12 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
         rightTitleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rightTitle.setLayoutParams(rightTitleParam);
         rightTitle.setText(element.getShowName());
-        int[] gradientColors = ColorUtils.getGradientColors(element.getMaintitleColor(), 0xFF222222, true);
+        int[] gradientColors = ColorUtil.getGradientColors(element.getMaintitleColor(), 0xFF222222, true);
         if (gradientColors == null || gradientColors.length <= 0) {
             gradientColors = new int[]{0xFF222222};
         }
         rightTitle.setTextGradient(GradientTextView.GradientType.LeftToRight, gradientColors);
-        if (ColorUtils.needBoldText(gradientColors)) {
+        if (ColorUtil.shouldFakeBold(gradientColors)) {
             rightTitle.getPaint().setFakeBoldText(true);
         }
         // The subtitle's BELOW rule refers to this id, so the id must stay the same in both
@@ -354,7 +354,7 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
         subTitleParam.addRule(RelativeLayout.BELOW, R.id.mallfloor_lady_seckill_right_title);
         rightSubTitle.setLayoutParams(subTitleParam);
         rightSubTitle.setText(element.getSubtitle());
-        int[] gradientColors2 = ColorUtils.getGradientColors(element.getSubtitleColor(), 0xFF222222, true);
+        int[] gradientColors2 = ColorUtil.getGradientColors(element.getSubtitleColor(), 0xFF222222, true);
         // The subtitle passes its default color to the widget rather than using the local fallback
         // applied to the title.
         rightSubTitle.setTextGradientWithDefault(GradientTextView.GradientType.LeftToRight, gradientColors2, 0xFF222222);
@@ -574,7 +574,7 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
             return;
         }
 
-        FloorExpoTracker.sendExpoData(((JDHomeFragment) mFragment).thisActivity, "Home_SeckillFloorExpo", presenter.getPanicFloorEntity().getPanicExpoSourceValue());
+        ExpoManager.sendExposure(((JDHomeFragment) mFragment).thisActivity, "Home_SeckillFloorExpo", presenter.getPanicFloorEntity().getPanicExpoSourceValue());
     }
 
     final void onClickTopTitle(HomeFloorNewElement element) {
