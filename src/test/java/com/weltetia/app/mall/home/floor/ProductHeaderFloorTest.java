@@ -23,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The product header floor: a title bar from the floor's head and showName whose corner opens the floor's jump. */
+/** The product header floor: a title bar from the floor's head, showName and logo, whose corner opens the floor's jump. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHeaderFloorTest {
 
     static MallFloor_ProductHeader bind(BaseActivity activity, String head) {
         String json = "{\"type\":\"productHead\",\"floorId\":\"p1\",\"head\":\"" + head + "\",\"showName\":\"为你推荐\","
+                + "\"logoImage\":\"img/mobilecms/s240x60_jfs/t1/logo.png\","
                 + "\"rightCorner\":\"更多\",\"jump\":{\"des\":\"productDetail\",\"params\":\"{\\\"skuId\\\":\\\"2001\\\"}\"}}";
         HomeFloorNewModel model = HomeFloorNewModel.toList(JDJSONArray.parseArray("[" + json + "]")).get(0);
         MallFloor_ProductHeader floor = new MallFloor_ProductHeader(activity);
