@@ -486,7 +486,9 @@ final class HomeHandler {
      * products, the last one the "more" entry), "live" (the live shows), "marquee" (the products in stock as
      * pictures, the content itself the arrow to the first), "shortVideo" (five products as cells, the first with an
      * empty videoUrl: nothing to download), "hotProduct" (the first three products' pictures with their prices, the
-     * first's name and jump) and "horizonSlideAdvert" (the first product's pictures as background and strip, its jump). The data set
+     * first's name and jump), "horizonSlideAdvert" (the first product's pictures as background and strip, its jump), "answer" (a card
+     * per product comment: the product's name as question, the comment as answer, its author), "transporter" (the products in stock
+     * as entries with their prices, still) and "scaleCarousel" (the products in stock as pictures). The data set
      * holds no pictures: the picture floors name each product's picture on this host, which serves none.
      */
     private static void laterFloors(MallServer.Call call, JSONArray floors, JSONArray wares, JSONArray shows) {
@@ -548,6 +550,33 @@ final class HomeHandler {
         floors.add(floor("horizonSlideAdvert", "25", "", data(new JSONArray().fluentAdd(new JSONObject(true)
                 .fluentPut("sourceValue", first.getJSONObject("jump").getString("srv")).fluentPut("jump", first.getJSONObject("jump"))))
                 .fluentPut("bg", picture(first)).fluentPut("slideImg", picture(first))));
+        JSONArray answers = new JSONArray();
+        JSONArray comments = call.data.root.getJSONArray("productComments");
+        for (int i = 0; i < comments.size(); i++) {
+            JSONObject comment = comments.getJSONObject(i);
+            for (int j = 0; j < products.size(); j++) {
+                JSONObject p = products.getJSONObject(j);
+                if (p.getString("wareId").equals(comment.getString("sku"))) {
+                    answers.add(new JSONObject(true).fluentPut("question", p.getString("wname")).fluentPut("answer", comment.getString("commentData"))
+                            .fluentPut("authorName", comment.getString("userNickName")).fluentPut("authorPic", comment.getString("userImgURL"))
+                            .fluentPut("authorArea", "").fluentPut("expo", "home_answer_" + comment.getString("commentId"))
+                            .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + p.getString("wareId") + "\"}", "home_answer_" + comment.getString("commentId"))));
+                }
+            }
+        }
+        floors.add(floor("answer", "26", "", data(answers)));
+        JSONArray entries = new JSONArray();
+        JSONArray carousel = new JSONArray();
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject ware = wares.getJSONObject(i);
+            entries.add(new JSONObject(true).fluentPut("showType", 1).fluentPut("img", picture(ware)).fluentPut("bgImg", "").fluentPut("itemBgImg", "")
+                    .fluentPut("showName", ware.getString("showName")).fluentPut("titleColor", "#333333").fluentPut("subTitle", "¥" + price(ware))
+                    .fluentPut("subTitleColor", "#E4393C").fluentPut("expo", ware.getJSONObject("jump").getString("srv")).fluentPut("jump", ware.getJSONObject("jump")));
+            carousel.add(new JSONObject(true).fluentPut("img", picture(ware)).fluentPut("jump", ware.getJSONObject("jump")));
+        }
+        floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
+        floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
+                .fluentPut("scrollDuration", 0)));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
@@ -28,7 +29,9 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
@@ -52,7 +55,7 @@ public class HomeNewerFloorsTest {
             MallFloor_Lady_Shop.class, MallFloor_ExclusiveOffer.class, MallFloor_Rank.class,
             MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
             MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
-            MallFloor_HorizonSlideAdvert.class);
+            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {

@@ -123,7 +123,13 @@ public enum FloorType {
   /** 爆品 */
   HOT_PRODUCT,
   /** 横向滑动广告 */
-  HORIZON_SLIDE_ADVERT;
+  HORIZON_SLIDE_ADVERT,
+  /** 问答 */
+  ANSWER,
+  /** 传送带 */
+  TRANSPORTER_VIEW,
+  /** 缩放轮播图 */
+  SCALE_CAROUSE_FIGURE_VIEW;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -225,6 +231,12 @@ public enum FloorType {
         type = FloorType.HOT_PRODUCT;
       } else if ("horizonSlideAdvert".equals(floorDataSource)) {
         type = FloorType.HORIZON_SLIDE_ADVERT;
+      } else if ("answer".equals(floorDataSource)) {
+        type = FloorType.ANSWER;
+      } else if ("transporter".equals(floorDataSource)) {
+        type = FloorType.TRANSPORTER_VIEW;
+      } else if ("scaleCarousel".equals(floorDataSource)) {
+        type = FloorType.SCALE_CAROUSE_FIGURE_VIEW;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

@@ -43,6 +43,9 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Live;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -107,6 +110,9 @@ public class FloorHelper {
             case LIVE_SHORT_VIDEO:
             case HOT_PRODUCT:
             case HORIZON_SLIDE_ADVERT:
+            case ANSWER:
+            case TRANSPORTER_VIEW:
+            case SCALE_CAROUSE_FIGURE_VIEW:
                 return true;
         }
         return false;
@@ -303,6 +309,15 @@ public class FloorHelper {
                 break;
             case HORIZON_SLIDE_ADVERT:
                 floor = new MallFloor_HorizonSlideAdvert(context);
+                break;
+            case ANSWER:
+                floor = new MallFloor_Answer(context);
+                break;
+            case TRANSPORTER_VIEW:
+                floor = new MallFloor_TransporterView(context);
+                break;
+            case SCALE_CAROUSE_FIGURE_VIEW:
+                floor = new MallFloor_ScaleCarouseFigureView(context);
                 break;
         }
         return floor;
