@@ -34,6 +34,29 @@ final class HomeHandler {
         handlers.put("appFont", HomeHandler::appFont);
         handlers.put("lifeTravel", HomeHandler::lifeTravel);
         handlers.put("appCenter", HomeHandler::appCenter);
+        handlers.put("welcomeCoupon", HomeHandler::welcomeCoupon);
+    }
+
+    /**
+     * The new user's coupons (home.HomeFloorManager.receiveCoupon): the user takes one coupon of each of the data set's
+     * newUserCoupons batches (see CouponHandler.take), statusCode 0; -8 where the user holds one already. xViewUrl (the
+     * page shown after) is empty: this host serves none.
+     */
+    static JSONObject welcomeCoupon(MallServer.Call call) {
+        JSONArray batches = call.data.root.getJSONArray("newUserCoupons");
+        JSONObject o = MallServer.ok();
+        o.put("xViewUrl", "");
+        for (int i = 0; i < batches.size(); i++) {
+            if (CouponHandler.held(call.data, batches.getJSONObject(i).getString("batchId"))) {
+                o.put("statusCode", -8);
+                return o;
+            }
+        }
+        for (int i = 0; i < batches.size(); i++) {
+            CouponHandler.take(call.data, batches.getJSONObject(i));
+        }
+        o.put("statusCode", 0);
+        return o;
     }
 
     /**
@@ -488,7 +511,8 @@ final class HomeHandler {
      * empty videoUrl: nothing to download), "hotProduct" (the first three products' pictures with their prices, the
      * first's name and jump), "horizonSlideAdvert" (the first product's pictures as background and strip, its jump), "answer" (a card
      * per product comment: the product's name as question, the comment as answer, its author), "transporter" (the products in stock
-     * as entries with their prices, still) and "scaleCarousel" (the products in stock as pictures). The data set
+     * as entries with their prices, still), "scaleCarousel" (the products in stock as pictures) and "newUserCoupon" (the data
+     * set's newUserCoupons as tickets, amount and name; its rule opens the coupon centre). The data set
      * holds no pictures: the picture floors name each product's picture on this host, which serves none.
      */
     private static void laterFloors(MallServer.Call call, JSONArray floors, JSONArray wares, JSONArray shows) {
@@ -577,6 +601,14 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+        JSONArray tickets = new JSONArray();
+        JSONArray batches = call.data.root.getJSONArray("newUserCoupons");
+        for (int i = 0; i < batches.size(); i++) {
+            tickets.add(new JSONObject(true).fluentPut("amount", batches.getJSONObject(i).getString("denomination"))
+                    .fluentPut("name", batches.getJSONObject(i).getString("limitStr")));
+        }
+        floors.add(floor("newUserCoupon", "29", "新人专享", data(tickets).fluentPut("img", "").fluentPut("ruleText", "活动规则").fluentPut("drawUrl", ""))
+                .fluentPut("moduleId", "29").fluentPut("jump", jump("couponCenter", "{}", "home_new_user_coupon")));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -42,6 +42,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_HotProduct;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Live;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_NewUserCoupon;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
@@ -113,6 +114,7 @@ public class FloorHelper {
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
+            case NEW_USER_COUPON:
                 return true;
         }
         return false;
@@ -318,6 +320,9 @@ public class FloorHelper {
                 break;
             case SCALE_CAROUSE_FIGURE_VIEW:
                 floor = new MallFloor_ScaleCarouseFigureView(context);
+                break;
+            case NEW_USER_COUPON:
+                floor = new MallFloor_NewUserCoupon(context);
                 break;
         }
         return floor;

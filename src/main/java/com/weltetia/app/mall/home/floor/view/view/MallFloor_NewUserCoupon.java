@@ -27,8 +27,7 @@ import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorMessageEvent;
 import com.weltetia.app.mall.home.floor.common.utils.CountdownTicker;
 import com.weltetia.app.mall.home.floor.ctrl.xview.XView2;
-import com.weltetia.app.mall.home.floor.ctrl.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.report.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.entity.NewUserCouponEntity;
 import com.weltetia.app.mall.home.floor.model.entity.NewUserCouponEntity.TicketModel;
 import com.weltetia.app.mall.home.floor.presenter.floor.NewUserCouponPresenter;
@@ -38,6 +37,7 @@ import com.weltetia.app.mall.home.floor.view.widget.ElasticHorizontalScrollView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 import com.weltetia.common.deeplinkhelper.DeepLinkLoginHelper;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.login.LoginUserBase;
@@ -136,8 +136,8 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
                     if (mScrollX != scrollX) {
                         mScrollX = scrollX;
                         // For example, floor "12" and module "3" give "12_3".
-                        String info = String.format(MTA_EVENT_PARAM_FORMAT, mPresenter.getFloorId(), mPresenter.getModuleId());
-                        ExposureManager.reportEvent(v.getContext(), "Home_CouponFloorSlide", info);
+                        String info = String.format(MTA_EVENT_PARAM_FORMAT, presenter.getFloorId(), presenter.getModuleId());
+                        ExpoManager.sendExposure(v.getContext(), "Home_CouponFloorSlide", info);
                     }
                 }
                 // Returning false lets the scroll view still handle the touch itself.
@@ -166,7 +166,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
         tvTitle = new TextView(getContext());
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(32));
         tvTitle.setTextColor(0xFFFCF7EE);
-        tvTitle.setText(mPresenter.getShowName());
+        tvTitle.setText(presenter.getShowName());
         tvTitle.setSingleLine();
     }
 
@@ -193,8 +193,8 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
 
 
         /** 加载背景图 */
-        FloorImageLoader.display(
-                mPresenter.getImageUrl(),
+        JDImageUtils.displayImage(
+                presenter.getImageUrl(),
                 ivBg,
                 null,
                 false,
@@ -239,7 +239,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
         tvRule.setPadding(FloorSizeUtil.scale(4), 0, 0, 0);
         rContent.addView(tvRule, ruleTextRp);
 
-        String ruleName = mPresenter.getRuleStr();
+        String ruleName = presenter.getRuleStr();
         if (!TextUtils.isEmpty(ruleName)) {
 
             // Rule text is cut to its first 6 characters, e.g. "ABCDEFGH" becomes "ABCDEF".
@@ -284,7 +284,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
         // overlap.
         rContent.addView(ivReceive, receiveRp);
         // Floor size comes from the presenter, not from the constants in this class.
-        addView(rContent, new ViewGroup.LayoutParams(mPresenter.getLayoutInnerWidth(), mPresenter.getLayoutHeight()));
+        addView(rContent, new ViewGroup.LayoutParams(presenter.getLayoutInnerWidth(), presenter.getLayoutHeight()));
         ivReceive.setOnClickListener(this);
 
     }
@@ -360,7 +360,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
     private void addSubViewsInScroll() {
 
         /** 获取卡券数据 */
-        List<TicketModel> ticketModelList = mPresenter.getTicketModelList();
+        List<TicketModel> ticketModelList = presenter.getTicketModelList();
         /** 少于４张优惠券的隐藏 */
         if (ticketModelList == null || ticketModelList.size() < 4) {
             // A null list is handled like a short one: the floor is hidden and the strip stays
@@ -458,7 +458,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
         switch (v.getId()) {
             case R.id.mallfloor_user_coupon_rule_img:
             case R.id.mallfloor_user_coupon_rule_text:
-                JumpEntity jump = mPresenter.getJumpEntity();
+                JumpEntity jump = presenter.getJumpEntity();
                 if (jump != null) {
                     // With no jump entity, a tap on the rule does nothing and is not logged.
                     JumpUtil.execJump(v.getContext(), jump, 1);
@@ -468,7 +468,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
             case R.id.mallfloor_user_coupon_receive:
             case R.id.mallfloor_user_coupon_ll_content:
 
-                String eventParam = String.format(MTA_EVENT_PARAM_FORMAT, mPresenter.getFloorId(), mPresenter.getModuleId());
+                String eventParam = String.format(MTA_EVENT_PARAM_FORMAT, presenter.getFloorId(), presenter.getModuleId());
 
                 JDMtaUtils.onClickWithPageId(v.getContext(), "Home_CouponFloor", getClass().getName(), eventParam, "Home_Main");
 
@@ -499,7 +499,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
                 // The same event type carries both results. A non-empty draw URL routes it to the
                 // query handler and an empty one to the receive handler, matching the branch
                 // receiveTicket took.
-                if (!TextUtils.isEmpty(mPresenter.getDrawUrl())) {
+                if (!TextUtils.isEmpty(presenter.getDrawUrl())) {
                     handleQueryResult(statusCode, event.getMessage());
                 } else {
                     handleReceiveResult(statusCode, event.getMessage());
@@ -657,7 +657,7 @@ public class MallFloor_NewUserCoupon extends MallBaseFloor<NewUserCouponPresente
         // mIsReceived is reset on every refresh, so after a rebuild a tap can request again.
         if (!mIsReceived) {
 
-            String drawUrl = mPresenter.getDrawUrl();
+            String drawUrl = presenter.getDrawUrl();
             if (TextUtils.isEmpty(drawUrl)) {
                 // 注意:给首页通知领取优惠券
                 HomeFloorManager.getInstance().receiveCoupon();
