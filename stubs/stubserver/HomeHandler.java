@@ -473,6 +473,7 @@ final class HomeHandler {
         floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
         laterFloors(call, floors, wares, shows);
+        ladySecKillFloors(call, floors);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
@@ -577,6 +578,52 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+    }
+
+    /**
+     * The lady flash-sale floors, from the data set's first live sale: "ladySecKill" and "ladySecKill1To1" (content.nameText
+     * its show time, timeRemain the seconds to it, data: the title (the sale's title and desc, opening its first product) and
+     * the right panel (the next sale's title, desc and its first two products' pictures, imageType and templateType 1);
+     * skuList the products in stock at the sale's discount (miaoShaPrice), each opening its page).
+     */
+    private static void ladySecKillFloors(MallServer.Call call, JSONArray floors) {
+        JSONArray sales = call.data.root.getJSONArray("seckillLives");
+        JSONObject sale = sales.getJSONObject(0);
+        JSONObject next = sales.getJSONObject(sales.size() > 1 ? 1 : 0);
+        long remain = java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.parse(sale.getString("showTime"))).getSeconds();
+        JSONArray skus = new JSONArray();
+        JSONArray products = call.data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if (p.getIntValue("stock") > 0) {
+                JSONObject sku = ProductHandler.wareSummary(p);
+                sku.put("imageurl", productPicture(p));
+                sku.put("miaoShaPrice", String.format("%.2f", p.getDoubleValue("jdPrice") * sale.getDoubleValue("discount")));
+                sku.put("jump", jump("productDetail", "{\"skuId\":\"" + p.getString("wareId") + "\"}", "home_seckill_" + sale.getString("id") + "_" + p.getString("wareId")));
+                skus.add(sku);
+            }
+        }
+        JSONArray nextSkus = next.getJSONArray("skuIds");
+        JSONObject title = new JSONObject(true).fluentPut("showName", sale.getString("title")).fluentPut("rightCorner", sale.getString("desc"))
+                .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + sale.getJSONArray("skuIds").getString(0) + "\"}", "home_seckill_" + sale.getString("id")));
+        JSONObject panel = new JSONObject(true).fluentPut("showName", next.getString("title")).fluentPut("subTitle", next.getString("desc"))
+                .fluentPut("imageType", 1).fluentPut("templateType", 1)
+                .fluentPut("img", productPicture(MallData.find(products, "wareId", nextSkus.getString(0))))
+                .fluentPut("img2", productPicture(MallData.find(products, "wareId", nextSkus.getString(nextSkus.size() - 1))))
+                .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + nextSkus.getString(0) + "\"}", "home_seckill_" + next.getString("id")));
+        String[][] types = {{"ladySecKill", "29"}, {"ladySecKill1To1", "30"}};
+        for (String[] type : types) {
+            JSONObject floor = floor(type[0], type[1], "", data(new JSONArray().fluentAdd(title).fluentAdd(panel))
+                    .fluentPut("nameText", sale.getString("showTime")).fluentPut("timeRemain", remain > 0 ? remain : remain + 24 * 3600));
+            floor.put("skuList", skus);
+            floors.add(floor);
+        }
+    }
+
+    /** A product's picture in the data set, or its address on this host (which serves no pictures). */
+    private static String productPicture(JSONObject p) {
+        String img = p.getString("imageurl");
+        return img == null || img.isEmpty() ? "http://" + System.getProperty("jd.host") + "/ware/" + p.getString("wareId") + ".jpg" : img;
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -45,6 +45,8 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -113,6 +115,8 @@ public class FloorHelper {
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
+            case LADY_SECKILL:
+            case LADY_SECKILL_1TO1:
                 return true;
         }
         return false;
@@ -318,6 +322,12 @@ public class FloorHelper {
                 break;
             case SCALE_CAROUSE_FIGURE_VIEW:
                 floor = new MallFloor_ScaleCarouseFigureView(context);
+                break;
+            case LADY_SECKILL:
+                floor = new MallFloor_Lady_SecKill(context);
+                break;
+            case LADY_SECKILL_1TO1:
+                floor = new MallFloor_Lady_SecKill_1To1(context);
                 break;
         }
         return floor;

@@ -69,6 +69,7 @@ public class FloorElement {
     public int getLabelFlashType() { return JsonValueUtils.getInt(json, "labelFlashType", 0); }
     public int getShowType() { return JsonValueUtils.getInt(json, "showType", 0); }
     public int getBgType() { return JsonValueUtils.getInt(json, "bgType", 0); }
+    public int getTemplateType() { return JsonValueUtils.getInt(json, "templateType", 0); }
     public JDJSONArray getSkuIds() { return json.optJSONArray("skuIds"); }
 
     /** 跳转的埋点优先于元素自带的 sourceValue。 */

@@ -4,6 +4,7 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.app.mall.home.floor.binder.FloorBinder;
 import com.weltetia.app.mall.home.floor.event.FloorEvent;
+import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.LadySecKillFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.PanicFloorEntity;
 import com.weltetia.common.entity.HomeFloorNewElement;
@@ -32,6 +33,9 @@ public class SecKillEntityType extends FloorBinder<LadySecKillFloorEntity> {
         JDJSONObject content = floor.getContent();
         ArrayList<HomeFloorNewElement> elements = content == null ? null : HomeFloorNewElement.toList(content.getJSONArray("data"));
         entity.setElements(elements == null ? null : elements.get(0), elements == null || elements.size() < 2 ? null : elements.get(1));
+        JDJSONArray data = content == null ? null : content.getJSONArray("data");
+        entity.setFloorElements(elements == null ? null : new FloorElement(data.getJSONObject(0)),
+                elements == null || elements.size() < 2 ? null : new FloorElement(data.getJSONObject(1)));
         PanicFloorEntity session = entity.getPanicFloorEntity();
         JDJSONArray skuList = floor.getSkuList();
         try {

@@ -25,18 +25,18 @@ import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
-import com.weltetia.app.mall.home.floor.mta.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.LadySecKillFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.PanicFloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.floor.LadySecKillFloorPresenter;
-import com.weltetia.app.mall.home.floor.presenter.engine.LadySecKillFloorEngine;
+import com.weltetia.app.mall.home.floor.presenter.engine.SecKillEntityType;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLadySecKillFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.module.ModuleCommonFunc;
 import com.weltetia.app.mall.home.floor.view.widget.TimeFormatView;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.jump.JumpUtil;
@@ -66,11 +66,11 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
     @Override
     protected LadySecKillFloorPresenter createPresenter() {
-        return new LadySecKillFloorPresenter(LadySecKillFloorEntity.class, LadySecKillFloorEngine.class);
+        return new LadySecKillFloorPresenter(LadySecKillFloorEntity.class, SecKillEntityType.class);
     }
 
     @Override
-    protected void beforeInitData(FloatFloorModel floatFloorModel, @NotNull FloorData2 floorData, boolean hasSaveState) {
+    protected void beforeInitData(FloatFloorModel floatFloorModel, @NotNull HomeFloorNewModel floorData, boolean hasSaveState) {
         super.beforeInitData(floatFloorModel, floorData, hasSaveState);
         // The exposure is reported only on a fresh bind, so restoring from saved state does not
         // count the same floor twice.
@@ -91,7 +91,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
     }
 
     private void startTimeTickOnMainThread() {
-        mPresenter.startTimer();
+        presenter.startTimer();
     }
 
     @Override
@@ -108,10 +108,10 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
         // The left panel must exist before the right one is tried. initSecKillView runs only after
         // both are added, because it relies on mProductLayout, which is assigned while the left
         // panel is built.
-        View leftView = generateSecKillView(mPresenter);
+        View leftView = generateSecKillView(presenter);
         if (leftView != null) {
             addView(leftView);
-            RelativeLayout rightView = generateRightView(mPresenter.getRightHomeFloorNewElement());
+            RelativeLayout rightView = generateRightView(presenter.getRightHomeFloorNewElement());
             if (rightView != null) {
                 addView(rightView);
                 initSecKillView();
@@ -230,7 +230,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
      */
     public void initSecKillView() {
 
-        mPresenter.refreshProducts();
+        presenter.refreshProducts();
 
         if (mProductLayout.getChildCount() > 0) {
             mProductLayout.removeAllViews();
@@ -238,7 +238,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
         // The row always shows exactly three cells. With fewer than three items the floor is
         // hidden instead of drawing a partial row.
-        if (mPresenter.getPanicFloorEntity().getItemListSize() < 3) {
+        if (presenter.getPanicFloorEntity().getItemListSize() < 3) {
             onSetVisibleOnMainThread(false);
         } else {
 
@@ -246,7 +246,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             for (int i = 0; i < 3; i++) {
                 // Index 2 is flagged as last so it gets no right margin, which keeps the row at
                 // the 334 width used for centering.
-                View productView = generateProductView(mPresenter.getPanicFloorEntity().getItemByPosition(i), i == 2);
+                View productView = generateProductView(presenter.getPanicFloorEntity().getItemByPosition(i), i == 2);
                 if (productView != null) {
                     mProductLayout.addView(productView);
                 }
@@ -263,7 +263,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
             rightView = new RelativeLayout(getContext());
             // 布局参数
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mPresenter.getRightItemWidth(), mPresenter.getLayoutHeight());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(presenter.getRightItemWidth(), presenter.getLayoutHeight());
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rightView.setLayoutParams(lp);
 
@@ -319,9 +319,9 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             int divideWidth = FloorSizeUtil.scale(130);          //拆分处理的图片宽度，单位pix
             int space = FloorSizeUtil.scale(30);        //计算两图间距用的边距，单位pix
 
-            final int imgsGap = ModuleCommonFunc.getSeparationItemImgsGap(space, mPresenter.getRightItemWidth());
+            final int imgsGap = ModuleCommonFunc.getSeparationItemImgsGap(space, presenter.getRightItemWidth());
             // 两张图片左右对称留白
-            final int leftMargin = (mPresenter.getRightItemWidth() - divideWidth * 2 - imgsGap) / 2;
+            final int leftMargin = (presenter.getRightItemWidth() - divideWidth * 2 - imgsGap) / 2;
 
             SimpleDraweeView leftView = new SimpleDraweeView(getContext());
             leftView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -346,9 +346,9 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
             // onRefreshViewOnMainThread passes in. 0 shows one full image. 1 and 2 show titles
             // over an optional bottom strip plus two images. 3 shows a background image plus two
             // images. Any other value leaves only the white background.
-            switch (mPresenter.getRightHomeFloorNewElement().getTemplateType()) {
+            switch (presenter.getRightHomeFloorNewElement().getTemplateType()) {
                 case 0:
-                    FloorImageLoader.loadImage(bgView, floorElement.getImg());
+                    FloorImageLoader.displayImage(bgView, floorElement.getImg());
                     rightView.addView(bgView);
                     break;
                 case 1:
@@ -356,22 +356,22 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
                     // The bottom strip is added only when its image URL is present. It is added
                     // before the titles so it draws beneath them.
                     if (!TextUtils.isEmpty(floorElement.getTitleBgImg())) {
-                        FloorImageLoader.loadImageAsync(bottomView, floorElement.getTitleBgImg());
+                        FloorImageLoader.displayImage(bottomView, floorElement.getTitleBgImg());
                         rightView.addView(bottomView);
                     }
                     rightView.addView(tvTopTitle);
                     rightView.addView(tvSubTitle);
-                    FloorImageLoader.loadImageAsync(leftView, floorElement.getImg());
+                    FloorImageLoader.displayImage(leftView, floorElement.getImg());
                     rightView.addView(leftView);
-                    FloorImageLoader.loadImageAsync(rightSubView, floorElement.getImg2());
+                    FloorImageLoader.displayImage(rightSubView, floorElement.getImg2());
                     rightView.addView(rightSubView);
                     break;
                 case 3:
-                    FloorImageLoader.loadImage(bgView, floorElement.getBgImg());
+                    FloorImageLoader.displayImage(bgView, floorElement.getBgImg());
                     rightView.addView(bgView);
-                    FloorImageLoader.loadImageAsync(leftView, floorElement.getImg());
+                    FloorImageLoader.displayImage(leftView, floorElement.getImg());
                     rightView.addView(leftView);
-                    FloorImageLoader.loadImageAsync(rightSubView, floorElement.getImg2());
+                    FloorImageLoader.displayImage(rightSubView, floorElement.getImg2());
                     rightView.addView(rightSubView);
                     break;
             }
@@ -400,7 +400,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
 
             SimpleDraweeView imageView = new SimpleDraweeView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            FloorImageLoader.loadImageAsync(imageView, product.getImageUrl());
+            FloorImageLoader.displayImage(imageView, product.getImageUrl());
             imgAndtagLayout.addView(imageView, new FrameLayout.LayoutParams(
                     FloorSizeUtil.scale(106), FloorSizeUtil.scale(106)));
 
@@ -573,9 +573,9 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
     }
 
     private void sendPanicExpoMaidian() {
-        if (mPresenter.getPanicFloorEntity() != null) {
-            ExposureManager.sendExposure(getContext(), "Home_SeckillFloorExpo",
-                    mPresenter.getPanicFloorEntity().getPanicExpoSourceValue());
+        if (presenter.getPanicFloorEntity() != null) {
+            ExpoManager.sendExposure(getContext(), "Home_SeckillFloorExpo",
+                    presenter.getPanicFloorEntity().getPanicExpoSourceValue());
         }
     }
 
@@ -585,7 +585,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
         if (!FloorJumpHelper.isFastClick() && element != null && element.getJump() != null) {
             JumpUtil.execJump(getContext(), element.getJump(), 1);
             JDMtaUtils.onClickWithPageId(getContext(), "Home_SeckillWord",
-                    ExposureManager.pageId, element.getRcSourceValue(), "Home_Main");
+                    ExpoManager.PAGE_ID, element.getRcSourceValue(), "Home_Main");
         }
     }
 
@@ -595,7 +595,7 @@ public class MallFloor_Lady_SecKill_1To1 extends MallBaseFloor<LadySecKillFloorP
         if (!FloorJumpHelper.isFastClick() && product != null && product.jump != null) {
             JumpUtil.execJump(getContext(), product.jump, 1);
             JDMtaUtils.onClickWithPageId(getContext(), "Home_HandSeckill",
-                    ExposureManager.pageId, product.jump.srv, "Home_Main");
+                    ExpoManager.PAGE_ID, product.jump.srv, "Home_Main");
         }
     }
 
