@@ -131,7 +131,11 @@ public enum FloorType {
   /** 缩放轮播图 */
   SCALE_CAROUSE_FIGURE_VIEW,
   /** 新人领券 */
-  NEW_USER_COUPON;
+  NEW_USER_COUPON,
+  /** 女装秒杀 */
+  LADY_SECKILL,
+  /** 女装秒杀一对一 */
+  LADY_SECKILL_1TO1;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -241,6 +245,10 @@ public enum FloorType {
         type = FloorType.SCALE_CAROUSE_FIGURE_VIEW;
       } else if ("newUserCoupon".equals(floorDataSource)) {
         type = FloorType.NEW_USER_COUPON;
+      } else if ("ladySecKill".equals(floorDataSource)) {
+        type = FloorType.LADY_SECKILL;
+      } else if ("ladySecKill1To1".equals(floorDataSource)) {
+        type = FloorType.LADY_SECKILL_1TO1;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

@@ -46,6 +46,8 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_NewUserCoupon;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -115,6 +117,8 @@ public class FloorHelper {
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
             case NEW_USER_COUPON:
+            case LADY_SECKILL:
+            case LADY_SECKILL_1TO1:
                 return true;
         }
         return false;
@@ -323,6 +327,12 @@ public class FloorHelper {
                 break;
             case NEW_USER_COUPON:
                 floor = new MallFloor_NewUserCoupon(context);
+                break;
+            case LADY_SECKILL:
+                floor = new MallFloor_Lady_SecKill(context);
+                break;
+            case LADY_SECKILL_1TO1:
+                floor = new MallFloor_Lady_SecKill_1To1(context);
                 break;
         }
         return floor;
