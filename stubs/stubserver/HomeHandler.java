@@ -473,6 +473,7 @@ final class HomeHandler {
         floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
         laterFloors(call, floors, wares, shows);
+        bannerV662Floor(floors, wares);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
@@ -577,6 +578,25 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+    }
+
+    /**
+     * The "bannerV662" floor from the products in stock: two slots side by side (skuPosXY, skuSize on the 750 design),
+     * the products taking turns in them (a product's number from 1 in skuImgPos.index, its wareId in the element's
+     * skuIds), no cover picture, the first product's jump.
+     */
+    private static void bannerV662Floor(JSONArray floors, JSONArray wares) {
+        JSONArray skuIds = new JSONArray();
+        JSONArray slots = new JSONArray().fluentAdd(new JSONObject(true).fluentPut("skuPosXY", "40,30").fluentPut("skuImgPos", new JSONArray()))
+                .fluentAdd(new JSONObject(true).fluentPut("skuPosXY", "410,30").fluentPut("skuImgPos", new JSONArray()));
+        for (int i = 0; i < wares.size(); i++) {
+            String srv = wares.getJSONObject(i).getJSONObject("jump").getString("srv");
+            skuIds.add(srv.substring(srv.lastIndexOf('_') + 1));
+            slots.getJSONObject(i % 2).getJSONArray("skuImgPos").add(new JSONObject(true).fluentPut("img", picture(wares.getJSONObject(i))).fluentPut("index", i + 1));
+        }
+        JSONObject element = new JSONObject(true).fluentPut("img", "").fluentPut("skuIds", skuIds).fluentPut("jump", wares.getJSONObject(0).getJSONObject("jump"));
+        floors.add(floor("bannerV662", "29", "", data(new JSONArray().fluentAdd(element)).fluentPut("animStyle", 0).fluentPut("skuSize", 300)
+                .fluentPut("skuInfo", slots)));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

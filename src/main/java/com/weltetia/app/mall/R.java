@@ -21202,6 +21202,11 @@ public final class R {
         public static final int im_default_circle_indicator_snap = 2131623938;
     }
 
+    public static final class animator {
+        public static final int home_floor_sku_rotate_in = 0x7f100000;
+        public static final int home_floor_sku_rotate_out = 0x7f100001;
+    }
+
     public static final class anim {
         public static final int close_normal_enter = 0x7f0400c0;
         public static final int close_normal_exit = 0x7f0400c1;

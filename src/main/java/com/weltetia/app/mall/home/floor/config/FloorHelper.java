@@ -12,6 +12,7 @@ import com.weltetia.app.mall.home.floor.model.entity.ISeparationFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Banner;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_BannerV662;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_CountdownExt;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
@@ -113,6 +114,7 @@ public class FloorHelper {
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
+            case BANNER_V662:
                 return true;
         }
         return false;
@@ -318,6 +320,9 @@ public class FloorHelper {
                 break;
             case SCALE_CAROUSE_FIGURE_VIEW:
                 floor = new MallFloor_ScaleCarouseFigureView(context);
+                break;
+            case BANNER_V662:
+                floor = new MallFloor_BannerV662(context);
                 break;
         }
         return floor;

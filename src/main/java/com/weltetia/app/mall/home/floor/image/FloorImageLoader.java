@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,29 @@ public final class FloorImageLoader {
 				if (listener != null) {
 					listener.onFailure(imageUri, failReason == null ? null : failReason.getCause());
 				}
+			}
+		});
+	}
+
+	/** 楼层图片出来之前垫在下面的底色 */
+	public static final Drawable defaultBg = new ColorDrawable(0xFFF0F0F0);
+
+	/** 加载期间、失败和地址为空时显示 color 的纯色 */
+	public static void displayImageWithColor(ImageView imageView, String url, int color) {
+		displayImage(imageView, url, new ColorDrawable(color));
+	}
+
+	/** 只下载（进缓存）不显示，结果交给 listener（可为 null） */
+	public static void loadImageToDiskCache(String url, final FloorControllerListener listener) {
+		JDImageUtils.loadImage(url, listener == null ? null : new JDSimpleImageLoadingListener() {
+			@Override
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				listener.onSuccess(imageUri, JDImageUtils.getImageDiskCacheFile(imageUri));
+			}
+
+			@Override
+			public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
+				listener.onFailure(imageUri, failReason == null ? null : failReason.getCause());
 			}
 		});
 	}

@@ -13,19 +13,19 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
-import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.common.utils.RomUtil;
+import com.weltetia.app.mall.home.floor.common.tools.RomUtil;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
 import com.weltetia.app.mall.home.floor.model.entity.BannerV662Entity;
 import com.weltetia.app.mall.home.floor.presenter.engine.BannerV662Engine;
 import com.weltetia.app.mall.home.floor.presenter.impl.BannerPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.RecyclerViewFlipper;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.utils.StringUtil;
 import com.weltetia.corelib.utils.Log;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 焦点图楼层，多个商品位定时翻转轮播
  */
-public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> implements FloorPlayable {
+public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> implements FloorAnimation {
 
     private SimpleDraweeView coverImg;
     private int flipperWidth;
@@ -69,12 +69,12 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
     }
 
     @Override
-    protected void beforeInitData(FloatFloorModel floatFloorModel, @NotNull FloorData2 floorData, boolean forceInitData) {
+    protected void beforeInitData(FloatFloorModel floatFloorModel, @NotNull HomeFloorNewModel floorData, boolean forceInitData) {
         super.beforeInitData(floatFloorModel, floorData, forceInitData);
 
         // Style 2 never flips (startPlay only cancels ticks), so only other styles register with
         // FloorViewCounter.
-        if (mPresenter.getAnimStyle() != 2) {
+        if (presenter.getAnimStyle() != 2) {
             FloorViewCounter.INSTANCE.register(MallFloor_BannerV662.this);
         }
     }
@@ -99,9 +99,9 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
         removeAllViews();
         isFirstPlay = true;
         resetExpoMta();
-        flipperWidth = FloorSizeUtil.toPx(mPresenter.getFlipperSize());
+        flipperWidth = FloorSizeUtil.toPx(presenter.getFlipperSize());
 
-        ArrayList<BannerV662Entity.SkuInfo> list = mPresenter.getSkuInfoList();
+        ArrayList<BannerV662Entity.SkuInfo> list = presenter.getSkuInfoList();
         flipperList = new ArrayList<>();
         adapterList = new ArrayList<>();
         // Nothing is built when the flipper size is 0 or less or the list is null. Entries lacking
@@ -129,12 +129,12 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
         }
 
         // Must run after flipperList is filled; flippers built later would get no animation.
-        addRollAnim(mPresenter.getAnimStyle());
+        addRollAnim(presenter.getAnimStyle());
 
         coverImg = new SimpleDraweeView(getContext());
         coverImg.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(coverImg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
-        FloorImageLoader.displayImage(coverImg, mPresenter.getCoverImg());
+        FloorImageLoader.displayImage(coverImg, presenter.getCoverImg());
 
 
         // Clicks that no flipper consumes are reported as slot 0.
@@ -166,7 +166,7 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
     @Override
     public void startPlay() {
         // Style 2 only cancels a pending tick and leaves isPlay unchanged.
-        if (mPresenter.getAnimStyle() == 2) {
+        if (presenter.getAnimStyle() == 2) {
             removeCallbacks(mFlipRunnable);
         } else {
             isPlay = true;
@@ -216,8 +216,8 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
     }
 
     @Override
-    public AnimationConfig.AnimType getType() {
-        return AnimationConfig.AnimType.Other;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Other;
     }
 
     private void addRollAnim(int style) {
@@ -248,10 +248,10 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
         // Does nothing on a fast repeat click or with no jump entity. The event param is
         // i_skuId_p; for example, i=2 and p=1 give "2_" + sku id + "_1".
         if(!FloorJumpHelper.isFastClick()) {
-            JumpEntity jumpEntity = mPresenter.getJumpEntity();
+            JumpEntity jumpEntity = presenter.getJumpEntity();
             if (jumpEntity != null) {
                 FloorJumpHelper.jump(getContext(), this, jumpEntity.getSrv(), "",
-                        i + "_" + mPresenter.getSkuId(i) + "_" + p, jumpEntity, i);
+                        i + "_" + presenter.getSkuId(i) + "_" + p, jumpEntity, i);
             }
         }
     }
