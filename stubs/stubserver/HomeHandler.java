@@ -497,6 +497,7 @@ final class HomeHandler {
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
         laterFloors(call, floors, wares, shows);
         ladySecKillFloors(call, floors);
+        bannerV662Floor(floors, wares);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
@@ -656,6 +657,25 @@ final class HomeHandler {
     private static String productPicture(JSONObject p) {
         String img = p.getString("imageurl");
         return img == null || img.isEmpty() ? "http://" + System.getProperty("jd.host") + "/ware/" + p.getString("wareId") + ".jpg" : img;
+    }
+
+    /**
+     * The "bannerV662" floor from the products in stock: two slots side by side (skuPosXY, skuSize on the 750 design),
+     * the products taking turns in them (a product's number from 1 in skuImgPos.index, its wareId in the element's
+     * skuIds), no cover picture, the first product's jump.
+     */
+    private static void bannerV662Floor(JSONArray floors, JSONArray wares) {
+        JSONArray skuIds = new JSONArray();
+        JSONArray slots = new JSONArray().fluentAdd(new JSONObject(true).fluentPut("skuPosXY", "40,30").fluentPut("skuImgPos", new JSONArray()))
+                .fluentAdd(new JSONObject(true).fluentPut("skuPosXY", "410,30").fluentPut("skuImgPos", new JSONArray()));
+        for (int i = 0; i < wares.size(); i++) {
+            String srv = wares.getJSONObject(i).getJSONObject("jump").getString("srv");
+            skuIds.add(srv.substring(srv.lastIndexOf('_') + 1));
+            slots.getJSONObject(i % 2).getJSONArray("skuImgPos").add(new JSONObject(true).fluentPut("img", picture(wares.getJSONObject(i))).fluentPut("index", i + 1));
+        }
+        JSONObject element = new JSONObject(true).fluentPut("img", "").fluentPut("skuIds", skuIds).fluentPut("jump", wares.getJSONObject(0).getJSONObject("jump"));
+        floors.add(floor("bannerV662", "32", "", data(new JSONArray().fluentAdd(element)).fluentPut("animStyle", 0).fluentPut("skuSize", 300)
+                .fluentPut("skuInfo", slots)));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -12,6 +12,7 @@ import com.weltetia.app.mall.home.floor.model.entity.ISeparationFloorEntity;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Banner;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_BannerV662;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_CountdownExt;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
@@ -119,6 +120,7 @@ public class FloorHelper {
             case NEW_USER_COUPON:
             case LADY_SECKILL:
             case LADY_SECKILL_1TO1:
+            case BANNER_V662:
                 return true;
         }
         return false;
@@ -333,6 +335,9 @@ public class FloorHelper {
                 break;
             case LADY_SECKILL_1TO1:
                 floor = new MallFloor_Lady_SecKill_1To1(context);
+                break;
+            case BANNER_V662:
+                floor = new MallFloor_BannerV662(context);
                 break;
         }
         return floor;
