@@ -613,7 +613,7 @@ final class HomeHandler {
     }
 
     /**
-     * The lady flash-sale floors, from the data set's first live sale: "ladySecKill" and "ladySecKill1To1" (content.nameText
+     * The lady flash-sale floors, from the data set's first live sale: "ladySecKill", "ladySecKill1To1" and "ladySecKill1To1V668" (content.nameText
      * its show time, timeRemain the seconds to it, data: the title (the sale's title and desc, opening its first product) and
      * the right panel (the next sale's title, desc and its first two products' pictures, imageType and templateType 1);
      * skuList the products in stock at the sale's discount (miaoShaPrice), each opening its page).
@@ -643,10 +643,15 @@ final class HomeHandler {
                 .fluentPut("img", productPicture(MallData.find(products, "wareId", nextSkus.getString(0))))
                 .fluentPut("img2", productPicture(MallData.find(products, "wareId", nextSkus.getString(nextSkus.size() - 1))))
                 .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + nextSkus.getString(0) + "\"}", "home_seckill_" + next.getString("id")));
-        String[][] types = {{"ladySecKill", "30"}, {"ladySecKill1To1", "31"}};
+        String[][] types = {{"ladySecKill", "30"}, {"ladySecKill1To1", "31"}, {"ladySecKill1To1V668", "40"}};
         for (String[] type : types) {
-            JSONObject floor = floor(type[0], type[1], "", data(new JSONArray().fluentAdd(title).fluentAdd(panel))
-                    .fluentPut("nameText", sale.getString("showTime")).fluentPut("timeRemain", remain > 0 ? remain : remain + 24 * 3600));
+            JSONObject content = data(new JSONArray().fluentAdd(title).fluentAdd(panel))
+                    .fluentPut("nameText", sale.getString("showTime")).fluentPut("timeRemain", remain > 0 ? remain : remain + 24 * 3600);
+            if (type[0].endsWith("V668")) {
+                // the 668 form: the next sale's title flips with the countdown three times a day, the products' pages flip three times a day
+                content.fluentPut("operateWord", next.getString("title")).fluentPut("playCount", 3).fluentPut("flipperMaxPlayTimes", 3);
+            }
+            JSONObject floor = floor(type[0], type[1], "", content);
             floor.put("skuList", skus);
             floors.add(floor);
         }

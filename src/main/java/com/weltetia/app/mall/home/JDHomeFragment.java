@@ -102,6 +102,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	HomeFrameLoader.DataListener mDataListener;
 	/** 随页面滚动、恢复的楼层 */
 	ArrayList floorListeners = new ArrayList();
+	/** 列表正在滚动：楼层的翻页动画等它停下再播 */
+	public boolean isBusy;
 
 	/**
 	 * 首页只有一个实例，tab切换时复用
@@ -362,6 +364,11 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 			return;
 		}
 		stateView.setVisibility(View.GONE);
+		for (int i = 0; i < floorContainer.getChildCount(); i++) {
+			if (floorContainer.getChildAt(i) instanceof MallBaseFloor) {
+				((MallBaseFloor<?>) floorContainer.getChildAt(i)).onHomeRefresh();
+			}
+		}
 		floorContainer.removeAllViews();
 		if (ceilingFloor != null) {
 			ceilingFloor.removeFromParent();
@@ -507,6 +514,7 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			fragment.isBusy = scrollState != SCROLL_STATE_IDLE;
 		}
 
 		@Override

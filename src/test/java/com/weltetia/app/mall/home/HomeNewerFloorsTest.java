@@ -21,6 +21,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_ItemList;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Activity;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Tag;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Left1RightUpperTitle;
@@ -58,7 +59,8 @@ public class HomeNewerFloorsTest {
             MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
             MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
             MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class,
-            MallFloor_Lady_SecKill.class, MallFloor_Lady_SecKill_1To1.class);
+            MallFloor_Lady_SecKill.class, MallFloor_Lady_SecKill_1To1.class,
+            MallFloor_Lady_SecKill_1To1V668.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {

@@ -135,7 +135,9 @@ public enum FloorType {
   /** 女装秒杀 */
   LADY_SECKILL,
   /** 女装秒杀一对一 */
-  LADY_SECKILL_1TO1;
+  LADY_SECKILL_1TO1,
+  /** 女装秒杀一对一（668 版） */
+  LADY_SECKILL_1TO1_V668;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -249,6 +251,8 @@ public enum FloorType {
         type = FloorType.LADY_SECKILL;
       } else if ("ladySecKill1To1".equals(floorDataSource)) {
         type = FloorType.LADY_SECKILL_1TO1;
+      } else if ("ladySecKill1To1V668".equals(floorDataSource)) {
+        type = FloorType.LADY_SECKILL_1TO1_V668;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

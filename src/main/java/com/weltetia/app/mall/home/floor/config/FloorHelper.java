@@ -48,6 +48,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -119,6 +120,7 @@ public class FloorHelper {
             case NEW_USER_COUPON:
             case LADY_SECKILL:
             case LADY_SECKILL_1TO1:
+            case LADY_SECKILL_1TO1_V668:
                 return true;
         }
         return false;
@@ -333,6 +335,9 @@ public class FloorHelper {
                 break;
             case LADY_SECKILL_1TO1:
                 floor = new MallFloor_Lady_SecKill_1To1(context);
+                break;
+            case LADY_SECKILL_1TO1_V668:
+                floor = new MallFloor_Lady_SecKill_1To1V668(context);
                 break;
         }
         return floor;

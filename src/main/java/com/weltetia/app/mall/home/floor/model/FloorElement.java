@@ -14,10 +14,13 @@ public class FloorElement {
     private JumpEntity jump;
     /** 图片样式，"1" 为开 */
     public String imgStyle;
+    /** 楼层样式，FloorUtils.isNewStyle 判断新版 */
+    public String styleCode;
 
     public FloorElement(JDJSONObject json) {
         this.json = json == null ? new JDJSONObject() : json;
         imgStyle = str("imgStyle");
+        styleCode = str("styleCode");
         JDJSONObject jumpJson = this.json.optJSONObject("jump");
         if (jumpJson != null) {
             try {
@@ -50,6 +53,8 @@ public class FloorElement {
     public String getExpo() { return str("expo"); }
     public String getShowName() { return str("showName"); }
     public String getShowNameColor() { return str("showNameColor"); }
+    public String getShowNameImg() { return str("showNameImg"); }
+    public String getTextColorValue() { return str("textColor"); }
     public String getSubShowName() { return str("subShowName"); }
     public String getSubTitle() { return str("subTitle"); }
     public String getSubtitle() { return str("subtitle"); }

@@ -15,6 +15,29 @@ public class LadySecKillFloorEntity extends FloorEntity {
     private FloorElement mLeftFloorElement;
     private FloorElement mRightFloorElement;
 
+    /** 668 form: the word that flips with the countdown, its plays a day, and the products' page flips a day */
+    private String mOperateWord;
+    private int mPlayCount;
+    private int mFlipperMaxPlayTimes;
+
+    public void setOperate(String operateWord, int playCount, int flipperMaxPlayTimes) {
+        mOperateWord = operateWord;
+        mPlayCount = playCount;
+        mFlipperMaxPlayTimes = flipperMaxPlayTimes;
+    }
+
+    public String getOperateWord() {
+        return mOperateWord;
+    }
+
+    public int getPlayCount() {
+        return mPlayCount;
+    }
+
+    public int getFlipperMaxPlayTimes() {
+        return mFlipperMaxPlayTimes;
+    }
+
     public void setElements(HomeFloorNewElement left, HomeFloorNewElement right) {
         mLeftElement = left;
         mRightElement = right;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * 女装秒杀楼层：content 的 data 前两项是左侧标题和右侧面板，nameText 为本场名，timeRemain（秒）为本场剩余时间，
- * skuList 为本场商品；绑定后刷新楼层。
+ * skuList 为本场商品；668 版另有 operateWord（运营词）、playCount（运营词每天播放次数）、flipperMaxPlayTimes（商品翻页每天次数）；绑定后刷新楼层。
  */
 public class SecKillEntityType extends FloorBinder<LadySecKillFloorEntity> {
 
@@ -46,6 +46,8 @@ public class SecKillEntityType extends FloorBinder<LadySecKillFloorEntity> {
         session.setRemainTime(content == null ? 0 : content.optLong("timeRemain") * 1000);
         session.setNameText(content == null ? null : content.optString("nameText"));
         session.setSourceValue(floor.getSourceValue());
+        entity.setOperate(content == null ? null : content.optString("operateWord"), content == null ? 0 : content.optInt("playCount"),
+                content == null ? 0 : content.optInt("flipperMaxPlayTimes"));
         postFloorEvent(new FloorEvent("1"));
     }
 }

@@ -193,6 +193,10 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
         return mIsInited;
     }
 
+    /** The home tab refreshes its floors: this floor's data is about to be replaced. */
+    public void onHomeRefresh() {
+    }
+
     /** The home page stopped; a floor with a pager lets go of its adapter until onHomeResume. */
     public void onHomeStop() {
     }

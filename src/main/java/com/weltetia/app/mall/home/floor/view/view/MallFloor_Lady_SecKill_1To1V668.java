@@ -33,24 +33,27 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.FloorViewCounter;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
-import com.weltetia.app.mall.home.floor.animation.AnimationConfig;
-import com.weltetia.app.mall.home.floor.animation.FloorPlayable;
+import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.FloorAnimation;
 import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorUtils;
-import com.weltetia.app.mall.home.floor.expo.ExposureManager;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
+import com.weltetia.app.mall.home.floor.image.FloorControllerListener;
 import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
-import com.weltetia.app.mall.home.floor.model.FloorData2;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.model.entity.LadySecKillFloorEntity;
 import com.weltetia.app.mall.home.floor.model.entity.PanicFloorEntity;
-import com.weltetia.app.mall.home.floor.presenter.engine.LadySecKillFloorEngine;
-import com.weltetia.app.mall.home.floor.presenter.impl.LadySecKillFloorPresenter;
+import com.weltetia.app.mall.home.floor.presenter.engine.SecKillEntityType;
+import com.weltetia.app.mall.home.floor.presenter.floor.LadySecKillFloorPresenter;
 import com.weltetia.app.mall.home.floor.view.baseUI.IMallLadySecKillFloorUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.module.MallFloorModule_UpperTitle2DiffImg;
 import com.weltetia.app.mall.home.floor.view.widget.TimeFormatView;
+import com.weltetia.common.babel.common.utils.view.JDViewFlipper;
 import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.SourceEntity;
@@ -62,10 +65,12 @@ import com.weltetia.jdsdk.utils.FontsUtil;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.File;
+
 /**
  * 新抢秒杀楼层-668版本
  */
-public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFloorPresenter> implements FloorPlayable, IMallLadySecKillFloorUI {
+public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFloorPresenter> implements FloorAnimation, IMallLadySecKillFloorUI {
 
     /**
      * 构造方法
@@ -91,22 +96,22 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
 
     @Override
     protected LadySecKillFloorPresenter createPresenter() {
-        return new LadySecKillFloorPresenter(LadySecKillFloorEntity.class, LadySecKillFloorEngine.class);
+        return new LadySecKillFloorPresenter(LadySecKillFloorEntity.class, SecKillEntityType.class);
     }
 
     @Override
-    protected void beforeInitData(FloatFloorModel floatModel, @NotNull FloorData2 floorData, boolean isCreate) {
+    protected void beforeInitData(FloatFloorModel floatModel, @NotNull HomeFloorNewModel floorData, boolean isCreate) {
         super.beforeInitData(floatModel, floorData, isCreate);
         // The floor exposure is reported only when an existing floor is re-initialised, not on
         // first creation.
         if (!isCreate) {
             sendPanicExpoMaidian();
         }
-        mPresenter.setHandler(mHandler);
+        presenter.setHandler(mHandler);
         // The floor is registered with FloorViewCounter only when the presenter joins the
         // animation tree.
-        if (mPresenter.getIsAddToAnimationTree()) {
-            FloorViewCounter.manager.register(this);
+        if (presenter.getIsAddToAnimationTree()) {
+            FloorViewCounter.INSTANCE.register(this);
         }
         // A fresh runnable is created for every data bind.
         flipperRunnable = new FlipperRunnable();
@@ -130,7 +135,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * 启动倒计时
      */
     private void startTimeTickOnMainThread() {
-        this.mPresenter.updateTimeTick();
+        this.presenter.startTimer();
     }
 
     @Override
@@ -143,7 +148,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         // it.
         if (!TextUtils.isEmpty(event_param) && isShown) {
             generateSeckillEventParam();
-            ExposureManager.report(getContext(),"Home_SeckillExpo",event_param.toString());
+            ExpoManager.sendExposure(getContext(),"Home_SeckillExpo",event_param.toString());
         }
         event_param = new StringBuilder();
         // Runs off the main thread. It reads preferences and sets today's play count on the
@@ -166,20 +171,20 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         if (getChildCount() > 0) {
             removeAllViews();
         }
-        FloorElement title = mPresenter.getLeftHomeFloorNewElement();
-        PanicFloorEntity panicFloorEntity = mPresenter.getPanicFloorEntity();
+        FloorElement title = presenter.getLeftHomeFloorNewElement();
+        PanicFloorEntity panicFloorEntity = presenter.getPanicFloorEntity();
         // If the title or panic entity is missing, the floor is left empty with its visibility
         // unchanged.
         if (title != null && panicFloorEntity != null) {
             // Must be set before generateSecKillView and initSecKillView, which read it for every
             // size.
             mVersion8 = FloorUtils.isNewStyle(title.styleCode);
-            View layout = generateSecKillView(mPresenter,title);
+            View layout = generateSecKillView(presenter,title);
             if (layout != null) {
                 addView(layout);
-                MallFloorModule_UpperTitle2DiffImg module = new MallFloorModule_UpperTitle2DiffImg(this,mPresenter.getRightHomeFloorNewElement(),mPresenter.getRightItemWidth());
+                MallFloorModule_UpperTitle2DiffImg module = new MallFloorModule_UpperTitle2DiffImg(this,presenter.getRightHomeFloorNewElement(),presenter.getRightItemWidth());
                 if(module != null){
-                    RelativeLayout.LayoutParams layoutParams =  new RelativeLayout.LayoutParams(mPresenter.getRightItemWidth(),mPresenter.getLayoutHeight());
+                    RelativeLayout.LayoutParams layoutParams =  new RelativeLayout.LayoutParams(presenter.getRightItemWidth(),presenter.getLayoutHeight());
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     addView(module,layoutParams);
 
@@ -211,7 +216,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     private void sendEventAndClearParams() {
         if (!TextUtils.isEmpty(event_param) && isShown) {
             generateSeckillEventParam();
-            ExposureManager.report(getContext(),"Home_SeckillExpo", event_param.toString());
+            ExpoManager.sendExposure(getContext(),"Home_SeckillExpo", event_param.toString());
             event_param.setLength(0);
         }
         isShown = false;
@@ -238,12 +243,12 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * 生成 标题View
      * @return 返回结果
      */
-    private View generateSecKillView(LadySecKillFloorPresenter mPresenter, FloorElement title) {
+    private View generateSecKillView(LadySecKillFloorPresenter presenter, FloorElement title) {
         // Returns null only when the presenter or the title is null. The new style uses a
         // wrap-content title with a 25dp top margin and bottom padding, while the old style uses a
         // fixed 60dp title.
         View secKillView = null;
-        if (mPresenter != null && title != null) {
+        if (presenter != null && title != null) {
             int padding = 0;
             int titleLayoutHeight = 0;
             int topMargin = 0;
@@ -257,7 +262,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
 
             secKillView = ImageUtil.inflate(getContext(), R.layout.mall_home_floor_lady_seckill_1to1v668, null);
             secKillView.setBackgroundColor(Color.WHITE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mPresenter.getLeftItemWidth(), mPresenter.getLayoutHeight());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(presenter.getLeftItemWidth(), presenter.getLayoutHeight());
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             secKillView.setPadding(0, 0, 0, padding);
             secKillView.setLayoutParams(layoutParams);
@@ -283,12 +288,12 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
             secKillTitle.setText(title.getShowName());
 
             // Falls back to the single colour 0xFF222222 when parsing gives no colours.
-            int[] gradientColors = FloorUtils.parseGradientColors(title.getColorString(), 0xFF222222, true);
+            int[] gradientColors = ColorUtil.parseGradientColors(title.getTitleColor(), 0xFF222222, true);
             if (gradientColors == null || gradientColors.length <= 0) {
                 gradientColors = new int[]{0xFF222222};
             }
             secKillTitle.setTextGradient(GradientTextView.GradientType.LeftToRight, gradientColors);
-            if (FloorUtils.shouldBoldText(gradientColors)) {
+            if (ColorUtil.shouldFakeBold(gradientColors)) {
                 secKillTitle.getPaint().setFakeBoldText(true);
             }
 
@@ -301,14 +306,15 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
             secKillLayout.addView(titleImage, 0, titleImageBottomLayoutParams);
             // The text title is the fallback. It is hidden when the image loads and shown when the
             // image fails.
-            FloorImageLoader.load(titleImage, title.getShowNameImg(), new FloorImageLoader.Callback() {
+            FloorImageLoader.displayImage(titleImage, title.getShowNameImg(), new FloorControllerListener() {
                 @Override
-                public void onSuccess(boolean success) {
-                    if (success) {
-                        secKillTitle.setVisibility(View.GONE);
-                    } else {
-                        secKillTitle.setVisibility(View.VISIBLE);
-                    }
+                public void onSuccess(String id, File image) {
+                    secKillTitle.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onFailure(String id, Throwable throwable) {
+                    secKillTitle.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -316,21 +322,21 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
 
             // The operate word flips with the countdown only when the floor joins the animation
             // tree and the word is non-empty. Otherwise a static countdown bar is shown.
-            if (mPresenter.getIsAddToAnimationTree() && mPresenter.getOperateWord() != null && !mPresenter.getOperateWord().equals("")) {
+            if (presenter.getIsAddToAnimationTree() && presenter.getOperateWord() != null && !presenter.getOperateWord().equals("")) {
                 mViewFlipper = generateViewFlipper();
                 secKillLayout.addView(mViewFlipper);
-                initViewFlipper(mPresenter, tf);
+                initViewFlipper(presenter, tf);
 
                 //获取运营词播放数据
                 getOperateData();
                 //初始化播放数据
-                mPresenter.setOperateShown(false);
-                mPresenter.onResume();
+                presenter.setOperateShown(false);
+                presenter.onResume();
             } else {
                 FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FloorSizeUtil.dpToPx(183), FloorSizeUtil.dpToPx(28));
                 param.setMargins(0, 0, 0, 0);
                 param.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-                LinearLayout stockView = addSecKillView(mPresenter, tf, param);
+                LinearLayout stockView = addSecKillView(presenter, tf, param);
                 secKillLayout.addView(stockView);
             }
 
@@ -341,7 +347,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
                 // The left margin centres a 332dp row in the left column. For example, a 400 px
                 // column where dpToPx(332) gives 332 px leaves (400 - 332) / 2 = 34 px. The margin
                 // goes negative when the column is narrower than the row.
-                layoutProductParams.setMargins((mPresenter.getLeftItemWidth() - FloorSizeUtil.dpToPx(332))/2, FloorSizeUtil.dpToPx(4), 0, 0);
+                layoutProductParams.setMargins((presenter.getLeftItemWidth() - FloorSizeUtil.dpToPx(332))/2, FloorSizeUtil.dpToPx(4), 0, 0);
                 layoutProductParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 mProductLayout.setLayoutParams(layoutProductParams);
             }
@@ -399,17 +405,17 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * 生成秒杀元素View
      */
     public void initSecKillView() {
-        mPresenter.resetPanicData();
+        presenter.refreshProducts();
         if (mProductLayout.getChildCount() > 0) {
             mProductLayout.removeAllViews();
         }
         // Fewer than three items hides the floor. With three to five items only the first page
         // gets exactly three views, so the flipper has one child and animFinished is set. Flipping
         // is scheduled only when both pages hold three items each.
-        if (mPresenter.getPanicFloorEntity().getItemListSize() < 3) {
+        if (presenter.getPanicFloorEntity().getItemListSize() < 3) {
             onSetVisibleOnMainThread(false);
         } else {
-            PanicFloorEntity panicFloorEntity =  mPresenter.getPanicFloorEntity();
+            PanicFloorEntity panicFloorEntity =  presenter.getPanicFloorEntity();
             firstSkuExpo = generateThreeImageLayout(0, 3, panicFloorEntity);
             secondSkuExpo = generateThreeImageLayout(3, 6, panicFloorEntity);
             event_param.append(panicFloorEntity.getPanicExpoSourceValue());
@@ -422,14 +428,14 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
                 // is built.
                 String [] AnimPlayedTimes = CommonUtil.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
                 try{
-                    if(mPresenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
-                        if(Integer.parseInt(AnimPlayedTimes[1]) < mPresenter.getFlipperMaxPlayTimes()){
+                    if(presenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
+                        if(Integer.parseInt(AnimPlayedTimes[1]) < presenter.getFlipperMaxPlayTimes()){
                             handler.postDelayed(flipperRunnable, 5000);
                         } else {
                             animFinished = true;
                         }
                     } else {
-                        if(mPresenter.getFlipperMaxPlayTimes() > 0) {
+                        if(presenter.getFlipperMaxPlayTimes() > 0) {
                             handler.postDelayed(flipperRunnable, 5000);
                         } else {
                             animFinished = true;
@@ -504,17 +510,17 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      */
     final void checkAnimTimes() {
         String [] AnimPlayedTimes = CommonUtil.getJdSharedPreferences().getString("flipperAnimPlayedTimes", "1970-01-01|0").split("\\|");
-        LadySecKillFloorPresenter mPresenter = getPresenter();
-        if(mPresenter != null){
-            if(mPresenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
+        LadySecKillFloorPresenter presenter = getPresenter();
+        if(presenter != null){
+            if(presenter.getPlayRecord().getDateKey().equals(AnimPlayedTimes[0])) {
                 try{
                     int playedTimes = Integer.valueOf(AnimPlayedTimes[1]);
-                    mPresenter.getPlayRecord().setPlayedTimes(playedTimes + 1);
+                    presenter.getPlayRecord().setPlayedTimes(playedTimes + 1);
                 }catch(ClassCastException e){
-                    mPresenter.getPlayRecord().setPlayedTimes(1);
+                    presenter.getPlayRecord().setPlayedTimes(1);
                 }
             } else {
-                mPresenter.getPlayRecord().setPlayedTimes(1);
+                presenter.getPlayRecord().setPlayedTimes(1);
             }
         }
     }
@@ -603,7 +609,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
 
         AnswerDraweeView productImage = new AnswerDraweeView(getContext());
         productImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FloorImageLoader.load(productImage, product.getImageUrl());
+        FloorImageLoader.displayImage(productImage, product.getImageUrl());
         FrameLayout.LayoutParams layoutParamsImageMatch =
                 new FrameLayout.LayoutParams(imageWidth, imageWidth);
         imageParent.addView(productImage, layoutParamsImageMatch);
@@ -638,8 +644,8 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         priceText.setSingleLine();
         priceText.setEllipsize(TextUtils.TruncateAt.END);
         priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, isShortPrice ? FloorSizeUtil.dpToPx(24) : FloorSizeUtil.dpToPx(18));
-        if (mPresenter.getLeftHomeFloorNewElement() != null) {
-            priceText.setTextColor(FloorUtils.parseColor(mPresenter.getLeftHomeFloorNewElement().getTextColorValue(),0xFFF02B2B));
+        if (presenter.getLeftHomeFloorNewElement() != null) {
+            priceText.setTextColor(ColorUtil.parseColor(presenter.getLeftHomeFloorNewElement().getTextColorValue(),0xFFF02B2B));
         }
         int productPricPrefixtextSize = 16;
         // The span covers only the first character, taken from R.string.yangjiao, which is drawn
@@ -782,7 +788,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     }
 
     private void sendPanicExpoMaidian() {
-        ExposureManager.report(getContext(), "Home_SeckillFloorExpo",mPresenter.getPanicFloorEntity().getPanicExpoSourceValue());
+        ExpoManager.sendExposure(getContext(), "Home_SeckillFloorExpo",presenter.getPanicFloorEntity().getPanicExpoSourceValue());
     }
 
     /**
@@ -798,7 +804,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
             JumpUtil.execJump(getContext(), title.getJump(), 1);
         }
         JDMtaUtils.onClickWithPageId(getContext(), "Home_HandSeckill",
-                ExposureManager.pageId, mPresenter.getPanicFloorEntity().getItemByPosition(0) != null ? mPresenter.getPanicFloorEntity().getItemByPosition(0).jump.srv : "",
+                ExpoManager.PAGE_ID, presenter.getPanicFloorEntity().getItemByPosition(0) != null ? presenter.getPanicFloorEntity().getItemByPosition(0).jump.srv : "",
                 (TextUtils.isEmpty(FloorJumpHelper.pagePrefix) ? "" : FloorJumpHelper.pagePrefix + "_") + 0 + "_", "Home_Main");
     }
 
@@ -812,7 +818,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         }
         if (product != null && product.jump != null) {
             JumpUtil.execJump(getContext(), product.jump, 1);
-            JDMtaUtils.onClickWithPageId(getContext(),"Home_HandSeckill",ExposureManager.pageId, product.jump.srv,
+            JDMtaUtils.onClickWithPageId(getContext(),"Home_HandSeckill",ExpoManager.PAGE_ID, product.jump.srv,
                     (TextUtils.isEmpty(FloorJumpHelper.pagePrefix) ? "": FloorJumpHelper.pagePrefix + "_") + index + "_" + product.getId(), "Home_Main");
         }
     }
@@ -845,14 +851,14 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     /**
      * Child 0 is the operate word and child 1 is the countdown bar. resetDefault shows child 1.
      */
-    private void initViewFlipper(LadySecKillFloorPresenter mPresenter,Typeface tf){
+    private void initViewFlipper(LadySecKillFloorPresenter presenter,Typeface tf){
         mViewFlipper.removeAllViews();
         mViewFlipper.setInAnimation(getContext(),R.anim.in_animation_bottom);
         mViewFlipper.setOutAnimation(getContext(),R.anim.out_animation_top);
-        mViewFlipper.addView(addOperateWordView(tf,mPresenter.getOperateWord()));
+        mViewFlipper.addView(addOperateWordView(tf,presenter.getOperateWord()));
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(FloorSizeUtil.dpToPx(183), FloorSizeUtil.dpToPx(28));
         param.setMargins(0, 0, 0, 0);
-        mViewFlipper.addView(addSecKillView(mPresenter,tf,param));
+        mViewFlipper.addView(addSecKillView(presenter,tf,param));
     }
 
     private LinearLayout addOperateWordView(Typeface tf, String word) {
@@ -875,7 +881,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         return operateLayout;
     }
 
-    private LinearLayout addSecKillView(LadySecKillFloorPresenter mPresenter, Typeface tf, ViewGroup.LayoutParams param) {
+    private LinearLayout addSecKillView(LadySecKillFloorPresenter presenter, Typeface tf, ViewGroup.LayoutParams param) {
         LinearLayout stockLayout = new LinearLayout(getContext());
         stockLayout.setLayoutParams(param);
         stockLayout.setBackgroundDrawable(getSecKillStockBack());
@@ -887,22 +893,22 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         panicBuyingTv.setIncludeFontPadding(false);
         // The label takes the 183dp bar minus the countdown width. For example, 183 px with an 80
         // px countdown leaves 103 px.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FloorSizeUtil.dpToPx(183) - mPresenter.getBuyTimeLayoutWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FloorSizeUtil.dpToPx(183) - presenter.getBuyTimeLayoutWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
         panicBuyingTv.setBackgroundDrawable(getSecKillFillBack());
         stockLayout.addView(panicBuyingTv, params);
         panicBuyingTv.setGravity(Gravity.CENTER);
-        panicBuyingTv.setText(mPresenter.getPanicFloorEntity().getNameText());
+        panicBuyingTv.setText(presenter.getPanicFloorEntity().getNameText());
 
         TimeFormatView countDownView = new TimeFormatView(getContext());
         countDownView.setTypeface(tf);
-        mPresenter.bindTimeView(countDownView);
-        mPresenter.attachTimeView(countDownView);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mPresenter.getBuyTimeLayoutWidth(), mPresenter.getBuyTimeLayoutHeight());
+        presenter.bindTimeView(countDownView);
+        presenter.styleTimeView(countDownView);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(presenter.getBuyTimeLayoutWidth(), presenter.getBuyTimeLayoutHeight());
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         stockLayout.addView(countDownView, layoutParams);
         // A failure to start the countdown is only printed, so the bar is still returned.
         try {
-            mPresenter.startCountDown(countDownView);
+            presenter.updateTimeView(countDownView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -927,9 +933,9 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
             if (mViewFlipper.getDisplayedChild() == 0){
                hasPlayCount ++;
             }
-            if(getPresenter() != null && hasPlayCount >= mPresenter.getPlayCount()){
-                mPresenter.getPlayRecord().saveOperateRecord(mPresenter.getOperateWord(),hasPlayCount);
-                mPresenter.setOperateShown(true);
+            if(getPresenter() != null && hasPlayCount >= presenter.getPlayCount()){
+                presenter.getPlayRecord().saveOperateRecord(presenter.getOperateWord(),hasPlayCount);
+                presenter.setOperateShown(true);
             }
             mViewFlipper.showNext();
         }
@@ -994,8 +1000,8 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     }
 
     @Override
-    public AnimationConfig.AnimType getType() {
-        return AnimationConfig.AnimType.Other;
+    public AnimationBinder.AnimationType getType() {
+        return AnimationBinder.AnimationType.Other;
     }
 
     public void setModelId(String modelId) {
@@ -1003,11 +1009,11 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     }
 
     public void onPause() {
-        mPresenter.onPause();
+        presenter.onPause();
     }
 
     public void onResume() {
-        mPresenter.onResume();
+        presenter.onResume();
     }
 
 
@@ -1019,8 +1025,8 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         super.onHomePause();
         // Keeps the operate word's play count across pauses. It is written only once something was
         // played.
-        if(!TextUtils.isEmpty(mPresenter.getOperateWord()) &&  hasPlayCount > 0) {
-            mPresenter.getPlayRecord().saveOperateRecord(mPresenter.getOperateWord(), hasPlayCount);
+        if(!TextUtils.isEmpty(presenter.getOperateWord()) &&  hasPlayCount > 0) {
+            presenter.getPlayRecord().saveOperateRecord(presenter.getOperateWord(), hasPlayCount);
         }
 
         if (isFloorDisplay() && !isShown) {
@@ -1030,9 +1036,9 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         // carries it.
         if (!TextUtils.isEmpty(event_param) && isShown) {
             generateSeckillEventParam();
-            ExposureManager.report(getContext(), "Home_SeckillExpo", event_param.toString());
+            ExpoManager.sendExposure(getContext(), "Home_SeckillExpo", event_param.toString());
             event_param = new StringBuilder();
-            PanicFloorEntity panicFloorEntity = mPresenter.getPanicFloorEntity();
+            PanicFloorEntity panicFloorEntity = presenter.getPanicFloorEntity();
             if (panicFloorEntity != null) {
                 event_param.append(panicFloorEntity.getPanicExpoSourceValue());
             }
@@ -1066,7 +1072,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         public void run() {
             removeLastRunnable();
             boolean isInMall = FloorUtils.isViewInDisplayArea(MallFloor_Lady_SecKill_1To1V668.this,
-                    FloorViewCounter.screenWidth, FloorViewCounter.screenHeight,true);
+                    FloorSizeUtil.screenWidth, FloorSizeUtil.screenHeight,true);
             if(mProductLayout != null &&
                     JDHomeFragment.getInstance() != null &&
                     !JDHomeFragment.getInstance().isBusy && isInMall && !isScrolling){
@@ -1152,7 +1158,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     @Override
     public void onHomeResume(int l, int t) {
         super.onHomeResume(l, t);
-        isShown = isInDisplayArea(FloorViewCounter.screenWidth, FloorViewCounter.screenHeight);
+        isShown = isInDisplayArea(FloorSizeUtil.screenWidth, FloorSizeUtil.screenHeight);
         resetFlipperStatus();
         switch (animPage) {
             case A_SIDE:
