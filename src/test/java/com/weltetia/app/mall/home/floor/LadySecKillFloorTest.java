@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import com.jd.framework.json.JDJSONArray;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.JDHomeFragment;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
+import com.weltetia.app.mall.utils.CommonUtil;
+import com.weltetia.common.babel.common.utils.view.JDViewFlipper;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.common.entity.HomeFloorNewModel;
 
@@ -80,5 +85,31 @@ public class LadySecKillFloorTest {
             ExchangeAdvertFloorTest.idle();
         }
         assertEquals(View.GONE, floor.getVisibility());
+    }
+
+    /** The 668 form: its operate word takes turns with the clock until it has played its count today, then the clock stays; another day it plays again */
+    @Test
+    public void operateWordPlaysItsDailyCountThenTheClockStays() {
+        HomeFloorNewModel model = HomeFloorNewModel.toList(JDJSONArray.parseArray("[{\"type\":\"ladySecKill1To1V668\",\"floorId\":\"s2\","
+                + "\"content\":{\"timeRemain\":600,\"nameText\":\"10点场\",\"operateWord\":\"新品\",\"playCount\":2,\"data\":[{\"showName\":\"秒杀\"},"
+                + "{\"showName\":\"好店\"}]},\"skuList\":[{\"wareId\":\"1\"},{\"wareId\":\"2\"},{\"wareId\":\"3\"}]}]")).get(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallFloor_Lady_SecKill_1To1V668 floor = new MallFloor_Lady_SecKill_1To1V668(activity);
+        LinearLayout floors = new LinearLayout(activity);
+        activity.setContentView(floors);
+        floors.addView(floor);
+        floor.init(new JDHomeFragment(), model, null, floors, true);
+        floor.getPresenter().bindFloorData(model, null);
+        for (int i = 0; i < 100 && floor.getChildCount() < 2; i++) {
+            ExchangeAdvertFloorTest.idle();
+        }
+        JDViewFlipper flipper = (JDViewFlipper) ((FrameLayout) floor.findViewById(R.id.rl_title_layout)).getChildAt(2);
+        assertEquals(0, flipper.getDisplayedChild());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("the clock stays once the word has played twice", 1, flipper.getDisplayedChild());
+        assertFalse(floor.getPresenter().getIsAddToAnimationTree());
+
+        CommonUtil.putStringToPreference("OperateWordData", "新品|1970-01-01|2");
+        assertTrue("another day the word plays again", floor.getPresenter().getIsAddToAnimationTree());
     }
 }
