@@ -49,6 +49,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -121,6 +122,7 @@ public class FloorHelper {
             case LADY_SECKILL:
             case LADY_SECKILL_1TO1:
             case BANNER_V662:
+            case LADY_SECKILL_1TO1_V668:
                 return true;
         }
         return false;
@@ -338,6 +340,9 @@ public class FloorHelper {
                 break;
             case BANNER_V662:
                 floor = new MallFloor_BannerV662(context);
+                break;
+            case LADY_SECKILL_1TO1_V668:
+                floor = new MallFloor_Lady_SecKill_1To1V668(context);
                 break;
         }
         return floor;
