@@ -375,6 +375,7 @@ final class HomeHandler {
         recommend.put("skuList", skus);
         floors.add(recommend);
         newerFloors(call, floors, wares);
+        floors.add(myChannelFloor(call));
 
         JSONObject o = MallServer.ok();
         o.put("floorList", floors);
@@ -577,6 +578,23 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+    }
+
+    /**
+     * "myChannel": the user's channels (the often browsed ones of oftenBrowseChannel, the most visited first) as
+     * content.data {showName, img, expo, jump: the channel's protocol}.
+     */
+    private static JSONObject myChannelFloor(MallServer.Call call) {
+        JSONArray channels = new JSONArray();
+        JSONArray all = UserHandler.channels(call).getJSONArray("channelList");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            String srv = "home_channel_" + c.getString("channelNumber");
+            JSONObject protocol = c.getJSONObject("protocol");
+            channels.add(element(c.getString("labelName"), c.getString("labelImage"), jump(protocol.getString("des"), protocol.getString("params"), srv))
+                    .fluentPut("expo", srv));
+        }
+        return floor("myChannel", "29", "我的频道", data(channels));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

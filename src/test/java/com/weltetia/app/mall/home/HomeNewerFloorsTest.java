@@ -27,11 +27,13 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MyChannel;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
@@ -55,7 +57,8 @@ public class HomeNewerFloorsTest {
             MallFloor_Lady_Shop.class, MallFloor_ExclusiveOffer.class, MallFloor_Rank.class,
             MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
             MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
-            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class);
+            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class,
+            MallFloor_MyChannel.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {
@@ -111,7 +114,7 @@ public class HomeNewerFloorsTest {
             assertNotNull(type.getSimpleName() + "'s tap opens its jump", opened);
             String page = opened.getComponent().getClassName();
             assertTrue(type.getSimpleName() + " opened " + page, page.equals(ProductDetailActivity.class.getName()) || page.equals(ProductListActivity.class.getName())
-                    || page.equals(JShopGoodShopActivity.class.getName()));
+                    || page.equals(JShopGoodShopActivity.class.getName()) || page.equals(MiaoShaActivity.class.getName()));
         }
     }
 }

@@ -124,6 +124,8 @@ public enum FloorType {
   HOT_PRODUCT,
   /** 横向滑动广告 */
   HORIZON_SLIDE_ADVERT,
+  /** 我的频道 */
+  MY_CHANNEL,
   /** 问答 */
   ANSWER,
   /** 传送带 */
@@ -231,6 +233,8 @@ public enum FloorType {
         type = FloorType.HOT_PRODUCT;
       } else if ("horizonSlideAdvert".equals(floorDataSource)) {
         type = FloorType.HORIZON_SLIDE_ADVERT;
+      } else if ("myChannel".equals(floorDataSource)) {
+        type = FloorType.MY_CHANNEL;
       } else if ("answer".equals(floorDataSource)) {
         type = FloorType.ANSWER;
       } else if ("transporter".equals(floorDataSource)) {

@@ -53,6 +53,7 @@ public class FloorBinder<E extends FloorEntity> {
         boolean hasCorner = !TextUtils.isEmpty(corner);
         entity.setHasRightCorner(hasCorner);
         entity.setRightCornerText(corner);
+        entity.setRightCornerArrow(floor.rightCornerImg, floor.textColor);
 
         String logoImg = floor.logoImage;
         entity.setTitleImgUrl(logoImg);

@@ -44,6 +44,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MyChannel;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
@@ -110,6 +111,7 @@ public class FloorHelper {
             case LIVE_SHORT_VIDEO:
             case HOT_PRODUCT:
             case HORIZON_SLIDE_ADVERT:
+            case MY_CHANNEL:
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
@@ -309,6 +311,9 @@ public class FloorHelper {
                 break;
             case HORIZON_SLIDE_ADVERT:
                 floor = new MallFloor_HorizonSlideAdvert(context);
+                break;
+            case MY_CHANNEL:
+                floor = new MallFloor_MyChannel(context);
                 break;
             case ANSWER:
                 floor = new MallFloor_Answer(context);

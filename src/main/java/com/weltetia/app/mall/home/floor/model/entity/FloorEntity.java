@@ -34,6 +34,8 @@ public class FloorEntity {
     /** 右上角文字 */
     protected boolean mHasRightCorner = false;
     protected String mRightCornerText = "";
+    protected String mRightCornerArrowImgUrl = "";
+    protected String mRightCornerArrowColor = "";
     protected TextEntity mRightCornerTextEntity = new TextEntity(DPIUtil.getWidthByDesignValue720(24), Color.GRAY, new Point(DPIUtil.getWidthByDesignValue720(20), 0));
 
     /** 布局 */
@@ -163,6 +165,20 @@ public class FloorEntity {
 
     public void setRightCornerText(String rightCornerText) {
         mRightCornerText = rightCornerText;
+    }
+
+    /** 右上角箭头：楼层给的图片（rightCornerImg），没有时按颜色（标题的颜色）取内置的箭头 */
+    public void setRightCornerArrow(String imgUrl, String color) {
+        mRightCornerArrowImgUrl = imgUrl;
+        mRightCornerArrowColor = color;
+    }
+
+    public String getRightCornerArrowImgUrl() {
+        return mRightCornerArrowImgUrl;
+    }
+
+    public String getRightCornerArrowColor() {
+        return mRightCornerArrowColor;
     }
 
     public TextEntity getRightCornerTextEntity() {

@@ -20,24 +20,25 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
-import com.weltetia.app.mall.home.common.utils.HandlerUtil;
+import com.weltetia.app.mall.home.common.utils.AsyncExecutor;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
-import com.weltetia.app.mall.home.floor.common.layout.LayoutSize;
-import com.weltetia.app.mall.home.floor.common.layout.ScaleUtil;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.common.utils.FloorLayoutSize;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
 import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
-import com.weltetia.app.mall.home.floor.ctrl.ExposureManager;
-import com.weltetia.app.mall.home.floor.image.FloorImageLoader;
+import com.weltetia.app.mall.home.floor.expo.ExpoManager;
 import com.weltetia.app.mall.home.floor.model.FloorBindElement;
-import com.weltetia.app.mall.home.floor.countdown.FloorModel;
 import com.weltetia.app.mall.home.floor.model.entity.FloorEntity;
 import com.weltetia.app.mall.home.floor.presenter.floor.MyChannelPresenter;
 import com.weltetia.app.mall.home.floor.view.adapter.MallMyChannelAdapter;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
-import com.weltetia.app.mall.home.floor.view.widget.ElasticHorizontalRecyclerView;
+import com.weltetia.app.mall.home.floor.view.widget.MallFloor_Rank_RecyclerView;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
+import com.weltetia.common.entity.HomeFloorNewModel;
 import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.StringUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -47,15 +48,15 @@ import java.lang.reflect.Field;
 public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
 
     /**
-     * Sizes are in the LayoutSize design units and are scaled when assignLayout is applied. The
+     * Sizes are in the FloorLayoutSize design units and are scaled when FloorLayoutSize.apply runs. The
      * title strip is 72 high, the same 72 that is used as the list's top margin, so the 227-high
      * list starts right below the title.
      */
-    private LayoutSize mCornerArrowSize = new LayoutSize(26, 26);
-    private LayoutSize mTitleImgSize = new LayoutSize(-1, 72);
-    private LayoutSize mTitleTvSize = new LayoutSize(-2, 72);
-    private LayoutSize mRightCornerSize = new LayoutSize(-2, 72);
-    private LayoutSize mRecyclerViewSize = new LayoutSize(-1, 227);
+    private FloorLayoutSize mCornerArrowSize = new FloorLayoutSize(26, 26);
+    private FloorLayoutSize mTitleImgSize = new FloorLayoutSize(-1, 72);
+    private FloorLayoutSize mTitleTvSize = new FloorLayoutSize(-2, 72);
+    private FloorLayoutSize mRightCornerSize = new FloorLayoutSize(-2, 72);
+    private FloorLayoutSize mRecyclerViewSize = new FloorLayoutSize(-1, 227);
 
 
     private MallMyChannelAdapter adapter;
@@ -70,7 +71,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
 
     SimpleDraweeView rightCornerIv;
 
-    private ElasticHorizontalRecyclerView mRecyclerView;
+    private MallFloor_Rank_RecyclerView mRecyclerView;
 
     LinearLayoutManager mLayoutManager;
 
@@ -113,7 +114,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
         rightCornerTv.setMaxEms(7);
         rightCornerTv.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
         rightCornerTv.setTextColor(getResources().getColor(R.color.c_666666));
-        rightCornerTv.setPadding(ScaleUtil.scale(10), 0, ScaleUtil.scale(10), 0);
+        rightCornerTv.setPadding(FloorSizeUtil.scale(10), 0, FloorSizeUtil.scale(10), 0);
         rightCornerLl.addView(rightCornerTv);
 
 
@@ -126,7 +127,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
     }
 
     private void initRecycleView() {
-        mRecyclerView = new ElasticHorizontalRecyclerView(mContext);
+        mRecyclerView = new MallFloor_Rank_RecyclerView(mContext);
         // With clipping off, items can scroll into the 4-unit left padding instead of being cut at
         // it.
         mRecyclerView.setClipToPadding(false);
@@ -149,7 +150,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
 
         // Swap the RecyclerView's scroll interpolator through reflection
         try {
-            // The field is looked up on the direct superclass of ElasticHorizontalRecyclerView, so
+            // The field is looked up on the direct superclass of MallFloor_Rank_RecyclerView, so
             // this only works while that class itself declares "sQuinticInterpolator". If the
             // field is missing or cannot be written, the exception is caught and the default
             // scroll curve stays. Other reflection errors are not caught here.
@@ -166,25 +167,25 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
             e.printStackTrace();
         }
 
-        mRecyclerView.setFooterClickListener(new ElasticHorizontalRecyclerView.FooterClickListener() {
+        mRecyclerView.setFooterClickListener(new MallFloor_Rank_RecyclerView.FooterClickListener() {
             @Override
             public void onFooterClick() {
-                mPresenter.footerJump();
+                footerJump();
             }
         });
     }
 
     /**
-     * Sizes are reapplied on every refresh through assignLayout rather than only at construction.
+     * Sizes are reapplied on every refresh through FloorLayoutSize.apply rather than only at construction.
      */
     private void updateViewLayout() {
-        titleTv.setMaxWidth(ScaleUtil.scale(220));
-        rightCornerTv.setPadding(ScaleUtil.scale(10), 0, ScaleUtil.scale(10), 0);
-        LayoutSize.assignLayout(titleIv, mTitleImgSize);
-        LayoutSize.assignLayout(titleTv, mTitleTvSize);
-        LayoutSize.assignLayout(rightCornerLl, mRightCornerSize);
-        LayoutSize.assignLayout(rightCornerIv, mCornerArrowSize);
-        LayoutSize.assignLayout(mRecyclerView, mRecyclerViewSize);
+        titleTv.setMaxWidth(FloorSizeUtil.scale(220));
+        rightCornerTv.setPadding(FloorSizeUtil.scale(10), 0, FloorSizeUtil.scale(10), 0);
+        FloorLayoutSize.apply(titleIv, mTitleImgSize);
+        FloorLayoutSize.apply(titleTv, mTitleTvSize);
+        FloorLayoutSize.apply(rightCornerLl, mRightCornerSize);
+        FloorLayoutSize.apply(rightCornerIv, mCornerArrowSize);
+        FloorLayoutSize.apply(mRecyclerView, mRecyclerViewSize);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
     public void setRoundBackGround() {
         // RoundRectShape reads eight outer radii, an x/y pair per corner starting top-left. A null
         // inner rect gives a solid filled shape.
-        float[] bgRadii = mPresenter.getBgRadii();
+        float[] bgRadii = presenter.getShapedFloorRadii();
         RoundRectShape mRoundRectShape = new RoundRectShape(bgRadii, null, null);
         ShapeDrawable mShapeDrawable = new ShapeDrawable(mRoundRectShape);
         mShapeDrawable.getPaint().setAntiAlias(true);
@@ -239,13 +240,13 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
         // No item exposure is sent while the item list is hidden or the floor is off screen.
         // findFirst/LastVisibleItemPosition return RecyclerView.NO_POSITION (-1) when nothing is
         // laid out.
-        if (mPresenter.goneSkuList()) {
+        if (presenter.goneSkuList()) {
             return;
         }
         if (this.isFloorDisplay()) {
             int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
-            mPresenter.sendExpo(firstVisibleItemPosition, lastVisibleItemPosition);
+            presenter.sendExpo(firstVisibleItemPosition, lastVisibleItemPosition);
         }
     }
 
@@ -261,7 +262,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
         // The adapter and scroll listener are created only once. Later refreshes just hand the new
         // presenter to the existing adapter, so listeners never stack up across binds.
         if (adapter == null) {
-            adapter = new MallMyChannelAdapter(getContext(), mPresenter);
+            adapter = new MallMyChannelAdapter(getContext(), presenter);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -270,7 +271,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // This reports once per settled scroll, then clears the range so the next
                         // gesture starts fresh.
-                        mPresenter.sendExpo(mScrollFirst, mScrollLast);
+                        presenter.sendExpo(mScrollFirst, mScrollLast);
                         mScrollFirst = Integer.MAX_VALUE;
                         mScrollLast = Integer.MIN_VALUE;
                     }
@@ -286,17 +287,17 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
                 }
             });
         } else {
-            adapter.setPresenter(mPresenter);
+            adapter.setPresenter(presenter);
             adapter.notifyDataSetChanged();
         }
 
-        boolean skuIsGone = mPresenter.goneSkuList();
+        boolean skuIsGone = presenter.goneSkuList();
 
         if (!skuIsGone) {
             // Each rebind starts the list at its first item. The exposure check is delayed 100 ms
             // so the visible positions are read after that scroll has been laid out.
             mRecyclerView.scrollToPosition(0);
-            HandlerUtil.postDelayed(new SafeRunnable() {
+            AsyncExecutor.postDelayed(new SafeRunnable() {
                 @Override
                 protected void safeRun() {
                     checkAndSendExpo();
@@ -312,7 +313,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
     private void updateTitle(FloorBindElement floorData) {
         if (floorData != null) {
             final FloorEntity floorEntity = floorData.floorEntity;
-            final FloorModel floatFloorModel = floorData.floorModel;
+            final HomeFloorNewModel floatFloorModel = floorData.floorModel;
             titleTv.setText(floorEntity.getTitleText());
             titleTv.setTextGradient(GradientTextView.GradientType.LeftToRight, floorEntity.getTitleTextColor());
             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, floorEntity.getTitleTextSizePx());
@@ -322,9 +323,9 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
             titleTv.setVisibility(View.VISIBLE);
             titleIv.setVisibility(View.VISIBLE);
 
-            FloorImageLoader.displayImage(floorEntity.getTitleImgUrl(),
+            JDImageUtils.displayImage(floorEntity.getTitleImgUrl(),
                     titleIv,
-                    FloorImageLoader.defaultOptions,
+                    FloorImageLoader.getDefaultOptions(),
                     false,
                     new JDSimpleImageLoadingListener() {
                         @Override
@@ -361,7 +362,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
                                 FloorJumpHelper.execJump(getContext(), jumpEntity);
                                 // The click event's srv value gets "_0" when the item list is
                                 // hidden and "_1" when it is shown.
-                                JDMtaUtils.onClickWithPageId(getContext(), "Home_FollowChanTopRight", ExposureManager.pageClassName, jumpEntity.getSrv().concat("_").concat(mPresenter.goneSkuList() ? "0" : "1"), "Home_Main");
+                                JDMtaUtils.onClickWithPageId(getContext(), "Home_FollowChanTopRight", ExpoManager.PAGE_ID, jumpEntity.getSrv().concat("_").concat(presenter.goneSkuList() ? "0" : "1"), "Home_Main");
                             }
                         }
                     }
@@ -374,7 +375,7 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
                 rightCornerTv.setTextSize(DPIUtil.px2dip(floorEntity.getRightCornerTextSizePx()));
 
 
-                FloorImageLoader.loadImage(rightCornerIv,
+                FloorImageLoader.displayImageWithListener(rightCornerIv,
                         floorEntity.getRightCornerArrowImgUrl(),
                         new JDSimpleImageLoadingListener() {
                             @Override
@@ -403,28 +404,28 @@ public class MallFloor_MyChannel extends MallBaseFloor<MyChannelPresenter> {
     }
 
 
-    private int getRightCornerTextColor(FloorModel floatFloorModel, FloorEntity floorEntity) {
+    private int getRightCornerTextColor(HomeFloorNewModel floatFloorModel, FloorEntity floorEntity) {
         int defaultTextColor = getResources().getColor(R.color.c_666666);
         String rightCornerArrowImgUrl = floorEntity.getRightCornerArrowImgUrl();
         // A custom right-corner text color is used only when a floor model exists and an arrow
         // image URL is set. Otherwise the color is c_666666, which is also the fallback when the
         // configured color cannot be parsed.
         return floatFloorModel != null && !StringUtil.isEmpty(rightCornerArrowImgUrl) ?
-                ColorUtil.parseColor(floatFloorModel.rightCornerTextColor, defaultTextColor) : defaultTextColor;
+                ColorUtil.parseColor(floatFloorModel.rightCornerColor, defaultTextColor) : defaultTextColor;
     }
 
     public void footerJump() {
         // isFastClick guards against repeated jumps from quick double taps. Missing bind data,
         // model or jump target make this a no-op.
         if (mFloorBindElement != null && !FloorJumpHelper.isFastClick()) {
-            FloorModel floatFloorModel = mFloorBindElement.floorModel;
+            HomeFloorNewModel floatFloorModel = mFloorBindElement.floorModel;
             if (floatFloorModel != null) {
                 JumpEntity jumpEntity = floatFloorModel.getJump();
                 if (jumpEntity != null) {
                     FloorJumpHelper.execJump(getContext(), jumpEntity);
                     // The footer lives inside the item list, and that list is GONE whenever it is
                     // hidden, so this click always reports "_1".
-                    JDMtaUtils.onClickWithPageId(getContext(), "Home_FollowChanSlideIn", ExposureManager.pageClassName, jumpEntity.getSrv().concat("_1"), "Home_Main");
+                    JDMtaUtils.onClickWithPageId(getContext(), "Home_FollowChanSlideIn", ExpoManager.PAGE_ID, jumpEntity.getSrv().concat("_1"), "Home_Main");
                 }
             }
         }
