@@ -398,6 +398,7 @@ final class HomeHandler {
         recommend.put("skuList", skus);
         floors.add(recommend);
         newerFloors(call, floors, wares);
+        floors.add(myChannelFloor(call));
 
         JSONObject o = MallServer.ok();
         o.put("floorList", floors);
@@ -681,6 +682,23 @@ final class HomeHandler {
         JSONObject element = new JSONObject(true).fluentPut("img", "").fluentPut("skuIds", skuIds).fluentPut("jump", wares.getJSONObject(0).getJSONObject("jump"));
         floors.add(floor("bannerV662", "32", "", data(new JSONArray().fluentAdd(element)).fluentPut("animStyle", 0).fluentPut("skuSize", 300)
                 .fluentPut("skuInfo", slots)));
+    }
+
+    /**
+     * "myChannel": the user's channels (the often browsed ones of oftenBrowseChannel, the most visited first) as
+     * content.data {showName, img, expo, jump: the channel's protocol}.
+     */
+    private static JSONObject myChannelFloor(MallServer.Call call) {
+        JSONArray channels = new JSONArray();
+        JSONArray all = UserHandler.channels(call).getJSONArray("channelList");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject c = all.getJSONObject(i);
+            String srv = "home_channel_" + c.getString("channelNumber");
+            JSONObject protocol = c.getJSONObject("protocol");
+            channels.add(element(c.getString("labelName"), c.getString("labelImage"), jump(protocol.getString("des"), protocol.getString("params"), srv))
+                    .fluentPut("expo", srv));
+        }
+        return floor("myChannel", "33", "我的频道", data(channels));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -31,11 +31,13 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveShortVideo;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MyChannel;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
+import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.common.sample.jshop.JShopGoodShopActivity;
@@ -62,7 +64,8 @@ public class HomeNewerFloorsTest {
             MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class,
             MallFloor_Lady_SecKill.class, MallFloor_Lady_SecKill_1To1.class,
             MallFloor_BannerV662.class,
-            MallFloor_Lady_SecKill_1To1V668.class);
+            MallFloor_Lady_SecKill_1To1V668.class,
+            MallFloor_MyChannel.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {
@@ -118,7 +121,7 @@ public class HomeNewerFloorsTest {
             assertNotNull(type.getSimpleName() + "'s tap opens its jump", opened);
             String page = opened.getComponent().getClassName();
             assertTrue(type.getSimpleName() + " opened " + page, page.equals(ProductDetailActivity.class.getName()) || page.equals(ProductListActivity.class.getName())
-                    || page.equals(JShopGoodShopActivity.class.getName()));
+                    || page.equals(JShopGoodShopActivity.class.getName()) || page.equals(MiaoShaActivity.class.getName()));
         }
     }
 }
