@@ -340,7 +340,7 @@ final class HomeHandler {
         JSONObject announcementContent = new JSONObject(true);
         announcementContent.put("rotate", 4);
         announcementContent.put("announcement", news);
-        floors.add(floor("announcement", "4", "商城快报", announcementContent));
+        floors.add(floor("announcement", "4", "商城快报", announcementContent).fluentPut("showLines", 1));
 
         JSONObject sale = call.data.root.getJSONArray("seckillLives").getJSONObject(0);
         java.time.LocalTime showTime = java.time.LocalTime.parse(sale.getString("showTime"));
@@ -375,6 +375,7 @@ final class HomeHandler {
         recommend.put("skuList", skus);
         floors.add(recommend);
         newerFloors(call, floors, wares);
+        variantFloors(call, floors, wares, appContent);
 
         JSONObject o = MallServer.ok();
         o.put("floorList", floors);
@@ -577,6 +578,37 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+    }
+
+    /**
+     * The floors that share a type or carry no content: "empty" (a gap of the floor's own margins), "productHead" (the
+     * first first-level category's title bar, its logo named on this host with its size in the path (no picture is served:
+     * the name shows), the corner opening its list), "announcement" with
+     * showLines 2 (two rows a page: a news title, then the product in stock of its index and its jump) and "appcenter"
+     * with isNewStyle 1 (the plain icon floor, the categories as apps).
+     */
+    private static void variantFloors(MallServer.Call call, JSONArray floors, JSONArray wares, JSONObject appContent) {
+        floors.add(floor("empty", "29", "", new JSONObject(true)).fluentPut("marginTop", 20).fluentPut("bottomMargin", 20));
+        JSONArray categories = call.data.categories();
+        for (int i = 0; i < categories.size(); i++) {
+            JSONObject c = categories.getJSONObject(i);
+            if ("0".equals(c.getString("parent"))) {
+                floors.add(floor("productHead", "30", c.getString("name"), null).fluentPut("head", "1")
+                        .fluentPut("logoImage", "http://" + System.getProperty("jd.host") + "/mobilecms/s240x60_jfs/category/" + c.getString("cid") + ".png")
+                        .fluentPut("rightCorner", "更多").fluentPut("jump", jump("productList", "{\"cid\":\"" + c.getString("cid") + "\"}", "home_head_" + c.getString("cid"))));
+                break;
+            }
+        }
+        JSONArray news = call.data.root.getJSONArray("jdNews");
+        JSONArray pages = new JSONArray();
+        for (int i = 0; i < news.size() && i < wares.size(); i++) {
+            JSONObject ware = wares.getJSONObject(i);
+            pages.add(new JSONObject(true).fluentPut("slogan", "快报").fluentPut("showName", news.getJSONObject(i).getString("title"))
+                    .fluentPut("content", "热卖").fluentPut("contentName", ware.getString("showName")).fluentPut("jump", ware.getJSONObject("jump")));
+        }
+        floors.add(floor("announcement", "31", "", new JSONObject(true).fluentPut("rotate", 4).fluentPut("img", "").fluentPut("announcement", pages))
+                .fluentPut("showLines", 2));
+        floors.add(floor("appcenter", "32", "", appContent).fluentPut("isNewStyle", 1));
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement2Line;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Empty;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_HotProduct;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_IconNormal;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ItemList;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Activity;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_Shop;
@@ -28,6 +32,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV62;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_LiveV712;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_PlusReCharge;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ProductHeader;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Rank;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
@@ -46,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home tab routes the server's newer floor types to their floors (FloorType, FloorHelper); each shows and a tap opens its jump */
+/** The home tab routes the server's newer floor types to their floors (FloorType, FloorHelper); each shows and a tap opens its jump, the empty floor as its gap */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewerFloorsTest {
 
@@ -55,14 +60,15 @@ public class HomeNewerFloorsTest {
             MallFloor_Lady_Shop.class, MallFloor_ExclusiveOffer.class, MallFloor_Rank.class,
             MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
             MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
-            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class);
+            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class,
+            MallFloor_ProductHeader.class, MallFloor_Announcement2Line.class, MallFloor_IconNormal.class);
 
-    /** The shown views, in the tree's order, that listen to clicks. */
+    /** The shown views, in the tree's order, that listen to clicks, an item of a list that listens to its items' clicks among them. */
     static List<View> clickables(View root, List<View> out) {
         if (root.getVisibility() != View.VISIBLE) {
             return out;
         }
-        if (root.hasOnClickListeners()) {
+        if (root.hasOnClickListeners() || root.getParent() instanceof AdapterView && ((AdapterView<?>) root.getParent()).getOnItemClickListener() != null) {
             out.add(root);
         }
         if (root instanceof ViewGroup) {
@@ -104,7 +110,13 @@ public class HomeNewerFloorsTest {
             for (int i = 0; i < targets.size() && opened == null; i++) {
                 // a tap counts only 500 ms after the last one
                 afterClickInterval();
-                targets.get(i).performClick();
+                View target = targets.get(i);
+                if (target.getParent() instanceof AdapterView) {
+                    int position = ((AdapterView<?>) target.getParent()).indexOfChild(target);
+                    ((AdapterView<?>) target.getParent()).performItemClick(target, position, position);
+                } else {
+                    target.performClick();
+                }
                 HomeEngineFloorsTest.idle();
                 opened = shadowOf(app).getNextStartedActivity();
             }
@@ -113,5 +125,10 @@ public class HomeNewerFloorsTest {
             assertTrue(type.getSimpleName() + " opened " + page, page.equals(ProductDetailActivity.class.getName()) || page.equals(ProductListActivity.class.getName())
                     || page.equals(JShopGoodShopActivity.class.getName()));
         }
+        // the empty floor has nothing to tap: it is the gap that its margins make
+        MallFloor_Empty gap = HomeEngineFloorsTest.find(home, MallFloor_Empty.class);
+        assertNotNull("MallFloor_Empty is on the home tab", gap);
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) gap.getLayoutParams();
+        assertTrue("MallFloor_Empty takes its space", margins.topMargin > 0 && margins.bottomMargin > 0);
     }
 }

@@ -129,7 +129,15 @@ public enum FloorType {
   /** 传送带 */
   TRANSPORTER_VIEW,
   /** 缩放轮播图 */
-  SCALE_CAROUSE_FIGURE_VIEW;
+  SCALE_CAROUSE_FIGURE_VIEW,
+  /** 空楼层 */
+  EMPTY,
+  /** 商品楼层头 */
+  PRODUCT_HEADER,
+  /** 两行快报 */
+  ANNOUNCEMENT_2LINE,
+  /** 普通图标 */
+  ICON_NORMAL;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -147,9 +155,9 @@ public enum FloorType {
       } else if ("banner".equals(floorDataSource)) {
     	type = FloorType.CAROUSELFIGURE_BANNER;
       } else if ("appcenter".equals(floorDataSource)) {
-        type = FloorType.ICON;
+        type = model.isNewStyle == 1 ? FloorType.ICON_NORMAL : FloorType.ICON;
       } else if ("announcement".equals(floorDataSource)) {
-        type = FloorType.ANNOUNCEMENT;
+        type = model.showLines == 2 ? FloorType.ANNOUNCEMENT_2LINE : FloorType.ANNOUNCEMENT;
       } else if ("indexTopicStreet".equals(floorDataSource)) {
         type = FloorType.TOPIC;
       } else if ("recommend".equals(floorDataSource)) {
@@ -237,6 +245,10 @@ public enum FloorType {
         type = FloorType.TRANSPORTER_VIEW;
       } else if ("scaleCarousel".equals(floorDataSource)) {
         type = FloorType.SCALE_CAROUSE_FIGURE_VIEW;
+      } else if ("empty".equals(floorDataSource)) {
+        type = FloorType.EMPTY;
+      } else if ("productHead".equals(floorDataSource)) {
+        type = FloorType.PRODUCT_HEADER;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

@@ -47,6 +47,10 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Empty;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ProductHeader;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement2Line;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_IconNormal;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -113,6 +117,10 @@ public class FloorHelper {
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
+            case EMPTY:
+            case PRODUCT_HEADER:
+            case ANNOUNCEMENT_2LINE:
+            case ICON_NORMAL:
                 return true;
         }
         return false;
@@ -318,6 +326,18 @@ public class FloorHelper {
                 break;
             case SCALE_CAROUSE_FIGURE_VIEW:
                 floor = new MallFloor_ScaleCarouseFigureView(context);
+                break;
+            case EMPTY:
+                floor = new MallFloor_Empty(context);
+                break;
+            case PRODUCT_HEADER:
+                floor = new MallFloor_ProductHeader(context);
+                break;
+            case ANNOUNCEMENT_2LINE:
+                floor = new MallFloor_Announcement2Line(context);
+                break;
+            case ICON_NORMAL:
+                floor = new MallFloor_IconNormal(context);
                 break;
         }
         return floor;
