@@ -301,7 +301,7 @@ final class HomeHandler {
      * every category as an app {id, title, img, sourceValue, jump}; its name also as showName, which the SH home's icon floor reads), an "announcement" floor
      * (content.announcement: the newest news titles), a "countdown" floor (content: the seconds left until
      * the first live sale's next showTime, its title), a "hybrid" floor (content.subFloors: tpl 05003, two columns of the products in stock) and a
-     * "recommend" floor (content.data and skuList: the products in stock), then the newer floors (newerFloors). Elements: showName, img,
+     * "recommend" floor (content.data and skuList: the products in stock), then the newer floors (newerFloors) and variantFloors. Elements: showName, img,
      * jump {des, params, srv}.
      */
     static JSONObject homeFloors(MallServer.Call call) {
