@@ -141,7 +141,15 @@ public enum FloorType {
   /** 焦点图翻转 */
   BANNER_V662,
   /** 女装秒杀一对一（668 版） */
-  LADY_SECKILL_1TO1_V668;
+  LADY_SECKILL_1TO1_V668,
+  /** 空楼层 */
+  EMPTY,
+  /** 商品楼层头 */
+  PRODUCT_HEADER,
+  /** 两行快报 */
+  ANNOUNCEMENT_2LINE,
+  /** 普通图标 */
+  ICON_NORMAL;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -159,9 +167,9 @@ public enum FloorType {
       } else if ("banner".equals(floorDataSource)) {
     	type = FloorType.CAROUSELFIGURE_BANNER;
       } else if ("appcenter".equals(floorDataSource)) {
-        type = FloorType.ICON;
+        type = model.isNewStyle == 1 ? FloorType.ICON_NORMAL : FloorType.ICON;
       } else if ("announcement".equals(floorDataSource)) {
-        type = FloorType.ANNOUNCEMENT;
+        type = model.showLines == 2 ? FloorType.ANNOUNCEMENT_2LINE : FloorType.ANNOUNCEMENT;
       } else if ("indexTopicStreet".equals(floorDataSource)) {
         type = FloorType.TOPIC;
       } else if ("recommend".equals(floorDataSource)) {
@@ -261,6 +269,10 @@ public enum FloorType {
         type = FloorType.BANNER_V662;
       } else if ("ladySecKill1To1V668".equals(floorDataSource)) {
         type = FloorType.LADY_SECKILL_1TO1_V668;
+      } else if ("empty".equals(floorDataSource)) {
+        type = FloorType.EMPTY;
+      } else if ("productHead".equals(floorDataSource)) {
+        type = FloorType.PRODUCT_HEADER;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

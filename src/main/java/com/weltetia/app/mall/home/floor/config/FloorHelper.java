@@ -53,6 +53,10 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Empty;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_ProductHeader;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement2Line;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_IconNormal;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
@@ -125,6 +129,10 @@ public class FloorHelper {
             case LADY_SECKILL_1TO1:
             case BANNER_V662:
             case LADY_SECKILL_1TO1_V668:
+            case EMPTY:
+            case PRODUCT_HEADER:
+            case ANNOUNCEMENT_2LINE:
+            case ICON_NORMAL:
                 return true;
         }
         return false;
@@ -348,6 +356,18 @@ public class FloorHelper {
                 break;
             case LADY_SECKILL_1TO1_V668:
                 floor = new MallFloor_Lady_SecKill_1To1V668(context);
+                break;
+            case EMPTY:
+                floor = new MallFloor_Empty(context);
+                break;
+            case PRODUCT_HEADER:
+                floor = new MallFloor_ProductHeader(context);
+                break;
+            case ANNOUNCEMENT_2LINE:
+                floor = new MallFloor_Announcement2Line(context);
+                break;
+            case ICON_NORMAL:
+                floor = new MallFloor_IconNormal(context);
                 break;
         }
         return floor;
