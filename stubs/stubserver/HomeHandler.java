@@ -473,6 +473,7 @@ final class HomeHandler {
         floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
         laterFloors(call, floors, wares, shows);
+        tabFloors(call, floors);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
@@ -577,6 +578,47 @@ final class HomeHandler {
         floors.add(floor("transporter", "27", "", data(entries).fluentPut("hasAnimation", 0).fluentPut("scrollGravity", 0).fluentPut("scrollDuration", 0)));
         floors.add(floor("scaleCarousel", "28", "", data(carousel).fluentPut("img2", "").fluentPut("img3", "").fluentPut("entranceAnimation", 0)
                 .fluentPut("scrollDuration", 0)));
+    }
+
+    /**
+     * The tab floor, from the data set: "multiTab" (a tab per first-level category: tabName its name, srv and expo
+     * "home_tab_" and its cid, moduleId "tab_" and its cid), then per tab a floor of that moduleId with the tab's
+     * products in stock (subcategories' included), which the home shows while its tab is selected.
+     */
+    private static void tabFloors(MallServer.Call call, JSONArray floors) {
+        JSONArray categories = call.data.categories();
+        JSONArray products = call.data.products();
+        JSONArray tabs = new JSONArray();
+        JSONArray tabFloors = new JSONArray();
+        for (int i = 0; i < categories.size(); i++) {
+            JSONObject c = categories.getJSONObject(i);
+            if (!"0".equals(c.getString("parent"))) {
+                continue;
+            }
+            String cid = c.getString("cid");
+            tabs.add(new JSONObject(true).fluentPut("tabName", c.getString("name")).fluentPut("srv", "home_tab_" + cid).fluentPut("expo", "home_tab_" + cid)
+                    .fluentPut("moduleId", "tab_" + cid).fluentPut("selectImg", "").fluentPut("unSelectImg", ""));
+            JSONArray items = new JSONArray();
+            for (int j = 0; j < products.size(); j++) {
+                JSONObject p = products.getJSONObject(j);
+                String id = p.getString("wareId");
+                if (p.getIntValue("stock") > 0 && (cid.equals(p.getString("cid")) || cid.equals(parentOf(categories, p.getString("cid"))))) {
+                    items.add(element(p.getString("wname") + " ¥" + p.getString("jdPrice"), p.getString("imageurl"), jump("productDetail", "{\"skuId\":\"" + id + "\"}", "home_tab_sku_" + id)));
+                }
+            }
+            tabFloors.add(floor("recommend", "tab" + cid, c.getString("name"), data(items)).fluentPut("moduleId", "tab_" + cid));
+        }
+        floors.add(floor("multiTab", "29", "", new JSONObject(true).fluentPut("tabList", tabs).fluentPut("shadowColor", "#FFFFFF,#F6F6F6")));
+        floors.addAll(tabFloors);
+    }
+
+    private static String parentOf(JSONArray categories, String cid) {
+        for (int i = 0; i < categories.size(); i++) {
+            if (categories.getJSONObject(i).getString("cid").equals(cid)) {
+                return categories.getJSONObject(i).getString("parent");
+            }
+        }
+        return null;
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

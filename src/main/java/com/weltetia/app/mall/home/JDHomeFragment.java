@@ -35,6 +35,7 @@ import com.weltetia.app.mall.home.floor.model.FloatFloorModel;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.HomeTitle;
 import com.weltetia.app.mall.home.floor.xview.FloorViewHelper;
+import com.weltetia.app.mall.home.widget.HomeRecyclerAdapter;
 import com.weltetia.app.mall.home.taskqueue.ThreadedTaskRunner;
 import com.weltetia.app.mall.navigationbar.SearchBoxWordEvent;
 import com.weltetia.app.mall.navigationbar.UnifyRequestDataHolder;
@@ -84,6 +85,8 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 	HomeTitle homeTitle;
 	/** 楼层在子线程绑定数据所用的任务队列，每个首页一个 */
 	final ThreadedTaskRunner floorRunner = new ThreadedTaskRunner();
+	/** 楼层列表：容器中的楼层及其数据，Tab楼层在其中切换显示的楼层 */
+	HomeRecyclerAdapter recyclerAdapter;
 	/** 吸顶楼层：浮在首页上方，锚点楼层滚出（无锚点时滚过2.5屏）后显示 */
 	FloorViewHelper ceilingFloor;
 
@@ -181,6 +184,7 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		floorContainer = new LinearLayout(thisActivity);
 		floorContainer.setOrientation(LinearLayout.VERTICAL);
 		listView.addHeaderView(floorContainer, null, false);
+		recyclerAdapter = new HomeRecyclerAdapter(floorContainer);
 		// A ListView shows its header only once an adapter is set; the floors need no rows below.
 		listView.setAdapter(new ArrayAdapter<String>(thisActivity, android.R.layout.simple_list_item_1, new ArrayList<String>()));
 		root.addView(pullToRefreshView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -362,7 +366,7 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 			return;
 		}
 		stateView.setVisibility(View.GONE);
-		floorContainer.removeAllViews();
+		recyclerAdapter.clear();
 		if (ceilingFloor != null) {
 			ceilingFloor.removeFromParent();
 			ceilingFloor = null;
@@ -388,7 +392,7 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 				continue;
 			}
 			if (floorView != null) {
-				floorContainer.addView(floorView);
+				recyclerAdapter.addFloor(floor, floorView);
 			}
 		}
 		homeTitle.showSearchBarSpecialRightIcon(searchBarIcon);
@@ -396,6 +400,10 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		if (Log.D) {
 			Log.d(TAG, "bindHomeFloors -->> " + floorContainer.getChildCount() + " floors, cache: " + isCache);
 		}
+	}
+
+	public HomeRecyclerAdapter getRecyclerAdapter() {
+		return recyclerAdapter;
 	}
 
 	/**

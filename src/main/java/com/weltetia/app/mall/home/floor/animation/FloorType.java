@@ -129,7 +129,9 @@ public enum FloorType {
   /** 传送带 */
   TRANSPORTER_VIEW,
   /** 缩放轮播图 */
-  SCALE_CAROUSE_FIGURE_VIEW;
+  SCALE_CAROUSE_FIGURE_VIEW,
+  /** 多Tab */
+  MULTI_TAB;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -237,6 +239,8 @@ public enum FloorType {
         type = FloorType.TRANSPORTER_VIEW;
       } else if ("scaleCarousel".equals(floorDataSource)) {
         type = FloorType.SCALE_CAROUSE_FIGURE_VIEW;
+      } else if ("multiTab".equals(floorDataSource)) {
+        type = FloorType.MULTI_TAB;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

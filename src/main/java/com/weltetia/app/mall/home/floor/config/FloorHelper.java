@@ -45,6 +45,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Marquee;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MultiTab;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -113,6 +114,7 @@ public class FloorHelper {
             case ANSWER:
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
+            case MULTI_TAB:
                 return true;
         }
         return false;
@@ -318,6 +320,9 @@ public class FloorHelper {
                 break;
             case SCALE_CAROUSE_FIGURE_VIEW:
                 floor = new MallFloor_ScaleCarouseFigureView(context);
+                break;
+            case MULTI_TAB:
+                floor = new MallFloor_MultiTab(context);
                 break;
         }
         return floor;

@@ -15,6 +15,8 @@ public class MultiTabItemEntity {
     public String selectImg;
     public String unSelectImg;
     public String expo;
+    /** 该Tab的楼层的 moduleId：Tab选中时，其下 moduleId 相同的楼层显示 */
+    public String moduleId;
     public boolean isSelect;
     private final String srv;
     private final String selectColor;
@@ -27,6 +29,7 @@ public class MultiTabItemEntity {
         selectImg = json.optString("selectImg");
         unSelectImg = json.optString("unSelectImg");
         expo = json.optString("expo");
+        moduleId = json.optString("moduleId");
         srv = json.optString("srv");
         selectColor = json.optString("selectColor");
         unSelectColor = json.optString("unSelectColor");

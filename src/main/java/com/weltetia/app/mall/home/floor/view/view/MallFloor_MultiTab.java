@@ -46,7 +46,7 @@ public class MallFloor_MultiTab extends MallBaseFloor<MultiTabFloorPresenter> {
         mOffsetRunnable = new SafeRunnable() {
             @Override
             protected void safeRun() {
-                mMultiTabParent.scrollTo(mPresenter.getOffsetX(), 0);
+                mMultiTabParent.scrollTo(presenter.getOffsetX(), 0);
             }
         };
     }
@@ -70,10 +70,16 @@ public class MallFloor_MultiTab extends MallBaseFloor<MultiTabFloorPresenter> {
     }
 
     @Override
+    public void onParseEnd() {
+        mFloorBindElement.tabList = presenter.getTabList();
+        onRefreshView();
+    }
+
+    @Override
     public void onViewRecycle() {
         super.onViewRecycle();
         // Saves the scroll position so mOffsetRunnable can restore it after the view is reused.
-        mPresenter.setOffsetX(mMultiTabParent.getScrollX());
+        presenter.setOffsetX(mMultiTabParent.getScrollX());
     }
 
     @Override
@@ -83,7 +89,7 @@ public class MallFloor_MultiTab extends MallBaseFloor<MultiTabFloorPresenter> {
             return;
         }
         setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                mPresenter.getShadowColors()));
+                presenter.getShadowColors()));
         ArrayList<MultiTabItemEntity> list = mFloorBindElement.tabList;
         // A single tab or none leaves nothing to switch between, so the floor is hidden.
         if (list == null || list.size() <= 1) {
@@ -95,7 +101,7 @@ public class MallFloor_MultiTab extends MallBaseFloor<MultiTabFloorPresenter> {
         int custom = (size > 2 ? 2 : 1) * FloorSizeUtil.scale(12);
         // With an inner width of 720 and a gap of 12: 5 tabs give (720-24)/2.8 = 248, and 2 tabs
         // give (720-12)/2 = 354.
-        int width = (int) ((mPresenter.getLayoutInnerWidth() - custom) / (size > 3 ? 2.8f : (size)));
+        int width = (int) ((presenter.getLayoutInnerWidth() - custom) / (size > 3 ? 2.8f : (size)));
         // Up to 3 tabs fit without scrolling, so touches pass through to the parent.
         mMultiTabParent.setPassEvent(list.size() < 4);
         if (this.getVisibility() != View.VISIBLE) {
