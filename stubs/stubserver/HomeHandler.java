@@ -473,6 +473,7 @@ final class HomeHandler {
         floors.add(floor("plusReCharge", "18", "", new JSONObject(true).fluentPut("text", text).fluentPut("imgBg", "").fluentPut("icon", "")
                 .fluentPut("jump", cheapest.getJSONObject("jump"))));
         laterFloors(call, floors, wares, shows);
+        countdownFloor(call, floors);
         tabFloors(call, floors);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
@@ -610,6 +611,39 @@ final class HomeHandler {
         }
         floors.add(floor("multiTab", "29", "", new JSONObject(true).fluentPut("tabList", tabs).fluentPut("shadowColor", "#FFFFFF,#F6F6F6")));
         floors.addAll(tabFloors);
+    }
+
+    /**
+     * "countdownXView": a countdown per seckill live still to come (status 3), to its showTime ("MM-dd HH:mm" or
+     * "HH:mm", the next such time from now): timeRemain in seconds, an hour on air from then, its title as the text,
+     * the clock shown; a tap before the start opens its first product.
+     */
+    private static void countdownFloor(MallServer.Call call, JSONArray floors) {
+        JSONArray items = new JSONArray();
+        JSONArray lives = call.data.root.getJSONArray("seckillLives");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        for (int i = 0; i < lives.size(); i++) {
+            JSONObject live = lives.getJSONObject(i);
+            if (live.getIntValue("status") != 3) {
+                continue;
+            }
+            String showTime = live.getString("showTime");
+            java.time.LocalTime time = java.time.LocalTime.parse(showTime.substring(showTime.length() - 5));
+            java.time.LocalDateTime start = showTime.length() > 5
+                    ? java.time.MonthDay.parse("--" + showTime.substring(0, 5)).atYear(now.getYear()).atTime(time) : now.toLocalDate().atTime(time);
+            if (start.isBefore(now)) {
+                start = showTime.length() > 5 ? start.plusYears(1) : start.plusDays(1);
+            }
+            long startMillis = start.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            String id = live.getString("id");
+            items.add(new JSONObject(true).fluentPut("timestamp", System.currentTimeMillis())
+                    .fluentPut("timeRemain", java.time.Duration.between(now, start).getSeconds()).fluentPut("xviewUrl", "")
+                    .fluentPut("inCountdownImg", "").fluentPut("afterCountdownImg", "").fluentPut("inCountdownText", live.getString("title"))
+                    .fluentPut("inCountdownDigitColor", "#FFFFFF").fluentPut("inCountdownTextColor", "#333333").fluentPut("showClock", 1)
+                    .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + live.getJSONArray("skuIds").getString(0) + "\"}", "home_countdown_" + id))
+                    .fluentPut("expo", "home_countdown_" + id).fluentPut("activityStartTime", startMillis).fluentPut("activityEndTime", startMillis + 3600000L));
+        }
+        floors.add(floor("countdownXView", "30", "", data(items).fluentPut("height", 160)));
     }
 
     private static String parentOf(JSONArray categories, String cid) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown_XView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
@@ -55,7 +56,8 @@ public class HomeNewerFloorsTest {
             MallFloor_Lady_Shop.class, MallFloor_ExclusiveOffer.class, MallFloor_Rank.class,
             MallFloor_Left1RightUpperTitle.class, MallFloor_LiveV62.class, MallFloor_LiveV712.class, MallFloor_PlusReCharge.class,
             MallFloor_Shop.class, MallFloor_Live.class, MallFloor_Marquee.class, MallFloor_LiveShortVideo.class, MallFloor_HotProduct.class,
-            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class);
+            MallFloor_HorizonSlideAdvert.class, MallFloor_Answer.class, MallFloor_TransporterView.class, MallFloor_ScaleCarouseFigureView.class,
+            MallFloor_Countdown_XView.class);
 
     /** The shown views, in the tree's order, that listen to clicks. */
     static List<View> clickables(View root, List<View> out) {

@@ -131,7 +131,9 @@ public enum FloorType {
   /** 缩放轮播图 */
   SCALE_CAROUSE_FIGURE_VIEW,
   /** 多Tab */
-  MULTI_TAB;
+  MULTI_TAB,
+  /** 倒计时XView */
+  COUNTDOWN_XVIEW;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -241,6 +243,8 @@ public enum FloorType {
         type = FloorType.SCALE_CAROUSE_FIGURE_VIEW;
       } else if ("multiTab".equals(floorDataSource)) {
         type = FloorType.MULTI_TAB;
+      } else if ("countdownXView".equals(floorDataSource)) {
+        type = FloorType.COUNTDOWN_XVIEW;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

@@ -46,6 +46,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Shop;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_MultiTab;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown_XView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -115,6 +116,7 @@ public class FloorHelper {
             case TRANSPORTER_VIEW:
             case SCALE_CAROUSE_FIGURE_VIEW:
             case MULTI_TAB:
+            case COUNTDOWN_XVIEW:
                 return true;
         }
         return false;
@@ -323,6 +325,9 @@ public class FloorHelper {
                 break;
             case MULTI_TAB:
                 floor = new MallFloor_MultiTab(context);
+                break;
+            case COUNTDOWN_XVIEW:
+                floor = new MallFloor_Countdown_XView(context);
                 break;
         }
         return floor;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.home.JDHomeFragment;
-import com.weltetia.app.mall.home.floor.common.display.FloorDpiUtils;
-import com.weltetia.app.mall.home.floor.common.utils.FloorColorUtils;
-import com.weltetia.app.mall.home.floor.common.utils.FloorJumpUtils;
-import com.weltetia.app.mall.home.floor.ctrl.FloorImageUtils;
+import com.weltetia.app.mall.home.floor.common.utils.FloorSizeUtil;
+import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
+import com.weltetia.app.mall.home.floor.common.utils.FloorJumpHelper;
+import com.weltetia.app.mall.home.floor.common.FloorImageLoader;
 import com.weltetia.app.mall.home.floor.ctrl.xview.XViewFloorWrap;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownXViewDataEntity;
 import com.weltetia.app.mall.home.floor.model.entity.CountdownXViewFloorEntity;
@@ -28,7 +28,7 @@ import com.weltetia.app.mall.utils.ui.CountdownClockDrawable;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
-import com.weltetia.sdk.jdtoast.ToastUtils;
+import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
  * 倒计时楼层
@@ -36,7 +36,7 @@ import com.weltetia.sdk.jdtoast.ToastUtils;
 public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloorPresenter> implements IMallCountdownXViewFloorUI {
     private static final String TAG = "HHH_MallFloor_Countdown_XView";
     /**
-     * These sizes are design units. They always go through FloorDpiUtils.scale before use.
+     * These sizes are design units. They always go through FloorSizeUtil.scale before use.
      */
     private static final int timeBackWidth = 38;    //倒计时中时钟背景宽度
     private static final int timeBackHeight = 42;   //倒计时中时钟背景高度
@@ -71,7 +71,7 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         if (sdv_img == null) {
             sdv_img = new SimpleDraweeView(getContext());
         }
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mPresenter.getLayoutHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, presenter.getLayoutHeight());
         sdv_img.setLayoutParams(layoutParams);
         sdv_img.setScaleType(ImageView.ScaleType.FIT_XY);
         // The background is added before the countdown layout, so the countdown draws on top of
@@ -100,7 +100,7 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         if (Log.D) {
             Log.d(TAG, "showInCountdownViewOnMainThread()");
         }
-        final CountdownXViewDataEntity currentDataEntity = mPresenter.getCurrentDataEntity();
+        final CountdownXViewDataEntity currentDataEntity = presenter.getCurrentDataEntity();
         // Without current data the view is left as it is.
         if (currentDataEntity == null)
             return;
@@ -112,23 +112,23 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
             // Digits are reset to 00 before the drawable goes to the presenter, so values from an
             // earlier run don't flash.
             initialDateDrawable();
-            mPresenter.setClockDrawable(dateDrawable);
+            presenter.setClockDrawable(dateDrawable);
         } else {
             layout_countdown.setVisibility(View.GONE);
-            mPresenter.setClockDrawable(null);
+            presenter.setClockDrawable(null);
         }
 
         //倒计时图片
-        FloorImageUtils.displayFloorImage(sdv_img, currentDataEntity.inCountdownImg);
+        FloorImageLoader.displayImage(sdv_img, currentDataEntity.inCountdownImg);
         // The listener captures this call's entity. A later state change replaces the listener.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 JumpEntity jumpEntity = currentDataEntity.jump;
-                if (!FloorJumpUtils.isFastClick() && jumpEntity != null) {
+                if (!FloorJumpHelper.isFastClick() && jumpEntity != null) {
                     // The srv gets "_0_0" for a tap in the countdown state. For example, "abc"
                     // becomes "abc_0_0".
-                    FloorJumpUtils.onClickJump(getContext(), this, jumpEntity.getSrv() + "_0_0", "", "", "Home_CountdownFloor", jumpEntity);
+                    FloorJumpHelper.onClickJump(getContext(), this, jumpEntity.getSrv() + "_0_0", "", "", "Home_CountdownFloor", jumpEntity);
                 }
             }
         });
@@ -142,12 +142,12 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
             XViewFloorWrap.getInstance().closeXView();
         }
 
-        JDHomeFragment homeFragment = JDHomeFragment.getHomeFragment();
+        JDHomeFragment homeFragment = JDHomeFragment.getInstance();
         // The adapter is notified only when visibility differs from the stored flag, so repeating
         // the same value triggers no update.
         if (mFloorBindElement != null && homeFragment != null && mFloorBindElement.isFloorVisible != isVisibleOnMainThread) {
             mFloorBindElement.isFloorVisible = isVisibleOnMainThread;
-            HomeRecyclerAdapter adapterInfo = homeFragment.getHomeRecyclerAdapter();
+            HomeRecyclerAdapter adapterInfo = homeFragment.getRecyclerAdapter();
             if (adapterInfo != null) {
                 adapterInfo.notifyFloorChanged(mFloorBindElement);
             }
@@ -170,7 +170,7 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         if (Log.D) {
             Log.d(TAG, "showOnGoingViewOnMainThread()");
         }
-        final CountdownXViewDataEntity currentDataEntity = mPresenter.getCurrentDataEntity();
+        final CountdownXViewDataEntity currentDataEntity = presenter.getCurrentDataEntity();
         if (currentDataEntity == null)
             return;
 
@@ -178,22 +178,22 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         // requested.
         preDownloadXViewOnMainThread(currentDataEntity.xviewUrl);
         layout_countdown.setVisibility(View.GONE);
-        mPresenter.setClockDrawable(null);
+        presenter.setClockDrawable(null);
 
         //正在进行中图片
-        FloorImageUtils.displayFloorImage(sdv_img, currentDataEntity.afterCountdownImg);
+        FloorImageLoader.displayImage(sdv_img, currentDataEntity.afterCountdownImg);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 JumpEntity jumpEntity = currentDataEntity.jump;
-                if (!FloorJumpUtils.isFastClick() && jumpEntity != null) {
+                if (!FloorJumpHelper.isFastClick() && jumpEntity != null) {
                     // In the ongoing state a tap does not jump. It shows a toast when the XView
                     // isn't ready and always sends an event. For example, srv "abc" sends
                     // "abc_1_1" when ready and "abc_1_0" when not.
                     boolean isExist = XViewFloorWrap.getInstance().isXViewReady(currentDataEntity.xviewUrl);
 
                     if (!isExist) {
-                        ToastUtils.showToast(getContext(), "给我点时间，再点我试试～");
+                        ToastUtils.shortToast(getContext(), "给我点时间，再点我试试～");
                     }
                     JDMtaUtils.sendCommonDataWithExtParam(getContext(), "Home_CountdownFloor",
                             jumpEntity.getSrv() + "_1_" + (isExist ? 1 : 0), "", this, "", "",  "", "Home_Main");
@@ -215,7 +215,7 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
     }
 
     private void startTimeTickOnMainThread() {
-        mPresenter.startTimeTick();
+        presenter.startTimeTick();
     }
 
     @Override
@@ -260,10 +260,10 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         }
         // The text sits with a top and right margin of scale(20).
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, FloorDpiUtils.scale(20), FloorDpiUtils.scale(20), 0);
+        layoutParams.setMargins(0, FloorSizeUtil.scale(20), FloorSizeUtil.scale(20), 0);
         tv_countdown.setLayoutParams(layoutParams);
         // The scaled size is set in raw pixels, so no second density conversion happens.
-        tv_countdown.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorDpiUtils.scale(timeTextSize));
+        tv_countdown.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(timeTextSize));
         layout_countdown.addView(tv_countdown);
 
         //动画时钟
@@ -280,19 +280,19 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
             dateDrawable.setUnitTexts("天", "时", "分", "秒");
             dateDrawable.setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD));
         }
-        dateDrawable.setTimeBackWidth(FloorDpiUtils.scale(timeBackWidth));
-        dateDrawable.setTimeBackHeight(FloorDpiUtils.scale(timeBackHeight));
-        dateDrawable.setNumberTextSize(FloorDpiUtils.scale(timeTextSize));
-        dateDrawable.setUnitTextSize(FloorDpiUtils.scale(timeTextSize));
+        dateDrawable.setTimeBackWidth(FloorSizeUtil.scale(timeBackWidth));
+        dateDrawable.setTimeBackHeight(FloorSizeUtil.scale(timeBackHeight));
+        dateDrawable.setNumberTextSize(FloorSizeUtil.scale(timeTextSize));
+        dateDrawable.setUnitTextSize(FloorSizeUtil.scale(timeTextSize));
         sdv_clock.setImageDrawable(dateDrawable);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(FloorDpiUtils.scale(timeDrawableWidth), FloorDpiUtils.scale(timeDrawableHeight));
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(timeDrawableWidth), FloorSizeUtil.scale(timeDrawableHeight));
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams1.setMargins(0, 0, 0, FloorDpiUtils.scale(20));
+        layoutParams1.setMargins(0, 0, 0, FloorSizeUtil.scale(20));
         sdv_clock.setLayoutParams(layoutParams1);
         layout_countdown.addView(sdv_clock);
 
         // The countdown container is scale(250) wide, full height and aligned to the right edge.
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(FloorDpiUtils.scale(250), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(250), RelativeLayout.LayoutParams.MATCH_PARENT);
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layout_countdown.setLayoutParams(lp2);
         addView(layout_countdown);
@@ -306,13 +306,13 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
         if (currentDataEntity == null || tv_countdown == null || dateDrawable == null) {
             return;
         }
-        tv_countdown.setTextColor(FloorColorUtils.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
+        tv_countdown.setTextColor(ColorUtil.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
         tv_countdown.setText(currentDataEntity.inCountdownText);
         // The clock background reuses the caption color, with an opaque dark grey default of
         // 0xff333333. Digits default to white.
-        dateDrawable.setBackgroundColor(FloorColorUtils.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
-        dateDrawable.setTextColor(FloorColorUtils.parseColor(currentDataEntity.inCountdownDigitColor, Color.WHITE));
-        dateDrawable.setUnitTextColor(FloorColorUtils.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
+        dateDrawable.setBackgroundColor(ColorUtil.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
+        dateDrawable.setTextColor(ColorUtil.parseColor(currentDataEntity.inCountdownDigitColor, Color.WHITE));
+        dateDrawable.setUnitTextColor(ColorUtil.parseColor(currentDataEntity.inCountdownTextColor, 0xff333333));
     }
 
     private void initialDateDrawable() {
