@@ -500,6 +500,8 @@ final class HomeHandler {
         laterFloors(call, floors, wares, shows);
         ladySecKillFloors(call, floors);
         bannerV662Floor(floors, wares);
+        countdownFloor(call, floors);
+        tabFloors(call, floors);
         if (!call.data.root.getJSONArray("lifeTravels").isEmpty()) {
             JSONObject lifeIcon = floor("float", "19", "", null);
             lifeIcon.put("img", "");
@@ -731,6 +733,80 @@ final class HomeHandler {
         floors.add(floor("announcement", "36", "", new JSONObject(true).fluentPut("rotate", 4).fluentPut("img", "").fluentPut("announcement", pages))
                 .fluentPut("showLines", 2));
         floors.add(floor("appcenter", "37", "", appContent).fluentPut("isNewStyle", 1));
+    }
+
+    /**
+     * The tab floor, from the data set: "multiTab" (a tab per first-level category: tabName its name, srv and expo
+     * "home_tab_" and its cid, moduleId "tab_" and its cid), then per tab a floor of that moduleId with the tab's
+     * products in stock (subcategories' included), which the home shows while its tab is selected.
+     */
+    private static void tabFloors(MallServer.Call call, JSONArray floors) {
+        JSONArray categories = call.data.categories();
+        JSONArray products = call.data.products();
+        JSONArray tabs = new JSONArray();
+        JSONArray tabFloors = new JSONArray();
+        for (int i = 0; i < categories.size(); i++) {
+            JSONObject c = categories.getJSONObject(i);
+            if (!"0".equals(c.getString("parent"))) {
+                continue;
+            }
+            String cid = c.getString("cid");
+            tabs.add(new JSONObject(true).fluentPut("tabName", c.getString("name")).fluentPut("srv", "home_tab_" + cid).fluentPut("expo", "home_tab_" + cid)
+                    .fluentPut("moduleId", "tab_" + cid).fluentPut("selectImg", "").fluentPut("unSelectImg", ""));
+            JSONArray items = new JSONArray();
+            for (int j = 0; j < products.size(); j++) {
+                JSONObject p = products.getJSONObject(j);
+                String id = p.getString("wareId");
+                if (p.getIntValue("stock") > 0 && (cid.equals(p.getString("cid")) || cid.equals(parentOf(categories, p.getString("cid"))))) {
+                    items.add(element(p.getString("wname") + " ¥" + p.getString("jdPrice"), p.getString("imageurl"), jump("productDetail", "{\"skuId\":\"" + id + "\"}", "home_tab_sku_" + id)));
+                }
+            }
+            tabFloors.add(floor("recommend", "tab" + cid, c.getString("name"), data(items)).fluentPut("moduleId", "tab_" + cid));
+        }
+        floors.add(floor("multiTab", "38", "", new JSONObject(true).fluentPut("tabList", tabs).fluentPut("shadowColor", "#FFFFFF,#F6F6F6")));
+        floors.addAll(tabFloors);
+    }
+
+    /**
+     * "countdownXView": a countdown per seckill live still to come (status 3), to its showTime ("MM-dd HH:mm" or
+     * "HH:mm", the next such time from now): timeRemain in seconds, an hour on air from then, its title as the text,
+     * the clock shown; a tap before the start opens its first product.
+     */
+    private static void countdownFloor(MallServer.Call call, JSONArray floors) {
+        JSONArray items = new JSONArray();
+        JSONArray lives = call.data.root.getJSONArray("seckillLives");
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        for (int i = 0; i < lives.size(); i++) {
+            JSONObject live = lives.getJSONObject(i);
+            if (live.getIntValue("status") != 3) {
+                continue;
+            }
+            String showTime = live.getString("showTime");
+            java.time.LocalTime time = java.time.LocalTime.parse(showTime.substring(showTime.length() - 5));
+            java.time.LocalDateTime start = showTime.length() > 5
+                    ? java.time.MonthDay.parse("--" + showTime.substring(0, 5)).atYear(now.getYear()).atTime(time) : now.toLocalDate().atTime(time);
+            if (start.isBefore(now)) {
+                start = showTime.length() > 5 ? start.plusYears(1) : start.plusDays(1);
+            }
+            long startMillis = start.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            String id = live.getString("id");
+            items.add(new JSONObject(true).fluentPut("timestamp", System.currentTimeMillis())
+                    .fluentPut("timeRemain", java.time.Duration.between(now, start).getSeconds()).fluentPut("xviewUrl", "")
+                    .fluentPut("inCountdownImg", "").fluentPut("afterCountdownImg", "").fluentPut("inCountdownText", live.getString("title"))
+                    .fluentPut("inCountdownDigitColor", "#FFFFFF").fluentPut("inCountdownTextColor", "#333333").fluentPut("showClock", 1)
+                    .fluentPut("jump", jump("productDetail", "{\"skuId\":\"" + live.getJSONArray("skuIds").getString(0) + "\"}", "home_countdown_" + id))
+                    .fluentPut("expo", "home_countdown_" + id).fluentPut("activityStartTime", startMillis).fluentPut("activityEndTime", startMillis + 3600000L));
+        }
+        floors.add(floor("countdownXView", "39", "", data(items).fluentPut("height", 160)));
+    }
+
+    private static String parentOf(JSONArray categories, String cid) {
+        for (int i = 0; i < categories.size(); i++) {
+            if (categories.getJSONObject(i).getString("cid").equals(cid)) {
+                return categories.getJSONObject(i).getString("parent");
+            }
+        }
+        return null;
     }
 
     /** A product's picture: its img, or where the data set has none its address on this host (which serves no pictures). */

@@ -17,6 +17,7 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_Announcement2Line;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Answer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_BannerV662;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Empty;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown_XView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExchangeAdvert;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_ExclusiveOffer;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_HorizonSlideAdvert;
@@ -71,7 +72,8 @@ public class HomeNewerFloorsTest {
             MallFloor_BannerV662.class,
             MallFloor_Lady_SecKill_1To1V668.class,
             MallFloor_MyChannel.class,
-            MallFloor_ProductHeader.class, MallFloor_Announcement2Line.class, MallFloor_IconNormal.class);
+            MallFloor_ProductHeader.class, MallFloor_Announcement2Line.class, MallFloor_IconNormal.class,
+            MallFloor_Countdown_XView.class);
 
     /** The shown views, in the tree's order, that listen to clicks, an item of a list that listens to its items' clicks among them. */
     static List<View> clickables(View root, List<View> out) {

@@ -149,7 +149,11 @@ public enum FloorType {
   /** 两行快报 */
   ANNOUNCEMENT_2LINE,
   /** 普通图标 */
-  ICON_NORMAL;
+  ICON_NORMAL,
+  /** 多Tab */
+  MULTI_TAB,
+  /** 倒计时XView */
+  COUNTDOWN_XVIEW;
 
   /**
    * 根据首页楼层的数据类型，以及混合楼层中第一个子楼层的模板id，将首页楼层对象转换成枚举类型
@@ -273,6 +277,10 @@ public enum FloorType {
         type = FloorType.EMPTY;
       } else if ("productHead".equals(floorDataSource)) {
         type = FloorType.PRODUCT_HEADER;
+      } else if ("multiTab".equals(floorDataSource)) {
+        type = FloorType.MULTI_TAB;
+      } else if ("countdownXView".equals(floorDataSource)) {
+        type = FloorType.COUNTDOWN_XVIEW;
       } else {
         Log.i("FloorType", "getFloorTypeByFloorModel-error type:"+floorDataSource);
         type = FloorType.UNKNOWN;

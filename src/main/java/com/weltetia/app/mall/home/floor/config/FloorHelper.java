@@ -51,6 +51,8 @@ import com.weltetia.app.mall.home.floor.view.view.MallFloor_ScaleCarouseFigureVi
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Lady_SecKill_1To1V668;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_MultiTab;
+import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown_XView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_TransporterView;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_WithSubFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Empty;
@@ -133,6 +135,8 @@ public class FloorHelper {
             case PRODUCT_HEADER:
             case ANNOUNCEMENT_2LINE:
             case ICON_NORMAL:
+            case MULTI_TAB:
+            case COUNTDOWN_XVIEW:
                 return true;
         }
         return false;
@@ -368,6 +372,12 @@ public class FloorHelper {
                 break;
             case ICON_NORMAL:
                 floor = new MallFloor_IconNormal(context);
+                break;
+            case MULTI_TAB:
+                floor = new MallFloor_MultiTab(context);
+                break;
+            case COUNTDOWN_XVIEW:
+                floor = new MallFloor_Countdown_XView(context);
                 break;
         }
         return floor;
