@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ public class AppCenterActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         LinearLayout list = shown.findViewById(R.id.app_center_list);
         assertEquals(2, list.getChildCount());
+        assertFalse("no load error shows over the floors", shown.findViewById(R.id.app_center_activity_error_layout).isShown());
         GridView hot = list.getChildAt(0).findViewById(R.id.app_center_activity_item_apps);
         assertEquals(3, hot.getAdapter().getCount());
         assertEquals(2, ((GridView) list.getChildAt(1).findViewById(R.id.app_center_activity_item_apps)).getAdapter().getCount());

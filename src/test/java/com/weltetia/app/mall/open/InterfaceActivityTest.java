@@ -15,6 +15,8 @@ import com.weltetia.app.mall.GlobalWebActivity;
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.font.FontSettingActivity;
 import com.weltetia.app.mall.nfc.NfcIntentHandleActivity;
+import com.weltetia.common.deeplink.DeepLinkEntryActivity;
+import com.weltetia.common.jdtravel.FlightListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +58,12 @@ public class InterfaceActivityTest {
         Intent next = open("{\"des\":\"FontSetting\",\"functionId\":\"appFont\"}");
         assertEquals(FontSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("appFont", next.getStringExtra("functionId"));
+    }
+
+    @Test
+    public void flightListLinkReachesTheFlightList() {
+        Intent entry = open("{\"des\":\"airList\"}");
+        Activity deepLink = Robolectric.buildActivity(DeepLinkEntryActivity.class, entry).setup().get();
+        assertEquals(FlightListActivity.class.getName(), shadowOf(deepLink).getNextStartedActivity().getComponent().getClassName());
     }
 }
