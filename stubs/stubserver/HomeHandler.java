@@ -653,8 +653,9 @@ final class HomeHandler {
             JSONObject content = data(new JSONArray().fluentAdd(title).fluentAdd(panel))
                     .fluentPut("nameText", sale.getString("showTime")).fluentPut("timeRemain", remain > 0 ? remain : remain + 24 * 3600);
             if (type[0].endsWith("V668")) {
-                // the 668 form: the next sale's title flips with the countdown three times a day, the products' pages flip three times a day
-                content.fluentPut("operateWord", next.getString("title")).fluentPut("playCount", 3).fluentPut("flipperMaxPlayTimes", 3);
+                // the 668 form: the next sale's title flips with the countdown, and the products' pages flip, as many times a day as the sale gives
+                content.fluentPut("operateWord", next.getString("title")).fluentPut("playCount", sale.getIntValue("playCount"))
+                        .fluentPut("flipperMaxPlayTimes", sale.getIntValue("flipperMaxPlayTimes"));
             }
             JSONObject floor = floor(type[0], type[1], "", content);
             floor.put("skuList", skus);
