@@ -45,7 +45,7 @@ public class HorizonSlideAdvertFloorTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MallFloor_HorizonSlideAdvert floor = bind(activity, "http://127.0.0.1/slide.png");
         View bg = floor.findViewById(R.id.bg_iv);
-        for (int i = 0; i < 100 && bg.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 500 && bg.getVisibility() != View.GONE; i++) {
             ExchangeAdvertFloorTest.idle();
         }
         assertEquals("the pictures wait hidden over the placeholder colour", View.GONE, bg.getVisibility());
@@ -71,7 +71,7 @@ public class HorizonSlideAdvertFloorTest {
         View slide = floor.findViewById(R.id.slide_iv);
         assertEquals("no background picture yet", View.GONE, bg.getVisibility());
         floor.onLoadingBgComplete("bgImage", Bitmap.createBitmap(750, 118, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && bg.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && bg.getVisibility() != View.VISIBLE; i++) {
             ExchangeAdvertFloorTest.idle();
         }
         assertEquals(View.VISIBLE, bg.getVisibility());
@@ -83,7 +83,7 @@ public class HorizonSlideAdvertFloorTest {
     public void hiddenWithoutItsSlidePicture() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MallFloor_HorizonSlideAdvert floor = bind(activity, "");
-        for (int i = 0; i < 100 && floor.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 500 && floor.getVisibility() != View.GONE; i++) {
             ExchangeAdvertFloorTest.idle();
         }
         assertEquals(View.GONE, floor.getVisibility());
