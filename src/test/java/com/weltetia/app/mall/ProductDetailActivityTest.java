@@ -114,7 +114,7 @@ public class ProductDetailActivityTest {
     public void takingACouponFromTheCouponLayerAfterSignInMakesItTheUsers() {
         MallServer.start();
         int held = MallServer.data().coupons().size();
-        String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2027.01.31";
+        String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2099.01.31";
         Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button," + coupon);
         assertTrue("the coupon is marked taken", shows(shown, "coupon take over"));
@@ -131,7 +131,7 @@ public class ProductDetailActivityTest {
             MallServer.data().coupons().add(recent);
         }
         int held = MallServer.data().coupons().size();
-        String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2027.01.31";
+        String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2099.01.31";
         Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button," + coupon);
         assertEquals(PDTakeCouponActivity.class, shown.getClass());
