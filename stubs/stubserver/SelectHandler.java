@@ -146,7 +146,7 @@ final class SelectHandler {
 
     /**
      * The articles (Article) of the class body "clas", newest first, paged by type / offset and
-     * "pageSize": data {articles [{id, title, summary, time, img, toUrl, offset, likeCnt,
+     * "pageSize": data {articles [{id, title, summary, time, img, toUrl (the article's page), offset, likeCnt,
      * hasLiked, tag {style, ctnt (the class)}, share}]}.
      */
     static JSONObject recommendList(MallServer.Call call) {
@@ -173,7 +173,7 @@ final class SelectHandler {
             item.put("summary", a.getString("summary"));
             item.put("time", a.getString("showTime"));
             item.put("img", a.getString("indexImage"));
-            item.put("toUrl", "");
+            item.put("toUrl", "http://localhost/article/" + a.getIntValue("articleId"));
             item.put("offset", offset(a));
             item.put("likeCnt", a.getIntValue("likes"));
             item.put("hasLiked", 0);
