@@ -36,6 +36,8 @@ public class HorizonSlideAdvertFloorTest {
         LinearLayout floors = new LinearLayout(activity);
         activity.setContentView(floors);
         floors.addView(floor);
+        // laid out before its data comes, as on the home list
+        ExchangeAdvertFloorTest.idle();
         floor.getPresenter().bindFloorData(model, null);
         return floor;
     }

@@ -251,6 +251,16 @@ public class MallFloor_HorizonSlideAdvert extends MallBaseFloor<HorizonSlideAdve
 
     @Override
     public void onRefreshView() {
+        // The floor event's thread hands the refresh to the main thread: the sizes below are views' work.
+        if (!isMainThread()) {
+            AsyncExecutor.post(new SafeRunnable() {
+                @Override
+                protected void safeRun() {
+                    onRefreshView();
+                }
+            });
+            return;
+        }
         // Flags are cleared before the reload so that images for the new data are accepted again
         // by the load-complete callback.
         canShowBgImg.set(false);
