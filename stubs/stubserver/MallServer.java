@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,18 +38,28 @@ public class MallServer {
         JSONObject handle(Call call);
     }
 
-    /** One request: its function id, the parsed body and the other query/form parameters. */
+    /**
+     * One request: its function id, the parsed body, the other query/form parameters and the pin of the
+     * signed-in user (the Cookie's pin, sent with its wskey once the app has signed in; null when signed out).
+     */
     public static class Call {
         public final String functionId;
         public final JSONObject body;
         public final Map<String, String> params;
         public final MallData data;
+        public final String pin;
 
-        Call(String functionId, JSONObject body, Map<String, String> params, MallData data) {
+        Call(String functionId, JSONObject body, Map<String, String> params, MallData data, String pin) {
             this.functionId = functionId;
             this.body = body;
             this.params = params;
             this.data = data;
+            this.pin = pin;
+        }
+
+        /** The data set's user (the profile of the signed-in account), or null when nobody is signed in. */
+        public JSONObject user() {
+            return pin == null ? null : data.user();
         }
 
         public String str(String key, String def) {
@@ -215,7 +226,7 @@ public class MallServer {
                     MallData d = data();
                     synchronized (d) {
                         try {
-                            reply = handler.handle(new Call(functionId, body, params, d));
+                            reply = handler.handle(new Call(functionId, body, params, d, signedInPin(exchange)));
                         } catch (RuntimeException e) {
                             // a body of the wrong shape (say, a string where a list is read)
                             reply = error("1", "bad request: " + e);
@@ -230,6 +241,21 @@ public class MallServer {
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** The pin of the Cookie header when it also carries a wskey (the app signed in), else null. */
+    private static String signedInPin(HttpExchange exchange) {
+        Map<String, String> cookie = new HashMap<String, String>();
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", Collections.emptyList())) {
+            for (String pair : header.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    cookie.put(pair.substring(0, eq).trim(), URLDecoder.decode(pair.substring(eq + 1).trim(), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        String pin = cookie.get("pin");
+        return pin == null || pin.isEmpty() || cookie.getOrDefault("wskey", "").isEmpty() ? null : pin;
     }
 
     /** A success reply: code "0" plus the given fields. */

@@ -30,7 +30,7 @@ public class GlobalMFragmentTest {
         System.clearProperty("start.extras");
     }
 
-    private static final String URL = "http://127.0.0.1:" + System.getProperty("stub.port", "18731") + "/m/global";
+    private static final String URL = "http://" + System.getProperty("jd.host") + "/m/global";
 
     private static GlobalMFragment open() {
         System.setProperty("start.activity", ".faxianV2.common.fraghelp.FragmentContainerActivity");
