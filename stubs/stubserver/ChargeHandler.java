@@ -6,8 +6,8 @@
  * the charge orders' lists (phone, data, QQ / game), detail, cancel and delete, the special
  * data packs and the older confirm pages' calls (recharge_*, getQRecgPayInfo, submitQRecgOrder,
  * checkPayPwd, getQRecgPay), from the data set's user, addresses and regions and the charge orders. The
- * charge orders are not in mall-data.json: they start empty and are kept in the data set under
- * "chargeOrders" once the first is submitted. Numbers come DES-encrypted (first key) and go back
+ * charge orders are kept in the data set under "chargeOrders", each with the pin of the user who
+ * made it; the lists show the signed-in user's. Numbers come DES-encrypted (first key) and go back
  * so as each list reads them (phone orders: second key, data orders: first key), as the app's
  * ChargeMobileUtils / DesCipher do. A QQ or game account comes DES-encrypted with the key of the
  * setting jd.chargeDesKey, the one the app's ChargeUtils reads (none: "", which reads nothing).
@@ -38,8 +38,6 @@ final class ChargeHandler {
     static final String KEY_OUT = "KEY_TWO_PLACEHOLDER";
     /** The key the older data-pack tab (PhoneChargeFlowFragment) encrypts the number with. */
     static final String KEY_OLDER_FLOW = "MOBILE_KEY_PLACEHOLDER";
-    static final String PAYBACK = "http://localhost/charge/payback";
-    static final String OIL_CARD = "http://localhost/charge/oilcard";
     static final int[] FACE_VALUES = {10, 20, 30, 50, 100, 200, 300, 500};
     /** The data packs: megabytes and their face price in yuan. */
     static final int[] FLOW_MB = {30, 100, 300, 500, 1024, 2048};
@@ -97,6 +95,11 @@ final class ChargeHandler {
         handlers.put("submitQRecgOrder", call -> submitQq(olderConfirm(call)));
         handlers.put("checkPayPwd", ChargeHandler::checkPayPwd);
         handlers.put("getQRecgPay", ChargeHandler::qRecgPay);
+    }
+
+    /** A charge page's address on the host setting (jd.host), as the app reaches this server. */
+    static String address(String name) {
+        return "http://" + System.getProperty("jd.host") + "/charge/" + name;
     }
 
     static JSONObject error(String message) {
@@ -206,18 +209,18 @@ final class ChargeHandler {
             tab.put("id", i == 2 ? 3 : i + 1);
             tab.put("name", names[i]);
             tab.put("type", 1);
-            tab.put("url", i == 2 ? OIL_CARD : "");
+            tab.put("url", i == 2 ? address("oilcard") : "");
             tabs.add(tab);
         }
         o.put("tabList", tabs);
-        o.put("oilCardUrl", OIL_CARD);
-        o.put("mobileHelpUrl", "http://localhost/charge/help/mobile");
-        o.put("rechargeHelpUrl", "http://localhost/charge/help/recharge");
-        o.put("flowHelp", "http://localhost/charge/help/flow");
-        o.put("couponHelp", "http://localhost/charge/help/coupon");
-        o.put("gameHelpUrl", "http://localhost/charge/help/game");
-        o.put("qqHelpUrl", "http://localhost/charge/help/qq");
-        o.put("payback", PAYBACK);
+        o.put("oilCardUrl", address("oilcard"));
+        o.put("mobileHelpUrl", address("help/mobile"));
+        o.put("rechargeHelpUrl", address("help/recharge"));
+        o.put("flowHelp", address("help/flow"));
+        o.put("couponHelp", address("help/coupon"));
+        o.put("gameHelpUrl", address("help/game"));
+        o.put("qqHelpUrl", address("help/qq"));
+        o.put("payback", address("payback"));
         o.put("hfJdShowConfig", call.data.user().getIntValue("jingBean") > 0);
         o.put("llJdShowConfig", call.data.user().getIntValue("jingBean") > 0);
         o.put("open", false);
@@ -356,6 +359,7 @@ final class ChargeHandler {
         JSONObject order = new JSONObject(true);
         order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
         order.put("orderType", PHONE_ORDER);
+        order.put("pin", call.pin);
         order.put("mobile", mobile);
         order.put("providerName", carrier[1]);
         order.put("areaName", area(call.data, mobile)[1]);
@@ -404,7 +408,12 @@ final class ChargeHandler {
         return o;
     }
 
-    /** The orders of a type in body "orderTypes" (comma-separated) that pass, paged by "page" (from 1) and sizeKey. */
+    /** Whether the order is the signed-in user's (none signed in: no order is). */
+    static boolean mine(MallServer.Call call, JSONObject order) {
+        return call.pin != null && call.pin.equals(order.getString("pin"));
+    }
+
+    /** The user's orders of a type in body "orderTypes" (comma-separated) that pass, paged by "page" (from 1) and sizeKey. */
     static JSONArray page(MallServer.Call call, String types, String sizeKey, Predicate<JSONObject> passes) {
         int size = Math.max(1, call.num(sizeKey, 10));
         int from = (Math.max(1, call.num("page", 1)) - 1) * size;
@@ -413,7 +422,8 @@ final class ChargeHandler {
         int seen = 0;
         for (int i = 0; i < orders.size(); i++) {
             JSONObject order = orders.getJSONObject(i);
-            if (("," + types + ",").contains("," + order.getString("orderType") + ",") && passes.test(order) && seen++ >= from && list.size() < size) {
+            if (("," + types + ",").contains("," + order.getString("orderType") + ",") && mine(call, order) && passes.test(order)
+                    && seen++ >= from && list.size() < size) {
                 list.add(order);
             }
         }
@@ -494,7 +504,7 @@ final class ChargeHandler {
         info.put("orderStatus", status);
         info.put("orderStatusName", statusName(status));
         JSONObject o = MallServer.ok();
-        o.put("payback", PAYBACK);
+        o.put("payback", address("payback"));
         o.put("rechargeOrder", info);
         return o;
     }
@@ -534,7 +544,7 @@ final class ChargeHandler {
             rows.add(flowRow((JSONObject) item));
         }
         JSONObject o = MallServer.ok();
-        o.put("payback", PAYBACK);
+        o.put("payback", address("payback"));
         o.put("orderList", rows);
         return o;
     }
@@ -551,7 +561,7 @@ final class ChargeHandler {
         Predicate<JSONObject> inRange = order -> history == order.getString("created").compareTo(since) < 0;
         int count = 0;
         for (Object item : orders(call.data)) {
-            if (GAME_ORDER.equals(((JSONObject) item).getString("orderType")) && inRange.test((JSONObject) item)) {
+            if (GAME_ORDER.equals(((JSONObject) item).getString("orderType")) && mine(call, (JSONObject) item) && inRange.test((JSONObject) item)) {
                 count++;
             }
         }
@@ -570,7 +580,7 @@ final class ChargeHandler {
         }
         JSONObject result = new JSONObject(true);
         result.put("count", count);
-        result.put("payBackUrl", PAYBACK);
+        result.put("payBackUrl", address("payback"));
         result.put("orderLists", rows);
         JSONObject o = MallServer.ok();
         o.put("result", result);
@@ -746,6 +756,7 @@ final class ChargeHandler {
         JSONObject order = new JSONObject(true);
         order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
         order.put("orderType", FLOW_ORDER);
+        order.put("pin", call.pin);
         order.put("mobile", mobile);
         order.put("providerName", carrier[1]);
         order.put("areaName", area(call.data, mobile)[1]);
@@ -794,7 +805,7 @@ final class ChargeHandler {
         detail.put("validDate", "当月有效");
         detail.put("cancelFlag", order.getIntValue("orderStatus") == 1);
         JSONObject o = MallServer.ok();
-        o.put("payback", PAYBACK);
+        o.put("payback", address("payback"));
         o.put("flowOrder", detail);
         return o;
     }
@@ -900,6 +911,7 @@ final class ChargeHandler {
         JSONObject order = new JSONObject(true);
         order.put("orderId", String.valueOf(80000000L + call.data.nextId("chargeOrder")));
         order.put("orderType", GAME_ORDER);
+        order.put("pin", call.pin);
         order.put("providerName", brand[1] + " " + value + "元" + (type == 2 ? "直充" : "卡密") + " x" + count);
         order.put("facePrice", value);
         order.put("chargeType", type);
@@ -1005,8 +1017,8 @@ final class ChargeHandler {
         result.put("unavalibdxq", "");
         result.put("longPwdActive", user.getBooleanValue("isOpenPaymentPassword"));
         result.put("shortPwdActive", false);
-        result.put("findPwdUrl", "http://localhost/charge/password/find");
-        result.put("openPwdUrl", "http://localhost/charge/password/open");
+        result.put("findPwdUrl", address("password/find"));
+        result.put("openPwdUrl", address("password/open"));
         result.put("payMode", modes);
         JSONObject o = MallServer.ok();
         o.put("result", result);
@@ -1056,7 +1068,7 @@ final class ChargeHandler {
                 result.put("brandName", b[1]);
                 result.put("type", 1);
                 result.put("value", ((int[]) b[3])[0]);
-                result.put("payBackUrl", PAYBACK);
+                result.put("payBackUrl", address("payback"));
                 result.put("formsList", forms);
                 JSONObject o = MallServer.ok();
                 o.put("result", result);

@@ -8,7 +8,8 @@
  * refused. The answers are computed from the data set's "movieData": movies (playType 1 showing,
  * 2 coming), cinemas with their regions, halls, movies and show times, which give the plans of
  * today and tomorrow (pid cinemaId_movieId_day_time_hall); seats are the hall's grid, less those
- * held by a lock (10052) or an order (10013). Orders are kept under "movieOrders", newest first,
+ * held by a lock (10052) or an order (10013). Orders are kept under "movieOrders", newest first, with
+ * the pin of the user who made them (the list, 10030, gives the signed-in user's),
  * and stay unpaid (status 1) until cancelled (status 3), as the payment stand-in answers unpaid.
  */
 package stubserver;
@@ -61,7 +62,7 @@ final class MovieHandler {
         while (m.find()) {
             params.put(m.group(1), m.group(2));
         }
-        String body = answer(call.data, params.getOrDefault("funcId", ""), params);
+        String body = answer(call.data, call.pin, params.getOrDefault("funcId", ""), params);
         String reply = "<req><head><funcId>" + params.get("funcId") + "</funcId></head><body>" + body + "</body></req>";
         JSONObject o = MallServer.ok();
         try {
@@ -74,8 +75,8 @@ final class MovieHandler {
         return o;
     }
 
-    /** The body of the reply to one function id. */
-    static String answer(MallData data, String funcId, Map<String, String> p) {
+    /** The body of the reply to one function id, for the signed-in user's pin (null: none). */
+    static String answer(MallData data, String pin, String funcId, Map<String, String> p) {
         JSONObject movieData = data.root.getJSONObject("movieData");
         switch (funcId) {
             case "10060":
@@ -108,9 +109,9 @@ final class MovieHandler {
             case "10016":
                 return status(0, "") + "<couponList></couponList>";
             case "10013":
-                return submit(data, movieData, p);
+                return submit(data, pin, movieData, p);
             case "10030":
-                return status(0, "") + orderList(data);
+                return status(0, "") + orderList(data, pin);
             case "10031":
                 JSONObject order = find(orders(data), "jdErpId", p.get("jdOrderId"));
                 return order == null ? status(1, "没有这个订单") : status(0, "") + orderFields(order);
@@ -391,7 +392,7 @@ final class MovieHandler {
                 + tag("agentId", "1") + "</appLockSeatInfoShow>";
     }
 
-    static String submit(MallData data, JSONObject movieData, Map<String, String> p) {
+    static String submit(MallData data, String pin, JSONObject movieData, Map<String, String> p) {
         JSONObject lock = find(list(data, "movieLocks"), "agentOrderId", p.get("agentOrderId"));
         if (lock == null) {
             return status(1, "座位锁定已失效，请重新选座");
@@ -407,6 +408,7 @@ final class MovieHandler {
         JSONObject order = new JSONObject(true);
         order.put("jdErpId", String.valueOf(900000 + id));
         order.put("movieOrderId", "M" + id);
+        order.put("pin", pin);
         order.put("status", "1");
         order.put("orderSubmitTime", format(new Date(), "yyyy-MM-ddHH:mm:ss"));
         order.put("cinemaName", plan.getJSONObject("cinema").getString("cinemaName"));
@@ -463,11 +465,14 @@ final class MovieHandler {
                 + tag("agentId", o.getString("planId")) + tag("countdown", o.getString("jdErpId"));
     }
 
-    static String orderList(MallData data) {
+    /** The orders of the user of pin (none signed in: none). */
+    static String orderList(MallData data, String pin) {
         StringBuilder sb = new StringBuilder("<movieOrderList>");
         JSONArray orders = orders(data);
         for (int i = 0; i < orders.size(); i++) {
-            sb.append("<movieOrder>").append(orderFields(orders.getJSONObject(i))).append("</movieOrder>");
+            if (pin != null && pin.equals(orders.getJSONObject(i).getString("pin"))) {
+                sb.append("<movieOrder>").append(orderFields(orders.getJSONObject(i))).append("</movieOrder>");
+            }
         }
         return sb.append("</movieOrderList>").toString();
     }

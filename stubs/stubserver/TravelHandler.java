@@ -5,7 +5,7 @@
  * before (the data set's address receivers); the international passengers (made on first use from
  * the address receivers and kept in the data set under "intPassengers", added by addIntPassenger,
  * deleted by delIntPassenger); the domestic boarders (likewise under "boarders": getUsedBoarders,
- * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders": none until one is booked by submitJpOrder) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
+ * addUsedLinkman, delPassenger); the flight orders (kept under "flightOrders" with the pin of the user who booked them; the list gives the signed-in user's) and an order's detail (getJpOrderDetail: the "detail" kept with the order); the flight list and a flight's stop place; the international list (one offer
  * per day slot: the flight out and, for a round trip, the flight back in the same slot, priced
  * together per class) and a class's rules; the itinerary delivery's areas (the data set's regions); the coupon
  * page's pay password state (paymentInfo); the fill-order pages' coupons (getFlightCouponList and
@@ -660,7 +660,7 @@ final class TravelHandler {
         tips.put("selectCabinErrorTips", group("activityCheckNetError", "网络异常，请重试", "defaultTGQRules", "以航空公司规定为准",
                 "onewayActivityCheckFail", "活动校验失败", "roundtripActivityCheckFail", "往返活动校验失败", "ticketNotice", "请核对乘机人信息"));
         tips.put("selectCouponErrorTips", group("couponNotice", "每单限用一张优惠券", "wasteCouponNotice", "优惠券面额大于订单金额"));
-        tips.put("selectPassengerErrorTips", group("cabinNumLimit", "舱位余票不足", "psgInvalid", "乘机人信息有误", "psgNumLimit", "乘机人最多9位"));
+        tips.put("selectPassengerErrorTips", group("cabinNumLimit", "该舱位仅剩[jipiao_replace_remainAirTickets]张，最多可预订[jipiao_replace_remainPsgNum]位乘机人", "psgInvalid", "乘机人信息有误", "psgNumLimit", "乘机人最多9位"));
         tips.put("submitOrderErrorTips", group("adultAgeLimit", "成人须年满12周岁", "childNotice", "儿童须由成人陪同",
                 "credentialsNotice", "请使用登机时的证件", "flightChange", "航班信息有变", "maxPSGNumLimit", "乘机人最多9位",
                 "minimumPSGNumLimit", "至少一位乘机人", "psgAgeLimit", "乘机人年龄不符", "psgIDTypeLimit", "证件类型不符",
@@ -700,9 +700,14 @@ final class TravelHandler {
         return list;
     }
 
-    /** A page (pageNo from 1, pageSize) of the flight orders, newest first. */
+    /** A page (pageNo from 1, pageSize) of the signed-in user's flight orders, newest first. */
     static JSONObject orders(MallServer.Call call) {
-        JSONArray all = kept(call.data, "flightOrders");
+        JSONArray all = new JSONArray();
+        for (Object order : kept(call.data, "flightOrders")) {
+            if (call.pin != null && call.pin.equals(((JSONObject) order).getString("pin"))) {
+                all.add(order);
+            }
+        }
         int size = Math.max(1, call.num("pageSize", 10));
         int from = (Math.max(1, call.num("pageNo", 1)) - 1) * size;
         JSONArray page = new JSONArray();
@@ -785,6 +790,7 @@ final class TravelHandler {
         detail.put("flightSegments", segments);
         JSONObject order = new JSONObject(true);
         order.put("orderCode", orderCode);
+        order.put("pin", call.pin);
         order.put("orderGoods", first.getString("depCityCode") + "-" + first.getString("arrCityCode") + " " + first.getString("flightNumber"));
         order.put("orderMoney", price);
         order.put("orderStatus", 1);
@@ -871,6 +877,7 @@ final class TravelHandler {
         detail.put("flightSegments", new JSONArray(Collections.<Object>singletonList(segment)));
         JSONObject order = new JSONObject(true);
         order.put("orderCode", orderCode);
+        order.put("pin", call.pin);
         order.put("orderGoods", key[0]);
         order.put("orderMoney", price);
         order.put("orderStatus", 1);

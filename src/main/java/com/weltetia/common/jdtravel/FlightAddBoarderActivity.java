@@ -322,7 +322,7 @@ public class FlightAddBoarderActivity extends MyActivity implements View.OnClick
      * In edit mode, the entry at editIndex is removed and the new one appended, so it moves to the
      * end. Otherwise any equal entry is dropped first, so the list never holds the boarder twice.
      */
-    private void saveBoarder(List<Boarder> list, Boarder boarder) {
+    void saveBoarder(List<Boarder> list, Boarder boarder) {
         if (isEditing()) {
             list.remove(editIndex);
             list.add(boarder);

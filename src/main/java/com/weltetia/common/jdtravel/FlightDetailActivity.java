@@ -775,10 +775,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                     noStopIcon.setVisibility(View.VISIBLE);
                 }
 
-                // The total uses CalculationUtil's decimal format, unlike the per-ticket prices,
-                // which are formatted as integers.
+                // The total to pay (less the coupons) uses CalculationUtil's decimal format, unlike
+                // the per-ticket prices, which are formatted as integers.
                 totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price,
-                        CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
+                        CalculationUtil.resultDecimalFormat(FlightDetailData.getPayableAmount())));
 
                 depDateText.setText(DateUtils2.formatDateWeekday(FlightDetailData.getDepartDateText()));
                 if (!FlightDetailData.isOneWay()) {
@@ -994,10 +994,10 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
 
     /**
      * Call after anything that changes passengers, coupons, insurance or delivery, since the
-     * bottom bar does not update by itself.
+     * bottom bar does not update by itself. It shows what is to pay: the total less the coupons.
      */
     final void refreshTotalPrice() {
-        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())));
+        totalPriceText.setText(getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getPayableAmount())));
     }
 
     // 查询去程退改签规则

@@ -2,6 +2,7 @@ package com.weltetia.common.jdtravel;
 
 import android.app.Activity;
 
+import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.util.FlightJsonParser;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -9,8 +10,8 @@ import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
- * The kept boarder (addUsedLinkman) joins the booking's boarders with the id the server gave it,
- * and the form closes; a failure leaves the form open to try again.
+ * The kept boarder (addUsedLinkman) joins the booking's boarders with the id the server gave it
+ * (and so its passengers, which the price reads), and the form closes; a failure leaves the form open to try again.
  */
 final class SubmitResponseListener implements HttpGroup.OnCommonListener {
     final FlightAddBoarderActivity activity;
@@ -30,8 +31,8 @@ final class SubmitResponseListener implements HttpGroup.OnCommonListener {
             public void run() {
                 if (!FlightJsonParser.hasErrorCode(response.getJSONObject())) {
                     activity.passenger.passengerId = FlightJsonParser.getString("result", response.getJSONObject());
-                    activity.list.remove(activity.passenger);
-                    activity.list.add(activity.passenger);
+                    activity.saveBoarder(activity.list, activity.passenger);
+                    BoarderHelper.saveSelectedBoarders(activity.list);
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {

@@ -11,6 +11,7 @@ import com.weltetia.common.jdtravel.FlightDetailActivity;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.utils.CalculationUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,23 @@ public class FlightDetailActivityTest {
     }
 
     @Test
+    public void boarderOfTheAddFormIsPricedWithTheSeatsLeftShown() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
+                + "id:book_btn,id:detail_add_person,id:jdtravel_title_right_btn,id:boarder_name=王小明,"
+                + "id:zj_num=110101199003071233,id:ok_btn");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(FlightDetailActivity.class, shown.getClass());
+        // the boarder is booked: the fare and taxes are counted in the total shown
+        assertEquals("王小明", FlightDetailData.getPassengers().get(0).fullName);
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())),
+                ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
+        assertTrue(((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩5张"));
+    }
+
+    @Test
     public void noBoarderIsRefusedBeforeTheOrder() {
         MallServer.start();
         int orders = MallServer.data().flightOrders().size();
@@ -85,12 +103,16 @@ public class FlightDetailActivityTest {
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
                 + "id:book_btn,id:detail_add_person,id:select_check,id:boarder_modify,"
-                + "id:jdtravel_coupon_layout,wait:500,id:coupon_list_canuse>text:全品类,id:comfirm_youhui");
+                + "id:jdtravel_coupon_layout,wait:500,id:coupon_list_canuse>text:全品类,id:comfirm_youhui,"
+                + "id:jdtravel_delivery,text:李四");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
         assertEquals("10 元", ((TextView) shown.findViewById(R.id.jdtravel_coupon_val)).getText().toString());
         assertEquals(FlightDetailData.getTotalPrice() - 10, FlightDetailData.getPayableAmount());
+        // the delivery chosen after the coupon keeps the coupon in the total shown
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getPayableAmount())),
+                ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
         assertTrue(((android.widget.CheckBox) shown.findViewById(R.id.jdtravel_itinerary_fee_check_cb)).isChecked());
         assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
         assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));

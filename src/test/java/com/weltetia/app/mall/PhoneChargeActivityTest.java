@@ -50,7 +50,8 @@ public class PhoneChargeActivityTest {
         JSONArray orders = MallServer.data().chargeOrders();
         for (int i = 0; i < orders.size(); i++) {
             JSONObject order = orders.getJSONObject(i);
-            if (orderType.equals(order.getString("orderType"))) {
+            // those made in the run (from 80000001; the data set's are below)
+            if (orderType.equals(order.getString("orderType")) && order.getLongValue("orderId") > 80000000L) {
                 found.add(field + "=" + order.getString(field));
             }
         }

@@ -30,6 +30,6 @@ public class PhoneChargeFuelCardTest {
         Activity shown = PhoneChargeActivityTest.charge("text:加油卡");
         assertEquals(WebActivity.class, shown.getClass());
         SerializableContainer link = (SerializableContainer) shown.getIntent().getSerializableExtra("urlParamMap");
-        assertTrue(link.getMap().get("to").endsWith("/charge/oilcard"));
+        assertEquals("http://" + System.getProperty("jd.host") + "/charge/oilcard", link.getMap().get("to"));
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The charge order lists that the order list's filters open (phone bills, data packs, QQ and game cards) show the
- * orders just made on the charge page, unpaid.
+ * signed-in user's orders: the data set's and those just made on the charge page, unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -40,8 +40,10 @@ public class PhoneChargeOrderlistActivityTest {
                 + "id:submit_order");
         View phone = list("com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity");
         assertTrue("the phone bill", NewFillOrderActivityTest.hasText(phone, "50元话费充值"));
+        assertTrue("the data set's", NewFillOrderActivityTest.hasText(phone, "100元话费充值"));
         View flow = list("com.weltetia.common.phonecharge.PhoneChargeFlowListActivity");
         assertTrue("the data pack", NewFillOrderActivityTest.hasText(flow, "全国流量30M"));
+        assertTrue("the data set's", NewFillOrderActivityTest.hasText(flow, "全国流量500M"));
         View game = list("com.weltetia.common.phonecharge.game.QBGameOrderListActivity");
         assertTrue("the QQ card", NewFillOrderActivityTest.hasText(game, "卡密"));
     }

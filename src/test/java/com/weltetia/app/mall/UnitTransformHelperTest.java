@@ -31,6 +31,6 @@ public class UnitTransformHelperTest {
         StartApp.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.weltetia.app.mall.WebActivity", next.getComponent().getClassName());
-        assertEquals("http://localhost/charge/oilcard", next.getStringExtra("url"));
+        assertEquals("http://" + System.getProperty("jd.host") + "/charge/oilcard", next.getStringExtra("url"));
     }
 }
