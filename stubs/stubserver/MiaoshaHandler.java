@@ -282,6 +282,7 @@ final class MiaoshaHandler {
     static JSONObject category(MallServer.Call call) {
         JSONObject o = MallServer.ok();
         o.put("categories", categoryRows(call.data));
+        o.put("categoryList", categoryRows(call.data));
         return o;
     }
 
@@ -741,7 +742,7 @@ final class MiaoshaHandler {
         return o;
     }
 
-    /** The theme street (pavilion) list: one topic per shop activity, tagged with its shop's name. */
+    /** The theme street (pavilion) list: one topic per shop activity (its page, its first ware's picture, its views), tagged with its shop's name. */
     static JSONObject topics(MallServer.Call call) {
         JSONArray list = new JSONArray();
         JSONArray activities = call.data.root.getJSONArray("shopActivities");
@@ -749,12 +750,13 @@ final class MiaoshaHandler {
             JSONObject a = activities.getJSONObject(i);
             JSONObject shop = MallData.find(call.data.root.getJSONArray("shops"), "venderId", a.getString("venderId"));
             JSONObject t = new JSONObject(true);
+            JSONObject first = call.data.product(a.getJSONArray("skuIds").getString(0));
             t.put("title", a.getString("title"));
-            t.put("bigImg", "");
-            t.put("smallImg", "");
-            t.put("url", "");
+            t.put("bigImg", first.getString("imageurl"));
+            t.put("smallImg", first.getString("imageurl"));
+            t.put("url", "http://localhost/activity/" + a.getString("activityId"));
             t.put("sourceValue", "topic_" + a.getString("activityId"));
-            t.put("pvCopy", "");
+            t.put("pvCopy", a.getIntValue("pv") + "人浏览");
             t.put("tag", shop == null ? "" : shop.getString("shopName"));
             t.put("isShared", 0);
             t.put("tagColor", 0);

@@ -256,7 +256,7 @@ final class ProductHandler {
         return o;
     }
 
-    /** Search tips (TipEntity: wareList of {wname, functionId}): product names holding body "keyword". */
+    /** Search tips (TipEntity: wareList of {wname, functionId}): product names holding body "keyword"; shopList: the shops tip. */
     static JSONObject tip(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
         JSONArray tips = new JSONArray();
@@ -271,9 +271,17 @@ final class ProductHandler {
                 tips.add(t);
             }
         }
+        // the shops tip (searchShop) when a shop's name or category holds the keyword, as searchShop finds them
+        JSONArray shopTips = new JSONArray();
+        if (!keyword.isEmpty() && ShopHandler.search(call).getIntValue("totalCount") > 0) {
+            JSONObject t = new JSONObject(true);
+            t.put("wname", keyword);
+            t.put("functionId", "searchShop");
+            shopTips.add(t);
+        }
         JSONObject o = MallServer.ok();
         o.put("wareList", tips);
-        o.put("shopList", new JSONArray());
+        o.put("shopList", shopTips);
         return o;
     }
 

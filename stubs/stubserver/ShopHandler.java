@@ -54,6 +54,74 @@ final class ShopHandler {
         handlers.put("updateActivityPraiseCount", ShopHandler::praise);
         handlers.put("getGoodShopByCategories", ShopHandler::brandShops);
         handlers.put("shieldShop", ShopHandler::shield);
+        handlers.put("getActivityDetail", ShopHandler::activityDetail);
+        handlers.put("getCaptcha", ShopHandler::licenseCaptcha);
+        handlers.put("checkCaptcha", ShopHandler::checkLicenseCaptcha);
+    }
+
+    /**
+     * A dynamic's detail of body "activityId": activity (ActivityInfo2: activityId, activityType,
+     * showType 1 (shown natively), shopId, venderId, shopName, praiseCount, praised, commentCount,
+     * productData, its wares of page "page" (from 1) by "pageSize" (10)), shopInfo {shopName,
+     * logoUrl, followCount}, hasNext, commentSwitch "1"; errorMsg without activity when unknown.
+     */
+    static JSONObject activityDetail(MallServer.Call call) {
+        JSONObject a = MallData.find(call.data.root.getJSONArray("shopActivities"), "activityId", call.str("activityId", ""));
+        if (a == null) {
+            JSONObject o = MallServer.error("1", "动态不存在");
+            o.put("errorMsg", "动态不存在");
+            return o;
+        }
+        JSONObject s = MallData.find(call.data.root.getJSONArray("shops"), "venderId", a.getString("venderId"));
+        JSONObject item = activityItem(call.data, s, a);
+        JSONArray wares = item.getJSONArray("products");
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pageSize", 10));
+        JSONArray productData = new JSONArray();
+        for (int i = (page - 1) * size; i < wares.size() && i < page * size; i++) {
+            productData.add(wares.get(i));
+        }
+        JSONObject activity = new JSONObject(true);
+        activity.put("activityId", item.getLongValue("activityId"));
+        activity.put("activityType", item.getIntValue("activityType"));
+        activity.put("showType", 1);
+        activity.put("shopId", item.getLongValue("shopId"));
+        activity.put("venderId", item.getLongValue("venderId"));
+        activity.put("shopName", item.getString("shopName"));
+        activity.put("praiseCount", praised(call.data, a) ? 1 : 0);
+        activity.put("praised", praised(call.data, a));
+        activity.put("commentCount", item.getIntValue("commentCount"));
+        activity.put("followed", item.getBooleanValue("followed"));
+        activity.put("productData", productData);
+        JSONObject shopInfo = new JSONObject(true);
+        shopInfo.put("shopName", s.getString("shopName"));
+        shopInfo.put("logoUrl", s.getString("logo"));
+        shopInfo.put("followCount", followers(call.data, s));
+        JSONObject o = MallServer.ok();
+        o.put("activity", activity);
+        o.put("shopInfo", shopInfo);
+        o.put("hasNext", page * size < wares.size());
+        o.put("commentSwitch", "1");
+        return o;
+    }
+
+    /** The shop details' licence asks for a captcha first: identity and captcha (see CouponHandler.captcha). */
+    static JSONObject licenseCaptcha(MallServer.Call call) {
+        String identity = "license:" + java.util.UUID.randomUUID();
+        JSONObject o = MallServer.ok();
+        o.put("captcha", CouponHandler.captcha(call.data, identity));
+        o.put("identity", identity);
+        return o;
+    }
+
+    /** The licence captcha of body "captcha" for body "identity": no e when right, e 9005 (a new one) when wrong. */
+    static JSONObject checkLicenseCaptcha(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        if (!CouponHandler.checkCaptcha(call.data, call.str("identity", null), call.str("captcha", null))) {
+            o.put("e", "9005");
+            o.put("desc", "验证码错误");
+        }
+        return o;
     }
 
     /** The shop of body "shopId", else of body "venderId" / "vendorId", or null. */
@@ -259,7 +327,9 @@ final class ShopHandler {
     /**
      * A shop's home: shopInfo (JShopHomeShopInfoBean: shopId, vendorId, shopName, logoUrl,
      * followCount, followed, closed, openShopMember (the shop has member rules), totalNum,
-     * shopActivityTotalNum and score (JShopHomeScoresBean)), dsConfig (see bottomBar), floors
+     * shopActivityTotalNum, promotionNum (running promotions), newNum (the new arrivals: all its wares,
+     * as newWares lists them) and score (JShopHomeScoresBean)), promSwitch "1" (促销 opens the
+     * promotions), category (see categories), dsConfig (see bottomBar), floors
      * [one product floor, templateId 6, with all its products as {wareId, wareName, imgPath,
      * jdPrice, mPrice}]; code "1" without shopInfo when unknown.
      */
@@ -285,6 +355,8 @@ final class ShopHandler {
         info.put("openShopMember", !s.getJSONArray("memberRules").isEmpty());
         info.put("totalNum", products.size());
         info.put("shopActivityTotalNum", activities(call.data, s).size());
+        info.put("promotionNum", promotions(call, s).size());
+        info.put("newNum", products.size());
         info.put("score", score);
         JSONArray wares = new JSONArray();
         for (int i = 0; i < products.size(); i++) {
@@ -307,6 +379,8 @@ final class ShopHandler {
         floors.add(floor);
         JSONObject o = MallServer.ok();
         o.put("shopInfo", info);
+        o.put("promSwitch", "1");
+        o.put("category", categories(call.data, s, products));
         o.put("floors", floors);
         o.put("dsConfig", bottomBar(call.data, s, products));
         return o;
@@ -623,19 +697,10 @@ final class ShopHandler {
         String cateId = "5".equals(call.str("searchType", "4")) ? call.str("cateId", "") : "";
         JSONArray products = products(data, s);
         JSONArray found = new JSONArray();
-        JSONArray category = new JSONArray();
         for (int i = 0; i < products.size(); i++) {
             JSONObject p = products.getJSONObject(i);
             if ((cateId.isEmpty() || ProductHandler.inCategory(data, p, cateId)) && p.getString("wname").toLowerCase().contains(keyword)) {
                 found.add(p);
-            }
-            JSONObject c = MallData.find(data.categories(), "cid", p.getString("cid"));
-            if (c != null && MallData.find(category, "id", c.getString("cid")) == null) {
-                JSONObject cate = new JSONObject(true);
-                cate.put("id", c.getString("cid"));
-                cate.put("title", c.getString("name"));
-                cate.put("shopId", s.getString("shopId"));
-                category.add(cate);
             }
         }
         String sort = call.str("sort", "0");
@@ -675,8 +740,24 @@ final class ShopHandler {
         JSONObject o = MallServer.ok();
         o.put("wareInfo", list);
         o.put("wareCount", found.size());
-        o.put("category", category);
+        o.put("category", categories(data, s, products));
         return o;
+    }
+
+    /** The categories of the shop's products [{id, title, shopId}], each once. */
+    static JSONArray categories(MallData data, JSONObject s, JSONArray products) {
+        JSONArray category = new JSONArray();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject c = MallData.find(data.categories(), "cid", products.getJSONObject(i).getString("cid"));
+            if (c != null && MallData.find(category, "id", c.getString("cid")) == null) {
+                JSONObject cate = new JSONObject(true);
+                cate.put("id", c.getString("cid"));
+                cate.put("title", c.getString("name"));
+                cate.put("shopId", s.getString("shopId"));
+                category.add(cate);
+            }
+        }
+        return category;
     }
 
     /** How score key of the shop stands to the mean of all shops: trend 1 above, -1 below, 0 level; percent the gap "x.xx%". */
@@ -696,7 +777,8 @@ final class ShopHandler {
     /**
      * The shop page's detail of body "shopId": result {shopInfo {shopName}, logoUrl, brief,
      * openTime, qrCode, venderType, isGlobal, isDiamond, isFollowed (0/1), imSwitch, shareLink,
-     * checkChat {code, venderId}, shopDetailCompany {areaName, telephone, score {wareScore,
+     * checkChat {code, venderId}, shopDetailCompany {areaName, telephone, the fields of the shop's
+     * license (the licence page's: title, name, licenseNo, legalPerson...) where it has one, score {wareScore,
      * serviceScore, efficiencyScore, aggregateScore and each one's *Trend, *Percent against all
      * shops}}}; code "1" without result when unknown.
      */
@@ -714,6 +796,9 @@ final class ShopHandler {
         JSONObject company = new JSONObject(true);
         company.put("areaName", s.getString("areaName"));
         company.put("telephone", s.getString("telephone"));
+        if (s.containsKey("license")) {
+            company.putAll(s.getJSONObject("license"));
+        }
         company.put("score", score);
         JSONObject shopInfo = new JSONObject(true);
         shopInfo.put("shopName", s.getString("shopName"));

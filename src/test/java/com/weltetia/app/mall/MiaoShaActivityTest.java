@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The empty cart offers the flash sale; it opens on the running slot with that slot's products. */
+/** The empty cart offers the flash sale; it opens on the running slot with that slot's products; its title icon pops up the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MiaoShaActivityTest {
 
@@ -29,7 +29,7 @@ public class MiaoShaActivityTest {
     public void emptyCartOpensTheFlashSaleWithItsProducts() {
         MallServer.start();
         MallServer.data().cart().clear();
-        System.setProperty("start.click", "id:0x3,id:cart_empty_model_left");
+        System.setProperty("start.click", "id:0x3,id:cart_empty_model_left,id:id_title_miaosha_category_iv");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(MiaoShaActivity.class, shown.getClass());
@@ -41,5 +41,9 @@ public class MiaoShaActivityTest {
             listed = NewFillOrderActivityTest.hasText(screen, products.getJSONObject(i).getString("wname"));
         }
         assertTrue("a product of the slot is listed", listed);
+        assertTrue("the retry button stays in the hidden error view",
+                !NewFillOrderActivityTest.hasText(screen, "loading error but"));
+        assertTrue("the title icon's pop-up lists the server's categories",
+                NewFillOrderActivityTest.hasText(StartApp.shownPopup().getContentView(), "食品饮料"));
     }
 }

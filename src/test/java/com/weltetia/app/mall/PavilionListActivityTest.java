@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.weltetia.app.mall.pavilion.PavilionListActivity;
+import com.weltetia.jdsdk.utils.SerializableContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The cut-price page's banner leads to the theme street, which lists the shop activities as topics. */
+/** The cut-price page's banner leads to the theme street, which lists the shop activities as topics; a tap opens the topic's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PavilionListActivityTest {
 
@@ -33,5 +34,18 @@ public class PavilionListActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(PavilionListActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "冬日暖茶"));
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "356人浏览"));
+    }
+
+    @Test
+    public void aTopicOpensItsActivityPage() {
+        MallServer.start();
+        System.setProperty("start.activity", ".cutevent.KanAKanActivity");
+        System.setProperty("start.click", "id:app_kan_a_kan_banner,id:pavilion_horizontal_item");
+        new StartApp().start();
+        Activity web = StartApp.SHOWN.peek().get();
+        assertEquals("WebActivity", web.getClass().getSimpleName());
+        SerializableContainer params = (SerializableContainer) web.getIntent().getSerializableExtra("urlParamMap");
+        assertEquals("http://localhost/activity/9001", params.getMap().get("to"));
     }
 }

@@ -30,6 +30,7 @@ final class VendorDetailListener implements HttpGroup.OnCommonListener {
                     return;
                 }
                 activity.bindShopInfo(json);
+                activity.categoryArray = json.optJSONArray("category");
                 JSONObject shopInfo = json.optJSONObject("shopInfo");
                 activity.bindScores(shopInfo == null ? null : shopInfo.optJSONObject("score"));
                 activity.bindGuid(json);

@@ -1,0 +1,72 @@
+package com.weltetia.app.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.weltetia.common.sample.JshopTakeCouponActivity;
+import com.weltetia.common.sample.jshop.JShopPromotionActivity;
+import com.weltetia.common.sample.jshop.JshopLicenseActivity;
+import com.weltetia.common.sample.jshop.JshopProductCategoryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.MallServer;
+
+/**
+ * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose categories, details,
+ * promotions and licence (behind a captcha) come from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JshopSearchListActivityTest {
+
+    static final String TO_SHOP = "id:search_text=数码,wait:1000,text:搜索 \"数码\" 店铺,id:jshop_list_whole";
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.click");
+    }
+
+    static Activity start(String clicks) {
+        MallServer.start();
+        System.setProperty("start.activity", ".searchRefactor.view.Activity.SearchActivity");
+        System.setProperty("start.click", TO_SHOP + clicks);
+        new StartApp().start();
+        return StartApp.SHOWN.peek().get();
+    }
+
+    @Test
+    public void aShopOfTheSearchShowsItsCategories() {
+        Activity shown = start(",id:jshop_cate_button");
+        assertEquals(JshopProductCategoryActivity.class, shown.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "耳机"));
+    }
+
+    @Test
+    public void theShopDetailsOpenTheRunningPromotions() {
+        Activity shown = start(",id:jshop_shop_bottom_first,id:jshop_btn_promo_product");
+        assertEquals(JShopPromotionActivity.class, shown.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "直降"));
+    }
+
+    @Test
+    public void theLicenceShowsTheCompanyAfterTheCaptcha() throws Exception {
+        Activity shown = start(",id:jshop_shop_bottom_first,id:jshop_detail_licence_lay");
+        assertEquals(JshopTakeCouponActivity.class, shown.getClass());
+        java.lang.reflect.Field identity = JshopTakeCouponActivity.class.getDeclaredField("identity");
+        identity.setAccessible(true);
+        ((TextView) shown.findViewById(R.id.jshop_verify_result)).setText(MallServer.data().captcha((String) identity.get(shown)));
+        shown.findViewById(R.id.jshop_verify_submit).performClick();
+        StartApp.idle();
+        Activity licence = StartApp.back(shown);
+        assertEquals(JshopLicenseActivity.class, licence.getClass());
+        assertTrue("the company's name row shows", licence.findViewById(R.id.jshop_license_name).isShown());
+        assertTrue("the licence number row shows", licence.findViewById(R.id.jshop_license_no).isShown());
+    }
+}
