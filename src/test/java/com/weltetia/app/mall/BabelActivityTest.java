@@ -122,6 +122,8 @@ public class BabelActivityTest {
         assertEquals("60.00", compare.getText());
         assertTrue(compare.isStrikeThruText());
         assertEquals("3001", MallServer.data().cart().getJSONObject(0).getString("skuId"));
+        // the floor asks for the comments line (showGoodCount 1): the server's count and good rate show
+        assertTrue(shown.findViewById(R.id.tv_babel_product_normal_comments_count).isShown());
     }
 
     @Test
