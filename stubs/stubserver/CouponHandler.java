@@ -170,7 +170,7 @@ final class CouponHandler {
     }
 
     /**
-     * Takes the batch of body "couponId" (its batchId) for the act "roleId,key,5" of body "act".
+     * Takes the batch of body "couponId" (its batchId, or its key and roleId as a recommended coupon sends them) for the act "roleId,key,5" of body "act".
      * Body "operation" 3: at once; 1: asks for a captcha (e 9005 with captcha, a base64 PNG, and
      * identity); 2: with the captcha of body "captcha" for body "identity" (a wrong one: e 9005,
      * the client asks again). Taken: processStatus 999 and desc. Refused: e with desc, 9004 for
@@ -179,6 +179,11 @@ final class CouponHandler {
      */
     static JSONObject receive(MallServer.Call call) {
         JSONObject batch = MallData.find(centre(call.data).getJSONArray("coupons"), "batchId", call.str("couponId", null));
+        for (Object b : centre(call.data).getJSONArray("coupons")) {
+            if (batch == null && call.str("couponId", "").equals(((JSONObject) b).getString("key") + ((JSONObject) b).getString("roleId"))) {
+                batch = (JSONObject) b;
+            }
+        }
         String act = batch == null ? null : batch.getString("roleId") + "," + batch.getString("key") + ",5";
         String operation = call.str("operation", "3");
         JSONObject o = MallServer.ok();

@@ -49,7 +49,8 @@ final class ProductHandler {
 
     /**
      * Recommended products (common.recommend: itemType 0 = a product, addCart 1 = it can go to the cart): the data
-     * set's products in stock, one page of "pageSize" (10) at "page" (1); a page past the end is empty.
+     * set's products in stock, one page of "pageSize" (10) at "page" (1), each followed by its coupon rows; a page
+     * past the end is empty.
      */
     static JSONObject recommend(MallServer.Call call) {
         int page = Math.max(1, call.num("page", 1));
@@ -72,13 +73,46 @@ final class ProductHandler {
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(inStock.size(), page * size); i++) {
             list.add(inStock.get(i));
+            list.addAll(recommendCoupons(call.data, ((JSONObject) inStock.get(i)).getString("wareId")));
         }
         JSONObject o = MallServer.ok();
         o.put("wareInfoList", list);
         return o;
     }
 
-    /** The categories whose parent is cid ("0" or empty: the first level). */
+    /**
+     * The coupon rows that follow a recommended product (itemType 4, as RecommendCoupon reads them): the coupon
+     * centre's running batches for that product, couponSort 1 (东券) or 2 (店铺券, a shop's), isReceived when the
+     * user holds one.
+     */
+    static JSONArray recommendCoupons(MallData data, String wareId) {
+        JSONArray out = new JSONArray();
+        for (Object o : data.root.getJSONObject("couponCentre").getJSONArray("coupons")) {
+            JSONObject b = (JSONObject) o;
+            String refusal = CouponHandler.refusal(data, b);
+            if (wareId.equals(b.getString("wareId")) && (refusal == null || "9007".equals(refusal))) {
+                boolean shop = b.getString("shopId") != null && !b.getString("shopId").isEmpty();
+                JSONObject c = new JSONObject(true);
+                c.put("itemType", 4);
+                c.put("couponId", b.getString("batchId"));
+                c.put("couponKey", b.getString("key"));
+                c.put("couponRoleId", b.getString("roleId"));
+                c.put("shopId", b.getString("shopId"));
+                c.put("couponSort", shop ? 2 : 1);
+                c.put("type", shop ? "店铺券" : "东券");
+                c.put("denomination", String.valueOf(b.getIntValue("denomination")));
+                c.put("quota", b.getString("quota"));
+                c.put("limitStr", b.getString("limitStr"));
+                c.put("startTime", CartHandler.couponTime(b.getString("startTime"), "00:00"));
+                c.put("endTime", CartHandler.couponTime(b.getString("endTime"), "23:59"));
+                c.put("isReceived", refusal != null);
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The categories whose parent is cid ("0" or empty: the first level); hasRankingList: its title row links its ranking. */
     static JSONArray children(MallData data, String cid) {
         String parent = cid == null || cid.isEmpty() ? "0" : cid;
         JSONArray out = new JSONArray();
@@ -92,6 +126,7 @@ final class ProductHandler {
                 item.put("cLevel", c.getIntValue("cLevel"));
                 item.put("levelFirst", "0".equals(parent) ? c.getString("cid") : parent);
                 item.put("imgUrl", c.getString("imgUrl"));
+                item.put("hasRankingList", c.getBooleanValue("hasRankingList"));
                 out.add(item);
             }
         }

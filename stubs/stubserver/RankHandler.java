@@ -3,8 +3,10 @@
  * set's "rankings" ({rankId, rankTitle, rankDesc}); each product rank orders the data set's products of one
  * first-level category: rank3001 by the count bought in the orders, rank3002 by the discount (jdPrice over
  * martPrice), rank3003 by the saving (martPrice less jdPrice). rank4001 lists the shop activities, rank3007
- * (guides) the articles, whose author is the guide's author.
- * rankList: without rankId the home floors; with rankId and no cateId the rank's category tabs; with both the
+ * (guides) the articles, whose author is the guide's author; an activity's activityEndTimeSpan is the seconds left to the
+ * end of its endTime's day.
+ * rankList: without rankId the home floors; with rankId and no cateId the rank's category tabs (the first-level ones,
+ * or those of cateList, a comma-separated list of category ids, that hold products); with both the
  * rank of that category. rankData: rank4001's activities, or the guide shopGuideId's products. rankAuthor:
  * the author's guides. rankHome: the share text. rankAbTest: the A version. rankAreaList, rankAreas: the
  * provinces and cities of the data set's regions.
@@ -116,7 +118,8 @@ final class RankHandler {
             }
             out.add(new JSONObject(true).fluentPut("activityId", a.getString("activityId")).fluentPut("activityName", a.getString("title"))
                     .fluentPut("activityNote", a.getString("title")).fluentPut("currentRank", String.valueOf(out.size() + 1))
-                    .fluentPut("followNum", "0").fluentPut("products", wares));
+                    .fluentPut("followNum", "0").fluentPut("products", wares).fluentPut("activityEndTimeSpan", String.valueOf(
+                            (CouponHandler.time(a.getString("endTime")) + 24 * 60 * 60 * 1000L - System.currentTimeMillis()) / 1000)));
         }
         return out;
     }
@@ -155,7 +158,13 @@ final class RankHandler {
         JSONObject rank = rank(call, rankId);
         if (cateId.isEmpty()) {
             JSONArray tabs = new JSONArray();
-            for (JSONObject c : topCategories(call)) {
+            String cateList = call.str("cateList", "");
+            List<String> listed = java.util.Arrays.asList(cateList.split(","));
+            for (Object o : cateList.isEmpty() ? topCategories(call) : call.data.categories()) {
+                JSONObject c = (JSONObject) o;
+                if (!cateList.isEmpty() && (!listed.contains(c.getString("cid")) || products(call, rankId, c.getString("cid")).isEmpty())) {
+                    continue;
+                }
                 tabs.add(new JSONObject(true).fluentPut("cateId", c.getString("cid")).fluentPut("cateName", c.getString("name")));
             }
             JSONArray ranks = new JSONArray();

@@ -23,18 +23,21 @@ public class DeepLinkRankHelper {
 
     /**
      * 热榜（榜单列表）
+     * @param departmentId    榜单的品类 id（cate2Id，以 cateList 请求）
+     * @param categoryId      品类名（rank_cate_name）
+     * @param childCategoryId 入口页（rank_small_entry）
      * @param from    入口（rank_big_entry）
-     * @param version 榜单版本（rank_ab_test）
+     * @param version 榜单 id（rank_id）
      */
     public static void startRankHotListActivity(Context context, String keyword, String departmentId, String categoryId,
                                                 String childCategoryId, String from, String version) {
         Intent intent = new Intent(context, RankingListActivity.class);
         intent.putExtra("key_word", keyword);
-        intent.putExtra("rank_id", departmentId);
-        intent.putExtra("cateId", categoryId);
-        intent.putExtra("cate2Id", childCategoryId);
+        intent.putExtra("rank_id", version);
+        intent.putExtra("cate2Id", departmentId);
+        intent.putExtra("rank_cate_name", categoryId);
+        intent.putExtra("rank_small_entry", childCategoryId);
         intent.putExtra("rank_big_entry", from);
-        intent.putExtra("rank_ab_test", version);
         startActivity(context, intent);
     }
 

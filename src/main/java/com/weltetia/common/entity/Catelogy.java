@@ -20,6 +20,8 @@ public class Catelogy implements Serializable {
 	private String name;
 	private String field;
 	public boolean isIndividual;
+	/** 标题行是否带"排行榜"入口 */
+	public boolean hasRankingList;
 	private ArrayList<Catelogy> childCategories;
 	private List<MergedCatelogy> mergeCatalogs;
 
@@ -31,6 +33,7 @@ public class Catelogy implements Serializable {
 		name = json.optString("name");
 		field = json.optString("field");
 		isIndividual = json.optBoolean("isIndividual");
+		hasRankingList = json.optBoolean("hasRankingList");
 		JSONArrayPoxy children = json.getJSONArrayOrNull("catelogyList");
 		if (children != null && children.length() > 0) {
 			childCategories = toList(children, level + 1);

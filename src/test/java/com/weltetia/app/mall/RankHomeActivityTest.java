@@ -1,10 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -12,6 +16,8 @@ import android.os.Looper;
 import com.weltetia.common.ranking.activity.RankHomeActivity;
 import com.weltetia.common.ranking.activity.RankingListActivity;
 import com.weltetia.common.ranking.bean.RankList;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 
 import java.time.Duration;
 
@@ -63,5 +69,21 @@ public class RankHomeActivityTest {
         RankList rankList = ReflectionHelpers.getField(list, "rankList");
         assertEquals("手机数码", rankList.cateList.get(0).cateName);
         assertEquals("折扣榜", rankList.rankList.get(0).rankName);
+        SmartTabLayout tabs = ReflectionHelpers.getField(list, "tabLayout");
+        assertEquals("手机数码", ((TextView) tabs.getTabAt(0)).getText().toString());
+    }
+
+    /** The category page's title row of a category with a ranking opens its hot list: that category's products. */
+    @Test
+    public void categoryRowOpensItsRanking() {
+        System.setProperty("start.click", "id:0x1,text:排行榜,wait:1000");
+        new StartApp().start();
+        Activity list = StartApp.SHOWN.peek().get();
+        RankList rankList = ReflectionHelpers.getField(list, "rankList");
+        assertEquals("热卖榜", rankList.rankList.get(0).rankName);
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(list.getResources().getIdentifier("item_recycler_view", "id", list.getPackageName()))).getRefreshableView();
+        assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
+        assertTrue(NewFillOrderActivityTest.hasText(rows, "蓝牙耳机 B2"));
+        assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
     }
 }

@@ -1,13 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.LoginUserNameProvider;
 import com.weltetia.jdexreport.JDExReportInterface;
-import com.weltetia.jdexreport.broadcast.UserChangeReceiver;
+import com.weltetia.jdlogsys.service.LogServiceManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The user-change broadcast has the exception reports read the signed-in user again. */
+/** The log system's user-change broadcast reaches the manifest's receiver, which has the exception reports read the signed-in user again. */
 @RunWith(RobolectricTestRunner.class)
 public class UserChangeReceiverTest {
 
@@ -26,7 +27,9 @@ public class UserChangeReceiverTest {
         assertEquals("", JDExReportInterface.getUserData());
         LoginUserBase.setUserInfo(new JSONObject("{pin:'test_user'}"));
         LoginUserBase.setUserState(1);
-        new UserChangeReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("refresh_recommedData"));
+        // without its common params the log service only sends the broadcast
+        new LogServiceManager(RuntimeEnvironment.getApplication(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("test_user", JDExReportInterface.getUserData());
     }
 }

@@ -73,7 +73,7 @@ public class OrdinaryL2CategoryFragment extends L2CategoryFragment {
 				leaves.add(level2);
 				continue;
 			}
-			rows.add(new RightTitleColumn(level2.getName(), level2.getcId(), false, true));
+			rows.add(new RightTitleColumn(level2.getName(), level2.getcId(), level2.hasRankingList, true));
 			List<Catelogy> shown = new ArrayList<Catelogy>();
 			for (Catelogy child : children) {
 				if (parentCid == null || !parentCid.equals(child.getcId())) {

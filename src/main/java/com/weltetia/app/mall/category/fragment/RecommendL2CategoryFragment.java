@@ -79,7 +79,7 @@ public class RecommendL2CategoryFragment extends L2CategoryFragment {
 	static List<RightColumnBase> buildRecommendList(List<Catelogy> groups) {
 		List<RightColumnBase> rows = new ArrayList<RightColumnBase>();
 		for (Catelogy group : groups) {
-			rows.add(new RightTitleColumn(group.getName(), group.getcId(), false, true));
+			rows.add(new RightTitleColumn(group.getName(), group.getcId(), group.hasRankingList, true));
 			List<Catelogy> children = group.getChildCategories();
 			if (children == null) {
 				continue;
