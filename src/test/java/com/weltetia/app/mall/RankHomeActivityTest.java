@@ -19,7 +19,12 @@ import com.weltetia.common.ranking.bean.RankList;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.util.Date;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 /** The ranking home builds its floors from the server's ranks, and a floor opens its rank's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +92,26 @@ public class RankHomeActivityTest {
         assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
         assertTrue(NewFillOrderActivityTest.hasText(rows, "蓝牙耳机 B2"));
         assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
+    }
+
+    /** The activity floor opens the activity rank, whose rows count down the hours left of an activity that ends today. */
+    @Test
+    public void activityFloorShowsTheTimeLeft() {
+        MallServer.start();
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        root.getJSONArray("shopActivities").getJSONObject(0).put("endTime", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
+        System.setProperty("start.activity", RankHomeActivity.class.getName());
+        System.setProperty("start.click", "wait:1000");
+        new StartApp().start();
+        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(StartApp.SHOWN.peek().get(), "headerLayout");
+        View activityFloor = header.getChildAt(3);
+        activityFloor.findViewById(activityFloor.getResources().getIdentifier("rank_main_banner", "id", activityFloor.getContext().getPackageName())).performClick();
+        StartApp.idle();
+        Activity events = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        TextView hours = events.findViewById(events.getResources().getIdentifier("text_time_hour", "id", events.getPackageName()));
+        assertTrue(hours.isShown());
+        assertEquals(23 - LocalTime.now().getHour(), Integer.parseInt(hours.getText().toString()), 1);
     }
 }
