@@ -1,10 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -12,8 +16,15 @@ import android.os.Looper;
 import com.weltetia.common.ranking.activity.RankHomeActivity;
 import com.weltetia.common.ranking.activity.RankingListActivity;
 import com.weltetia.common.ranking.bean.RankList;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalTime;
+import java.util.Date;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 /** The ranking home builds its floors from the server's ranks, and a floor opens its rank's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +76,42 @@ public class RankHomeActivityTest {
         RankList rankList = ReflectionHelpers.getField(list, "rankList");
         assertEquals("手机数码", rankList.cateList.get(0).cateName);
         assertEquals("折扣榜", rankList.rankList.get(0).rankName);
+        SmartTabLayout tabs = ReflectionHelpers.getField(list, "tabLayout");
+        assertEquals("手机数码", ((TextView) tabs.getTabAt(0)).getText().toString());
+    }
+
+    /** The category page's title row of a category with a ranking opens its hot list: that category's products. */
+    @Test
+    public void categoryRowOpensItsRanking() {
+        System.setProperty("start.click", "id:0x1,text:排行榜,wait:1000");
+        new StartApp().start();
+        Activity list = StartApp.SHOWN.peek().get();
+        RankList rankList = ReflectionHelpers.getField(list, "rankList");
+        assertEquals("热卖榜", rankList.rankList.get(0).rankName);
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(list.getResources().getIdentifier("item_recycler_view", "id", list.getPackageName()))).getRefreshableView();
+        assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
+        assertTrue(NewFillOrderActivityTest.hasText(rows, "蓝牙耳机 B2"));
+        assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
+    }
+
+    /** The activity floor opens the activity rank, whose rows count down the hours left of an activity that ends today. */
+    @Test
+    public void activityFloorShowsTheTimeLeft() {
+        MallServer.start();
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        root.getJSONArray("shopActivities").getJSONObject(0).put("endTime", new SimpleDateFormat("yyyy.MM.dd").format(new Date()));
+        System.setProperty("start.activity", RankHomeActivity.class.getName());
+        System.setProperty("start.click", "wait:1000");
+        new StartApp().start();
+        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(StartApp.SHOWN.peek().get(), "headerLayout");
+        View activityFloor = header.getChildAt(3);
+        activityFloor.findViewById(activityFloor.getResources().getIdentifier("rank_main_banner", "id", activityFloor.getContext().getPackageName())).performClick();
+        StartApp.idle();
+        Activity events = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        TextView hours = events.findViewById(events.getResources().getIdentifier("text_time_hour", "id", events.getPackageName()));
+        assertTrue(hours.isShown());
+        assertEquals(23 - LocalTime.now().getHour(), Integer.parseInt(hours.getText().toString()), 1);
     }
 }
