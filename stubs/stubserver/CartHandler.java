@@ -336,7 +336,7 @@ final class CartHandler {
 
     /**
      * The cart as common.entity.cart.CartResponse parses it: resultCode, resultMsg, message,
-     * cartInfo {price (checked lines' total), rePrice, vendors [{venderId, shopId, shopName,
+     * cartInfo {price and priceShow (checked lines' total), rePrice, pieceOrderTip {shortTip, longTip}, vendors [{venderId, shopId, shopName,
      * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, the freight line of freight(),
      * items [SKU]}]}, SKU = {id, num, name, specialId (0x1000 when the product has giftShopping), imgUrl, price, priceShow, rePrice,
      * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
@@ -420,10 +420,16 @@ final class CartHandler {
         BigDecimal price = total(checkedWares(data));
         JSONObject info = new JSONObject(true);
         info.put("price", price.toPlainString());
+        info.put("priceShow", price.toPlainString());
         info.put("rePrice", "0.00");
         info.put("Num", checkedNum);
         info.put("allNum", allNum);
         info.put("vendors", vendorList);
+        // what a shop row short of free freight adds to its line (longTip) or shows alone on a narrow screen (shortTip)
+        JSONObject tip = new JSONObject(true);
+        tip.put("shortTip", "满" + OrderHandler.FREE_FREIGHT.toPlainString() + "免运费 去凑单");
+        tip.put("longTip", " 去凑单");
+        info.put("pieceOrderTip", tip);
         JSONObject o = MallServer.ok();
         o.put("resultCode", resultCode);
         o.put("resultMsg", resultMsg);

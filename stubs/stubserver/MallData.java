@@ -102,6 +102,16 @@ public class MallData {
         return root.getJSONArray("addresses");
     }
 
+    /** The gift cards: {cardNo, key, name, balance, bound, selected (used for the order being filled in)...}. */
+    public JSONArray giftCards() {
+        return root.getJSONArray("giftCards");
+    }
+
+    /** The greeting card saved by saveGiftGreetings (null before the first save). */
+    public JSONObject giftGreeting() {
+        return root.getJSONObject("giftGreeting");
+    }
+
     /** Cart lines: {skuId, num, checked}. */
     public JSONArray cart() {
         return root.getJSONArray("cart");

@@ -81,7 +81,8 @@ final class OrderHandler {
      * newCurrentOrderPayShipMap, the invoice (see invoice), newCurrentOrderVirtualPay
      * {CommodityPrice, DeliveryFee, CurrentUsedJdBean, MoneyBalance, balanceName, IsUseBalance,
      * isUsedVirtualPay, FactPrice, price}, currJdbean / currBalance (the user's beans, 100 to one
-     * yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is true), priceItemList
+     * yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is true; the gift cards selected
+     * by useOrCancelLiPinKa come off before the balance), priceItemList
      * [{label, value, operator}] (the last: 实付款, the amount to pay); with body "separateOrder"
      * true, one child order a vendor (showMap by venderId, freight each); with no body "skipCheck"
      * true and a ware or gift short of stock, noStockTitle; yunFeiCoudan (what free freight
@@ -139,10 +140,18 @@ final class OrderHandler {
         int canUseBeans = Math.min(beans / BEAN_UNIT * BEAN_UNIT, payable.intValue() * BEAN_UNIT);
         boolean useBeans = "true".equals(call.str("isUseJdBean", "false")) && canUseBeans > 0;
         BigDecimal beanPay = useBeans ? new BigDecimal(canUseBeans / BEAN_UNIT).setScale(2) : BigDecimal.ZERO.setScale(2);
+        BigDecimal cards = BigDecimal.ZERO;
+        for (Object x : call.data.root.getJSONArray("giftCards")) {
+            JSONObject c = (JSONObject) x;
+            if (c.getBooleanValue("bound") && c.getBooleanValue("selected")) {
+                cards = cards.add(new BigDecimal(c.getString("balance")));
+            }
+        }
+        BigDecimal cardPay = cards.min(payable.subtract(beanPay)).setScale(2);
         BigDecimal balance = new BigDecimal(user.getString("balance"));
         boolean useBalance = "true".equals(call.str("isUseBalance", "false")) && balance.signum() > 0;
-        BigDecimal balancePay = useBalance ? balance.min(payable.subtract(beanPay)).setScale(2) : BigDecimal.ZERO.setScale(2);
-        BigDecimal toPay = payable.subtract(beanPay).subtract(balancePay);
+        BigDecimal balancePay = useBalance ? balance.min(payable.subtract(beanPay).subtract(cardPay)).setScale(2) : BigDecimal.ZERO.setScale(2);
+        BigDecimal toPay = payable.subtract(beanPay).subtract(cardPay).subtract(balancePay);
         JSONObject jdbean = new JSONObject(true);
         jdbean.put("jdbeanName", "京豆");
         jdbean.put("useJdBeanCount", useBeans ? canUseBeans : 0);
@@ -159,6 +168,7 @@ final class OrderHandler {
         prices.add(priceItem("商品金额", total, "+"));
         prices.add(priceItem("运费", freight, "+"));
         prices.add(priceItem("京豆", beanPay, "-"));
+        prices.add(priceItem("礼品卡", cardPay, "-"));
         prices.add(priceItem("余额", balancePay, "-"));
         // the last item is the amount to pay (the screen's total line)
         prices.add(priceItem("实付款", toPay, ""));

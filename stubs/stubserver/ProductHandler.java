@@ -49,16 +49,21 @@ final class ProductHandler {
 
     /**
      * Recommended products (common.recommend: itemType 0 = a product, addCart 1 = it can go to the cart): the data
-     * set's products in stock, one page of "pageSize" (10) at "page" (1); a page past the end is empty.
+     * set's products in stock, one page of "pageSize" (10) at "page" (1); a page past the end is empty. Asked with
+     * body "skus" (the combine-order pages' checked cart lines), none that is in the cart, and with body "venderId" (a
+     * shop's combine-order page) only that shop's.
      */
     static JSONObject recommend(MallServer.Call call) {
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pageSize", 10));
+        boolean toAdd = call.body.containsKey("skus");
+        String vender = call.str("venderId", "");
         JSONArray inStock = new JSONArray();
         JSONArray products = call.data.products();
         for (int i = 0; i < products.size(); i++) {
             JSONObject p = products.getJSONObject(i);
-            if (p.getIntValue("stock") > 0) {
+            if (p.getIntValue("stock") > 0 && !(toAdd && CartHandler.line(call.data, p.getString("wareId")) != null)
+                    && (vender.isEmpty() || vender.equals(p.getString("venderId")))) {
                 JSONObject item = new JSONObject(true);
                 item.put("itemType", 0);
                 item.put("wareId", p.getString("wareId"));

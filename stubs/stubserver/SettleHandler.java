@@ -19,6 +19,7 @@ final class SettleHandler {
         handlers.put("pickSiteDate", SettleHandler::pickSiteDate);
         handlers.put("orderContinue", SettleHandler::orderContinue);
         handlers.put("getGiftCardNew", SettleHandler::giftCards);
+        handlers.put("useOrCancelLiPinKa", SettleHandler::useGiftCard);
     }
 
     /**
@@ -79,7 +80,7 @@ final class SettleHandler {
 
     /**
      * The user's bound gift cards (giftCards, as the personal centre keeps them) for the fill-order page:
-     * getGiftCard {AllGiftCards, HelpMsg ""}, maxSelectNum (how many).
+     * getGiftCard {AllGiftCards (selected: used for the order being filled in), HelpMsg ""}, maxSelectNum (how many).
      */
     static JSONObject giftCards(MallServer.Call call) {
         JSONArray cards = new JSONArray();
@@ -90,6 +91,8 @@ final class SettleHandler {
             }
             JSONObject g = new JSONObject(true);
             g.put("id", c.getString("cardNo"));
+            g.put("Id", c.getString("cardNo"));
+            g.put("selected", c.getBooleanValue("selected"));
             g.put("Key", c.getString("key"));
             g.put("name", c.getString("name"));
             g.put("discountName", c.getString("name"));
@@ -107,6 +110,28 @@ final class SettleHandler {
         o.put("getGiftCard", card);
         o.put("maxSelectNum", cards.size());
         return o;
+    }
+
+    /**
+     * Uses (body "OrderStr" {Id, Key, Selected true}) or stops using (Selected false) one of the
+     * signed-in user's bound gift cards for the order being filled in: the card's "selected" in the
+     * data set, whose balance currentOrder takes off the amount to pay; answers as giftCards. Code
+     * "3" signed out, "1" for a card that is not one of the user's bound cards.
+     */
+    static JSONObject useGiftCard(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
+        JSONObject order = call.body.getJSONObject("OrderStr");
+        for (Object x : call.data.root.getJSONArray("giftCards")) {
+            JSONObject c = (JSONObject) x;
+            if (order != null && c.getBooleanValue("bound")
+                    && (c.getString("cardNo").equals(order.getString("Id")) || c.getString("key").equals(order.getString("Key")))) {
+                c.put("selected", order.getBooleanValue("Selected"));
+                return giftCards(call);
+            }
+        }
+        return MallServer.error("1", "礼品卡不可用");
     }
 
     static final int PICK_SHIPMENT_ID = 64;

@@ -32,6 +32,7 @@ final class UserHandler {
         handlers.put("updateAddress", UserHandler::updateAddress);
         handlers.put("deleteAddress", UserHandler::deleteAddress);
         handlers.put("orderAddress", UserHandler::regions);
+        handlers.put("addressSearch", UserHandler::searchAddresses);
         handlers.put("addFavorite", UserHandler::addFavorite);
         handlers.put("batchFavorite", UserHandler::batchFavorite);
         handlers.put("favoriteList", UserHandler::favoriteList);
@@ -258,7 +259,7 @@ final class UserHandler {
 
     /**
      * Region lists by body "action": GetProvinces, GetCitys (IdProvince), GetAreas (IdCity),
-     * GetTowns (IdArea); provinceInfo.Areas: [{Id, Name, IsSupCOD}]; code "1" for another action.
+     * GetTowns (IdArea); provinceInfo {Areas: [{Id, Name, IsSupCOD}], Flag true}; code "1" for another action.
      */
     static JSONObject regions(MallServer.Call call) {
         String action = call.str("action", "");
@@ -288,9 +289,44 @@ final class UserHandler {
         }
         JSONObject info = new JSONObject(true);
         info.put("Areas", areas);
+        info.put("Flag", true);
         JSONObject o = MallServer.ok();
         o.put("provinceInfo", info);
         return o;
+    }
+
+    /**
+     * Address lines that the new-address form suggests: the signed-in user's address lines
+     * (addressDetail) in the region of body "provinceId" / "cityId" / "areaId" (each when given) that
+     * hold body "key": addressSearchList {request_id, data [{id, title}]}; none signed out.
+     */
+    static JSONObject searchAddresses(MallServer.Call call) {
+        String key = call.str("key", "");
+        JSONArray found = new JSONArray();
+        JSONArray all = call.user() == null ? new JSONArray() : call.data.addresses();
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject a = all.getJSONObject(i);
+            String line = a.getString("addressDetail");
+            if (!key.isEmpty() && line != null && line.contains(key)
+                    && inRegion(call, a, "provinceId", "IdProvince") && inRegion(call, a, "cityId", "IdCity") && inRegion(call, a, "areaId", "IdArea")) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("id", a.getString("Id"));
+                hit.put("title", line);
+                found.add(hit);
+            }
+        }
+        JSONObject list = new JSONObject(true);
+        list.put("request_id", String.valueOf(call.data.nextId("addressSearch")));
+        list.put("data", found);
+        JSONObject o = MallServer.ok();
+        o.put("addressSearchList", list);
+        return o;
+    }
+
+    /** Whether address a lies in the region id of body field (no such field, or 0: any). */
+    static boolean inRegion(MallServer.Call call, JSONObject a, String field, String addressField) {
+        int id = call.num(field, 0);
+        return id <= 0 || a.getIntValue(addressField) == id;
     }
 
     /** Follows the product skuId; false when it is unknown. An already followed product stays as it is. */

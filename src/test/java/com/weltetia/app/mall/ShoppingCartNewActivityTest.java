@@ -1,12 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
 import com.weltetia.app.mall.shopping.activity.CombineOrderActivity;
-import com.weltetia.app.mall.shoppinggift.GiftShoppingGreetingActivity;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.Test;
@@ -33,15 +35,32 @@ public class ShoppingCartNewActivityTest {
     }
 
     @Test
-    public void greetingCardEditOpensTheGreetingPage() {
-        assertEquals(GiftShoppingGreetingActivity.class,
-                inCart("id:cart_single_product_yb_but,id:gift_card_edit").getClass());
+    public void cartTotalIsTheCheckedLinesSum() {
+        assertTrue(shows(inCart(""), "总计：¥4398.00"));
     }
 
     @Test
-    public void theShopsFreeFreightLinkOpensCombineOrder() {
-        assertEquals(CombineOrderActivity.class,
-                inCart("id:cart_shop_group_cb,id:cart_shop_group_piece_order").getClass());
+    public void warrantyDialogListsThePlansWithoutTheEmptyTip() {
+        inCart("id:cart_single_product_yb_but");
+        View dialog = StartApp.shownDialog().getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(dialog, "延保服务"));
+        assertFalse(NewFillOrderActivityTest.hasText(dialog, "暂无数据"));
+    }
+
+    @Test
+    public void greetingCardSavesTheTypedNames() {
+        inCart("id:cart_single_product_yb_but,id:gift_card_edit,id:receive_tv=小明,id:send_name_tv=小红,id:titleRightButton");
+        assertEquals("小明", MallServer.data().giftGreeting().getString("receiveName"));
+        assertEquals("小红", MallServer.data().giftGreeting().getString("sendName"));
+    }
+
+    @Test
+    public void theShopsFreeFreightLinkOffersProductsNotInTheCart() {
+        Activity shown = inCart("id:cart_shop_group_cb,id:cart_shop_group_piece_order");
+        assertEquals(CombineOrderActivity.class, shown.getClass());
+        assertTrue(shows(shown, "蓝牙耳机 B2"));
+        assertFalse(shows(shown, "智能手机 X1"));
+        assertFalse(shows(shown, "cart combine no result"));
     }
 
     /** As inCart, then checkout (signing in when signed out) and the clicks given (",id:..."). */

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.weltetia.app.mall.ShoppingCartNewActivityTest;
 import com.weltetia.app.mall.StartAppAccess;
@@ -14,9 +15,7 @@ import com.weltetia.app.mall.shopping.activity.PopCombineOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
@@ -26,21 +25,33 @@ public class CombineOrderActivityTest {
 
     @Test
     public void combineOrderListsProductsToAdd() {
+        MallServer.start();
+        MallServer.data().cart().clear();
         Activity shown = StartAppAccess.start(".shopping.activity.CombineOrderActivity", "venderId=501");
         assertEquals(CombineOrderActivity.class, shown.getClass());
         assertTrue(ShoppingCartNewActivityTest.shows(shown, "智能手机 X1 64G 黑色"));
     }
 
     @Test
-    public void popCombineOrderOpensWithTheShopsFreight() {
+    public void aPopShopsFreeFreightLinkOffersTheShopsOtherProducts() {
         MallServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopCombineOrderActivity.class);
-        intent.putExtra("TOTAL_PRICE", "39.80");
-        intent.putExtra("FARE", "99.00");
-        intent.putExtra("VENDERID", 502L);
-        intent.putExtra("SHOPID", 502L);
-        intent.putExtra("SKU_IDS", "3001");
-        Activity shown = Robolectric.buildActivity(PopCombineOrderActivity.class, intent).setup().get();
-        assertFalse(shown.isFinishing());
+        MallServer.data().cart().clear();
+        JSONObject line = new JSONObject();
+        line.put("skuId", "3001");
+        line.put("num", 1);
+        line.put("checked", true);
+        MallServer.data().cart().add(line);
+        System.setProperty("start.click", "id:cart_shop_group_piece_order");
+        Activity shown;
+        try {
+            shown = StartAppAccess.start(".shopping.ShoppingCartNewActivity", "");
+        } finally {
+            System.clearProperty("start.click");
+            MallServer.data().cart().clear();
+        }
+        assertEquals(PopCombineOrderActivity.class, shown.getClass());
+        assertTrue(ShoppingCartNewActivityTest.shows(shown, "红茶 200g"));
+        assertFalse(ShoppingCartNewActivityTest.shows(shown, "绿茶 250g"));
+        assertFalse(ShoppingCartNewActivityTest.shows(shown, "苏打饼干"));
     }
 }
