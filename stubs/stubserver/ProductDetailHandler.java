@@ -347,7 +347,7 @@ final class ProductDetailHandler {
     }
 
     /** The data set's comments of one product, in order. */
-    private static java.util.List<JSONObject> of(MallData data, String sku) {
+    static java.util.List<JSONObject> of(MallData data, String sku) {
         java.util.List<JSONObject> out = new java.util.ArrayList<JSONObject>();
         JSONArray all = data.root.getJSONArray("productComments");
         for (int i = 0; i < all.size(); i++) {

@@ -743,7 +743,7 @@ final class ShopHandler {
      * The activity page of body "activityId" (shopActivities): activityId, pageId (the same id),
      * head {name (its title)}, totalPageNum 1, floorList [one product floor {template
      * "shangpin_putong", styleId "0", floorNum "1", waresList [{groupId, groupInfoList [{skuId,
-     * name, pictureUrl, pPrice, canSell Y/N}]}]}] (empty past page 1, body "pageNum");
+     * name, pictureUrl, pPrice, canSell Y/N, commentCount (its comments), goodRate}]}]}] (empty past page 1, body "pageNum");
      * subCode "1-1" when the activity is unknown.
      */
     static JSONObject activityPage(MallServer.Call call) {
@@ -765,6 +765,8 @@ final class ShopHandler {
                 w.put("pPrice", p.getString("jdPrice"));
                 w.put("pcpPrice", p.getString("martPrice"));
                 w.put("canSell", p.getIntValue("stock") > 0 ? "Y" : "N");
+                w.put("commentCount", String.valueOf(ProductDetailHandler.of(call.data, p.getString("wareId")).size()));
+                w.put("goodRate", p.getString("good"));
                 products.add(w);
             }
         }
