@@ -130,14 +130,14 @@ public class ChannelFooterView extends RelativeLayout {
 			this.progressBar.setVisibility(8);
 			this.loadingLayout.setClickable(false);
 			this.loadingLayout.setVisibility(0);
-			// Priority is externNoDataStr, then objectText formatted into defaultNoDataTextRes,
-			// then the fixed no-data string. For example, objectText "shoes" fills the format
+			// Priority is externNoDataStr, then defaultNoDataTextRes, each with objectText formatted
+			// into it, then the fixed no-data string. For example, objectText "shoes" fills the format
 			// placeholder.
 			if (TextUtils.isEmpty(objectText) && TextUtils.isEmpty(externNoDataStr)) {
 				this.text.setText(getResources().getString(R.string.channel_footer_nodata));
 			} else {
 				if (!TextUtils.isEmpty(externNoDataStr)) {
-					this.text.setText(externNoDataStr);
+					this.text.setText(String.format(externNoDataStr, objectText));
 				} else {
 					String noDataStr = getResources().getString(defaultNoDataTextRes);
 					this.text.setText(String.format(noDataStr, objectText));
@@ -172,7 +172,7 @@ public class ChannelFooterView extends RelativeLayout {
 		this.objectText = objectText;
 	}
 
-	/** Replaces the whole no-data text of state 3. */
+	/** Replaces the no-data text of state 3; the object text is formatted into it. */
 	public void setNoDataText(String noDataText) {
 		this.externNoDataStr = noDataText;
 	}
