@@ -5,7 +5,7 @@
  * The assistant's page and chat, from the data set's assistant (adopt, xDInfo, namePrompt, welcome,
  * textInputHint, warePageSize, others' rankings), products and orders: xdAssistantInfo gives the
  * assistant's info and the page config with the background in use; xdChat answers a text (or a
- * command's params "keyword"): "订单" lists the orders, other words the products whose name holds
+ * command's params "keyword"): "订单" lists the signed-in user's orders (none signed in: a sign-in text), other words the products whose name holds
  * them, nothing found or nothing asked a text answer; the action "enter" signs in once a day;
  * xdRankList ranks the user among the others by growth value.
  */
@@ -109,6 +109,8 @@ final class AssistantHandler {
         query = query.trim();
         if (query.isEmpty()) {
             messages.add(text("请告诉我您想找的商品，或者问我“我的订单”"));
+        } else if (query.contains("订单") && call.user() == null) {
+            messages.add(text("登录后才能查看您的订单"));
         } else if (query.contains("订单")) {
             JSONObject answer = template(5);
             for (Object each : call.data.root.getJSONArray("orders")) {

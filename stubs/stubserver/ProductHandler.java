@@ -148,7 +148,8 @@ final class ProductHandler {
     /**
      * Product list (ProductListEntity): products whose name or category name holds body "keyword"
      * and/or that are in body "cid" / "catelogyId" (or its sub-categories); "page" (from 1) and
-     * "pagesize" (default 10) cut the page; body "expressionKey" {"品牌": "A||B"} keeps those brands,
+     * "pagesize" (default 10) cut the page; body "expressionKey" {"品牌": "A||B"} keeps those brands, "stock"
+     * "have" those in stock, "self" or "cod" "1" those of the platform's own shops (selfRun),
      * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey), shown
      * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
      * the count sold in the orders.
@@ -172,7 +173,9 @@ final class ProductHandler {
                 if (!brands.contains(own)) {
                     brands.add(own);
                 }
-                if (brand == null || Arrays.asList(brand.split("\\|\\|")).contains(own)) {
+                if ((brand == null || Arrays.asList(brand.split("\\|\\|")).contains(own))
+                        && (!"have".equals(call.str("stock", "")) || p.getIntValue("stock") > 0)
+                        && (!"1".equals(call.str("self", "")) && !"1".equals(call.str("cod", "")) || selfRun(call.data, p))) {
                     found.add(p);
                 }
             }
@@ -216,6 +219,12 @@ final class ProductHandler {
         filters.put("sortedFilterItems", shown);
         o.put("filterItemsData", filters);
         return o;
+    }
+
+    /** Whether the product's shop is the platform's own (isPop false): it delivers and takes cash on delivery. */
+    static boolean selfRun(MallData data, JSONObject p) {
+        JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", p.getString("venderId"));
+        return shop != null && !shop.getBooleanValue("isPop");
     }
 
     /** How many of a product the orders hold. */

@@ -19,7 +19,7 @@ public class HomeTitlePhotoBuyTest {
     @After
     public void clearStart() {
         System.clearProperty("start.click");
-        MallServer.data().searchBox().put("iconType", "0");
+        MallServer.data().searchBox().put("iconType", "2");
     }
 
     @Test

@@ -25,7 +25,7 @@ public class IntelligentAssistantActivityTest {
     @After
     public void clearStart() {
         System.clearProperty("start.click");
-        MallServer.data().searchBox().put("iconType", "0");
+        com.weltetia.common.login.LoginUserBase.setUserStateOff(false);
     }
 
     private static void ask(Activity page, String question, String answer) throws InterruptedException {
@@ -44,9 +44,8 @@ public class IntelligentAssistantActivityTest {
 
     @Test
     public void answersProductsOrdersAndNothingFound() throws InterruptedException {
-        MallServer.start();
-        MallServer.data().searchBox().put("iconType", "2");
-        System.setProperty("start.click", "wait:1000,id:search_voice,wait:1500");
+        System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button,id:0x0,wait:1000,id:search_voice,wait:1500");
         new StartApp().start();
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(IntelligentAssistantActivity.class, page.getClass());
@@ -57,7 +56,7 @@ public class IntelligentAssistantActivityTest {
         ask(page, "火箭", "没有找到与“火箭”相关的商品");
     }
 
-    /** With no functions in the page config the default ones fill the extend area; a command function asks its command. */
+    /** With no functions in the page config the default ones fill the extend area; a command function asks its command (orders: only for a signed-in user). */
     @Test
     public void defaultFunctionAsksItsCommand() throws InterruptedException {
         Activity page = openAssistant("wait:1500,id:extendFunctionAreaSwitch");
@@ -67,11 +66,12 @@ public class IntelligentAssistantActivityTest {
         assertFalse(firstRow.getChildAt(2).hasOnClickListeners());
 
         firstRow.getChildAt(0).performClick();
-        for (int i = 0; i < 50 && !shows(page, "图书自营店"); i++) {
+        for (int i = 0; i < 50 && !shows(page, "登录后才能查看您的订单"); i++) {
             Thread.sleep(100);
             StartApp.idle();
         }
-        assertTrue(shows(page, "图书自营店"));
+        assertTrue(shows(page, "登录后才能查看您的订单"));
+        assertFalse(shows(page, "图书自营店"));
     }
 
     private static Activity openAssistant(String clicks) {

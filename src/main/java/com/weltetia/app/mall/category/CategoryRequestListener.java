@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.category;
 
+import android.view.View;
 import android.widget.SimpleAdapter;
 
 import com.weltetia.common.utils.HttpGroup;
@@ -40,5 +41,10 @@ final class CategoryRequestListener implements HttpGroup.OnEndListener, HttpGrou
 
 	@Override
 	public void onError(HttpGroup.HttpError error) {
+		fragment.post(new Runnable() {
+			public void run() {
+				fragment.loadingView.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 }

@@ -15,6 +15,7 @@ import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.entity.SearchFilter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Presenter of the product list's filter drawer. It starts from the arguments that the list
@@ -249,6 +250,15 @@ public class FilterPresenter extends BasePresenter<ProductFilterView> {
         extras.putBoolean("is_only_see_promotion", view.isPromotionChecked());
         extras.putBoolean("is_only_phone_exclusive ", view.isPhonePreferentialChecked());
         extras.putBoolean("is_allworld_shopping", view.isGlobalShoppingChecked());
+        putChosenValues(extras);
+        // The list reads the drawer's conditions as a listing keyed by "分类id-x-自营标记".
+        String[] searchOldId = TextUtils.isEmpty(arguments.getString("searchOldId")) ? "0-0-0-0-0".split("-")
+                : arguments.getString("searchOldId").split("-");
+        if (!TextUtils.isEmpty(arguments.getString("cid"))) {
+            searchOldId[0] = arguments.getString("cid");
+        }
+        searchOldId[2] = view.isDeliveryChecked() ? "1" : "0";
+        extras.putString("searchOldId", TextUtils.join("-", searchOldId));
         int order = getSelectedPriceOrder();
         String min = view.getMinPriceText().trim();
         String max = view.getMaxPriceText().trim();
@@ -265,6 +275,34 @@ public class FilterPresenter extends BasePresenter<ProductFilterView> {
         Intent data = new Intent();
         data.putExtras(extras);
         activity.refreshProductListByFilterData(data);
+    }
+
+    /**
+     * The values chosen in the rows, as the list reads them: an expandName row by its name id
+     * (values) and name (orders), every other row by its name (values and orders).
+     */
+    private void putChosenValues(Bundle extras) {
+        HashMap<String, String> expressionKeyMap = new HashMap<String, String>();
+        HashMap<String, String> expressionKeyIdMap = new HashMap<String, String>();
+        HashMap<String, String> expandNameMap = new HashMap<String, String>();
+        HashMap<String, String> expandNameIdMap = new HashMap<String, String>();
+        for (SearchFilter filter : activity.getFilterPanel().getFilters()) {
+            if (filter == null || filter == priceFilter || filter.getSelectedOrders() == null
+                    || filter.getSelectedOrders().isEmpty() || TextUtils.isEmpty(filter.getItemOrders())) {
+                continue;
+            }
+            if ("expandName".equals(filter.getSelectKey())) {
+                expandNameMap.put(filter.getFilterNameId(), filter.getItemKeys());
+                expandNameIdMap.put(filter.getFilterName(), filter.getItemOrders());
+            } else {
+                expressionKeyMap.put(filter.getFilterName(), filter.getItemAllValues());
+                expressionKeyIdMap.put(filter.getFilterName(), filter.getItemOrders());
+            }
+        }
+        extras.putSerializable("expressionKeyMap", expressionKeyMap);
+        extras.putSerializable("expressionKeyIdMap", expressionKeyIdMap);
+        extras.putSerializable("expandNameMap", expandNameMap);
+        extras.putSerializable("expandNameIdMap", expandNameIdMap);
     }
 
     @Override
