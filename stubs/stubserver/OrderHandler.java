@@ -270,9 +270,9 @@ final class OrderHandler {
 
     /**
      * The invoice of body "IdInvoiceType" / "IdInvoiceContentsType" (else the data set's first
-     * invoiceTypes / invoiceContents entry) and body "InvoiceTitle": idInvoiceType,
-     * invoiceTypeName, idInvoiceContentsType, invoiceContentsTypeName, invoiceTitle and
-     * newCurrentOrderInvoice with the same fields.
+     * invoiceTypes / invoiceContents entry), body "InvoiceTitle" and "CompanyName" (a company title):
+     * idInvoiceType, invoiceTypeName, idInvoiceContentsType, invoiceContentsTypeName, invoiceTitle,
+     * companyName and newCurrentOrderInvoice with the same fields (IdInvoiceHeaderType 5 company, else 4).
      */
     static void invoice(MallServer.Call call, JSONObject order) {
         JSONArray types = call.data.root.getJSONArray("invoiceTypes");
@@ -287,12 +287,16 @@ final class OrderHandler {
         order.put("idInvoiceContentsType", content.getIntValue("id"));
         order.put("invoiceContentsTypeName", content.getString("name"));
         order.put("invoiceTitle", title);
+        String company = call.str("CompanyName", "");
+        order.put("companyName", company);
         JSONObject invoice = new JSONObject(true);
         invoice.put("IdInvoiceType", type.getIntValue("id"));
         invoice.put("InvoiceTypeName", type.getString("name"));
         invoice.put("IdInvoiceContentsType", content.getIntValue("id"));
         invoice.put("InvoiceContentsType", content.getString("name"));
         invoice.put("InvoiceTitle", title);
+        invoice.put("CompanyName", company);
+        invoice.put("IdInvoiceHeaderType", company.isEmpty() ? 4 : 5);
         order.put("newCurrentOrderInvoice", invoice);
     }
 

@@ -20,6 +20,7 @@ final class SettleHandler {
         handlers.put("orderContinue", SettleHandler::orderContinue);
         handlers.put("getGiftCardNew", SettleHandler::giftCards);
         handlers.put("useOrCancelLiPinKa", SettleHandler::useGiftCard);
+        handlers.put("invoiceGeneral", SettleHandler::invoiceGeneral);
     }
 
     /**
@@ -132,6 +133,52 @@ final class SettleHandler {
             }
         }
         return MallServer.error("1", "礼品卡不可用");
+    }
+
+    /**
+     * The invoice page's choices for the order of body "OrderStr" (IdInvoiceType, IdInvoiceHeaderType,
+     * CompanyName, IdInvoiceContentsType: what it has chosen): invoiceInfo {hasCommonSku, invoiceType
+     * (the data set's invoiceTypes, id: name), selectedInvoiceType, normalInvoice and electroInvoice
+     * {invoiceTitle 4 个人 / 5 单位, selectedInvoiceTitle, companyName, normalInvoiceContent
+     * {supportContent (invoiceContents), selectContent}}}. Code "3" signed out.
+     */
+    static JSONObject invoiceGeneral(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
+        JSONObject order = call.body.getJSONObject("OrderStr");
+        order = order == null ? new JSONObject() : order;
+        JSONObject types = new JSONObject(true);
+        for (Object x : call.data.root.getJSONArray("invoiceTypes")) {
+            types.put(((JSONObject) x).getString("id"), ((JSONObject) x).getString("name"));
+        }
+        JSONObject contents = new JSONObject(true);
+        for (Object x : call.data.root.getJSONArray("invoiceContents")) {
+            contents.put(((JSONObject) x).getString("id"), ((JSONObject) x).getString("name"));
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("supportContent", contents);
+        content.put("selectContent", order.getIntValue("IdInvoiceContentsType") > 0
+                ? order.getIntValue("IdInvoiceContentsType") : Integer.parseInt(contents.keySet().iterator().next()));
+        JSONObject titles = new JSONObject(true);
+        titles.put("4", "个人");
+        titles.put("5", "单位");
+        JSONObject normal = new JSONObject(true);
+        normal.put("invoiceTitle", titles);
+        normal.put("selectedInvoiceTitle", order.getIntValue("IdInvoiceHeaderType") == 5 ? 5 : 4);
+        normal.put("companyName", order.getString("CompanyName") == null ? "" : order.getString("CompanyName"));
+        normal.put("canEdit", true);
+        normal.put("normalInvoiceContent", content);
+        JSONObject info = new JSONObject(true);
+        info.put("hasCommonSku", true);
+        info.put("hasBookSku", false);
+        info.put("invoiceType", types);
+        info.put("selectedInvoiceType", order.getIntValue("IdInvoiceType") > 0 ? order.getIntValue("IdInvoiceType") : 1);
+        info.put("normalInvoice", normal);
+        info.put("electroInvoice", normal);
+        JSONObject o = MallServer.ok();
+        o.put("invoiceInfo", info);
+        return o;
     }
 
     static final int PICK_SHIPMENT_ID = 64;

@@ -1503,6 +1503,15 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		invoiceContentTypeBookName = order.invoiceContentTypeBookName;
 		invoiceTitle = order.invoiceTitle;
 		companyName = order.companyName;
+		// 发票页把选择写在 newCurrentOrderInvoice 里
+		if (newCurrentOrderInvoice != null && newCurrentOrderInvoice.IdInvoiceType != null) {
+			idInvoiceType = newCurrentOrderInvoice.IdInvoiceType;
+			invoiceTypeName = newCurrentOrderInvoice.InvoiceTypeName;
+			idInvoiceContentsType = newCurrentOrderInvoice.IdInvoiceContentsType;
+			invoiceContentsTypeName = newCurrentOrderInvoice.InvoiceContentsType;
+			invoiceTitle = newCurrentOrderInvoice.InvoiceTitle;
+			companyName = newCurrentOrderInvoice.CompanyName;
+		}
 		invoicePutTypeContents = order.invoicePutTypeContents;
 		invoiceDescription = order.invoiceDescription;
 		vatInvoice = order.vatInvoice;

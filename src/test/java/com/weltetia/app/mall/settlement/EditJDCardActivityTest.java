@@ -1,12 +1,11 @@
 package com.weltetia.app.mall.settlement;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.weltetia.app.mall.ShoppingCartNewActivityTest;
-import com.weltetia.app.mall.settlement.ReceiptInfo.view.ReceiptInfoEditNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,10 @@ public class EditJDCardActivityTest {
     }
 
     @Test
-    public void invoiceRowOpensTheInvoicePage() {
-        assertEquals(ReceiptInfoEditNewActivity.class,
-                ShoppingCartNewActivityTest.fromCart(",id:fill_order_layout_invoice1").getClass());
+    public void aCompanyTitleChosenOnTheInvoicePageShowsOnTheFillOrderPage() {
+        Activity shown = ShoppingCartNewActivityTest.fromCart(
+                ",id:fill_order_layout_invoice1,id:btn_invoice_normal_type_2,id:company_name=示例科技有限公司,id:btn_comfirm");
+        assertTrue(ShoppingCartNewActivityTest.shows(shown, "示例科技有限公司"));
+        assertFalse(ShoppingCartNewActivityTest.shows(shown, "personel"));
     }
 }
