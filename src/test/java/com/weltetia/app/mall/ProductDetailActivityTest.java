@@ -111,12 +111,12 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void takingACouponFromTheCouponLayerAfterSignInMakesItTheUsers() {
+    public void aCouponTappedBeforeSignInIsTakenAtOnceAfterIt() {
         MallServer.start();
         int held = MallServer.data().coupons().size();
         String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2099.01.31";
         Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
-                + "id:login_comfirm_button," + coupon);
+                + "id:login_comfirm_button");
         assertTrue("the coupon is marked taken", shows(shown, "coupon take over"));
         assertEquals("the user holds one more coupon", held + 1, MallServer.data().coupons().size());
     }
@@ -133,7 +133,7 @@ public class ProductDetailActivityTest {
         int held = MallServer.data().coupons().size();
         String coupon = "text:¥20  仅可购买蓝牙耳机 B2\n2026.12.01-2099.01.31";
         Activity shown = start("id=1003", "text:pd coupon jing desc 20," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
-                + "id:login_comfirm_button," + coupon);
+                + "id:login_comfirm_button");
         assertEquals(PDTakeCouponActivity.class, shown.getClass());
         java.lang.reflect.Field identity = PDTakeCouponActivity.class.getDeclaredField("extraKey");
         identity.setAccessible(true);

@@ -62,15 +62,15 @@ public class PdCouponListAdapter extends BaseAdapter {
 		PdCouponEntry coupon = coupons.get(position);
 		switch (coupon.itemType) {
 		case 0:
-			text.setText(R.string.pd_coupon_use_desc1);
+			text.setText(R.string.jshop_coupon_receive_able);
 			text.setTextColor(Color.GRAY);
 			break;
 		case 1:
-			text.setText(R.string.pd_coupon_use_desc2);
+			text.setText(R.string.jshop_coupon_receive_unable);
 			text.setTextColor(Color.GRAY);
 			break;
 		case 3:
-			text.setText(R.string.pd_coupon_use_desc);
+			text.setText(R.string.lib_pd_jshop_take_coupon_empty);
 			text.setTextColor(Color.GRAY);
 			break;
 		default:

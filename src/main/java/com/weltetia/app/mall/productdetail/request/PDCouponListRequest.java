@@ -11,8 +11,9 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 /**
- * 商品可领的优惠券（pdCouponList）：有券时发出 "detail_coupon_list_key"（券列表），无券时
- * "detail_coupon_list_withoutdata_key"，失败时 "detail_coupon_list_error_key"
+ * 商品可领的优惠券（pdCouponList）：有券时发出 "detail_coupon_list_key"（券列表），登录后重取的接着发出
+ * "detail_coupon_list_login_key"（领登录前点的券），无券时 "detail_coupon_list_withoutdata_key"，失败时
+ * "detail_coupon_list_error_key"
  */
 public class PDCouponListRequest implements HttpGroup.OnCommonListener {
 
@@ -51,6 +52,9 @@ public class PDCouponListRequest implements HttpGroup.OnCommonListener {
 		EventBus.getDefault().post(coupons == null || coupons.isEmpty()
 				? new DetailEvent("detail_coupon_list_withoutdata_key", skuId, null)
 				: new DetailEvent("detail_coupon_list_key", skuId, coupons));
+		if (fromLogin && coupons != null && !coupons.isEmpty()) {
+			EventBus.getDefault().post(new DetailEvent("detail_coupon_list_login_key", skuId, null));
+		}
 	}
 
 	@Override

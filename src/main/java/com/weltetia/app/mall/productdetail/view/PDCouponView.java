@@ -15,7 +15,9 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.productdetail.event.DetailEvent;
 import com.weltetia.app.mall.productdetail.event.LayerEvent;
 import com.weltetia.app.mall.productdetail.event.ProductDetailEvent;
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.productdetail.request.PDCouponListRequest;
+import com.weltetia.app.mall.productdetail.request.PdCouponGetRequest;
 import com.weltetia.app.mall.product.detail.ProductDetailTracker;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponControlEntry;
 import com.weltetia.app.mall.productdetail.entity.coupon.PDCouponReceiveEntry;
@@ -220,6 +222,11 @@ public class PDCouponView extends PDBaseLinearView{
 				}
 				break;
 				
+			case "detail_coupon_list_login_key":
+				// 登录后重新取到券：接着领登录前点的那张
+				((ProductDetailActivity) mContext).addHttpGroupWithNPSSetting(new PdCouponGetRequest(mProduct.skuId).getHttpSetting());
+				break;
+
 			case "detail_coupon_list_withoutdata_key":
 			case "detail_coupon_list_error_key":
 				// No-data and error are handled alike. An existing layer is also hidden and
