@@ -417,9 +417,10 @@ final class FaxianHandler {
 
     static final int MAX_COMMENT_LENGTH = 500;
     static final int DAILY_COMMENTS = 20;
+    static final String ANONYMOUS = "匿名用户";
 
     /**
-     * The user's comment body "content" on the thread of body "bId" / "eId" (a reply to body
+     * The signed-in user's (signed out, an anonymous visitor's) comment body "content" on the thread of body "bId" / "eId" (a reply to body
      * "parentId" when given): subCode 0 with comment {id, content, avatar, nickName, timeShow,
      * firstLevelCommentId, isCommentAuthor} (CommentEntity), 81 past 500 characters, 80 past 20 comments a day, 1 with message for an
      * empty comment.
@@ -454,8 +455,10 @@ final class FaxianHandler {
             c.put("parentId", parentId.equals(call.str("eId", "")) ? "" : parentId);
             c.put("channelId", call.str("channelId", ""));
             c.put("content", content);
-            c.put("avatar", call.data.user().getString("imgUrl"));
-            c.put("nickName", call.data.user().getString("petName"));
+            // the signed-in user's; signed out (the editors ask for no sign-in) an anonymous visitor's
+            JSONObject user = call.user();
+            c.put("avatar", user == null ? "" : user.getString("imgUrl"));
+            c.put("nickName", user == null ? ANONYMOUS : user.getString("petName"));
             c.put("timeShow", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             all.add(c);
             o.put("subCode", 0);
@@ -497,7 +500,7 @@ final class FaxianHandler {
         JSONArray all = call.data.root.getJSONArray("channelComments");
         JSONObject c = MallData.find(all, "id", call.str("commentId", null));
         JSONObject o = MallServer.ok();
-        if (c == null || !call.data.user().getString("petName").equals(c.getString("nickName"))) {
+        if (c == null || call.user() == null || !call.user().getString("petName").equals(c.getString("nickName"))) {
             o.put("subCode", 1);
             o.put("message", "评论不存在");
         } else {
@@ -832,7 +835,7 @@ final class FaxianHandler {
         }
         item.put("subCommentCount", replies);
         item.put("isZaned", kept(call.data, "likedComments").contains(c.getString("id")));
-        item.put("isCommentAuthor", call.data.user().getString("petName").equals(c.getString("nickName")));
+        item.put("isCommentAuthor", call.user() != null && call.user().getString("petName").equals(c.getString("nickName")));
         return item;
     }
 
@@ -997,9 +1000,13 @@ final class FaxianHandler {
      * The author page's tab of body "authorId" (type 0 all, 1 articles: the author's releases are
      * articles), newest first: after the article of body "offset" ("1_" + articleId) when given,
      * else page "page" (from 1); "pageSize" (10) a page: page {content [see item, with
-     * releaseType 1]}.
+     * releaseType 1]}. A worth-buying author (zdmAuthors) gets its goods (WorthbuyHandler.authorGoods).
      */
     static JSONObject authorReleases(MallServer.Call call) {
+        JSONObject worthbuyAuthor = MallData.find(call.data.root.getJSONArray("zdmAuthors"), "authorId", call.str("authorId", ""));
+        if (worthbuyAuthor != null) {
+            return WorthbuyHandler.authorGoods(call, worthbuyAuthor);
+        }
         JSONArray written = call.num("type", 0) > 1 ? new JSONArray() : authorArticles(call.data, call.str("authorId", ""));
         int size = Math.max(1, call.num("pageSize", 10));
         int from = (Math.max(1, call.num("page", 1)) - 1) * size;

@@ -10,7 +10,7 @@
  * doMasterWareAction: opType "P" praises a shelf row, "UP" withdraws it; answers the row's praiseCnt.
  * commentList: a story's comments (storyComments {storyId, commentIndex, nickName, body, pubDate, pubUserId}) before
  * refCommentId, oldest first, the last num of them, with the story's commentCnt; pubComment adds the signed-in user's
- * comment (deletable by them) and deleteComment removes one, both answering the new commentCnt.
+ * comment (deletable by them; signed out it is refused, as the page asks for a sign-in) and deleteComment removes one, both answering the new commentCnt.
  * userInfo: the signed-in user's story account ({userId: the user's pin, userType and noteInfo of storyUser}).
  * pubStory: adds the body and the chosen products (wareListInfo of {wareId, imgURL}; the user's own photos, wareId "",
  * are not kept) as the user's newest story.
@@ -259,14 +259,14 @@ final class StoryHandler {
         JSONObject story = storyOf(call);
         JSONObject o = withCount(story);
         long before = Long.parseLong(call.str("refCommentId", String.valueOf(Long.MAX_VALUE)));
-        String pin = call.data.root.getJSONObject("user").getString("pin");
+        String pin = call.user() == null ? null : call.user().getString("pin");
         List<JSONObject> list = new ArrayList<JSONObject>();
         JSONArray all = call.data.root.getJSONArray("storyComments");
         for (int i = 0; story != null && i < all.size(); i++) {
             JSONObject c = all.getJSONObject(i);
             if (c.getString("storyId").equals(story.getString("storyId")) && c.getLongValue("commentIndex") < before) {
                 JSONObject item = (JSONObject) c.clone();
-                item.put("canDel", pin.equals(c.getString("pubUserId")) ? "1" : "0");
+                item.put("canDel", c.getString("pubUserId").equals(pin) ? "1" : "0");
                 list.add(item);
             }
         }
@@ -283,12 +283,18 @@ final class StoryHandler {
         if (story == null || body.isEmpty()) {
             return withCount(null);
         }
+        JSONObject user = call.user();
+        if (user == null) {
+            JSONObject o = MallServer.ok();
+            o.put("storyCode", "1");
+            o.put("errInfo", "请先登录");
+            return o;
+        }
         JSONArray all = call.data.root.getJSONArray("storyComments");
         long index = 1;
         for (int i = 0; i < all.size(); i++) {
             index = Math.max(index, all.getJSONObject(i).getLongValue("commentIndex") + 1);
         }
-        JSONObject user = call.data.root.getJSONObject("user");
         JSONObject c = new JSONObject(true);
         c.put("storyId", story.getString("storyId"));
         c.put("commentIndex", String.valueOf(index));

@@ -6,7 +6,7 @@
  * closes). discAlbumDetail: an album of the data set's zdmAlbums by id (with or without its "a_"), a page per
  * product of its skus and its like count; an unknown id answers subCode 1. discZdmAuthorMsg: an author of the data
  * set's zdmAuthors by authorId, with the count of its goods (typeNums type 0); a detail names the author whose goods
- * hold its entry. Likes go through jdDiscoveryZan
+ * hold its entry; discAuthorRelaseList (FaxianHandler) lists such an author's goods. Likes go through jdDiscoveryZan
  * (GoodStuffHandler), which keeps them in likedNiceGoods.
  */
 package stubserver;
@@ -34,9 +34,13 @@ final class WorthbuyHandler {
     }
 
     static JSONObject list(MallServer.Call call) {
-        JSONArray goods = products(call.data);
+        return page(call, products(call.data));
+    }
+
+    /** Page "page" (from 1, "pageSize" or "pagesize" 15 a page) of the entries goods as the rows of "list". */
+    static JSONObject page(MallServer.Call call, JSONArray goods) {
         int page = Math.max(1, call.num("page", 1));
-        int size = Math.max(1, call.num("pageSize", 15));
+        int size = Math.max(1, call.num("pageSize", call.num("pagesize", 15)));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < goods.size() && i < page * size; i++) {
             JSONObject row = new JSONObject(true);
@@ -138,6 +142,17 @@ final class WorthbuyHandler {
         data.put("typeNums", typeNums);
         o.put("data", data);
         return o;
+    }
+
+    /** discAuthorRelaseList of a zdmAuthors author: the author's goods, as list rows by page. */
+    static JSONObject authorGoods(MallServer.Call call, JSONObject author) {
+        JSONArray goods = new JSONArray();
+        for (Object entry : products(call.data)) {
+            if (author.getJSONArray("goods").contains(((JSONObject) entry).getString("id"))) {
+                goods.add(entry);
+            }
+        }
+        return page(call, goods);
     }
 
     /** The product entries of niceGoods (its subjects left out). */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The all-comments deep link lists an article's comments; a comment written from its bottom bar joins the list. */
+/** The all-comments deep link lists an article's comments; a comment written from its bottom bar joins the list, counted in its head and credited (signed out) to an anonymous visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCommentActivityTest {
 
@@ -35,5 +35,7 @@ public class AllCommentActivityTest {
         View root = all.getWindow().getDecorView();
         assertTrue("the article's comment", NewFillOrderActivityTest.hasText(root, "已入手，很好用"));
         assertTrue("the written comment", NewFillOrderActivityTest.hasText(root, "屏幕很清楚"));
+        assertTrue("the head counts it", NewFillOrderActivityTest.hasText(root, "全部评论 2"));
+        assertTrue("signed out, an anonymous visitor's", NewFillOrderActivityTest.hasText(root, "匿名用户"));
     }
 }

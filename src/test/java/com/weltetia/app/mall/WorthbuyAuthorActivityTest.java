@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Worth buying: a detail's author opens the author page, which shows the author (discZdmAuthorMsg) above the
- * author's recommendations.
+ * author's recommendations (discAuthorRelaseList: the author's goods).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorthbuyAuthorActivityTest {
@@ -33,5 +33,6 @@ public class WorthbuyAuthorActivityTest {
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(WorthbuyAuthorActivity.class, page.getClass());
         assertTrue("author", NewFillOrderActivityTest.hasText(page.getWindow().getDecorView(), "每天一件值得买的好物"));
+        assertTrue("author's goods", NewFillOrderActivityTest.hasText(page.getWindow().getDecorView(), "通勤路上够用的降噪，续航一整天"));
     }
 }

@@ -23,6 +23,7 @@ import com.jd.lib.story.IStoryBaseActivity;
 import com.jd.lib.story.R;
 import com.jd.lib.story.adapter.AbsAdapter;
 import com.jd.lib.story.adapter.StoryCommentAdapter;
+import com.weltetia.common.login.LoginUserBase;
 import com.jd.lib.story.constant.ITransKey;
 import com.jd.lib.story.entity.CommentEntity;
 import com.jd.lib.story.ui.CommentListView;
@@ -295,6 +296,8 @@ public class StoryCommentFragment extends MyListFragment implements
 					entity.commentId = commentId;
 					entity.commentBody = text;
 					entity.pubDate = System.currentTimeMillis() + "";
+					// the signed-in commenter (the server's pubUserId), so that the row is not shown as anonymous
+					entity.pubUserId = LoginUserBase.getLoginUserName();
 
 					// Any entry with the same commentId is removed before the new one is appended
 					// at the bottom. This keeps one row per comment.

@@ -208,11 +208,15 @@ public class AllCommentListView extends FrameLayout {
                     List<ICommentFloorEntity> list = mAdapter.getList();
                     // A first-level comment has id equal to firstLevelCommentId. It goes just
                     // below the all-comments head: head at 3 gives index 4, and no head (-1) gives
-                    // index 0. Values below -1 skip the insert.
+                    // index 0. Values below -1 skip the insert. The head counts it.
                     if (TextUtils.equals(comment.id, comment.firstLevelCommentId)) {
                         comment.setHot(false).setSoleTag(commentNetEntity.nextPageUse.soleTag);
                         if (commentNetEntity.others.allCommentsHeadPos >= -1) {
                             list.add(commentNetEntity.others.allCommentsHeadPos + 1, comment);
+                        }
+                        if (commentNetEntity.others.allCommentsHeadPos >= 0
+                                && list.get(commentNetEntity.others.allCommentsHeadPos) instanceof AllCommentsHead) {
+                            ((AllCommentsHead) list.get(commentNetEntity.others.allCommentsHeadPos)).increment(1);
                         }
                     } else {
                         // A reply only increases its parent's count. No entry is added, so the
