@@ -46,7 +46,7 @@ public class ShaiDanListActivityTest {
         new StartApp().start();
         Activity list = StartApp.SHOWN.peek().get();
         assertEquals(ShaiDanListActivity.class, list.getClass());
-        assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "测试用户：拍得真好"));
+        assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "匿名用户：拍得真好"));
         assertEquals("1", ((android.widget.TextView) list.findViewById(R.id.comment_num)).getText().toString());
     }
 }
