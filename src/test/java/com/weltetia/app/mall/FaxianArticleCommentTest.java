@@ -43,7 +43,7 @@ public class FaxianArticleCommentTest {
         TextView count = shownCount(article);
         assertEquals("1", count.getText().toString());
 
-        listening(article, R.id.layout_article_write_comments).performClick();
+        StartApp.find(article.getWindow().getDecorView(), "id:layout_article_write_comments").performClick();
         StartApp.idle();
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the comment editor opens", editor);
@@ -56,17 +56,6 @@ public class FaxianArticleCommentTest {
 
         assertEquals("2", shownCount(article).getText().toString());
         assertTrue("the comment joins the list", NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(), "屏幕很清楚"));
-    }
-
-    static View listening(Activity activity, int id) {
-        List<View> all = new ArrayList<>();
-        StartApp.collect(activity.getWindow().getDecorView(), all);
-        for (View view : all) {
-            if (view.getId() == id && view.hasOnClickListeners()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no listening view " + id);
     }
 
     static TextView shownCount(Activity activity) {
