@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -29,6 +30,8 @@ public class JDFaxianFragmentTest {
         StartApp.idle();
         View root = host.getWindow().getDecorView();
         assertEquals(3, ((ChannelTab) root.findViewById(R.id.faxian_fragment_atc_tab)).getTabCount());
+        assertTrue("the tabs show", root.findViewById(R.id.faxian_fragment_atc_tab).isShown());
+        assertTrue("the first type's articles", NewFillOrderActivityTest.hasText(root, "新手机上手体验"));
         assertEquals(3, ((ViewPager) root.findViewById(R.id.faxian_fragment_vp)).getAdapter().getCount());
     }
 }
