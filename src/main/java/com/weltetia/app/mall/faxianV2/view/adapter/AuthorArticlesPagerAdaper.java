@@ -124,7 +124,7 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
             //填充文案
             if (recyclerView.getFooter() != null) {
                 recyclerView.getFooter().setEndDataText(mActivity.getResources().getString(R.string.faxian_author_end));
-                recyclerView.getFooter().setNoDataTextRes(R.string.channel_footer_no_data_author_page);
+                recyclerView.getFooter().setNoDataText(mActivity.getResources().getString(R.string.channel_footer_no_data_author_page));
                 // Replaces "全部推荐" with "内容" in the footer's object text for this tab.
                 recyclerView.getFooter().setObjectText(item.getName().replace("全部推荐","内容"));
                 recyclerView.showPageOne();
@@ -133,7 +133,7 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
             adapter = adapters.get(position);
             if (recyclerView.getFooter() != null) {
                 recyclerView.getFooter().setEndDataText(mActivity.getResources().getString(R.string.faxian_author_end));
-                recyclerView.getFooter().setNoDataTextRes(R.string.channel_footer_no_data_author_page);
+                recyclerView.getFooter().setNoDataText(mActivity.getResources().getString(R.string.channel_footer_no_data_author_page));
                 recyclerView.getFooter().setObjectText(item.getName().replace("全部推荐","内容"));
             }
             recyclerView.bindData(adapter.getData(), adapter.getPage());
