@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class MyOrderListActivityTest {
         Activity detail = shown.next();
         Activity list = shown.next();
         assertEquals(MyOrderListActivity.class, list.getClass());
+        assertFalse("no load error over the orders", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "order net work failed"));
         for (String state : new String[] {"等待付款", "等待收货", "完成"}) {
             assertTrue("the order " + state + " is listed", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), state));
         }
