@@ -298,10 +298,10 @@ public class StartApp {
     }
 
     /** A phone draws the window each frame, which moves settling views on (a drawer sliding open); here it is
-     *  drawn after each step of idle(). */
+     *  drawn after each step of idle(), unless a layout is pending (a phone lays the window out before it draws). */
     static void drawShown() {
         View decor = SHOWN.isEmpty() ? null : SHOWN.peek().get().getWindow().getDecorView();
-        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0 && !decor.isLayoutRequested()) {
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
