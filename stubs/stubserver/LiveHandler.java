@@ -2,7 +2,8 @@
  * Part of the stand-in server (see MallServer): the video live list (videolive.FaxianLiveListActivity).
  * discoveryLiveListHead: the list's tabs, the data set's liveTabs ({id, name, order}).
  * discoveryLiveListWithTab: body tabId, offset (the next row, "" for the first page), pageSize: the lives of
- * that tab (all tabs for an empty tabId, the live channel videolive.VideoLiveChannelPageActivity) in the data set's order, one page as list of {id, title, desc, status (1 live, 3 foreshown),
+ * that tab (all tabs for an empty tabId, the live channel videolive.VideoLiveChannelPageActivity; with a body position
+ * other than 0 only the brand lives, those with a shopId) in the data set's order, one page as list of {id, title, desc, status (1 live, 3 foreshown),
  * showTime, userName, pV, indexImage, userPic}, and the offset of the page after it.
  * seckillLiveBroadcast: the flash-sale lives (videolive.MiaoshaLiveListActivity), the data set's seckillLives
  * paged the same way, each with goods: its skuIds' products at their price (jdPrice) and at the live's
@@ -15,7 +16,8 @@
  * foreshown live's start), each with a productDetail jump; so is an id of seckillLives
  * without the type (the live room knows its live by id alone). A showTime "HH:mm" is today's. The live room's
  * likeCount and chat comments ({userName, content}) come with it.
- * liveComment: body id, content: the user's line joins the live's comments and comes back with the user's name.
+ * liveComment: body id, content: the signed-in user's line joins the live's comments and comes back with the user's
+ * name (refused when signed out).
  * liveLike: body id, count: the likes tapped are added to the live's likeCount, which comes back.
  */
 package stubserver;
@@ -44,9 +46,10 @@ final class LiveHandler {
 
     static JSONObject list(MallServer.Call call) {
         String tabId = call.str("tabId", "");
+        boolean brand = call.num("position", 0) != 0;
         JSONArray lives = new JSONArray();
         for (Object live : call.data.root.getJSONArray("lives")) {
-            if (tabId.isEmpty() || tabId.equals(((JSONObject) live).getString("tabId"))) {
+            if ((tabId.isEmpty() || tabId.equals(((JSONObject) live).getString("tabId"))) && (!brand || ((JSONObject) live).containsKey("shopId"))) {
                 lives.add(live);
             }
         }
@@ -152,11 +155,11 @@ final class LiveHandler {
         JSONObject live = live(call);
         String content = call.str("content", "").trim();
         JSONObject o = MallServer.ok();
-        if (live == null || content.isEmpty()) {
+        if (live == null || content.isEmpty() || call.user() == null) {
             o.put("subCode", "1");
             return o;
         }
-        JSONObject line = new JSONObject(true).fluentPut("userName", call.data.user().getString("petName")).fluentPut("content", content);
+        JSONObject line = new JSONObject(true).fluentPut("userName", call.user().getString("petName")).fluentPut("content", content);
         if (!live.containsKey("comments")) {
             live.put("comments", new JSONArray());
         }

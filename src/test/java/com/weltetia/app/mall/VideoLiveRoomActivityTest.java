@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class VideoLiveRoomActivityTest {
     }
 
     @Test
-    public void chatLineIsListedAndLikesAreCounted() {
+    public void chatLineOfAUserSignedOutIsRefusedAndLikesAreCounted() {
         System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
         new StartApp().start();
         Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7002");
@@ -70,7 +71,7 @@ public class VideoLiveRoomActivityTest {
         ((EditText) StartApp.find(box.getContentView(), "id:leplayer_comment_edit_text")).setText("红茶几道水？");
         StartApp.find(box.getContentView(), "id:leplayer_comment_send").performClick();
         StartApp.idle();
-        assertTrue(NewFillOrderActivityTest.hasText(window, "测试用户：红茶几道水？"));
+        assertFalse("a room entered signed out posts as no one", NewFillOrderActivityTest.hasText(window, "红茶几道水？"));
 
         TextView likes = (TextView) StartApp.find(window, "id:live_skin_like_count");
         assertEquals("41", likes.getText().toString());
@@ -81,7 +82,6 @@ public class VideoLiveRoomActivityTest {
         StartApp.idle();
         View again = StartApp.launch(open).getWindow().getDecorView();
         assertEquals("43", ((TextView) StartApp.find(again, "id:live_skin_like_count")).getText().toString());
-        assertTrue(NewFillOrderActivityTest.hasText(again, "测试用户：红茶几道水？"));
     }
 
     @Test

@@ -24,6 +24,6 @@ public class LiveChannelPresenter {
      */
     public void requestList(BaseActivity host, Observable callbacks, int page, int position) {
         pageInfo.setCurrentPage(page);
-        loader.loadTabbedList(host, callbacks, PageController.isFirstPageNumber(page), "", "0", null);
+        loader.loadTabbedList(host, callbacks, PageController.isFirstPageNumber(page), "", "0", null, position);
     }
 }

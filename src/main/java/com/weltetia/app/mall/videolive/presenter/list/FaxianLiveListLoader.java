@@ -36,9 +36,16 @@ public class FaxianLiveListLoader {
      * 请求 直播列表
      */
     public void loadTabbedList(final BaseActivity host, final Observable observable, final boolean showLoadMoreLoading, String tabId, String tabOrder, String innerAnchor) {
+        loadTabbedList(host, observable, showLoadMoreLoading, tabId, tabOrder, innerAnchor, 0);
+    }
+
+    /**
+     * @param position 0 for the live list, any other value for the live channel's brand lives
+     */
+    public void loadTabbedList(final BaseActivity host, final Observable observable, final boolean showLoadMoreLoading, String tabId, String tabOrder, String innerAnchor, int position) {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setFunctionId("discoveryLiveListWithTab");
-        httpSetting.putJsonParam("position", 0);
+        httpSetting.putJsonParam("position", position);
         // When showLoadMoreLoading is true, -1 and an empty offset request the first page.
         // Otherwise the values saved from the previous response continue paging.
         httpSetting.putJsonParam("lastStatus", showLoadMoreLoading ? -1 : lastStatus);
