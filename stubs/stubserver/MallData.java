@@ -73,6 +73,11 @@ public class MallData {
         return ChargeHandler.orders(this);
     }
 
+    /** The mall's news (HomeHandler's jdNews), newest first. */
+    public JSONArray jdNews() {
+        return root.getJSONArray("jdNews");
+    }
+
     /** The flight orders (TravelHandler), each with its detail. */
     public JSONArray flightOrders() {
         return TravelHandler.kept(this, "flightOrders");

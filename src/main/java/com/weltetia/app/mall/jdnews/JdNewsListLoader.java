@@ -1,7 +1,13 @@
 package com.weltetia.app.mall.jdnews;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weltetia.app.mall.R;
 
 import com.weltetia.common.entity.JdNews;
 import com.weltetia.common.frame.IMyActivity;
@@ -37,12 +43,31 @@ class JdNewsListLoader extends NextPageLoader {
 
 	@Override
 	protected void showEmpty(boolean isNetWorkError) {
-		showError();
+		showTip(R.string.no_data);
 	}
 
-	/** 加载失败时只收起加载行，列表保持已有内容 */
+	/** 加载失败：列表没有内容时显示失败提示，已有内容保持 */
 	@Override
 	protected void showError() {
+		showTip(R.string.load_fail_try_again);
+	}
+
+	/** 列表为空时在列表处显示提示 */
+	private void showTip(final int text) {
+		activity.post(new Runnable() {
+			@Override
+			public void run() {
+				ListView list = (ListView) activity.findViewById(R.id.list);
+				TextView tip = (TextView) list.getEmptyView();
+				if (tip == null) {
+					tip = new TextView(activity);
+					tip.setGravity(Gravity.CENTER);
+					((ViewGroup) list.getParent()).addView(tip);
+					list.setEmptyView(tip);
+				}
+				tip.setText(text);
+			}
+		});
 	}
 
 	@Override
