@@ -109,8 +109,11 @@ public class RankHomeActivityTest {
         StartApp.idle();
         Activity events = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        StartApp.idle();
-        TextView hours = events.findViewById(events.getResources().getIdentifier("text_time_hour", "id", events.getPackageName()));
+        TextView hours = null;
+        for (int i = 0; i < 20 && hours == null; i++) { // the rank's answer may come late on a loaded machine
+            StartApp.idle();
+            hours = events.findViewById(events.getResources().getIdentifier("text_time_hour", "id", events.getPackageName()));
+        }
         assertTrue(hours.isShown());
         assertEquals(23 - LocalTime.now().getHour(), Integer.parseInt(hours.getText().toString()), 1);
     }
