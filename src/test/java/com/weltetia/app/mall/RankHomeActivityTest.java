@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
@@ -96,6 +97,7 @@ public class RankHomeActivityTest {
 
     /** The activity floor opens the activity rank, whose rows count down the hours left of an activity that ends today. */
     @Test
+    @Config(qualifiers = "h2400dp") // the rows lie below the list's head
     public void activityFloorShowsTheTimeLeft() {
         MallServer.start();
         JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
