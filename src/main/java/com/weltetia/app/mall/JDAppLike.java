@@ -18,6 +18,11 @@ import com.weltetia.app.mall.font.FontUtils;
 import com.weltetia.app.mall.hotfix.HotFixConfig;
 import com.weltetia.app.mall.hotfix.HotfixManager;
 import com.weltetia.app.mall.hotfix.tinker.util.TinkerHelper;
+import com.weltetia.app.mall.jplug.MallCore;
+import com.weltetia.app.mall.jplug.PlugCommonTool;
+import com.weltetia.app.mall.jplug.PlugImageTool;
+import com.weltetia.app.mall.jplug.PlugsMainActivity;
+import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.utils.LooperThread;
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.CommonInitHelper;
@@ -179,6 +184,9 @@ public class JDAppLike extends ApplicationLike {
         AuraBundleInstaller.init(getApplication());
 
         BaseApplication.initOnCreateInBase();
+        // the plug-in host hands its screen, core and tools to the plug-in framework
+        PlugManager.getInstance().setInstance(PlugsMainActivity.class, getApplication(), new MallCore(),
+                new PlugCommonTool(), new PlugImageTool());
 
         initAfterSuperInit();
 

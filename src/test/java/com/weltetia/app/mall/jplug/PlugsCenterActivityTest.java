@@ -12,9 +12,10 @@ import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.jplug.center.PlugListView;
 import com.weltetia.app.mall.jplug.center.PlugsCenterActivity;
-import com.weltetia.app.mall.jplug.test.TestActivity;
+import com.weltetia.app.mall.plug.framework.PlugManager;
 import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
 import com.weltetia.app.mall.plug.framework.plugCenter.PlugCenterManager;
+import com.weltetia.app.mall.plug.framework.utils.FilePathSelector;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubserver.MallServer;
 
@@ -34,8 +38,6 @@ public class PlugsCenterActivityTest {
     public void listsTheServersPlugIns() throws Exception {
         MallServer.start();
         Robolectric.buildActivity(MainFrameActivity.class).setup();
-        // the plug-in host hands its core to the plug-in framework
-        Robolectric.buildActivity(TestActivity.class).create();
         PlugsCenterActivity center = Robolectric.buildActivity(PlugsCenterActivity.class).setup().get();
         PlugListView unused = center.findViewById(R.id.unused_listView);
         for (int i = 0; i < 100 && (unused.getAdapter() == null || unused.getAdapter().getCount() < 2); i++) {
@@ -60,5 +62,14 @@ public class PlugsCenterActivityTest {
         manager.checkPlugCenterData(center);
         assertEquals(1, manager.getCenterPlugList().size());
         assertEquals("com.jd.plug.memorialDay", ((CenterPlug) manager.getCenterPlugList().get(0)).plugId);
+
+        // A plug-in that the download engine installed is on the phone, with its own properties.
+        String apk = FilePathSelector.getPath(FilePathSelector.SPACE_ONLY_INTERNAL, "plugs/install", "com.jd.plug.memorialDay.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/plug.properties"));
+            zip.write("version=0.9\n".getBytes("ISO-8859-1"));
+        }
+        assertEquals("0.9", PlugManager.getInstance().getPlugItem(center, "com.jd.plug.memorialDay").version);
+        assertEquals(1, PlugManager.getInstance().getPlugList().size());
     }
 }

@@ -16,11 +16,18 @@ import com.weltetia.app.mall.plug.framework.open.tools.IPlugImageTool;
 import com.weltetia.app.mall.plug.framework.plug.PlugItem;
 import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
 
+import com.weltetia.app.mall.plug.framework.utils.FilePathSelector;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
- * Stand-in for the plug-in host: downloading and loading plug-in APKs is not rebuilt, so no
- * plug-in is ever installed and an asked-for plug-in's instance is never found. Callers already
+ * Stand-in for the plug-in host: it lists the plug-in APKs installed in plugs/install, but loading
+ * their code is not rebuilt, so an asked-for plug-in's instance is never found. Callers already
  * treat a missing instance as a plug-in that is not there.
  */
 public class PlugManager {
@@ -45,6 +52,11 @@ public class PlugManager {
      * The installed plug-in of that id, or null when it is not installed.
      */
     public PlugItem getPlugItem(Context context, String plugId) {
+        for (Object item : getPlugList()) {
+            if (TextUtils.equals(((PlugItem) item).plugId, plugId)) {
+                return (PlugItem) item;
+            }
+        }
         return null;
     }
 
@@ -59,10 +71,40 @@ public class PlugManager {
     }
 
     /**
-     * The plug-ins on the phone: none, as no plug-in is installed (getPlugItem).
+     * The plug-ins on the phone: each APK in plugs/install, its id the file's name without ".apk",
+     * its other fields from the plug.properties that it carries.
      */
     public ArrayList getPlugList() {
-        return new ArrayList();
+        ArrayList list = new ArrayList();
+        File[] files = new File(FilePathSelector.getPath(FilePathSelector.SPACE_ONLY_INTERNAL, "plugs/install", null)).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (!files[i].getName().endsWith(".apk")) {
+                continue;
+            }
+            CenterPlug plug = new CenterPlug();
+            plug.plugId = files[i].getName().substring(0, files[i].getName().length() - ".apk".length());
+            plug.fileName = files[i].getName();
+            plug.installPath = files[i].getAbsolutePath();
+            plug.size = files[i].length() / 1024;
+            plug.status = PlugItem.PlugStatus.DOWNLOADED;
+            try {
+                ZipFile zip = new ZipFile(files[i]);
+                try {
+                    ZipEntry entry = zip.getEntry("assets/plug.properties");
+                    if (entry != null) {
+                        Properties properties = new Properties();
+                        properties.load(zip.getInputStream(entry));
+                        plug.parse(properties);
+                    }
+                } finally {
+                    zip.close();
+                }
+            } catch (IOException e) {
+                continue;
+            }
+            list.add(plug);
+        }
+        return list;
     }
 
     /**
@@ -98,8 +140,8 @@ public class PlugManager {
     }
 
     /**
-     * Puts the plug-in's root fragment into the container. No plug-in is installed (getPlugItem),
-     * so there is none to put: false, and the screen closes.
+     * Puts the plug-in's root fragment into the container. A plug-in's code is not loaded, so there
+     * is none to put: false, and the screen closes.
      */
     public boolean initPlugFragment(FragmentActivity activity, int containerId, String plugId, Bundle args) {
         return false;
