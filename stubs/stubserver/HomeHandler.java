@@ -83,7 +83,7 @@ final class HomeHandler {
 
     /**
      * The font page's list (font.FontSettingActivity): the data set's appFonts, activitySwitch and
-     * fontList [{fontId, fontName, fontDesc, fontSize, image}], each with fontUrl on this server.
+     * fontList [{fontId, fontName, fontDesc, fontSize, image}], each with fontUrl on this server (a zip of the font: MallServer.font).
      */
     static JSONObject appFont(MallServer.Call call) {
         JSONObject fonts = call.data.root.getJSONObject("appFonts");
@@ -93,7 +93,7 @@ final class HomeHandler {
         for (int i = 0; i < fonts.getJSONArray("fontList").size(); i++) {
             JSONObject font = new JSONObject(true);
             font.putAll(fonts.getJSONArray("fontList").getJSONObject(i));
-            font.put("fontUrl", "http://" + System.getProperty("jd.host") + "/font/" + font.getIntValue("fontId") + ".ttf");
+            font.put("fontUrl", "http://" + System.getProperty("jd.host") + "/font/" + font.getIntValue("fontId") + ".zip");
             list.add(font);
         }
         o.put("fontList", list);

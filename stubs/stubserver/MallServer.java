@@ -144,6 +144,7 @@ public class MallServer {
                 data = MallData.load();
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
                 s.createContext("/", MallServer::serve);
+                s.createContext("/font/", MallServer::font);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "MallServer");
                     t.setDaemon(true);
@@ -189,6 +190,30 @@ public class MallServer {
             while (true) {
                 MallServer.class.wait();
             }
+        }
+    }
+
+    /**
+     * A font of the font page (HomeHandler.appFont's fontUrl, /font/ID.zip): a zip that holds
+     * ID.ttf, a copy of this machine's font stubs/stubserver/font.ttf; 404 for another path.
+     */
+    private static void font(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/font/".length());
+        java.io.File ttf = new java.io.File("stubs/stubserver/font.ttf");
+        if (!name.matches("\\d+\\.zip") || !ttf.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name.replace(".zip", ".ttf")));
+            zip.write(java.nio.file.Files.readAllBytes(ttf.toPath()));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
         }
     }
 

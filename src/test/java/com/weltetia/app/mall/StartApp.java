@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import com.weltetia.app.mall.font.FontDownloadService;
 import stubserver.MallServer;
 
 /**
@@ -59,6 +62,17 @@ import stubserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /**
+     * As a phone does, the storage reports free space and a bound service runs: the font page's
+     * download service (Robolectric creates no service for bindService itself).
+     */
+    static void bindRealServices() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Intent font = new Intent(RuntimeEnvironment.getApplication(), FontDownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(font,
+                font.getComponent(), Robolectric.buildService(FontDownloadService.class, font).create().get().onBind(font));
+    }
+
     @Test
     public void start() {
         SHOWN.clear();
@@ -74,6 +88,7 @@ public class StartApp {
         if (!"deny".equals(System.getProperty("start.permissions"))) {
             grantRequestedPermissions();
         }
+        bindRealServices();
         Intent intent = firstIntent();
         Activity activity = launch(intent);
         String clicks = System.getProperty("start.click", "");

@@ -53,7 +53,7 @@ public class FileGuider {
     public File getFile() {
         Application application = JdSdk.getInstance().getApplication();
         File dir = null;
-        if (space == SPACE_EXTERNAL) {
+        if (space == SPACE_EXTERNAL && FileService.externalMemoryAvailable()) {
             dir = application.getExternalFilesDir(null);
         }
         if (dir == null) {
