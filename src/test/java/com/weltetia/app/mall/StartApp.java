@@ -48,6 +48,7 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.uri=scheme://host/path      a deep link
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:tab_home,text:OK   clicks, each followed by the next screen
  *   mvn -q test -Dtest=StartApp -Dstart.click=id:search_text=phone  types into a field (no click)
+ *   mvn -q test -Dtest=StartApp -Dstart.click=id:selectImgBt#2      the second view with that id
  *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
  *   mvn -q test -Dtest=StartApp -Dstart.qualifiers=h2000dp          a taller screen (any resource qualifiers)
  *   mvn -q test -Dtest=StartApp -Dstart.click=text:OK,wait:3000     the user waits 3 seconds after a click
@@ -381,13 +382,26 @@ public class StartApp {
 
     /**
      * "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around it aside),
-     * "id:NAME>text:TEXT" that text inside the view with that id (a ball of one place where each place repeats them).
+     * "id:NAME>text:TEXT" that text inside the view with that id (a ball of one place where each place repeats them),
+     * "id:NAME#N" the Nth view with that id (the cells of a grid that repeat it).
      */
     static View find(View root, String what) {
         int inside = what.indexOf('>');
         if (inside > 0) {
             View scope = find(root, what.substring(0, inside));
             return scope == null ? null : find(scope, what.substring(inside + 1));
+        }
+        int nth = what.startsWith("id:") ? what.indexOf('#') : -1;
+        if (nth > 0) {
+            List<View> all = new ArrayList<>();
+            collect(root, all);
+            int left = Integer.parseInt(what.substring(nth + 1));
+            for (View view : all) {
+                if (what.substring(3, nth).equals(idName(view)) && --left == 0) {
+                    return view;
+                }
+            }
+            return null;
         }
         List<View> all = new ArrayList<>();
         collect(root, all);
