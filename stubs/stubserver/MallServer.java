@@ -123,6 +123,7 @@ public class MallServer {
         ColorMatchHandler.register(handlers);
         PlugHandler.register(handlers);
         StoryHandler.register(handlers);
+        NowHandler.register(handlers);
         NearbyTopHandler.register(handlers);
         BingHandler.register(handlers);
         MobileChannelHandler.register(handlers);
@@ -199,8 +200,12 @@ public class MallServer {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         }
         String functionId = params.remove("functionId");
+        if (exchange.getRequestURI().getPath().startsWith("/api/")) {
+            // a service answered by path (JD NOW's device binding): the path names the handler
+            functionId = exchange.getRequestURI().getPath();
+        }
         JSONObject reply;
-        if (!exchange.getRequestURI().getPath().endsWith("client.action")) {
+        if (!exchange.getRequestURI().getPath().endsWith("client.action") && functionId == null) {
             reply = error("1", "unknown path");
         } else if (functionId == null) {
             reply = error("1", "no functionId");

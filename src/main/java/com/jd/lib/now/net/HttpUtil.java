@@ -1,5 +1,8 @@
 package com.jd.lib.now.net;
 
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +52,14 @@ public class HttpUtil {
         }
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            URL target = new URL(url);
+            // the host setting for that host (jd.HOST, else jd.host) sends it to that server
+            String host = Configuration.getHost(target.getHost());
+            conn = (HttpURLConnection) (host == null || host.isEmpty() ? target : new URL("http://" + host + target.getFile())).openConnection();
+            // the service answers the signed-in user of the app's cookie
+            if (HttpGroup.getCookie() != null) {
+                conn.setRequestProperty("Cookie", HttpGroup.getCookie());
+            }
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
             if (body != null) {
