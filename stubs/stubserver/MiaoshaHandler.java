@@ -15,6 +15,9 @@
  * more after sharing that day. The cut game (cutGame) appends to the data set's "cutRecords" ({wid,
  * wname, pin, cutPrice, day}), which the lists read, and shares are kept in "cutShareDays"; both are
  * made at the first use.
+ * A brand sale's coupons are the coupon centre's batches of its shop (shopId): the brand page sends
+ * their batch ids as moduleIds (babelGetAwardInfo), and taking one (babelAwardCollection, moduleId)
+ * gives it to the signed-in user as the coupon centre does (CouponHandler.take), or says why not.
  */
 package stubserver;
 
@@ -62,6 +65,8 @@ final class MiaoshaHandler {
         handlers.put("issueRule", MiaoshaHandler::issueRule);
         handlers.put("cutGame", MiaoshaHandler::cutGame);
         handlers.put("topicList", MiaoshaHandler::topics);
+        handlers.put("babelGetAwardInfo", MiaoshaHandler::brandCoupons);
+        handlers.put("babelAwardCollection", MiaoshaHandler::takeBrandCoupon);
     }
 
     /** The start (ms) of the slot running at time now. */
@@ -392,7 +397,7 @@ final class MiaoshaHandler {
                 info.put("endTimeRemain", b.getLongValue("endTimeRemain"));
                 info.put("available", b.getLongValue("startTimeRemain") <= 0);
                 info.put("activityId", id);
-                info.put("moduleId", id);
+                info.put("moduleId", brandBatches(call.data, id));
                 info.put("brandIdOld", id);
                 info.put("sourceValue", b.getString("sourceValue"));
                 JSONArray categories = new JSONArray();
@@ -851,6 +856,62 @@ final class MiaoshaHandler {
         o.put("cutStatus", "0");
         o.put("cutPrice", record.getString("cutPrice"));
         o.put("sec_comp", secComp);
+        return o;
+    }
+
+    /** The batch ids of the coupon centre's coupons of shop shopId, joined by ",". */
+    static String brandBatches(MallData data, String shopId) {
+        StringBuilder ids = new StringBuilder();
+        for (Object o : CouponHandler.centre(data).getJSONArray("coupons")) {
+            if (shopId.equals(((JSONObject) o).getString("shopId"))) {
+                ids.append(ids.length() == 0 ? "" : ",").append(((JSONObject) o).getString("batchId"));
+            }
+        }
+        return ids.toString();
+    }
+
+    /**
+     * The coupons of body "moduleIds" (batch ids): moduleStatus 1 before the batch starts, canUserGet N once
+     * it has ended, canUserNowGet N while the user holds one, award {value, content, isEmpty Y when none is left}.
+     */
+    static JSONObject brandCoupons(MallServer.Call call) {
+        JSONArray list = new JSONArray();
+        for (String id : call.str("moduleIds", "").split(",")) {
+            JSONObject batch = MallData.find(CouponHandler.centre(call.data).getJSONArray("coupons"), "batchId", id);
+            if (batch != null) {
+                String refusal = CouponHandler.refusal(call.data, batch);
+                JSONObject award = new JSONObject(true);
+                award.put("value", String.valueOf(batch.getIntValue("denomination")));
+                award.put("content", "满" + batch.getString("quota") + "可用");
+                award.put("isEmpty", "9006".equals(refusal) ? "Y" : "N");
+                JSONObject m = new JSONObject(true);
+                m.put("moduleId", id);
+                m.put("moduleStatus", "9002".equals(refusal) ? "1" : "0");
+                m.put("canUserGet", "9003".equals(refusal) ? "N" : "Y");
+                m.put("canUserNowGet", call.pin != null && "9007".equals(refusal) ? "N" : "Y");
+                m.put("award", award);
+                list.add(m);
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("subCode", "0");
+        o.put("list", list);
+        return o;
+    }
+
+    /** Takes the coupon of body "moduleId" for the signed-in user: subCode 0, 4-2 held already, 5-1 none left, 3-2 ended, 1-1 else. */
+    static JSONObject takeBrandCoupon(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
+        JSONObject batch = MallData.find(CouponHandler.centre(call.data).getJSONArray("coupons"), "batchId", call.str("moduleId", null));
+        String refusal = batch == null ? "9004" : CouponHandler.refusal(call.data, batch);
+        if (refusal == null) {
+            CouponHandler.take(call.data, batch);
+        }
+        JSONObject o = MallServer.ok();
+        o.put("subCode", refusal == null ? "0" : Map.of("9007", "4-2", "9006", "5-1", "9003", "3-2").getOrDefault(refusal, "1-1"));
+        o.put("subCodeMsg", refusal == null ? "领取成功" : CouponHandler.DESC.get(refusal));
         return o;
     }
 }

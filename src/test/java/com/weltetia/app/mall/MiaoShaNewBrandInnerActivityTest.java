@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import com.weltetia.app.mall.miaosha.activity.MiaoShaNewBrandInnerActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,19 @@ public class MiaoShaNewBrandInnerActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(MiaoShaNewBrandInnerActivity.class, shown.getClass());
         assertTrue("a product of the data set is listed", MiaoShaSoldOutActivityTest.listsAProduct(shown));
+    }
+
+    @Test
+    public void couponOfTheBrandIsTakenOnceSignedIn() {
+        MallServer.start();
+        int before = MallServer.data().coupons().size();
+        System.setProperty("start.activity", ".miaosha.activity.MiaoShaActivity");
+        System.setProperty("start.click", "id:0x2,id:miaosha_brand_brandImage,wait:1000,text:满500可用,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button,wait:1000,text:满500可用");
+        new StartApp().start();
+        assertEquals(before + 1, MallServer.data().coupons().size());
+        JSONObject taken = MallServer.data().coupons().getJSONObject(before);
+        assertEquals("8007", taken.getString("batchId"));
+        assertEquals("50", taken.getString("discount"));
     }
 }
