@@ -131,7 +131,7 @@ public class MallData {
     /**
      * The code of the captcha the server made for key and has not checked yet (null: none): the
      * captcha image is plain, so a test or a tester reads the code here. Keys: the identity of
-     * receiveCoupon, "white:" + the ruleKey of specialCouponRec, "bsid:" + the bsid of secCaptchaCode.
+     * receiveCoupon, "white:" + the ruleKey of specialCouponRec, "bsid:" + the bsid of secCaptchaCode, "cut:" + the bsid of cutVerifyImage.
      */
     public String captcha(String key) {
         return root.getJSONObject("captchas").getString(key);

@@ -235,8 +235,10 @@ public class MallServer {
                 }
             }
         }
-        byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // a reply of a picture (key "png": its bytes) is sent as the picture itself
+        boolean png = reply.get("png") instanceof byte[];
+        byte[] out = png ? (byte[]) reply.get("png") : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);

@@ -13,8 +13,8 @@
  * Cut price (砍价: cutList, cutSuccessList, cutShare, issueRule, cutGame): every product can be cut
  * down to its flash-sale price in a game of CUT_SECONDS; the user cuts CUT_TIMES products a day, one
  * more after sharing that day. The cut game (cutGame) appends to the data set's "cutRecords" ({wid,
- * wname, pin, cutPrice, day}), which the lists read, and shares are kept in "cutShareDays"; both are
- * made at the first use.
+ * wname, pin, cutPrice, day, bsid, verified}), which the lists read, and shares are kept in "cutShareDays"; both are
+ * made at the first use. A cut is then verified by a captcha (cutVerifyImage, checkVerificationCode).
  * A brand sale's coupons are the coupon centre's batches of its shop (shopId): the brand page sends
  * their batch ids as moduleIds (babelGetAwardInfo), and taking one (babelAwardCollection, moduleId)
  * gives it to the signed-in user as the coupon centre does (CouponHandler.take), or says why not.
@@ -64,6 +64,9 @@ final class MiaoshaHandler {
         handlers.put("cutShare", MiaoshaHandler::cutShare);
         handlers.put("issueRule", MiaoshaHandler::issueRule);
         handlers.put("cutGame", MiaoshaHandler::cutGame);
+        handlers.put("cutVerifyImage", MiaoshaHandler::cutVerifyImage);
+        handlers.put("issueVerificationCode", MiaoshaHandler::issueVerificationCode);
+        handlers.put("checkVerificationCode", MiaoshaHandler::checkVerificationCode);
         handlers.put("topicList", MiaoshaHandler::topics);
         handlers.put("babelGetAwardInfo", MiaoshaHandler::brandCoupons);
         handlers.put("babelAwardCollection", MiaoshaHandler::takeBrandCoupon);
@@ -844,18 +847,68 @@ final class MiaoshaHandler {
         record.put("cutPrice", reached.setScale(2, RoundingMode.HALF_UP).toPlainString());
         record.put("day", today());
         records.add(record);
+        record.put("bsid", "cut" + p.getString("wareId") + "-" + records.size());
+        o.put("cutStatus", "0");
+        o.put("cutPrice", record.getString("cutPrice"));
+        o.put("sec_comp", secComp(record.getString("bsid")));
+        return o;
+    }
+
+    /** The check a cut asks for: its captcha picture comes from cutVerifyImage, its code goes to checkVerificationCode. */
+    static JSONArray secComp(String bsid) {
         JSONObject check = new JSONObject(true);
-        check.put("gwfuncId", "cutGame");
+        check.put("gwfuncId", "cutVerifyImage");
         check.put("funcId", "checkVerificationCode");
-        check.put("bsid", "cut" + p.getString("wareId") + "-" + records.size());
+        check.put("bsid", bsid);
         check.put("expires", String.valueOf(CUT_SECONDS * 6));
         check.put("interval", String.valueOf(CUT_SECONDS));
         check.put("type", "1");
         JSONArray secComp = new JSONArray();
         secComp.add(check);
-        o.put("cutStatus", "0");
-        o.put("cutPrice", record.getString("cutPrice"));
-        o.put("sec_comp", secComp);
+        return secComp;
+    }
+
+    /** A new captcha (CouponHandler.captcha) for the cut record of body "bsid", sent as the picture itself. */
+    static JSONObject cutVerifyImage(MallServer.Call call) {
+        JSONObject o = MallServer.ok();
+        o.put("png", java.util.Base64.getDecoder().decode(CouponHandler.captcha(call.data, "cut:" + call.str("bsid", ""))));
+        return o;
+    }
+
+    /** The check of the signed-in user's latest cut of today that is not yet verified (sec_comp), else an errorMessage. */
+    static JSONObject issueVerificationCode(MallServer.Call call) {
+        JSONArray records = FaxianHandler.kept(call.data, "cutRecords");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JSONObject r = records.getJSONObject(i);
+            if (call.pin != null && call.pin.equals(r.getString("pin")) && today().equals(r.getString("day")) && !r.getBooleanValue("verified")) {
+                JSONObject o = MallServer.ok();
+                o.put("sec_comp", secComp(r.getString("bsid")));
+                return o;
+            }
+        }
+        JSONObject o = MallServer.error("1", "没有待验证的砍价");
+        o.put("errorMessage", "没有待验证的砍价");
+        return o;
+    }
+
+    /**
+     * The captcha of body "verificationCode" for the cut record of body "bsid": receiveState 0 when right (the
+     * record is verified), 2 when the record was verified already, else 1 with subcode 2 (a new picture).
+     */
+    static JSONObject checkVerificationCode(MallServer.Call call) {
+        JSONObject record = MallData.find(FaxianHandler.kept(call.data, "cutRecords"), "bsid", call.str("bsid", null));
+        JSONObject o = MallServer.ok();
+        if (record != null && record.getBooleanValue("verified")) {
+            o.put("receiveState", "2");
+            o.put("errorMessage", "这次砍价已经验证过了");
+        } else if (record != null && CouponHandler.checkCaptcha(call.data, "cut:" + record.getString("bsid"), call.str("verificationCode", null))) {
+            record.put("verified", true);
+            o.put("receiveState", "0");
+        } else {
+            o.put("receiveState", "1");
+            o.put("subcode", "2");
+            o.put("errorMessage", "验证码错误");
+        }
         return o;
     }
 

@@ -36,6 +36,7 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
                 this.activity.expires = obj.getString("expires");
                 this.activity.interval = obj.getString("interval");
                 this.activity.type = obj.getString("type");
+                this.activity.requestCutInfo();
                 this.activity.playSound(1);
                 this.activity.vibrator.vibrate(this.activity.vibrateWinPattern, -1);
                 // cutSuccessTime starts the 4-second minimum before the result is shown.
