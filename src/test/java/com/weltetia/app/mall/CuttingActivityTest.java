@@ -22,7 +22,8 @@ import stubserver.MallServer;
 
 /**
  * A product of the cut-price list that is still to cut opens the cutting game once signed in: strokes across
- * the tree until the time runs out cut it (cutGame), the cut asks for its captcha, and the captcha's code puts the
+ * the tree until the time runs out cut it (cutGame), the cut asks for its captcha; once the tree head has fallen the
+ * result panel shows the list's price after the cut and the saving, and the captcha's code typed there puts the
  * product in the cart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +61,20 @@ public class CuttingActivityTest {
         assertEquals("00:00.00", ((TextView) page.findViewById(R.id.count_down_view)).getText().toString());
         String code = data.captcha("cut:cut" + wid + "-1");
         assertNotNull("the cut asks for its captcha", code);
+        View panel = page.findViewById(R.id.cutting_bingo_layout);
+        for (int waited = 0; !panel.isShown() && waited < 20; waited++) {
+            StartApp.idle();
+        }
+        assertTrue("the result panel shows once the tree head has fallen", panel.isShown());
+        float jdPrice = Float.parseFloat(data.product(wid).getString("jdPrice"));
+        float cutPrice = Float.parseFloat(page.getIntent().getStringExtra("cutPrice"));
+        assertEquals(String.valueOf(cutPrice), ((TextView) page.findViewById(R.id.after_price)).getText().toString());
+        assertEquals(String.format("%.2f", jdPrice - cutPrice),
+                ((TextView) page.findViewById(R.id.price_discount_view)).getText().toString());
         ((EditText) page.findViewById(R.id.verify_code)).setText(code);
-        page.findViewById(R.id.add_tocart_v).performClick();
+        View submit = page.findViewById(R.id.add_tocart_v);
+        assertTrue(submit.isShown());
+        submit.performClick();
         for (int waited = 0; !data.cart().toJSONString().contains("\"skuId\":\"" + wid + "\"") && waited < 100; waited++) {
             Thread.sleep(100);
             StartApp.idle();

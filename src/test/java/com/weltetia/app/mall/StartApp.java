@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -318,6 +319,9 @@ public class StartApp {
     static void drawShown() {
         View decor = SHOWN.isEmpty() ? null : SHOWN.peek().get().getWindow().getDecorView();
         if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0 && !decor.isLayoutRequested()) {
+            // A phone stamps each frame's time on the window before drawing it, and a view's own animation steps by
+            // that time; without it the time stays 0 here and such an animation never ends.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
