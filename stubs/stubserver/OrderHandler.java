@@ -76,7 +76,8 @@ final class OrderHandler {
      * The order being filled in (NewCurrentOrder.parse): order.address (orderAddress of the chosen
      * address, null when there is none), order.wareInfoList (CartHandler.orderWares: body CartStr,
      * else the checked cart lines, as commodities), order.totalPrice, order.freight,
-     * order.payPrice, order.paymentType (chosenPayment's name) and idPaymentType (its id), isOpenPaymentPassword (the
+     * order.payPrice, order.paymentType (chosenPayment's name, "在线支付-货到付款" with mixPayMent: see mixed) and
+     * idPaymentType (its id), isOpenPaymentPassword (the
      * user's), idShipmentType / jdShipment, selfPickShipment / otherShipment (none offered),
      * newCurrentOrderPayShipMap, the invoice (see invoice), newCurrentOrderVirtualPay
      * {CommodityPrice, DeliveryFee, CurrentUsedJdBean, MoneyBalance, balanceName, IsUseBalance,
@@ -183,7 +184,9 @@ final class OrderHandler {
         order.put("totalPrice", total.toPlainString());
         order.put("freight", freight.toPlainString());
         order.put("payPrice", toPay.toPlainString());
-        order.put("paymentType", payment.getString("name"));
+        boolean mix = mixed(call.data, wares, payment);
+        order.put("mixPayMent", mix);
+        order.put("paymentType", (mix ? onlinePayment(call.data).getString("name") + "-" : "") + payment.getString("name"));
         order.put("idPaymentType", payment.getIntValue("id"));
         order.put("isOpenPaymentPassword", user.getBooleanValue("isOpenPaymentPassword"));
         JSONObject jdShipment = jdShipment();
@@ -465,6 +468,9 @@ final class OrderHandler {
      * Turns the wares (CartHandler.orderWares) into a new order for the chosen address and payment
      * (state 等待付款; 等待收货 when paid on delivery), takes the stock and removes those products
      * from the cart. submitOrder: {OrderId, Price, Message, IdPaymentType (the chosen payment's id)};
+     * a mixed order (see mixed) becomes two child orders, those wares on delivery (with the freight)
+     * and the others online: OrderId the main order's, Price and FactPaymentName the online child's,
+     * and mixPaymentSuccessMap {status 1, mainOrderId, factPrice, childOrderVoList (see child)};
      * code "1" with submitOrder.Message and MessageType 0 (a plain refusal) when there are no wares,
      * no address, cash on delivery where the province takes none, or short stock.
      */
@@ -490,6 +496,45 @@ final class OrderHandler {
         }
         BigDecimal total = CartHandler.total(wares);
         BigDecimal pay = total.add(freight(total));
+        JSONObject s = new JSONObject(true);
+        JSONObject o = MallServer.ok();
+        if (mixed(call.data, wares, payment)) {
+            // one child order a way: the platform's own wares (and the freight) on delivery, the others online now
+            JSONArray codWares = new JSONArray();
+            JSONArray onlineWares = new JSONArray();
+            for (int i = 0; i < wares.size(); i++) {
+                JSONObject w = wares.getJSONObject(i);
+                (ProductHandler.selfRun(call.data, call.data.product(w.getString("wareId"))) ? codWares : onlineWares).add(w);
+            }
+            JSONObject online = onlinePayment(call.data);
+            BigDecimal onlinePay = CartHandler.total(onlineWares);
+            JSONArray children = new JSONArray();
+            children.add(child(place(call, codWares, payment, address, pay.subtract(onlinePay)), payment));
+            children.add(child(place(call, onlineWares, online, address, onlinePay), online));
+            JSONObject mix = new JSONObject(true);
+            mix.put("status", 1);
+            mix.put("mainOrderId", String.valueOf(call.data.nextId("order")));
+            mix.put("factPrice", pay.toPlainString());
+            mix.put("childOrderVoList", children);
+            o.put("mixPaymentSuccessMap", mix);
+            s.put("OrderId", mix.getString("mainOrderId"));
+            s.put("Price", onlinePay.toPlainString());
+            s.put("FactPaymentName", online.getString("name"));
+        } else {
+            s.put("OrderId", place(call, wares, payment, address, pay).getString("orderId"));
+            s.put("Price", pay.toPlainString());
+        }
+        s.put("Message", "");
+        s.put("IdPaymentType", payment.getIntValue("id"));
+        o.put("submitOrder", s);
+        return o;
+    }
+
+    /**
+     * A new order of wares for the chosen address and payment, paying pay (state 等待付款; 等待收货
+     * when paid on delivery): takes the stock and removes those products from the cart.
+     */
+    static JSONObject place(MallServer.Call call, JSONArray wares, JSONObject payment, JSONObject address, BigDecimal pay) {
         JSONObject first = call.data.product(wares.getJSONObject(0).getString("wareId"));
         JSONObject order = new JSONObject(true);
         order.put("orderId", String.valueOf(call.data.nextId("order")));
@@ -515,14 +560,40 @@ final class OrderHandler {
             p.put("stock", p.getIntValue("stock") - w.getIntValue("buyCount"));
             call.data.cart().remove(CartHandler.line(call.data, w.getString("wareId")));
         }
-        JSONObject s = new JSONObject(true);
-        s.put("OrderId", order.getString("orderId"));
-        s.put("Price", pay.toPlainString());
-        s.put("Message", "");
-        s.put("IdPaymentType", payment.getIntValue("id"));
-        JSONObject o = MallServer.ok();
-        o.put("submitOrder", s);
-        return o;
+        return order;
+    }
+
+    /**
+     * Whether an order paid by payment is a mixed one: cash on delivery with wares of the platform's
+     * own shops, which take it (ProductHandler.selfRun), and wares of others, which are paid online.
+     */
+    static boolean mixed(MallData data, JSONArray wares, JSONObject payment) {
+        int own = 0;
+        for (int i = 0; i < wares.size(); i++) {
+            own += ProductHandler.selfRun(data, data.product(wares.getJSONObject(i).getString("wareId"))) ? 1 : 0;
+        }
+        return payment.getBooleanValue("cod") && own > 0 && own < wares.size();
+    }
+
+    /** The data set's first payment type that is not cash on delivery. */
+    static JSONObject onlinePayment(MallData data) {
+        JSONArray types = data.root.getJSONArray("paymentTypes");
+        for (int i = 0; i < types.size(); i++) {
+            if (!types.getJSONObject(i).getBooleanValue("cod")) {
+                return types.getJSONObject(i);
+            }
+        }
+        return types.getJSONObject(0);
+    }
+
+    /** A child order as SubmitChildOrderInfo reads it: orderId, paymentType, price, paymentId. */
+    static JSONObject child(JSONObject order, JSONObject payment) {
+        JSONObject c = new JSONObject(true);
+        c.put("orderId", order.getString("orderId"));
+        c.put("paymentType", payment.getString("name"));
+        c.put("price", order.getString("price"));
+        c.put("paymentId", payment.getIntValue("id"));
+        return c;
     }
 
     /** A paid order (state 2) that the data set marks "shipped": false. */

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.NewCurrentOrder;
 import com.weltetia.common.entity.NewCurrentOrderAddress;
+import com.weltetia.common.entity.SubmitChildOrderInfo;
 import com.weltetia.common.entity.SubmitOrderInfo;
 import com.weltetia.common.entity.UserInfo;
 import com.weltetia.common.entity.cart.SubmitOrderProductInfo;
@@ -151,6 +152,11 @@ public class FillOrderController {
             info.update(reply, 0);
         }
         order.setSubmitOrderInfo(info);
+        // 混合支付：提交结果的 mixPaymentSuccessMap 是拆出的子订单（货到付款、在线支付各一单）
+        JSONObjectProxy mix = reply != null ? reply.getJSONObjectOrNull("mixPaymentSuccessMap") : null;
+        if (mix != null) {
+            order.setSubmitChildOrderInfo(new SubmitChildOrderInfo(mix));
+        }
         callback.onOrderResult(order, RESULT_SUBMITTED, !TextUtils.isEmpty(info.orderId) && TextUtils.isEmpty(info.captchaUrl));
     }
 

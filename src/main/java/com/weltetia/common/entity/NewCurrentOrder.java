@@ -1181,6 +1181,10 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		return submitChildOrderInfo;
 	}
 
+	public void setSubmitChildOrderInfo(SubmitChildOrderInfo submitChildOrderInfo) {
+		this.submitChildOrderInfo = submitChildOrderInfo;
+	}
+
 	public String getSubmitModeSwitch() {
 		return submitModeSwitch;
 	}
