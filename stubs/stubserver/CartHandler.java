@@ -86,8 +86,9 @@ final class CartHandler {
     }
 
     /**
-     * Adds num of each named product (a new line is checked). All or nothing: an unknown product
-     * or one past its stock changes nothing.
+     * Adds num of each named product (a new line is checked; one of a product with no stock at all
+     * is not, and the cart shows it as 无货). All or nothing: an unknown product or more than the
+     * stock that a product has changes nothing.
      */
     static JSONObject add(MallServer.Call call) {
         Map<String, Integer> named = named(call);
@@ -100,7 +101,7 @@ final class CartHandler {
                 return reply(call.data, 1, "商品不存在");
             }
             JSONObject line = line(call.data, e.getKey());
-            if ((line == null ? 0 : line.getIntValue("num")) + Math.max(1, e.getValue()) > p.getIntValue("stock")) {
+            if (p.getIntValue("stock") > 0 && (line == null ? 0 : line.getIntValue("num")) + Math.max(1, e.getValue()) > p.getIntValue("stock")) {
                 return reply(call.data, 2, "库存不足");
             }
         }
@@ -110,7 +111,7 @@ final class CartHandler {
                 line = new JSONObject(true);
                 line.put("skuId", e.getKey());
                 line.put("num", 0);
-                line.put("checked", true);
+                line.put("checked", call.data.product(e.getKey()).getIntValue("stock") > 0);
                 call.data.cart().add(line);
             }
             line.put("num", line.getIntValue("num") + Math.max(1, e.getValue()));
@@ -118,9 +119,35 @@ final class CartHandler {
         return reply(call.data, 0, "");
     }
 
-    /** Sets the quantity of each named line; 0 removes it. All or nothing, as add. */
+    /**
+     * Sets the quantity of each named line; 0 removes it. All or nothing, as add. A changeGift
+     * operation's TheSkus [{Id, giftIds}] also make each gift the choice of the product's gift pool
+     * that holds it (the line's poolGifts {poolId: giftSku}); resultCode 1 when a gift is in none.
+     */
     static JSONObject change(MallServer.Call call) {
         Map<String, Integer> named = named(call);
+        Map<JSONObject, JSONObject> choices = new LinkedHashMap<JSONObject, JSONObject>();
+        JSONArray operations = call.body.getJSONArray("operations");
+        for (int i = 0; operations != null && i < operations.size(); i++) {
+            JSONObject op = operations.getJSONObject(i);
+            JSONArray skus = "changeGift".equals(op.getString("operation")) ? op.getJSONArray("TheSkus") : null;
+            for (int j = 0; skus != null && j < skus.size(); j++) {
+                JSONObject p = call.data.product(skus.getJSONObject(j).getString("Id"));
+                JSONArray pools = p == null ? null : p.getJSONArray("giftPools");
+                JSONObject chosen = new JSONObject(true);
+                for (Object giftId : skus.getJSONObject(j).getJSONArray("giftIds")) {
+                    for (int k = 0; pools != null && k < pools.size(); k++) {
+                        if (pools.getJSONObject(k).getJSONArray("gifts").contains(giftId)) {
+                            chosen.put(pools.getJSONObject(k).getString("id"), giftId);
+                        }
+                    }
+                    if (!chosen.containsValue(giftId)) {
+                        return reply(call.data, 1, "赠品不存在");
+                    }
+                }
+                choices.put(line(call.data, skus.getJSONObject(j).getString("Id")), chosen);
+            }
+        }
         for (Map.Entry<String, Integer> e : named.entrySet()) {
             JSONObject p = call.data.product(e.getKey());
             if (line(call.data, e.getKey()) == null || p == null) {
@@ -137,6 +164,12 @@ final class CartHandler {
             } else {
                 line.put("num", e.getValue());
             }
+        }
+        for (Map.Entry<JSONObject, JSONObject> e : choices.entrySet()) {
+            if (e.getKey().getJSONObject("poolGifts") == null) {
+                e.getKey().put("poolGifts", new JSONObject(true));
+            }
+            e.getKey().getJSONObject("poolGifts").putAll(e.getValue());
         }
         return reply(call.data, 0, "");
     }
@@ -339,7 +372,7 @@ final class CartHandler {
      * cartInfo {price and priceShow (checked lines' total), rePrice, pieceOrderTip {shortTip, longTip}, vendors [{venderId, shopId, shopName,
      * hasCoupon (1 when cartCouponList has coupons for it), vendorPrice, the freight line of freight(),
      * items [SKU]}]}, SKU = {id, num, name, specialId (0x1000 when the product has giftShopping), imgUrl, price, priceShow, rePrice,
-     * checkType (1 checked, 0 not), stockState, remainNum, lowestBuy, maxNum, mustGifts (see gifts()),
+     * checkType (1 checked, 0 not), stockState, stockCode (1 when short of stock), remainNum, lowestBuy, maxNum, mustGifts (see gifts()), giftPools (see giftPools()),
      * ybSkus [{ybSku {id, num, name, price, priceShow}}] (the warranties chosen)}; plus cartInfo.Num
      * (checked quantity) and cartInfo.allNum (quantity of all lines).
      */
@@ -369,10 +402,12 @@ final class CartHandler {
             sku.put("rePrice", "0.00");
             sku.put("checkType", checked ? 1 : 0);
             sku.put("stockState", p.getIntValue("stock") >= num ? "有货" : "无货");
+            sku.put("stockCode", p.getIntValue("stock") >= num ? 0 : 1);
             sku.put("remainNum", p.getIntValue("stock"));
             sku.put("lowestBuy", 1);
             sku.put("maxNum", p.getIntValue("stock"));
             sku.put("mustGifts", gifts(data, p, num, "stockState"));
+            sku.put("giftPools", giftPools(data, p, num));
             JSONArray ybSkus = new JSONArray();
             BigDecimal lineTotal = new BigDecimal(p.getString("jdPrice")).multiply(new BigDecimal(num));
             JSONArray plans = chosenWarranties(data, line);
@@ -453,27 +488,79 @@ final class CartHandler {
     }
 
     /**
-     * The gifts that come with num of product p (its "gifts" less those removeGifts took off it):
-     * [{id, num, name, imgUrl, price "0.00", type 2, awardType 1, and stockKey "有货"/"无货"}].
+     * The gifts that come with num of product p (its "gifts" less those removeGifts took off it,
+     * then the gift chosen in each of its giftPools, see poolChoices): [{id, num, name, imgUrl,
+     * price "0.00", type 2, awardType 1, and stockKey "有货"/"无货"}].
      */
     static JSONArray gifts(MallData data, JSONObject p, int num, String stockKey) {
         JSONArray out = new JSONArray();
-        JSONArray ids = p.getJSONArray("gifts");
+        JSONArray ids = new JSONArray();
+        if (p.getJSONArray("gifts") != null) {
+            ids.addAll(p.getJSONArray("gifts"));
+        }
+        ids.addAll(poolChoices(data, p));
         JSONArray removed = data.root.getJSONObject("removedGifts").getJSONArray(p.getString("wareId"));
-        for (int i = 0; ids != null && i < ids.size(); i++) {
+        for (int i = 0; i < ids.size(); i++) {
             JSONObject g = data.product(ids.getString(i));
             if (g != null && (removed == null || !removed.contains(g.getString("wareId")))) {
-                JSONObject gift = new JSONObject(true);
-                gift.put("id", g.getString("wareId"));
-                gift.put("num", num);
-                gift.put("name", g.getString("wname"));
-                gift.put("imgUrl", g.getString("imageurl"));
-                gift.put("price", "0.00");
+                JSONObject gift = gift(g, num, stockKey);
                 gift.put("type", 2);
                 gift.put("awardType", 1);
-                gift.put(stockKey, g.getIntValue("stock") >= num ? "有货" : "无货");
                 out.add(gift);
             }
+        }
+        return out;
+    }
+
+    /** Gift product g for num: {id, num, name, imgUrl, price "0.00", stockKey "有货"/"无货"}. */
+    static JSONObject gift(JSONObject g, int num, String stockKey) {
+        JSONObject gift = new JSONObject(true);
+        gift.put("id", g.getString("wareId"));
+        gift.put("num", num);
+        gift.put("name", g.getString("wname"));
+        gift.put("imgUrl", g.getString("imageurl"));
+        gift.put("price", "0.00");
+        gift.put(stockKey, g.getIntValue("stock") >= num ? "有货" : "无货");
+        return gift;
+    }
+
+    /**
+     * The gift chosen in each of product p's giftPools [{id, name, gifts [sku]}]: the choice kept
+     * on its cart line (poolGifts), else the pool's first gift.
+     */
+    static JSONArray poolChoices(MallData data, JSONObject p) {
+        JSONArray out = new JSONArray();
+        JSONArray pools = p.getJSONArray("giftPools");
+        JSONObject line = line(data, p.getString("wareId"));
+        JSONObject kept = line == null ? null : line.getJSONObject("poolGifts");
+        for (int i = 0; pools != null && i < pools.size(); i++) {
+            JSONObject pool = pools.getJSONObject(i);
+            String pick = kept == null ? null : kept.getString(pool.getString("id"));
+            out.add(pick != null ? pick : pool.getJSONArray("gifts").getString(0));
+        }
+        return out;
+    }
+
+    /**
+     * Product p's gift pools as a cart line offers them: [{id, name, gifts [gift() with
+     * "stockState" and checkType 1 for the pool's choice (poolChoices), 0 for the others]}].
+     */
+    static JSONArray giftPools(MallData data, JSONObject p, int num) {
+        JSONArray out = new JSONArray();
+        JSONArray pools = p.getJSONArray("giftPools");
+        JSONArray picks = poolChoices(data, p);
+        for (int i = 0; pools != null && i < pools.size(); i++) {
+            JSONArray gifts = new JSONArray();
+            for (Object id : pools.getJSONObject(i).getJSONArray("gifts")) {
+                JSONObject gift = gift(data.product((String) id), num, "stockState");
+                gift.put("checkType", id.equals(picks.get(i)) ? 1 : 0);
+                gifts.add(gift);
+            }
+            JSONObject pool = new JSONObject(true);
+            pool.put("id", pools.getJSONObject(i).getString("id"));
+            pool.put("name", pools.getJSONObject(i).getString("name"));
+            pool.put("gifts", gifts);
+            out.add(pool);
         }
         return out;
     }

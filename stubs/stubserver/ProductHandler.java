@@ -51,9 +51,13 @@ final class ProductHandler {
      * Recommended products (common.recommend: itemType 0 = a product, addCart 1 = it can go to the cart): the data
      * set's products in stock, one page of "pageSize" (10) at "page" (1), each followed by its coupon rows; a page
      * past the end is empty. Asked with body "skus" (the combine-order pages' checked cart lines), none that is in the
-     * cart, and with body "venderId" (a shop's combine-order page) only that shop's, without coupon rows.
+     * cart, and with body "venderId" (a shop's combine-order page) only that shop's, without coupon rows. Source 1
+     * (找相似) lists the products in stock of the categories of body "skus" (comma list), those aside.
      */
     static JSONObject recommend(MallServer.Call call) {
+        if (call.num("source", 0) == 1) {
+            return similar(call);
+        }
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pageSize", 10));
         boolean toAdd = call.body.containsKey("skus");
@@ -79,6 +83,33 @@ final class ProductHandler {
             list.add(inStock.get(i));
             if (vender.isEmpty()) {
                 list.addAll(recommendCoupons(call.data, ((JSONObject) inStock.get(i)).getString("wareId")));
+            }
+        }
+        JSONObject o = MallServer.ok();
+        o.put("wareInfoList", list);
+        return o;
+    }
+
+    /** uniformRecommend's 找相似: wareInfoList [{wareId, wname, imageurl, jdPrice}] as recommend() gives them. */
+    static JSONObject similar(MallServer.Call call) {
+        java.util.List<String> asked = java.util.Arrays.asList(call.str("skus", "").split(","));
+        java.util.Set<String> cids = new java.util.HashSet<String>();
+        for (String id : asked) {
+            JSONObject p = call.data.product(id);
+            if (p != null) {
+                cids.add(p.getString("cid"));
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : call.data.products()) {
+            JSONObject p = (JSONObject) o;
+            if (p.getIntValue("stock") > 0 && cids.contains(p.getString("cid")) && !asked.contains(p.getString("wareId"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("wareId", p.getString("wareId"));
+                item.put("wname", p.getString("wname"));
+                item.put("imageurl", p.getString("imageurl"));
+                item.put("jdPrice", p.getString("jdPrice"));
+                list.add(item);
             }
         }
         JSONObject o = MallServer.ok();

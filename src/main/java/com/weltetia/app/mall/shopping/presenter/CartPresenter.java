@@ -20,6 +20,7 @@ import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartPromotion;
 import com.weltetia.common.entity.cart.CartRequestOperate;
 import com.weltetia.common.entity.cart.CartResponse;
+import com.weltetia.common.entity.cart.CartResponseGift;
 import com.weltetia.common.entity.cart.CartResponseInfo;
 import com.weltetia.common.entity.cart.CartResponseShop;
 import com.weltetia.common.entity.cart.CartResponseSku;
@@ -394,6 +395,18 @@ public class CartPresenter extends BasePresenter<CartListener> {
         }
     }
 
+    /** 商品行（列表最后一项）的赠品、附件各占一行，经 parentPosition 找回商品行 */
+    private static void addGifts(CartResponseSku sku, ArrayList<Object> items, List<Integer> positionSections, int section) {
+        int skuPosition = items.size() - 1;
+        ArrayList<CartResponseGift> gifts = new ArrayList<CartResponseGift>(sku.getMustGifts());
+        gifts.addAll(sku.getAffixes());
+        for (CartResponseGift gift : gifts) {
+            gift.parentPosition = skuPosition;
+            items.add(gift);
+            positionSections.add(section);
+        }
+    }
+
     /**
      * 返回的购物车：保存到 CartEngine，整理成列表（头部、店铺、套装及其商品、单品）交给页面；
      * resultCode 非 0 时先提示 resultMsg。
@@ -444,7 +457,10 @@ public class CartPresenter extends BasePresenter<CartListener> {
                     for (Object sku : ((CartResponseSuit) item).getSkus()) {
                         items.add(sku);
                         positionSections.add(section);
+                        addGifts((CartResponseSku) sku, items, positionSections, section);
                     }
+                } else if (item instanceof CartResponseSku) {
+                    addGifts((CartResponseSku) item, items, positionSections, section);
                 }
             }
             section++;
