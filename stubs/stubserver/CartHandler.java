@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): the cart. The data set's cart holds lines
- * {skuId, num, checked}; every cart function id changes them as asked and answers the whole cart:
+ * {skuId, num, checked, and poolGifts, the gifts chosen in the product's giftPools}; every cart
+ * function id changes them as asked and answers the whole cart:
  * code "0", resultCode (0 done, 1 unknown product, 2 not enough stock), resultMsg and cartInfo.
  * A request names its products as the app's cart operations, or plainly (see named()). Gifts taken
  * off a product (removeGifts) are kept in the data set's removedGifts {mainSku: [giftSku]}.
