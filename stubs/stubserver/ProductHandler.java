@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips),
  * product detail and lookup by barcode, answered from the data set's categories and products; the
- * sellers of a ware (multiSuppliers: the products of its third-level category) and the shop activities
+ * sellers of a ware (multiSuppliers: the products of the same barcode) and the shop activities
  * of a search (searchActivity: the data set's shopActivities holding a found product); lower prices
  * reported for a product (priceReport, kept in priceReports).
  */
@@ -193,7 +193,8 @@ final class ProductHandler {
      * "have" those in stock, "self" or "cod" "1" those of the platform's own shops (selfRun),
      * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey), shown
      * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
-     * the count sold in the orders.
+     * the count sold in the orders. isBookDisc: every product found is a book (its category or a parent has
+     * bookDisc); a ware sold by several venders has multiSuppliers {supplier_count, min_price}.
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
@@ -231,10 +232,28 @@ final class ProductHandler {
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pagesize", 10));
         JSONArray wares = new JSONArray();
+        boolean books = !found.isEmpty();
+        for (int i = 0; i < found.size(); i++) {
+            books &= bookDisc(call.data, found.getJSONObject(i));
+        }
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            wares.add(wareSummary(found.getJSONObject(i)));
+            JSONObject w = wareSummary(found.getJSONObject(i));
+            JSONArray sellers = sellers(call.data, found.getJSONObject(i));
+            if (sellers.size() > 1) {
+                java.math.BigDecimal min = null;
+                for (int j = 0; j < sellers.size(); j++) {
+                    java.math.BigDecimal price = sellers.getJSONObject(j).getBigDecimal("jdPrice");
+                    min = min == null || price.compareTo(min) < 0 ? price : min;
+                }
+                JSONObject multi = new JSONObject(true);
+                multi.put("supplier_count", String.valueOf(sellers.size()));
+                multi.put("min_price", min.toPlainString());
+                w.put("multiSuppliers", multi);
+            }
+            wares.add(w);
         }
         JSONObject o = MallServer.ok();
+        o.put("isBookDisc", books);
         o.put("totalCount", found.size());
         o.put("wareCount", wares.size());
         o.put("page", page);
@@ -260,6 +279,29 @@ final class ProductHandler {
         filters.put("sortedFilterItems", shown);
         o.put("filterItemsData", filters);
         return o;
+    }
+
+    /** Whether the product's category or one above it is a book category (bookDisc). */
+    static boolean bookDisc(MallData data, JSONObject p) {
+        JSONObject c = MallData.find(data.categories(), "cid", p.getString("cid"));
+        while (c != null && !c.getBooleanValue("bookDisc")) {
+            c = MallData.find(data.categories(), "cid", c.getString("parent"));
+        }
+        return c != null;
+    }
+
+    /** The products of the ware's barcode (the same ware from each vender that sells it), the ware first. */
+    static JSONArray sellers(MallData data, JSONObject ware) {
+        JSONArray out = new JSONArray();
+        out.add(ware);
+        JSONArray products = data.products();
+        for (int i = 0; i < products.size(); i++) {
+            JSONObject p = products.getJSONObject(i);
+            if (p != ware && ware.getString("barcode") != null && ware.getString("barcode").equals(p.getString("barcode"))) {
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     /** Whether the product's shop is the platform's own (isPop false): it delivers and takes cash on delivery. */
@@ -439,22 +481,15 @@ final class ProductHandler {
     }
 
     /**
-     * The sellers of body "wareId" (or "spuId"): the products of its third-level category (cid), itself first,
+     * The sellers of body "wareId" (or "spuId"): the products of its barcode (sellers), itself first,
      * as skuStockVenders of {wareId, skuId, wname, imageUrl, jdPrice, venderId, venderName (its shop),
      * provinceStockContent}; the stock is the data set's (the same in every province of "provCode").
      */
     static JSONObject multiSuppliers(MallServer.Call call) {
         JSONObject ware = MallData.find(call.data.products(), "wareId", call.str("wareId", call.str("spuId", null)));
         JSONArray venders = new JSONArray();
-        if (ware != null) {
-            JSONArray products = call.data.products();
-            venders.add(supplier(ware));
-            for (int i = 0; i < products.size(); i++) {
-                JSONObject p = products.getJSONObject(i);
-                if (p != ware && ware.getString("cid").equals(p.getString("cid"))) {
-                    venders.add(supplier(p));
-                }
-            }
+        for (Object p : ware == null ? new JSONArray() : sellers(call.data, ware)) {
+            venders.add(supplier((JSONObject) p));
         }
         JSONObject o = MallServer.ok();
         o.put("skuStockVenders", venders);

@@ -64,6 +64,8 @@ public class Product implements Serializable {
 	private Integer totalCount;
 	private String shopId;
 	private String shopName;
+	/** 多商家列表（MultiSellerActivity）一行的商家名 */
+	private String venderName;
 	private boolean isNew;
 	private boolean isHot;
 	private boolean isBook;
@@ -219,6 +221,7 @@ public class Product implements Serializable {
 		}
 		shopId = json.optString("shopId");
 		shopName = json.optString("shopName");
+		venderName = json.optString("venderName");
 		isNew = json.optBoolean("isNew");
 		isHot = json.optBoolean("isHot");
 		isBook = json.optBoolean("isBook");
