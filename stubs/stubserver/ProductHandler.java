@@ -194,7 +194,7 @@ final class ProductHandler {
      * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey), shown
      * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
      * the count sold in the orders. isBookDisc: every product found is a book (its category or a parent has
-     * bookDisc); a ware sold by several venders has multiSuppliers {supplier_count, min_price}.
+     * bookDisc); a ware sold by several venders has multiSuppliers.
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
@@ -238,18 +238,7 @@ final class ProductHandler {
         }
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
             JSONObject w = wareSummary(found.getJSONObject(i));
-            JSONArray sellers = sellers(call.data, found.getJSONObject(i));
-            if (sellers.size() > 1) {
-                java.math.BigDecimal min = null;
-                for (int j = 0; j < sellers.size(); j++) {
-                    java.math.BigDecimal price = sellers.getJSONObject(j).getBigDecimal("jdPrice");
-                    min = min == null || price.compareTo(min) < 0 ? price : min;
-                }
-                JSONObject multi = new JSONObject(true);
-                multi.put("supplier_count", String.valueOf(sellers.size()));
-                multi.put("min_price", min.toPlainString());
-                w.put("multiSuppliers", multi);
-            }
+            w.put("multiSuppliers", multiSuppliers(call.data, found.getJSONObject(i)));
             wares.add(w);
         }
         JSONObject o = MallServer.ok();
@@ -302,6 +291,28 @@ final class ProductHandler {
             }
         }
         return out;
+    }
+
+    /**
+     * A list row's seller line of a ware that several venders sell (null for one): supplier_count and min_price
+     * (the search's rows), multiFlag and text (a shop's rows).
+     */
+    static JSONObject multiSuppliers(MallData data, JSONObject ware) {
+        JSONArray sellers = sellers(data, ware);
+        if (sellers.size() < 2) {
+            return null;
+        }
+        java.math.BigDecimal min = null;
+        for (int j = 0; j < sellers.size(); j++) {
+            java.math.BigDecimal price = sellers.getJSONObject(j).getBigDecimal("jdPrice");
+            min = min == null || price.compareTo(min) < 0 ? price : min;
+        }
+        JSONObject multi = new JSONObject(true);
+        multi.put("supplier_count", String.valueOf(sellers.size()));
+        multi.put("min_price", min.toPlainString());
+        multi.put("multiFlag", true);
+        multi.put("text", sellers.size() + "个卖家有售，¥" + min.toPlainString() + "起");
+        return multi;
     }
 
     /** Whether the product's shop is the platform's own (isPop false): it delivers and takes cash on delivery. */

@@ -684,7 +684,7 @@ final class ShopHandler {
      * those whose name holds "keyWord" (all with none); sorted by "sort" ("0" good rate, "1"
      * sales, "2" price high first, "3" price low first, "5" newest, i.e. highest wareId), with
      * "clickSku" and then the comma-separated "skus" put first; paged by "pageIdx" (from 1) and
-     * "pageSize" (10): wareInfo [ware summary + shopId], wareCount, category (the shop's
+     * "pageSize" (10): wareInfo [ware summary + shopId, multiSuppliers], wareCount, category (the shop's
      * categories [{id, title, shopId}]); code "1" when the shop is unknown.
      */
     static JSONObject searchWare(MallServer.Call call) {
@@ -735,6 +735,7 @@ final class ShopHandler {
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
             JSONObject w = ProductHandler.wareSummary(found.getJSONObject(i));
             w.put("shopId", s.getString("shopId"));
+            w.put("multiSuppliers", ProductHandler.multiSuppliers(data, found.getJSONObject(i)));
             list.add(w);
         }
         JSONObject o = MallServer.ok();

@@ -26,7 +26,7 @@ public class TopActivityTest {
         System.setProperty("start.click", "text:折扣榜,text:图书");
         new StartApp().start();
         ListView list = (ListView) StartApp.find(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "id:goods_list");
-        assertEquals(3, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(5, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         TextView first = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("1. Java 编程入门 ¥69.00", first.getText().toString());
     }

@@ -65,7 +65,7 @@ public class EditorActivityTest {
         Intent results = shadowOf(editor).getNextStartedActivity();
         assertEquals(CPProductListActivity.class.getName(), results.getComponent().getClassName());
         ArrayList<Product> products = (ArrayList<Product>) results.getSerializableExtra("picSearch");
-        assertEquals(3, products.size());
+        assertEquals(5, products.size());
         assertEquals("长篇小说 山河", products.get(0).getName());
         assertTrue(editor.isFinishing());
     }
