@@ -175,7 +175,10 @@ final class CouponHandler {
      * identity); 2: with the captcha of body "captcha" for body "identity" (a wrong one: e 9005,
      * the client asks again). Taken: processStatus 999 and desc. Refused: e with desc, 9004 for
      * an unknown batch or act, 9002 before startTime, 9003 after endTime, 9006 none left, 9007
-     * the user holds one already.
+     * the user holds one already, 9001 a paid batch (its price is charged to the user's balance
+     * without a password) while the signed-in user has not opened pin-free payment (noPinPay),
+     * with payConfig {url (the pay service's page that opens it, for this batch and body "skuId"),
+     * functionId (receiveCoupon, to take it again)}.
      */
     static JSONObject receive(MallServer.Call call) {
         JSONObject batch = MallData.find(centre(call.data).getJSONArray("coupons"), "batchId", call.str("couponId", null));
@@ -191,6 +194,13 @@ final class CouponHandler {
         if (problem != null) {
             o.put("e", problem);
             o.put("desc", DESC.get(problem));
+        } else if (batch.getString("price") != null && (call.user() == null || !call.user().getBooleanValue("noPinPay"))) {
+            o.put("e", "9001");
+            o.put("desc", "不支持无密支付");
+            JSONObject pay = new JSONObject(true);
+            pay.put("url", NO_PIN_PAY + "?batchId=" + batch.getString("batchId") + "&price=" + batch.getString("price") + "&skuId=" + call.str("skuId", ""));
+            pay.put("functionId", "receiveCoupon");
+            o.put("payConfig", pay);
         } else if ("1".equals(operation)) {
             o.put("e", "9005");
             o.put("desc", "请输入验证码");
@@ -202,6 +212,9 @@ final class CouponHandler {
             o.put("desc", "验证码错误");
         } else {
             take(call.data, batch);
+            if (batch.getString("price") != null) {
+                call.user().put("balance", new java.math.BigDecimal(call.user().getString("balance")).subtract(new java.math.BigDecimal(batch.getString("price"))).toPlainString());
+            }
             o.put("processStatus", 999);
             o.put("desc", "领取成功");
         }
@@ -212,6 +225,9 @@ final class CouponHandler {
     static boolean sameAct(String act, String sent) {
         return sent != null && act.substring(0, act.lastIndexOf(',')).equals(sent.substring(0, Math.max(0, sent.lastIndexOf(','))));
     }
+
+    /** The pay service's page where the user opens pin-free payment (the pay service is a stand-in, see PayHandler). */
+    static final String NO_PIN_PAY = "https://pay.m.example/nopin/open.action";
 
     static final Map<String, String> DESC = Map.of("9002", "活动未开始", "9003", "活动已结束", "9004", "优惠券不存在",
             "9006", "优惠券已抢光", "9007", "您已领取过该优惠券");

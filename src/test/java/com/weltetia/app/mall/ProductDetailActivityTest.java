@@ -17,6 +17,8 @@ import com.weltetia.app.mall.productdetail.comment.CommentListActivity;
 import com.weltetia.app.mall.productdetail.comment.CommentReplyListActivity;
 import com.weltetia.app.mall.productdetail.comment.CommentVideoPlayerActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.jdsdk.utils.SerializableContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class ProductDetailActivityTest {
 
     @After
     public void clearStart() {
+        LoginUserBase.setUserStateOff(false);
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
         System.clearProperty("start.click");
@@ -143,5 +146,19 @@ public class ProductDetailActivityTest {
         StartApp.idle();
         assertEquals("the captcha's coupon is the user's", held + 1, MallServer.data().coupons().size());
         assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void aPaidCouponWithoutPinFreePaymentOpensThePinFreePaymentPage() {
+        MallServer.stop(); // a fresh data set: the captcha test may have left three recent takes
+        MallServer.start();
+        int held = MallServer.data().coupons().size();
+        String coupon = "text:¥10  付费券 1元购，仅可购买 Java 编程入门\n2026.12.01-2099.01.31";
+        Activity shown = start("id=2002", "text:pd coupon jing desc 10," + coupon + ",id:login_input_name=jd_test,id:login_input_password=test123,"
+                + "id:login_comfirm_button,id:jshop_no_pay_pin_btn");
+        assertEquals(WebActivity.class, shown.getClass());
+        assertEquals("https://pay.m.example/nopin/open.action?batchId=8008&price=1.00&skuId=2002",
+                ((SerializableContainer) shown.getIntent().getSerializableExtra("urlParamMap")).getMap().get("to"));
+        assertEquals("the paid coupon is not taken", held, MallServer.data().coupons().size());
     }
 }
