@@ -193,7 +193,8 @@ final class ProductHandler {
      * "have" those in stock, "self" or "cod" "1" those of the platform's own shops (selfRun),
      * and the brands of all that match go back as the brand filter (filterItemsData.expressionKey), shown
      * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
-     * the count sold in the orders.
+     * the count sold in the orders. A keyword search also sends the first of its recommended activities (see
+     * searchActivity) as activity (PromotionsEntity), isMore when there are more.
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
@@ -259,6 +260,12 @@ final class ProductHandler {
         shown.put("filterItemAttrs", new JSONArray(Collections.singletonList("品牌")));
         filters.put("sortedFilterItems", shown);
         o.put("filterItemsData", filters);
+        JSONArray activities = keyword.isEmpty() ? new JSONArray() : searchActivity(call).getJSONArray("activityList");
+        if (!activities.isEmpty()) {
+            JSONObject activity = (JSONObject) activities.getJSONObject(0).clone();
+            activity.put("isMore", activities.size() > 1);
+            o.put("activity", activity);
+        }
         return o;
     }
 

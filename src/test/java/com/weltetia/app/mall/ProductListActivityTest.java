@@ -30,5 +30,6 @@ public class ProductListActivityTest {
         assertEquals(ProductListActivity.class, shown.getClass());
         assertTrue("a phone is listed", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
         assertFalse("a book is not", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "长篇小说"));
+        assertFalse("the word's one activity has no more", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "查看更多"));
     }
 }
