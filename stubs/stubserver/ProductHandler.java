@@ -226,6 +226,8 @@ final class ProductHandler {
      * in the filter drawer (sortedFilterItems); "sort" "3" orders by price up, "2" by price down, "1" by
      * the count sold in the orders. isBookDisc: every product found is a book (its category or a parent has
      * bookDisc); a ware sold by several venders has multiSuppliers.
+     * A keyword search also sends the first of its recommended activities (see
+     * searchActivity) as activity (PromotionsEntity), isMore when there are more.
      */
     static JSONObject search(MallServer.Call call) {
         String keyword = call.str("keyword", "").trim();
@@ -298,6 +300,12 @@ final class ProductHandler {
         shown.put("filterItemAttrs", new JSONArray(Collections.singletonList("品牌")));
         filters.put("sortedFilterItems", shown);
         o.put("filterItemsData", filters);
+        JSONArray activities = keyword.isEmpty() ? new JSONArray() : searchActivity(call).getJSONArray("activityList");
+        if (!activities.isEmpty()) {
+            JSONObject activity = (JSONObject) activities.getJSONObject(0).clone();
+            activity.put("isMore", activities.size() > 1);
+            o.put("activity", activity);
+        }
         return o;
     }
 
