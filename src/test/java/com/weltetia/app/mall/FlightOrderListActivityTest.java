@@ -1,25 +1,39 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.app.Activity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.weltetia.common.jdtravel.flight.OrderInfo;
 import com.weltetia.common.login.LoginUserBase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A booked domestic flight shows in the signed-in user's flight order list (getJpOrderList), beside the data set's order. */
+import stubserver.MallServer;
+
+/**
+ * A booked domestic flight shows in the signed-in user's flight order list (getJpOrderList), which the order list's
+ * filter opens, beside the data set's order. The screen is tall enough for the personal tab to lay out its order entry.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class FlightOrderListActivityTest {
 
     @After
     public void clearStart() {
         System.clearProperty("start.uri");
-        System.clearProperty("start.activity");
         System.clearProperty("start.click");
     }
 
@@ -32,14 +46,26 @@ public class FlightOrderListActivityTest {
                 + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
         System.clearProperty("start.uri");
-        View list = PhoneChargeOrderlistActivityTest.list("com.weltetia.common.jdtravel.FlightOrderListActivity");
-        assertTrue(NewFillOrderActivityTest.hasText(list, "HU2309"));
-        // the data set's order is the next row (the list lays out only its first)
-        android.widget.ListAdapter rows = ((android.widget.ListView) list.findViewById(android.R.id.list)).getAdapter();
-        String goods = "";
-        for (int i = 0; i < rows.getCount(); i++) {
-            goods += rows.getItem(i) instanceof OrderInfo ? ((OrderInfo) rows.getItem(i)).orderGoods + ";" : "";
+        Activity list = PhoneChargeOrderlistActivityTest.fromOrderFilter("机票");
+        assertTrue("the flight just booked", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "HU2309"));
+        // each of the user's kept orders is a row (the list lays out only its first)
+        List<String> kept = new ArrayList<>();
+        JSONArray orders = MallServer.data().flightOrders();
+        for (int i = 0; i < orders.size(); i++) {
+            if ("jd_test".equals(orders.getJSONObject(i).getString("pin"))) {
+                kept.add(orders.getJSONObject(i).getString("orderGoods"));
+            }
         }
-        assertTrue(goods, goods.endsWith("PEK-SHA CA1501;"));
+        ListAdapter rows = ((ListView) list.findViewById(android.R.id.list)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof OrderInfo) {
+                shown.add(((OrderInfo) rows.getItem(i)).orderGoods);
+            }
+        }
+        Collections.sort(kept);
+        Collections.sort(shown);
+        assertEquals(2, kept.size());
+        assertEquals(kept, shown);
     }
 }

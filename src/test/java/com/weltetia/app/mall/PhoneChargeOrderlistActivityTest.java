@@ -1,19 +1,27 @@
 package com.weltetia.app.mall;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubserver.MallServer;
+
 /**
- * The charge order lists that the order list's filters open (phone bills, data packs, QQ and game cards) show the
- * signed-in user's orders: the data set's and those just made on the charge page, unpaid.
+ * The charge order lists that the order list's filter opens (phone bills, data packs, QQ and game cards) show the
+ * signed-in user's orders of their type: the data set's and those just made on the charge page. The screen is tall
+ * enough for the personal tab to lay out its order entry below the user's header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -21,30 +29,62 @@ public class PhoneChargeOrderlistActivityTest {
 
     @After
     public void clearStart() {
-        System.clearProperty("start.activity");
+        System.clearProperty("start.uri");
         System.clearProperty("start.click");
     }
 
-    static View list(String activity) {
-        System.clearProperty("start.click");
-        System.setProperty("start.activity", activity);
+    /** The signed-in user opens the personal tab's order list, its title's filter, then the filter's entry of that name. */
+    static Activity fromOrderFilter(String name) {
+        System.setProperty("start.click", "id:0x4,id:personal_home_order_next,id:titleText,wait:1000,text:" + name + ",wait:1000");
         new StartApp().start();
-        Activity shown = StartApp.SHOWN.peek().get();
-        return shown.getWindow().getDecorView();
+        return StartApp.SHOWN.peek().get();
+    }
+
+    /** From a list that the filter opened, the user goes back to the order list and opens the filter's entry of that name. */
+    static Activity backToOrderFilter(Activity list, String name) {
+        list.onBackPressed();
+        StartApp.idle();
+        Activity orders = StartApp.back(list);
+        orders.findViewById(R.id.titleText).performClick();
+        StartApp.idle();
+        StartApp.idle();
+        StartApp.find(StartApp.shownPopup().getContentView(), "text:" + name).performClick();
+        StartApp.idle();
+        return StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Checks that the list shows the number of each of the user's charge orders of the type, and of no other type. */
+    static void showsTheOrders(Activity list, String orderType) {
+        View shown = list.getWindow().getDecorView();
+        JSONArray orders = MallServer.data().chargeOrders();
+        int mine = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if ("jd_test".equals(order.getString("pin"))) {
+                boolean ofType = orderType.equals(order.getString("orderType"));
+                mine += ofType ? 1 : 0;
+                assertEquals(list.getClass().getSimpleName() + ": " + order, ofType, NewFillOrderActivityTest.hasText(shown, order.getString("orderId")));
+            }
+        }
+        assertEquals("the data set's and the one just made", 2, mine);
     }
 
     @Test
-    public void eachListShowsTheOrderJustMade() {
-        PhoneChargeActivityTest.charge("id:phone_number=13800000000,id:value_50,id:submit_order,id:test_b_flow_btn,"
-                + "id:phone_number=13900001111,id:flow_charge_value_2,id:flow_charge_value_1,id:submit_order,text:QQ&点卡,id:kami,"
-                + "id:submit_order");
-        View phone = list("com.weltetia.common.phonecharge.PhoneChargeOrderlistActivity");
-        assertTrue("the phone bill", NewFillOrderActivityTest.hasText(phone, "50元话费充值"));
-        assertTrue("the data set's", NewFillOrderActivityTest.hasText(phone, "100元话费充值"));
-        View flow = list("com.weltetia.common.phonecharge.PhoneChargeFlowListActivity");
-        assertTrue("the data pack", NewFillOrderActivityTest.hasText(flow, "全国流量30M"));
-        assertTrue("the data set's", NewFillOrderActivityTest.hasText(flow, "全国流量500M"));
-        View game = list("com.weltetia.common.phonecharge.game.QBGameOrderListActivity");
-        assertTrue("the QQ card", NewFillOrderActivityTest.hasText(game, "卡密"));
+    public void eachListShowsTheUsersOrdersOfItsType() {
+        // the charge page's deep link (a second start from the launcher would meet the first one's main frame)
+        System.setProperty("start.uri", "jingdong://phonechargeactivity");
+        System.setProperty("start.click", "id:phone_number=13800000000,id:value_50,id:submit_order," + PhoneChargeActivityTest.SIGN_IN
+                + ",id:value_50,id:submit_order,id:test_b_flow_btn,id:phone_number=13900001111,id:flow_charge_value_2,"
+                + "id:flow_charge_value_1,id:submit_order,text:QQ&点卡,id:kami,id:submit_order");
+        new StartApp().start();
+        System.clearProperty("start.uri");
+        assertEquals("a phone bill, a data pack and a card made", 3, PhoneChargeActivityTest.orders("37", "orderId").size()
+                + PhoneChargeActivityTest.orders("87", "orderId").size() + PhoneChargeActivityTest.orders("35", "orderId").size());
+        Activity list = fromOrderFilter("手机充值");
+        showsTheOrders(list, "37");
+        list = backToOrderFilter(list, "流量充值");
+        showsTheOrders(list, "87");
+        list = backToOrderFilter(list, "QQ充值/游戏");
+        showsTheOrders(list, "35");
     }
 }

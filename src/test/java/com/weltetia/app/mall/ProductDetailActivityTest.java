@@ -3,8 +3,12 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
 
 import stubserver.MallServer;
 
@@ -94,10 +100,19 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void descriptionOpensTheSpecificationTabs() {
-        Activity shown = start("id=1001", "id:detail_desc_layout");
+    public void descriptionOpensTheSpecificationTabs() throws Exception {
+        Activity shown = start("id=1001", "id:detail_desc_layout,text:规格参数");
         assertEquals(ProductDetailInfoActivity.class, shown.getClass());
-        assertTrue(shows(shown, "规格参数"));
+        // the tab shown is the specification's page, made from the product's data
+        WebView page = null;
+        ViewGroup pages = shown.findViewById(R.id.detail_info_webview_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            page = pages.getChildAt(i).getVisibility() == View.VISIBLE ? (WebView) pages.getChildAt(i) : page;
+        }
+        String html = URLDecoder.decode(shadowOf(page).getLastLoadedUrl(), "UTF-8");
+        JSONObject product = MallServer.data().product("1001");
+        assertTrue(html, html.contains("<td>条形码</td><td>" + product.getString("barcode") + "</td>"));
+        assertTrue(html, html.contains("<td>库存</td><td>" + product.getIntValue("stock") + "</td>"));
     }
 
     @Test
