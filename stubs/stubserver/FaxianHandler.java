@@ -562,7 +562,8 @@ final class FaxianHandler {
 
     /**
      * The inventory (article) of body "id": data {id, imghost "", inventoryImg, mainTitle, summary,
-     * desc, author*, authorInventoryNum (the author's articles), hasLiked 0, hasfollowed 0, skus
+     * desc, author* (authorId its authorName, as the follows keep it), authorInventoryNum (the author's
+     * articles), hasLiked and hasfollowed (1 when the signed-in user likes it, follows its author), skus
      * [{sku, img, title, price}], recommend [other inventories of its type, see inventoryCard],
      * tagList [its type {id, name}], followNums (its likes)}; subCode 1 when unknown.
      */
@@ -614,9 +615,12 @@ final class FaxianHandler {
         data.put("desc", a.getString("summary"));
         data.put("authorPic", a.getString("authorPic"));
         data.put("authorName", a.getString("authorName"));
+        data.put("authorId", a.getString("authorName"));
         data.put("authorInventoryNum", String.valueOf(byAuthor));
-        data.put("hasLiked", 0);
-        data.put("hasfollowed", 0);
+        // the signed-in user's like and follow; signed out, neither
+        boolean signedIn = call.user() != null;
+        data.put("hasLiked", signedIn && kept(call.data, "likedArticles").contains(a.getString("articleId")) ? 1 : 0);
+        data.put("hasfollowed", signedIn && kept(call.data, "followedAuthors").contains(a.getString("authorName")) ? 1 : 0);
         data.put("skus", skus);
         data.put("recommend", recommend);
         data.put("tagList", tags);

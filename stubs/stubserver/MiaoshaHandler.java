@@ -762,7 +762,7 @@ final class MiaoshaHandler {
             t.put("title", a.getString("title"));
             t.put("bigImg", first.getString("imageurl"));
             t.put("smallImg", first.getString("imageurl"));
-            t.put("url", "http://localhost/activity/" + a.getString("activityId"));
+            t.put("url", "http://" + System.getProperty("jd.host") + "/activity/" + a.getString("activityId"));
             t.put("sourceValue", "topic_" + a.getString("activityId"));
             t.put("pvCopy", a.getIntValue("pv") + "人浏览");
             t.put("tag", shop == null ? "" : shop.getString("shopName"));

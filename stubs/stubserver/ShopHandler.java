@@ -1056,8 +1056,8 @@ final class ShopHandler {
 
     /**
      * A ShopActivity of activity a of shop s: venderId, shopId, shopName, followed, activityId,
-     * activityType, activityDesc (its title), totalRecord, commentCount, commentSwitch, hadPraised,
-     * praiseCounts, products [{wareId, wareName, imgPath, jdPrice, mPrice, status}].
+     * activityType, activityDesc (its title), totalRecord, commentCount(s), viewCount(s) (its pv),
+     * commentSwitch, hadPraised, praiseCount(s), products [{wareId, wareName, imgPath, jdPrice, mPrice, status}].
      */
     static JSONObject activityItem(MallData data, JSONObject s, JSONObject a) {
         JSONArray comments = data.root.getJSONArray("activityComments");
@@ -1092,9 +1092,13 @@ final class ShopHandler {
         item.put("activityDesc", a.getString("title"));
         item.put("totalRecord", products.size());
         item.put("commentCount", commentCount);
+        item.put("commentCounts", String.valueOf(commentCount));
+        item.put("viewCount", a.getIntValue("pv"));
+        item.put("viewCounts", String.valueOf(a.getIntValue("pv")));
         item.put("commentSwitch", "1");
         item.put("products", products);
         item.put("hadPraised", praised(data, a));
+        item.put("praiseCount", praised(data, a) ? 1 : 0);
         item.put("praiseCounts", String.valueOf(praised(data, a) ? 1 : 0));
         return item;
     }

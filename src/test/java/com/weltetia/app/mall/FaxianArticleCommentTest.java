@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Signed in, the article page's write-comment button opens the editor; a sent comment raises the page's comment count and joins its comment list. */
+import stubserver.MallServer;
+
+/** Signed in, the article page's write-comment button opens the editor; a sent comment raises the page's comment count and joins its comment list as the user's. */
 @RunWith(RobolectricTestRunner.class)
 public class FaxianArticleCommentTest {
 
@@ -56,6 +59,9 @@ public class FaxianArticleCommentTest {
 
         assertEquals("2", shownCount(article).getText().toString());
         assertTrue("the comment joins the list", NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(), "屏幕很清楚"));
+        assertTrue("credited to the signed-in user", NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(),
+                MallServer.data().user().getString("petName")));
+        assertFalse(NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(), "匿名用户"));
     }
 
     static TextView shownCount(Activity activity) {

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
+import com.weltetia.app.mall.inventory.view.activity.InventoryDetailActivity;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
-/** An inventory's cart button puts its product into the cart, and the cart button shows it there. */
+/** An inventory's cart button puts its product into the cart, and the cart button shows it there; its author's follow is the signed-in user's. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryDetailActivityTest {
 
@@ -36,5 +40,17 @@ public class InventoryDetailActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(ShoppingCartNewActivity.class, shown.getClass());
         assertTrue("the inventory's first product is in the cart", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
+    public void anAuthorFollowedAfterSignInIsFollowedOnHisOtherInventories() {
+        MallServer.start();
+        System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
+        System.setProperty("start.extras", "id=501");
+        System.setProperty("start.click", "id:inventory_detail_follow" + ShoppingCartNewActivityTest.SIGN_IN);
+        new StartApp().start();
+        // the same author's other inventory, as its page loads it for the signed-in user
+        Activity other = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), InventoryDetailActivity.class).putExtra("id", "502"));
+        assertEquals("已关注", ((TextView) other.findViewById(R.id.inventory_detail_follow)).getText().toString());
     }
 }

@@ -1,43 +1,87 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.weltetia.common.sample.jshop.JShopDynamicActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
-/** The shop's dynamics page lists the shop's activities with their products; a dynamic's comments open its detail. */
+/**
+ * The shop details page's 动态 opens the shop's dynamics: a row per activity with its browse and comment
+ * counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JShopDynamicActivityTest {
 
+    static final String TO_DYNAMICS = "id:home_title_search,id:search_text=数码,wait:1000,text:搜索 \"数码\" 店铺,"
+            + "id:jshop_list_whole,id:jshop_shop_bottom_first,id:jshop_btn_act_product";
+
     @After
     public void clearStart() {
-        System.clearProperty("start.activity");
-        System.clearProperty("start.extras");
         System.clearProperty("start.click");
     }
 
     @Test
-    public void listsTheShopsDynamics() {
+    public void theDetailsPagesDynamicsShowEachActivitysCountsAndItsCommentsOpenItsDetail() {
         MallServer.start();
-        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopDynamicActivity");
-        System.setProperty("start.extras", "shopId=1501;venderId=501");
+        System.setProperty("start.click", TO_DYNAMICS);
         new StartApp().start();
-        assertTrue("the shop's new-arrivals activity", NewFillOrderActivityTest.hasText(
-                StartApp.SHOWN.peek().get().getWindow().getDecorView(), "新品上市"));
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(JShopDynamicActivity.class, shown.getClass());
+        View row = rowOf(shown.getWindow().getDecorView(), "新品上市");
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        JSONObject activity = root.getJSONArray("shopActivities").getJSONObject(0);
+        int comments = 0;
+        JSONArray all = root.getJSONArray("activityComments");
+        for (int i = 0; i < all.size(); i++) {
+            comments += activity.getString("activityId").equals(all.getJSONObject(i).getString("activityId")) ? 1 : 0;
+        }
+        assertEquals(activity.getIntValue("pv") + "人浏览", text(row, R.id.browser_num));
+        assertEquals(String.valueOf(comments), text(row, R.id.comment_num));
+        assertFalse("the row's shop head is hidden on the shop's own page", row.findViewById(R.id.shop_name).isShown());
+
+        row.findViewById(R.id.comment_num).performClick();
+        StartApp.idle();
+        Activity detail = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("the activity's wares", NewFillOrderActivityTest.hasText(
+                detail.findViewById(R.id.jshop_dynamic_detail_container), "智能手机 X1 64G 黑色"));
     }
 
-    @Test
-    public void aDynamicOpensItsDetailWithItsProducts() {
-        MallServer.start();
-        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopDynamicActivity");
-        System.setProperty("start.extras", "shopId=1501;venderId=501");
-        System.setProperty("start.click", "id:comment_num");
-        new StartApp().start();
-        android.view.View detail = StartApp.SHOWN.peek().get().findViewById(R.id.jshop_dynamic_detail_container);
-        assertTrue("the activity's wares", NewFillOrderActivityTest.hasText(detail, "智能手机 X1 64G 黑色"));
+    static String text(View row, int id) {
+        TextView view = (TextView) row.findViewById(id);
+        assertTrue(view.isShown());
+        return view.getText().toString();
+    }
+
+    /** The list row that shows the text. */
+    static View rowOf(View root, String text) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        StartApp.collect(root, all);
+        for (View view : all) {
+            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                View row = view;
+                while (!(row.getParent() instanceof android.widget.ListView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

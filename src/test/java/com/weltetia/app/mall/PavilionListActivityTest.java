@@ -46,6 +46,6 @@ public class PavilionListActivityTest {
         Activity web = StartApp.SHOWN.peek().get();
         assertEquals("WebActivity", web.getClass().getSimpleName());
         SerializableContainer params = (SerializableContainer) web.getIntent().getSerializableExtra("urlParamMap");
-        assertEquals("http://localhost/activity/9001", params.getMap().get("to"));
+        assertEquals("the topic's page on the host setting", "http://" + System.getProperty("jd.host") + "/activity/9001", params.getMap().get("to"));
     }
 }

@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
 import com.weltetia.app.mall.shopping.activity.CombineOrderActivity;
+import com.weltetia.app.mall.shopping.view.AutoAdjustCheckbox;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.MallServer;
 
@@ -40,11 +48,26 @@ public class ShoppingCartNewActivityTest {
     }
 
     @Test
-    public void warrantyDialogListsThePlansWithoutTheEmptyTip() {
+    public void warrantyDialogListsThePlansThatCoverTheProduct() {
         inCart("id:cart_single_product_yb_but");
-        View dialog = StartApp.shownDialog().getWindow().getDecorView();
-        assertTrue(NewFillOrderActivityTest.hasText(dialog, "延保服务"));
-        assertFalse(NewFillOrderActivityTest.hasText(dialog, "暂无数据"));
+        List<View> views = new ArrayList<>();
+        StartApp.collect(StartApp.shownDialog().getWindow().getDecorView(), views);
+        List<String> shown = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof AutoAdjustCheckbox && view.isShown()) {
+                shown.add(ReflectionHelpers.getField(view, "frontText") + " " + ReflectionHelpers.getField(view, "behindText"));
+            }
+        }
+        // the plans of the data set whose categories hold the first line's product (1001), with their prices
+        List<String> covering = new ArrayList<>();
+        JSONArray plans = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("warranties");
+        for (int i = 0; i < plans.size(); i++) {
+            if (plans.getJSONObject(i).getJSONArray("cids").contains(MallServer.data().product("1001").getString("cid"))) {
+                covering.add(plans.getJSONObject(i).getString("name") + " ¥" + plans.getJSONObject(i).getString("price"));
+            }
+        }
+        assertFalse(covering.isEmpty());
+        assertEquals(covering, shown);
     }
 
     @Test
