@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.weltetia.app.mall.inventory.view.activity.InventoryDetailActivity;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
@@ -47,10 +44,11 @@ public class InventoryDetailActivityTest {
         MallServer.start();
         System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
         System.setProperty("start.extras", "id=501");
-        System.setProperty("start.click", "id:inventory_detail_follow" + ShoppingCartNewActivityTest.SIGN_IN);
+        // follow, sign in, then the same author's other inventory from the page's more list
+        System.setProperty("start.click", "id:inventory_detail_follow" + ShoppingCartNewActivityTest.SIGN_IN + ",text:蓝牙耳机怎么选");
         new StartApp().start();
-        // the same author's other inventory, as its page loads it for the signed-in user
-        Activity other = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), InventoryDetailActivity.class).putExtra("id", "502"));
+        Activity other = StartApp.SHOWN.peek().get();
+        assertEquals("蓝牙耳机怎么选", ((TextView) other.findViewById(R.id.inventory_detail_title)).getText().toString());
         assertEquals("已关注", ((TextView) other.findViewById(R.id.inventory_detail_follow)).getText().toString());
     }
 }
