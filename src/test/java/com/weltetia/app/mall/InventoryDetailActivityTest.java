@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** An inventory's cart button puts its product into the cart, and the cart button shows it there. */
+/** An inventory's cart button puts its product into the cart, and the cart button shows it there; its author's follow is the signed-in user's. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryDetailActivityTest {
 
@@ -36,5 +37,18 @@ public class InventoryDetailActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(ShoppingCartNewActivity.class, shown.getClass());
         assertTrue("the inventory's first product is in the cart", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
+    public void anAuthorFollowedAfterSignInIsFollowedOnHisOtherInventories() {
+        MallServer.start();
+        System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
+        System.setProperty("start.extras", "id=501");
+        // follow, sign in, then the same author's other inventory from the page's more list
+        System.setProperty("start.click", "id:inventory_detail_follow" + ShoppingCartNewActivityTest.SIGN_IN + ",text:蓝牙耳机怎么选");
+        new StartApp().start();
+        Activity other = StartApp.SHOWN.peek().get();
+        assertEquals("蓝牙耳机怎么选", ((TextView) other.findViewById(R.id.inventory_detail_title)).getText().toString());
+        assertEquals("已关注", ((TextView) other.findViewById(R.id.inventory_detail_follow)).getText().toString());
     }
 }
