@@ -577,7 +577,7 @@ final class ProductHandler {
                 if (p != null && (keyword.isEmpty() || matches(call.data, p, keyword)) && (cid.isEmpty() || inCategory(call.data, p, cid))) {
                     JSONObject item = new JSONObject(true);
                     item.put("title", a.getString("title"));
-                    item.put("actionUrl", "http://localhost/activity/" + a.getString("activityId"));
+                    item.put("actionUrl", "http://" + System.getProperty("jd.host") + "/activity/" + a.getString("activityId"));
                     item.put("imgUrl", p.getString("imageurl"));
                     list.add(item);
                     break;

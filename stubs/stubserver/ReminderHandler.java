@@ -117,7 +117,7 @@ final class ReminderHandler {
             long inDays = (nextDate - day.getTimeInMillis() + DAY / 2) / DAY;
             JSONObject tips = new JSONObject(true);
             tips.put("desc", inDays == 0 ? "今天是" + next.getString("name") : "距" + next.getString("name") + "还有" + inDays + "天");
-            tips.put("linkUrl", "http://localhost/gift/" + next.getString("id"));
+            tips.put("linkUrl", "http://" + System.getProperty("jd.host") + "/gift/" + next.getString("id"));
             o.put("tips", tips);
         }
         JSONArray list = new JSONArray();
@@ -128,7 +128,7 @@ final class ReminderHandler {
             JSONObject first = skuIds.isEmpty() ? null : MallData.find(call.data.products(), "wareId", skuIds.getString(0));
             JSONObject item = new JSONObject(true);
             item.put("img", first != null ? first.getString("imageurl") : "");
-            item.put("url", "http://localhost/activity/" + a.getString("activityId"));
+            item.put("url", "http://" + System.getProperty("jd.host") + "/activity/" + a.getString("activityId"));
             item.put("pos", String.valueOf(i + 1));
             list.add(item);
         }

@@ -173,7 +173,7 @@ final class SelectHandler {
             item.put("summary", a.getString("summary"));
             item.put("time", a.getString("showTime"));
             item.put("img", a.getString("indexImage"));
-            item.put("toUrl", "http://localhost/article/" + a.getIntValue("articleId"));
+            item.put("toUrl", "http://" + System.getProperty("jd.host") + "/article/" + a.getIntValue("articleId"));
             item.put("offset", offset(a));
             item.put("likeCnt", a.getIntValue("likes"));
             item.put("hasLiked", 0);

@@ -1024,9 +1024,9 @@ final class TravelHandler {
         JSONObject result = new JSONObject(true);
         result.put("flag", String.valueOf(call.data.user().getBooleanValue("isOpenPaymentPassword")));
         result.put("isShortPwdActive", false);
-        result.put("url", "http://localhost/travel/password/open");
+        result.put("url", "http://" + System.getProperty("jd.host") + "/travel/password/open");
         result.put("functionId", "to");
-        result.put("findUrl", "http://localhost/travel/password/find");
+        result.put("findUrl", "http://" + System.getProperty("jd.host") + "/travel/password/find");
         JSONObject r = MallServer.ok();
         r.put("result", result);
         return r;

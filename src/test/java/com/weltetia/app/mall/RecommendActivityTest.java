@@ -43,6 +43,6 @@ public class RecommendActivityTest {
         Activity web = StartApp.SHOWN.peek().get();
         assertEquals("WebActivity", web.getClass().getSimpleName());
         SerializableContainer params = (SerializableContainer) web.getIntent().getSerializableExtra("urlParamMap");
-        assertEquals("http://localhost/article/501", params.getMap().get("to"));
+        assertEquals("http://" + System.getProperty("jd.host") + "/article/501", params.getMap().get("to"));
     }
 }
