@@ -8,6 +8,10 @@
  * getTopicStoryList: a topic's stories, newest first, before offSet (a pubDate; "1" is the first page).
  * masterWareList: the shelf, one row per product of each story, newest first, after offSet ("dataScore:wareId").
  * doMasterWareAction: opType "P" praises a shelf row, "UP" withdraws it; answers the row's praiseCnt.
+ * doStoryAction: opType "P" likes a story for the signed-in user (kept in the story's praisers {userId, nickName,
+ * imgURL, userPraiseDate}, praiseCnt counts them in), "UP" withdraws the like, "D" deletes the user's own story;
+ * signed out it answers storyCode "3", so the app asks for a sign-in. getStoryActionCount: the story's praiseCnt as
+ * cnt and its newest userNum praisers as userInfoList. A story shows isPraise "1" to a user who likes it.
  * commentList: a story's comments (storyComments {storyId, commentIndex, nickName, body, pubDate, pubUserId}) before
  * refCommentId, oldest first, the last num of them, with the story's commentCnt; pubComment adds the signed-in user's
  * comment (deletable by them; signed out it is refused, as the page asks for a sign-in) and deleteComment removes one, both answering the new commentCnt.
@@ -40,6 +44,8 @@ final class StoryHandler {
         handlers.put("getTopicStoryList", StoryHandler::topicStoryList);
         handlers.put("masterWareList", StoryHandler::masterWareList);
         handlers.put("doMasterWareAction", StoryHandler::praiseWare);
+        handlers.put("doStoryAction", StoryHandler::storyAction);
+        handlers.put("getStoryActionCount", StoryHandler::actionCount);
         handlers.put("pubStory", StoryHandler::publish);
         handlers.put("userInfo", StoryHandler::userInfo);
         handlers.put("commentList", StoryHandler::commentList);
@@ -72,6 +78,7 @@ final class StoryHandler {
         for (String key : new String[] {"storyId", "body", "pubUserId", "pubUserName", "pubDate", "praiseCnt", "commentCnt", "isTop"}) {
             o.put(key, s.getString(key));
         }
+        o.put("isPraise", call.pin != null && praiser(s, call.pin) != null ? "1" : "0");
         JSONArray wares = new JSONArray();
         JSONArray ids = s.getJSONArray("wareIds");
         JSONArray images = s.getJSONArray("images");
@@ -192,6 +199,80 @@ final class StoryHandler {
         }
         JSONObject o = ok();
         o.put("praiseCnt", String.valueOf(praises.getIntValue(key)));
+        return o;
+    }
+
+    /** The story's praisers, newest last (made at the first use). */
+    static JSONArray praisers(JSONObject story) {
+        JSONArray praisers = story.getJSONArray("praisers");
+        if (praisers == null) {
+            praisers = new JSONArray();
+            story.put("praisers", praisers);
+        }
+        return praisers;
+    }
+
+    static JSONObject praiser(JSONObject story, String pin) {
+        for (Object p : praisers(story)) {
+            if (pin.equals(((JSONObject) p).getString("userId"))) {
+                return (JSONObject) p;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject storyAction(MallServer.Call call) {
+        JSONObject story = storyOf(call);
+        JSONObject user = call.user();
+        if (story == null) {
+            return withCount(null);
+        }
+        if (user == null) {
+            JSONObject o = MallServer.ok();
+            o.put("storyCode", "3");
+            return o;
+        }
+        String op = call.str("opType", "");
+        JSONObject mine = praiser(story, call.pin);
+        if ("P".equals(op) && mine == null) {
+            JSONObject p = new JSONObject(true);
+            p.put("userId", call.pin);
+            p.put("nickName", user.getString("petName"));
+            p.put("imgURL", "");
+            p.put("userPraiseDate", String.valueOf(System.currentTimeMillis()));
+            praisers(story).add(p);
+            story.put("praiseCnt", String.valueOf(story.getIntValue("praiseCnt") + 1));
+        } else if ("UP".equals(op) && mine != null) {
+            praisers(story).remove(mine);
+            story.put("praiseCnt", String.valueOf(story.getIntValue("praiseCnt") - 1));
+        } else if ("D".equals(op)) {
+            if (!call.pin.equals(story.getString("pubUserId"))) {
+                JSONObject o = MallServer.ok();
+                o.put("storyCode", "1");
+                o.put("errInfo", "只能删除自己的故事");
+                return o;
+            }
+            call.data.root.getJSONArray("stories").remove(story);
+        }
+        JSONObject o = ok();
+        o.put("result", "0");
+        return o;
+    }
+
+    static JSONObject actionCount(MallServer.Call call) {
+        JSONObject story = storyOf(call);
+        if (story == null) {
+            return withCount(null);
+        }
+        JSONArray praisers = praisers(story);
+        int num = call.num("userNum", 10);
+        JSONArray users = new JSONArray();
+        for (int i = praisers.size() - 1; i >= 0 && users.size() < num; i--) {
+            users.add(praisers.get(i));
+        }
+        JSONObject o = ok();
+        o.put("cnt", story.getIntValue("praiseCnt"));
+        o.put("userInfoList", users);
         return o;
     }
 

@@ -1,13 +1,21 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The empty cart offers the flash sale; it opens on the running slot with that slot's products; its title icon pops up the categories. */
+/**
+ * The empty cart offers the flash sale; it opens on the running slot with that slot's products; its title icon pops
+ * up the categories; none of its three tabs shows its retry button once loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MiaoShaActivityTest {
 
@@ -29,21 +40,32 @@ public class MiaoShaActivityTest {
     public void emptyCartOpensTheFlashSaleWithItsProducts() {
         MallServer.start();
         MallServer.data().cart().clear();
-        System.setProperty("start.click", "id:0x3,id:cart_empty_model_left,id:id_title_miaosha_category_iv");
+        System.setProperty("start.click", "id:0x3,id:cart_empty_model_left");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(MiaoShaActivity.class, shown.getClass());
-        // the slot's products change with the hour: any product of the data set shown is one of the slot
         View screen = shown.getWindow().getDecorView();
+        // slots of two hours from midnight: slot s sells the data set's products i with i % 3 == s % 3,
+        // at (70 + 5 * (i % 3))% of jdPrice; the first of them is i = s % 3
+        int slot = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) / 2;
         JSONArray products = MallServer.data().products();
-        boolean listed = false;
-        for (int i = 0; i < products.size() && !listed; i++) {
-            listed = NewFillOrderActivityTest.hasText(screen, products.getJSONObject(i).getString("wname"));
-        }
-        assertTrue("a product of the slot is listed", listed);
-        assertTrue("the retry button stays in the hidden error view",
-                !NewFillOrderActivityTest.hasText(screen, "loading error but"));
+        JSONObject first = products.getJSONObject(slot % 3);
+        String flashPrice = new BigDecimal(first.getString("jdPrice")).multiply(BigDecimal.valueOf(70 + 5 * (slot % 3)))
+                .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
+        View row = StartApp.find(screen, "text:" + first.getString("wname"));
+        assertNotNull("the slot's first product", row);
+        assertEquals("at its flash price", "¥" + flashPrice,
+                ((TextView) StartApp.find(row, "id:tv_miaosha_item_miaosha_price")).getText().toString());
+        StartApp.find(screen, "id:id_title_miaosha_category_iv").performClick();
+        StartApp.idle();
         assertTrue("the title icon's pop-up lists the server's categories",
                 NewFillOrderActivityTest.hasText(StartApp.shownPopup().getContentView(), "食品饮料"));
+        StartApp.shownPopup().dismiss();
+        for (String tab : new String[] {"id:0x2", "id:0x3", "id:0x1"}) {
+            StartApp.find(screen, tab).performClick();
+            StartApp.idle();
+            assertFalse("the retry button stays in the hidden error view of " + tab,
+                    NewFillOrderActivityTest.hasText(screen, "loading error but"));
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.weltetia.common.movie.main.MovieActivity;
 
@@ -15,10 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The movie order list, as the order list's movie filter opens it (orderType order), shows the order just made, unpaid.
+ * The order list's filter 电影票, from the signed-in personal tab, opens the movie order list (MovieActivity with
+ * orderType order), which shows the order just made, unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -36,14 +41,35 @@ public class OrderListFragmentMovieTest {
     }
 
     @Test
-    public void theListShowsTheOrderJustMade() {
+    public void orderFilterShowsTheOrderJustMade() {
         View confirm = MovieActivityTest.chooseTwoSeats();
         StartApp.find(confirm, "id:tv_sub").performClick();
         StartApp.idle();
-        Activity list = StartApp.launch(new Intent(confirm.getContext(), MovieActivity.class).putExtra("orderType", "order"));
-        View shown = list.getWindow().getDecorView();
-        assertTrue(NewFillOrderActivityTest.hasText(shown, "电影选座"));
-        assertTrue(NewFillOrderActivityTest.hasText(shown, "星河远航"));
-        assertTrue(NewFillOrderActivityTest.hasText(shown, "等待付款"));
+        // back to the personal tab, signed in, where the movie pages were opened
+        Activity shown = StartApp.SHOWN.peek().get();
+        while (!(shown instanceof MainFrameActivity)) {
+            shown.finish();
+            shown = StartApp.back(shown);
+        }
+        for (String click : new String[] {"id:personal_home_order_next", "id:titleText", "text:电影票"}) {
+            shown = tap(shown, click);
+        }
+        assertEquals(MovieActivity.class, shown.getClass());
+        View list = shown.getWindow().getDecorView();
+        assertTrue(NewFillOrderActivityTest.hasText(list, "电影选座"));
+        assertTrue(NewFillOrderActivityTest.hasText(list, "星河远航"));
+        assertTrue("the order just made", NewFillOrderActivityTest.hasText(list, "等待付款"));
+    }
+
+    /** Taps a view of the screen (or of its pop-up) and returns the screen shown then. */
+    static Activity tap(Activity on, String what) {
+        PopupWindow popup = StartApp.shownPopup();
+        View view = popup != null ? StartApp.find(popup.getContentView(), what) : null;
+        (view != null ? view : StartApp.find(on.getWindow().getDecorView(), what)).performClick();
+        // the filter's list comes from the server
+        StartApp.idle();
+        StartApp.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? StartApp.launch(next) : on;
     }
 }

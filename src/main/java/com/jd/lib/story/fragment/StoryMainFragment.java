@@ -1,5 +1,7 @@
 package com.jd.lib.story.fragment;
 
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ public class StoryMainFragment extends MyListFragment implements OnClickRefreshL
 	private View mBottomBar;
 	/** 首次加载完成后运行（首页的引导图） */
 	private Runnable mFirstLoadedRunnable;
+	/** 别处改了故事的喜欢、评论数时更新列表里的这一条（同话题、我的故事列表） */
+	private StoryItemStateChangeReceiver mReceiver;
 
 	public static StoryMainFragment newInstance(View topBar, View bottomBar, Runnable firstLoadedRunnable) {
 		StoryMainFragment fragment = new StoryMainFragment();
@@ -34,6 +38,19 @@ public class StoryMainFragment extends MyListFragment implements OnClickRefreshL
 		fragment.mBottomBar = bottomBar;
 		fragment.mFirstLoadedRunnable = firstLoadedRunnable;
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mReceiver = new StoryItemStateChangeReceiver(this);
+		getActivity().registerReceiver(mReceiver, new IntentFilter("action_story_item_change"));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(mReceiver);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class ReactActivityUtils {
     }
 
     public synchronized static void starJDReactMovieHomeActivity(Context context, Intent data) {
-
+        data.setClass(context, MovieActivity.class);
         startClassPluginActivity(
                 context, MovieActivity.class,
                 data, "JDReactBundleAndroid", "MovieHomePage");

@@ -3,6 +3,9 @@ package com.weltetia.app.mall.faxianV2.view.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * 发现页顶部页签条：深色、浅色两种风格；关闭换肤时用页面设置的文字颜色
@@ -31,6 +34,20 @@ public class DiscoveryPagerSlidingTabStrip extends PagerSlidingTabStrip {
     public void setSkinEnabled(boolean skinEnabled) {
         this.skinEnabled = skinEnabled;
         updateTabStyles();
+    }
+
+    /**
+     * 文字页签是装着文字的 LinearLayout：FxPagerSlidingTabStrip 在其中的文字右侧显示、清除红点
+     */
+    @Override
+    protected void addTextTab(int position, CharSequence title) {
+        TextView text = new TextView(getContext());
+        text.setText(title);
+        text.setSingleLine();
+        LinearLayout tab = new LinearLayout(getContext());
+        tab.setGravity(Gravity.CENTER);
+        tab.addView(text);
+        addTab(position, tab);
     }
 
     @Override

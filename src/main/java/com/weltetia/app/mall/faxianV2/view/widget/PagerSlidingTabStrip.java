@@ -185,8 +185,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             View tab = tabsContainer.getChildAt(i);
             tab.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
-            if (tab instanceof TextView) {
-                TextView text = (TextView) tab;
+            // 文字页签可以是装着文字的 LinearLayout（DiscoveryPagerSlidingTabStrip）
+            View label = tab instanceof LinearLayout ? ((LinearLayout) tab).getChildAt(0) : tab;
+            if (label instanceof TextView) {
+                TextView text = (TextView) label;
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 text.setTextColor(i == currentPosition ? getSelectedTextColor() : getTextColor());
             }
