@@ -25,7 +25,7 @@
  * userHomePage: a user's home (UC: the story's pubUserId; empty is the signed-in user) as userInfo {userId, nickName,
  * isSelfPage, pubCnt, praisedCnt: the sum of the stories' praiseCnt} and, for storyType "userfirstload" and
  * "userpub", the user's stories as storyInfoList, newest first, num of them before refStoryPubDate; the praised
- * stories' loads ("userpraisefirstload") list none, as the server keeps no story praises (doStoryAction).
+ * stories' first load ("userpraisefirstload") the stories that the user likes (doStoryAction), newest first.
  */
 package stubserver;
 
@@ -490,13 +490,14 @@ final class StoryHandler {
         int praised = 0;
         JSONArray list = new JSONArray();
         for (JSONObject s : stories(call)) {
-            if (userId.equals(s.getString("pubUserId"))) {
+            boolean own = userId.equals(s.getString("pubUserId"));
+            if (own) {
                 count++;
                 praised += s.getIntValue("praiseCnt");
                 name = name.isEmpty() ? s.getString("pubUserName") : name;
-                if (pub && s.getLongValue("pubDate") < before && list.size() < num) {
-                    list.add(story(call, s));
-                }
+            }
+            if ((pub ? own : praiser(s, userId) != null) && s.getLongValue("pubDate") < before && list.size() < num) {
+                list.add(story(call, s));
             }
         }
         JSONObject info = new JSONObject(true);
