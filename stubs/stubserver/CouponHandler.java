@@ -150,14 +150,14 @@ final class CouponHandler {
     static final long FAST_WINDOW = 60 * 60 * 1000L;
 
     /**
-     * How the user takes a coupon: result {captcha (fast mode, with no captcha: while the user
-     * took fewer than FAST_TAKES coupons in the last hour), password false (no pay password is
-     * asked; the pay service is a stand-in)}.
+     * How the user takes a coupon: result {captcha (fast mode, with no captcha: while the signed-in
+     * user took fewer than FAST_TAKES coupons in the last hour; always when signed out), password
+     * false (no pay password is asked; the pay service is a stand-in)}.
      */
     static JSONObject takeMode(MallServer.Call call) {
         int recent = 0;
         long now = System.currentTimeMillis();
-        JSONArray coupons = call.data.root.getJSONArray("coupons");
+        JSONArray coupons = call.user() == null ? new JSONArray() : call.data.root.getJSONArray("coupons");
         for (int i = 0; i < coupons.size(); i++) {
             recent += now - coupons.getJSONObject(i).getLongValue("takenTime") < FAST_WINDOW ? 1 : 0;
         }
@@ -170,7 +170,8 @@ final class CouponHandler {
     }
 
     /**
-     * Takes the batch of body "couponId" (its batchId, or its key and roleId as a recommended coupon sends them) for the act "roleId,key,5" of body "act".
+     * Takes the batch of body "couponId" (its batchId, or its key and roleId as a recommended coupon sends them) for the act "roleId,key,5" of body "act",
+     * for the signed-in user (code "3" when signed out).
      * Body "operation" 3: at once; 1: asks for a captcha (e 9005 with captcha, a base64 PNG, and
      * identity); 2: with the captcha of body "captcha" for body "identity" (a wrong one: e 9005,
      * the client asks again). Taken: processStatus 999 and desc. Refused: e with desc, 9004 for
@@ -181,6 +182,9 @@ final class CouponHandler {
      * functionId (receiveCoupon, to take it again)}.
      */
     static JSONObject receive(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
         JSONObject batch = MallData.find(centre(call.data).getJSONArray("coupons"), "batchId", call.str("couponId", null));
         for (Object b : centre(call.data).getJSONArray("coupons")) {
             if (batch == null && call.str("couponId", "").equals(((JSONObject) b).getString("key") + ((JSONObject) b).getString("roleId"))) {
@@ -194,7 +198,7 @@ final class CouponHandler {
         if (problem != null) {
             o.put("e", problem);
             o.put("desc", DESC.get(problem));
-        } else if (batch.getString("price") != null && (call.user() == null || !call.user().getBooleanValue("noPinPay"))) {
+        } else if (batch.getString("price") != null && !call.user().getBooleanValue("noPinPay")) {
             o.put("e", "9001");
             o.put("desc", "不支持无密支付");
             JSONObject pay = new JSONObject(true);

@@ -79,7 +79,8 @@ final class GiftHandler {
     /**
      * code "0", tip, cart {products {goods {id, name, imgUrl, price, num, checkType 1, stockState,
      * remainNum, gifts {skus, giftsCount}}, wrap, card}, greetings, finalPrice (goods, and a chosen
-     * wrap and card), totalCount, selectedCount, returnPrice, returnPriceText}.
+     * wrap and card), totalCount, selectedCount, returnPrice (总额: the same total, as the data set
+     * has no reduction), returnPriceText (立减: "0")}.
      */
     static JSONObject cart(MallData data) {
         JSONObject gift = data.root.getJSONObject("giftCart");
@@ -122,7 +123,7 @@ final class GiftHandler {
         cart.put("finalPrice", total.setScale(2).toPlainString());
         cart.put("totalCount", count);
         cart.put("selectedCount", count);
-        cart.put("returnPrice", 0);
+        cart.put("returnPrice", total.setScale(2));
         cart.put("returnPriceText", "0");
         JSONObject o = MallServer.ok();
         o.put("tip", "礼品包装与贺卡随商品一同送达");

@@ -70,7 +70,10 @@ final class RankHandler {
         return n;
     }
 
-    /** The products of first-level category cateId in the order of the rank, as the rank's entries. */
+    /**
+     * The products of first-level category cateId in the order of the rank, as the rank's entries;
+     * hotScore is a product's share, in percent, of the list's items bought and comments.
+     */
     static JSONArray products(MallServer.Call call, String rankId, String cateId) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : call.data.products()) {
@@ -88,8 +91,20 @@ final class RankHandler {
                 e.put("saleScore", String.valueOf(sold(call, p.getString("wareId"))));
                 e.put("discountScore", String.format("%.1f", mart > 0 ? jd * 10 / mart : 10));
                 e.put("priceDownScore", String.format("%.2f", mart - jd));
+                int comments = 0;
+                for (Object x : call.data.root.getJSONArray("productComments")) {
+                    comments += p.getString("wareId").equals(((JSONObject) x).getString("sku")) ? 1 : 0;
+                }
+                e.put("hotScore", sold(call, p.getString("wareId")) + comments);
                 list.add(e);
             }
+        }
+        int interest = 0;
+        for (JSONObject e : list) {
+            interest += e.getIntValue("hotScore");
+        }
+        for (JSONObject e : list) {
+            e.put("hotScore", String.format("%.1f", interest == 0 ? 0 : e.getIntValue("hotScore") * 100.0 / interest));
         }
         Comparator<JSONObject> order;
         if ("rank3002".equals(rankId)) {

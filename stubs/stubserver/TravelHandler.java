@@ -723,9 +723,13 @@ final class TravelHandler {
     }
 
     /**
-     * A domestic booking (submitJpOrder): its legs (BookTrip, one or a list), boarders, contact and
-     * price are checked, and the order is kept under "flightOrders", waiting for payment, with the
-     * list's fields and its detail; the answer is its orderCode.
+     * A domestic booking (submitJpOrder): its legs (BookTrip, one or a list), boarders and contact
+     * are checked, and the order is kept under "flightOrders", waiting for payment, with the
+     * list's fields and its detail; the answer is its orderCode. Its total is worked out here: each
+     * boarder's fare and taxes on each leg, the itinerary's express fee (the data set's
+     * "flightDeliveryFee") when deliveryInfo asks for it (isChecked, "EP"), less the signed-in
+     * user's coupons of paymentInfo's couponJingIds / couponDongIds (their discount); the
+     * insurances are not sent (isSafe only), so they are not in it.
      */
     static JSONObject submitOrder(MallServer.Call call) {
         JSONObject trips = call.body.getJSONObject("bookTripList");
@@ -737,14 +741,13 @@ final class TravelHandler {
         JSONObject boarderList = call.body.getJSONObject("bookPassengerList");
         JSONArray boarders = boarderList == null ? null : boarderList.getJSONArray("BookPassenger");
         JSONObject linkman = call.body.getJSONObject("linkman");
-        JSONObject erp = call.body.getJSONObject("erpOrderBean");
         if (legs.isEmpty() || boarders == null || boarders.isEmpty()) {
             return MallServer.error("1", "订单信息不完整");
         }
         if (linkman == null || empty(linkman, "name") || empty(linkman, "mobile")) {
             return MallServer.error("1", "联系人信息不完整");
         }
-        long price = erp == null ? 0 : erp.getLongValue("orderPrice");
+        long price = 0;
         String orderCode = String.valueOf(call.data.nextId("flightOrder"));
         LocalDateTime now = LocalDateTime.now();
         JSONObject first = legs.getJSONObject(0);
@@ -767,11 +770,23 @@ final class TravelHandler {
                 p.put("flightNumber", leg.getString("flightNumber"));
                 p.put("ticketPrice", child ? leg.getIntValue("childSalePrice") : leg.getIntValue("price"));
                 p.put("taxPrice", child ? leg.getIntValue("childOilTax") : leg.getIntValue("buildFee") + leg.getIntValue("oilTax"));
+                price += p.getIntValue("ticketPrice") + p.getIntValue("taxPrice");
                 passengers.add(p);
             }
             JSONObject segment = new JSONObject(true);
             segment.put("passengers", passengers);
             segments.add(segment);
+        }
+        JSONObject delivery = call.body.getJSONObject("deliveryInfo");
+        if (delivery != null && delivery.getBooleanValue("isChecked") && "EP".equals(delivery.getString("deliveryType"))) {
+            price += call.data.root.getIntValue("flightDeliveryFee");
+        }
+        JSONObject pay = call.body.getJSONObject("paymentInfo");
+        String couponIds = pay == null || call.user() == null ? "" : pay.getString("couponJingIds") + "," + pay.getString("couponDongIds");
+        long discount = 0;
+        for (String id : couponIds.split(",")) {
+            JSONObject coupon = MallData.find(call.data.coupons(), "couponId", id);
+            discount += coupon == null ? 0 : coupon.getIntValue("discount");
         }
         JSONObject info = new JSONObject(true);
         info.put("orderId", Long.parseLong(orderCode));
@@ -783,7 +798,8 @@ final class TravelHandler {
         info.put("linkmanEmail", linkman.getString("email"));
         JSONObject payment = new JSONObject(true);
         payment.put("totalOrderMoney", price);
-        payment.put("payMoney", price);
+        payment.put("discountMoney", discount);
+        payment.put("payMoney", price - discount);
         JSONObject detail = new JSONObject(true);
         detail.put("orderInfo", info);
         detail.put("paymentInfo", payment);
@@ -792,7 +808,7 @@ final class TravelHandler {
         order.put("orderCode", orderCode);
         order.put("pin", call.pin);
         order.put("orderGoods", first.getString("depCityCode") + "-" + first.getString("arrCityCode") + " " + first.getString("flightNumber"));
-        order.put("orderMoney", price);
+        order.put("orderMoney", price - discount);
         order.put("orderStatus", 1);
         order.put("flightDate", first.getString("depDate"));
         order.put("detail", detail);

@@ -11,10 +11,8 @@ import com.weltetia.common.jdtravel.FlightDetailActivity;
 import com.weltetia.common.jdtravel.bean.BoarderHelper;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.login.LoginUserBase;
-import com.weltetia.common.utils.CalculationUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +22,16 @@ import stubserver.MallServer;
 /**
  * Booking a fare class, signed in, opens the fill-order page with the flight and the class booked; with a
  * boarder picked and the contact given, the order is kept by the server and goes to payment (unpaid).
+ * HU2309's 头等舱 costs 3240 (three full fares of 1080) plus taxes 50 + 50; the data set's default
+ * insurance (航空意外险) adds 30, its express itinerary fee is 20 and its first coupon takes 10 off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailActivityTest {
 
-    @Before
-    public void signIn() throws Exception {
-        LoginUserBase.setUserStateOff(false);
-        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'jd_test'}"));
-        LoginUserBase.setUserState(1);
+    /** From the search page to the fill-order page of HU2309's first class, signing in on the way. */
+    static String book() {
+        return "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,id:book_btn,"
+                + (LoginUserBase.hasLogin() ? "" : PhoneChargeActivityTest.SIGN_IN + ",");
     }
 
     @After
@@ -46,8 +45,7 @@ public class FlightDetailActivityTest {
         MallServer.start();
         int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,"
+        System.setProperty("start.click", book()
                 + "id:detail_add_person,id:select_check,id:boarder_modify,"
                 + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
@@ -58,7 +56,8 @@ public class FlightDetailActivityTest {
         assertTrue(FlightDetailData.isSubmitSuccess());
         assertEquals(orders + 1, MallServer.data().flightOrders().size());
         JSONObject order = MallServer.data().flightOrders().getJSONObject(0);
-        assertEquals(FlightDetailData.getTotalPrice(), order.getLongValue("orderMoney"));
+        // the fare and taxes; the insurance is not sent with the order
+        assertEquals(3240 + 100, order.getLongValue("orderMoney"));
         JSONObject info = order.getJSONObject("detail").getJSONObject("orderInfo");
         assertEquals("张三", info.getString("linkmanName"));
         JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
@@ -71,15 +70,14 @@ public class FlightDetailActivityTest {
     public void boarderOfTheAddFormIsPricedWithTheSeatsLeftShown() {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:detail_add_person,id:jdtravel_title_right_btn,id:boarder_name=王小明,"
+        System.setProperty("start.click", book() + "id:detail_add_person,id:jdtravel_title_right_btn,id:boarder_name=王小明,"
                 + "id:zj_num=110101199003071233,id:ok_btn");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
-        // the boarder is booked: the fare and taxes are counted in the total shown
+        // the boarder is booked: the fare, taxes and default insurance are counted in the total shown
         assertEquals("王小明", FlightDetailData.getPassengers().get(0).fullName);
-        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getTotalPrice())),
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, "3370.00"),
                 ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
         assertTrue(((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩5张"));
     }
@@ -89,8 +87,7 @@ public class FlightDetailActivityTest {
         MallServer.start();
         int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,"
+        System.setProperty("start.click", book()
                 + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
         assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "乘机人不能为空"));
@@ -98,32 +95,32 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void couponIsUsedAndTheItineraryPostedOnTheBooking() {
+    public void couponAndTheMailedItineraryAreCountedInTheBookingsTotal() {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:detail_add_person,id:select_check,id:boarder_modify,"
+        System.setProperty("start.click", book() + "id:detail_add_person,id:select_check,id:boarder_modify,"
                 + "id:jdtravel_coupon_layout,wait:500,id:coupon_list_canuse>text:全品类,id:comfirm_youhui,"
-                + "id:jdtravel_delivery,text:李四");
+                + "id:jdtravel_delivery,text:李四,id:jdtravel_check_cb,"
+                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
         assertEquals("10 元", ((TextView) shown.findViewById(R.id.jdtravel_coupon_val)).getText().toString());
-        assertEquals(FlightDetailData.getTotalPrice() - 10, FlightDetailData.getPayableAmount());
-        // the delivery chosen after the coupon keeps the coupon in the total shown
-        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, CalculationUtil.resultDecimalFormat(FlightDetailData.getPayableAmount())),
-                ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
-        assertTrue(((android.widget.CheckBox) shown.findViewById(R.id.jdtravel_itinerary_fee_check_cb)).isChecked());
         assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
         assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));
+        // the reimbursement voucher mailed by express: fare, taxes, insurance and fee, less the coupon
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, "3380.00"),
+                ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
+        // the server's order: fare, taxes and fee
+        JSONObject payment = MallServer.data().flightOrders().getJSONObject(0).getJSONObject("detail").getJSONObject("paymentInfo");
+        assertEquals(3240 + 100 + 20, payment.getLongValue("totalOrderMoney"));
     }
 
     @Test
     public void classRulesNameTheTicketVendor() {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:detail_rule");
+        System.setProperty("start.click", book() + "id:detail_rule");
         new StartApp().start();
         assertTrue(NewFillOrderActivityTest.hasText(StartApp.shownDialog().getWindow().getDecorView(), "畅行航空票务服务有限公司"));
     }
@@ -132,8 +129,7 @@ public class FlightDetailActivityTest {
     public void itineraryGoesToTheAddressPickedInTheAddressList() {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,text:HU2309,"
-                + "id:book_btn,id:jdtravel_delivery,text:李四");
+        System.setProperty("start.click", book() + "id:jdtravel_delivery,text:李四");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());

@@ -38,7 +38,7 @@ public class GiftShoppingActivityTest {
     public void theProductPagesGiftCardOpensTheGiftPageAfterSignIn() {
         System.setProperty("start.activity", ".productdetail.ProductDetailActivity");
         System.setProperty("start.extras", "id=1001");
-        System.setProperty("start.click", "id:detail_business_one_layout," + PhoneChargeActivityTest.SIGN_IN);
+        System.setProperty("start.click", "id:detail_business_one_layout," + PhoneChargeActivityTest.SIGN_IN + ",id:cart_single_product_num_add");
         try {
             new StartApp().start();
         } finally {
@@ -48,6 +48,8 @@ public class GiftShoppingActivityTest {
         }
         assertEquals(GiftShoppingActivity.class, StartApp.SHOWN.peek().get().getClass());
         assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "智能手机 X1 64G 黑色"));
+        // one more: two phones (1999.00), the wrap (10.00) and the greeting card (3.00)
+        assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "总额：¥4011.00"));
     }
 
     @Test

@@ -92,6 +92,8 @@ public class RankHomeActivityTest {
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(list.getResources().getIdentifier("item_recycler_view", "id", list.getPackageName()))).getRefreshableView();
         assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
         assertTrue(NewFillOrderActivityTest.hasText(rows, "蓝牙耳机 B2"));
+        // the heat of the first row, B2: its item bought and its comment, of the category's five
+        assertTrue(NewFillOrderActivityTest.hasText(rows, "40°"));
         assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
     }
 
