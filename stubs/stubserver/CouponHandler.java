@@ -108,8 +108,8 @@ final class CouponHandler {
      * 3 白条 / 4 到家, denomination, quota, limitStr, couponTag (4: taken from startTime on, with a
      * countdown), beanGet / needBean (bought with beans), roleId, key, ruleKey, jumpFlag, shopId,
      * successLabel, startTime, endTime, shareUrl) plus receiveFlag (1: the user holds one of
-     * the batch), state (1: none left), rate (the share taken, in percent) and leftTime (seconds
-     * to startTime, 0 once started).
+     * the batch), state (1: none left), rate (the share taken, in percent), leftTime (seconds
+     * to startTime, 0 once started), effectEndDate (endTime) and totalBean (the user's beans).
      */
     static JSONObject entry(MallData data, JSONObject batch) {
         JSONObject e = (JSONObject) batch.clone();
@@ -123,6 +123,8 @@ final class CouponHandler {
         e.put("state", taken >= total ? 1 : 0);
         e.put("rate", total == 0 ? 100 : taken * 100 / total);
         e.put("leftTime", Math.max(0L, (time(batch.getString("startTime")) - System.currentTimeMillis()) / 1000));
+        e.put("effectEndDate", batch.getString("endTime"));
+        e.put("totalBean", data.user().getIntValue("jingBean"));
         return e;
     }
 

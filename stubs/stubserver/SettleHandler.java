@@ -139,8 +139,9 @@ final class SettleHandler {
      * The invoice page's choices for the order of body "OrderStr" (IdInvoiceType, IdInvoiceHeaderType,
      * CompanyName, IdInvoiceContentsType: what it has chosen): invoiceInfo {hasCommonSku, invoiceType
      * (the data set's invoiceTypes, id: name), selectedInvoiceType, normalInvoice and electroInvoice
-     * {invoiceTitle 4 个人 / 5 单位, selectedInvoiceTitle, companyName, normalInvoiceContent
-     * {supportContent (invoiceContents), selectContent}}}. Code "3" signed out.
+     * {invoiceTitle 4 个人 / 5 单位, selectedInvoiceTitle, companyName, canEdit false (the page locks a
+     * type whose canEdit is set), normalInvoiceContent {supportContent (invoiceContents),
+     * selectContent}}}. Code "3" signed out.
      */
     static JSONObject invoiceGeneral(MallServer.Call call) {
         if (call.user() == null) {
@@ -167,7 +168,7 @@ final class SettleHandler {
         normal.put("invoiceTitle", titles);
         normal.put("selectedInvoiceTitle", order.getIntValue("IdInvoiceHeaderType") == 5 ? 5 : 4);
         normal.put("companyName", order.getString("CompanyName") == null ? "" : order.getString("CompanyName"));
-        normal.put("canEdit", true);
+        normal.put("canEdit", false);
         normal.put("normalInvoiceContent", content);
         JSONObject info = new JSONObject(true);
         info.put("hasCommonSku", true);

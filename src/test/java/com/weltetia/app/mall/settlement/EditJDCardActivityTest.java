@@ -28,6 +28,13 @@ public class EditJDCardActivityTest {
     }
 
     @Test
+    public void theInvoicePageShowsTheServersTitlesAndContents() {
+        Activity shown = ShoppingCartNewActivityTest.fromCart(",id:fill_order_layout_invoice1");
+        assertTrue(ShoppingCartNewActivityTest.shows(shown, "单位"));
+        assertTrue(ShoppingCartNewActivityTest.shows(shown, "办公用品"));
+    }
+
+    @Test
     public void aCompanyTitleChosenOnTheInvoicePageShowsOnTheFillOrderPage() {
         Activity shown = ShoppingCartNewActivityTest.fromCart(
                 ",id:fill_order_layout_invoice1,id:btn_invoice_normal_type_2,id:company_name=示例科技有限公司,id:btn_comfirm");

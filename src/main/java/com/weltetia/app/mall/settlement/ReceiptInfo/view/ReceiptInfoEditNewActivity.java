@@ -336,6 +336,7 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
+        ((ReceiptPresenter) getPresenter()).attachUI(this);
         // initData must run before initComponent, because initComponent reads solidCard (copied
         // from invoiceInfoParams) to decide whether the content containers get the recommend
         // listener and whether the more-content icon is shown.
