@@ -56,10 +56,12 @@ import stubserver.MallServer;
  *   mvn -q test -Dtest=StartApp -Dstart.permissions=deny            the user has not granted the app's permissions
  *   mvn -q test -Dtest=StartApp -Dstart.qualifiers=h2000dp          a taller screen (any resource qualifiers)
  *   mvn -q test -Dtest=StartApp -Dstart.click=text:OK,wait:3000     the user waits 3 seconds after a click
+ *   mvn -q test -Dtest=StartApp -Dstart.click=drag:whole_tree_layout*5  five strokes across that view
+ *   mvn -q test -Dtest=StartApp -Dstart.click=start:.jplug.center.PlugsCenterActivity   that screen over the main frame
  * </pre>
  * By default the permissions that the manifest asks for are granted, as on a phone where the user accepted
- * them; a dialog that a screen shows is printed after the screen, and clicks look in it first; the last toast shown
- * since the screen before is printed after it too.
+ * them; a dialog that a screen shows is printed after the screen, and clicks look in it first; the toasts shown
+ * since the screen before are printed after it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -97,10 +99,45 @@ public class StartApp {
         for (String click : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
             int eq = click.startsWith("id:") ? click.indexOf('=') : -1;
             String what = (eq > 0 ? click.substring(0, eq) : click).trim();
-            if (what.startsWith("wait:")) {
-                // The user waits: the screen's delayed tasks (a refresh some seconds later) run.
+            if (what.startsWith("start:")) {
+                // The screen that the app opens over the ones shown (one that needs the main frame below it).
+                activity = launch(named(what.substring(6)));
+                continue;
+            }
+            if (what.startsWith("drag:")) {
+                // Strokes across the view, left to right through its middle (a game's cuts), "*N" N times.
+                int times = what.indexOf('*');
+                View view = find(activity.getWindow().getDecorView(), "id:" + what.substring(5, times > 0 ? times : what.length()));
+                if (view == null) {
+                    System.out.println("== no view for " + click);
+                    return;
+                }
                 System.out.println("== " + what);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(what.substring(5))));
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float y = at[1] + view.getHeight() / 2f;
+                for (int i = times > 0 ? Integer.parseInt(what.substring(times + 1)) : 1; i > 0; i--) {
+                    touch(activity, MotionEvent.ACTION_DOWN, at[0] + 1, y);
+                    touch(activity, MotionEvent.ACTION_MOVE, at[0] + 1, y);
+                    touch(activity, MotionEvent.ACTION_MOVE, at[0] + view.getWidth() - 1, y);
+                    touch(activity, MotionEvent.ACTION_UP, at[0] + view.getWidth() - 1, y);
+                }
+                idle();
+                print(activity);
+                continue;
+            }
+            if (what.startsWith("wait:")) {
+                // The user waits: the screen's delayed tasks (a refresh some seconds later) run, and so do the
+                // threads that count the clock's time (a game's countdown).
+                System.out.println("== " + what);
+                for (long left = Long.parseLong(what.substring(5)); left > 0; left -= 50) {
+                    try {
+                        Thread.sleep(Math.min(50, left));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+                }
                 idle();
                 // A screen may open the next one by itself after a delay (voice search opens its list).
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -195,6 +232,20 @@ public class StartApp {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
+    /** A touch at (x, y) of the window, as the screen hands it to its views. */
+    static void touch(Activity activity, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The activity of that name (".name" in the app's package). */
+    static Intent named(String name) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return new Intent().setComponent(new ComponentName(pkg, name.startsWith(".") ? pkg + name : name));
+    }
+
     static Intent firstIntent() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String uri = System.getProperty("start.uri", "");
@@ -204,7 +255,7 @@ public class StartApp {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setPackage(pkg);
         } else if (!name.isEmpty()) {
-            intent = new Intent().setComponent(new ComponentName(pkg, name.startsWith(".") ? pkg + name : name));
+            intent = named(name);
         } else {
             intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         }
@@ -340,20 +391,22 @@ public class StartApp {
             tree(shownPopup().getContentView(), "", out);
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        if (toasts.size() > toastsPrinted) {
-            // The app's toasts carry their own view: the text is the first TextView in it.
-            Toast toast = toasts.get(toasts.size() - 1);
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            // The app's own toasts carry their view: the text is the first TextView in it; a plain
+            // Toast.makeText has no view on SDK 35, and its text is kept by the shadow.
+            Toast toast = toasts.get(toastsPrinted);
+            Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
             List<View> views = new ArrayList<>();
             if (toast.getView() != null) {
                 collect(toast.getView(), views);
             }
             for (View view : views) {
                 if (view instanceof TextView) {
-                    out.append("== toast ").append(((TextView) view).getText()).append('\n');
+                    text = ((TextView) view).getText();
                     break;
                 }
             }
-            toastsPrinted = toasts.size();
+            out.append("== toast ").append(text).append('\n');
         }
         System.out.print(out);
     }
