@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
-/** The news list shows the stand-in's news titles, and says so when there is no news. */
+/** The news list shows the stand-in's news titles, and says so when there is no news or the load fails. */
 @RunWith(RobolectricTestRunner.class)
 public class JdNewsListActivityTest {
 
@@ -35,6 +35,23 @@ public class JdNewsListActivityTest {
             assertTrue(NewFillOrderActivityTest.hasText(empty, "no data"));
         } finally {
             news.addAll(kept);
+        }
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() {
+        StartApp.SHOWN.clear();
+        StartApp.STARTED.clear();
+        String host = "127.0.0.1:" + MallServer.start();
+        MallServer.stop();
+        System.setProperty("jd.host", host); // the server's place, where nothing answers now
+        try {
+            View failed = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), JdNewsListActivity.class))
+                    .getWindow().getDecorView();
+            assertTrue(NewFillOrderActivityTest.hasText(failed, "load fail try again"));
+            assertFalse(NewFillOrderActivityTest.hasText(failed, "优惠券使用规则调整"));
+        } finally {
+            MallServer.start();
         }
     }
 }
