@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import com.weltetia.common.sample.JshopTakeCouponActivity;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;
 import com.weltetia.common.sample.jshop.JshopLicenseActivity;
 import com.weltetia.common.sample.jshop.JshopProductCategoryActivity;
+import com.weltetia.common.sample.jshop.JshopProductListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +50,18 @@ public class JshopSearchListActivityTest {
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "耳机"));
     }
 
+    /** The bottom bar's 商品分类 label opens its sub-menu of the shop's categories; 耳机 lists that category's wares only. */
+    @Test
+    public void theCategoryMenuListsACategorysWares() {
+        Activity shown = start(",text:商品分类,text:耳机,wait:1000");
+        assertEquals(JshopProductListActivity.class, shown.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "蓝牙耳机 B2"));
+        assertFalse(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
+    }
+
     @Test
     public void theShopDetailsOpenTheRunningPromotions() {
-        Activity shown = start(",id:jshop_shop_bottom_first,id:jshop_btn_promo_product");
+        Activity shown = start(",text:店铺详情,id:jshop_btn_promo_product");
         assertEquals(JShopPromotionActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "直降"));
     }

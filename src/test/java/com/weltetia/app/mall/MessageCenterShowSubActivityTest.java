@@ -1,9 +1,10 @@
 package com.weltetia.app.mall;
 
-import static com.weltetia.app.mall.MessageCenterShowActivityTest.assertEmptyAfter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowSubActivity;
 import com.weltetia.app.mall.utils.LoginUser;
 
@@ -11,8 +12,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A box opened from the message centre sets its handler on resume: its own "no data" message (4640) shows the empty view. */
+import stubserver.MallServer;
+
+/** A box opened from the message centre, signed in, lists its messages from the server, with no login button or load-error tip. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterShowSubActivityTest {
 
@@ -22,12 +26,18 @@ public class MessageCenterShowSubActivityTest {
     }
 
     @Test
-    public void boxFromTheMessageCentreShowsEmptyOnNoData() {
+    public void boxFromTheMessageCentreListsItsMessages() {
         System.setProperty("start.click", "id:0x4," + (LoginUser.hasLogin() ? "" : "id:personal_user_info_root_draweeview,"
                 + "id:login_input_name=jd_test,id:login_input_password=test123,id:login_comfirm_button,") + "id:home_title_message,text:订单助手");
         new StartApp().start();
         MessageCenterShowSubActivity box = (MessageCenterShowSubActivity) StartApp.SHOWN.peek().get();
-        assertEmptyAfter(box, box.handler, 4641, View.GONE);
-        assertEmptyAfter(box, box.handler, 4640, View.VISIBLE);
+        JSONArray messages = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JSONObject message = messages.getJSONObject(i);
+            boolean inBox = "订单助手".equals(message.getString("containerName"));
+            assertEquals(message.getString("content"), inBox, NewFillOrderActivityTest.hasText(box.getWindow().getDecorView(), message.getString("content")));
+        }
+        assertFalse("no login button for a signed-in user", box.findViewById(R.id.btn_login).isShown());
+        assertFalse("no load-error tip over the list", box.findViewById(R.id.jd_tip_button).isShown());
     }
 }

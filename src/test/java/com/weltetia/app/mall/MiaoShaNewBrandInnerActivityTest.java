@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +36,17 @@ public class MiaoShaNewBrandInnerActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(MiaoShaNewBrandInnerActivity.class, shown.getClass());
         assertTrue("a product of the data set is listed", MiaoShaSoldOutActivityTest.listsAProduct(shown));
+    }
+
+    @Test
+    public void brandTabListsTheBrandsWithoutItsRetryButton() {
+        MallServer.start();
+        System.setProperty("start.activity", ".miaosha.activity.MiaoShaActivity");
+        System.setProperty("start.click", "id:0x2");
+        new StartApp().start();
+        Activity tab = StartApp.SHOWN.peek().get();
+        assertTrue("the brand tab lists the brands' products", MiaoShaSoldOutActivityTest.listsAProduct(tab));
+        assertFalse("the retry button stays in the hidden error view", tab.findViewById(R.id.loading_error_but).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ public class PavilionListActivityTest {
         assertEquals(PavilionListActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "冬日暖茶"));
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "356人浏览"));
+        assertFalse("the retry button stays in the hidden error tips", shown.findViewById(R.id.loading_error_but).isShown());
     }
 
     @Test

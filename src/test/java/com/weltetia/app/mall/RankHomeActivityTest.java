@@ -56,6 +56,7 @@ public class RankHomeActivityTest {
         java.util.List<?> floors = (java.util.List<?>) ReflectionHelpers.getField(home, "floorEntities");
         assertEquals(5, floors.size());
         assertEquals(View.GONE, ((View) ReflectionHelpers.getField(home, "errorView")).getVisibility());
+        assertFalse("no retry button over the filled floors", home.findViewById(R.id.btn_retry).isShown());
         // the floors up to the last rank that is not a guide: hot, discount, price-down, activities
         assertEquals(4, header.getChildCount());
     }
