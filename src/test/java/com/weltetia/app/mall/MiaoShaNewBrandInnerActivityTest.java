@@ -45,7 +45,13 @@ public class MiaoShaNewBrandInnerActivityTest {
         System.setProperty("start.click", "id:0x2");
         new StartApp().start();
         Activity tab = StartApp.SHOWN.peek().get();
-        assertTrue("the brand tab lists the brands' products", MiaoShaSoldOutActivityTest.listsAProduct(tab));
+        com.alibaba.fastjson.JSONArray products = MallServer.data().products();
+        boolean listed = false;
+        for (int i = 0; i < products.size() && !listed; i++) { // a brand's row shows its wares' prices before the sale
+            listed = NewFillOrderActivityTest.hasText(tab.getWindow().getDecorView(),
+                    "¥" + new java.math.BigDecimal(products.getJSONObject(i).getString("jdPrice")).stripTrailingZeros().toPlainString());
+        }
+        assertTrue("the brand tab lists the brands' wares", listed);
         assertFalse("the retry button stays in the hidden error view", tab.findViewById(R.id.loading_error_but).isShown());
     }
 
