@@ -52,7 +52,8 @@ public class MiaoShaNewBrandInnerActivityTest {
                     "¥" + new java.math.BigDecimal(products.getJSONObject(i).getString("jdPrice")).stripTrailingZeros().toPlainString());
         }
         assertTrue("the brand tab lists the brands' wares", listed);
-        assertFalse("the retry button stays in the hidden error view", tab.findViewById(R.id.loading_error_but).isShown());
+        android.view.View brandTab = (android.view.View) tab.findViewById(R.id.miaosha_brand_fragment_list).getParent();
+        assertFalse("the retry button stays in the hidden error view", brandTab.findViewById(R.id.loading_error_but).isShown());
     }
 
     @Test
