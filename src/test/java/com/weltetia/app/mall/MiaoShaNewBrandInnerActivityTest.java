@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +36,24 @@ public class MiaoShaNewBrandInnerActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(MiaoShaNewBrandInnerActivity.class, shown.getClass());
         assertTrue("a product of the data set is listed", MiaoShaSoldOutActivityTest.listsAProduct(shown));
+    }
+
+    @Test
+    public void brandTabListsTheBrandsWithoutItsRetryButton() {
+        MallServer.start();
+        System.setProperty("start.activity", ".miaosha.activity.MiaoShaActivity");
+        System.setProperty("start.click", "id:0x2");
+        new StartApp().start();
+        Activity tab = StartApp.SHOWN.peek().get();
+        com.alibaba.fastjson.JSONArray products = MallServer.data().products();
+        boolean listed = false;
+        for (int i = 0; i < products.size() && !listed; i++) { // a brand's row shows its wares' prices before the sale
+            listed = NewFillOrderActivityTest.hasText(tab.getWindow().getDecorView(),
+                    "¥" + new java.math.BigDecimal(products.getJSONObject(i).getString("jdPrice")).stripTrailingZeros().toPlainString());
+        }
+        assertTrue("the brand tab lists the brands' wares", listed);
+        android.view.View brandTab = (android.view.View) tab.findViewById(R.id.miaosha_brand_fragment_list).getParent();
+        assertFalse("the retry button stays in the hidden error view", brandTab.findViewById(R.id.loading_error_but).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** A reminder set in the flash sale's list is listed under the title's my-reminders icon with its product's prices. */
+/** A reminder set in the flash sale's list is listed under the title's my-reminders icon with its product's prices, and no retry button over them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyConcernAdapterTest {
 
@@ -50,5 +51,6 @@ public class MyConcernAdapterTest {
         assertTrue(NewFillOrderActivityTest.hasText(list, product.getString("wname")));
         assertTrue("its flash price", NewFillOrderActivityTest.hasText(list, "¥" + flashPrice));
         assertTrue("its price", NewFillOrderActivityTest.hasText(list, "¥" + product.getString("jdPrice")));
+        assertFalse("the retry button stays in the hidden error tip", StartApp.SHOWN.peek().get().findViewById(R.id.loading_error_but).isShown());
     }
 }
