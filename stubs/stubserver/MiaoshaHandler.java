@@ -41,8 +41,6 @@ final class MiaoshaHandler {
     /** The cut-price game's length (seconds) and the products a user may cut a day. */
     static final int CUT_SECONDS = 10;
     static final int CUT_TIMES = 3;
-    /** The part of jdPrice (percent) that one cut of the game takes off. */
-    static final int CUT_STEP_PERCENT = 2;
 
     static void register(Map<String, MallServer.Handler> handlers) {
         handlers.put("seckillTabImg", MiaoshaHandler::tabs);
@@ -802,9 +800,9 @@ final class MiaoshaHandler {
     }
 
     /**
-     * One cut game of body "seckillactivityId" ("cut" + wareId, as cutList gives it): each of the "cutNum" cuts
-     * takes CUT_STEP_PERCENT% of jdPrice off, down to the product's flash-sale price at the most; the price
-     * reached is appended to cutRecords. cutStatus 0 on a cut, with sec_comp the check the page runs next
+     * One cut game of body "seckillactivityId" ("cut" + wareId, as cutList gives it): a game with
+     * at least one cut ("cutNum") brings the product to the cut price that cutList offered and the page shows, which
+     * is appended to cutRecords. cutStatus 0 on a cut, with sec_comp the check the page runs next
      * (bsid names the record); 1 when no cut is left today, 2 when the product was cut already, 3 for an
      * unknown activity or no cut made (cutNum 0), each with its errorMessage.
      */
@@ -836,10 +834,7 @@ final class MiaoshaHandler {
             o.put("errorMessage", "今天的砍价次数已用完");
             return o;
         }
-        BigDecimal jdPrice = new BigDecimal(p.getString("jdPrice"));
-        BigDecimal floor = new BigDecimal(price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
-        BigDecimal reached = jdPrice.multiply(BigDecimal.valueOf(100 - (long) CUT_STEP_PERCENT * cutNum))
-                .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).max(floor);
+        BigDecimal reached = new BigDecimal(price(p.getString("jdPrice"), 70 + 5 * (index % 3)));
         JSONObject record = new JSONObject(true);
         record.put("wid", p.getString("wareId"));
         record.put("wname", p.getString("wname"));
