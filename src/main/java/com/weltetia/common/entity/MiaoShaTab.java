@@ -37,7 +37,7 @@ public class MiaoShaTab {
 			tab.groupTime = json.optString("groupTime");
 			tab.displayTime = json.optString("displayTime");
 			// 接口给秒
-			tab.timeRemain = json.optLong("timeRemain") * 1000;
+			tab.timeRemain = json.optLong("timeRemain");
 			tab.sourceValue = json.optString("sourceValue");
 			tab.miaoShaHeadFloorEntityList = MiaoShaListBannerEntity.toList(json.getJSONArrayOrNull("headFloors"));
 			tab.miaoShaTabPicEntityList = MiaoShaTabPicEntity.toList(json.getJSONArrayOrNull("operatePics"));

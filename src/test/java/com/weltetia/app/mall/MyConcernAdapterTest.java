@@ -51,6 +51,7 @@ public class MyConcernAdapterTest {
         assertTrue(NewFillOrderActivityTest.hasText(list, product.getString("wname")));
         assertTrue("its flash price", NewFillOrderActivityTest.hasText(list, "¥" + flashPrice));
         assertTrue("its price", NewFillOrderActivityTest.hasText(list, "¥" + product.getString("jdPrice")));
+        assertTrue("its reminded state", NewFillOrderActivityTest.hasText(list, list.getContext().getString(R.string.limit_buy_already_setclock)));
         assertFalse("the retry button stays in the hidden error tip", StartApp.SHOWN.peek().get().findViewById(R.id.loading_error_but).isShown());
     }
 }
