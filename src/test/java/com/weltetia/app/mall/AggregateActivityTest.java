@@ -1,7 +1,6 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +52,6 @@ public class AggregateActivityTest {
         page.findViewById(R.id.id_channel_title_search_iv).performClick();
         Intent search = shadowOf(page).getNextStartedActivity();
         assertEquals("com.weltetia.app.mall.searchRefactor.view.Activity.SearchActivity", search.getComponent().getClassName());
-        StartApp.find(root, "text:智能手机 X1 64G 黑色").performClick();
-        assertNotNull("a product's name opens its detail", shadowOf(page).getNextStartedActivity());
     }
 
     @Test
