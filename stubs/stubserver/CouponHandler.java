@@ -73,7 +73,7 @@ final class CouponHandler {
         JSONArray batches = centre.getJSONArray("coupons");
         for (int i = 0; i < batches.size(); i++) {
             if (batches.getJSONObject(i).getBooleanValue("featured")) {
-                items.add(entry(call.data, batches.getJSONObject(i)));
+                items.add(entry(call, batches.getJSONObject(i)));
             }
         }
         JSONObject o = MallServer.ok();
@@ -93,7 +93,7 @@ final class CouponHandler {
         int seen = 0;
         for (int i = 0; i < batches.size(); i++) {
             if (batches.getJSONObject(i).getIntValue("categoryId") == categoryId && seen++ >= from && items.size() < size) {
-                items.add(entry(call.data, batches.getJSONObject(i)));
+                items.add(entry(call, batches.getJSONObject(i)));
             }
         }
         JSONObject o = MallServer.ok();
@@ -107,11 +107,11 @@ final class CouponHandler {
      * A batch as CouponEntity reads it: the stored fields (id, batchId, sortType 0 东券 / 1 京券 /
      * 3 白条 / 4 到家, denomination, quota, limitStr, couponTag (4: taken from startTime on, with a
      * countdown), beanGet / needBean (bought with beans), roleId, key, ruleKey, jumpFlag, shopId,
-     * successLabel, startTime, endTime, shareUrl) plus receiveFlag (1: the user holds one of
+     * successLabel, startTime, endTime, shareUrl) plus receiveFlag (1: the signed-in user holds one of
      * the batch), state (1: none left), rate (the share taken, in percent), leftTime (seconds
-     * to startTime, 0 once started), effectEndDate (endTime) and totalBean (the user's beans).
+     * to startTime, 0 once started), effectEndDate (endTime) and totalBean (the signed-in user's beans).
      */
-    static JSONObject entry(MallData data, JSONObject batch) {
+    static JSONObject entry(MallServer.Call call, JSONObject batch) {
         JSONObject e = (JSONObject) batch.clone();
         e.remove("featured");
         e.remove("total");
@@ -119,12 +119,12 @@ final class CouponHandler {
         e.remove("cid");
         int total = batch.getIntValue("total");
         int taken = batch.getIntValue("taken");
-        e.put("receiveFlag", held(data, batch.getString("batchId")) ? 1 : 0);
+        e.put("receiveFlag", call.user() != null && held(call.data, batch.getString("batchId")) ? 1 : 0);
         e.put("state", taken >= total ? 1 : 0);
         e.put("rate", total == 0 ? 100 : taken * 100 / total);
         e.put("leftTime", Math.max(0L, (time(batch.getString("startTime")) - System.currentTimeMillis()) / 1000));
         e.put("effectEndDate", batch.getString("endTime"));
-        e.put("totalBean", data.user().getIntValue("jingBean"));
+        e.put("totalBean", call.user() == null ? 0 : call.user().getIntValue("jingBean"));
         return e;
     }
 
