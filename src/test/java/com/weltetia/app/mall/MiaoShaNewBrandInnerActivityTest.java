@@ -56,12 +56,27 @@ public class MiaoShaNewBrandInnerActivityTest {
         assertFalse("the retry button stays in the hidden error view", brandTab.findViewById(R.id.loading_error_but).isShown());
     }
 
+    /**
+     * The brand row of the data set's first shop (1501, the one whose coupon 8007 its brand page offers): in the
+     * stand-in, shop k's sale runs daily from 8 + 2k to 20 + 2k o'clock, and the running sales of the six shops are
+     * listed first, each group in the shops' order.
+     */
+    static int firstShopsBrandRow() {
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        int running = 0;
+        for (int k = 1; k < 6; k++) {
+            running += (hour - 8 - 2 * k + 24) % 24 < 12 ? 1 : 0;
+        }
+        return (hour - 8 + 24) % 24 < 12 ? 1 : 1 + running;
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp")
     public void couponOfTheBrandIsTakenOnceSignedIn() {
         MallServer.start();
         int before = MallServer.data().coupons().size();
         System.setProperty("start.activity", ".miaosha.activity.MiaoShaActivity");
-        System.setProperty("start.click", "id:0x2,id:miaosha_brand_brandImage,wait:1000,text:满500可用,id:login_input_name=jd_test,"
+        System.setProperty("start.click", "id:0x2,id:miaosha_brand_brandImage#" + firstShopsBrandRow() + ",wait:1000,text:满500可用,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,wait:1000,text:满500可用");
         new StartApp().start();
         assertEquals(before + 1, MallServer.data().coupons().size());
