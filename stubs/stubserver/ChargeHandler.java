@@ -79,6 +79,7 @@ final class ChargeHandler {
         handlers.put("deleteCzOrder", ChargeHandler::delete);
         handlers.put("queryRscFlowOrderList", ChargeHandler::flowOrders);
         handlers.put("getQrecgOrderList", ChargeHandler::gameOrders);
+        handlers.put("getGPOrderDetail", ChargeHandler::gameOrderDetail);
         handlers.put("searchRscFlowProduct", ChargeHandler::flowProducts);
         handlers.put("getRscFavourableInfo", ChargeHandler::flowFavourable);
         handlers.put("submitRscFlowOrder", ChargeHandler::submitFlow);
@@ -573,7 +574,7 @@ final class ChargeHandler {
             row.put("orderStatusStr", statusName(order.getIntValue("orderStatus")));
             row.put("title", order.getString("providerName"));
             row.put("logo", "");
-            row.put("created", order.getString("created"));
+            row.put("created", millis(order));
             row.put("orgin", order.getLongValue("origin"));
             row.put("chargeType", order.getIntValue("chargeType"));
             rows.add(row);
@@ -584,6 +585,61 @@ final class ChargeHandler {
         result.put("orderLists", rows);
         JSONObject o = MallServer.ok();
         o.put("result", result);
+        return o;
+    }
+
+    /** An order's "created" (kept as yyyy-MM-dd HH:mm:ss) as the milliseconds the QQ / game order pages read. */
+    static String millis(JSONObject order) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.getString("created")).getTime());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The signed-in user's QQ / game order of body "orderId" (GameOrder): payBackUrl and result {orderId,
+     * orderStatus, orderStatusStr, skuId, title, logo, created (milliseconds), buyNum, chargeType, gameAccount
+     * (encrypted as submitGPOrder takes it), district, orgin, totalPrice, onlinePay, couponPay, jBeanPay (fen)}.
+     * Another's order or none answers code 0 with errorCode / errorMessage, which the detail page shows (a failed
+     * code reaches only its error listener, which shows no message).
+     */
+    static JSONObject gameOrderDetail(MallServer.Call call) {
+        JSONObject order = order(call);
+        if (order == null || !GAME_ORDER.equals(order.getString("orderType")) || !mine(call, order)) {
+            JSONObject o = MallServer.ok();
+            o.put("errorCode", "1");
+            o.put("errorMessage", "订单不存在");
+            return o;
+        }
+        JSONObject detail = new JSONObject(true);
+        detail.put("orderId", order.getLongValue("orderId"));
+        detail.put("orderStatus", order.getIntValue("orderStatus"));
+        detail.put("orderStatusStr", statusName(order.getIntValue("orderStatus")));
+        detail.put("skuId", order.getLongValue("skuId"));
+        detail.put("title", order.getString("providerName"));
+        detail.put("logo", "");
+        detail.put("created", millis(order));
+        detail.put("buyNum", order.getIntValue("buyNum"));
+        detail.put("chargeType", order.getIntValue("chargeType"));
+        String account = "";
+        if (order.getString("account") != null && !order.getString("account").isEmpty()) {
+            try {
+                account = des(Cipher.ENCRYPT_MODE, order.getString("account"), System.getProperty("jd.chargeDesKey", ""));
+            } catch (Exception e) {
+                account = "";
+            }
+        }
+        detail.put("gameAccount", account);
+        detail.put("district", "");
+        detail.put("orgin", order.getLongValue("origin"));
+        detail.put("totalPrice", order.getLongValue("origin"));
+        detail.put("onlinePay", order.getLongValue("money"));
+        detail.put("couponPay", 0);
+        detail.put("jBeanPay", order.getLongValue("jingdou"));
+        detail.put("payBackUrl", address("payback"));
+        JSONObject o = MallServer.ok();
+        o.put("result", detail);
         return o;
     }
 
@@ -913,6 +969,8 @@ final class ChargeHandler {
         order.put("orderType", GAME_ORDER);
         order.put("pin", call.pin);
         order.put("providerName", brand[1] + " " + value + "元" + (type == 2 ? "直充" : "卡密") + " x" + count);
+        order.put("skuId", Long.parseLong(call.str("skuId", "0")));
+        order.put("buyNum", count);
         order.put("facePrice", value);
         order.put("chargeType", type);
         order.put("account", account);
