@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.weltetia.common.jdtravel.flight.OrderInfo;
 import com.weltetia.common.login.LoginUserBase;
 
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public class FlightOrderListActivityTest {
         System.clearProperty("start.uri");
         Activity list = PhoneChargeOrderlistActivityTest.fromOrderFilter("机票");
         assertTrue("the flight just booked", NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "HU2309"));
-        // each of the user's kept orders is a row (the list lays out only its first)
+        // each of the user's kept orders is a row laid out on the screen
         List<String> kept = new ArrayList<>();
         JSONArray orders = MallServer.data().flightOrders();
         for (int i = 0; i < orders.size(); i++) {
@@ -56,11 +54,13 @@ public class FlightOrderListActivityTest {
                 kept.add(orders.getJSONObject(i).getString("orderGoods"));
             }
         }
-        ListAdapter rows = ((ListView) list.findViewById(android.R.id.list)).getAdapter();
+        ListView rows = (ListView) list.findViewById(android.R.id.list);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItem(i) instanceof OrderInfo) {
-                shown.add(((OrderInfo) rows.getItem(i)).orderGoods);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (String goods : kept) {
+                if (NewFillOrderActivityTest.hasText(rows.getChildAt(i), goods)) {
+                    shown.add(goods);
+                }
             }
         }
         Collections.sort(kept);
