@@ -88,10 +88,8 @@ public class QBGameOrderListActivityTest {
         StartApp.idle();
         list = StartApp.back(detail);
         list.findViewById(R.id.lib_game_charge_game_rb).performClick();
-        StartApp.idle();
-        StartApp.idle();
         shown = list.getWindow().getDecorView();
-        assertTrue("the history tab's order", NewFillOrderActivityTest.hasText(shown, "79000091"));
+        BabelMultiFloorTest.waitFor(shown, "79000091", 1); // the history tab's order, once its answer has come
         assertTrue("its time", NewFillOrderActivityTest.hasText(shown, older.getString("created")));
 
         Intent others = new Intent(list, GameChargeDetailActivity.class).putExtra("orderId", "79000092");
