@@ -79,7 +79,10 @@ public class FlightDetailActivityTest {
         assertEquals("王小明", FlightDetailData.getPassengers().get(0).fullName);
         assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, "3370.00"),
                 ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
-        assertTrue(((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩5张"));
+        // the seats left change with the day; fewer than 9 are told
+        String seats = FlightDetailData.getDepartSelectedItem().getSeatNum();
+        assertEquals(Integer.parseInt(seats) < 9,
+                ((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩" + seats + "张"));
     }
 
     @Test
