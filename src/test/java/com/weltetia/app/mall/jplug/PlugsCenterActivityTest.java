@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListAdapter;
+import android.view.View;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.StartAppAccess;
 import com.weltetia.app.mall.jplug.center.PlugListView;
 import com.weltetia.app.mall.jplug.center.PlugsCenterActivity;
-import com.weltetia.app.mall.plug.framework.plugCenter.CenterPlug;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +35,19 @@ public class PlugsCenterActivityTest {
         System.setProperty("start.click", "start:.jplug.center.PlugsCenterActivity,wait:1000");
         Activity center = StartAppAccess.start("com.weltetia.app.mall.MainActivity", "");
         assertTrue(center instanceof PlugsCenterActivity);
-        assertFalse(center.isFinishing());
-        ListAdapter plugs = ((PlugListView) center.findViewById(R.id.unused_listView)).getAdapter();
-        assertEquals(2, plugs.getCount());
-        assertEquals("我的纪念日", ((CenterPlug) plugs.getItem(0)).getPlugName());
-        assertEquals("我的尺寸", ((CenterPlug) plugs.getItem(1)).getPlugName());
-        assertEquals(0, ((PlugListView) center.findViewById(R.id.used_listView)).getAdapter().getCount());
+        assertFalse("no loading view over the rows", center.findViewById(R.id.loading_view).isShown());
+        PlugListView unused = center.findViewById(R.id.unused_listView);
+        assertEquals(2, unused.getChildCount());
+        assertEquals("我的纪念日", title(unused.getChildAt(0)));
+        assertEquals("我的尺寸", title(unused.getChildAt(1)));
+        assertEquals(0, ((PlugListView) center.findViewById(R.id.used_listView)).getChildCount());
         assertTrue(center.findViewById(R.id.used_empty_TextView).isShown());
+    }
+
+    /** The shown title of a row of the list. */
+    static String title(View row) {
+        TextView title = row.findViewById(R.id.title);
+        assertTrue(title.isShown());
+        return title.getText().toString();
     }
 }
