@@ -1,6 +1,7 @@
 package com.jd.lib.now;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.d.a.ScanController;
 
@@ -18,6 +21,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,13 +64,22 @@ public class Step3ActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("LD0001", join.sn);
-        assertEquals("the bound device shown", View.VISIBLE, join.retryView.getVisibility());
+        assertTrue("the bound device shown", join.findViewById(R.id.view_success).isShown());
         System.clearProperty("start.click");
         DashMainActivity main = (DashMainActivity) StartAppAccess.start("com.jd.lib.now.DashMainActivity", "");
-        assertEquals(1, main.dashList.size());
-        assertEquals("LD0001", main.dashList.get(0).getSn());
-        assertEquals(2, main.orderItems.size());
-        assertEquals("蓝牙耳机 B2", main.orderItems.get(0).getPname());
+        assertEquals("the device's row: the product it orders", Arrays.asList("蓝牙耳机 B2"), shownTitles(main.findViewById(R.id.dash_list)));
+        assertEquals("the device's two orders", Arrays.asList("蓝牙耳机 B2", "蓝牙耳机 B2"), shownTitles(main.findViewById(R.id.pengding_list)));
+    }
+
+    /** The titles that the list's rows show. */
+    static List<String> shownTitles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.title_dash);
+            if (title != null && title.isShown()) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 }

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.weltetia.common.ranking.activity.RankHomeActivity;
@@ -46,19 +48,69 @@ public class RankHomeActivityTest {
         System.clearProperty("start.click");
     }
 
+    /**
+     * The floors show, top to bottom, the hot rank's categories, the discount rank's first price, the price-down rank's
+     * saving and the activities, up to the last rank that is not a guide.
+     */
     @Test
     public void homeShowsTheRankFloors() {
         System.setProperty("start.activity", RankHomeActivity.class.getName());
         System.setProperty("start.click", "wait:1000");
         new StartApp().start();
-        Activity home = StartApp.SHOWN.peek().get();
-        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(home, "headerLayout");
-        java.util.List<?> floors = (java.util.List<?>) ReflectionHelpers.getField(home, "floorEntities");
-        assertEquals(5, floors.size());
-        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(home, "errorView")).getVisibility());
-        assertFalse("no retry button over the filled floors", home.findViewById(R.id.btn_retry).isShown());
-        // the floors up to the last rank that is not a guide: hot, discount, price-down, activities
-        assertEquals(4, header.getChildCount());
+        View screen = StartApp.SHOWN.peek().get().getWindow().getDecorView();
+        View header = shownText(screen, "手机数码");
+        while (!(header.getParent() instanceof ListView)) {
+            header = (View) header.getParent();
+        }
+        String[] floors = {"手机数码", "¥59.00", "¥300", "新品上市"};
+        assertEquals("no guide floor after the last rank", floors.length, ((ViewGroup) header).getChildCount());
+        for (int i = 0; i < floors.length; i++) {
+            assertTrue(floors[i], shownText(((ViewGroup) header).getChildAt(i), floors[i]) != null);
+        }
+        assertFalse("no retry button over the filled floors", screen.findViewById(R.id.btn_retry).isShown());
+    }
+
+    /** A load that no server answers shows the retry button and no floors; the retry, answered, shows the floors. */
+    @Test
+    public void aFailedLoadOffersTheRetry() {
+        StartApp.SHOWN.clear();
+        StartApp.STARTED.clear();
+        String host = "127.0.0.1:" + MallServer.start();
+        MallServer.stop();
+        System.setProperty("jd.host", host); // the server's place, where nothing answers now
+        Activity home;
+        try {
+            home = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), RankHomeActivity.class));
+            for (int i = 0; i < 20 && !home.findViewById(R.id.btn_retry).isShown(); i++) {
+                StartApp.idle();
+            }
+            assertTrue(home.findViewById(R.id.btn_retry).isShown());
+            assertEquals(null, shownText(home.getWindow().getDecorView(), "手机数码"));
+        } finally {
+            MallServer.start();
+        }
+        home.findViewById(R.id.btn_retry).performClick();
+        for (int i = 0; i < 20 && home.findViewById(R.id.btn_retry).isShown(); i++) {
+            StartApp.idle();
+        }
+        assertFalse(home.findViewById(R.id.btn_retry).isShown());
+        assertTrue(shownText(home.getWindow().getDecorView(), "手机数码") != null);
+    }
+
+    /** The shown text view that reads exactly text, or null. */
+    static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The discount floor's banner opens the discount rank, whose tabs are the categories and whose first tab lists them cheapest first. */
@@ -92,9 +144,13 @@ public class RankHomeActivityTest {
         assertEquals("热卖榜", rankList.rankList.get(0).rankName);
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(list.getResources().getIdentifier("item_recycler_view", "id", list.getPackageName()))).getRefreshableView();
         assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
-        assertTrue(NewFillOrderActivityTest.hasText(rows, "蓝牙耳机 B2"));
-        // the heat of the first row, B2: its item bought and its comment, of the category's five
-        assertTrue(NewFillOrderActivityTest.hasText(rows, "40°"));
+        View b2 = null;
+        for (int i = 0; i < rows.getChildCount() && b2 == null; i++) {
+            b2 = NewFillOrderActivityTest.hasText(rows.getChildAt(i), "蓝牙耳机 B2") ? rows.getChildAt(i) : null;
+        }
+        assertTrue("B2's row shown", b2 != null);
+        // the heat of B2's row: its item bought and its comment, of the category's five
+        assertTrue(NewFillOrderActivityTest.hasText(b2, "40°"));
         assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
     }
 
