@@ -20,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The discovery tab's category tabs: a tap turns the pager to that category's articles and clears the tab's red dot. */
+/**
+ * The discovery tab's category tabs: a tap turns the pager to that category's articles and clears the tab's red dot;
+ * turning back to a category lists all of its articles again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class FxPagerSlidingTabStripTest {
@@ -31,7 +34,7 @@ public class FxPagerSlidingTabStripTest {
     }
 
     @Test
-    public void tabShowsItsCategoryAndClearsItsRedDot() {
+    public void tabShowsItsCategoryAndClearsItsRedDotAndBackShowsAllArticles() {
         System.setProperty("start.click", "id:0x2");
         new StartApp().start();
         View screen = StartApp.SHOWN.peek().get().getWindow().getDecorView();
@@ -48,5 +51,11 @@ public class FxPagerSlidingTabStripTest {
         assertEquals(2, pager.getCurrentItem());
         assertTrue("美食's article", NewFillOrderActivityTest.hasText(pager, "一杯好茶"));
         assertNull("the dot cleared", food.getCompoundDrawables()[2]);
+        // back on 数码, its page (made anew) lists each of its articles again
+        StartApp.find(screen, "text:数码").performClick();
+        StartApp.idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue("数码's newer article", NewFillOrderActivityTest.hasText(pager, "新手机上手体验"));
+        assertTrue("and its older one", NewFillOrderActivityTest.hasText(pager, "蓝牙耳机怎么选"));
     }
 }

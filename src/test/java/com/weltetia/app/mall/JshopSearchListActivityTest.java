@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltetia.common.sample.JshopTakeCouponActivity;
@@ -12,6 +13,7 @@ import com.weltetia.common.sample.jshop.JShopPromotionActivity;
 import com.weltetia.common.sample.jshop.JshopLicenseActivity;
 import com.weltetia.common.sample.jshop.JshopProductCategoryActivity;
 import com.weltetia.common.sample.jshop.JshopProductListActivity;
+import com.weltetia.common.sample.jshop.Entity.JshopCateTabFloorItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.MallServer;
 
 /**
- * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose categories, details,
- * promotions and licence (behind a captcha) come from the stand-in server.
+ * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose home list (from the home
+ * title's search), categories, details, promotions and licence (behind a captcha) come from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JshopSearchListActivityTest {
@@ -35,12 +37,44 @@ public class JshopSearchListActivityTest {
         System.clearProperty("start.click");
     }
 
+    /** The search page, started by name, then the clicks to the shop and on. */
     static Activity start(String clicks) {
         MallServer.start();
         System.setProperty("start.activity", ".searchRefactor.view.Activity.SearchActivity");
         System.setProperty("start.click", TO_SHOP + clicks);
         new StartApp().start();
         return StartApp.SHOWN.peek().get();
+    }
+
+    /**
+     * At a phone's height the shop home's list scrolls down to its sort row, which shows the chosen sort (评价);
+     * its 价格 tab orders the wares below it by price, lowest first.
+     */
+    @Test
+    public void theHomeListsSortRowOrdersTheWaresByPrice() {
+        System.setProperty("start.click", "id:home_title_search," + TO_SHOP);
+        new StartApp().start();
+        Activity shop = StartApp.SHOWN.peek().get();
+        ListView home = (ListView) shop.findViewById(R.id.jshop_main_listview);
+        int sortRow = 0;
+        while (!(home.getAdapter().getItem(sortRow) instanceof JshopCateTabFloorItem)) {
+            sortRow++;
+        }
+        home.setSelection(sortRow);
+        StartApp.idle();
+        assertTrue("评价 is chosen", StartApp.find(home, "id:jshop_sort_button_comment").isSelected());
+        StartApp.find(home, "id:jshop_sort_button_price").performClick();
+        for (int i = 0; i < 20 && !"蓝牙耳机 B2".equals(firstWare(home)); i++) {
+            StartApp.idle();
+        }
+        assertEquals("the cheapest ware first", "蓝牙耳机 B2", firstWare(home));
+        assertTrue("价格 is chosen", StartApp.find(home, "id:jshop_sort_button_price").isSelected());
+        assertFalse(StartApp.find(home, "id:jshop_sort_button_comment").isSelected());
+    }
+
+    static String firstWare(ListView home) {
+        TextView name = (TextView) StartApp.find(home, "id:product_item_name");
+        return name == null ? null : name.getText().toString();
     }
 
     @Test

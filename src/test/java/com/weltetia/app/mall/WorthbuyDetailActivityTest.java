@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Worth buying: the list page's tab lists the products (discZdmGoodsList), and a product's name opens its detail
+ * Worth buying: the list page's tab lists every product (discZdmGoodsList), and a product's name opens its detail
  * (discZdmGoodsDetail) with the recommendation and the price; its like asks for the sign-in and counts
  * (jdDiscoveryZan); an unknown entry closes the detail.
  */
@@ -31,16 +32,20 @@ public class WorthbuyDetailActivityTest {
         System.clearProperty("start.click");
     }
 
+    /** The list shows every product, the second too, with no error tip over it; a product opens its detail. */
     @Test
     public void listProductOpensItsDetail() {
         System.setProperty("start.activity", ".worthbuy.view.activity.WorthbuyListActivity");
-        System.setProperty("start.click", "text:蓝牙耳机 B2");
+        System.setProperty("start.click", "text:绿茶 250g");
         new StartApp().start();
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(WorthbuyDetailActivity.class, page.getClass());
         View root = page.getWindow().getDecorView();
-        assertTrue("reason", NewFillOrderActivityTest.hasText(root, "通勤路上够用的降噪，续航一整天"));
-        assertTrue("price", NewFillOrderActivityTest.hasText(root, "¥199.00"));
+        assertTrue("reason", NewFillOrderActivityTest.hasText(root, "明前采摘，回甘明显"));
+        assertTrue("price", NewFillOrderActivityTest.hasText(root, "¥45.00"));
+        Activity list = StartApp.SHOWN.stream().skip(1).findFirst().get().get();
+        assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "蓝牙耳机 B2"));
+        assertFalse("no error tip", list.findViewById(R.id.unusual_layout).isShown());
     }
 
     @Test

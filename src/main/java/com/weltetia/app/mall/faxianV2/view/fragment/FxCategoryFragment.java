@@ -41,6 +41,8 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         loadMoreView = new LoadMoreView(getActivity());
         listView = new BaseUIRecyleView();
+        // The pager hands back this fragment with a new view: its new list loads again.
+        hasRefreshed = false;
         listView.setIRefresh(this);
         listView.setILoadMore(this);
         listView.setLoadMoreView(loadMoreView);
@@ -101,8 +103,8 @@ public class FxCategoryFragment extends BaseFragment implements ILoadMore, IRefr
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads once, on first visibility once the list exists; later visibility changes never
-        // reload here.
+        // Loads once per list view, on its first visibility once it exists; later visibility
+        // changes never reload here.
         if (isVisibleToUser && !hasRefreshed && listView != null) {
             refresh();
             hasRefreshed = true;
