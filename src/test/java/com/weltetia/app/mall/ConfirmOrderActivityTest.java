@@ -1,8 +1,10 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +29,10 @@ import java.util.Arrays;
 
 import stubserver.MallServer;
 
-/** A bet of the basket is placed from the bet list and the order page, and reaches the payment unpaid. */
+/**
+ * A bet of the basket is placed from the bet list and the order page, and reaches the payment unpaid; the payment
+ * password shows only while the balance pays a part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
 
@@ -65,6 +70,13 @@ public class ConfirmOrderActivityTest {
         LotteryActivityTest.waitFor(order, "张三");
         // the payment methods offer the user's balance and beans
         LotteryActivityTest.waitFor(order, "dialog payment contenttip balance available 5.5");
+        // the payment password is asked only while the balance, beans or a coupon pays a part
+        android.view.View password = order.findViewById(R.id.confirm_order_pay_pwd);
+        assertFalse(password.isShown());
+        order.findViewById(R.id.fragment_payment_method_balance_layout).performClick();
+        assertTrue(password.isShown());
+        order.findViewById(R.id.fragment_payment_method_balance_layout).performClick();
+        assertFalse(password.isShown());
         order.findViewById(R.id.confirm_order_submit).performClick();
         for (int i = 0; i < 50 && orders.size() == before; i++) {
             Thread.sleep(100);

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,13 +9,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.weltetia.common.jdtravel.FlightListActivity;
+import com.weltetia.common.jdtravel.FlightSearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The flight list's filter (筛选) keeps the flights of the picked airline: of the day's four, one is Hainan's. */
+/**
+ * The flight list's filter (筛选) keeps the flights of the picked airline: of the day's four, one is Hainan's. The search
+ * page's arrival city stands in the row that picks it, its 查询 button searches, and its 关闭 closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlightListActivityTest {
 
@@ -27,7 +32,7 @@ public class FlightListActivityTest {
     @Test
     public void airlineFilterKeepsThatAirlinesFlights() {
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,id:fly_search_btn,"
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,text:查询,"
                 + "id:screening,id:filter_radio_airline");
         new StartApp().start();
         View filter = StartApp.shownPopup().getContentView();
@@ -39,5 +44,10 @@ public class FlightListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.fly_search_list);
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(NewFillOrderActivityTest.hasText(rows, "HU2309"));
+        Activity search = StartApp.SHOWN.stream().map(c -> (Activity) c.get())
+                .filter(a -> a instanceof FlightSearchActivity).findFirst().get();
+        assertNotNull("the arrival city in its row", StartApp.find(search.findViewById(R.id.land_layout), "text:广州"));
+        StartApp.find(search.getWindow().getDecorView(), "text:关闭").performClick();
+        assertTrue(search.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,10 @@ import java.util.List;
 
 import stubserver.MallServer;
 
-/** A shop's product list from its deep link: a category from the category page, then sorted by price, high first on the second tap. */
+/**
+ * A shop's product list from its deep link: a category from the category page, then sorted by price, high first on the
+ * second tap; its rows show no promotion icon that the list does not set.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JshopProductListActivityTest {
 
@@ -34,8 +38,13 @@ public class JshopProductListActivityTest {
         System.setProperty("start.extras", "shopId=1501");
         System.setProperty("start.click", "id:jshop_cate_button,text:手机,id:jshop_sort_button_price,id:jshop_sort_button_price");
         new StartApp().start();
-        List<String> names = names(StartApp.SHOWN.peek().get().getWindow().getDecorView(), new ArrayList<>());
+        View list = StartApp.SHOWN.peek().get().getWindow().getDecorView();
+        List<String> names = names(list, new ArrayList<>());
         assertEquals(List.of("智能手机 X1 128G 白色", "智能手机 X1 64G 黑色"), names);
+        // this list's kind sets no promotion icons: none shows
+        for (String icon : new String[] {"jiang_icon", "zeng_icon", "vip_icon", "dou_icon", "quan_icon", "one_hour_come"}) {
+            assertNull(icon, StartApp.find(list, "id:product_item_list_" + icon));
+        }
     }
 
     /** The product names of the list's rows, top to bottom. */

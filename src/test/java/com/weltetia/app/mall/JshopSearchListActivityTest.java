@@ -2,14 +2,19 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.sample.JshopTakeCouponActivity;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;
+import com.weltetia.common.sample.jshop.JshopDetailActivity;
 import com.weltetia.common.sample.jshop.JshopLicenseActivity;
+import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.JshopProductCategoryActivity;
 import com.weltetia.common.sample.jshop.JshopProductListActivity;
 
@@ -17,12 +22,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
 /**
- * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose categories, details,
- * promotions and licence (behind a captcha) come from the stand-in server.
+ * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose categories, details (their
+ * counts in the buttons that open them), promotions and licence (behind a captcha) come from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JshopSearchListActivityTest {
@@ -48,15 +54,21 @@ public class JshopSearchListActivityTest {
         Activity shown = start(",id:jshop_cate_button");
         assertEquals(JshopProductCategoryActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "耳机"));
+        // the bottom bar's category list waits for its 商品分类 tap
+        assertFalse(shown(JshopMainShopActivity.class).findViewById(R.id.jshop_mm_sublist_1st).isShown());
     }
 
-    /** The bottom bar's 商品分类 label opens its sub-menu of the shop's categories; 耳机 lists that category's wares only. */
+    /**
+     * The bottom bar's 商品分类 label opens its sub-menu of the shop's categories; 耳机 lists that category's wares only,
+     * and in the grid its one ware leaves the row's second cell empty.
+     */
     @Test
     public void theCategoryMenuListsACategorysWares() {
-        Activity shown = start(",text:商品分类,text:耳机,wait:1000");
+        Activity shown = start(",text:商品分类,text:耳机,wait:1000,id:switch_grid_list");
         assertEquals(JshopProductListActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "蓝牙耳机 B2"));
         assertFalse(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 64G 黑色"));
+        assertFalse("no second cell", shown.findViewById(R.id.two_product_item_name).isShown());
     }
 
     @Test
@@ -64,6 +76,17 @@ public class JshopSearchListActivityTest {
         Activity shown = start(",text:店铺详情,id:jshop_btn_promo_product");
         assertEquals(JShopPromotionActivity.class, shown.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "直降"));
+        // the details' buttons hold their counts and labels: all the shop's wares, and the promotions' label
+        Activity details = shown(JshopDetailActivity.class);
+        JSONArray wares = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("products");
+        long ofShop = wares.stream().filter(w -> "501".equals(((JSONObject) w).getString("venderId"))).count();
+        assertNotNull(StartApp.find(details.findViewById(R.id.jshop_btn_all_product), "text:" + ofShop));
+        assertNotNull(StartApp.find(details.findViewById(R.id.jshop_btn_promo_product), "id:jshop_btn_promo_product_text"));
+    }
+
+    /** The screen of that kind among those shown. */
+    static Activity shown(Class<? extends Activity> type) {
+        return StartApp.SHOWN.stream().map(c -> (Activity) c.get()).filter(type::isInstance).findFirst().get();
     }
 
     @Test

@@ -16,7 +16,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
-/** A box opened from the message centre, signed in, lists its messages from the server, with no login button or load-error tip. */
+/**
+ * A box opened from the message centre, signed in, lists its messages from the server, each in the view that takes the
+ * row's tap, with no login button or load-error tip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterShowSubActivityTest {
 
@@ -36,6 +39,10 @@ public class MessageCenterShowSubActivityTest {
             JSONObject message = messages.getJSONObject(i);
             boolean inBox = "订单助手".equals(message.getString("containerName"));
             assertEquals(message.getString("content"), inBox, NewFillOrderActivityTest.hasText(box.getWindow().getDecorView(), message.getString("content")));
+            if (inBox) {
+                // the row's text lies in the view that takes its tap and long press
+                assertEquals(R.id.lin_template1_del, StartApp.find(box.getWindow().getDecorView(), "text:" + message.getString("content")).getId());
+            }
         }
         assertFalse("no login button for a signed-in user", box.findViewById(R.id.btn_login).isShown());
         assertFalse("no load-error tip over the list", box.findViewById(R.id.jd_tip_button).isShown());

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,10 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The nearby page waits for the phone's location fix, then lists the show-orders around it nearest
- * first, as the stand-in server computes them from the point.
+ * first, as the stand-in server computes them from the point; its loading footer holds no other page's controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyListActivityTest {
@@ -47,5 +49,10 @@ public class NearbyListActivityTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("蓝牙耳机 B2", ((TextView) first.findViewById(R.id.product_name)).getText().toString());
         assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // the list's loading footer shows its progress only, not the controls that other pages show on condition
+        View footer = (View) ReflectionHelpers.getField(StartApp.SHOWN.peek().get(), "loadingView");
+        for (String control : new String[] {"id:login_btn", "id:nearby_set_location", "id:aggregate_listview"}) {
+            assertNull(control, StartApp.find(footer, control));
+        }
     }
 }
