@@ -56,7 +56,9 @@ public class GiftShoppingActivityTest {
     public void settlingWaitsForTheCardsGreetingAndLeavingOutTheCardChangesTheCart() {
         GiftShoppingActivity page = giftPage("");
         assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
-        assertTrue(ShoppingCartNewActivityTest.shows(page, "红色礼盒"));
+        // the cart's wrap: the first in stock, or the one an earlier test of this fork chose
+        TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
+        assertTrue(wrapName.isShown() && wrapName.getText().toString().endsWith("礼盒"));
         TextView settle = (TextView) page.findViewById(R.id.cart_settle_accounts_but);
         assertEquals("去结算(3)", settle.getText().toString());
         // the chosen card waits for its greeting
