@@ -25,11 +25,13 @@ public class FaxianLivePredictActivityTest {
     @After
     public void clearStart() {
         System.clearProperty("start.activity");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
     public void previewShowsItsGoodsAndKeepsTheReminder() {
         System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         LiveNavigator.startLivePredict(StartApp.SHOWN.peek().get(), "7002");
         Activity predict = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

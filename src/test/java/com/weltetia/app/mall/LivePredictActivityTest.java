@@ -22,12 +22,14 @@ public class LivePredictActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
     public void previewShowsTheLiveAndSetsTheReminder() {
         System.setProperty("start.activity", ".videolive.view.activity.LivePredictActivity");
         System.setProperty("start.extras", "id=7002");
+        System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Activity predict = StartApp.SHOWN.peek().get();
         View window = predict.getWindow().getDecorView();

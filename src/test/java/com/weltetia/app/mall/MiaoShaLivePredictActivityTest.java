@@ -22,12 +22,14 @@ public class MiaoShaLivePredictActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
     public void previewShowsItsGoodsAndTogglesTheReminder() {
         System.setProperty("start.activity", ".videolive.view.activity.MiaoShaLivePredictActivity");
         System.setProperty("start.extras", "id=7102");
+        System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Activity predict = StartApp.SHOWN.peek().get();
         View window = predict.getWindow().getDecorView();
