@@ -173,8 +173,8 @@ final class CouponHandler {
 
     /**
      * Takes the batch of body "couponId" (its batchId, or its key and roleId as a recommended coupon sends them) for the act "roleId,key,5" of body "act",
-     * for the signed-in user (code "3" when signed out).
-     * Body "operation" 3: at once; 1: asks for a captcha (e 9005 with captcha, a base64 PNG, and
+     * for the signed-in user (signed out: e 9004 with desc 请先登录, the refusal whose desc the take screens show).
+     * Body "operation" 3: at once; 1: asks for a captcha (no e: captcha, a base64 PNG, and
      * identity); 2: with the captcha of body "captcha" for body "identity" (a wrong one: e 9005,
      * the client asks again). Taken: processStatus 999 and desc. Refused: e with desc, 9004 for
      * an unknown batch or act, 9002 before startTime, 9003 after endTime, 9006 none left, 9007
@@ -185,7 +185,10 @@ final class CouponHandler {
      */
     static JSONObject receive(MallServer.Call call) {
         if (call.user() == null) {
-            return MallServer.error("3", "请先登录");
+            JSONObject refused = MallServer.ok();
+            refused.put("e", "9004");
+            refused.put("desc", "请先登录");
+            return refused;
         }
         JSONObject batch = MallData.find(centre(call.data).getJSONArray("coupons"), "batchId", call.str("couponId", null));
         for (Object b : centre(call.data).getJSONArray("coupons")) {
@@ -208,8 +211,6 @@ final class CouponHandler {
             pay.put("functionId", "receiveCoupon");
             o.put("payConfig", pay);
         } else if ("1".equals(operation)) {
-            o.put("e", "9005");
-            o.put("desc", "请输入验证码");
             String identity = UUID.randomUUID().toString();
             o.put("captcha", captcha(call.data, identity));
             o.put("identity", identity);

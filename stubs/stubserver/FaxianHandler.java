@@ -7,7 +7,7 @@
  * likes, the video-buy page (a video article with its products) and reports, from the data set's articleTypes, articles, products, productComments and
  * channelComments. Articles are listed newest first (showTime). The user's liked articles and
  * followed authors are kept in the data set under likedArticles and followedAuthors (made at the
- * first use).
+ * first use); authorFollowers holds the other users who follow an author.
  */
 package stubserver;
 
@@ -161,6 +161,13 @@ final class FaxianHandler {
     }
 
     /** The data set's list named key (the user's likes, follows), made empty at the first use. */
+    /** The users who follow the author: the others of the data set's authorFollowers, and this user. */
+    static int followers(MallData data, String authorId) {
+        JSONObject all = data.root.getJSONObject("authorFollowers");
+        JSONArray others = all == null ? null : all.getJSONArray(authorId);
+        return (others == null ? 0 : others.size()) + (kept(data, "followedAuthors").contains(authorId) ? 1 : 0);
+    }
+
     static JSONArray kept(MallData data, String key) {
         if (data.root.getJSONArray(key) == null) {
             data.root.put(key, new JSONArray());
@@ -565,7 +572,7 @@ final class FaxianHandler {
      * desc, author* (authorId its authorName, as the follows keep it), authorInventoryNum (the author's
      * articles), hasLiked and hasfollowed (1 when the signed-in user likes it, follows its author), skus
      * [{sku, img, title, price}], recommend [other inventories of its type, see inventoryCard],
-     * tagList [its type {id, name}], followNums (its likes)}; subCode 1 when unknown.
+     * tagList [its type {id, name}], followNums (the users who follow its author)}; subCode 1 when unknown.
      */
     static JSONObject inventoryDetail(MallServer.Call call) {
         JSONObject a = MallData.find(call.data.root.getJSONArray("articles"), "articleId", call.str("id", null));
@@ -624,7 +631,7 @@ final class FaxianHandler {
         data.put("skus", skus);
         data.put("recommend", recommend);
         data.put("tagList", tags);
-        data.put("followNums", String.valueOf(a.getIntValue("likes")));
+        data.put("followNums", String.valueOf(followers(call.data, a.getString("authorName"))));
         o.put("subCode", 0);
         o.put("data", data);
         return o;
@@ -697,8 +704,8 @@ final class FaxianHandler {
 
     /**
      * The article page of body "id": data {id, title, indexImage, imghost "", shareUrl, shareImage,
-     * author* (authorId = authorName), hasfollowed, authorArticleNum, followNums (1 when the user
-     * follows the author), description [{type 1 the summary}, {type 3 content {title, img, skuId,
+     * author* (authorId = authorName), hasfollowed, authorArticleNum, followNums (the users who
+     * follow the author), description [{type 1 the summary}, {type 3 content {title, img, skuId,
      * price}} one a product], recommendSkus [{skuId, img, price, desc}], similarArticle (the other
      * articles of its type, see item), hasLiked, likeNum, subPosition (the column it is in: 1 the express
      * news), commentNum}; subCode 1 when unknown.
@@ -758,7 +765,7 @@ final class FaxianHandler {
         data.put("authorId", authorId);
         data.put("hasfollowed", followed ? 1 : 0);
         data.put("authorArticleNum", String.valueOf(authorArticles(call.data, authorId).size()));
-        data.put("followNums", String.valueOf(followed ? 1 : 0));
+        data.put("followNums", String.valueOf(followers(call.data, authorId)));
         data.put("description", description);
         data.put("recommendSkus", recommendSkus);
         data.put("similarArticle", similar);
@@ -963,7 +970,7 @@ final class FaxianHandler {
         data.put("shareImage", written.getJSONObject(0).getString("authorPic"));
         data.put("hasfollowed", followed ? 1 : 0);
         data.put("signatureUrl", "");
-        data.put("followNums", followed ? 1 : 0);
+        data.put("followNums", followers(call.data, authorId));
         data.put("typeNums", typeNums);
         o.put("subCode", 0);
         o.put("data", data);

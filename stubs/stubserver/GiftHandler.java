@@ -79,8 +79,8 @@ final class GiftHandler {
     /**
      * code "0", tip, cart {products {goods {id, name, imgUrl, price, num, checkType 1, stockState,
      * remainNum, gifts {skus, giftsCount}}, wrap, card}, greetings, finalPrice (goods, and a chosen
-     * wrap and card), totalCount, selectedCount, returnPrice (总额: the same total, as the data set
-     * has no reduction), returnPriceText (立减: "0")}.
+     * wrap and card), totalCount, selectedCount, returnPrice (总额: the same total), returnPriceText
+     * (立减: what the goods cost less than at their market price, martPrice)}.
      */
     static JSONObject cart(MallData data) {
         JSONObject gift = data.root.getJSONObject("giftCart");
@@ -124,7 +124,8 @@ final class GiftHandler {
         cart.put("totalCount", count);
         cart.put("selectedCount", count);
         cart.put("returnPrice", total.setScale(2));
-        cart.put("returnPriceText", "0");
+        BigDecimal market = new BigDecimal(p.getString("martPrice") == null ? p.getString("jdPrice") : p.getString("martPrice"));
+        cart.put("returnPriceText", market.subtract(new BigDecimal(p.getString("jdPrice"))).multiply(BigDecimal.valueOf(num)).setScale(2).toPlainString());
         JSONObject o = MallServer.ok();
         o.put("tip", "礼品包装与贺卡随商品一同送达");
         o.put("cart", cart);

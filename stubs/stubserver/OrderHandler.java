@@ -532,7 +532,8 @@ final class OrderHandler {
 
     /**
      * A new order of wares for the chosen address and payment, paying pay (state 等待付款; 等待收货
-     * when paid on delivery): takes the stock and removes those products from the cart.
+     * when paid on delivery), with the invoice it was placed with (invoiceType, invoiceContent,
+     * invoiceTitle: the company's name for a company title): takes the stock and removes those products from the cart.
      */
     static JSONObject place(MallServer.Call call, JSONArray wares, JSONObject payment, JSONObject address, BigDecimal pay) {
         JSONObject first = call.data.product(wares.getJSONObject(0).getString("wareId"));
@@ -549,6 +550,11 @@ final class OrderHandler {
         order.put("shopName", first.getString("shopName"));
         order.put("venderId", first.getLongValue("venderId"));
         order.put("addressId", address.getIntValue("Id"));
+        JSONObject invoice = new JSONObject(true);
+        invoice(call, invoice);
+        order.put("invoiceType", invoice.getString("invoiceTypeName"));
+        order.put("invoiceContent", invoice.getString("invoiceContentsTypeName"));
+        order.put("invoiceTitle", invoice.getString("companyName").isEmpty() ? invoice.getString("invoiceTitle") : invoice.getString("companyName"));
         JSONObject msg = new JSONObject(true);
         msg.put("wareInfoList", wares);
         order.put("orderMsg", msg);

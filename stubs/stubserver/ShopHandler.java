@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shieldedShops, favorites, shopActivities, activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shieldedShops, favorites, shopActivities (praisedBy: the other users who praised one), activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -88,7 +88,7 @@ final class ShopHandler {
         activity.put("shopId", item.getLongValue("shopId"));
         activity.put("venderId", item.getLongValue("venderId"));
         activity.put("shopName", item.getString("shopName"));
-        activity.put("praiseCount", praised(call.data, a) ? 1 : 0);
+        activity.put("praiseCount", praises(call.data, a));
         activity.put("praised", praised(call.data, a));
         activity.put("commentCount", item.getIntValue("commentCount"));
         activity.put("followed", item.getBooleanValue("followed"));
@@ -1098,13 +1098,19 @@ final class ShopHandler {
         item.put("commentSwitch", "1");
         item.put("products", products);
         item.put("hadPraised", praised(data, a));
-        item.put("praiseCount", praised(data, a) ? 1 : 0);
-        item.put("praiseCounts", String.valueOf(praised(data, a) ? 1 : 0));
+        item.put("praiseCount", praises(data, a));
+        item.put("praiseCounts", String.valueOf(praises(data, a)));
         return item;
     }
 
     static boolean praised(MallData data, JSONObject a) {
         return data.root.getJSONArray("activityPraises").contains(a.getString("activityId"));
+    }
+
+    /** Every user's praises of the dynamic: the other users' of its praisedBy, and the signed-in user's. */
+    static int praises(MallData data, JSONObject a) {
+        JSONArray others = a.getJSONArray("praisedBy");
+        return (others == null ? 0 : others.size()) + (praised(data, a) ? 1 : 0);
     }
 
     /**
@@ -1128,7 +1134,7 @@ final class ShopHandler {
             item.put("activitySrc", followed(call.data, s) ? 1 : 2);
             item.put("followed", followed(call.data, s));
             item.put("hadPraised", praised(call.data, a));
-            item.put("praiseCount", praised(call.data, a) ? 1 : 0);
+            item.put("praiseCount", praises(call.data, a));
             item.put("activity", activityItem(call.data, s, a));
             list.add(item);
         }
@@ -1170,7 +1176,7 @@ final class ShopHandler {
         JSONArray shops = call.data.root.getJSONArray("shops");
         as.sort(java.util.Comparator.comparing((JSONObject a) -> -activityItem(call.data,
                 MallData.find(shops, "venderId", a.getString("venderId")), a).getIntValue("commentCount")
-                - (praised(call.data, a) ? 1 : 0)));
+                - praises(call.data, a)));
         return dynamics(call, as);
     }
 

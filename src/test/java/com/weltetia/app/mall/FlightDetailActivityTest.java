@@ -22,8 +22,9 @@ import stubserver.MallServer;
 /**
  * Booking a fare class, signed in, opens the fill-order page with the flight and the class booked; with a
  * boarder picked and the contact given, the order is kept by the server and goes to payment (unpaid).
- * HU2309's 头等舱 costs 3240 (three full fares of 1080) plus taxes 50 + 50; the data set's default
- * insurance (航空意外险) adds 30, its express itinerary fee is 20 and its first coupon takes 10 off.
+ * HU2309's 头等舱 fare, taxes and seats left are the stand-in's flight list's for the day (the search page departs
+ * tomorrow); the data set's default insurance (航空意外险) adds 30, its express itinerary fee is 20 and its first coupon
+ * takes 10 off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailActivityTest {
@@ -34,6 +35,33 @@ public class FlightDetailActivityTest {
                 + (LoginUserBase.hasLogin() ? "" : PhoneChargeActivityTest.SIGN_IN + ",");
     }
 
+    /** The stand-in's 头等舱 of HU2309 from 上海 to 广州 tomorrow (the search page's day), as its flight list answers it, with the flight's tax beside it. */
+    static JSONObject firstClass() throws Exception {
+        String body = "{\"depCity\":\"上海\",\"arrCity\":\"广州\",\"depDate\":\"" + java.time.LocalDate.now().plusDays(1) + "\"}";
+        java.net.URL url = new java.net.URL("http://" + System.getProperty("jd.host") + "/client.action?functionId=getFlightList&body="
+                + java.net.URLEncoder.encode(body, "UTF-8"));
+        JSONObject answer;
+        try (java.io.InputStream in = url.openStream()) {
+            answer = com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        for (Object f : answer.getJSONObject("result").getJSONArray("list").getJSONObject(0).getJSONArray("FlightInfo")) {
+            JSONObject flight = (JSONObject) f;
+            for (Object c : flight.getJSONArray("bingoClassInfoList").getJSONObject(0).getJSONArray("FlightClassInfo")) {
+                if ("HU2309".equals(flight.getString("flightNo")) && "F".equals(((JSONObject) c).getString("classNo"))) {
+                    ((JSONObject) c).put("tax", flight.getIntValue("tax"));
+                    return (JSONObject) c;
+                }
+            }
+        }
+        throw new AssertionError("the stand-in lists no 头等舱 of HU2309 tomorrow");
+    }
+
+    /** The fare and taxes of one adult in HU2309's 头等舱 tomorrow. */
+    static int fareAndTaxes() throws Exception {
+        JSONObject f = firstClass();
+        return f.getIntValue("price") + f.getIntValue("tax") + f.getIntValue("oilTax");
+    }
+
     @After
     public void clearStart() {
         System.clearProperty("start.uri");
@@ -41,7 +69,7 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void bookedClassIsOrderedForThePickedBoarder() {
+    public void bookedClassIsOrderedForThePickedBoarder() throws Exception {
         MallServer.start();
         int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
@@ -57,7 +85,7 @@ public class FlightDetailActivityTest {
         assertEquals(orders + 1, MallServer.data().flightOrders().size());
         JSONObject order = MallServer.data().flightOrders().getJSONObject(0);
         // the fare and taxes; the insurance is not sent with the order
-        assertEquals(3240 + 100, order.getLongValue("orderMoney"));
+        assertEquals(fareAndTaxes(), order.getLongValue("orderMoney"));
         JSONObject info = order.getJSONObject("detail").getJSONObject("orderInfo");
         assertEquals("张三", info.getString("linkmanName"));
         JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
@@ -67,7 +95,7 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void boarderOfTheAddFormIsPricedWithTheSeatsLeftShown() {
+    public void boarderOfTheAddFormIsPricedWithTheSeatsLeftShown() throws Exception {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", book() + "id:detail_add_person,id:jdtravel_title_right_btn,id:boarder_name=王小明,"
@@ -77,11 +105,11 @@ public class FlightDetailActivityTest {
         assertEquals(FlightDetailActivity.class, shown.getClass());
         // the boarder is booked: the fare, taxes and default insurance are counted in the total shown
         assertEquals("王小明", FlightDetailData.getPassengers().get(0).fullName);
-        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, "3370.00"),
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, (fareAndTaxes() + 30) + ".00"),
                 ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
-        // the seats left change with the day; fewer than 9 are told
-        String seats = FlightDetailData.getDepartSelectedItem().getSeatNum();
-        assertEquals(Integer.parseInt(seats) < 9,
+        // the seats left change with the day (plenty, "A", from a week ahead); fewer than 9 are told
+        String seats = firstClass().getString("seatNum");
+        assertEquals(!"A".equals(seats) && Integer.parseInt(seats) < 9,
                 ((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩" + seats + "张"));
     }
 
@@ -98,7 +126,7 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void couponAndTheMailedItineraryAreCountedInTheBookingsTotal() {
+    public void couponAndTheMailedItineraryAreCountedInTheBookingsTotal() throws Exception {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", book() + "id:detail_add_person,id:select_check,id:boarder_modify,"
@@ -112,11 +140,11 @@ public class FlightDetailActivityTest {
         assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
         assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));
         // the reimbursement voucher mailed by express: fare, taxes, insurance and fee, less the coupon
-        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, "3380.00"),
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, (fareAndTaxes() + 30 + 20 - 10) + ".00"),
                 ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
         // the server's order: fare, taxes and fee
         JSONObject payment = MallServer.data().flightOrders().getJSONObject(0).getJSONObject("detail").getJSONObject("paymentInfo");
-        assertEquals(3240 + 100 + 20, payment.getLongValue("totalOrderMoney"));
+        assertEquals(fareAndTaxes() + 20, payment.getLongValue("totalOrderMoney"));
     }
 
     @Test

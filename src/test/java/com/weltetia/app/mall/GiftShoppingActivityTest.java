@@ -48,8 +48,8 @@ public class GiftShoppingActivityTest {
         }
         assertEquals(GiftShoppingActivity.class, StartApp.SHOWN.peek().get().getClass());
         assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "智能手机 X1 64G 黑色"));
-        // one more: two phones (1999.00), the wrap (10.00) and the greeting card (3.00)
-        assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "总额：¥4011.00"));
+        // one more: two phones (1999.00), the wrap (10.00) and the greeting card (3.00); 300.00 each below the market price
+        assertTrue(ShoppingCartNewActivityTest.shows(StartApp.SHOWN.peek().get(), "总额：¥4011.00 立减：¥600.00"));
     }
 
     @Test

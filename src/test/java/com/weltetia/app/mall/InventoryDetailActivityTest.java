@@ -8,14 +8,20 @@ import android.widget.TextView;
 
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
-/** An inventory's cart button puts its product into the cart, and the cart button shows it there; its author's follow is the signed-in user's. */
+/**
+ * An inventory's cart button puts its product into the cart, and the cart button shows it there; its author's follow is
+ * the signed-in user's, counted among the users who follow the author.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryDetailActivityTest {
 
@@ -50,5 +56,10 @@ public class InventoryDetailActivityTest {
         Activity other = StartApp.SHOWN.peek().get();
         assertEquals("蓝牙耳机怎么选", ((TextView) other.findViewById(R.id.inventory_detail_title)).getText().toString());
         assertEquals("已关注", ((TextView) other.findViewById(R.id.inventory_detail_follow)).getText().toString());
+        // the author's other followers in the data set, and this user
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        int followers = root.getJSONObject("authorFollowers").getJSONArray("数码小编").size() + 1;
+        assertTrue(((TextView) other.findViewById(R.id.inventory_detail_author_chengjiu_big)).getText().toString()
+                .startsWith(followers + "人关注"));
     }
 }

@@ -23,8 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.MallServer;
 
 /**
- * The shop details page's 动态 opens the shop's dynamics: a row per activity with its browse and comment
- * counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail.
+ * The shop details page's 动态 opens the shop's dynamics: a row per activity with its browse, praise (every user's)
+ * and comment counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopDynamicActivityTest {
@@ -54,6 +54,9 @@ public class JShopDynamicActivityTest {
         }
         assertEquals(activity.getIntValue("pv") + "人浏览", text(row, R.id.browser_num));
         assertEquals(String.valueOf(comments), text(row, R.id.comment_num));
+        int praises = activity.getJSONArray("praisedBy").size()
+                + (root.getJSONArray("activityPraises").contains(activity.getString("activityId")) ? 1 : 0);
+        assertEquals(String.valueOf(praises), text(row, R.id.good_num));
         assertFalse("the row's shop head is hidden on the shop's own page", row.findViewById(R.id.shop_name).isShown());
 
         row.findViewById(R.id.comment_num).performClick();

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,8 @@ import stubserver.MallServer;
 
 /**
  * The cart's recommended list shows the server's coupon for a product; a user who took three coupons in the hour
- * gets the code screen for it (signed out, see RecommendCouponSignedOutTest).
+ * gets the code screen for it, where the picture's code takes it (signed out and in at once, see
+ * RecommendCouponSignedOutTest and RecommendCouponSignedInTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTakeCouponActivityTest {
@@ -58,7 +60,7 @@ public class RecommendTakeCouponActivityTest {
 
     @Test
     @Config(qualifiers = "h2400dp")
-    public void couponOpensTheCodeScreen() {
+    public void couponOpensTheCodeScreenWhoseCodeTakesIt() throws Exception {
         MallServer.start();
         // three coupons in the hour: the shop's, after sign-in, and the coupon centre's book and bean coupons
         start("id:coupon_item," + PhoneChargeActivityTest.SIGN_IN, "start.activity", "com.weltetia.common.sample.JshopCouponsListActivity",
@@ -69,9 +71,22 @@ public class RecommendTakeCouponActivityTest {
         tapTheCartsCoupon();
         Activity code = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(RecommendTakeCouponActivity.class, code.getClass());
-        TextView limit = code.findViewById(code.getResources().getIdentifier("coupon_limit_str", "id", code.getPackageName()));
+        TextView limit = code.findViewById(id(code, "coupon_limit_str"));
         assertEquals("仅可购买蓝牙耳机 B2", limit.getText().toString());
         assertEquals(held, MallServer.data().coupons().size());
+        StartApp.idle();
+        java.lang.reflect.Field identity = RecommendTakeCouponActivity.class.getDeclaredField("identity");
+        identity.setAccessible(true);
+        String shownCode = MallServer.data().captcha((String) identity.get(code));
+        ((TextView) code.findViewById(id(code, "recommend_verify_edit"))).setText(shownCode);
+        code.findViewById(id(code, "recommend_verify_submit")).performClick();
+        StartApp.idle();
+        assertEquals("the code's coupon is the user's", held + 1, MallServer.data().coupons().size());
+        assertTrue(code.isFinishing());
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     static View withText(View view, String text) {
