@@ -17,6 +17,7 @@ import com.weltetia.common.R;
 import com.weltetia.common.recommend.ExpoDataStore;
 import com.weltetia.common.recommend.RecommendDataLoader;
 import com.weltetia.common.recommend.entity.RecommendCoupon;
+import com.weltetia.common.recommend.entity.RecommendCouponEvent;
 import com.weltetia.common.recommend.entity.RecommendDna;
 import com.weltetia.common.recommend.entity.RecommendGuide;
 import com.weltetia.common.recommend.entity.RecommendItem;
@@ -26,6 +27,8 @@ import com.weltetia.common.recommend.entity.RecommendShop;
 import com.weltetia.common.recommend.entity.WareInfoReason;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,8 +339,11 @@ public class RecommendUtil {
 
 		void onGetCouponClick(RecommendCoupon recommendCoupon);
 
-		/** 带领券结果回调的形式：按单参数形式领取 */
+		/** 带领券结果回调的形式：按单参数形式领取，领取结果（RecommendCouponEvent）交给 listener */
 		default void onGetCouponClick(RecommendCoupon recommendCoupon, RecommendDataLoader.OnRecommendCouponListener listener) {
+			if (listener != null) {
+				EventBus.getDefault().register(new CouponTakeSubscriber(listener));
+			}
 			onGetCouponClick(recommendCoupon);
 		}
 
@@ -346,5 +352,19 @@ public class RecommendUtil {
 		void onDotMoreMta(int type);
 
 		void onRefresh();
+	}
+
+	/** Hands the next coupon take result posted on EventBus to the coupon row's listener, once. */
+	public static class CouponTakeSubscriber {
+		private final RecommendDataLoader.OnRecommendCouponListener listener;
+
+		public CouponTakeSubscriber(RecommendDataLoader.OnRecommendCouponListener listener) {
+			this.listener = listener;
+		}
+
+		public void onEventMainThread(RecommendCouponEvent event) {
+			EventBus.getDefault().unregister(this);
+			listener.onSucceed(event);
+		}
 	}
 }
