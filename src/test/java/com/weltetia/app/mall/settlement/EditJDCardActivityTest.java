@@ -1,11 +1,12 @@
 package com.weltetia.app.mall.settlement;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.weltetia.app.mall.ShoppingCartNewActivityTest;
+import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The fill-order page's rows that open a page of their own with the cart's content: JD card and invoice. */
+/**
+ * The fill-order page's rows that open a page of their own with the cart's content: JD card and invoice; the order
+ * placed keeps its invoice, which its detail from the personal tab's order list shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditJDCardActivityTest {
 
@@ -35,10 +39,12 @@ public class EditJDCardActivityTest {
     }
 
     @Test
-    public void aCompanyTitleChosenOnTheInvoicePageShowsOnTheFillOrderPage() {
+    public void aCompanyTitleChosenOnTheInvoicePageShowsOnThePlacedOrdersDetail() {
         Activity shown = ShoppingCartNewActivityTest.fromCart(
-                ",id:fill_order_layout_invoice1,id:btn_invoice_normal_type_2,id:company_name=示例科技有限公司,id:btn_comfirm");
+                ",id:fill_order_layout_invoice1,id:btn_invoice_normal_type_2,id:company_name=示例科技有限公司,id:btn_comfirm,"
+                + "id:fill_order_layout_payment_info,text:货到付款,id:btn_comfirm,id:submit_order,text:OK,"
+                + "start:.MainActivity,id:0x4,id:personal_home_order_next,id:order_list_entity_item_order_product_rl");
+        assertEquals(OrderDetailActivity.class, shown.getClass());
         assertTrue(ShoppingCartNewActivityTest.shows(shown, "示例科技有限公司"));
-        assertFalse(ShoppingCartNewActivityTest.shows(shown, "personel"));
     }
 }
