@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,5 +40,6 @@ public class FlightListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.fly_search_list);
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(NewFillOrderActivityTest.hasText(rows, "HU2309"));
+        assertFalse("no retry over the filled list", list.findViewById(R.id.flight_retry).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ public class IntFlightListActivityTest {
         ListView list = shown.findViewById(R.id.fly_search_list);
         IntFlightListAdapter adapter = (IntFlightListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(4, adapter.getCount());
+        assertFalse("no retry over the filled list", shown.findViewById(R.id.flight_retry).isShown());
         FlightOffer.PassengerFare fare = adapter.getFlight(0).getCabinGroups().get(0).airPrices.get(0);
         View row = list.getChildAt(0);
         assertEquals("虹桥机场T2", ((TextView) row.findViewById(R.id.int_flight_go_dep_city)).getText().toString());
