@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ public class FlightListActivityTest {
         ListView rows = (ListView) list.findViewById(R.id.fly_search_list);
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(NewFillOrderActivityTest.hasText(rows, "HU2309"));
+        assertFalse("no retry over the filled list", list.findViewById(R.id.flight_retry).isShown());
         Activity search = StartApp.SHOWN.stream().map(c -> (Activity) c.get())
                 .filter(a -> a instanceof FlightSearchActivity).findFirst().get();
         assertNotNull("the arrival city in its row", StartApp.find(search.findViewById(R.id.land_layout), "text:广州"));
