@@ -867,7 +867,7 @@ final class FaxianHandler {
      * followed authors' articles newer than body "lastVisiteTime", ms), visiteTime (now), pageSize,
      * offSet (the index after the page), testID, itemList [{floorType, authorID, authorImg,
      * authorName, passedTime (ms since the newest article), timeText, followedCount, releaseList
-     * [{id, classID, image, price "", title, tag (its type name), type 1 (an article)}]}]}.
+     * [{id, classID, image, price "", title, tag (its type name), type 1 (an article)}, after the same as type 3 (an inventory)]}]}.
      */
     static JSONObject followList(MallServer.Call call) {
         JSONArray followed = kept(call.data, "followedAuthors");
@@ -913,6 +913,12 @@ final class FaxianHandler {
                 release.put("tag", type == null ? "" : type.getString("name"));
                 release.put("type", 1);
                 releases.add(release);
+            }
+            for (int j = 0; j < written.size(); j++) {
+                JSONObject inventory = new JSONObject(true);
+                inventory.putAll(releases.getJSONObject(2 * j));
+                inventory.put("type", 3);
+                releases.add(j, inventory);
             }
             JSONObject newest = written.getJSONObject(0);
             JSONObject author = new JSONObject(true);

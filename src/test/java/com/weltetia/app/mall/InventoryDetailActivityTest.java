@@ -30,6 +30,7 @@ public class InventoryDetailActivityTest {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
         System.clearProperty("start.click");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
@@ -48,10 +49,11 @@ public class InventoryDetailActivityTest {
     @Test
     public void anAuthorFollowedAfterSignInIsFollowedOnHisOtherInventories() {
         MallServer.start();
-        System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
-        System.setProperty("start.extras", "id=501");
-        // follow, sign in, then the same author's other inventory from the page's more list
-        System.setProperty("start.click", "id:inventory_detail_follow" + ShoppingCartNewActivityTest.SIGN_IN + ",text:蓝牙耳机怎么选");
+        System.setProperty("start.qualifiers", "h2400dp");
+        // sign in, the discovery tab's follow list, its first author's first inventory (501), follow, then the same
+        // author's other inventory from the page's more list
+        System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview" + ShoppingCartNewActivityTest.SIGN_IN
+                + ",id:0x2,id:left,id:rl_list_item_one,id:inventory_detail_follow,text:蓝牙耳机怎么选");
         new StartApp().start();
         Activity other = StartApp.SHOWN.peek().get();
         assertEquals("蓝牙耳机怎么选", ((TextView) other.findViewById(R.id.inventory_detail_title)).getText().toString());
