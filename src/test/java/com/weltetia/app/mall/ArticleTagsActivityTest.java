@@ -22,12 +22,14 @@ public class ArticleTagsActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
     public void listsTheArticlesOfTheTag() {
         System.setProperty("start.activity", ".faxianV2.view.activity.ArticleTagsActivity");
         System.setProperty("start.extras", "name=数码;tagid=1");
+        System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Activity tags = StartApp.SHOWN.peek().get();
         assertEquals(ArticleTagsActivity.class, tags.getClass());
