@@ -82,8 +82,9 @@ final class OrderHandler {
      * newCurrentOrderPayShipMap, the invoice (see invoice), newCurrentOrderVirtualPay
      * {CommodityPrice, DeliveryFee, CurrentUsedJdBean, MoneyBalance, balanceName, IsUseBalance,
      * isUsedVirtualPay, FactPrice, price}, currJdbean / currBalance (the user's beans, 100 to one
-     * yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is true; the gift cards selected
-     * by useOrCancelLiPinKa come off before the balance), priceItemList
+     * yuan, and balance, used when body "isUseJdBean" / "isUseBalance" is true; the coupons selected
+     * by useOrCancelCoupon whose quota the wares reach come off first, the gift cards selected
+     * by useOrCancelLiPinKa before the balance), priceItemList
      * [{label, value, operator}] (the last: 实付款, the amount to pay); with body "separateOrder"
      * true, one child order a vendor (showMap by venderId, freight each); with no body "skipCheck"
      * true and a ware or gift short of stock, noStockTitle; yunFeiCoudan (what free freight
@@ -136,6 +137,14 @@ final class OrderHandler {
             freight = freight(total);
         }
         BigDecimal payable = total.add(freight);
+        BigDecimal couponPay = BigDecimal.ZERO;
+        for (Object x : call.data.root.getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) x;
+            if (c.getBooleanValue("selected") && SettleHandler.couponReached(c, wares)) {
+                couponPay = couponPay.add(new BigDecimal(c.getString("discount")));
+            }
+        }
+        payable = payable.subtract(couponPay.min(payable));
         JSONObject user = call.data.user();
         int beans = user.getIntValue("jingBean");
         int canUseBeans = Math.min(beans / BEAN_UNIT * BEAN_UNIT, payable.intValue() * BEAN_UNIT);

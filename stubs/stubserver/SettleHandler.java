@@ -10,6 +10,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 final class SettleHandler {
@@ -21,6 +22,8 @@ final class SettleHandler {
         handlers.put("getGiftCardNew", SettleHandler::giftCards);
         handlers.put("useOrCancelLiPinKa", SettleHandler::useGiftCard);
         handlers.put("invoiceGeneral", SettleHandler::invoiceGeneral);
+        handlers.put("getCashCouponsNew", SettleHandler::cashCoupons);
+        handlers.put("useOrCancelCoupon", SettleHandler::useCoupon);
     }
 
     /**
@@ -133,6 +136,80 @@ final class SettleHandler {
             }
         }
         return MallServer.error("1", "礼品卡不可用");
+    }
+
+    /**
+     * The coupon page's list for the order's wares (CartStr, else the checked cart lines): the
+     * signed-in user's coupons as usedElecCoupons {Flag true, Coupons [{id, key (the couponId),
+     * name, discount, quota, canUsed (couponReached), selected, timeBegin, timeEnd}]},
+     * cantUseCouponsNum. Code "3" signed out.
+     */
+    static JSONObject cashCoupons(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
+        JSONArray wares = CartHandler.orderWares(call);
+        JSONArray list = new JSONArray();
+        int cantUse = 0;
+        for (Object x : call.data.root.getJSONArray("coupons")) {
+            JSONObject c = (JSONObject) x;
+            boolean reached = couponReached(c, wares);
+            cantUse += reached ? 0 : 1;
+            JSONObject g = new JSONObject(true);
+            g.put("id", c.getString("couponId"));
+            g.put("key", c.getString("couponId"));
+            g.put("name", c.getString("name"));
+            g.put("discount", Double.parseDouble(c.getString("discount")));
+            g.put("quota", Double.parseDouble(c.getString("quota")));
+            g.put("canUsed", reached);
+            g.put("selected", reached && c.getBooleanValue("selected"));
+            g.put("timeBegin", c.getString("fromTime"));
+            g.put("timeEnd", c.getString("endTime"));
+            list.add(g);
+        }
+        JSONObject used = new JSONObject(true);
+        used.put("Flag", true);
+        used.put("Coupons", list);
+        JSONObject o = MallServer.ok();
+        o.put("usedElecCoupons", used);
+        o.put("cantUseCouponsNum", cantUse);
+        return o;
+    }
+
+    /**
+     * Uses (body "OrderStr" {Id, Selected true}) or stops using (Selected false) one of the user's
+     * coupons for the order being filled in: the coupon's "selected" in the data set, whose discount
+     * currentOrder takes off the amount to pay; answers as cashCoupons. Flag false with a Message for
+     * an unknown coupon or one whose quota the wares do not reach; code "3" signed out.
+     */
+    static JSONObject useCoupon(MallServer.Call call) {
+        if (call.user() == null) {
+            return MallServer.error("3", "请先登录");
+        }
+        JSONObject order = call.body.getJSONObject("OrderStr");
+        JSONObject c = order == null ? null : MallData.find(call.data.root.getJSONArray("coupons"), "couponId", order.getString("Id"));
+        if (c == null || !couponReached(c, CartHandler.orderWares(call))) {
+            JSONObject used = new JSONObject(true);
+            used.put("Flag", false);
+            used.put("Message", "优惠券不可用");
+            JSONObject o = MallServer.ok();
+            o.put("usedElecCoupons", used);
+            return o;
+        }
+        c.put("selected", order.getBooleanValue("Selected"));
+        return cashCoupons(call);
+    }
+
+    /** Whether the wares (only those of the coupon's wareId, for a product coupon) reach the coupon's quota. */
+    static boolean couponReached(JSONObject coupon, JSONArray wares) {
+        JSONArray counted = new JSONArray();
+        for (int i = 0; i < wares.size(); i++) {
+            JSONObject w = wares.getJSONObject(i);
+            if (coupon.getString("wareId") == null || coupon.getString("wareId").equals(w.getString("wareId"))) {
+                counted.add(w);
+            }
+        }
+        return !counted.isEmpty() && CartHandler.total(counted).compareTo(new BigDecimal(coupon.getString("quota"))) >= 0;
     }
 
     /**
