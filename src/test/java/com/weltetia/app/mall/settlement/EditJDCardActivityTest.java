@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** The fill-order page's rows that open a page of their own with the cart's content: JD card and invoice. */
+/** The fill-order page's rows that open a page of their own with the cart's content: JD card, coupon and invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJDCardActivityTest {
 
@@ -24,6 +24,16 @@ public class EditJDCardActivityTest {
             assertTrue(ShoppingCartNewActivityTest.shows(shown, "实付款:4339.50"));
         } finally {
             MallServer.data().giftCards().getJSONObject(0).remove("selected");
+        }
+    }
+
+    @Test
+    public void aCouponChosenOnTheCouponPageLowersTheAmountToPayByItsDiscount() {
+        try {
+            Activity shown = ShoppingCartNewActivityTest.fromCart(",id:layout_coupon,text:30,id:btn_comfirm");
+            assertTrue(ShoppingCartNewActivityTest.shows(shown, "实付款:4368.00"));
+        } finally {
+            MallServer.data().coupons().getJSONObject(1).remove("selected");
         }
     }
 
