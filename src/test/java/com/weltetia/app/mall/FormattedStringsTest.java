@@ -5,10 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 /**
  * Strings that the screens fill with values show them: a worth-buying album's like count after a like, the
@@ -42,7 +47,11 @@ public class FormattedStringsTest {
 
     @Test
     public void authorPageCountsTheNewFollower() {
-        assertEquals("authorpage follownums 1", text(".faxianV2.view.activity.FaxianAuthorPageActivity", "authorId=数码小编",
+        // the author's other followers in the data set, and this user
+        MallServer.start();
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        int followers = root.getJSONObject("authorFollowers").getJSONArray("数码小编").size() + 1;
+        assertEquals("authorpage follownums " + followers, text(".faxianV2.view.activity.FaxianAuthorPageActivity", "authorId=数码小编",
                 "text:关注," + SIGN_IN, "author_fans"));
     }
 
