@@ -47,6 +47,7 @@ final class OrderHandler {
         handlers.put("preCancelOrder", OrderHandler::preCancel);
         handlers.put("queryCustomsInfo", OrderHandler::customsInfo);
         handlers.put("canUrgeOrder", OrderHandler::urge);
+        handlers.put("submitUrgeOrder", OrderHandler::submitUrge);
         handlers.put("orderEditEnable", OrderHandler::editEnable);
         handlers.put("refundMessage", OrderHandler::refundMessage);
         handlers.put("orderEditInfo", OrderHandler::editInfo);
@@ -1173,7 +1174,8 @@ final class OrderHandler {
     static final long URGE_WAIT = 24 * 60 * 60 * 1000L;
 
     /**
-     * Urges the delivery of an order of body "orderId" on its way: isCanReminder 2 with message
+     * Urges the delivery of an order of body "orderId" on its way: isCanReminder 0 while it is not
+     * shipped (the urge page, with the user's telephone and both reply ways), else 2 with message
      * (urged; the order keeps urgedTime), 1 with message when it was urged in the last day or is
      * not on its way; urgeOrderRule, originReminderFlag 0, popUrgeResult 0/1.
      */
@@ -1189,6 +1191,12 @@ final class OrderHandler {
             o.put("isCanReminder", 1);
             o.put("message", "您已催过单，请耐心等待");
             o.put("popUrgeResult", 1);
+        } else if (paidUnshipped(order)) {
+            o.put("isCanReminder", 0);
+            o.put("telephone", call.user() == null ? "" : call.user().getString("mobile"));
+            o.put("msgReplyFlag", 1);
+            o.put("phoneReplyFlag", 1);
+            o.put("popUrgeResult", 0);
         } else {
             order.put("urgedTime", now);
             o.put("isCanReminder", 2);
@@ -1197,6 +1205,24 @@ final class OrderHandler {
         }
         o.put("originReminderFlag", 0);
         o.put("urgeOrderRule", "每个订单每天可催单一次");
+        return o;
+    }
+
+    /**
+     * The urge page's submission for an order of body "orderId" not yet shipped: submitResult true
+     * (the order keeps urgedTime, reminderMsg and replyType) unless it was urged in the last day.
+     */
+    static JSONObject submitUrge(MallServer.Call call) {
+        JSONObject order = call.data.order(call.str("orderId", null));
+        JSONObject o = MallServer.ok();
+        boolean open = order != null && System.currentTimeMillis() - order.getLongValue("urgedTime") >= URGE_WAIT;
+        if (open) {
+            order.put("urgedTime", System.currentTimeMillis());
+            order.put("reminderMsg", call.str("reminderMsg", ""));
+            order.put("replyType", call.num("replyType", 1));
+        }
+        o.put("submitResult", open);
+        o.put("message", open ? "已为您催单，商家将尽快发货" : "您已催过单，请耐心等待");
         return o;
     }
 

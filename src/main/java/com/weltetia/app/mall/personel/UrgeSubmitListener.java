@@ -23,7 +23,7 @@ final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
     public final void onError(HttpGroup.HttpError httpError) {
         // A network failure shows a fixed error string, not a server message.
-        UrgeOrderUtils.showOkDialog(this.activity, this.activity.getString(R.string.order_urge_submit_error));
+        this.activity.post(() -> UrgeOrderUtils.showOkDialog(this.activity, this.activity.getString(R.string.order_urge_submit_error)));
         this.activity.setSubmitDelayed(true);
     }
 
@@ -33,16 +33,19 @@ final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
         // A missing submitResult counts as failure. The server message is shown in both cases.
         boolean optBoolean = jSONObjectProxy.optBoolean("submitResult", false);
         String optString = jSONObjectProxy.optString("message");
-        if (optBoolean) {
-            JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonSuccess", getClass().getName(), "OrderCenter_PressOrder");
-            // Success dialog. Its left button notifies subscribers and closes the urge screen.
-            JDDialog f = UrgeOrderUtils.createOneButtonDialog(this.activity, "提交成功", optString);
-            f.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, f));
-            f.show();
-        } else {
-            JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonFail", getClass().getName(), "OrderCenter_PressOrder");
-            UrgeOrderUtils.showOkDialog(this.activity, optString);
-        }
+        // The reply comes on the request's thread; the dialogs are made on the screen's.
+        this.activity.post(() -> {
+            if (optBoolean) {
+                JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonSuccess", getClass().getName(), "OrderCenter_PressOrder");
+                // Success dialog. Its left button notifies subscribers and closes the urge screen.
+                JDDialog f = UrgeOrderUtils.createOneButtonDialog(this.activity, "提交成功", optString);
+                f.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, f));
+                f.show();
+            } else {
+                JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonFail", getClass().getName(), "OrderCenter_PressOrder");
+                UrgeOrderUtils.showOkDialog(this.activity, optString);
+            }
+        });
         // Runs after both branches, so the submit state is reset whatever the server said.
         this.activity.setSubmitDelayed(true);
     }
