@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.weltetia.common.ranking.activity.RankHomeActivity;
+import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.ranking.activity.RankingListActivity;
 import com.weltetia.common.ranking.bean.RankList;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -154,7 +155,7 @@ public class RankHomeActivityTest {
         assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
     }
 
-    /** The activity floor opens the activity rank, whose rows count down the hours left of an activity that ends today. */
+    /** The activity floor opens the activity rank, whose rows count down the hours left of an activity that ends today; a row opens its activity. */
     @Test
     @Config(qualifiers = "h2400dp") // the rows lie below the list's head
     public void activityFloorShowsTheTimeLeft() {
@@ -177,5 +178,14 @@ public class RankHomeActivityTest {
         }
         assertTrue(hours.isShown());
         assertEquals(23 - LocalTime.now().getHour(), Integer.parseInt(hours.getText().toString()), 1);
+        // the row's name sits in the part that takes the row's tap, which opens the activity's page
+        View tapped = shownText(events.getWindow().getDecorView(), "冬日暖茶");
+        while (!tapped.hasOnClickListeners()) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BabelActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("9002", page.getStringExtra("activityId"));
     }
 }
