@@ -95,11 +95,11 @@ public class FlightDetailActivityTest {
     }
 
     @Test
-    public void boarderOfTheAddFormIsPricedWithTheSeatsLeftShown() throws Exception {
+    public void boarderOfTheAddFormIsPricedWithTheSeatsLeftAndPriceDetailShown() throws Exception {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", book() + "id:detail_add_person,id:jdtravel_title_right_btn,id:boarder_name=王小明,"
-                + "id:zj_num=110101199003071233,id:ok_btn");
+                + "id:zj_num=110101199003071233,id:ok_btn,id:show_detail_price");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
@@ -111,6 +111,9 @@ public class FlightDetailActivityTest {
         String seats = firstClass().getString("seatNum");
         assertEquals(!"A".equals(seats) && Integer.parseInt(seats) < 9,
                 ((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩" + seats + "张"));
+        // the price detail opens over the page with the class's fare for the boarder
+        assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, firstClass().getIntValue("price")),
+                ((TextView) StartApp.shownPopup().getContentView().findViewById(R.id.adt_price_text)).getText().toString());
     }
 
     @Test
