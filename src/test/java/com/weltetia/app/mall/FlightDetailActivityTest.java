@@ -111,6 +111,9 @@ public class FlightDetailActivityTest {
         String seats = firstClass().getString("seatNum");
         assertEquals(!"A".equals(seats) && Integer.parseInt(seats) < 9,
                 ((TextView) shown.findViewById(R.id.cabin_num_limit)).getText().toString().contains("仅剩" + seats + "张"));
+        // each insurance row counts one copy for the one boarder
+        android.view.ViewGroup insurances = (android.view.ViewGroup) shown.findViewById(R.id.insurance_layout);
+        assertEquals("1", ((TextView) insurances.getChildAt(1).findViewById(R.id.insurance_count)).getText().toString());
         // the price detail opens over the page with the class's fare for the boarder
         assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, firstClass().getIntValue("price")),
                 ((TextView) StartApp.shownPopup().getContentView().findViewById(R.id.adt_price_text)).getText().toString());
