@@ -1,11 +1,13 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
@@ -26,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * A ware of the finished order is evaluated from the centre with stars, text and a photo; the server keeps it, and the
- * centre's evaluated tab then counts it, and its detail page shows it. Waits let the app's time pass as the start
- * command does: frames (and a layout's hold on the main looper) run only as that time moves.
+ * A ware of the finished order is evaluated from the centre with stars, text and a photo; the server keeps it, the
+ * success page lists the ware left to evaluate, the centre's evaluated tab then counts it, and its detail page shows it.
+ * Waits let the app's time pass as the start command does: frames (and a layout's hold on the main looper) run only as
+ * that time moves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateEditActivityTest {
@@ -66,6 +69,13 @@ public class EvaluateEditActivityTest {
         Intent success = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(EvaluateSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("kept with its photo", "2", success.getStringExtra("post_comment_result_type"));
+        View successPage = Robolectric.buildActivity(EvaluateSuccessActivity.class, success).setup().get()
+                .getWindow().getDecorView();
+        for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(successPage, "长篇小说 山河"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the success page lists the ware left", NewFillOrderActivityTest.hasText(successPage, "长篇小说 山河"));
+        assertFalse("not the one evaluated", NewFillOrderActivityTest.hasText(successPage, "蓝牙耳机 B2"));
         Activity centre = Robolectric.buildActivity(EvaluateCenterActivity.class).setup().get();
         for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(centre.getWindow().getDecorView(), "晒单完成\n1"); i++) {
             StartApp.idle();
