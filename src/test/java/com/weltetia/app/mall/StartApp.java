@@ -336,7 +336,10 @@ public class StartApp {
         try {
             shadowOf(below).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         } catch (RuntimeException notForResult) {
-            // started without startActivityForResult: no result to hand back
+            // started without startActivityForResult: no result to hand back; any other failure is the app's
+            if (notForResult.getMessage() == null || !notForResult.getMessage().startsWith("No intent matches")) {
+                throw notForResult;
+            }
         }
         SHOWN.peek().restart().start().resume();
         idle();
