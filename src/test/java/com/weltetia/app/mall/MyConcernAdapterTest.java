@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.weltetia.common.utils.JDReminderUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -37,29 +39,37 @@ public class MyConcernAdapterTest {
     public void remindersListTheRemindedProductsWithTheirPrices() {
         System.setProperty("start.uri", "jingdong://miaosha");
         System.setProperty("start.click", "text:limit buy set clock,text:limit buy set clock,id:id_title_more_iv");
+        long now = System.currentTimeMillis();
         new StartApp().start();
-        List<Long> reminded = JDReminderUtils.getAllReminderIdBasedOnType(JDReminderUtils.Type.MIAOSHA);
-        assertEquals(2, reminded.size());
+        // the list's second page is the next two-hour slot, which sells the data set's products i with i % 3 == its slot
+        // of the day % 3, in the data set's order; the two clicks set the reminders of its first two
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(now);
+        next.set(Calendar.HOUR_OF_DAY, next.get(Calendar.HOUR_OF_DAY) / 2 * 2);
+        next.set(Calendar.MINUTE, 0);
+        next.add(Calendar.HOUR_OF_DAY, 2);
         JSONArray products = MallServer.data().products();
-        int index = 0;
-        while (!products.getJSONObject(index).getString("wareId").equals(String.valueOf(reminded.get(0)))) {
-            index++;
+        int slot = next.get(Calendar.HOUR_OF_DAY) / 2 % 3;
+        List<String> reminded = new ArrayList<>();
+        for (int i = slot; reminded.size() < 2; i += 3) {
+            reminded.add(products.getJSONObject(i).getString("wareId"));
         }
-        JSONObject product = products.getJSONObject(index);
+        JSONObject product = products.getJSONObject(slot);
         // the flash price: (70 + 5 * (i % 3))% of jdPrice for the data set's product i
         String flashPrice = new BigDecimal(product.getString("jdPrice"))
-                .multiply(BigDecimal.valueOf(70 + 5 * (index % 3))).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
+                .multiply(BigDecimal.valueOf(70 + 5 * slot)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
         ViewGroup list = (ViewGroup) StartApp.find(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "id:ll_products");
         assertTrue(NewFillOrderActivityTest.hasText(list, product.getString("wname")));
         assertTrue("its flash price", NewFillOrderActivityTest.hasText(list, "¥" + flashPrice));
         assertTrue("its price", NewFillOrderActivityTest.hasText(list, "¥" + product.getString("jdPrice")));
         assertTrue("its reminded state", NewFillOrderActivityTest.hasText(list, list.getContext().getString(R.string.limit_buy_already_setclock)));
-        // the slot (products i with the same i % 3) lists its two reminded products, one under the other, and no other
+        // the next slot, under its start time, lists its two reminded products, one under the other, and no other
+        assertTrue(NewFillOrderActivityTest.hasText((ViewGroup) list.getParent(), new SimpleDateFormat("HH:mm").format(next.getTime())));
         assertEquals(2, list.getChildCount());
         assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
-        for (int i = index % 3; i < products.size(); i += 3) {
+        for (int i = slot; i < products.size(); i += 3) {
             JSONObject other = products.getJSONObject(i);
-            assertEquals(other.getString("wname"), reminded.contains(Long.valueOf(other.getString("wareId"))),
+            assertEquals(other.getString("wname"), reminded.contains(other.getString("wareId")),
                     NewFillOrderActivityTest.hasText(list, other.getString("wname")));
         }
         assertFalse("the retry button stays in the hidden error tip", StartApp.SHOWN.peek().get().findViewById(R.id.loading_error_but).isShown());
