@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltetia.app.mall.home.JDHomeFragment;
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.common.sample.JshopTakeCouponActivity;
 import com.weltetia.common.sample.jshop.JShopPromotionActivity;
 import com.weltetia.common.sample.jshop.JshopDetailActivity;
@@ -31,7 +35,7 @@ import stubserver.MallServer;
 /**
  * The search page's shops tip lists the shops of the keyword; a row opens the shop, whose home list (from the home
  * title's search), categories, details (their counts in the buttons that open them), promotions and licence (behind a
- * captcha) come from the stand-in server.
+ * captcha) and its product floor's slots come from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JshopSearchListActivityTest {
@@ -40,15 +44,14 @@ public class JshopSearchListActivityTest {
 
     @After
     public void clearStart() {
-        System.clearProperty("start.activity");
         System.clearProperty("start.click");
     }
 
-    /** The search page, started by name, then the clicks to the shop and on. */
+    /** The home's search box, then the clicks to the shop and on (the app started afresh: its one home page new). */
     static Activity start(String clicks) {
         MallServer.start();
-        System.setProperty("start.activity", ".searchRefactor.view.Activity.SearchActivity");
-        System.setProperty("start.click", TO_SHOP + clicks);
+        ReflectionHelpers.setStaticField(JDHomeFragment.class, "instance", null);
+        System.setProperty("start.click", "id:home_title_search," + TO_SHOP + clicks);
         new StartApp().start();
         return StartApp.SHOWN.peek().get();
     }
@@ -59,9 +62,7 @@ public class JshopSearchListActivityTest {
      */
     @Test
     public void theHomeListsSortRowOrdersTheWaresByPrice() {
-        System.setProperty("start.click", "id:home_title_search," + TO_SHOP);
-        new StartApp().start();
-        Activity shop = StartApp.SHOWN.peek().get();
+        Activity shop = start("");
         ListView home = (ListView) shop.findViewById(R.id.jshop_main_listview);
         int sortRow = 0;
         while (!(home.getAdapter().getItem(sortRow) instanceof JshopCateTabFloorItem)) {
@@ -116,7 +117,9 @@ public class JshopSearchListActivityTest {
         JSONArray wares = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("products");
         long ofShop = wares.stream().filter(w -> "501".equals(((JSONObject) w).getString("venderId"))).count();
         assertNotNull(StartApp.find(details.findViewById(R.id.jshop_btn_all_product), "text:" + ofShop));
-        assertNotNull(StartApp.find(details.findViewById(R.id.jshop_btn_promo_product), "id:jshop_btn_promo_product_text"));
+        // its promotions' count is the promotion page's tabs
+        int tabs = ((ViewGroup) shown.findViewById(R.id.jshop_smart_tab).findViewById(R.id.category).getParent().getParent()).getChildCount();
+        assertNotNull(StartApp.find(details.findViewById(R.id.jshop_btn_promo_product), "text:" + tabs));
     }
 
     /** The screen of that kind among those shown. */
@@ -135,7 +138,30 @@ public class JshopSearchListActivityTest {
         StartApp.idle();
         Activity licence = StartApp.back(shown);
         assertEquals(JshopLicenseActivity.class, licence.getClass());
-        assertTrue("the company's name row shows", licence.findViewById(R.id.jshop_license_name).isShown());
-        assertTrue("the licence number row shows", licence.findViewById(R.id.jshop_license_no).isShown());
+        JSONObject shop = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("shops").stream()
+                .map(JSONObject.class::cast).filter(s -> "1501".equals(s.getString("shopId"))).findFirst().get();
+        JSONObject license = shop.getJSONObject("license");
+        assertEquals("公司名称：" + license.getString("name"), text(licence, R.id.jshop_license_name));
+        assertEquals("营业执照注册号：" + license.getString("licenseNo"), text(licence, R.id.jshop_license_no));
+    }
+
+    static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view.isShown() ? view.getText().toString() : null;
+    }
+
+    /** The shop home's product floor shows the shop's wares, a slot each with its name and price; a slot opens its ware. */
+    @Test
+    public void aShopFloorsSlotOpensItsWare() {
+        Activity shown = start(",id:free2_item_r");
+        JSONObject ware = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("products").stream()
+                .map(JSONObject.class::cast).filter(w -> "501".equals(w.getString("venderId"))).skip(1).findFirst().get();
+        Activity shop = shown(JshopMainShopActivity.class);
+        // the slot that is tapped holds the ware's name and price
+        View slot = shop.findViewById(R.id.free2_item_r);
+        assertEquals(ware.getString("wname"), ((TextView) StartApp.find(slot, "id:free2_r_name")).getText().toString());
+        assertEquals("\u00a5" + ware.getString("jdPrice"), ((TextView) StartApp.find(slot, "id:free2_r_price")).getText().toString());
+        assertEquals(ProductDetailActivity.class, shown.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), ware.getString("wname")));
     }
 }
