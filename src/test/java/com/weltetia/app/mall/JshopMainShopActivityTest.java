@@ -1,5 +1,6 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,5 +33,7 @@ public class JshopMainShopActivityTest {
             shown = NewFillOrderActivityTest.hasText(activity.getWindow().getDecorView(), "数码自营店");
         }
         assertTrue("the shop's name is shown", shown);
+        // signed out, nothing shows the unfollow bar
+        assertFalse(activity.findViewById(R.id.jshop_cancel_follow_layout).isShown());
     }
 }
