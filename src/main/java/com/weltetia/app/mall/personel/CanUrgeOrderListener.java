@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weltetia.app.mall.R;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
@@ -42,6 +43,11 @@ final class CanUrgeOrderListener implements HttpGroup.OnCommonListener {
 
     @Override
     public final void onEnd(HttpGroup.HttpResponse response) {
+        // The reply comes on the request's thread; its dialogs, toasts and the urge page are made on the screen's.
+        ((BaseActivity) context).post(() -> showReply(response));
+    }
+
+    private void showReply(HttpGroup.HttpResponse response) {
 
         JSONObjectProxy resultJsonObject = response.getJSONObject();
 
@@ -257,7 +263,7 @@ final class CanUrgeOrderListener implements HttpGroup.OnCommonListener {
     public final void onError(HttpGroup.HttpError error) {
         // Every request error shows the same fixed message; nothing from the error itself is
         // shown.
-        UrgeOrderUtils.showOkDialog(context,context.getString(R.string.order_urge_error_message));
+        ((BaseActivity) context).post(() -> UrgeOrderUtils.showOkDialog(context,context.getString(R.string.order_urge_error_message)));
     }
 
 }
