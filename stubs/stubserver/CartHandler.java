@@ -477,7 +477,8 @@ final class CartHandler {
     /**
      * A vendor's free-freight line: venderType (99 a self-operated shop, 0 another seller's),
      * freeFreight (the order's free-freight sum), fareType (1 while the checked lines lack some of it,
-     * so that the cart links to the combine-order page; 0 once reached) and shopMsg saying which.
+     * so that the cart links to the combine-order page; 0 once reached), shopMsg saying which, and
+     * fareMsg (the freight line and 运费说明: the shop's checked total, its freight and the rule).
      */
     static void freight(MallData data, JSONObject vendor, BigDecimal vendorPrice) {
         JSONObject shop = MallData.find(data.root.getJSONArray("shops"), "venderId", vendor.getString("venderId"));
@@ -486,6 +487,8 @@ final class CartHandler {
         BigDecimal need = OrderHandler.FREE_FREIGHT.subtract(vendorPrice);
         vendor.put("fareType", need.signum() > 0 ? 1 : 0);
         vendor.put("shopMsg", need.signum() > 0 ? "还差¥" + need.setScale(2).toPlainString() + "免运费" : "已免运费");
+        vendor.put("fareMsg", "本店已选¥" + vendorPrice.setScale(2).toPlainString() + "，运费¥"
+                + OrderHandler.freight(vendorPrice).toPlainString() + "（满¥" + OrderHandler.FREE_FREIGHT.toPlainString() + "免运费）");
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +76,16 @@ public class ShoppingCartNewActivityTest {
         inCart("id:cart_single_product_yb_but,id:gift_card_edit,id:receive_tv=小明,id:send_name_tv=小红,id:titleRightButton");
         assertEquals("小明", MallServer.data().giftGreeting().getString("receiveName"));
         assertEquals("小红", MallServer.data().giftGreeting().getString("sendName"));
+    }
+
+    @Test
+    public void aSelfRunShopsFreightLineShowsItsCheckedTotalAndFreight() {
+        // the self-run shop's two phones, checked, then the shop unchecked: under the free-freight sum
+        MallServer.start();
+        String both = new BigDecimal(MallServer.data().product("1001").getString("jdPrice"))
+                .add(new BigDecimal(MallServer.data().product("1002").getString("jdPrice"))).toPlainString();
+        assertTrue(shows(inCart(""), "本店已选¥" + both + "，运费¥0.00（满¥99免运费）"));
+        assertTrue(shows(inCart("id:cart_shop_group_cb"), "本店已选¥0.00，运费¥6.00（满¥99免运费）"));
     }
 
     @Test
