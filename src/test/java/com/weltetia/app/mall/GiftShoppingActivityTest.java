@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.weltetia.app.mall.shoppinggift.GiftShoppingActivity;
 
@@ -14,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 /**
  * The gift-shopping page as the product page's gift button opens it (jingdong://giftshoppingactivity),
@@ -32,6 +39,18 @@ public class GiftShoppingActivityTest {
             System.clearProperty("start.click");
         }
         return (GiftShoppingActivity) StartApp.SHOWN.peek().get();
+    }
+
+    /** The name of the wrap that the stand-in's gift cart holds. */
+    static String cartWrapName() {
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        JSONArray wraps = root.getJSONArray("giftWraps");
+        for (int i = 0; i < wraps.size(); i++) {
+            if (wraps.getJSONObject(i).getString("id").equals(root.getJSONObject("giftCart").getString("wrapId"))) {
+                return wraps.getJSONObject(i).getString("name");
+            }
+        }
+        return null;
     }
 
     @Test
@@ -56,9 +75,10 @@ public class GiftShoppingActivityTest {
     public void settlingWaitsForTheCardsGreetingAndLeavingOutTheCardChangesTheCart() {
         GiftShoppingActivity page = giftPage("");
         assertTrue(ShoppingCartNewActivityTest.shows(page, "智能手机 X1 64G 黑色"));
-        // the cart's wrap: the first in stock, or the one an earlier test of this fork chose
+        // the stand-in's gift cart's wrap: the first in stock, or the one an earlier test of this fork chose
         TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
-        assertTrue(wrapName.isShown() && wrapName.getText().toString().endsWith("礼盒"));
+        assertTrue(wrapName.isShown());
+        assertEquals(cartWrapName(), wrapName.getText().toString());
         TextView settle = (TextView) page.findViewById(R.id.cart_settle_accounts_but);
         assertEquals("去结算(3)", settle.getText().toString());
         // the chosen card waits for its greeting
@@ -85,20 +105,21 @@ public class GiftShoppingActivityTest {
         GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:金色礼盒,id:cart_settle_accounts_but");
         TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
         assertEquals("金色礼盒", wrapName.getText().toString());
-        // the server's answer: the cart now holds that wrap, chosen
-        assertEquals(9102, page.getCartData().wrapGoods.skuId);
-        assertEquals(1, page.getCartData().wrapGoods.checkType);
+        // the stand-in's gift cart now holds that wrap, and the page shows it chosen
+        assertEquals("金色礼盒", cartWrapName());
+        assertTrue(((CheckBox) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_cb)).isChecked());
     }
 
     @Test
     public void aWrapOnlyBrowsedInThePanelIsDroppedWhenTheCountChanges() {
-        String cartWrap = giftPage("").getCartData().wrapGoods.name;
+        giftPage("");
+        String cartWrap = cartWrapName();
         String otherWrap = "金色礼盒".equals(cartWrap) ? "红色礼盒" : "金色礼盒";
         // browse another wrap, close the panel without choosing it, add one, then confirm the panel as it opens
         GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:" + otherWrap + ",id:gift_wrap_layout,"
                 + "id:cart_single_product_num_add,id:change_gift_wrap,id:cart_settle_accounts_but");
         TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
         assertEquals(cartWrap, wrapName.getText().toString());
-        assertEquals(cartWrap, page.getCartData().wrapGoods.name);
+        assertEquals(cartWrap, cartWrapName());
     }
 }

@@ -8,13 +8,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import com.weltetia.app.mall.personel.logistics.LogisticsOrderDetail;
-import com.weltetia.app.mall.personel.myOrderDetail.model.entity.ShipmentTrace;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 /**
  * The shipped order, opened from the personal tab's order list, shows its track from its detail's logistics link: the
@@ -38,12 +43,18 @@ public class LogisticsOrderDetailTest {
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(LogisticsOrderDetail.class, shown.getClass());
+        // the stand-in's steps for a shipped order, newest first, the first naming its courier (by the order id)
+        JSONArray couriers = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("couriers");
+        String courier = couriers.getJSONObject((int) (100002L % couriers.size())).getString("staffName");
+        String[] steps = {"您的订单已出库，配送员 " + courier, "您的订单已付款，等待出库", "您提交了订单，请等待系统确认"};
         ListView track = (ListView) shown.findViewById(R.id.trace_msg_list);
-        assertEquals(3, track.getAdapter().getCount());
-        TextView courier = (TextView) shown.findViewById(R.id.order_transport_person_content);
-        assertTrue(courier.getText().length() > 0);
-        ShipmentTrace newest = (ShipmentTrace) track.getAdapter().getItem(0);
-        assertEquals("您的订单已出库，配送员 " + courier.getText(), newest.message);
+        assertEquals(steps.length, track.getChildCount());
+        for (int i = 0; i < steps.length; i++) {
+            StringBuilder row = new StringBuilder();
+            StartApp.tree(track.getChildAt(i), "", row);
+            assertTrue(row.toString(), row.toString().contains(steps[i]));
+        }
+        assertEquals(courier, ((TextView) shown.findViewById(R.id.order_transport_person_content)).getText().toString());
         assertEquals("the map tab shows the map", View.VISIBLE, shown.findViewById(R.id.webViewContainer).getVisibility());
         assertEquals("the stand-in answers the map's points", null, StartApp.shownDialog());
     }
