@@ -7,7 +7,8 @@
  * app's MovieRequests reads; none: the app's placeholder, which is no key, and every request is
  * refused. The answers are computed from the data set's "movieData": movies (playType 1 showing,
  * 2 coming), cinemas with their regions, halls, movies and show times, which give the plans of
- * today and tomorrow (pid cinemaId_movieId_day_time_hall); seats are the hall's grid, less those
+ * today and tomorrow (pid cinemaId_movieId_day_time_hall); the cinema lists come cheapest first
+ * (sortType 2) or nearest first (3); seats are the hall's grid, less those
  * held by a lock (10052) or an order (10013). Orders are kept under "movieOrders", newest first, with
  * the pin of the user who made them (the list, 10030, gives the signed-in user's),
  * and stay unpaid (status 1) until cancelled (status 3), as the payment stand-in answers unpaid.
@@ -25,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +92,7 @@ final class MovieHandler {
                 return status(0, "") + regions(movieData, p.get("cityId"));
             case "10061":
             case "10062":
-                return status(0, "") + cinemas(movieData, p.get("cityId"), p.get("movieId"));
+                return status(0, "") + cinemas(movieData, p.get("cityId"), p.get("movieId"), p.get("sortType"));
             case "10064":
                 JSONObject cinema = find(movieData.getJSONArray("cinemas"), "cinemaId", p.get("cinemaId"));
                 return cinema == null ? status(1, "没有这家影院") : status(0, "") + cinemaFields(movieData, cinema, null);
@@ -192,9 +194,16 @@ final class MovieHandler {
         return sb.append("</regionList>").toString();
     }
 
-    static String cinemas(JSONObject movieData, String cityId, String movieId) {
+    /** The city's cinemas (of the one movie), sortType 2 the cheapest first, 3 the nearest first. */
+    static String cinemas(JSONObject movieData, String cityId, String movieId, String sortType) {
         StringBuilder sb = new StringBuilder("<cinemaList>");
-        for (JSONObject c : cinemasOf(movieData, cityId, movieId)) {
+        List<JSONObject> cinemas = cinemasOf(movieData, cityId, movieId);
+        if ("2".equals(sortType)) {
+            cinemas.sort(Comparator.comparingDouble(c -> lowestPrice(movieData, c, movieId)));
+        } else if ("3".equals(sortType)) {
+            cinemas.sort(Comparator.comparingDouble(c -> c.getDoubleValue("distance")));
+        }
+        for (JSONObject c : cinemas) {
             sb.append("<cinemaInfo>").append(cinemaFields(movieData, c, movieId)).append("</cinemaInfo>");
         }
         return sb.append("</cinemaList>").toString();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.weltetia.common.movie.api.MovieRequests;
 
 import org.junit.After;
@@ -12,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.MallServer;
 
 
 /**
@@ -32,10 +37,34 @@ public class CinemaListFragmentMovieTest {
         System.clearProperty("jd." + MovieRequests.KEY_SETTING);
     }
 
+    /** 价格最低 puts the cheapest first, 离我最近 the nearest first. */
     @Test
-    public void aMoviesCinemasShowTheirLowestPrice() {
-        View cinemas = MovieActivityTest.movie("id:movie_tab,text:星河远航");
-        assertTrue(NewFillOrderActivityTest.hasText(cinemas, "长安影城"));
-        assertTrue("the second cinema's markup", NewFillOrderActivityTest.hasText(cinemas, "¥40.00"));
+    public void aMoviesCinemasShowTheirLowestPriceSortedByPriceOrDistance() {
+        MallServer.start();
+        JSONObject movieData = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONObject("movieData");
+        JSONObject near = movieData.getJSONArray("cinemas").getJSONObject(0);
+        near.put("markup", 20); // 长安影城, 1200 m away, now dearer than 海淀星光影院, 6500 m away
+        try {
+            View cinemas = MovieActivityTest.movie("id:movie_tab,text:星河远航");
+            assertTrue(NewFillOrderActivityTest.hasText(cinemas, "长安影城"));
+            assertTrue("the second cinema's markup", NewFillOrderActivityTest.hasText(cinemas, "¥40.00"));
+            StartApp.find(cinemas, "text:价格最低").performClick();
+            StartApp.idle();
+            assertTrue(above(cinemas, "海淀星光影院", "长安影城"));
+            StartApp.find(cinemas, "text:离我最近").performClick();
+            StartApp.idle();
+            assertTrue(above(cinemas, "长安影城", "海淀星光影院"));
+        } finally {
+            near.put("markup", 0);
+        }
+    }
+
+    /** Whether the shown text first stands above the shown text second on the screen. */
+    static boolean above(View screen, String first, String second) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        StartApp.find(screen, "text:" + first).getLocationOnScreen(a);
+        StartApp.find(screen, "text:" + second).getLocationOnScreen(b);
+        return a[1] < b[1];
     }
 }

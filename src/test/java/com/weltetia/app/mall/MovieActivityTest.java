@@ -1,19 +1,16 @@
 package com.weltetia.app.mall;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.weltetia.common.movie.api.MovieRequests;
-import com.weltetia.common.movie.models.Movie;
 import com.weltetia.common.movie.widget.seats.SSView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,15 +79,21 @@ public class MovieActivityTest {
         return StartApp.SHOWN.peek().get().getWindow().getDecorView();
     }
 
+    /** The list's 正在热映 tab lists the movies showing, its 即将上映 tab the coming one, its 影院 tab the city's cinemas. */
     @Test
-    public void movieListShowsTheMoviesShowing() {
-        ListView list = (ListView) StartApp.find(movie("id:movie_tab"), "id:list");
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof Movie) {
-                names.add(((Movie) list.getAdapter().getItem(i)).movieName);
-            }
-        }
-        assertEquals("showing, not coming", "[星河远航, 老街茶馆]", names.toString());
+    public void movieListTabsShowTheirMoviesAndCinemas() {
+        View screen = movie("id:movie_tab");
+        View list = StartApp.find(screen, "id:list");
+        assertTrue(NewFillOrderActivityTest.hasText(list, "星河远航"));
+        assertTrue(NewFillOrderActivityTest.hasText(list, "老街茶馆"));
+        assertFalse(NewFillOrderActivityTest.hasText(list, "冰原守望"));
+        StartApp.find(screen, "text:即将上映").performClick();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(list, "冰原守望"));
+        assertFalse(NewFillOrderActivityTest.hasText(list, "星河远航"));
+        StartApp.find(screen, "text:影院").performClick();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(screen, "长安影城"));
+        assertTrue(NewFillOrderActivityTest.hasText(screen, "海淀星光影院"));
     }
 }
