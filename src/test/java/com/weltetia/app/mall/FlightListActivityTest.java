@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weltetia.common.jdtravel.FlightListActivity;
 import com.weltetia.common.jdtravel.FlightSearchActivity;
@@ -51,5 +52,19 @@ public class FlightListActivityTest {
         assertNotNull("the arrival city in its row", StartApp.find(search.findViewById(R.id.land_layout), "text:广州"));
         StartApp.find(search.getWindow().getDecorView(), "text:关闭").performClick();
         assertTrue(search.isFinishing());
+    }
+
+    /** 往返 lists the way there, then, a class of it booked, the way back, under the flight there. */
+    @Test
+    public void returnTripListsTheWayBackAfterTheWayThere() {
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,text:往返,text:查询,"
+                + "text:HU2309,id:book_btn");
+        new StartApp().start();
+        Activity back = StartApp.SHOWN.peek().get();
+        assertEquals(FlightListActivity.class, back.getClass());
+        assertEquals("返程：广州上海", ((TextView) back.findViewById(R.id.title_type)).getText().toString()
+                + ((TextView) back.findViewById(R.id.title_from)).getText() + ((TextView) back.findViewById(R.id.title_to)).getText());
+        assertEquals("海南航空HU2309", ((TextView) back.findViewById(R.id.selected_class_flight)).getText().toString());
     }
 }
