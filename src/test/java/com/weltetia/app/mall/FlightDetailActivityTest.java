@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.jdtravel.FlightDetailActivity;
-import com.weltetia.common.jdtravel.bean.BoarderHelper;
-import com.weltetia.common.jdtravel.flight.FlightDetailData;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
@@ -81,7 +79,7 @@ public class FlightDetailActivityTest {
         assertEquals(FlightDetailActivity.class, shown.getClass());
         assertEquals("HU2309", ((TextView) shown.findViewById(R.id.detail_flightNo)).getText().toString());
         assertEquals("头等舱", ((TextView) shown.findViewById(R.id.classNoCn)).getText().toString());
-        assertTrue(FlightDetailData.isSubmitSuccess());
+        assertEquals("the order goes to payment, which the stand-in leaves unpaid", "暂不支持在线支付", BabelActivityVoteTest.lastToast());
         assertEquals(orders + 1, MallServer.data().flightOrders().size());
         JSONObject order = MallServer.data().flightOrders().getJSONObject(0);
         // the fare and taxes; the insurance is not sent with the order
@@ -90,7 +88,7 @@ public class FlightDetailActivityTest {
         assertEquals("张三", info.getString("linkmanName"));
         JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
                 .getJSONArray("passengers").getJSONObject(0);
-        assertEquals(BoarderHelper.getSelectedBoarders().get(0).name, boarder.getString("passengerName"));
+        assertEquals(((TextView) shown.findViewById(R.id.passenger_name)).getText().toString(), boarder.getString("passengerName"));
         assertEquals("HU2309", boarder.getString("flightNumber"));
     }
 
@@ -104,7 +102,7 @@ public class FlightDetailActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
         // the boarder is booked: the fare, taxes and default insurance are counted in the total shown
-        assertEquals("王小明", FlightDetailData.getPassengers().get(0).fullName);
+        assertEquals("王小明", ((TextView) shown.findViewById(R.id.passenger_name)).getText().toString());
         assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, (fareAndTaxes() + 30) + ".00"),
                 ((TextView) shown.findViewById(R.id.count_all_price)).getText().toString());
         // the seats left change with the day (plenty, "A", from a week ahead); fewer than 9 are told
@@ -143,7 +141,7 @@ public class FlightDetailActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
         assertEquals("10 元", ((TextView) shown.findViewById(R.id.jdtravel_coupon_val)).getText().toString());
-        assertEquals("EP", FlightDetailData.getExtraServiceInfo().deliveryType);
+        assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.jdtravel_delivery), "李四"));
         assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.insurance_layout), "航班延误险"));
         // the reimbursement voucher mailed by express: fare, taxes, insurance and fee, less the coupon
         assertEquals(shown.getString(R.string.jdtravel_flight_detail_price, (fareAndTaxes() + 30 + 20 - 10) + ".00"),
@@ -170,7 +168,7 @@ public class FlightDetailActivityTest {
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
-        assertEquals("李四", FlightDetailData.getExtraServiceInfo().name);
+        assertTrue(NewFillOrderActivityTest.hasText(shown.findViewById(R.id.jdtravel_delivery), "李四"));
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "世纪大道2号"));
     }
 }
