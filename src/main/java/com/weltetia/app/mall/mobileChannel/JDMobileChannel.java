@@ -319,6 +319,7 @@ public class JDMobileChannel extends MyActivity
     {
       this.emptyContainer = ((LinearLayout)ImageUtil.inflate(2130903587, null));
       this.emptyView = this.emptyContainer.findViewById(2131165616);
+      this.emptyView.setVisibility(View.VISIBLE);
       this.retryButton = ((Button)this.emptyView.findViewById(2131165236));
       this.retryButton.setText(2131232396);
       this.emptyIcon = ((ImageView)this.emptyView.findViewById(2131165239));
