@@ -18,8 +18,6 @@ import android.os.Looper;
 import com.weltetia.common.ranking.activity.RankHomeActivity;
 import com.weltetia.common.babel.view.activity.BabelActivity;
 import com.weltetia.common.ranking.activity.RankingListActivity;
-import com.weltetia.common.ranking.bean.RankList;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weltetia.app.mall.utils.ui.view.PullToRefreshRecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -114,42 +112,57 @@ public class RankHomeActivityTest {
         return null;
     }
 
-    /** The discount floor's banner opens the discount rank, whose tabs are the categories and whose first tab lists them cheapest first. */
+    /**
+     * The discount floor's banner opens the discount rank, whose tabs are the categories and whose first tab lists the
+     * wares cheapest first: of 手机数码's four, C1 at 7.5折 (59 of 79), B2 at 8.0, X1 64G at 8.7 and X1 128G at 9.2.
+     */
     @Test
+    @Config(qualifiers = "h2400dp") // the rows lie below the list's head
     public void discountFloorOpensItsList() {
         System.setProperty("start.activity", RankHomeActivity.class.getName());
         System.setProperty("start.click", "wait:1000");
         new StartApp().start();
-        ViewGroup header = (ViewGroup) ReflectionHelpers.getField(StartApp.SHOWN.peek().get(), "headerLayout");
-        View discountFloor = header.getChildAt(1);
+        View discountFloor = shownText(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "¥59.00");
+        while (!(discountFloor.getParent().getParent() instanceof ListView)) {
+            discountFloor = (View) discountFloor.getParent();
+        }
         discountFloor.findViewById(discountFloor.getResources().getIdentifier("rank_main_banner", "id", discountFloor.getContext().getPackageName())).performClick();
         StartApp.idle();
         Activity list = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         StartApp.idle();
         assertEquals(RankingListActivity.class, list.getClass());
-        RankList rankList = ReflectionHelpers.getField(list, "rankList");
-        assertEquals("手机数码", rankList.cateList.get(0).cateName);
-        assertEquals("折扣榜", rankList.rankList.get(0).rankName);
-        SmartTabLayout tabs = ReflectionHelpers.getField(list, "tabLayout");
-        assertEquals("手机数码", ((TextView) tabs.getTabAt(0)).getText().toString());
+        View screen = list.getWindow().getDecorView();
+        assertTrue("the first tab", shownText(screen, "手机数码") != null);
+        String[] cheapestFirst = {"有线耳机 C1", "蓝牙耳机 B2", "智能手机 X1 64G 黑色", "智能手机 X1 128G 白色"};
+        for (int i = 1; i < cheapestFirst.length; i++) {
+            assertTrue(cheapestFirst[i], top(screen, cheapestFirst[i - 1]) < top(screen, cheapestFirst[i]));
+        }
+    }
+
+    /** The height on the screen of the shown text view that reads exactly text. */
+    static int top(View screen, String text) {
+        int[] at = new int[2];
+        shownText(screen, text).getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The category page's title row of a category with a ranking opens its hot list: that category's products. */
     @Test
+    @Config(qualifiers = "h2400dp") // the rows lie below the list's head
     public void categoryRowOpensItsRanking() {
         System.setProperty("start.click", "id:0x1,text:排行榜,wait:1000");
         new StartApp().start();
         Activity list = StartApp.SHOWN.peek().get();
-        RankList rankList = ReflectionHelpers.getField(list, "rankList");
-        assertEquals("热卖榜", rankList.rankList.get(0).rankName);
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(list.getResources().getIdentifier("item_recycler_view", "id", list.getPackageName()))).getRefreshableView();
-        assertEquals(4 + 1, rows.getAdapter().getItemCount()); // the category's four products, the footer
-        View b2 = null;
-        for (int i = 0; i < rows.getChildCount() && b2 == null; i++) {
-            b2 = NewFillOrderActivityTest.hasText(rows.getChildAt(i), "蓝牙耳机 B2") ? rows.getChildAt(i) : null;
+        for (String ware : new String[] {"智能手机 X1 64G 黑色", "智能手机 X1 128G 白色", "蓝牙耳机 B2", "有线耳机 C1"}) {
+            assertTrue(ware, shownText(rows, ware) != null);
         }
-        assertTrue("B2's row shown", b2 != null);
+        assertFalse("no other category's wares", NewFillOrderActivityTest.hasText(rows, "饼干"));
+        View b2 = shownText(rows, "蓝牙耳机 B2");
+        while (b2.getParent() != rows) {
+            b2 = (View) b2.getParent();
+        }
         // the heat of B2's row: its item bought and its comment, of the category's five
         assertTrue(NewFillOrderActivityTest.hasText(b2, "40°"));
         assertFalse(list.findViewById(list.getResources().getIdentifier("btn_retry", "id", list.getPackageName())).isShown());
