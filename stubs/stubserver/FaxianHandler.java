@@ -6,8 +6,8 @@
  * author page and its releases), the show-order list (product comments with pictures) and its
  * likes, the video-buy page (a video article with its products) and reports, from the data set's articleTypes, articles, products, productComments and
  * channelComments. Articles are listed newest first (showTime). The user's liked articles and
- * followed authors are kept in the data set under likedArticles and followedAuthors (made at the
- * first use); authorFollowers holds the other users who follow an author.
+ * followed authors are kept in the data set: likedArticles (made at the first use), and authorFollowers, the
+ * users (pins) who follow an author, this user once signed in.
  */
 package stubserver;
 
@@ -160,14 +160,41 @@ final class FaxianHandler {
         return o;
     }
 
-    /** The data set's list named key (the user's likes, follows), made empty at the first use. */
-    /** The users who follow the author: the others of the data set's authorFollowers, and this user. */
-    static int followers(MallData data, String authorId) {
+    /** The users who follow the author (the data set's authorFollowers, made at the first use). */
+    static JSONArray followerPins(MallData data, String authorId) {
+        if (data.root.getJSONObject("authorFollowers") == null) {
+            data.root.put("authorFollowers", new JSONObject(true));
+        }
         JSONObject all = data.root.getJSONObject("authorFollowers");
-        JSONArray others = all == null ? null : all.getJSONArray(authorId);
-        return (others == null ? 0 : others.size()) + (kept(data, "followedAuthors").contains(authorId) ? 1 : 0);
+        if (all.getJSONArray(authorId) == null) {
+            all.put(authorId, new JSONArray());
+        }
+        return all.getJSONArray(authorId);
     }
 
+    static int followers(MallData data, String authorId) {
+        return followerPins(data, authorId).size();
+    }
+
+    /** Whether the signed-in user follows the author (never when signed out). */
+    static boolean follows(MallServer.Call call, String authorId) {
+        return call.pin != null && followerPins(call.data, authorId).contains(call.pin);
+    }
+
+    /** The authors whom the signed-in user follows, those of the newest articles first. */
+    static JSONArray followedAuthors(MallServer.Call call) {
+        JSONArray authors = new JSONArray();
+        JSONArray all = articles(call.data, 0);
+        for (int i = 0; i < all.size(); i++) {
+            String authorId = all.getJSONObject(i).getString("authorName");
+            if (!authors.contains(authorId) && follows(call, authorId)) {
+                authors.add(authorId);
+            }
+        }
+        return authors;
+    }
+
+    /** The data set's list named key (the user's likes), made empty at the first use. */
     static JSONArray kept(MallData data, String key) {
         if (data.root.getJSONArray(key) == null) {
             data.root.put(key, new JSONArray());
@@ -364,7 +391,7 @@ final class FaxianHandler {
         author.put("authorName", authorId);
         author.put("authorPic", a.getString("authorPic"));
         author.put("title", a.getString("title"));
-        author.put("hasfollowed", kept(call.data, "followedAuthors").contains(authorId) ? 1 : 0);
+        author.put("hasfollowed", follows(call, authorId) ? 1 : 0);
         JSONArray products = new JSONArray();
         JSONArray ids = a.getJSONArray("skuIds");
         for (int i = 0; ids != null && i < ids.size(); i++) {
@@ -627,7 +654,7 @@ final class FaxianHandler {
         // the signed-in user's like and follow; signed out, neither
         boolean signedIn = call.user() != null;
         data.put("hasLiked", signedIn && kept(call.data, "likedArticles").contains(a.getString("articleId")) ? 1 : 0);
-        data.put("hasfollowed", signedIn && kept(call.data, "followedAuthors").contains(a.getString("authorName")) ? 1 : 0);
+        data.put("hasfollowed", follows(call, a.getString("authorName")) ? 1 : 0);
         data.put("skus", skus);
         data.put("recommend", recommend);
         data.put("tagList", tags);
@@ -718,7 +745,7 @@ final class FaxianHandler {
             return o;
         }
         String authorId = a.getString("authorName");
-        boolean followed = kept(call.data, "followedAuthors").contains(authorId);
+        boolean followed = follows(call, authorId);
         JSONArray description = new JSONArray();
         JSONObject text = new JSONObject(true);
         text.put("type", 1);
@@ -866,11 +893,11 @@ final class FaxianHandler {
      * body "offSet" (an author index), 10 authors a page: itemList {type, typeName, updateCount (the
      * followed authors' articles newer than body "lastVisiteTime", ms), visiteTime (now), pageSize,
      * offSet (the index after the page), testID, itemList [{floorType, authorID, authorImg,
-     * authorName, passedTime (ms since the newest article), timeText, followedCount, releaseList
+     * authorName, passedTime (ms since the newest article), timeText, followedCount (its followers), releaseList
      * [{id, classID, image, price "", title, tag (its type name), type 1 (an article)}, after the same as type 3 (an inventory)]}]}.
      */
     static JSONObject followList(MallServer.Call call) {
-        JSONArray followed = kept(call.data, "followedAuthors");
+        JSONArray followed = followedAuthors(call);
         JSONArray authors = new JSONArray();
         authors.addAll(followed);
         JSONArray all = articles(call.data, 0);
@@ -928,7 +955,7 @@ final class FaxianHandler {
             author.put("authorName", authorId);
             author.put("passedTime", Math.max(0L, now - time(newest.getString("showTime"))));
             author.put("timeText", newest.getString("showTime"));
-            author.put("followedCount", followed.contains(authorId) ? 1 : 0);
+            author.put("followedCount", followers(call.data, authorId));
             author.put("releaseList", releases);
             items.add(author);
         }
@@ -960,7 +987,7 @@ final class FaxianHandler {
             o.put("subCode", 1);
             return o;
         }
-        boolean followed = kept(call.data, "followedAuthors").contains(authorId);
+        boolean followed = follows(call, authorId);
         JSONArray typeNums = new JSONArray();
         JSONObject articlesTab = new JSONObject(true);
         articlesTab.put("type", 1);
@@ -986,7 +1013,7 @@ final class FaxianHandler {
     /**
      * Follows (body "action" 1) or stops following (2) the authors of body "authorIDList": msg
      * "success", or "hasFollowed" when all of them were followed already; code "1" when one of
-     * them wrote no article.
+     * them wrote no article or nobody is signed in.
      */
     static JSONObject follow(MallServer.Call call) {
         JSONArray ids = call.body.getJSONArray("authorIDList");
@@ -998,14 +1025,17 @@ final class FaxianHandler {
                 return MallServer.error("1", "作者不存在");
             }
         }
-        JSONArray followed = kept(call.data, "followedAuthors");
+        if (call.pin == null) {
+            return MallServer.error("1", "请先登录");
+        }
         boolean follow = call.num("action", 1) == 1;
         boolean already = follow;
         for (int i = 0; i < ids.size(); i++) {
-            already &= followed.contains(ids.getString(i));
-            followed.remove(ids.getString(i));
+            JSONArray pins = followerPins(call.data, ids.getString(i));
+            already &= pins.contains(call.pin);
+            pins.remove(call.pin);
             if (follow) {
-                followed.add(0, ids.getString(i));
+                pins.add(call.pin);
             }
         }
         JSONObject o = MallServer.ok();

@@ -8,8 +8,8 @@
  * getList (mod product), the products of the articles of label "sp"; getArticle, the article "id"
  * with its products; getAccountHead, the account "accountid" with its article types as categories;
  * getList (mod recommend), that account's articles of one category from "offset". Lists are paged
- * by "floor" (from 1) and "pageSize". batchIsFollow answers the followed accounts (the discovery
- * tab's followedAuthors).
+ * by "floor" (from 1) and "pageSize". batchIsFollow answers the accounts that the signed-in user
+ * follows (the discovery tab's authorFollowers).
  */
 package stubserver;
 
@@ -176,7 +176,7 @@ final class GuangguangHandler {
             c.put("t", ((JSONObject) t).getString("name"));
             categories.add(c);
         }
-        boolean followed = FaxianHandler.kept(call.data, "followedAuthors").contains(account);
+        boolean followed = FaxianHandler.follows(call, account);
         JSONObject data = new JSONObject(true);
         data.put("afocus", (followed ? 1 : 0) + "人关注");
         data.put("aicon", articles.getJSONObject(0).getString("authorPic"));
@@ -192,7 +192,7 @@ final class GuangguangHandler {
 
     static JSONObject accountList(MallServer.Call call) {
         JSONArray rows = new JSONArray();
-        boolean followed = FaxianHandler.kept(call.data, "followedAuthors").contains(call.str("accountid", ""));
+        boolean followed = FaxianHandler.follows(call, call.str("accountid", ""));
         for (Object a : FaxianHandler.authorArticles(call.data, call.str("accountid", ""))) {
             JSONObject article = (JSONObject) a;
             if (article.getIntValue("typeId") != call.num("type", -1)) {
@@ -227,7 +227,7 @@ final class GuangguangHandler {
 
     static JSONObject batchIsFollow(MallServer.Call call) {
         JSONObject o = MallServer.ok();
-        o.put("followed", FaxianHandler.kept(call.data, "followedAuthors"));
+        o.put("followed", FaxianHandler.followedAuthors(call));
         return o;
     }
 }

@@ -3,38 +3,80 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianFollowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Signed in, the discovery tab's left button opens the follow list, whose button follows an author and unfollows again. */
+import stubserver.MallServer;
+
+/**
+ * Signed in, the discovery tab's left button opens the follow list: each author with the users who follow him, his
+ * inventories, then his articles; its button follows the author, counted once among them, and unfollows again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaxianFollowActivityTest {
 
     @After
     public void clearClicks() {
         System.clearProperty("start.click");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
-    public void followListFollowsAndUnfollows() {
+    public void followListShowsEachAuthorsReleasesAndCountsTheFollow() {
+        MallServer.start();
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        JSONArray pins = root.getJSONObject("authorFollowers").getJSONArray("数码小编");
+        int others = pins.size() - (pins.contains("jd_test") ? 1 : 0);
+        System.setProperty("start.qualifiers", "h2400dp");
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,id:0x2,id:left,id:cfb_follow");
         new StartApp().start();
         Activity follow = StartApp.SHOWN.peek().get();
         assertEquals(FaxianFollowActivity.class, follow.getClass());
-        TextView button = (TextView) StartApp.find(follow.getWindow().getDecorView(), "id:cfb_follow");
+        View list = follow.findViewById(R.id.follow_content);
+        // every article of the data set, once as an inventory and once as an article
+        List<String> titles = new ArrayList<>();
+        for (View view : shown(list)) {
+            if (view.getId() == R.id.tv_follow_list_title) {
+                titles.add(((TextView) view).getText().toString());
+            }
+        }
+        JSONArray articles = root.getJSONArray("articles");
+        assertEquals(2 * articles.size(), titles.size());
+        for (int i = 0; i < articles.size(); i++) {
+            String title = articles.getJSONObject(i).getString("title");
+            assertEquals(title, 2, titles.stream().filter(title::equals).count());
+        }
+        assertEquals("数码小编", ((TextView) StartApp.find(list, "id:tv_unfollowed_author_name")).getText().toString());
+        TextView button = (TextView) StartApp.find(list, "id:cfb_follow");
         assertEquals("已关注", button.getText().toString());
-        assertEquals("1人已关注", ((TextView) StartApp.find(follow.getWindow().getDecorView(), "id:tv_last_update")).getText().toString());
+        assertEquals((others + 1) + "人已关注", ((TextView) StartApp.find(list, "id:tv_last_update")).getText().toString());
 
         button.performClick();
-        StartApp.idle();
-        assertEquals("关注", ((TextView) StartApp.find(follow.getWindow().getDecorView(), "id:cfb_follow")).getText().toString());
-        assertEquals("0人已关注", ((TextView) StartApp.find(follow.getWindow().getDecorView(), "id:tv_last_update")).getText().toString());
+        for (int i = 0; i < 20 && "已关注".equals(button.getText().toString()); i++) {
+            StartApp.idle(); // the stand-in's answer, a busy machine may take a while
+        }
+        assertEquals("关注", ((TextView) StartApp.find(list, "id:cfb_follow")).getText().toString());
+        assertEquals(others + "人已关注", ((TextView) StartApp.find(list, "id:tv_last_update")).getText().toString());
+    }
+
+    static List<View> shown(View root) {
+        List<View> all = new ArrayList<>();
+        StartApp.collect(root, all);
+        all.removeIf(view -> !view.isShown());
+        return all;
     }
 }

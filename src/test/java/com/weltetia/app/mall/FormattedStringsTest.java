@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -50,7 +51,8 @@ public class FormattedStringsTest {
         // the author's other followers in the data set, and this user
         MallServer.start();
         JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
-        int followers = root.getJSONObject("authorFollowers").getJSONArray("数码小编").size() + 1;
+        JSONArray pins = root.getJSONObject("authorFollowers").getJSONArray("数码小编");
+        int followers = pins.size() - (pins.contains("jd_test") ? 1 : 0) + 1;
         assertEquals("authorpage follownums " + followers, text(".faxianV2.view.activity.FaxianAuthorPageActivity", "authorId=数码小编",
                 "text:关注," + SIGN_IN, "author_fans"));
     }
