@@ -2,7 +2,7 @@
  * Part of the stand-in server (see MallServer): the shop pages (shop search, a shop's home and
  * detail, its product search, follow, member rules, the products, comments and activity page of a
  * shop's activities, its coupons and promotions), from the data set's shops, products, orders,
- * shieldedShops, favorites, shopActivities (praisedBy: the other users who praised one), activityComments, activityPraises, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
+ * shieldedShops, favorites, shopActivities (praisedBy: the users (pins) who praised one, the signed-in user's praise among them), activityComments, shopPromotions, shopSigns and the coupon centre's batches. A shop owns the products whose venderId is its venderId.
  */
 package stubserver;
 
@@ -73,7 +73,7 @@ final class ShopHandler {
             return o;
         }
         JSONObject s = MallData.find(call.data.root.getJSONArray("shops"), "venderId", a.getString("venderId"));
-        JSONObject item = activityItem(call.data, s, a);
+        JSONObject item = activityItem(call, s, a);
         JSONArray wares = item.getJSONArray("products");
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pageSize", 10));
@@ -88,8 +88,8 @@ final class ShopHandler {
         activity.put("shopId", item.getLongValue("shopId"));
         activity.put("venderId", item.getLongValue("venderId"));
         activity.put("shopName", item.getString("shopName"));
-        activity.put("praiseCount", praises(call.data, a));
-        activity.put("praised", praised(call.data, a));
+        activity.put("praiseCount", praises(a));
+        activity.put("praised", praised(call, a));
         activity.put("commentCount", item.getIntValue("commentCount"));
         activity.put("followed", item.getBooleanValue("followed"));
         activity.put("productData", productData);
@@ -1041,7 +1041,7 @@ final class ShopHandler {
         int size = Math.max(1, call.num("pagesize", 10));
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
-            list.add(activityItem(call.data, s, found.getJSONObject(i)));
+            list.add(activityItem(call, s, found.getJSONObject(i)));
         }
         JSONObject shopInfo = new JSONObject(true);
         shopInfo.put("isFollowed", followed(call.data, s));
@@ -1059,7 +1059,8 @@ final class ShopHandler {
      * activityType, activityDesc (its title), totalRecord, commentCount(s), viewCount(s) (its pv),
      * commentSwitch, hadPraised, praiseCount(s), products [{wareId, wareName, imgPath, jdPrice, mPrice, status}].
      */
-    static JSONObject activityItem(MallData data, JSONObject s, JSONObject a) {
+    static JSONObject activityItem(MallServer.Call call, JSONObject s, JSONObject a) {
+        MallData data = call.data;
         JSONArray comments = data.root.getJSONArray("activityComments");
         JSONArray products = new JSONArray();
         JSONArray ids = a.getJSONArray("skuIds");
@@ -1097,20 +1098,28 @@ final class ShopHandler {
         item.put("viewCounts", String.valueOf(a.getIntValue("pv")));
         item.put("commentSwitch", "1");
         item.put("products", products);
-        item.put("hadPraised", praised(data, a));
-        item.put("praiseCount", praises(data, a));
-        item.put("praiseCounts", String.valueOf(praises(data, a)));
+        item.put("hadPraised", praised(call, a));
+        item.put("praiseCount", praises(a));
+        item.put("praiseCounts", String.valueOf(praises(a)));
         return item;
     }
 
-    static boolean praised(MallData data, JSONObject a) {
-        return data.root.getJSONArray("activityPraises").contains(a.getString("activityId"));
+    /** The users who praised the dynamic (its praisedBy, made at the first use). */
+    static JSONArray praisers(JSONObject a) {
+        if (a.getJSONArray("praisedBy") == null) {
+            a.put("praisedBy", new JSONArray());
+        }
+        return a.getJSONArray("praisedBy");
     }
 
-    /** Every user's praises of the dynamic: the other users' of its praisedBy, and the signed-in user's. */
-    static int praises(MallData data, JSONObject a) {
-        JSONArray others = a.getJSONArray("praisedBy");
-        return (others == null ? 0 : others.size()) + (praised(data, a) ? 1 : 0);
+    /** Whether the signed-in user praised the dynamic (never when signed out). */
+    static boolean praised(MallServer.Call call, JSONObject a) {
+        return call.pin != null && praisers(a).contains(call.pin);
+    }
+
+    /** Every user's praises of the dynamic, one a user. */
+    static int praises(JSONObject a) {
+        return praisers(a).size();
     }
 
     /**
@@ -1133,9 +1142,9 @@ final class ShopHandler {
             item.put("logoUrl", s.getString("logo"));
             item.put("activitySrc", followed(call.data, s) ? 1 : 2);
             item.put("followed", followed(call.data, s));
-            item.put("hadPraised", praised(call.data, a));
-            item.put("praiseCount", praises(call.data, a));
-            item.put("activity", activityItem(call.data, s, a));
+            item.put("hadPraised", praised(call, a));
+            item.put("praiseCount", praises(a));
+            item.put("activity", activityItem(call, s, a));
             list.add(item);
         }
         JSONObject o = MallServer.ok();
@@ -1174,29 +1183,32 @@ final class ShopHandler {
     static JSONObject hotDynamics(MallServer.Call call) {
         java.util.List<JSONObject> as = allActivities(call.data);
         JSONArray shops = call.data.root.getJSONArray("shops");
-        as.sort(java.util.Comparator.comparing((JSONObject a) -> -activityItem(call.data,
+        as.sort(java.util.Comparator.comparing((JSONObject a) -> -activityItem(call,
                 MallData.find(shops, "venderId", a.getString("venderId")), a).getIntValue("commentCount")
-                - praises(call.data, a)));
+                - praises(a)));
         return dynamics(call, as);
     }
 
     /** The dynamics that the user praised. */
     static JSONObject praisedDynamics(MallServer.Call call) {
         java.util.List<JSONObject> as = allActivities(call.data);
-        as.removeIf(a -> !praised(call.data, a));
+        as.removeIf(a -> !praised(call, a));
         return dynamics(call, as);
     }
 
-    /** Body "activityId", "praise": keeps or drops the user's praise in activityPraises; code "1" when the activity is unknown. */
+    /**
+     * Body "activityId", "praise": keeps or drops the signed-in user's praise in the dynamic's praisedBy; code "1" when
+     * the activity is unknown or nobody is signed in.
+     */
     static JSONObject praise(MallServer.Call call) {
         JSONObject a = activity(call);
-        if (a == null) {
-            return MallServer.error("1", "动态不存在");
+        if (a == null || call.pin == null) {
+            return MallServer.error("1", a == null ? "动态不存在" : "请先登录");
         }
-        JSONArray praises = call.data.root.getJSONArray("activityPraises");
-        praises.remove(a.getString("activityId"));
+        JSONArray praises = praisers(a);
+        praises.remove(call.pin);
         if (Boolean.parseBoolean(call.str("praise", "false"))) {
-            praises.add(a.getString("activityId"));
+            praises.add(call.pin);
         }
         return MallServer.ok();
     }

@@ -24,7 +24,8 @@ import stubserver.MallServer;
 
 /**
  * The shop details page's 动态 opens the shop's dynamics: a row per activity with its browse, praise (every user's)
- * and comment counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail.
+ * and comment counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail;
+ * a 赞 tapped signed out counts, after the sign-in, once for that user, and a second 赞 takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopDynamicActivityTest {
@@ -40,13 +41,16 @@ public class JShopDynamicActivityTest {
     @Test
     public void theDetailsPagesDynamicsShowEachActivitysCountsAndItsCommentsOpenItsDetail() {
         MallServer.start();
-        System.setProperty("start.click", TO_DYNAMICS);
+        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
+        JSONObject activity = root.getJSONArray("shopActivities").getJSONObject(0);
+        JSONArray praisedBy = activity.getJSONArray("praisedBy");
+        int others = praisedBy.size() - (praisedBy.contains("jd_test") ? 1 : 0);
+        // the first dynamic's 赞, signed out: the sign-in comes first
+        System.setProperty("start.click", TO_DYNAMICS + ",id:good_num" + ShoppingCartNewActivityTest.SIGN_IN);
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(JShopDynamicActivity.class, shown.getClass());
         View row = rowOf(shown.getWindow().getDecorView(), "新品上市");
-        JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
-        JSONObject activity = root.getJSONArray("shopActivities").getJSONObject(0);
         int comments = 0;
         JSONArray all = root.getJSONArray("activityComments");
         for (int i = 0; i < all.size(); i++) {
@@ -54,10 +58,12 @@ public class JShopDynamicActivityTest {
         }
         assertEquals(activity.getIntValue("pv") + "人浏览", text(row, R.id.browser_num));
         assertEquals(String.valueOf(comments), text(row, R.id.comment_num));
-        int praises = activity.getJSONArray("praisedBy").size()
-                + (root.getJSONArray("activityPraises").contains(activity.getString("activityId")) ? 1 : 0);
-        assertEquals(String.valueOf(praises), text(row, R.id.good_num));
+        assertEquals("the other users' praises and this user's", String.valueOf(others + 1), text(row, R.id.good_num));
         assertFalse("the row's shop head is hidden on the shop's own page", row.findViewById(R.id.shop_name).isShown());
+
+        row.findViewById(R.id.good_num).performClick();
+        StartApp.idle();
+        assertEquals(String.valueOf(others), text(rowOf(shown.getWindow().getDecorView(), "新品上市"), R.id.good_num));
 
         row.findViewById(R.id.comment_num).performClick();
         StartApp.idle();
