@@ -37,7 +37,7 @@ final class WorthbuyHandler {
         return page(call, products(call.data));
     }
 
-    /** Page "page" (from 1, "pageSize" or "pagesize" 15 a page) of the entries goods as the rows of "list". */
+    /** Page "page" (from 1, "pageSize" or "pagesize" 15 a page) of the entries goods as the rows of "list", and totalPage. */
     static JSONObject page(MallServer.Call call, JSONArray goods) {
         int page = Math.max(1, call.num("page", 1));
         int size = Math.max(1, call.num("pageSize", call.num("pagesize", 15)));
@@ -50,6 +50,7 @@ final class WorthbuyHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("list", list);
+        o.put("totalPage", (goods.size() + size - 1) / size);
         o.put("shareInfo", call.data.root.getJSONObject("zdmShare"));
         return o;
     }

@@ -62,6 +62,8 @@ public class FaxianArticleCommentTest {
         assertTrue("credited to the signed-in user", NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(),
                 MallServer.data().user().getString("petName")));
         assertFalse(NewFillOrderActivityTest.hasText(article.getWindow().getDecorView(), "匿名用户"));
+        assertFalse("no error tip under the filled comments", FaxianFollowActivityTest.shown(article.getWindow().getDecorView())
+                .stream().anyMatch(view -> view.getId() == R.id.loading_error_tips_layout));
     }
 
     static TextView shownCount(Activity activity) {

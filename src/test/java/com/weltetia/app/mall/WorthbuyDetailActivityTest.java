@@ -32,7 +32,7 @@ public class WorthbuyDetailActivityTest {
         System.clearProperty("start.click");
     }
 
-    /** The list shows every product, the second too, with no error tip over it; a product opens its detail. */
+    /** The list shows every product, the second too, with no error tip over it and its end under it; a product opens its detail. */
     @Test
     public void listProductOpensItsDetail() {
         System.setProperty("start.activity", ".worthbuy.view.activity.WorthbuyListActivity");
@@ -46,6 +46,9 @@ public class WorthbuyDetailActivityTest {
         Activity list = StartApp.SHOWN.stream().skip(1).findFirst().get().get();
         assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "蓝牙耳机 B2"));
         assertFalse("no error tip", list.findViewById(R.id.unusual_layout).isShown());
+        // the list's one page is its last: the footer shows its end, no longer loading
+        assertFalse(list.findViewById(R.id.loading_pb).isShown());
+        assertEquals(list.getString(R.string.worthbuy_footer_enddata), ((TextView) list.findViewById(R.id.loading_tv)).getText().toString());
     }
 
     @Test

@@ -122,6 +122,8 @@ public class LikePresenter extends BasePresenter<WorthbuyLikeView> {
                 return list;
             }
             boolean first = pageLoader.getPageNo().intValue() == 1;
+            // the pages the list has, so that its last one ends it (as ItemListHandler does)
+            pageLoader.setTotalPage(json.optInt("totalPage"));
             if (first) {
                 postEvent(new WorthbuyEvent("show_page_bottom_logo", request.pageToken, json.optString("bottomLogo")));
                 JSONObjectProxy share = json.getJSONObjectOrNull("shareInfo");
