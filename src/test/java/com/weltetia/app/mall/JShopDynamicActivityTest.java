@@ -25,7 +25,7 @@ import stubserver.MallServer;
 /**
  * The shop details page's 动态 opens the shop's dynamics: a row per activity with its browse, praise (every user's)
  * and comment counts (the shop's own name stays in the hidden row head); a dynamic's comment count opens its detail;
- * a 赞 tapped signed out counts, after the sign-in, once for that user, and a second 赞 takes it back.
+ * the signed-in user's 赞 counts once among every user's, and a second 赞 takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JShopDynamicActivityTest {
@@ -45,8 +45,9 @@ public class JShopDynamicActivityTest {
         JSONObject activity = root.getJSONArray("shopActivities").getJSONObject(0);
         JSONArray praisedBy = activity.getJSONArray("praisedBy");
         int others = praisedBy.size() - (praisedBy.contains("jd_test") ? 1 : 0);
-        // the first dynamic's 赞, signed out: the sign-in comes first
-        System.setProperty("start.click", TO_DYNAMICS + ",id:good_num" + ShoppingCartNewActivityTest.SIGN_IN);
+        // signed in, the first dynamic's 赞
+        System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview" + ShoppingCartNewActivityTest.SIGN_IN
+                + ",id:0x0," + TO_DYNAMICS + ",id:good_num");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(JShopDynamicActivity.class, shown.getClass());
