@@ -176,9 +176,8 @@ final class GuangguangHandler {
             c.put("t", ((JSONObject) t).getString("name"));
             categories.add(c);
         }
-        boolean followed = FaxianHandler.follows(call, account);
         JSONObject data = new JSONObject(true);
-        data.put("afocus", (followed ? 1 : 0) + "人关注");
+        data.put("afocus", FaxianHandler.followers(call.data, account) + "人关注");
         data.put("aicon", articles.getJSONObject(0).getString("authorPic"));
         data.put("aname", account);
         data.put("desc", articles.size() + "篇文章");

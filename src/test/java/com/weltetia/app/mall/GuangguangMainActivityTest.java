@@ -69,6 +69,8 @@ public class GuangguangMainActivityTest {
         View root = account.getWindow().getDecorView();
         assertTrue(NewFillOrderActivityTest.hasText(root, "书店店员"));
         assertTrue(NewFillOrderActivityTest.hasText(root, "冬日书单"));
+        // mall-data.json's authorFollowers: one user follows 书店店员.
+        assertTrue(NewFillOrderActivityTest.hasText(root, "1人关注"));
     }
 
     @Test
