@@ -34,7 +34,7 @@ public class FlightListActivityTest {
     @Test
     public void airlineFilterKeepsThatAirlinesFlights() {
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,text:查询,"
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:广州,text:查询,wait:1500,"
                 + "id:screening,id:filter_radio_airline");
         new StartApp().start();
         View filter = StartApp.shownPopup().getContentView();
@@ -47,6 +47,13 @@ public class FlightListActivityTest {
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(NewFillOrderActivityTest.hasText(rows, "HU2309"));
         assertFalse("no retry over the filled list", list.findViewById(R.id.flight_retry).isShown());
+        // the list's end: its footer's tip, and no blank button of the channel's empty page under it
+        assertEquals(1, rows.getFooterViewsCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertTrue(StartApp.find(rows, "id:flight_list_footer_tip").isShown());
+        View button = StartApp.find(rows, "id:jd_tip_button");
+        assertTrue(button == null || !button.isShown());
         Activity search = StartApp.SHOWN.stream().map(c -> (Activity) c.get())
                 .filter(a -> a instanceof FlightSearchActivity).findFirst().get();
         assertNotNull("the arrival city in its row", StartApp.find(search.findViewById(R.id.land_layout), "text:广州"));
