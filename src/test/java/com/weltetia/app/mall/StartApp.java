@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -429,6 +430,12 @@ public class StartApp {
         if (view.getContentDescription() != null) {
             out.append(" [").append(view.getContentDescription()).append(']');
         }
+        String url = view instanceof WebView ? ((WebView) view).getUrl() : null;
+        if (url != null) {
+            // The page it loads: a data: page's text (its tags as spaces), else its address.
+            out.append(" <").append(url.startsWith("data:") ? Uri.decode(url.substring(url.indexOf(',') + 1))
+                    .replaceAll("<[^>]*>", " ").replaceAll(" +", " ").trim() : url).append('>');
+        }
         if (view.getVisibility() == View.INVISIBLE) {
             out.append(" (invisible)");
         }
@@ -456,7 +463,7 @@ public class StartApp {
     }
 
     /**
-     * "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around it aside),
+     * "id:NAME" finds the view with that id name, "text:TEXT" the shown view with that text (spaces around either aside),
      * "id:NAME>text:TEXT" that text inside the view with that id (a ball of one place where each place repeats them),
      * "id:NAME#N" the Nth view with that id (the cells of a grid that repeat it).
      */
@@ -491,7 +498,7 @@ public class StartApp {
                 return view;
             }
             if (what.startsWith("text:") && view instanceof TextView
-                    && what.substring(5).equals(((TextView) view).getText().toString().trim())) {
+                    && what.substring(5).trim().equals(((TextView) view).getText().toString().trim())) {
                 return clickable(view);
             }
         }
