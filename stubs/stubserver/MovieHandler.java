@@ -8,7 +8,8 @@
  * refused. The answers are computed from the data set's "movieData": movies (playType 1 showing,
  * 2 coming), cinemas with their regions, halls, movies and show times, which give the plans of
  * today and tomorrow (pid cinemaId_movieId_day_time_hall); the cinema lists come cheapest first
- * (sortType 2) or nearest first (3); seats are the hall's grid, less those
+ * (sortType 2) or nearest first (3), those of one movie with each cinema's next show time (showTime
+ * "最近场次..."), the others with none, so that the rows show the address; seats are the hall's grid, less those
  * held by a lock (10052) or an order (10013). Orders are kept under "movieOrders", newest first, with
  * the pin of the user who made them (the list, 10030, gives the signed-in user's),
  * and stay unpaid (status 1) until cancelled (status 3), as the payment stand-in answers unpaid.
@@ -234,7 +235,18 @@ final class MovieHandler {
                 + tag("address", c.getString("address")) + tag("temPrice", price) + tag("tempPrice", price)
                 + tag("planPrice", price) + tag("cinemaDistance", c.getString("distance")) + tag("isFreqCinema", 0)
                 + tag("isFavour", 0) + tag("lng", c.getString("lng")) + tag("lat", c.getString("lat"))
-                + tag("showTime", c.getJSONArray("times").getString(0));
+                + tag("showTime", movieId == null ? "" : nextShow(c));
+    }
+
+    /** "最近场次今天14:00": the cinema's first show time still to come, else tomorrow's first. */
+    static String nextShow(JSONObject cinema) {
+        JSONArray times = cinema.getJSONArray("times");
+        for (int i = 0; i < times.size(); i++) {
+            if (at(0, times.getString(i), 0).after(new Date())) {
+                return "最近场次" + DAY_LABELS[0] + times.getString(i);
+            }
+        }
+        return "最近场次" + DAY_LABELS[1] + times.getString(0);
     }
 
     static String cinemaMovies(JSONObject movieData, String cinemaId) {

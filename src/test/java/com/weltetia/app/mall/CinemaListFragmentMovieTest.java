@@ -16,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalTime;
+
 import stubserver.MallServer;
 
 
 /**
- * A movie's cinemas (from the movie list), each at the lowest price of its plans.
+ * A movie's cinemas (from the movie list), each at the lowest price of its plans and with its next show time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -48,6 +50,14 @@ public class CinemaListFragmentMovieTest {
             View cinemas = MovieActivityTest.movie("id:movie_tab,text:星河远航");
             assertTrue(NewFillOrderActivityTest.hasText(cinemas, "长安影城"));
             assertTrue("the second cinema's markup", NewFillOrderActivityTest.hasText(cinemas, "¥40.00"));
+            String next = "明天" + near.getJSONArray("times").getString(0);
+            for (Object time : near.getJSONArray("times")) {
+                if (LocalTime.parse((String) time).isAfter(LocalTime.now())) {
+                    next = "今天" + time;
+                    break;
+                }
+            }
+            assertTrue("the nearest cinema's next show", NewFillOrderActivityTest.hasText(cinemas, "最近场次" + next));
             StartApp.find(cinemas, "text:价格最低").performClick();
             StartApp.idle();
             assertTrue(above(cinemas, "海淀星光影院", "长安影城"));

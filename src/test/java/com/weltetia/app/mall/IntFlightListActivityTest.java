@@ -35,7 +35,7 @@ public class IntFlightListActivityTest {
     public void searchToAForeignCityListsItsOffersAndThePriceTabSplitsTheTaxes() {
         MallServer.start();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
-        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,id:radioBtn_guoji,text:东京,id:fly_search_btn");
+        System.setProperty("start.click", "id:from_layout,text:上海,id:land_layout,text:国际,text:东京,id:fly_search_btn");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(IntFlightListActivity.class, shown.getClass());

@@ -79,7 +79,7 @@ public class MovieActivityTest {
         return StartApp.SHOWN.peek().get().getWindow().getDecorView();
     }
 
-    /** The list's 正在热映 tab lists the movies showing, its 即将上映 tab the coming one, its 影院 tab the city's cinemas. */
+    /** The list's 正在热映 tab lists the movies showing, its 即将上映 tab the coming one, its 影院 tab the city's cinemas at their addresses. */
     @Test
     public void movieListTabsShowTheirMoviesAndCinemas() {
         View screen = movie("id:movie_tab");
@@ -91,9 +91,14 @@ public class MovieActivityTest {
         StartApp.idle();
         assertTrue(NewFillOrderActivityTest.hasText(list, "冰原守望"));
         assertFalse(NewFillOrderActivityTest.hasText(list, "星河远航"));
+        StartApp.find(screen, "text:正在热映").performClick();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(list, "星河远航"));
+        assertFalse(NewFillOrderActivityTest.hasText(list, "冰原守望"));
         StartApp.find(screen, "text:影院").performClick();
         StartApp.idle();
         assertTrue(NewFillOrderActivityTest.hasText(screen, "长安影城"));
-        assertTrue(NewFillOrderActivityTest.hasText(screen, "海淀星光影院"));
+        // with no movie, a row's line under the name is the cinema's address
+        assertTrue(NewFillOrderActivityTest.hasText(screen, "海淀区中关村大街8号"));
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MallServer;
 
-/** Addresses from the fill-order page: an edited name shows when the page comes back. */
+/** Addresses from the fill-order page: an edited name shows when the page comes back; a new one may be made the default. */
 @RunWith(RobolectricTestRunner.class)
 public class EditOrderAddressActivityNewTest {
 
@@ -26,14 +26,18 @@ public class EditOrderAddressActivityNewTest {
     }
 
     @Test
-    public void newAddressTakesTheRegionPickedInItsDialog() {
+    public void newAddressTakesTheRegionPickedInItsDialogAndBecomesTheDefault() {
+        MallServer.start();
+        JSONObject formerDefault = MallServer.data().defaultAddress();
         ShoppingCartNewActivityTest.fromCart(",id:layout_receiver_info,id:button_modify_order_address_create,"
                 + "id:order_receiver_region_content,text:北京,text:朝阳区,text:三环以内,id:order_receiver_name_content=王五,"
-                + "id:order_receiver_mobile_content=13700000000,id:customer_addr_content=建国路8号,id:comfirm_addr");
+                + "id:order_receiver_mobile_content=13700000000,id:customer_addr_content=建国路8号,text:设为默认地址,id:comfirm_addr");
         JSONArray addresses = MallServer.data().addresses();
         JSONObject added = addresses.getJSONObject(addresses.size() - 1);
         addresses.remove(added);
+        formerDefault.put("addressDefault", true);
         assertEquals("王五", added.getString("Name"));
         assertEquals(2799, added.getIntValue("IdArea"));
+        assertTrue(added.getBooleanValue("addressDefault"));
     }
 }
