@@ -103,7 +103,7 @@ public class CommonBase extends CommonUtil {
         if (!LoginUserBase.hasLogin()) {
             listener.onReady();
             if (TextUtils.isEmpty(to)) {
-                listener.onError(null);
+                listener.onError(new HttpError(HttpError.EXCEPTION, "no link for " + action));
             } else {
                 listener.onComplete(to);
             }
@@ -174,7 +174,7 @@ public class CommonBase extends CommonUtil {
             JSONObjectProxy json = httpResponse.getJSONObject();
             String url = json == null || !"0".equals(json.optString("code")) ? null : json.optString(urlKey);
             if (TextUtils.isEmpty(url)) {
-                listener.onError(null);
+                listener.onError(new HttpError(HttpError.JSON_CODE, json == null ? "no reply" : json.optString("code")));
             } else {
                 listener.onComplete(url);
             }

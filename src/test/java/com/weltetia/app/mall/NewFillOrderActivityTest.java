@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.settlement.view.activity.NewFillOrderActivity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +66,11 @@ public class NewFillOrderActivityTest {
             System.clearProperty("start.click");
         }
         assertEquals("the order is made", orders + 1, MallServer.data().orders().size());
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < MallServer.data().orders().size(); i++) {
+            ids.add(MallServer.data().orders().getJSONObject(i).getString("orderId"));
+        }
+        assertEquals("the new order takes an id of its own", orders + 1, ids.size());
         assertTrue("the pay-failed dialog is shown (the payment stand-in answers unpaid)", StartApp.shownDialog() != null);
     }
 

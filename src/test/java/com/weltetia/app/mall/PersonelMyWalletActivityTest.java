@@ -19,7 +19,7 @@ import stubserver.MallServer;
 
 /**
  * The older wallet page (started by name; nothing opens it) shows the user's balance from newUserInfo, and its
- * balance row opens the page of jdHomeShowItem's queryBalance item.
+ * balance row opens the page of jdHomeShowItem's queryBalance item, which signed out has no link to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonelMyWalletActivityTest {
@@ -51,5 +51,9 @@ public class PersonelMyWalletActivityTest {
         }
         assertTrue(opened != null && "queryBalance".equals(opened.getStringExtra("urlAction")));
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        // signed out the page has no link for the row's action, and says so
+        StartApp.launch(opened);
+        StartApp.idle();
+        assertEquals(wallet.getString(R.string.m_error_tip) + "(gentoken)", BabelActivityVoteTest.lastToast());
     }
 }
