@@ -8,7 +8,7 @@
  * of uploaded pictures, kept in feedbacks); an order's tracking (newOrderMessage, from its state) and whether its map
  * shows (showGis: a shipped order on its way) with its points (getOrders: warehouse, station, address from the data
  * set's logistics; getVehicleLocation, getCourierLocation: halfway on the way); the signed-in link of an M page (genToken: the link that body "action"
- * names, "to" by default); the info cards' records (manageChildRecord, manageCarRecord, manageSizeRecord over
+ * names, else under "to"); the info cards' records (manageChildRecord, manageCarRecord, manageSizeRecord over
  * babyCard, carCard, sizeCard: body "manageType" query, update of a record's field or of a car's model, delete,
  * setDefault, and the car pickers' carInfo from carCard's catalog).
  */
@@ -55,7 +55,7 @@ final class PersonalHandler {
         handlers.put("getVehicleLocation", call -> onTheWay(call, "orderId", "vehicleLocation", "warehouse"));
         handlers.put("getCourierLocation", call -> onTheWay(call, "id", "result", "customer"));
         handlers.put("genToken", call -> {
-            String link = call.str(call.str("action", "to"), "");
+            String link = call.str(call.str("action", "to"), call.str("to", ""));
             if (link.isEmpty()) {
                 return MallServer.error("1", "no link for action " + call.str("action", "to"));
             }

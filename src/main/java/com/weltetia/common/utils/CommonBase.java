@@ -96,10 +96,10 @@ public class CommonBase extends CommonUtil {
     }
 
     /**
-     * genToken：已登录时向服务端换取带登录态的链接 {"code":"0","url":完整链接}；未登录时直接用 urlParamMap 的 action 链接
+     * genToken：已登录时向服务端换取带登录态的链接 {"code":"0","url":完整链接}；未登录时直接用 urlParamMap 的 action 链接，没有时用 "to" 链接
      */
     public static void queryBrowserUrlSupportAllUrl(String action, URLParamMap urlParamMap, BrowserAllUrlListener listener) {
-        String to = urlParamMap.get(action);
+        String to = TextUtils.isEmpty(urlParamMap.get(action)) ? urlParamMap.get("to") : urlParamMap.get(action);
         if (!LoginUserBase.hasLogin()) {
             listener.onReady();
             if (TextUtils.isEmpty(to)) {

@@ -2,6 +2,7 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,12 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.alibaba.fastjson.JSONObject;
 
 import stubserver.MallServer;
 
 /**
  * The older wallet page (started by name; nothing opens it) shows the user's balance from newUserInfo, and its
- * balance row opens the page of jdHomeShowItem's queryBalance item, which signed out has no link to load.
+ * balance row opens the page of jdHomeShowItem's queryBalance item, which signed out loads the item's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonelMyWalletActivityTest {
@@ -51,9 +55,15 @@ public class PersonelMyWalletActivityTest {
         }
         assertTrue(opened != null && "queryBalance".equals(opened.getStringExtra("urlAction")));
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
-        // signed out the page has no link for the row's action, and says so
-        StartApp.launch(opened);
+        // signed out the page loads the item's own link
+        Activity page = StartApp.launch(opened);
         StartApp.idle();
-        assertEquals(wallet.getString(R.string.m_error_tip) + "(gentoken)", BabelActivityVoteTest.lastToast());
+        String link = null;
+        for (Object item : ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("showItems")) {
+            if ("queryBalance".equals(((JSONObject) item).getString("functionId"))) {
+                link = ((JSONObject) item).getString("url");
+            }
+        }
+        assertEquals(link, shadowOf(BackExchangeWebTest.findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }
