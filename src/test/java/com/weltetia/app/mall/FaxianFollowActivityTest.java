@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianFollowActivity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +40,13 @@ public class FaxianFollowActivityTest {
     public void followListShowsEachAuthorsReleasesAndCountsTheFollow() {
         MallServer.start();
         JSONObject root = ReflectionHelpers.getField(MallServer.data(), "root");
-        JSONArray pins = root.getJSONObject("authorFollowers").getJSONArray("数码小编");
-        int others = pins.size() - (pins.contains("jd_test") ? 1 : 0);
+        // each author's followers other than the user (none for an author whom the data set gives none)
+        Map<String, Integer> others = new LinkedHashMap<>();
+        for (Object article : root.getJSONArray("articles")) {
+            String author = ((JSONObject) article).getString("authorName");
+            JSONArray pins = root.getJSONObject("authorFollowers").getJSONArray(author);
+            others.put(author, pins == null ? 0 : pins.size() - (pins.contains("jd_test") ? 1 : 0));
+        }
         System.setProperty("start.qualifiers", "h2400dp");
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,id:0x2,id:left,id:cfb_follow");
@@ -63,14 +70,33 @@ public class FaxianFollowActivityTest {
         assertEquals("数码小编", ((TextView) StartApp.find(list, "id:tv_unfollowed_author_name")).getText().toString());
         TextView button = (TextView) StartApp.find(list, "id:cfb_follow");
         assertEquals("已关注", button.getText().toString());
-        assertEquals((others + 1) + "人已关注", ((TextView) StartApp.find(list, "id:tv_last_update")).getText().toString());
+        assertEquals(counts(others, "数码小编"), counts(list));
 
         button.performClick();
         for (int i = 0; i < 20 && "已关注".equals(button.getText().toString()); i++) {
             StartApp.idle(); // the stand-in's answer, a busy machine may take a while
         }
         assertEquals("关注", ((TextView) StartApp.find(list, "id:cfb_follow")).getText().toString());
-        assertEquals(others + "人已关注", ((TextView) StartApp.find(list, "id:tv_last_update")).getText().toString());
+        assertEquals(counts(others, null), counts(list));
+    }
+
+    /** Each author's count of followers as the list tells it, the followed author's counting the user. */
+    static Map<String, String> counts(Map<String, Integer> others, String followed) {
+        Map<String, String> counts = new LinkedHashMap<>();
+        others.forEach((author, n) -> counts.put(author, (author.equals(followed) ? n + 1 : n) + "人已关注"));
+        return counts;
+    }
+
+    /** Each author's count of followers shown beside his name in the list. */
+    static Map<String, String> counts(View list) {
+        Map<String, String> counts = new LinkedHashMap<>();
+        for (View view : shown(list)) {
+            if (view.getId() == R.id.tv_unfollowed_author_name) {
+                counts.put(((TextView) view).getText().toString(),
+                        ((TextView) ((View) view.getParent()).findViewById(R.id.tv_last_update)).getText().toString());
+            }
+        }
+        return counts;
     }
 
     static List<View> shown(View root) {

@@ -72,11 +72,14 @@ public class FlightDetailActivityTest {
         int orders = MallServer.data().flightOrders().size();
         System.setProperty("start.uri", "jingdong://flightsearchactivity");
         System.setProperty("start.click", book()
-                + "id:detail_add_person,id:select_check,id:boarder_modify,"
-                + "id:detail_check_name=张三,id:detail_phonenumber_et=13800000000,id:submit_order");
+                + "id:detail_add_person,id:select_check#2,id:boarder_modify,"
+                + "id:detail_check_name=王五,id:detail_phonenumber_et=13800000000,id:submit_order");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(FlightDetailActivity.class, shown.getClass());
+        // the second of the boarders that the server keeps, in the list's order
+        String picked = MallServer.data().boarders().getJSONObject(1).getString("passengerName");
+        assertEquals(picked, ((TextView) shown.findViewById(R.id.passenger_name)).getText().toString());
         assertEquals("HU2309", ((TextView) shown.findViewById(R.id.detail_flightNo)).getText().toString());
         assertEquals("头等舱", ((TextView) shown.findViewById(R.id.classNoCn)).getText().toString());
         assertEquals("the order goes to payment, which the stand-in leaves unpaid", "暂不支持在线支付", BabelActivityVoteTest.lastToast());
@@ -85,10 +88,10 @@ public class FlightDetailActivityTest {
         // the fare and taxes; the insurance is not sent with the order
         assertEquals(fareAndTaxes(), order.getLongValue("orderMoney"));
         JSONObject info = order.getJSONObject("detail").getJSONObject("orderInfo");
-        assertEquals("张三", info.getString("linkmanName"));
+        assertEquals("王五", info.getString("linkmanName"));
         JSONObject boarder = order.getJSONObject("detail").getJSONArray("flightSegments").getJSONObject(0)
                 .getJSONArray("passengers").getJSONObject(0);
-        assertEquals(((TextView) shown.findViewById(R.id.passenger_name)).getText().toString(), boarder.getString("passengerName"));
+        assertEquals(picked, boarder.getString("passengerName"));
         assertEquals("HU2309", boarder.getString("flightNumber"));
     }
 

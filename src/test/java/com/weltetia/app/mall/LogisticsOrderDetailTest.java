@@ -38,7 +38,7 @@ public class LogisticsOrderDetailTest {
     public void theLogisticsLinkShowsTheShippedOrdersTrack() {
         System.setProperty("start.click", "id:0x4,id:personal_user_info_root_draweeview,id:login_input_name=jd_test,"
                 + "id:login_input_password=test123,id:login_comfirm_button,id:personal_home_order_next,"
-                + "text:绿茶 250g,id:order_detail_logistics_layout,wait:2000,id:my_order_trace_map,wait:1000");
+                + "text:绿茶 250g,id:order_detail_logistics_layout,wait:2000");
         System.setProperty("start.qualifiers", "h2400dp");
         new StartApp().start();
         Activity shown = StartApp.SHOWN.peek().get();
@@ -50,11 +50,15 @@ public class LogisticsOrderDetailTest {
         ListView track = (ListView) shown.findViewById(R.id.trace_msg_list);
         assertEquals(steps.length, track.getChildCount());
         for (int i = 0; i < steps.length; i++) {
-            StringBuilder row = new StringBuilder();
-            StartApp.tree(track.getChildAt(i), "", row);
-            assertTrue(row.toString(), row.toString().contains(steps[i]));
+            assertTrue(steps[i], NewFillOrderActivityTest.hasText(track.getChildAt(i), steps[i]));
         }
-        assertEquals(courier, ((TextView) shown.findViewById(R.id.order_transport_person_content)).getText().toString());
+        TextView courierShown = (TextView) shown.findViewById(R.id.order_transport_person_content);
+        assertTrue("the courier is shown", courierShown.isShown());
+        assertEquals(courier, courierShown.getText().toString());
+
+        shown.findViewById(R.id.my_order_trace_map).performClick();
+        StartApp.idle();
+        StartApp.idle();
         assertEquals("the map tab shows the map", View.VISIBLE, shown.findViewById(R.id.webViewContainer).getVisibility());
         assertEquals("the stand-in answers the map's points", null, StartApp.shownDialog());
     }

@@ -54,15 +54,19 @@ public class MyConcernAdapterTest {
         for (int i = slot; reminded.size() < 2; i += 3) {
             reminded.add(products.getJSONObject(i).getString("wareId"));
         }
-        JSONObject product = products.getJSONObject(slot);
-        // the flash price: (70 + 5 * (i % 3))% of jdPrice for the data set's product i
-        String flashPrice = new BigDecimal(product.getString("jdPrice"))
-                .multiply(BigDecimal.valueOf(70 + 5 * slot)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
         ViewGroup list = (ViewGroup) StartApp.find(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "id:ll_products");
-        assertTrue(NewFillOrderActivityTest.hasText(list, product.getString("wname")));
-        assertTrue("its flash price", NewFillOrderActivityTest.hasText(list, "¥" + flashPrice));
-        assertTrue("its price", NewFillOrderActivityTest.hasText(list, "¥" + product.getString("jdPrice")));
-        assertTrue("its reminded state", NewFillOrderActivityTest.hasText(list, list.getContext().getString(R.string.limit_buy_already_setclock)));
+        for (int row = 0; row < 2; row++) {
+            // each row holds its reminded product, in the data set's order
+            JSONObject product = products.getJSONObject(slot + 3 * row);
+            ViewGroup item = (ViewGroup) list.getChildAt(row);
+            // the flash price: (70 + 5 * (i % 3))% of jdPrice for the data set's product i
+            String flashPrice = new BigDecimal(product.getString("jdPrice"))
+                    .multiply(BigDecimal.valueOf(70 + 5 * slot)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP).toPlainString();
+            assertTrue(NewFillOrderActivityTest.hasText(item, product.getString("wname")));
+            assertTrue("its flash price", NewFillOrderActivityTest.hasText(item, "¥" + flashPrice));
+            assertTrue("its price", NewFillOrderActivityTest.hasText(item, "¥" + product.getString("jdPrice")));
+            assertTrue("its reminded state", NewFillOrderActivityTest.hasText(item, list.getContext().getString(R.string.limit_buy_already_setclock)));
+        }
         // the next slot, under its start time, lists its two reminded products, one under the other, and no other
         assertTrue(NewFillOrderActivityTest.hasText((ViewGroup) list.getParent(), new SimpleDateFormat("HH:mm").format(next.getTime())));
         assertEquals(2, list.getChildCount());
