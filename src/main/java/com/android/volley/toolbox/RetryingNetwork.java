@@ -200,14 +200,7 @@ public class RetryingNetwork implements Network {
 				if (DEBUG) {
 					new StringBuilder("errorInfo:").append(e.toString());
 				}
-				// 判断是否https 如果是，则降级到http
-				if (UrlUtil.isHttpsUrl(request.getUrl())) {
-					delivery.postError(request, new com.android.volley.m(e, request.getUrl()));
-					request.setUrl(url.replaceFirst("(?i)https", "http"));
-					request.k(true);
-					continue;
-
-				} else if (request.W() == isDomainRequest) {
+				if (request.W() == isDomainRequest) {
 					if (e instanceof JSONException) {
 						delivery.postError(request, new ParseError(request.getUrl(), e, false));
 					} else if (!request.W()) {
