@@ -312,6 +312,7 @@ public class NetClient {
                 Bitmap bitmap = null;
                 try {
                     bitmap = BitmapFactory.decodeByteArray(content, 0, content.length);
+                    if (bitmap == null) throw new Exception("image decode returned null");
                     fileCache.setImageAsync(url, bitmap);
                     imageCache.saveBitmap(url, bitmap);
                     result.code = 0;
