@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -34,6 +36,7 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<FetchSta
                 String scheme = uri.getScheme();
                 String url = uri.toString();
                 HttpURLConnection httpURLConnection = null;
+                Set<String> visitedUrls = new HashSet<String>();
                 try {
                     while (true) {
                         // When WebP is off, the trailing ".webp" is dropped so the server's base
@@ -41,6 +44,9 @@ public class HttpUrlConnectionNetworkFetcher extends BaseNetworkFetcher<FetchSta
                         // characters removed).
                         if (url.startsWith("http") && url.endsWith(".webp") && (!Fresco.isSupportWebp || !Fresco.isWebpServiceEnable())) {
                             url = url.substring(0, url.length() - 5);
+                        }
+                        if (!visitedUrls.add(url)) {
+                            throw new IOException("Redirect loop at " + url);
                         }
                         // This is set on every pass, so the recorded start time covers only the
                         // last hop.
