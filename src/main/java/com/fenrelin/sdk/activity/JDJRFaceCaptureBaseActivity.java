@@ -120,9 +120,9 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
         if (visionThread==null){
             visionThread = new VisionThread(this);
         }
+        visionThreadStop = true;
         visionThread.start();
 
-        visionThreadStop = true;
         if(LiveFaceConfig.textureView!= Integer.MIN_VALUE){
             camerapreview = findViewById(LiveFaceConfig.textureView);
         }else{
@@ -221,6 +221,9 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
         isCameraCallback= false;
         context = null;
         // Dropped here, so the next onResume creates a new thread.
+        if (visionThread != null) {
+            visionThread.interrupt();
+        }
         visionThread = null;
         LiveSDKUtil.releaseMemory();
     }
@@ -573,6 +576,8 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
             mCamera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            JDJRFaceCaptureBaseActivity.setFlag4JDCNSingleFaceCaptureTask(false);
+            JDCNLiveFail(1014);
         }
     }
 
@@ -585,9 +590,8 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         mHasSurface = false;
-        // Returning false leaves releasing the SurfaceTexture to this code rather than to the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -615,16 +619,19 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
         public void run() {
             while (visionThreadStop) {
                 if(context != null) {
+                    byte[] frameData;
                     synchronized (context) {
                         try {
                             context.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
+                        frameData = mPreviewdata == null ? null : mPreviewdata.clone();
                     }
                     // The box arrays hold up to 32 faces, 4 ints each. scores holds 10 ints per
                     // face: five x,y point pairs.
-                    facenum = LiveSDKUtil.startLiveDetect(mPreviewdata, mCameraPreviewWidth, mCameraPreviewHeight, SDKCommon.cert,  boxs, minboxs, scores, is_front);
+                    facenum = LiveSDKUtil.startLiveDetect(frameData, mCameraPreviewWidth, mCameraPreviewHeight, SDKCommon.cert,  boxs, minboxs, scores, is_front);
                     if (facenum != 0){
                         int cameraView_height = camerapreview.getHeight();
                         int cameraView_width = camerapreview.getWidth();
@@ -633,7 +640,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
                         // preview gives factor_w = 0.84375.
                         float factor_h=cameraView_height/((float) mCameraPreviewHeight);
                         float factor_w=cameraView_width/((float) mCameraPreviewWidth);
-                        float[] facePoints = new float[128];
+                        float[] facePoints = new float[32*10];
                         Arrays.fill(facePoints, 0);
                         float[] faceShape = new float[128];
                         Arrays.fill(faceShape, 0);
