@@ -21,8 +21,9 @@ public class CpaUrlBuilder {
 		sb.append("&partner=").append(CpaManager.CpaExecutor.partner);
 		sb.append("&networkType=").append(CpaDeviceInfo.getNetworkType());
 		sb.append("&sv=").append(1);
-		sb.append("&st=").append(System.currentTimeMillis());
-		sb.append("&sign=").append(Md5Util2.md5Hex(String.valueOf(System.currentTimeMillis())));
+		long st = System.currentTimeMillis();
+		sb.append("&st=").append(st);
+		sb.append("&sign=").append(Md5Util2.md5Hex(String.valueOf(st)));
 		return sb.toString();
 	}
 	
