@@ -23,7 +23,7 @@ public class DownloadManager2
 {
 	static final String TAG = DownloadManager2.class.getSimpleName();
 
-	private static DownloadManager2 instance;
+	private static volatile DownloadManager2 instance;
 	private ExecutorService executorService;
 	v volleyStack;
 
