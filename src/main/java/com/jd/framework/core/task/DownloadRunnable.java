@@ -85,22 +85,22 @@ final class DownloadRunnable implements Runnable
 					int redirectCount = 0;
 					if (VolleyLog.DEBUG) new StringBuilder().append("ResponseCode:").append(conn.getResponseCode());
 					// At most five redirects, each overwriting the request URL, so later attempts
-					// start from the last location. Five redirects fail even if the fifth target
-					// answered 200. Both 200 and 206 are accepted, whether or not a Range was
-					// sent.
+					// start from the last location. Both 200 and 206 are accepted, whether or not
+					// a Range was sent.
 					while (conn.getResponseCode() / 100 == 3 && redirectCount < 5)
 					{
 						//获取转向地址
 						String redirectUrl = conn.getHeaderField("Location");
 						if (VolleyLog.DEBUG) new StringBuilder().append("redirectUrl:").append(redirectUrl);
-						request.setUrl(redirectUrl);
-						URL newUrl = new URL(redirectUrl);
+						URL newUrl = new URL(new URL(request.getUrl()), redirectUrl);
+						request.setUrl(newUrl.toString());
 
+						conn.disconnect();
 						conn = DownloadManager2.openConnection2(request, request.isBreakpointTransmission());
 						redirectCount++;
 					}
-					//redirectCount==5时说明重定向太多，请求失败。
-					if (redirectCount >= 5 || (conn.getResponseCode() != HttpURLConnection.HTTP_OK && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL))
+					//第5次重定向后仍是3xx说明重定向太多，请求失败。
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
 					{
 						if (VolleyLog.DEBUG)
 						{
@@ -108,7 +108,7 @@ final class DownloadRunnable implements Runnable
 							sb.append("requestID:").append(request.getSequence()).append(",下载失败，ResponseCode:").append(conn.getResponseCode());
 						}
 						Exception conExcp;
-						if (redirectCount >= 5)
+						if (conn.getResponseCode() / 100 == 3)
 						{
 							conExcp = new RequestException("Too many redirects!");
 						}
@@ -142,6 +142,10 @@ final class DownloadRunnable implements Runnable
 					}
 					listener.onError(new HttpsException(e));
 					//失败的连接不再使用
+					if (conn != null)
+					{
+						conn.disconnect();
+					}
 					conn = null;
 
 				}
@@ -196,7 +200,7 @@ final class DownloadRunnable implements Runnable
 				else
 				{
 					//写文件
-					if (isBreakpointTransmission)
+					if (isBreakpointTransmission && (useHttpStack || conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL))
 					{
 						DownloadManager2.copyToFile(input, file, request.getStartPosBreakpointTransmission(), listener, downloadInfo.getAvailableSize(), request);
 					}
