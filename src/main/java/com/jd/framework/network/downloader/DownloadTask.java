@@ -38,7 +38,7 @@ class DownloadTask implements Runnable {
         boolean breakpointTransmission = request.isBreakpointTransmission();
         final ProgressListener<File> progressListener = request.getProgressListener();
         progressListener.onStart();
-        int retryCount = Math.min(2, request.getTimeoutMs()) + 1;
+        int retryCount = Math.min(2, request.getRetryCount()) + 1;
 
         for (int i = 0; i < retryCount; i++) {
             try {
@@ -53,9 +53,8 @@ class DownloadTask implements Runnable {
                 break;
             } catch (Exception e) {
                 if (VolleyLog.DEBUG) e.printStackTrace();
-                // https失败时改用http重试
+                // https失败时重试
                 if (com.android.volley.a.b_2.F(request.getUrl())) {
-                    request.setUrl(request.getUrl().replaceFirst("(?i)https", "http"));
                     if (VolleyLog.DEBUG) {
                         android.util.Log.e(FileDownloader.TAG, "errorInfo:" + e.toString());
                     }
@@ -84,7 +83,9 @@ class DownloadTask implements Runnable {
             }
 
             try {
-                downloader.saveStream(request, context, breakpointTransmission, progressListener, contentLength, conn);
+                downloader.saveStream(request, context, breakpointTransmission
+                        && (conn2 != null ? conn2.getResponseCode() : response.code()) == HttpURLConnection.HTTP_PARTIAL,
+                        progressListener, contentLength, conn);
                 if(VolleyLog.DEBUG) {
                     android.util.Log.d(FileDownloader.TAG, "downsuccess:" + request.getUrl());
                 }
@@ -96,6 +97,7 @@ class DownloadTask implements Runnable {
             if (VolleyLog.DEBUG) {
                 e.printStackTrace();
             }
+            if (conn2 != null) conn2.disconnect();
             progressListener.onError(new RequestException(e));
         }
     }
