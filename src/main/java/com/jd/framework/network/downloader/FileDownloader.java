@@ -32,7 +32,7 @@ public class FileDownloader {
     static final String TAG = FileDownloader.class.getSimpleName();
 
     private ExecutorService executorService;
-    private static FileDownloader instance;
+    private static volatile FileDownloader instance;
     OkHttpClient httpClient;
 
     public static FileDownloader getInstance(){
@@ -71,8 +71,8 @@ public class FileDownloader {
     private HttpURLConnection openConnection2(CacheableRequest request, boolean breakpointTransmission) throws Exception {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-            conn.setConnectTimeout(request.getRetryCount());
-            conn.setReadTimeout(request.getRetryCount());
+            conn.setConnectTimeout(request.getTimeoutMs());
+            conn.setReadTimeout(request.getTimeoutMs());
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Connection", "close");
             conn.setInstanceFollowRedirects(false);
@@ -221,17 +221,18 @@ public class FileDownloader {
             if (VolleyLog.DEBUG) {
                 android.util.Log.d(TAG, "redirectUrl:" + redirectUrl);
             }
-            httpUrl.setUrl(redirectUrl);
             // 校验重定向地址
-            new URL(redirectUrl);
+            redirectUrl = new URL(new URL(httpUrl.getUrl()), redirectUrl).toString();
+            httpUrl.setUrl(redirectUrl);
+            conn.disconnect();
             conn = openConnection2(httpUrl, httpUrl.isBreakpointTransmission());
             redirectCount++;
         }
-        if (redirectCount >= 5 || !(conn.getResponseCode() == 200 || conn.getResponseCode() == 206)) {
+        if (!(conn.getResponseCode() == 200 || conn.getResponseCode() == 206)) {
             if (VolleyLog.DEBUG) {
                 android.util.Log.d(TAG, "requestID:" + httpUrl.getSequence() + ",下载失败，ResponseCode:" + conn.getResponseCode());
             }
-            RequestException jdFlowException = redirectCount >= 5 ?
+            RequestException jdFlowException = conn.getResponseCode() / 100 == 3 ?
                     new RequestException("Too many redirects!") : new RequestException("error ResponseCode：" + conn.getResponseCode());
             conn.disconnect();
             throw jdFlowException;
