@@ -72,10 +72,9 @@ public class RequestConverter {
         if (request.isCanceled()) {
             vRequest.cancel();
         }
-        request.setTimeoutMs(0);
         vRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
-                request.getRetryCount() > 0 ? request.getRetryCount() : 2500,
-                request.getTimeoutMs(),
+                request.getTimeoutMs() > 0 ? request.getTimeoutMs() : 2500,
+                request.getRetryCount(),
                 1.0F));
     }
 
