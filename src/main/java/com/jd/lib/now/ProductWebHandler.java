@@ -34,6 +34,7 @@ final class ProductWebHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", 1).show();
             }
         } else if (msg.what == 0x02) {
             // Message 0x02 is a page event name. "success" hides the action, right and back
