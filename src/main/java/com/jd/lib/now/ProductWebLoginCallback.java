@@ -1,5 +1,7 @@
 package com.jd.lib.now;
 
+import android.net.Uri;
+
 /**
  * Login SDK callback. On success it loads the combined URL. On error or failure the web view is
  * left unchanged.
@@ -17,7 +19,7 @@ final class ProductWebLoginCallback implements jd.wjlogin_sdk.a.a.k {
     @Override
     public final void k(String token, String newTokenStr) {
         // Example: token "u", key "k" and target "t" give "u?wjmpkey=k&to=t".
-        String generedUrl = token + "?wjmpkey=" + newTokenStr + "&to=" + targetUrl;
+        String generedUrl = token + "?wjmpkey=" + newTokenStr + "&to=" + Uri.encode(targetUrl);
         new StringBuilder("generUrl onSuccess----->").append(generedUrl);
         activity.webView.loadUrl(generedUrl);
     }
