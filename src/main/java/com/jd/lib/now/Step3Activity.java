@@ -216,7 +216,7 @@ public class Step3Activity extends Activity {
         params.put("sn", sn);
         params.put("pin", pin == null ? "" : pin);
         params.put("a2", a2 == null ? "" : a2);
-        String response = HttpUtil.postForm("http://app.example/api/dev/accessKey.json?", params);
+        String response = HttpUtil.postForm("https://app.example/api/dev/accessKey.json?", params);
         if (response == null) {
             return false;
         }
