@@ -76,6 +76,8 @@ public final class DashAdapter extends BaseAdapter {
         region.title.setText(ao.getPname());
         if (!TextUtils.isEmpty(ao.getDesc()))
             region.descText.setText(String.format(activity.getString(R.string.beizhu_string), ao.getDesc().toString()));
+        else
+            region.descText.setText("");
         // A non-empty time takes the place of the quantity. Otherwise the quantity is shown with
         // an "X" in front, so a num of 3 displays "X3".
         if (!TextUtils.isEmpty(ao.getTime())) {
