@@ -102,7 +102,7 @@ public final class OrderAdapter extends BaseAdapter {
         // two named states, and every other value is treated as an error.
         int code = ao.getCode();
         // The price is shown only when its text is non-empty. For codes other than 0 and 1 the
-        // price text is left as it was.
+        // price text is cleared.
         if (!TextUtils.isEmpty(ao.getPrice())) {
             region.priceText.setVisibility(View.VISIBLE);
             if (code == 0)
@@ -111,11 +111,15 @@ public final class OrderAdapter extends BaseAdapter {
             else if (code == 1)
                 region.priceText.setText(
                         String.format(activity.getString(R.string.price_string), ao.getPrice()));
+            else
+                region.priceText.setText("");
         } else {
             region.priceText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(ao.getShowTime())) {
             region.numText.setText(ao.getShowTime());
+        } else {
+            region.numText.setText("");
         }
 
         // Cleared first because only code 0 sets visible text here. A recycled view would
