@@ -1,7 +1,9 @@
 package com.jd.lib.now.html;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,7 +69,8 @@ public class Html5Activity extends Activity {
 		Html5Adapter bridgeHandler = new Html5Adapter(this, userId,
 				handler);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= 19
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 
@@ -87,7 +90,11 @@ public class Html5Activity extends Activity {
 				String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent i = new Intent("android.intent.action.VIEW", uri);
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				// no installed app can handle this download
+			}
 		}
 	}
 }

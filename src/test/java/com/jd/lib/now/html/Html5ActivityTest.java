@@ -1,0 +1,44 @@
+package com.jd.lib.now.html;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.jd.lib.now.R;
+import com.weltetia.app.mall.StartAppAccess;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** JD NOW's FAQ page, opened from the main page's title button: its downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class Html5ActivityTest {
+
+    @After
+    public void clearClicks() {
+        System.clearProperty("start.click");
+    }
+
+    private static Html5Activity openFaq() {
+        System.setProperty("start.click", "id:apply,id:titleRightButton");
+        Activity shown = StartAppAccess.start("com.jd.lib.now.DashMainActivity", "");
+        assertEquals(Html5Activity.class, shown.getClass());
+        return (Html5Activity) shown;
+    }
+
+    @Test
+    public void aDownloadNoAppOpensLeavesThePageOpen() {
+        Html5Activity page = openFaq();
+        WebView webView = page.findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("http://api.vendor.example/manual.pdf",
+                "jdsmart", "attachment", "application/pdf", 1024);
+        assertFalse(page.isFinishing());
+    }
+}
