@@ -199,6 +199,7 @@ public final class Html5Adapter {
                 setjson = new JSONObject(data);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             Message msg = new Message();//创建Message
             msg.what = 6; //设置消息标示,键盘

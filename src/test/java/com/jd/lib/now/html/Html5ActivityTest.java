@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** JD NOW's FAQ page, opened from the main page's title button: its downloads. */
+/** JD NOW's FAQ page, opened from the main page's title button: its downloads and bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
 
@@ -33,12 +33,14 @@ public class Html5ActivityTest {
     }
 
     @Test
-    public void aDownloadNoAppOpensLeavesThePageOpen() {
+    public void aDownloadNoAppOpensAndABadInputTypeLeaveThePageOpen() {
         Html5Activity page = openFaq();
         WebView webView = page.findViewById(R.id.webView);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(webView).getDownloadListener().onDownloadStart("http://api.vendor.example/manual.pdf",
                 "jdsmart", "attachment", "application/pdf", 1024);
+        ((WebViewJavascriptBridge) shadowOf(webView).getJavascriptInterface("_WebViewJavascriptBridge"))
+                ._handleMessageFromJs("number", null, null, null, "setInputType");
         assertFalse(page.isFinishing());
     }
 }
