@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public class WebViewJavascriptBridge implements Serializable {
 		this.mWebView = paramWebView;
 		this._messageHandler = paramBridgeHandler;
 		this._messageHandlers = new HashMap<String, BridgeHandler>();
-		this._responseCallbacks = new HashMap<String, ResponseCallback>();
+		this._responseCallbacks = new ConcurrentHashMap<String, ResponseCallback>();
 		this._uniqueId = 0L;
 
 		this.mWebView.getSettings().setJavaScriptEnabled(true);
@@ -297,6 +298,10 @@ public class WebViewJavascriptBridge implements Serializable {
 
 			if (paramString.startsWith("http:")
 					|| paramString.startsWith("https:")) {
+				if (!str.equals(paramString)) {
+					paramWebView.loadUrl(str);
+					return true;
+				}
 				return super.shouldOverrideUrlLoading(paramWebView, str);
 			}
 			new StringBuilder("Bridge Otherwise==========").append(str);

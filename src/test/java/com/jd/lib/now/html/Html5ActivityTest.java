@@ -2,12 +2,14 @@ package com.jd.lib.now.html;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
 
 import com.jd.lib.now.R;
+import com.jd.lib.now.util.UrlSuffixProvider;
 import com.weltetia.app.mall.StartAppAccess;
 
 import org.junit.After;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** JD NOW's FAQ page, opened from the main page's title button: its downloads and bridge calls. */
+/** JD NOW's FAQ page, opened from the main page's title button: its links, downloads and bridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
 
@@ -30,6 +32,14 @@ public class Html5ActivityTest {
         Activity shown = StartAppAccess.start("com.jd.lib.now.DashMainActivity", "");
         assertEquals(Html5Activity.class, shown.getClass());
         return (Html5Activity) shown;
+    }
+
+    @Test
+    public void aLinkWithAQueryLoadsWithTheClientParameters() {
+        WebView webView = openFaq().findViewById(R.id.webView);
+        String link = "http://api.vendor.example/faq.html?item=2";
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertEquals(link + UrlSuffixProvider.getSuffix(), shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
