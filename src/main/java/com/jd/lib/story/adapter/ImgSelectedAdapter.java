@@ -79,11 +79,11 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public Object getItem(int position) {
-        int count = getCount();
-        if( count > 0 && count < 9 ){
-            /*此时说明获得的位置是第一个，那么返回为空*/
-            if( position > 0 ){
-                return entities.get(position - 1);
+        int count = entities.size();
+        if( count < 9 ){
+            /*此时说明获得的位置是最后一个，那么返回为空*/
+            if( position < count ){
+                return entities.get(position);
             }else{
                 return null;
             }
