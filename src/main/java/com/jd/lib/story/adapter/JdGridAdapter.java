@@ -84,8 +84,7 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
 
     @Override
     public void notifyDataSetChanged() {
-        // Rows must be rebuilt before the base notify so getCount reflects the new data; without
-        // reset, setColumn would append a second copy of every row.
+        // Rows must be rebuilt before the base notify so getCount reflects the new data.
         reset();
         setColumn(mColumn);
         super.notifyDataSetChanged();
@@ -126,8 +125,8 @@ public class JdGridAdapter extends AbsAdapter implements View.OnClickListener, V
                 rowItems = new ArrayList();
             }
             mColumn = column;
-            // This appends to rowItems without clearing it; notifyDataSetChanged clears the rows
-            // first.
+            // The previous rows are cleared so the rows are rebuilt from scratch.
+            reset();
             int size = getChildCount();
             int rows;
             // Rows round up, e.g. 7 items in 3 columns give 3 rows, the last holding one item.
