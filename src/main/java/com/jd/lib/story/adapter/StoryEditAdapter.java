@@ -29,7 +29,7 @@ public class StoryEditAdapter extends JdGridAdapter {
 		int count = mContent.size();
 		
 		if (count > 0 && count < 9) {
-			if (position < 0 || position >= getChildCount()) {
+			if (position < 0 || position >= count) {
 				return null;
 			}
 			return mContent.get(position);
