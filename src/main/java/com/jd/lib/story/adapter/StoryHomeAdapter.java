@@ -104,6 +104,8 @@ public class StoryHomeAdapter extends StoryListAdapter {
             holder.tv_userName.setTag(holder.item);
             if (!TextUtils.isEmpty(holder.item.pubUserImg)) {
                 JDImageUtils.displayImage(holder.item.pubUserImg, holder.im_face, options, false);
+            } else {
+                holder.im_face.setImageResource(R.drawable.lib_story_icon_face_default);
             }
 
             // Cleared first so a recycled row does not show the previous item's medal while the
