@@ -186,6 +186,9 @@ public abstract class StoryListAdapter extends AbsAdapter {
 			holder.tv_body.setText(body);
 			// The copy-on-long-press listener reads the trimmed body from this tag.
 			holder.tv_body.setTag(body);
+		} else {
+			holder.tv_body.setText("");
+			holder.tv_body.setTag(null);
 		}
 
 		// 喜欢
@@ -210,13 +213,16 @@ public abstract class StoryListAdapter extends AbsAdapter {
 
 			ArrayList tmProducts = holder.item.products;
 			if (tmProducts != null && tmProducts.size() > 0) {
+				holder.ll_img_container.setVisibility(View.VISIBLE);
 				holder.ll_img_container.init(holder.item, mType);
+			} else {
+				holder.ll_img_container.setVisibility(View.GONE);
 			}
 
 		// 喜欢，头像
 		ArrayList listAllFavor = holder.item.favoriteUser;
 		// When the list is empty, the faces are hidden but loadImage still runs. When it is null,
-		// visibility is left unchanged.
+		// the faces are hidden.
 		if (listAllFavor != null) {
 			if (listAllFavor.size() <=0) {
 				holder.ll_face_container.setVisibility(View.GONE);
@@ -225,6 +231,8 @@ public abstract class StoryListAdapter extends AbsAdapter {
 			}
 			holder.ll_face_container
 			.loadImage(listAllFavor,holder.item.storyId,mStoryEventId);
+		} else {
+			holder.ll_face_container.setVisibility(View.GONE);
 		}
 
 		
