@@ -111,6 +111,8 @@ public class StoryMessageAdapter extends AbsAdapter {
                 JDImageUtils.displayImage(
                         item.imgUrl,
                         viewHolder.im_product, options, false);
+            } else {
+                viewHolder.im_product.setImageResource(R.drawable.lib_story_message_product_default);
             }
             // 时间
             viewHolder. tv_date.setText(MessageInfo.convertDate(item.date));
