@@ -15,18 +15,22 @@ public class ImgBaseEntity implements Serializable {
 	private static final long serialVersionUID = 6454297092248573144L;
 	public String wareId;
 	public String imgURL;
-	public SoftReference<Bitmap> refBitmap;
+	public transient SoftReference<Bitmap> refBitmap;
 	public boolean isSelected = false;
 
 	/**
-	 * Builds single-quoted JSON, which org.json's lenient parser accepts, so parse() can read it
-	 * back. refBitmap is left out.
+	 * Builds JSON with org.json, so parse() can read it back. Null fields are omitted.
+	 * refBitmap is left out.
 	 */
 	public String toJson() {
-		StringBuffer sb = new StringBuffer();
-		sb.append("{ ").append("'wareId' : '").append(wareId).append("',")
-				.append("'imgURL' : '").append(imgURL).append("', ")
-				.append("'isSelected' : ").append(isSelected).append("}");
+		JSONObject sb = new JSONObject();
+		try {
+			sb.put("wareId", wareId);
+			sb.put("imgURL", imgURL);
+			sb.put("isSelected", isSelected);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		return sb.toString();
 	}
 
