@@ -136,7 +136,9 @@ public class BigFaceFragment extends StoryBaseFragment{
     public void onDestroy() {
         super.onDestroy();
         // Drops this view's reference to the loaded bitmap.
-        im_face.setImageBitmap(null);
+        if (im_face != null) {
+            im_face.setImageBitmap(null);
+        }
     }
 
     @Override
