@@ -278,7 +278,7 @@ public class ImageDetailFragment extends StoryBaseFragment {
 				mErrorBtn.clearAnimation();
 			}
 			mProgressBar.setVisibility(View.GONE);
-			mErrorBtn.setVisibility(View.GONE);
+			mErrorBtn.setVisibility(shouldShowError ? View.VISIBLE : View.GONE);
 		} else {
 			if (animate) {
 				fadeIn(mProgressBar);
