@@ -136,7 +136,7 @@ public class ImagePaperFragment extends StoryBaseFragment {
         // The pager is only built when the intent supplied products; the network response only
         // updates those entries and never creates the pager.
         if(mMyActivity != null && mProducts != null && mProducts.size() > 0) {
-            changeIndicatorText(mProducts.size(), mCurrentPosition);
+            changeIndicatorText(mProducts.size() + 1, mCurrentPosition);
             ImageAdapter adapter = new ImageAdapter(this, mMyActivity, mProducts);
             mViewPager.setAdapter(adapter);
             mViewPager.setOnPageChangeListener(adapter);
@@ -245,8 +245,9 @@ public class ImagePaperFragment extends StoryBaseFragment {
                         if(!mIsDestory) {
                             parseResponse(httpResponse);
                             // 隐藏进度条
-                            if(mMyActivity != null) {
-                                mMyActivity.runOnUiThread(new Runnable() {
+                            final FragmentActivity activity = mMyActivity;
+                            if(activity != null) {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mProgressBar.setVisibility(View.GONE);
