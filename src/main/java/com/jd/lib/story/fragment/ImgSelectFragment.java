@@ -787,6 +787,7 @@ public class ImgSelectFragment extends MyListFragment implements CompoundButton.
         // INVISIBLE keeps the header's layout space above the grid without drawing it.
         mHeaderView.setVisibility(View.INVISIBLE);
         mListView.addHeaderView(mHeaderView);
+        mHeaderView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         mHeaderHeight = mHeaderView.getMeasuredHeight();
 
         return mAdapter;
