@@ -79,10 +79,9 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 				if(!TextUtils.isEmpty(msg.obj + "")){
 					ShowToast.showToast(myStoryActivity, msg.obj + "");
 				}
-				// Re-reads the fields rather than using the values that were sent, so edits made
-				// while waiting are returned.
-				String name = et_name.getText().toString().trim();//昵称
-				String intro = et_intro.getText().toString().trim();//个性介绍
+				// Returns the values that were sent and accepted, not the current field contents.
+				String name = msg.getData().getString("nickName");//昵称
+				String intro = msg.getData().getString("intro");//个性介绍
 				Intent intent = new Intent();
 				intent.putExtra("nickName", name);
 				intent.putExtra("intro", intro);
@@ -193,8 +192,10 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 		} else {
 			JSONObjectProxy json = httpResponse.getJSONObject();
 			Log.i(TAG, "json------------------->" + json);
-			// A missing JSON body sends no message, so the user gets no toast and the screen stays
-			// open.
+			// A missing JSON body is reported as a generic failure.
+			if (json == null) {
+				mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_ERROR, "修改失败！"));
+			}
 			if (json != null) {
 				String code = JsonParser.getString(json, "code");
 				// Success needs code "0" and storyCode "0". A "3" in either field starts login,
@@ -206,7 +207,12 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 						if(TextUtils.isEmpty(successInfo)){
 							successInfo = "修改成功！";
 						}
-						mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_SUCCESS, successInfo));
+						Message successMsg = mHandler.obtainMessage(MESSAGE_SUCCESS, successInfo);
+						Bundle data = new Bundle();
+						data.putString("nickName", name);
+						data.putString("intro", intro);
+						successMsg.setData(data);
+						mHandler.sendMessage(successMsg);
 					} else if (needLogin.equals("3")) {
 						tologin(name, intro);
 					} else {
