@@ -281,7 +281,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 			switch (requestCode) {// 供你选择的requestCode
 
 				case 7456:
-					if (data != null) {
+					if (data != null && mUserPhotoUpload != null) {
 						mUserPhotoUpload.startPhotoZoom(data.getData());
 					}
 					break;
@@ -298,7 +298,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 					}
 					break;
 				case 7458:
-					if (data != null) {
+					if (data != null && mUserPhotoUpload != null) {
 						File photoFile = mUserPhotoUpload.getUserPhotoFile(true);
 						if(photoFile!= null && photoFile.isFile()){
 							Uri uri = Uri.fromFile(photoFile);
