@@ -58,6 +58,8 @@ public class PicFilterHandlerFragment extends StoryBaseFragment implements
 			.getAbsolutePath() + "/jingdong/jdStory/userPhoto";
 
 	boolean isResLoaded = false;
+	private boolean destroyed = false;
+	private boolean building = false;
 	
 	Handler mHandler = new Handler();
 
@@ -70,10 +72,10 @@ public class PicFilterHandlerFragment extends StoryBaseFragment implements
 			isFromCarema = savedInstanceState.getBoolean("key1", true);
 		}
 
-		// The intent is read after the saved state, so whenever the activity has an intent its
-		// values replace the restored ones.
+		// The intent is read only on first creation, so restored values are kept when the
+		// fragment is recreated.
 		Intent intent = getActivity().getIntent();
-		if (intent != null) {
+		if (savedInstanceState == null && intent != null) {
 			resPicPath = intent.getStringExtra("key");
 			isFromCarema = intent.getBooleanExtra("key1", true);
 		}
@@ -129,14 +131,28 @@ public class PicFilterHandlerFragment extends StoryBaseFragment implements
 		}
 		
 		// 在后台线程创建滤镜，完成后隐藏进度条
+		final Activity act = getActivity();
+		final Bitmap src = bmp;
+		building = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				filter = new BitmapFilter(getActivity(), bmp, showImg,
+				BitmapFilter f = new BitmapFilter(act, src, showImg,
 						cachePath, mHandler);
-				// Set only after filter is assigned. onItemClick checks this flag before it calls
-				// into filter.
-				isResLoaded = true;
+				synchronized (PicFilterHandlerFragment.this) {
+					building = false;
+					if (destroyed) {
+						f.release();
+						if (!src.isRecycled()) {
+							src.recycle();
+						}
+						return;
+					}
+					filter = f;
+					// Set only after filter is assigned. onItemClick checks this flag before it calls
+					// into filter.
+					isResLoaded = true;
+				}
 				// Views may only be changed on the thread that created them, so hiding the
 				// progress bar is posted through mHandler.
 				mHandler.post(new Runnable() {
@@ -251,14 +267,17 @@ public class PicFilterHandlerFragment extends StoryBaseFragment implements
 
 	@Override
 	public void onDestroy() {
-		if (filter != null) {
-			filter.release();
-		}
+		synchronized (this) {
+			destroyed = true;
+			if (filter != null) {
+				filter.release();
+			}
 
-		// Nulled after recycling so no reference to a recycled bitmap remains.
-		if (bmp != null && !bmp.isRecycled()) {
-			bmp.recycle();
-			bmp = null;
+			// Nulled after recycling so no reference to a recycled bitmap remains.
+			if (!building && bmp != null && !bmp.isRecycled()) {
+				bmp.recycle();
+				bmp = null;
+			}
 		}
 
 		System.gc();
