@@ -379,6 +379,8 @@ public class StoryCommentFragment extends MyListFragment implements
 			sb.append("'").append("refCommentId").append("' ='")
 					.append(refCommentId).append("'").append("}");
 			saveJson = sb.toString();
+		} else {
+			saveJson = "";
 		}
 
 	}
