@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -549,6 +551,23 @@ public class StoryEditFragment extends StoryBaseFragment implements AdapterAble,
 			for (String item : enties) {
 				ImgBaseEntity entity = new ImgBaseEntity();
 				entity.parse(item);
+				entities.add(entity);
+			}
+		} else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_GALLERY
+				&& data != null && data.getData() != null) {
+			String path = null;
+			Cursor cursor = getActivity().getContentResolver().query(data.getData(),
+					new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(0);
+				}
+				cursor.close();
+			}
+			if (!TextUtils.isEmpty(path)) {
+				ImgBaseEntity entity = new ImgBaseEntity();
+				entity.wareId = "";
+				entity.imgURL = path;
 				entities.add(entity);
 			}
 		}
