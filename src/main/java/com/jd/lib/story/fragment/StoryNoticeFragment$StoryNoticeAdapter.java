@@ -49,8 +49,12 @@ class StoryNoticeFragment$StoryNoticeAdapter extends AbsAdapter
     {
       if (!TextUtils.isEmpty(messageInfo.commentInfo))
         viewHolder.tv_reply.setText(messageInfo.commentInfo.trim());
+      else
+        viewHolder.tv_reply.setText("");
       if (!TextUtils.isEmpty(messageInfo.imgUrl))
         JDImageUtils.displayImage(messageInfo.imgUrl, viewHolder.im_product, this.options, false);
+      else
+        viewHolder.im_product.setImageResource(R.drawable.lib_story_message_product_default);
       // The date is set even when the comment text or image URL is empty.
       viewHolder.tv_date.setText(MessageInfo.convertDate(messageInfo.date));
     }
