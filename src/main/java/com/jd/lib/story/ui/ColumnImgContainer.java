@@ -135,10 +135,12 @@ public class ColumnImgContainer extends LinearLayout {
 
     public void init(StoryItem storyItem, int type) {
         mStoryItem = storyItem;
-        // Null or empty product lists return without touching the views, so the previous images
-        // stay shown.
-        if (mStoryItem == null || mStoryItem.products == null || mStoryItem.products.size() <= 0)
+        // Null or empty product lists clear the rows and return, so no previous images stay
+        // shown.
+        if (mStoryItem == null || mStoryItem.products == null || mStoryItem.products.size() <= 0) {
+            this.removeAllViews();
             return;
+        }
 
         ArrayList products = mStoryItem.products;
 
