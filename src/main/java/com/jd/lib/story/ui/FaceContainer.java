@@ -42,7 +42,7 @@ public class FaceContainer extends LinearLayout {
 	Fragment mCurrentFragment;
 
 	public FaceContainer(Context context) {
-		super(context);
+		this(context, null);
 		mContext = context;
 		options = ImageOptionUtil.getOptionWithDefaultImage(R.drawable.lib_story_icon_face_default);
 	}
