@@ -181,6 +181,9 @@ public class ScrollManager implements IScrollCallbacks {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (!mSettleEnabled) {
+				return;
+			}
 			int y = (int) scrollManager.mTranslationY;
 
 			// Snaps shut once more than a quarter is hidden (threshold 30 for height 120), unless
