@@ -76,7 +76,7 @@ public class BigImgLayout extends FrameLayout {
 				t = (getHeight() + displayWidth + marginTop) / 2;
 				l = marginLeft;
 				r = l + view.getMeasuredWidth();
-				b = t + getMeasuredHeight();
+				b = t + view.getMeasuredHeight();
 				view.layout(l, t, r, b);
 
 			} else {
