@@ -48,6 +48,8 @@ class CarouselControl extends CarouselFigureView {
 		//如果只有一张图片那么轮播区域隐藏指示器
 		if (count < 2) {
 			carouselIndicator.setVisibility(View.GONE);
+		} else {
+			carouselIndicator.setVisibility(View.VISIBLE);
 		}
 	}
 
