@@ -251,9 +251,17 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
                     ResultEntity result = new ResultEntity(resultJSON);
                     if ("0".equals(result.code) && "0".equals(result.storyCode)) {
                         try {
-                            // The item is looked up again by position when the response arrives,
-                            // not by shelfProductId.
-                            ShelfProduct product = (ShelfProduct) mContents.get(position);
+                            // The item is looked up again by shelfProductId and storyId when the
+                            // response arrives, not by position.
+                            ShelfProduct product = null;
+                            for (Object item : mContents) {
+                                if (item instanceof ShelfProduct
+                                        && TextUtils.equals(shelfProductId, ((ShelfProduct) item).id)
+                                        && TextUtils.equals(storyId, ((ShelfProduct) item).storyId)) {
+                                    product = (ShelfProduct) item;
+                                    break;
+                                }
+                            }
                             // If "praiseCnt" is absent, getString throws and praiseable is left
                             // unchanged, but the toast and refresh below still run.
                             product.praiseCnt = resultJSON.getString("praiseCnt");
@@ -374,9 +382,8 @@ public class StoryShelvesFragment extends MyWaterfallFragment implements OnClick
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();
             product = (ShelfProduct) this.mContent.get(position);
-            // An item with no image URL, or a null item, is skipped, and the row is left as it
-            // was.
-            if (product == null || TextUtils.isEmpty(product.imgURL))
+            // A null item is skipped, and the row is left as it was.
+            if (product == null)
                 return convertView;
             Log.i(TAG, "getView() -> url: " + product.imgURL);
             JDImageUtils.displayImage(product.pubUserFace, holder.im_userFace);
