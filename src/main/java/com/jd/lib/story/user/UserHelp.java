@@ -81,11 +81,10 @@ public class UserHelp {
                         sendCallBack(false,"网络在开小差，检查后再试吧");
                 }
 
-                // A successful fetch notifies only when the user is not blacklisted; otherwise the
-                // listener stays registered.
+                // A successful fetch notifies success only when the user is not blacklisted;
+                // otherwise it notifies failure.
                 if (isCallBack&&isSuccess)
-                    if (!isBlackList())
-                        sendCallBack(true, mUserInfo.noteInfo);
+                    sendCallBack(!isBlackList(), mUserInfo.noteInfo);
             }
 
             @Override
