@@ -3,20 +3,35 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.jd.lib.story.fragment.group.MyStoryFragmentGroup;
+import com.weltetia.app.mall.framework.MallDataIntent;
 import com.weltetia.app.mall.story.StoryContainerActivity;
+import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubserver.MallServer;
 
 /**
  * A story's author in the story home opens the author's home page (MyStoryFragmentGroup), which lists the stories
- * the server holds of that author (userHomePage) under the author's name.
+ * the server holds of that author (userHomePage) under the author's name; on the signed-in user's own page the face
+ * offers taking a new photo, which opens the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyStoryFragmentGroupTest {
@@ -41,5 +56,27 @@ public class MyStoryFragmentGroupTest {
         assertTrue("the author's story", NewFillOrderActivityTest.hasText(root, "周末给家里换了新耳机，音质比想的好"));
         assertTrue("the author's name", NewFillOrderActivityTest.hasText(root, "阿杰"));
         assertFalse("another author's story", NewFillOrderActivityTest.hasText(root, "开学季的书包和文具一次买齐"));
+    }
+
+    @Test
+    public void ownFaceOffersTakingANewPhoto() throws Exception {
+        MallServer.start();
+        LoginUserBase.setUserStateOff(false);
+        LoginUserBase.setUserInfo(new org.json.JSONObject("{pin:'test_user'}"));
+        LoginUserBase.setUserState(1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), StoryContainerActivity.class);
+        MallDataIntent.put(own, "fragmentClass", MyStoryFragmentGroup.class);
+        Activity page = Robolectric.buildActivity(StoryContainerActivity.class, own).setup().get();
+        View face = null;
+        for (int i = 0; i < 30 && face == null; i++) {
+            StartApp.idle();
+            face = StartApp.find(page.getWindow().getDecorView(), "id:img_userFace");
+        }
+        face.performClick();
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("拍照上传", choices.getListView().getAdapter().getItem(1));
+        shadowOf(choices).clickOnItem(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
     }
 }

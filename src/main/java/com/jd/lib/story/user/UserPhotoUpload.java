@@ -38,6 +38,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Drives picking, cropping and uploading of the user's face or header background. userState
@@ -174,7 +176,7 @@ public class UserPhotoUpload implements View.OnClickListener {
             if (userState == UPDATE_USER_FACE) {
                 // Item indexes depend on which list was shown. With the placeholder URL the list
                 // is camera then local, so cases 0 and 1 are remapped below. With an empty tag the
-                // three-item list is shown, but items 0 and 1 return without action.
+                // three-item list is shown, and item 0 returns without action.
                 String img = "";
                 if (null != mUserFace) {
                     img = (String) mUserFace.getTag();
@@ -199,6 +201,7 @@ public class UserPhotoUpload implements View.OnClickListener {
                     case 1:
                         // 拍照上传
                         if (TextUtils.isEmpty(img)) {
+                            getFromCamera();
                             return;
                         }
                         // Index 1 in the two-item list is "本地上传".
@@ -324,10 +327,20 @@ public class UserPhotoUpload implements View.OnClickListener {
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(myActivity.getThisActivity().getContentResolver().openInputStream(uri));
+            in = myActivity.getThisActivity().getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
