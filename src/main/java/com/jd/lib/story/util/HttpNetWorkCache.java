@@ -133,7 +133,14 @@ public class HttpNetWorkCache
 			File file = new File(filePath);
 			if (file.exists() && file.isDirectory())
 			{
-				file.deleteOnExit();
+				File[] cached = file.listFiles();
+				if (cached != null)
+				{
+					for (File child : cached)
+					{
+						deletE(child);
+					}
+				}
 			}
 		}
 	}
