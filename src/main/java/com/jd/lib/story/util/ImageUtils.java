@@ -51,15 +51,19 @@ public class ImageUtils
 			if (file.exists()) 
 			{
 				FileInputStream inputStream = new FileInputStream(file);
-				ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream((int) file.length());
-				int len = 0;
-				byte[] data = new byte[1024];
-				while (-1 != (len = inputStream.read(data, 0, data.length))) 
-				{
-					arrayOutputStream.write(data, 0, len);
+				try {
+					ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream((int) file.length());
+					int len = 0;
+					byte[] data = new byte[1024];
+					while (-1 != (len = inputStream.read(data, 0, data.length))) 
+					{
+						arrayOutputStream.write(data, 0, len);
+					}
+					arrayOutputStream.flush();
+					return getResizeBitmap(arrayOutputStream.toByteArray(), height, width, config);
+				} finally {
+					inputStream.close();
 				}
-				arrayOutputStream.flush();
-				return getResizeBitmap(arrayOutputStream.toByteArray(), height, width, config);
 			}
 		} catch (FileNotFoundException e) 
 		{
@@ -106,12 +110,12 @@ public class ImageUtils
 					boolean preSize = options.outWidth * options.outHeight / (ratio * ratio) > MAX_SINGLE_IMAGE_PIX;
 					// Example: a 4000x3000 source with widthDst2 1000 gives ratio 3; 12,000,000 /
 					// 9 exceeds the cap, so ratio becomes ceil(sqrt(12,000,000 / 307,200)) =
-					// ceil(6.25) = 7.
+					// ceil(6.25) = 7, rounded up to 8 because the decoder only uses powers of two.
 					if (preSize) 
 					{
 						double doubleRatio = options.outWidth * options.outHeight / (double) MAX_SINGLE_IMAGE_PIX;
 						doubleRatio = Math.sqrt(doubleRatio);
-						ratio = (int) Math.ceil(doubleRatio);
+						ratio = Integer.highestOneBit((int) Math.ceil(doubleRatio) - 1) << 1;
 					}
 					options.inSampleSize = ratio;
 					options.inDither = false;
@@ -174,10 +178,15 @@ public class ImageUtils
 				file.createNewFile();
 			}
 			BufferedOutputStream bos = new BufferedOutputStream( new FileOutputStream(file));
-			// PNG is lossless, so the quality value 80 has no effect.
-			bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-			bos.flush();
-			bos.close();
+			try 
+			{
+				// PNG is lossless, so the quality value 80 has no effect.
+				bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+				bos.flush();
+			} finally 
+			{
+				bos.close();
+			}
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
