@@ -44,6 +44,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 import org.json.JSONException;
 
 import java.util.concurrent.Executors;
@@ -327,19 +328,19 @@ public class RequestManagerImpl extends RequestManager {
 		handler.setUseSynchronousMode(true);
 
         String cookie = LoginManager.getInstance().getCookie();
-        // The header is added to the shared client, so it stays on later requests. A null cookie
-        // leaves any earlier Cookie header in place.
+        // The header is sent with this request only. A null cookie sends no Cookie header.
+        Header[] headers = null;
         if(cookie!=null) {
-            getClient().addHeader("Cookie",cookie);
+            headers = new Header[]{new BasicHeader("Cookie", cookie)};
         }
 
 		// Long URIs are sent as POST with the body as a form parameter
 		if (fullUri.length() > 4000) {
 			RequestParams params = new RequestParams();
 			params.put("body", request.getBody());
-			getClient().post(request.getUriWithoutBody(), params, handler);
+			getClient().post(null, request.getUriWithoutBody(), headers, params, null, handler);
 		} else {
-			getClient().get(fullUri, handler);
+			getClient().get(null, fullUri, headers, null, handler);
 		}
 
 	}
