@@ -21,7 +21,8 @@ public class Pair {
 		}
 		try {
 			final Pair pair = (Pair) other;
-			return first.equals(pair.first) && second.equals(pair.second);
+			return (first == null ? pair.first == null : first.equals(pair.first))
+					&& (second == null ? pair.second == null : second.equals(pair.second));
 		} catch (final ClassCastException e) {
 			return false;
 		}
@@ -30,7 +31,7 @@ public class Pair {
 	@Override
 	public int hashCode() {
 		// For example, hashes 1 and 2 give (1 + 527) * 31 + 2 = 16370.
-		return (first.hashCode() + 17 * 31) * 31 + second.hashCode();
+		return ((first == null ? 0 : first.hashCode()) + 17 * 31) * 31 + (second == null ? 0 : second.hashCode());
 	}
 
 	public static Pair create(final Object first, final Object second) {
