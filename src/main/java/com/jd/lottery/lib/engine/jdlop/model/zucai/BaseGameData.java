@@ -39,8 +39,8 @@ public class BaseGameData extends Model {
 	 * 是否是延期的赛事
 	 */
 	public boolean isYanQi() {
-		 // Reads only the cache, so this stays false until getFinalBouns has filled it.
-		 return mFinalBouns != null && mFinalBouns.equals("-|-");
+		 // Reads the raw value, so the result does not depend on getFinalBouns.
+		 return bounsnum != null && bounsnum.equals("-|-");
 	}
 
 	private String mFinalBouns;
