@@ -25,6 +25,7 @@ public class WorldCupMatchRequest extends ArrayRequest {
 	 */
 	public WorldCupMatchRequest(int lotteryCategory, String bigissuenumber) {
 		super(1503);
+		this.lotteryCategory = lotteryCategory;
 		this.bigissuenumber = bigissuenumber;
 	}
 
