@@ -70,7 +70,9 @@ public abstract class LoginManager implements ILoginManager {
 			appInfo = context.getPackageManager()//
 					.getApplicationInfo(context.getPackageName(),//
 							PackageManager.GET_META_DATA);
-			smClientName = appInfo.metaData.getString("client_name");
+			if (appInfo.metaData != null) {
+				smClientName = appInfo.metaData.getString("client_name");
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
