@@ -109,6 +109,7 @@ public class LotteryCommon {
 			return;
 		}
 		Intent intent = null;
+		Class<?> targetClass = null;
 		int typeID = 0;
 		// Number games open LotteryActivity and all football types open the same ZucaiActivity.
 		// NewShiCai opens with NEWSSC_TONGXUAN_5. Any other type has no native screen and falls
@@ -121,6 +122,7 @@ public class LotteryCommon {
 			case PaiLieSan:
 			case Fucai3D:
 				intent = LotteryActivity.getIntent(context, type);
+				targetClass = LotteryActivity.class;
 				break;
 			case Zucai_HUNHE:
 			case Zucai_NSP:
@@ -128,14 +130,16 @@ public class LotteryCommon {
 			case SHIJIEBEI:
 				intent = ZucaiActivity.getIntent(context,
 						context.getResources().getString(R.string.jingcaizuqiu));
+				targetClass = ZucaiActivity.class;
 				break;
 			case NewShiCai:
 				intent = NewShiShiCaiActivity.getIntent(context, PlayType.NewShiShiCaiPlayType.NEWSSC_TONGXUAN_5);
+				targetClass = NewShiShiCaiActivity.class;
 				break;
 			default:
 		}
 		if (intent != null) {
-			MaiDian.sendClickPoint(referrer, "", intent.getClass(), "", "gotoLotteryByType", //
+			MaiDian.sendClickPoint(referrer, "", targetClass, "", "gotoLotteryByType", //
 					LotteryMaiDianEvent.EventID.Lottery_LotteryID, type.toString(), null);
 			intent.setFlags(flags);
 			context.startActivity(intent);
@@ -160,7 +164,7 @@ public class LotteryCommon {
 							String encodeUrl = URLEncoder.encode(url);
 							Intent intent = NetworkUtil.webIntent(tokenInfo.url + "?tokenKey=" + tokenInfo.tokenKey + ""
 									+ "&to=" + encodeUrl);
-							intent.setFlags(flags);
+							intent.setFlags(flags | Intent.FLAG_ACTIVITY_NEW_TASK);
 							// Started from the application context, so the flags need NEW_TASK.
 							smAppContext.startActivity(intent);
 
