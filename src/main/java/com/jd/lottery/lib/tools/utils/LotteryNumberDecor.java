@@ -48,7 +48,7 @@ public class LotteryNumberDecor {
 			// separator. Colors cycle: with three colors, the fourth segment takes color[0].
 			for (int m = start, n = end; m < n;) {
 				int next = textStr.indexOf(TEXT_SEPRATOR, m + 1);
-				if (next < 0) {
+				if (next < 0 || next > n) {
 					next = n;
 				}
 				style.setSpan(new ForegroundColorSpan(color[type]), m, next,
