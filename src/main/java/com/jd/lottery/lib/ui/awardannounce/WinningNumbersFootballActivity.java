@@ -58,7 +58,7 @@ public class WinningNumbersFootballActivity extends RefreshBaseActivity {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 RequestManager requestManager = RequestManager.getInstance(WinningNumbersFootballActivity.this);
-                // A request is only sent from pull-to-refresh. onCreate itself starts none.
+                // A request is sent from pull-to-refresh as well as from onCreate.
                 requestManager.requestFootballResult(LotteryType.Zucai_HUNHE.getValue(), "20140428", new RefreshListener(WinningNumbersFootballActivity.this));
             }
         });
@@ -68,6 +68,8 @@ public class WinningNumbersFootballActivity extends RefreshBaseActivity {
         // share the same object.
         mAdapter = new FootballWinningNumbersAdapter(this, data);
         elv.setAdapter(mAdapter);
+
+        RequestManager.getInstance(this).requestFootballResult(LotteryType.Zucai_HUNHE.getValue(), "20140428", new RefreshListener(this));
     }
 
     public static void launch(Context context){
@@ -95,10 +97,10 @@ public class WinningNumbersFootballActivity extends RefreshBaseActivity {
         @Override
         public void onSuccess(List result) {
 
-            // Each success appends one more BigIssue group, so repeated refreshes add groups
-            // instead of replacing the old ones.
+            // Each success replaces the old BigIssue groups with one new group.
             WinningNumbersFootballData.BigIssue data = new WinningNumbersFootballData.BigIssue();
             data.mSmallIssues.addAll(result);
+            activity.data.mAllBigIssues.clear();
             activity.data.mAllBigIssues.add(data);
             activity.mAdapter.notifyDataSetChanged();
         }
