@@ -59,6 +59,9 @@ public class WinningNumbersBoardAdapter extends AbsWinningNumbersAdapter {
         winningNumbersViewHolder.rootLayaout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lotteryType == null) {
+                    return;
+                }
                 // Only the mixed type opens the football screen, which takes no type. Every other
                 // type opens the list screen for its own type.
                 if (lotteryType == LotteryType.Zucai_HUNHE) {
