@@ -179,6 +179,7 @@ public class HighFrequency {
                     mCountDownUtil.stop();
 
                     // 过了销售时间，最后计算结果阶段 （用来刷新倒计时）
+                    mHandler.removeCallbacks(mRunnableRequestCurrIssue);
                     mHandler.postDelayed(mRunnableRequestCurrIssue, 2000);
                 }
             } catch (NullPointerException e) {
