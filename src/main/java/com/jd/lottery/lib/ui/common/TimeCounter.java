@@ -53,6 +53,7 @@ public class TimeCounter extends LinearLayout {
 
 	public void setLotteryType(LotteryType lotteryType) {
 		this.mLotteryType = lotteryType;
+		stop();
 
 		// Each call replaces the countdown; start and stop do nothing until this has run.
 		mHighFrequency = new HighFrequency(mContext, mLotteryType, new HighFrequency.HighFrequencyListener() {
