@@ -370,7 +370,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 		private void showFailErrorInfo_ShuZiCai(Constants.API_ERROR paramAPI_ERROR) {
 			// A number-lottery failure at or after the issue deadline is reported as a deadline error
 			// instead of the server message. The countdown restarts if one exists.
-			if (TimeManager.getInstace().getTime() >= this.activity.issueEntity.getEndTime().getTime()) {
+			if (this.activity.issueEntity != null
+					&& TimeManager.getInstace().getTime() >= this.activity.issueEntity.getEndTime().getTime()) {
 				ToastUtil.shortToast(this.activity.getApplicationContext(), R.string.toast_confirm_order_beyond_deadline);
 				if (this.activity.mTimeCounter != null)
 					this.activity.mTimeCounter.start();
