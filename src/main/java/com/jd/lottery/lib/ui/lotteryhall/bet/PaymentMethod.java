@@ -373,8 +373,8 @@ public class PaymentMethod {
 			// 京豆数量不足
 			state.mIsUsed = false;
 			state.mIsEnabled = false;
-			// The bean count needed is truncated to whole beans.
-			state.mContentString = mContext.getString(R.string.dialog_payment_contenttip_beans_unavailable, (int)(mRequestPayMentMoney*100), mUserBscEntity.beans);
+			// The bean count needed is rounded to whole beans.
+			state.mContentString = mContext.getString(R.string.dialog_payment_contenttip_beans_unavailable, (int)Math.round(mRequestPayMentMoney*100), mUserBscEntity.beans);
 		}else if(mIsUseCoupons || mIsUseBalance){
 			// 京豆不能和优惠券、余额一起使用
 			state.mIsUsed = false;
