@@ -43,13 +43,13 @@ class PaymentMethodFragment$4 extends RequestManager$SimpleRequestListener<Statu
             // If the password is not enabled, the password field is made read-only and the enable
             // option is shown. Otherwise the field is editable and the option is hidden.
             if (!object.isTrue()) {
-                fragment.pdwEditText.setEditable(false);
+                fragment.mPdwEditText.setEditable(false);
                 fragment.mPayPwdTitle.setTextColor(0xffdedede);
                 fragment.mEnablePwdLayout.setVisibility(View.VISIBLE);
                 fragment.mEnablePWD.setOnClickListener(new PaymentMethodFragment$4$1(this));
             } else {
                 fragment.mPayPwdTitle.setTextColor(0xff686868);
-                fragment.pdwEditText.setEditable(true);
+                fragment.mPdwEditText.setEditable(true);
                 fragment.mEnablePwdLayout.setVisibility(View.GONE);
             }
         }
