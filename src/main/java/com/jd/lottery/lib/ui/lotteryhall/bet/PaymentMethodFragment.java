@@ -282,6 +282,7 @@ public class PaymentMethodFragment extends Fragment {
 							.getSelectCouponIds());
 				}
 				transaction.show(mCouponsDialogFragment);
+				transaction.commit();
 			}
 		}
 	}
