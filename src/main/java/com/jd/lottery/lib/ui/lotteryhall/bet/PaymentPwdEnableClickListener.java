@@ -23,6 +23,6 @@ class PaymentPwdEnableClickListener implements View.OnClickListener {
 						"to",
 						new TokenRequestListener(
 								PaymentPwdEnableClickListener.this,
-								"http://m.shop.example/user/apppay.action"));
+								"https://m.shop.example/user/apppay.action"));
 	}
 }
