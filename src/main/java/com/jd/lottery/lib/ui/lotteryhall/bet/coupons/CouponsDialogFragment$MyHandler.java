@@ -28,7 +28,7 @@ class CouponsDialogFragment$MyHandler extends Handler{
 				
 		// Only what 1 is handled, and its obj must be a MsgData.
 		if(msg.what==1){//优惠券发生改变
-			CouponsDialogFragment$MsgData data=(CouponsDialogFragment$MsgData)msg.obj;
+			CouponsDialogFragment.MsgData data=(CouponsDialogFragment.MsgData)msg.obj;
 			fragment.couponTextView.setVisibility(View.VISIBLE);
 			fragment.couponTextView.setText(fragment.getString(R.string.dialog_payment_coupon,data.usedCouponCount,data.allDiscount));
 		}
