@@ -71,6 +71,7 @@ public class ZucaiActivity extends BaseActivity {
 		// Starts without the world-cup page. After this mAdapter is non-null, so
 		// dealWorldCupSwitch updates the adapter instead of rebuilding it.
 		initZucaiLotteryTypes(false);
+		requestIsShowSJB();
 	}
 
 	/**
@@ -212,6 +213,7 @@ public class ZucaiActivity extends BaseActivity {
 											"football_filter");
 						} else {
 							ft.show(fmfdf);
+							ft.commit();
 						}
 					} catch (Exception e) {
 					}
