@@ -1,6 +1,7 @@
 package com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -154,6 +155,13 @@ private TextView mShowMatchCoutTextView;
 	}
 
 	
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		// Back key or touch outside discards selections like Cancel does.
+		mMatchFilter.restore();
+	}
+
 	final void updateMatchCount(){
 		RichTextOfRed rtf = new RichTextOfRed(getActivity());
 		rtf.doFormat(getString(R.string.jingcai_total_touch_matchcount), mMatchFilter.getSelectedMatchCount());
