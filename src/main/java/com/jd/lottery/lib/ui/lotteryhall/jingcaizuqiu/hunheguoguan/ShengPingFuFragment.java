@@ -98,6 +98,7 @@ public class ShengPingFuFragment extends RefreshBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mFragmentView = inflater.inflate(R.layout.lottery_fragment_shengpingfu, container, false);
+        mAdapter = null;
 
         // setupViews already starts the first request, before the basket, listener and handler
         // below exist.
