@@ -112,6 +112,7 @@ public class ShengPingFuTouZhuListViewAdapter extends BaseAdapter{
                 break;
             case Dan_disabled:
                 holder.mSelectBet.setDanEnabled(false);
+                holder.mSelectBet.setDanChecked(false);
                 break;
             default:
                 break;
