@@ -23,6 +23,9 @@ public class ShengPingFuFormatter {
 	private double mMinBonus;
 	private double mMaxBonus;
 	private int mBeiShu = 1;
+	// odds products behind the bonuses, independent of the multiple
+	private double mMinOdds;
+	private double mMaxOdds;
 	// internal use data
 	private Map mMatchMetaDatas;
 	
@@ -34,11 +37,11 @@ public class ShengPingFuFormatter {
 	
 	public void changeBeiShu(int beiShu) {
 		if (mBeiShu != beiShu) {
-			// Stake is rebuilt from the count, and bonuses are rescaled proportionally, e.g. 10.0
-			// at multiple 2 becomes 25.0 at multiple 5.
+			// Stake is rebuilt from the count, and bonuses from the odds products, so they scale
+			// proportionally, e.g. 10.0 at multiple 2 becomes 25.0 at multiple 5.
 			mBetMoney = mBetCount * beiShu * 2;
-			mMinBonus = (mMinBonus / mBeiShu) * beiShu;
-			mMaxBonus = (mMaxBonus / mBeiShu) * beiShu;
+			mMinBonus = mMinOdds * beiShu * 2;
+			mMaxBonus = mMaxOdds * beiShu * 2;
 			
 			mBeiShu = beiShu;
 		}
@@ -78,14 +81,16 @@ public class ShengPingFuFormatter {
 		mMinBonus = 0;
 		mMaxBonus = 0;
 		
-		if (beiShu > 0) {
+		if (beiShu >= 0) {
 			mBetCount = calculateBet(zhuDan, betData, fixedMatches, chuan);
 			// Each bet costs 2 per multiple, e.g. 6 bets at multiple 3 give 36.
 			mBetMoney = mBetCount * beiShu * 2;
 			// The products of odds gathered in calculateBet are turned into money here: odds
 			// product × 2 × multiple.
-			mMinBonus = mMinBonus * beiShu * 2;
-			mMaxBonus = mMaxBonus * beiShu * 2;
+			mMinOdds = mMinBonus;
+			mMaxOdds = mMaxBonus;
+			mMinBonus = mMinOdds * beiShu * 2;
+			mMaxBonus = mMaxOdds * beiShu * 2;
 		}
 	}
 
