@@ -54,6 +54,10 @@ public class ChuanSelector extends LinearLayout {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if ((myAdapter.mChuanStatus.get((int) myAdapter.getItemId(position))
+						& ChuangSelectorAdapter.STATUS_ENABLED) == 0) {
+					return;
+				}
 				// The adapter is redrawn before the listener reads the new selection.
 				myAdapter.negationItem(position);
 				myAdapter.notifyDataSetChanged();
@@ -254,7 +258,7 @@ public class ChuanSelector extends LinearLayout {
 					mChuanStatus.put(i, status);
 				}
 			} else if (mMinChuanNumber > number) {
-				for (int i = number; i < mMinChuanNumber; i++) {
+				for (int i = number; i < mMinChuanNumber && i <= mMaxChuanNumber; i++) {
 					int status = mChuanStatus.get(i);
 					status |= STATUS_ENABLED;
 					mChuanStatus.put(i, status);
@@ -276,7 +280,7 @@ public class ChuanSelector extends LinearLayout {
 			if (number < sBegin || number > sEnd)
 				return;
 			if (mMaxChuanNumber < number) {
-				for (int i = mMaxChuanNumber + 1; i <= number; i++) {
+				for (int i = Math.max(mMaxChuanNumber + 1, mMinChuanNumber); i <= number; i++) {
 					int status = mChuanStatus.get(i);
 					status |= STATUS_ENABLED;
 					mChuanStatus.put(i, status);
@@ -315,12 +319,12 @@ public class ChuanSelector extends LinearLayout {
 		 * 
 		 */
 		public void resetAllDisabled() {
-			// The bounds go back to 2..8 while every key is disabled. A later bound change only
-			// enables keys its own loop walks over, so setMaxChuanNumber(5) here enables nothing.
-			mMinChuanNumber = 2;
-			mMaxChuanNumber = 8;
+			// The bounds are set to an empty range while every key is disabled, so later bound
+			// changes enable only keys that fall inside both bounds.
+			mMinChuanNumber = sEnd + 1;
+			mMaxChuanNumber = sBegin - 1;
 			int status;
-			for (int i = mMinChuanNumber; i <= sEnd; i++) {
+			for (int i = sBegin; i <= sEnd; i++) {
 				status = mChuanStatus.get(i);
 				status &= (~STATUS_ENABLED);
 				mChuanStatus.put(i, status);
