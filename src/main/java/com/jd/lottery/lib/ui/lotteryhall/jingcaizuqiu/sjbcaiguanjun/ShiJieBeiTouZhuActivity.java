@@ -113,7 +113,12 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
         if (beishuStr == null || beishuStr.length() == 0) {
             return 1;
         }
-        int beishu = Integer.valueOf(beishuStr).intValue();
+        int beishu;
+        try {
+            beishu = Integer.valueOf(beishuStr).intValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
         return beishu;
     }
 
