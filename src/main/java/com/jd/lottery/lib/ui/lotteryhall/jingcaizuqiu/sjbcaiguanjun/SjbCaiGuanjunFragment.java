@@ -96,8 +96,8 @@ public class SjbCaiGuanjunFragment extends RefreshBaseFragment {
         mGameCountPrompt = (TextView) view.findViewById(R.id.tvPrompt);
         final TextView betButton = (TextView) view.findViewById(R.id.betButton);
 
-        // Registered on the singleton basket every time views are set up, and removed only in
-        // onDestroy through clearListener.
+        // Registered on the singleton basket every time views are set up, and removed in
+        // onDestroyView and onDestroy through clearListener.
         LotteryBasket.getInstance().addListener(new LotteryNumbersListener() {
 
             @Override
@@ -136,6 +136,13 @@ public class SjbCaiGuanjunFragment extends RefreshBaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The listener holds this view's prompt; setupViews registers a new one with the next view.
+        LotteryBasket.getInstance().clearListener();
+        super.onDestroyView();
     }
 
     @Override
