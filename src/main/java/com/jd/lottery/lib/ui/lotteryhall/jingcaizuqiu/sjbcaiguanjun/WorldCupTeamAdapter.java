@@ -45,7 +45,7 @@ public class WorldCupTeamAdapter extends BaseAdapter {
             @Override
             public int compare(GameData o1, GameData o2) {
                 return (Integer.valueOf(o1.jcissueid.substring(o1.jcissueid.length() - 3))
-                        - Integer.valueOf(o2.jcissueid.substring(o1.jcissueid.length() - 3)));
+                        - Integer.valueOf(o2.jcissueid.substring(o2.jcissueid.length() - 3)));
             }
         });
 
