@@ -146,13 +146,15 @@ public class BanerViewPagerAdapter extends PagerAdapter {
                     customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerType, String.valueOf(item.type));
                     customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerUrl, item.url);
                     customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerLotteryID, item.param);
-                    MaiDian.sendClickPoint(null, "", intent.getComponent().getClass(), "", "onClick", LotteryMaiDianEvent.EventID.Lottery_FocusPic, "Lottery_EventParam_Custom", customParams);
+                    MaiDian.sendClickPoint(null, "", targetClass(intent), "", "onClick", LotteryMaiDianEvent.EventID.Lottery_FocusPic, "Lottery_EventParam_Custom", customParams);
                 }
             }
 
         });
 
-        JDImageUtils.displayImage(mBannerItems.get(position).imgUrl, iv);
+        if (item != null) {
+            JDImageUtils.displayImage(item.imgUrl, iv);
+        }
 
         ((ViewPager) container).addView(iv);
 
@@ -222,8 +224,16 @@ public class BanerViewPagerAdapter extends PagerAdapter {
                 customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerType, String.valueOf(item.type));
                 customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerUrl, item.url);
                 customParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_BanerLotteryID, item.param);
-                MaiDian.sendClickPoint(null, "", intent.getComponent().getClass(), "", "goToM5ByUrl", LotteryMaiDianEvent.EventID.Lottery_FocusPic, "Lottery_EventParam_Custom", customParams);
+                MaiDian.sendClickPoint(null, "", targetClass(intent), "", "goToM5ByUrl", LotteryMaiDianEvent.EventID.Lottery_FocusPic, "Lottery_EventParam_Custom", customParams);
             }}
         );
+    }
+
+    private Class<?> targetClass(Intent intent) {
+        try {
+            return Class.forName(intent.resolveActivity(mContext.getPackageManager()).getClassName());
+        } catch (Exception e) {
+            return getClass();
+        }
     }
 }
