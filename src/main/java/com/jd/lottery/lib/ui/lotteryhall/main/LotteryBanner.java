@@ -20,13 +20,13 @@ public class LotteryBanner extends ViewPager {
     public static final int SCROLL_WHAT = 0;
     private boolean isAutoScroll = true;// 判断当前的状态是否是可以自动轮播的
     private Handler scrollHandler;
-    private boolean isStopByTouch = true;// 是否是触摸导致的停止轮播
+    private boolean isStopByTouch = false;// 是否是触摸导致的停止轮播
 
     /**
      * Holds the banner weakly so a pending delayed message does not keep it reachable. Once it is
      * cleared, messages are dropped.
      */
-    class ScrollHandler extends Handler {
+    static class ScrollHandler extends Handler {
         private WeakReference rf;
 
         public ScrollHandler(LotteryBanner goodsBanner) {
@@ -47,7 +47,7 @@ public class LotteryBanner extends ViewPager {
                     fb.scrollOnce();
                     // Re-arms after each step, so scrolling continues until stopAutoScroll removes
                     // the message.
-                    fb.sendScrollMessage(interval);
+                    fb.sendScrollMessage(fb.interval);
                     break;
 
                 default:
@@ -69,11 +69,12 @@ public class LotteryBanner extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // isStopByTouch is never set false here, so every ACTION_UP restarts scrolling.
+        // isStopByTouch is cleared on ACTION_UP, so only a touch-caused stop restarts scrolling.
         if (ev.getAction() == MotionEvent.ACTION_DOWN && isAutoScroll) {
             isStopByTouch = true;//设置标志位
             stopAutoScroll();
         } else if (ev.getAction() == MotionEvent.ACTION_UP && isStopByTouch) {
+            isStopByTouch = false;
             startAutoScroll();
         }
 
