@@ -96,11 +96,11 @@ public class PhoneChargeFigureView extends FrameLayout implements OnPageChangeLi
 		for (int i = 0; i < banner_data.activityList.length; i++) {
 			slideItems.add(banner_data.activityList[i]);
 		}
-		createCursor(slideItems.size());
-
 		if (lotteryBanner != null) {
 			lotteryBanner.setAdapter(new BanerViewPagerAdapter(mContext, slideItems));
 		}
+
+		createCursor(slideItems.size());
 	}
 
 	/**
@@ -112,8 +112,10 @@ public class PhoneChargeFigureView extends FrameLayout implements OnPageChangeLi
 		if (size <= 0) {
 			setVisibility(View.GONE);
 		} else if (size < 2) {
+			setVisibility(View.VISIBLE);
 			cursorContent.setVisibility(View.GONE);
 		} else {
+			setVisibility(View.VISIBLE);
 			cursorContent.setVisibility(View.VISIBLE);
 			cursorContent.removeAllViews();
 			for (int i = 0; i < size; i++) {// 显示ViewPager中项目的数目
