@@ -54,6 +54,11 @@ public class ConfirmOrderActivityTest {
         intent.putExtra("monifiable", true);
         Activity list = StartApp.launch(intent);
         LotteryActivityTest.waitFor(list, "lottery totle money 2");
+        // a multiple of zero costs nothing and leaves the list open
+        android.widget.EditText times = (android.widget.EditText) list.findViewById(R.id.times);
+        times.setText("0");
+        LotteryActivityTest.waitFor(list, "lottery totle money 0");
+        times.setText("1");
         ((CheckBox) list.findViewById(R.id.check_agreement)).setChecked(true);
         Intent confirm = null;
         for (int i = 0; i < 50 && confirm == null; i++) {

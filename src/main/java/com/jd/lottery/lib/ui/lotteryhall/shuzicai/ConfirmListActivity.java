@@ -124,15 +124,15 @@ public class ConfirmListActivity extends BaseActivity {
                 params.put(Lottery_CustomParam_TotalMoney, String.valueOf(total));
                 // The bet count is derived back from the total with integer division. For example,
                 // 60 / 2 per bet / 2 times / 5 terms gives 3.
-                params.put(Lottery_CustomParam_ZhuShu, String.valueOf(total / mPerbetValue.getValue() / time / number));
+                params.put(Lottery_CustomParam_ZhuShu, String.valueOf(getBetCount(total, time, number)));
                 params.put(Lottery_CustomParam_Term, String.valueOf(number));
                 params.put(Lottery_CustomParam_Time, String.valueOf(time));
                 params.put(Lottery_CustomParam_StopFlag, String.valueOf(getStopFlag()));
                 params.put(Lottery_CustomParam_IsZhuijiatouzhu, String.valueOf(mIsZhuijiatouzhu));
                 MaiDian.sendClickPoint(this, "", ConfirmOrderActivity.class, "", "onActivityResult",
                         LotteryBet_BettoPay, "Lottery_EventParam_Custom", params);
-                ConfirmOrderActivity.launch(this, mLotteryType, mType, number, time, total
-                        / mPerbetValue.getValue() / time / number, mIsZhuijiatouzhu, total, getStopFlag(), mIssueEntity);
+                ConfirmOrderActivity.launch(this, mLotteryType, mType, number, time,
+                        getBetCount(total, time, number), mIsZhuijiatouzhu, total, getStopFlag(), mIssueEntity);
             }
         }
     }
@@ -493,6 +493,13 @@ public class ConfirmListActivity extends BaseActivity {
         return value.length() == 0 ? 1 : Integer.valueOf(value);
     }
     
+    private int getBetCount(int total, int time, int number) {
+        if (time == 0 || number == 0) {
+            return 0;
+        }
+        return total / mPerbetValue.getValue() / time / number;
+    }
+    
     final void displayTotalMoney() {
         
         int total = calculateTotalMoney(getEditValue(mTimes), getEditValue(mNumbers));
@@ -501,7 +508,7 @@ public class ConfirmListActivity extends BaseActivity {
         // from the total by integer division.
         mDescription.setText(getResources().getString(
                 R.string.total_term_formater,
-                total / mPerbetValue.getValue() / getEditValue(mTimes) / getEditValue(mNumbers),
+                getBetCount(total, getEditValue(mTimes), getEditValue(mNumbers)),
                 getEditValue(mNumbers), getEditValue(mTimes)));
         
         mTotal.setText(getResources().getString(R.string.lottery_totle_money, total));
@@ -548,15 +555,15 @@ public class ConfirmListActivity extends BaseActivity {
             Map <LotteryMaiDianEvent.CustomParamKey, String> params = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
             params.put(Lottery_CustomParam_LotteryType, String.valueOf(mLotteryType.getValue()));
             params.put(Lottery_CustomParam_TotalMoney, String.valueOf(total));
-            params.put(Lottery_CustomParam_ZhuShu, String.valueOf(total / mPerbetValue.getValue() / time / number));
+            params.put(Lottery_CustomParam_ZhuShu, String.valueOf(getBetCount(total, time, number)));
             params.put(Lottery_CustomParam_Term, String.valueOf(number));
             params.put(Lottery_CustomParam_Time, String.valueOf(time));
             params.put(Lottery_CustomParam_StopFlag, String.valueOf(getStopFlag()));
             params.put(Lottery_CustomParam_IsZhuijiatouzhu, String.valueOf(mIsZhuijiatouzhu));
             MaiDian.sendClickPoint(this, "", ConfirmOrderActivity.class, "", "submit",
                     LotteryBet_BettoPay, "Lottery_EventParam_Custom", params);
-            ConfirmOrderActivity.launch(this, mLotteryType, mType, number, time, total
-                    / mPerbetValue.getValue() / time / number, mIsZhuijiatouzhu, total, getStopFlag(),
+            ConfirmOrderActivity.launch(this, mLotteryType, mType, number, time,
+                    getBetCount(total, time, number), mIsZhuijiatouzhu, total, getStopFlag(),
                     mIssueEntity);
         }
     }
