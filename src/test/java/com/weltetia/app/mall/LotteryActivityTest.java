@@ -77,6 +77,13 @@ public class LotteryActivityTest {
         pailie5.findViewById(R.id.addButton).performClick();
         StartApp.idle();
         assertEquals(1, LotteryBasket.getInstance().getLotterys(LotteryType.PaiLieWu));
+
+        // a game with no picking panel in this build takes no pick, and add and clear do nothing
+        Activity ssq = StartApp.launch(LotteryActivity.getIntent(RuntimeEnvironment.getApplication(), LotteryType.DoubleColor));
+        ssq.findViewById(R.id.addButton).performClick();
+        ssq.findViewById(R.id.clearButton).performClick();
+        StartApp.idle();
+        assertEquals(0, LotteryBasket.getInstance().getLotterys(LotteryType.DoubleColor));
     }
 
     /** Taps the ball of the digit on one place's panel. */

@@ -113,6 +113,7 @@ public class LotteryActivity extends BaseActivity {
 				currentPanel().updateBetBasicInfo();
 				for (int i = 0; i < titles.getChildCount(); i++) {
 					titles.getChildAt(i).setSelected(i == position);
+					mPanels[i].setShakeSensorWork(i == position);
 				}
 			}
 		});
@@ -122,12 +123,18 @@ public class LotteryActivity extends BaseActivity {
 
 		findViewById(R.id.addButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (mPanels.length == 0) {
+					return;
+				}
 				currentPanel().addLottery();
 				updateCountInCart();
 			}
 		});
 		findViewById(R.id.clearButton).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				if (mPanels.length == 0) {
+					return;
+				}
 				currentPanel().clean();
 				currentPanel().updateBetBasicInfo();
 			}
