@@ -7,10 +7,9 @@ package com.jd.lottery.lib.ui.lotteryhall.shuzicai;
 public class PerbetValue {
 
 	/**
-	 * Static, so all instances share one flag. Any constructor or setter call changes getValue for
-	 * every instance.
+	 * Per instance flag. A constructor or setter call changes getValue for this instance only.
 	 */
-	private static boolean mIsZhuJiaTouzhu;
+	private boolean mIsZhuJiaTouzhu;
 	
 	/**
 	 * 
