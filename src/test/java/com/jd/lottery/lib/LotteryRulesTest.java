@@ -46,6 +46,9 @@ public class LotteryRulesTest {
         Formatter direct = Formatter.getFormatter(LotteryType.Fucai3D, 0);
         assertEquals(Formatter.Rule.FC3_Z_1, direct.checkRule(list(list(1), list(), list(3))));
         assertEquals(Formatter.Rule.OK, direct.checkRule(list(list(1), list(2), list(3))));
+        // double colour with fixed red balls: six of them are one too many
+        assertEquals(Formatter.Rule.SSQ_RD5, Formatter.getFormatter(LotteryType.DoubleColor, 2)
+                .checkRule(list(list(1, 2, 3, 4, 5, 6), list(7, 8), list(1))));
         List<Integer> red = Util.rand(33, 6, false);
         assertEquals(6, red.size());
         assertTrue(red.get(0) >= 1 && red.get(5) <= 33 && red.get(0) < red.get(1));

@@ -69,7 +69,7 @@ public class DanTuoOfShuangSeQiuFormater extends ShuangSeQiuFormater {
 		if (numbers.get(0).size() <= 0) {// 红胆码>0
 			rule = Rule.SSQ_RD1;
 		} else if (numbers.get(0).size() > 5) {// 红胆码<=5
-			rule = Rule.SSQ_R5;
+			rule = Rule.SSQ_RD5;
 		} else if (numbers.get(1).size() < 2) {// 红拖码>=2
 			rule = Rule.SSQ_RT2;
 		} else if (numbers.get(0).size() + numbers.get(1).size() < 7) {// 红胆码+拖码>=7
