@@ -410,7 +410,7 @@ public class NewShiShiCaiActivity extends BaseActivity implements HighFrequency.
         final ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.widget_newshishi_playtype_selecter, null);
         final PopupWindow popupWindow = new PopupWindow(contentView);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.black));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.black)));
         // An alpha of 64 out of 255 gives a light dim over the screen behind the list.
         popupWindow.getBackground().setAlpha(64);
         popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
