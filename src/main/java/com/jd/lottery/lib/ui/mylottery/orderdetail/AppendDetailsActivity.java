@@ -432,7 +432,8 @@ public class AppendDetailsActivity extends BaseActivity implements View.OnClickL
         if (orderDetails.getOrderStatus() == OrderStatus.WaitPay) {
             lottPayment.setVisibility(View.VISIBLE);
         }
-        else {
+        else if (orderDetails.getAppenddetaillist() != null
+                && orderDetails.getAppenddetaillist().length > 0) {
             // 最后一期已完成且已开奖时显示追投此单
             OrderDetail.AppendDetail appendDetail = orderDetails.getAppenddetaillist()[orderDetails
                     .getAppenddetaillist().length - 1];
