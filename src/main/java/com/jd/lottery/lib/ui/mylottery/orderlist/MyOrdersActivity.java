@@ -98,17 +98,20 @@ public class MyOrdersActivity extends RefreshBaseActivity {
         }
     };
     private final RequestListener<MyOrderListEntity> mLoadMoreRequestListener = new SimpleRequestListener<MyOrderListEntity>() {
+        private boolean wasLoadingNextPeriod;
+
         @Override
         public void onFinish() {
-            // Any load-more request that ends clears the flag, whether it succeeded or failed, so
-            // load more works again after the period switch.
-            if (isLoadingNextPeriod) {
+            // The older-period first page clears the flag when it ends, whether it succeeded or
+            // failed, so load more works again after the period switch.
+            if (wasLoadingNextPeriod) {
                 isLoadingNextPeriod = false;
             }
         }
 
         @Override
         public void onSuccess(final MyOrderListEntity entity) {
+            wasLoadingNextPeriod = isLoadingNextPeriod;
             appendData(entity);
             setNodataEmptyView();
             myOrdersListView.setLoadingMoreSucceed();
@@ -116,6 +119,7 @@ public class MyOrdersActivity extends RefreshBaseActivity {
 
         @Override
         public void onFailure(final MyOrderListEntity entity, final Throwable cause) {
+            wasLoadingNextPeriod = isLoadingNextPeriod;
             // This is the same empty-period rule as on refresh. In the older period it ends
             // paging, or shows the no-data view if neither period had any orders.
             if (entity == null && cause != null && cause instanceof ErrorCodeException && Constants.API_ERROR.NO_SERACH_RESULT == ((ErrorCodeException) cause).getError()) {
