@@ -140,32 +140,38 @@ public class HttpPostWorker implements NetWorker {
         urlConnection.setUseCaches(false);
         urlConnection.setRequestMethod("POST");
         urlConnection.setRequestProperty("Charset", "UTF-8");
-        urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencode");
+        urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         if (!TextUtils.isEmpty(AuthClient.getCookie())) {
             urlConnection.setRequestProperty("Cookie", AuthClient.getCookie());
         }
-        urlConnection.connect();
+        try {
+            urlConnection.connect();
 
-        DataOutputStream dos = new DataOutputStream(urlConnection.getOutputStream());
-        dos.write(postData);
-        dos.flush();
-        dos.close();
+            DataOutputStream dos = new DataOutputStream(urlConnection.getOutputStream());
+            dos.write(postData);
+            dos.flush();
+            dos.close();
 
-        int responseCode = urlConnection.getResponseCode();
-        if (200 == responseCode) {
-            InputStream is = urlConnection.getInputStream();
-            JSONObject json = readJson(is);
-            onSuccess(json);
-        } else {
-            throw new ConnectException("response is not 200");
+            int responseCode = urlConnection.getResponseCode();
+            if (200 == responseCode) {
+                InputStream is = urlConnection.getInputStream();
+                JSONObject json = parseJson(is);
+                onSuccess(json);
+            } else {
+                throw new ConnectException("response is not 200");
+            }
+            return responseCode;
+        } finally {
+            urlConnection.disconnect();
         }
-        return responseCode;
     }
 
     private int requestWithFallback() throws Exception {
         // on the first retry, optionally switch to plain http and make it the last attempt
-        if (allowHttpFallback && 1 == retryCount && this.url.startsWith("https://")) {
-            this.url = this.url.replace("https://", "http://");
+        if (1 == retryCount) {
+            if (allowHttpFallback && this.url.startsWith("https://")) {
+                this.url = this.url.replace("https://", "http://");
+            }
             keepRetrying = false;
         }
         return sendRequest();
@@ -174,21 +180,25 @@ public class HttpPostWorker implements NetWorker {
     public JSONObject readJson(InputStream is) {
         JSONObject jsonObject = new JSONObject();
         try {
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int length = 0;
-            while ((length = is.read(buffer)) != -1) {
-                baos.write(buffer, 0, length);
-            }
-            baos.close();
-            is.close();
-            byte[] result = baos.toByteArray();
-            String jsonString = new String(result);
-            Log.e("httppost", "json length = " + jsonString.length());
-            jsonObject = new JSONObject(jsonString);
+            jsonObject = parseJson(is);
         } catch (Exception ex) {
             Log.e(LOG_TAG, ex.toString());
         }
         return jsonObject;
+    }
+
+    private JSONObject parseJson(InputStream is) throws Exception {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int length = 0;
+        while ((length = is.read(buffer)) != -1) {
+            baos.write(buffer, 0, length);
+        }
+        baos.close();
+        is.close();
+        byte[] result = baos.toByteArray();
+        String jsonString = new String(result);
+        Log.e("httppost", "json length = " + jsonString.length());
+        return new JSONObject(jsonString);
     }
 }
