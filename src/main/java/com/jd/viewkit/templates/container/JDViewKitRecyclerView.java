@@ -59,11 +59,12 @@ public class JDViewKitRecyclerView extends JDViewKitBaseLayout<LayoutConfig> {
         // container's configured width. With 350 against 300 it is true; equal widths give false.
         ScrollLayoutManager scrollLayoutManager = new ScrollLayoutManager(this, mContext, LinearLayoutManager.HORIZONTAL,false,realWidth>viewConfig.getWidth());
         recyclerView.setLayoutManager(scrollLayoutManager);
-        // With an empty list no adapter is set, so any adapter from an earlier call stays
-        // attached.
+        // With an empty list any adapter from an earlier call is detached.
         if (getItemList().size() != 0) {
             ItemAdapter adapter = new ItemAdapter(getItemList());
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
