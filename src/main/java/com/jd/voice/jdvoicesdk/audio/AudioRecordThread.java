@@ -77,10 +77,9 @@ public class AudioRecordThread extends Thread {
             byte[] data = new byte[bufferSize];
             int bufferReadResult;
 
-            // If the recorder is not initialized, the thread returns with no error callback, and
-            // stopped stays false.
+            // If the recorder is not initialized, the failure is handled like any other below.
             if(audioRecord.getState() != AudioRecord.STATE_INITIALIZED){
-                return;
+                throw new IllegalStateException("AudioRecord not initialized");
             }
             audioRecord.startRecording();
             while(!stopped) {
@@ -105,11 +104,18 @@ public class AudioRecordThread extends Thread {
             e.printStackTrace();
         } finally {
             if(audioRecord != null) {
-                // The recorder is stopped and released only if it reached the initialized state.
+                // The recorder is stopped only if it reached the initialized state; it is always released.
                 if(audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     audioRecord.stop();
-                    audioRecord.release();
-                    audioRecord = null;
+                }
+                audioRecord.release();
+                audioRecord = null;
+            }
+            if(mFileOutputStream != null) {
+                try {
+                    mFileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -138,7 +144,7 @@ public class AudioRecordThread extends Thread {
             case 2:// moving average over the last windowSize buffers
                 float avg = 0;
                 for (int i = 0; i < buffer.length; i+=bytesPerSample) {
-                    short val = (short) (buffer[i] | (buffer[i + 1] << 8));
+                    short val = (short) ((buffer[i] & 0xFF) | (buffer[i + 1] << 8));
                     avg += Math.abs(val) / (buffer.length / bytesPerSample);
                 }
                 // windowIndex starts at -1, so the first buffer fills slot 0. Until windowSize
@@ -254,7 +260,7 @@ public class AudioRecordThread extends Thread {
         header[29] = (byte) ((byteRate >> 8) & 0xff);
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);//ByteRate
-        header[32] = (byte) 4;
+        header[32] = (byte) 2;
         header[33] = 0;//blockAlign
         header[34] = 16;
         header[35] = 0;//bitPerSample
