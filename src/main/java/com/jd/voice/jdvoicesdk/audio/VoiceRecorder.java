@@ -51,7 +51,7 @@ public class VoiceRecorder {
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
                 }
                 recorder.setAudioChannels(1);
-                recorder.setAudioSamplingRate(8000);
+                recorder.setAudioSamplingRate(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1 ? 8000 : 16000);
                 // Any file left at outputPath from an earlier recording is deleted before it is
                 // reused.
                 File file=new File(outputPath);
@@ -70,8 +70,12 @@ public class VoiceRecorder {
                 updateAmplitude();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
         }
     }
@@ -79,7 +83,12 @@ public class VoiceRecorder {
     public void stopRecord(){
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            mHandler.removeCallbacks(amplitudeTask);
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }
@@ -98,7 +107,7 @@ public class VoiceRecorder {
                 db = (int) (20 * Math.log10(ratio));
             if (listener != null)
                 listener.onVolume(amplitude, db);
-            // Nothing removes this post. The loop ends only because recorder is null on the next
+            // stopRecord removes this post. The loop also ends when recorder is null on the next
             // pass.
             mHandler.postDelayed(this.amplitudeTask, updateIntervalMs);
         }
