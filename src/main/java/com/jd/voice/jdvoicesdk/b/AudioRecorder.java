@@ -60,7 +60,7 @@ public final class AudioRecorder {
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
             }
             mediaRecorder.setAudioChannels(1);
-            mediaRecorder.setAudioSamplingRate(8000);
+            mediaRecorder.setAudioSamplingRate(android_version < 10 ? 8000 : 16000);
             File file = new File(filePath);
             // Removes the previous recording at this path before the recorder reuses it.
             if (file.exists()) file.delete();
@@ -75,8 +75,12 @@ public final class AudioRecorder {
             pollAmplitude();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
     /**
@@ -117,9 +121,14 @@ public final class AudioRecorder {
         if (null == mediaRecorder) {
             return;
         }
-        // stop must precede release; clearing the recorder ends polling at the next tick.
+        // stop must precede release; the pending poll is removed, so a quick restart polls once.
         recording = false;
-        mediaRecorder.stop();
+        mHandler.removeCallbacks(pollTask);
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         mediaRecorder.release();
         mediaRecorder = null;
     }
