@@ -64,7 +64,7 @@ public class AmrRecord {
             mMediaRecorder.setAudioChannels(1);
 
             /** 设置音频采样率， **/
-            mMediaRecorder.setAudioSamplingRate(8000);
+            mMediaRecorder.setAudioSamplingRate(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1 ? 8000 : 16000);
             File tmpAmrFile = new File(TMP_AMR_FILE);
             if (tmpAmrFile.exists()) {
                 tmpAmrFile.delete();
@@ -77,19 +77,29 @@ public class AmrRecord {
             mMediaRecorder.start();
             isRecord = true;
             updateMicStatus();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
     public void stopRecord() {
         if (null != mMediaRecorder) {
             isRecord = false;
-            mMediaRecorder.stop();
-            mMediaRecorder.release();
-            mMediaRecorder = null;
+            mHandler.removeCallbacks(mUpdateMicStatusTimer);
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } finally {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 
