@@ -149,6 +149,7 @@ public class GvrVideoView extends GvrView {
         Log.i("GvrVideoView", "shutdown");
         // A later createVideoPlayer call builds a new controller.
         playerController = null;
+        rendererReady = false;
         super.shutdown();
     }
 
