@@ -35,9 +35,6 @@ public class DownloadEngine
     // while read file content
     private static final int FILE_BUFFER_LEN = 1024*4;
 
-    // signature taken from the "HS" response header
-    private String pdfSign;
-
     //-----------------------------
     public DownloadEngine(Context context)
     {
@@ -172,6 +169,8 @@ public class DownloadEngine
                 return false;
             } catch (IOException e)
             {
+                response.setResponseState(e instanceof SocketTimeoutException
+                        ? FileResponse.State.TIME_OUT : FileResponse.State.REQUEST_FAILED);
                 JDJRLog.i(LOG_TAG, "IOException");
                 e.printStackTrace();
                 return false;
@@ -205,6 +204,10 @@ public class DownloadEngine
     {
         int result;
         Log.i(LOG_TAG, "checkPDFSignature" + " signature= " + sign);
+        if (null == sign)
+        {
+            return FileResponse.State.PDF_SIGN_FAILED.ordinal();
+        }
         byte[] pdfHash = mCryptoUtils.getPDFHash(file,SHA256_NID);
         byte[] errorMsg = JDJRSecureUtils.getErrorCode(pdfHash);
         byte[] retData = JDJRSecureUtils.getRetData(pdfHash);
@@ -316,7 +319,7 @@ public class DownloadEngine
                     // getHeaderField sends the request and reads the headers, so the "HS" value is
                     // taken from this attempt's response. It stays null if the header is absent,
                     // and it is checked against the file only after the body is saved.
-                    pdfSign = conn.getHeaderField("HS");
+                    String pdfSign = conn.getHeaderField("HS");
 
                     int code = conn.getResponseCode();
                     m_Response.setResponseCode(code);
