@@ -136,7 +136,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.ViewHo
             // A touch outside both the top input area and the bottom keyboard area is reported as
             // a hide and consumed. Touches inside return false so they pass on. Both layouts come
             // from the latest bind.
-            if (!getCurrentRect(mTopInputLayout).contains((int) event.getX(), (int) event.getY()) && !getCurrentRect(mBottomKeyboardLayout).contains((int) event.getX(), (int) event.getY()))
+            if (!getCurrentRect(mTopInputLayout).contains((int) event.getRawX(), (int) event.getRawY()) && !getCurrentRect(mBottomKeyboardLayout).contains((int) event.getRawX(), (int) event.getRawY()))
             {
                 callback.onHideClick(v);
                 result = true;
