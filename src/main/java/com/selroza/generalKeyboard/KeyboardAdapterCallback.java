@@ -33,7 +33,9 @@ class KeyboardAdapterCallback implements KeyboardAdapter.AdapterCallback {
         //基础模式下通知输入已清空
         GeneralKeyboard.KeyboardMode mode = keyboard.keyboardList.get(keyboard.currentPageIndex).getmMode();
         if (keyboard.containsCurrentMode(mode, keyboard.baseModes)) {
-            keyboard.mCallback.onInputDelete("", 0);
+            if (keyboard.mCallback != null) {
+                keyboard.mCallback.onInputDelete("", 0);
+            }
         } else {
             keyboard.resetKeyboard();//否则重置键盘
         }
