@@ -49,7 +49,7 @@ public class JDJRPDFManagerImpl {
     private String UPLOAD_ADDR = "https://pdf.example/pdf/uploadpdf?jdpin=";
 
     String DOWNLOAD_ADDR = "https://pdf.example/pdf/downloadfile?jdpin=%s&url=%s";// 获取pdf下载地址
-    private static JDJRPDFManagerImpl instance = null;
+    private static volatile JDJRPDFManagerImpl instance = null;
 
     public JDJRPDFManagerImpl(Context context) {
         super();
@@ -100,13 +100,18 @@ public class JDJRPDFManagerImpl {
                 return;
             }
             String targetUrl = UPLOAD_ADDR + jdpinBasge64UTFEncoded;
+            final String jdpinEncoded = jdpinBasge64UTFEncoded;
             mUploadMgr.uploadFile(filePath, targetUrl, new UploadCallback() {
 
                 @Override
                 public void done(State arg0, String arg1) {
-                    // The first %s gets the Base64 pin without URL encoding. The second gets the
+                    if (arg0 != State.OK) {
+                        observer.done(JDJRPDFObserver.State.NET_ERROR, null, null);
+                        return;
+                    }
+                    // The first %s gets the URL-encoded Base64 pin. The second gets the
                     // string handed back by the upload callback.
-                    String url = String.format(DOWNLOAD_ADDR, jdpinBase64, arg1);
+                    String url = String.format(DOWNLOAD_ADDR, jdpinEncoded, arg1);
                     viewer.viewFile(url, observer);
                 }
             });
@@ -183,7 +188,6 @@ public class JDJRPDFManagerImpl {
                 }
             }
         } catch (InterruptedException e) {
-            semp.release();
             observer.done(JDJRPDFObserver.State.UNKNOWN, null, null);
         }
 
@@ -305,7 +309,7 @@ public class JDJRPDFManagerImpl {
                             f.delete();
                         }
                         if (resultmsg.signedPdfPath.endsWith(".sign")) {
-                            String reDelPath = resultmsg.signedPdfPath.replaceAll(".sign", "");
+                            String reDelPath = resultmsg.signedPdfPath.substring(0, resultmsg.signedPdfPath.length() - ".sign".length());
                             File f2 = new File(reDelPath);
                             if (f2.exists()) {
                                 f2.delete();
@@ -324,7 +328,7 @@ public class JDJRPDFManagerImpl {
                     observer.done(JDJRPDFObserver.State.OK, signinfo, resultmsg);
                 } else {
                     if (filePath.endsWith(".sign")) {
-                        String reDelPath = filePath.replaceAll(".sign", "");
+                        String reDelPath = filePath.substring(0, filePath.length() - ".sign".length());
                         File f2 = new File(reDelPath);
                         if (f2.exists()) {
                             f2.delete();
