@@ -33,6 +33,8 @@ class JDJRPDFViewer$1 implements SecureHttpHandler.secureHttpRetCallback {
                             // ResultMsg carries respcode and respmsg, and the info argument is
                             // always null here.
                             this$0.mObserver.done(JDJRPDFObserver.State.OK, new JDJRPDFObserver.ResultMsg(rspCode, rspMsg), null);
+                        } else {
+                            this$0.mObserver.done(JDJRPDFObserver.State.SERVER_ERROR, new JDJRPDFObserver.ResultMsg(rspCode, rspMsg), null);
                         }
 
                         return;
@@ -42,10 +44,12 @@ class JDJRPDFViewer$1 implements SecureHttpHandler.secureHttpRetCallback {
                         // Parse failures and transport failures both report SERVER_ERROR with a
                         // null message and null info, so observers must accept nulls.
                         this$0.mObserver.done(JDJRPDFObserver.State.SERVER_ERROR, null, null);
+                        return;
                     }
                 }
             }
 
+            this$0.mObserver.done(JDJRPDFObserver.State.SERVER_ERROR, null, null);
             return;
         }
 
