@@ -27,13 +27,14 @@ public final class CountryList implements Serializable {
 	 * @param jsonStr 国家/地区列表的JSON格式数据
 	 */
 	public CountryList(String jsonStr) {
-		// A malformed JSON string is printed and swallowed here, so countries stays null.
+		// A malformed JSON string is printed and swallowed here, so countries is left empty.
 		try {
 			// 解析返回数据
 			JSONObject json = new JSONObject(jsonStr);
 			parseCountries(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			countries = new ArrayList<Country>();
 		}
 	}
 
