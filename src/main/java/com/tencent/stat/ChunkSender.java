@@ -17,7 +17,7 @@ final class ChunkSender implements Runnable {
         // maxEvents 30 gives count 2 and remainder 5. A maxEvents of 0 throws ArithmeticException.
         int count = i / maxEvents;
         i %= maxEvents;
-        for (int j = 0; j < count + 1; j++) {
+        for (int j = 0; j < count; j++) {
             StatStore.access$6500(this.owner, maxEvents);
         }
         if (i > 0)
