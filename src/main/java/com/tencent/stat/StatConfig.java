@@ -250,7 +250,7 @@ public final class StatConfig {
         } catch (Throwable invalidParams) {
             logger.logWarning(invalidParams);
         }
-        return null;
+        return defaultValue;
     }
 
     static synchronized void resetSendCount(int count) {
@@ -300,7 +300,7 @@ public final class StatConfig {
                         logger.debug("Change to ReportStrategy:" + strategy.name());
                     }
                 } else
-                    return;
+                    continue;
             }
             return;
         } catch (JSONException e) {
@@ -402,7 +402,7 @@ public final class StatConfig {
     }
 
     public static void setPeriodicSend(boolean enabled) {
-        periodicSend = true;
+        periodicSend = enabled;
     }
 
     static int getEventCount() {
