@@ -31,9 +31,11 @@ public final class LogBuffer implements Iterable<String> {
 	}
 
 	public final void clear() {
-		// Empties the queue and resets the count to 0.
-		queue.clear();
-		sizeCounter.set(0);
+		// Empties the queue and subtracts each removed line from the count.
+		String str;
+		while ((str = queue.poll()) != null) {
+			sizeCounter.addAndGet(-str.length());
+		}
 	}
 
 	/*
