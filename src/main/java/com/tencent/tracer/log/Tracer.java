@@ -5,7 +5,7 @@ package com.tencent.tracer.log;
  */
 public class Tracer extends BaseLogger {
 
-	public static Tracer instance = null;
+	public static volatile Tracer instance = null;
 
 	/**
 	 * Double-checked lazy creation. The first call builds the FileLogger, its flush thread and
