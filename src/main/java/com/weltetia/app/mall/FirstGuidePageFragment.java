@@ -103,8 +103,14 @@ public class FirstGuidePageFragment extends Fragment implements AnimationHost {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Releases the background drawable while the shared fragment outlives its view.
+        // Releases the background drawable and the view references while the shared fragment
+        // outlives its view.
         background.setImageDrawable(null);
+        background = null;
+        container = null;
+        imageFirst = null;
+        imageMiddle = null;
+        imageLast = null;
     }
 
 
