@@ -22,6 +22,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 public class JimiInstallDialog extends MyActivity implements View.OnClickListener {
     private static final String TAG = JimiInstallDialog.class.getSimpleName();
     private Boolean jimiEnabled;
+    private JimiInstallDialog$InstalledRecevier installedRecevier;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,6 +30,12 @@ public class JimiInstallDialog extends MyActivity implements View.OnClickListene
         setContentView(R.layout.jimi_dialog_layout);
         Log.e(TAG, "onCreate() -->> ");
         ((TextView)findViewById(R.id.install_info)).setText(getIntent().getStringExtra("msg"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseReceiver();
+        super.onDestroy();
     }
 
     @Override
@@ -56,7 +63,10 @@ public class JimiInstallDialog extends MyActivity implements View.OnClickListene
         if (installPath == null) {
             installFailed();
             return;
-        }        JimiInstallDialog$InstalledRecevier recevier = new JimiInstallDialog$InstalledRecevier(this, this, installPath);
+        }
+        releaseReceiver();
+        JimiInstallDialog$InstalledRecevier recevier = new JimiInstallDialog$InstalledRecevier(this, this, installPath);
+        installedRecevier = recevier;
         recevier.register();
         try {
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
@@ -68,6 +78,7 @@ public class JimiInstallDialog extends MyActivity implements View.OnClickListene
             // If the installer cannot be started, the receiver is unregistered so it does not
             // remain registered.
             recevier.unregister();
+            installedRecevier = null;
             installFailed();
         }
 
@@ -95,6 +106,17 @@ public class JimiInstallDialog extends MyActivity implements View.OnClickListene
             context.startActivity(intmessage);
         }
         catch(Exception e) {}
+    }
+
+    private void releaseReceiver() {
+        if (installedRecevier != null) {
+            try {
+                installedRecevier.unregister();
+            } catch (IllegalArgumentException e) {
+                // Already unregistered.
+            }
+            installedRecevier = null;
+        }
     }
 
     private void installFailed() {
