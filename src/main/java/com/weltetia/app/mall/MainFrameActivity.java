@@ -121,6 +121,11 @@ public class MainFrameActivity extends MyActivity implements FrameHost {
 	@Override
 	protected void onDestroy() {
 		FrameActivityHolder.getInstance().clearFrameActivity(this);
+		for (int i = 0; i < tabButtons.length; i++) {
+			if (tabButtons[i] != null && tabButtons[i].getContext() == this) {
+				tabButtons[i] = null;
+			}
+		}
 		if (BaseFrameUtil.getInstance().getMainFrameActivity() == this) {
 			BaseFrameUtil.getInstance().setMainFrameActivity(null);
 		}
