@@ -16,7 +16,7 @@ final class SplashAnimationEndTask implements Runnable {
      */
     @Override
     public final void run() {
-        SplashFragment.access$6400(listener.fragment, null);
-        listener.fragment.closeSplash();
+        SplashFragment.access$6400(listener.splashFragment, null);
+        listener.splashFragment.closeSplash();
     }
 }
