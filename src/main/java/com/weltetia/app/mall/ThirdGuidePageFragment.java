@@ -122,7 +122,10 @@ public class ThirdGuidePageFragment extends Fragment implements GuidePage
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the drawable set in onCreateView once the view is gone.
+        // Releases the drawable set in onCreateView and the views once the view is gone.
         background.setImageDrawable(null);
+        background = null;
+        saturn = null;
+        satellite = null;
     }
 }
