@@ -18,7 +18,10 @@ public class WebShopActivity extends MyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webshop);
-        url=getIntent().getStringExtra("webUrl");
+        String webUrl=getIntent().getStringExtra("webUrl");
+        if (webUrl!=null){
+            url=webUrl;
+        }
         initView();
     }
 
@@ -50,7 +53,8 @@ public class WebShopActivity extends MyActivity {
                 intent.addCategory(Intent.CATEGORY_HOME);
                 startActivity(intent);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
