@@ -74,6 +74,7 @@ final class ActivitiesAdapter extends MySimpleAdapter {
             listItemViews.name.setVisibility(View.GONE);
             listItemViews.price.setVisibility(View.GONE);
             listItemViews.date.setVisibility(View.GONE);
+            listItemViews.count.setOnClickListener(null);
         } else if (jdItem.type == 1) {
             listItemViews.name.setText(jdItem.title);
             listItemViews.name.setVisibility(View.VISIBLE);
@@ -99,11 +100,11 @@ final class ActivitiesAdapter extends MySimpleAdapter {
             }
 
             // Counts of 100 or more are drawn red, smaller ones grey.
-            if (jdItem.likeCount >= 100) {
+            if (jdItem.likeCount >= 100 && jdItem.likeCount < 10000) {
                 listItemViews.price.setText("  " + (jdItem.likeCount));
                 listItemViews.price.setTextColor(pageLoader.activities.getResources().getColor(R.color.c_FF0000));
             } else if (jdItem.likeCount >= 10000) {
-                double num = jdItem.likeCount / 100 / 10;
+                double num = jdItem.likeCount / 1000 / 10.0;
                 listItemViews.price.setText("  " +  num + pageLoader.activities.getString(R.string.activities_wan));
                 listItemViews.price.setTextColor(pageLoader.activities.getResources().getColor(R.color.c_FF0000));
             } else {
