@@ -49,11 +49,11 @@ final class ActivitiesPageLoader extends NextPageLoader {
             JSONArrayPoxy jsonArray = jsonData.getJSONArrayOrNull("recommends");
 
             if (jsonArray != null) {
-                // A page with fewer than 10 entries sends message 10 with the current tab in arg1.
+                // A page with fewer than 10 entries sends message 10 with this loader's tab in arg1.
                 if (jsonArray.length() < 10) {
                     Message message = Message.obtain();
                     message.what = 10;
-                    message.arg1 = activities.currentTab;
+                    message.arg1 = type;
                     activities.handler.sendMessage(message);
                 }
 
@@ -85,7 +85,7 @@ final class ActivitiesPageLoader extends NextPageLoader {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                activities.refreshTab(activities.currentTab);
+                activities.refreshTab(type);
                 recItem2s = RecommendItem2.toList(jsonData);
             }
         }
@@ -102,7 +102,7 @@ final class ActivitiesPageLoader extends NextPageLoader {
      */
     @Override
     protected final void showEmpty(final boolean isNetWorkError) {
-        activities.refreshTab(activities.currentTab);
+        activities.refreshTab(type);
     }
 
     @Override
@@ -131,7 +131,7 @@ final class ActivitiesPageLoader extends NextPageLoader {
     @Override
     public final void onError(final HttpGroup.HttpError error) {
         // The tab is refreshed before the base error handling runs.
-        activities.refreshTab(activities.currentTab);
+        activities.refreshTab(type);
         super.onError(error);
     }
 }
