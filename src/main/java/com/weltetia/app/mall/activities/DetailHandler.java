@@ -88,11 +88,11 @@ final class DetailHandler extends Handler {
                         detail.likeBtn.setVisibility(View.VISIBLE);
 
                         // Counts of 100 or more are drawn red, smaller ones grey.
-                        if (detail.detailInfo.likeCount >= 100) {
+                        if (detail.detailInfo.likeCount >= 100 && detail.detailInfo.likeCount < 10000) {
                             detail.likeBtn.setText(" " + (detail.detailInfo.likeCount));
                             detail.likeBtn.setTextColor(detail.getResources().getColor(R.color.c_FF0000));
                         } else if (detail.detailInfo.likeCount >= 10000) {
-                            double num = detail.detailInfo.likeCount / 100 / 10;
+                            double num = detail.detailInfo.likeCount / 1000 / 10.0;
                             detail.likeBtn.setText(" " +  num + detail.getString(R.string.activities_wan));
                             detail.likeBtn.setTextColor(detail.getResources().getColor(R.color.c_FF0000));
                         } else {
