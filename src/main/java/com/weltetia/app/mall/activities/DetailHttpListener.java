@@ -34,12 +34,13 @@ final class DetailHttpListener implements HttpGroup.OnAllListener {
 		try {
 			JSONObjectProxy top = httpResponse.getJSONObject();
 
-			// A missing JSON body posts nothing. Parse exceptions are only printed.
+			// A missing JSON body or a parse exception posts the failure message.
 			if (top != null) {
 				JSONObject data = null;
 
 				if (!top.optString("code").equals("0") || top.getJSONObjectOrNull("data") == null) {
 					act.handler.sendEmptyMessage(1);
+					return;
 				}
 
 				data = top.getJSONObjectOrNull("data");
@@ -53,9 +54,12 @@ final class DetailHttpListener implements HttpGroup.OnAllListener {
 					}
 				}
 
+			} else {
+				act.handler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			act.handler.sendEmptyMessage(1);
 		}
 	}
 
