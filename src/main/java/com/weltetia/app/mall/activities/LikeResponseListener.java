@@ -41,13 +41,14 @@ final class LikeResponseListener implements HttpGroup.OnAllListener{
 			if (top != null) {
 				JSONObject data = null;
 
-				// This check does not return, so the data check below still posts its own message.
+				// A non-zero code posts the failure message and stops here.
 				if (!top.optString("code").equals("0")) {
 					Message msg = Message.obtain();
 					msg.arg2 = 4;
 					msg.arg1 = id;
 					msg.what = 1;
 					activities.handler.sendMessage(msg);
+					return;
 				}
 
 				data = top.getJSONObjectOrNull("data");
@@ -74,9 +75,20 @@ final class LikeResponseListener implements HttpGroup.OnAllListener{
 
 				}
 
+			} else {
+				Message msg = Message.obtain();
+				msg.arg2 = 4;
+				msg.arg1 = id;
+				msg.what = 1;
+				activities.handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.arg2 = 4;
+			msg.arg1 = id;
+			msg.what = 1;
+			activities.handler.sendMessage(msg);
 		}
 	}
 
