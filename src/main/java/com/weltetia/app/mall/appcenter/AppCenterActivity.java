@@ -440,7 +440,7 @@ public class AppCenterActivity extends MyActivity implements View.OnClickListene
 						logPositionId.deleteCharAt(0);
 					}
 					//统计热点的应用
-					JDMtaUtils.onClickWithPageId(activity, "Applications_GuessApplications_Auto", getClass().getName(), logPositionId.toString(), "Applications_Main");
+					JDMtaUtils.onClickWithPageId(activity, "Applications_GuessApplications_Auto", activity.getClass().getName(), logPositionId.toString(), "Applications_Main");
 				}
 			}
 		}
