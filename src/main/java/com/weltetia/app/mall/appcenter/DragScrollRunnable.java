@@ -16,7 +16,7 @@ class DragScrollRunnable implements Runnable {
         if (this.gridView.moveY > this.gridView.downY) {
             i = -80;
             this.gridView.mHandler.postDelayed(this.gridView.mScrollRunnable, 25);
-        } else if (this.gridView.moveY < this.gridView.downX) {
+        } else if (this.gridView.moveY < this.gridView.downY) {
             i = 80;
             this.gridView.mHandler.postDelayed(this.gridView.mScrollRunnable, 25);
         } else {
