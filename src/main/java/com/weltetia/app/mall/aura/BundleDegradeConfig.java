@@ -31,7 +31,7 @@ public class BundleDegradeConfig extends KvConfig {
 	}
 
 	public void refreshDegradeConfig(boolean force) {
-		if (force && throttle.isRefreshDue()) {
+		if (force || throttle.isRefreshDue()) {
 			requestConfig(BUNDLE_DEGRADE_CONFIG_KEY);
 		}
 	}
