@@ -76,7 +76,7 @@ public class AuraSwitchConfig extends KvConfig {
 	}
 
 	public void refreshAuraSwitch(boolean force) {
-		if (force && throttle.isRefreshDue()) {
+		if (force || throttle.isRefreshDue()) {
 			requestConfig(AURA_SWITCH);
 		}
 	}
@@ -108,8 +108,12 @@ public class AuraSwitchConfig extends KvConfig {
 				String key = iter.next();
 				if (key != null && key.equals(AURA_SWITCH)) {
 					saveAuraSwitch(configs.getStringOrNull(key));
-					for (int i = 0; i < AuraSwitchConfig.listeners.size(); i++) {
-						AuraSwitchConfig.listeners.get(i).onAuraDisabled();
+					if (!isAuraEnabled()) {
+						synchronized (this) {
+							for (int i = 0; i < AuraSwitchConfig.listeners.size(); i++) {
+								AuraSwitchConfig.listeners.get(i).onAuraDisabled();
+							}
+						}
 					}
 					break;
 				}
