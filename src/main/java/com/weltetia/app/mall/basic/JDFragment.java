@@ -41,7 +41,7 @@ public abstract class JDFragment extends Fragment {
   }
 
   public final void setReady(boolean isReady) {
-    this.isReady = true;
+    this.isReady = isReady;
   }
 
   /** 获取页面统计名称 */
