@@ -60,6 +60,7 @@ public class JDNavigationFragment extends JDFragment  {
   private int lastChecked = -1;
   protected int selectedIndex = 0;
   private final int timeout=30000;
+  private Timer previewTimer;
 
   /** 请求导航红点数据 */
   static void requestRedDot(JDNavigationFragment fragment) {
@@ -85,6 +86,15 @@ public class JDNavigationFragment extends JDFragment  {
     setting.setListener(new RedDotListener(fragment));
     // fragment.activity must be non-null here.
     fragment.activity.addHttpGroupWithNPSSetting(setting);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (previewTimer != null) {
+      previewTimer.cancel();
+      previewTimer = null;
+    }
+    super.onDestroy();
   }
 
   public final int getSelectedIndex(){
@@ -138,7 +148,8 @@ public class JDNavigationFragment extends JDFragment  {
     // The navigation view stays attached while stopped.
     keepViewOnStop = false;
     // Fires PreviewFrameListener once after 30 s, on the Timer's own thread.
-    new Timer().schedule(new PreviewFrameListener(this), timeout);
+    previewTimer = new Timer();
+    previewTimer.schedule(new PreviewFrameListener(this), timeout);
     if(sTabs==null || sTabs.size() <= 0)
     	sTabs = loadTabs(getActivity());
     
