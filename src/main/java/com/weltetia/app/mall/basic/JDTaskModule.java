@@ -79,6 +79,7 @@ public class JDTaskModule {
 					e.printStackTrace();
 				}
 			} else {
+				retryCount = 0;
 				return FrameActivityHolder.getInstance().getFrameActivity();
 			}
 		}
