@@ -43,6 +43,7 @@ public class JDTransferActivity extends MyActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.intent = intent;
+        fromKepler = false;
 		if (intent != null) {
 			bundle = intent.getExtras();
 			
