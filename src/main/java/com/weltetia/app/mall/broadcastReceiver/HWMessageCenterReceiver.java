@@ -86,7 +86,7 @@ public class HWMessageCenterReceiver extends PushEventReceiver{
                 manager.cancel(notifyId);
             }
             String content = extras.getString("pushMsg");
-            Log.d("HWMessageCenterReceiver",content);
+            Log.d("HWMessageCenterReceiver",String.valueOf(content));
             JSONObject msg= null;
             try {
                 if(!TextUtils.isEmpty(content)){
