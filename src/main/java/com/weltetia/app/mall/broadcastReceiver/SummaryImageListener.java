@@ -35,9 +35,11 @@ final class SummaryImageListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        // A null bitmap shows no notification. A cancelled load also shows none.
+        // A null bitmap shows the plain notification. A cancelled load shows none.
         if (bitmap != null) {
             NotificationDisplayHelper.showImageNotification(this.summary, true, bitmap);
+        } else {
+            NotificationDisplayHelper.showNotification(this.summary, true);
         }
     }
 
