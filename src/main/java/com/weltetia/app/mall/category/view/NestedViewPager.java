@@ -29,8 +29,9 @@ public class NestedViewPager extends ViewPager {
         super.onAttachedToWindow();
         mFirstLayout = true;
         // 布局前设置的adapter在此时补上
-        if (getAdapter() == null && pendingAdapter != null) {
+        if (pendingAdapter != null && pendingAdapter != getAdapter()) {
             super.setAdapter(pendingAdapter);
+            pendingAdapter = null;
             if (adapterSetListener != null) {
                 adapterSetListener.onAdapterSet();
             }
