@@ -93,9 +93,9 @@ public class CategoriesSelectionActivity extends MyActivity {
 				// The holder is set as the tag in getView, so every grid cell carries one.
 				ItemHolder holder = (ItemHolder) view.getTag();
 
-				// One flag shared by all cells decides whether a tap adds or removes, and it flips
-				// after every tap.
-				if (selectable) {
+				// Whether the tapped cell's key is already selected decides whether a tap adds or
+				// removes it.
+				if (!selectedCategories.contains(categories.get(pos).toString())) {
 					selectedCategories.add(categories.get(pos).toString());
 					submitButton.setEnabled(true);
 				} else {
@@ -221,9 +221,11 @@ public class CategoriesSelectionActivity extends MyActivity {
 				holder.title.setText(category.description);
 				holder.subtitle.setVisibility(View.GONE);
 				// 默认选择视图
+				holder.primaryView.setVisibility(View.VISIBLE);
 				holder.secondaryView.setVisibility(View.GONE);
 				// 设置已选择的icon和样式
 				if (selectedCategories.contains(category.toString())) {
+					holder.primaryView.setVisibility(View.GONE);
 					holder.secondaryView.setVisibility(View.VISIBLE);
 				}
 				// 设置icon
@@ -287,6 +289,9 @@ public class CategoriesSelectionActivity extends MyActivity {
 			}
 			// On a JSON error parseCategories returns only the categories read before the failure.
 			categories = parseCategories(categoryJsonArray);
+			if (categories.size() < categoryJsonArray.length()) {
+				exceptionReporter.reportHttpBusinessException(httpResponse);
+			}
 
 			// add the "全部" category
 			Category allSelectCat = new Category();

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import com.weltetia.app.mall.MainFrameActivity;
 import com.weltetia.app.mall.R;
@@ -67,5 +70,21 @@ public class CameraActivityTest {
         assertEquals("3002", activity.matchWareInfos.getJSONObject(0).getString("wareId"));
         int tip = ((ColorDrawable) activity.findViewById(R.id.color_camera_tip).getBackground()).getColor();
         assertTrue(Color.red(tip) > 200 && Color.green(tip) < 60 && Color.blue(tip) < 60);
+    }
+
+    @Test
+    public void aTappedCategoryLeavesTheSelection() throws Exception {
+        MallServer.start();
+        CategoriesSelectionActivity activity = Robolectric.buildActivity(CategoriesSelectionActivity.class).setup().visible().get();
+        for (int i = 0; i < 100 && activity.contentView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // with no saved choice every category starts selected, so a tap takes one out
+        GridView grid = activity.categoryGrid;
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        activity.submitButton.performClick();
+        String selected = shadowOf(activity).getResultIntent().getStringExtra("color_buy_selected_categories");
+        assertFalse(Arrays.asList(selected.split(",")).contains(activity.categories.get(1).toString()));
     }
 }
