@@ -37,7 +37,9 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
                     // deselecting one item also deselects the "all" entry at position 0
                     if (activity.selectedCategories.contains(activity.categories.get(0).toString())) {
                         activity.selectedCategories.remove(activity.categories.get(0).toString());
-                        activity.toggleItemCheck(activity, holders.get(0));
+                        if (parent.getFirstVisiblePosition() == 0) {
+                            activity.toggleItemCheck(activity, holders.get(0));
+                        }
                     }
                     hasSelection = false;
                     // A remaining selection only counts when it is a non-empty string.
@@ -60,7 +62,9 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
                     }
                     if (allSelected) {
                         activity.selectedCategories.add(activity.categories.get(0).toString());
-                        activity.toggleItemCheck(activity, holders.get(0));
+                        if (parent.getFirstVisiblePosition() == 0) {
+                            activity.toggleItemCheck(activity, holders.get(0));
+                        }
                     }
                     hasSelection = true;
                 }
