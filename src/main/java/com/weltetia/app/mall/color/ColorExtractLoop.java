@@ -17,6 +17,9 @@ final class ColorExtractLoop implements Runnable {
         while (true) {
             try {
                 synchronized (activity.lock) {
+                    if (activity.stopped) {
+                        return;
+                    }
                     activity.lock.wait();
                 }
                 // Checked after waking, so setting stopped and then notifying ends the thread.
@@ -26,6 +29,9 @@ final class ColorExtractLoop implements Runnable {
                 activity.cameraView.requestAutoFocus();
                 activity.lastExtractTime = System.currentTimeMillis();
                 activity.runColorExtraction(false);
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Throwable th) {
                 if (Log.E) {
                     th.printStackTrace();
