@@ -33,6 +33,12 @@ final class CommentDetailListener implements HttpGroup.OnCommonListener {
 		JSONObjectProxy json = response.getJSONObject();
 		JSONObject info = json == null ? null : json.optJSONObject("commentDetailInfo");
 		if (info == null) {
+			activity.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.showNetworkError(true);
+				}
+			});
 			return;
 		}
 		final CooCommentDetail detail = JDJSON.parseObject(info.toString(), CooCommentDetail.class);
