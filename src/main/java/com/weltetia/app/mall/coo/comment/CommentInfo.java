@@ -31,7 +31,8 @@ public final class CommentInfo implements Serializable {
 
 
 	public final String getUserImgURL() {
-		if (!TextUtils.isEmpty(this.userImgURL) && !this.userImgURL.startsWith("http://")) {
+		if (!TextUtils.isEmpty(this.userImgURL) && !this.userImgURL.startsWith("http://")
+				&& !this.userImgURL.startsWith("https://")) {
 			return "http://" + this.userImgURL;
 		} else {
 			return this.userImgURL;
