@@ -211,6 +211,10 @@ public class CooImageActivity extends MyActivity
         String filepath = imageUris.get(currentItem);
         
         imageUris.remove(filepath);
+        if (imageComments != null && currentItem < imageComments.size())
+        {
+          imageComments.remove(currentItem);
+        }
         deletedUris.add(filepath);
         
         adapter.removeItem(viewPager, currentItem);
