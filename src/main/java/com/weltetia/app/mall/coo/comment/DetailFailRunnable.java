@@ -10,7 +10,7 @@ final class DetailFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Posted only from onError, not when parsing the response fails.
+		// Posted from onError, and from onEnd when the detail is missing or fails to parse.
 		parent.activity.showErrorView();
 	}
 }

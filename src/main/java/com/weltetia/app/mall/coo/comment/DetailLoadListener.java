@@ -32,12 +32,13 @@ final class DetailLoadListener implements HttpGroup.OnAllListener {
 	public void onEnd(HttpGroup.HttpResponse response) {
 		try {
 			// Only the "commentDetailInfo" object is bound. If it is missing or fails to parse,
-			// the exception is only logged and no failure runnable is posted.
+			// the exception is logged and the failure runnable is posted.
 			JSONObject jsonObject = response.getJSONObject().getJSONObject("commentDetailInfo");
 			final CooCommentDetail info = JDJSON.parseObject(jsonObject.toString(), CooCommentDetail.class);
 			activity.post(new DetailSuccessRunnable(this, info));
 		} catch (Exception e) {
 			if (Log.D) e.printStackTrace();
+			activity.post(new DetailFailRunnable(this));
 		}
 	}
 }
