@@ -272,8 +272,8 @@ public class EvaluateCenterActivity extends MyActivity implements ViewProvider {
             if (!isLoadMore) {
                 if (newItems != null && newItems.size() > 0) {
                     // -1 is opaque white. The root switches to the grey list colour only while the
-                    // field still holds -1, so the background is set once per change.
-                    if (activity.listBackgroundColor == -1) {
+                    // field holds another colour, so the background is set once per change.
+                    if (activity.listBackgroundColor != Color.parseColor("#F0F2F5")) {
                         activity.listBackgroundColor = Color.parseColor("#F0F2F5");
                         activity.rootView.setBackgroundColor(activity.listBackgroundColor);
                     }
