@@ -69,6 +69,7 @@ public class EvaluateEditActivityTest {
         Intent success = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(EvaluateSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("kept with its photo", "2", success.getStringExtra("post_comment_result_type"));
+        assertEquals("the stars given", 4, success.getIntExtra("star_num", 0));
         View successPage = Robolectric.buildActivity(EvaluateSuccessActivity.class, success).setup().get()
                 .getWindow().getDecorView();
         for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(successPage, "长篇小说 山河"); i++) {

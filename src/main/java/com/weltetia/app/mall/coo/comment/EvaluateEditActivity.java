@@ -964,7 +964,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 		intent.putExtra("post_comment_result_name", voucherStatusName);
 		intent.putExtra("post_comment_result_commentGuid", commentId);
 		if (ratingBar != null) {
-			intent.putExtra("star_num", ratingBar.getNumStars());
+			intent.putExtra("star_num", ratingBar.getProgress());
 		}
 		intent.setClass(this, EvaluateSuccessActivity.class);
 		startActivity(intent);
