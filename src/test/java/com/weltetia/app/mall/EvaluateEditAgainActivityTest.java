@@ -1,15 +1,18 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditAgainActivity;
+import com.weltetia.common.ui.JDDialog;
 
 import java.util.List;
 
@@ -19,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An evaluated ware is evaluated again: the again page shows the original evaluation, and its submit appends the
- * new text, after which the page closes.
+ * An evaluated ware is evaluated again: the again page shows the original evaluation; back offers to keep the typed
+ * text as a draft, which the page shows when opened again, and its submit appends the new text, after which the page
+ * closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateEditAgainActivityTest {
@@ -47,6 +52,16 @@ public class EvaluateEditAgainActivityTest {
         assertTrue("the original text", NewFillOrderActivityTest.hasText(again.getWindow().getDecorView(),
                 "情节紧凑，人物鲜活，值得一读"));
         ((EditText) again.findViewById(R.id.lib_ec_again_evaContent)).setText("读完第二遍，依然喜欢");
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("back waits for the save prompt", again.isFinishing());
+        ((JDDialog) ShadowDialog.getLatestDialog()).posButton.performClick();
+        again = Robolectric.buildActivity(EvaluateEditAgainActivity.class, new Intent(ware)
+                .putExtra("product_comment_guid", "c100001_2001")).setup().get();
+        for (int i = 0; i < 50 && !NewFillOrderActivityTest.hasText(again.getWindow().getDecorView(), "依然喜欢"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the kept draft", NewFillOrderActivityTest.hasText(again.getWindow().getDecorView(), "读完第二遍，依然喜欢"));
         again.findViewById(R.id.common_title_tight_textView).performClick();
         for (int i = 0; i < 50 && !again.isFinishing(); i++) {
             StartApp.idle();

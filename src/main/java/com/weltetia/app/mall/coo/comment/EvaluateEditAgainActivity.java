@@ -441,7 +441,10 @@ public class EvaluateEditAgainActivity extends CooBaseActivity
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
-			showSaveDialogIfNeeded();
+			if (showSaveDialogIfNeeded())
+			{
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}
