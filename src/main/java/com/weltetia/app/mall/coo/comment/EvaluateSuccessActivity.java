@@ -447,7 +447,9 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
     protected void onRestart() {
         super.onRestart();
         if (TextUtils.isEmpty(sku)) {
-            showNetworkError(false);
+            if (starNum >= 4) {
+                showNetworkError(false);
+            }
         } else {
             EvaluateApi.fetchShopInfo(this, sku, new ShopInfoCallback(this));
         }
