@@ -24,6 +24,7 @@ final class InstallServiceRatingListener
         // A zero progress is reset to 1, so a bar cannot be left empty.
         if (ratingBar.getProgress() <= 0) {
             ratingBar.setProgress(1);
+            rating = ratingBar.getRating();
         }
         Answer answer = new Answer();
         // The value is 6 minus whole stars: 5 stars gives "1" and 1 star gives "5". A rating of
