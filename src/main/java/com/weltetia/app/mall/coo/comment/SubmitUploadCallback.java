@@ -40,6 +40,9 @@ final class SubmitUploadCallback implements UploadCallback {
 		activity.post(new Runnable() {
 			@Override
 			public void run() {
+				if (activity.mIsDestroy) {
+					return;
+				}
 				activity.enableInputs();
 				activity.showSendFailDialog();
 			}
