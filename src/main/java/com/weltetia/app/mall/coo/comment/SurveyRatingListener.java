@@ -19,6 +19,7 @@ final class SurveyRatingListener implements RatingBar.OnRatingBarChangeListener 
 		// A progress of zero is raised to one.
 		if (ratingBar.getProgress() <= 0) {
 			ratingBar.setProgress(1);
+			return;
 		}
 		final Answer answer = new Answer();
 		// The value reverses the stars: 5 gives "A1" and 1 gives "A5".
