@@ -23,6 +23,7 @@ final class SurveyRatingListener2
         }
         if (ratingBar.getProgress() <= 0) {
             ratingBar.setProgress(1);
+            rating = ratingBar.getRating();
         }
         Answer answer = new Answer();
         // The value is "A" plus 6 minus whole stars: 5 stars gives "A1" and 1 star gives "A5".
