@@ -145,6 +145,7 @@ public class ProductAdapter extends BaseAdapter {
 			}else {
 				viewHolder.topLine.setVisibility(View.VISIBLE);
 				viewHolder.topLine1.setVisibility(View.GONE);
+				viewHolder.divider.setVisibility(View.VISIBLE);
 			}
 			
 			//重新绑定数据
