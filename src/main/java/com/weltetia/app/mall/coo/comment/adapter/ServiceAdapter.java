@@ -176,6 +176,10 @@ public final class ServiceAdapter extends BaseAdapter {
                     }
                 }
 
+            } else {
+                viewHolder.singleImage.setVisibility(View.GONE);
+                viewHolder.productName.setVisibility(View.GONE);
+                viewHolder.imagesContainer.setVisibility(View.GONE);
             }
             //注册事件监听器
             viewHolder.serviceButton.setOnClickListener(new ServiceCommentClickListener(this, info));
