@@ -35,7 +35,10 @@ public class CommentApi {
         if (bitmap == null) {
             return "";
         }
-        float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
+        boolean swap = image.getRotate() % 180 != 0;
+        int rotatedWidth = swap ? bitmap.getHeight() : bitmap.getWidth();
+        int rotatedHeight = swap ? bitmap.getWidth() : bitmap.getHeight();
+        float scale = Math.min(1f, Math.min((float) maxWidth / rotatedWidth, (float) maxHeight / rotatedHeight));
         if (scale < 1f || image.getRotate() != 0) {
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
