@@ -67,7 +67,7 @@ public class CooComment implements Serializable {
 	public String getUserImgURL() {
 		if (TextUtils.isEmpty(userImgURL))
 			return userImgURL;
-		if (!userImgURL.startsWith("http://")) {
+		if (!userImgURL.startsWith("http://") && !userImgURL.startsWith("https://")) {
 			return "http://" + userImgURL;
 		}
 		return userImgURL;
