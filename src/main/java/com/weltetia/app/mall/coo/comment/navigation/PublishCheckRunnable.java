@@ -42,7 +42,7 @@ final class PublishCheckRunnable implements Runnable {
                 return;
             }
             ToastUtils.showToast("该订单服务评价时间已过，去评其他订单吧");
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             if (Log.E) {
                 e.printStackTrace();
             }
