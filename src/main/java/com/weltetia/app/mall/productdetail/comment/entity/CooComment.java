@@ -56,7 +56,7 @@ public class CooComment implements Parcelable {
     }
 
     public String getUserImgURL() {
-        if (!TextUtils.isEmpty(userImgURL) && !userImgURL.startsWith("http://")) {
+        if (!TextUtils.isEmpty(userImgURL) && !userImgURL.startsWith("http://") && !userImgURL.startsWith("https://")) {
             return "http://" + userImgURL;
         }
         return userImgURL;
