@@ -87,8 +87,12 @@ public class SecondGuidePageFragment extends Fragment implements AnimationHost {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Releases both drawables while the shared fragment outlives its view.
+        // Releases both drawables and the view references while the shared fragment outlives its
+        // view.
         backgroundImage.setImageDrawable(null);
         overlayImage.setImageDrawable(null);
+        backgroundImage = null;
+        overlayImage = null;
+        textImage = null;
     }
 }
