@@ -20,7 +20,8 @@ class CommentSendSuccessTask implements Runnable {
     }
 
     public void run() {
-        JSONObject result = response.getJSONObject().optJSONObject("result");
+        JSONObject body = response.getJSONObject();
+        JSONObject result = body == null ? null : body.optJSONObject("result");
 
         // Without a "result" object, nothing is shown or added.
         if (result != null) {
