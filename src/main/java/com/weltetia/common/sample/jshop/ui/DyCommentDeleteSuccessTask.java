@@ -25,6 +25,8 @@ final class DyCommentDeleteSuccessTask
     this.outer.dyCommentView.commentCount -= 1;
     this.outer.dyCommentView.showCommentCount(this.outer.dyCommentView.commentCount);
 
+    if (this.response.getJSONObject() == null)
+      return;
     String str = this.response.getJSONObject().optString("msg");
     if (!TextUtils.isEmpty(str))
       this.outer.dyCommentView.showToast(str);
