@@ -23,7 +23,8 @@ final class DyCommentSendSuccessTask
   public final void run()
   {
     // The server's msg is toasted whether success is true or false.
-    JSONObject localJSONObject1 = this.response.getJSONObject().optJSONObject("result");
+    JSONObject localJSONObject0 = this.response.getJSONObject();
+    JSONObject localJSONObject1 = localJSONObject0 == null ? null : localJSONObject0.optJSONObject("result");
     if (localJSONObject1 != null)
     {
       String str = localJSONObject1.optString("msg");
