@@ -294,6 +294,7 @@ public class JDNestedXListView extends XListView implements NestedScrollingChild
                     handle = super.onTouchEvent(ev);
                     break;
             }
+            vtev.recycle();
         }
         return handle;
     }
