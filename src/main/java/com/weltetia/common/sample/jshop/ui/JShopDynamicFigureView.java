@@ -85,6 +85,7 @@ public class JShopDynamicFigureView extends FrameLayout implements ViewPager.OnP
 			return ;
 		}
 		
+		cursorLayout.setVisibility(View.VISIBLE);
 		cursorLayout.removeAllViews();
 		for (int i = 0; i < size&&size>1; i++) {
 			View cursor=ImageUtil.inflate(R.layout.jshop_cursor_item, null);
