@@ -56,6 +56,9 @@ public class JShopDynamicFigureViewPager extends ViewPager implements View.OnTou
 			if(parent!=null){
 				parent.requestDisallowInterceptTouchEvent(false);
 			}
+			if(touchEndAction!=null){
+				touchEndAction.run();
+			}
 			break;
 		default:
 			if(parent!=null){
