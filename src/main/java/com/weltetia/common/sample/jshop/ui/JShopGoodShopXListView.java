@@ -286,7 +286,7 @@ public class JShopGoodShopXListView extends ListView implements AbsListView.OnSc
                     }
                 }
                 resetHeaderHeight();
-            } else if(getLastVisiblePosition() == totalItemCount - 1 && enablePullLoad && footerView.getBottomMargin() > footerTriggerHeight) {
+            } else if(getLastVisiblePosition() == totalItemCount - 1 && enablePullLoad && !loadingMore && footerView.getBottomMargin() > footerTriggerHeight) {
                 startLoadMore();
             }
             // The footer margin is reset on every release, including header releases.
