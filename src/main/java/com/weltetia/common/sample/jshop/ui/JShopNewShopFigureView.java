@@ -94,6 +94,7 @@ public class JShopNewShopFigureView extends FrameLayout implements ViewPager.OnP
 			cursorContent.setVisibility(View.GONE);
 			return;
 		}
+		cursorContent.setVisibility(View.VISIBLE);
 		cursorContent.removeAllViews();
 		View cursor = null;
 		ImageView image =null;
