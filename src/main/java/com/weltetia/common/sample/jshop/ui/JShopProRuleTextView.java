@@ -90,9 +90,9 @@ public class JShopProRuleTextView extends TextView {
                 }
 
                 String text;
-                // A full second line drops two more characters to make room for "...", unless that
+                // A full last line drops two more characters to make room for "...", unless that
                 // would start before the line. E.g. num=10, n=20 gives chars 10–17 plus "...".
-                if (j == 1 && textw >= width - 0) {//第二行超出宽度时显示省略号
+                if (maxLines > 1 && j == maxLines - 1 && textw >= width - 0) {//最后一行超出宽度时显示省略号
                     n = n - 2 < num ? n : n - 2;
                     String substring = content.substring(num, n);
                     text = substring + "...";
