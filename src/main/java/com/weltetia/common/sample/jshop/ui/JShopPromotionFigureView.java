@@ -123,6 +123,9 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 				// the adapter change.
 				viewPager.getLayoutParams().height = DPIUtil.dip2px(170f);
 			}	
+			if (datas.size() > 3) {
+				viewPager.getLayoutParams().height = DPIUtil.dip2px(180f);
+			}
 			viewPager.setData(datas, token);
 					
 		}
@@ -146,6 +149,7 @@ public class JShopPromotionFigureView extends FrameLayout implements ViewPager.O
 			return;
 		}
 		cursorContent.removeAllViews();
+		cursorContent.setVisibility(View.VISIBLE);
 		for (int j = 0; j < size; j++) {
 			if (size > 1) {
 				View itemContent = ImageUtil.inflate(R.layout.cursor_item, null);
