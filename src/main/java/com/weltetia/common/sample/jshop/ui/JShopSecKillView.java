@@ -59,9 +59,9 @@ public class JShopSecKillView extends TextView {
         if (backgroundRect == null) {
             backgroundRect = new Rect(0, 0, left + DPIUtil.dip2px(91), heightPixels);
         }
-        // getPaint returns the TextView's own paint, so the size and alignment set below are still
-        // set when super.onDraw runs.
-        Paint paint = getPaint();
+        // A copy of the TextView's paint is used, so the size and alignment set below do not
+        // reach super.onDraw.
+        Paint paint = new Paint(getPaint());
         paint.setAntiAlias(true);	//消除锯齿
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
