@@ -29,7 +29,9 @@ class JshopDyCommentClickRunnable implements Runnable {
 			if(null != dyCommentView.inputView && null != dyCommentView.inputView.inputTextView){
 				dyCommentView.inputView.inputTextView.performClick();
 				dyCommentView.needShowInput = false;
-				((JShopDynamicDetailActivity)dyCommentView.activity).showKeyboard = false;
+				if(dyCommentView.activity instanceof JShopDynamicDetailActivity){
+					((JShopDynamicDetailActivity)dyCommentView.activity).showKeyboard = false;
+				}
 			}
 		}
 	}
