@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -26,6 +27,16 @@ public class JshopListView extends ListView {
 
 	public JshopListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		ViewParent p = getParent();
+		while (p != null && !(p instanceof ScrollView)) {
+			p = p.getParent();
+		}
+		parentScrollView = (ScrollView) p;
 	}
 
 	@Override
