@@ -108,6 +108,9 @@ public class JshopMiaoShaTimeView extends RelativeLayout {
             MiaoShaTimeCache.getInstance().putDuration(countDownKey, end * 1000);
             // With 1 or fewer seconds left, show 00:00:00 and start no timer.
             if (end <= 0) {
+                if (countdownUtil != null) {
+                    countdownUtil.countdownCancel();
+                }
                 countdownDrawable.setHourText("00");
                 countdownDrawable.setMinuteText("00");
                 countdownDrawable.setSecondText("00");
