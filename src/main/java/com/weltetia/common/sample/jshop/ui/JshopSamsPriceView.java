@@ -71,7 +71,7 @@ public class JshopSamsPriceView extends FrameLayout{
 		addView(labelView,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		if(samPriceTextSize != -1)
-			samPriceView.setTextSize(samPriceTextSize);
+			samPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX,samPriceTextSize);
 	}
 
 	@Override
