@@ -39,6 +39,7 @@ public class JshopViewPager extends ViewPager implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 		boolean retValue = false;
 		if (!touchBlocked) {
+			parent = getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
 
 			// The ancestor is told not to intercept for every event of a gesture, and is released
 			// again on UP or CANCEL.
