@@ -23,7 +23,7 @@ final class TakeCouponRunnable implements Runnable {
     
     @Override
     public final void run() {
-        if (listener.popup.coupons.size() >= listener.popup.selectedCouponIndex) {
+        if (listener.popup.coupons.size() > listener.popup.selectedCouponIndex) {
             JshopCoupon coupon = listener.popup.coupons.get(listener.popup.selectedCouponIndex);
             // An inapplicable coupon only shows the already-taken toast; nothing is sent or
             // started.
