@@ -43,13 +43,13 @@ class VerticalMarqueeHandler extends Handler {
                 // Moves the boundary down by one average line; e.g. contentHeight 300 over 6 lines
                 // adds 50.
                 marqueeView.avgLineHeight += marqueeView.contentHeight / marqueeView.lines.size();
-                marqueeView.stop();
+                marqueeView.handler.removeCallbacksAndMessages(null);
                 marqueeView.handler.sendEmptyMessageDelayed(0, marqueeView.scrollStep);
                 break;
             case 3:
                 marqueeView.scrollOffset = 0;
                 marqueeView.avgLineHeight = marqueeView.contentHeight / marqueeView.lines.size();
-                marqueeView.stop();
+                marqueeView.handler.removeCallbacksAndMessages(null);
                 marqueeView.handler.sendEmptyMessageDelayed(0, marqueeView.scrollStep);
                 break;
         }
