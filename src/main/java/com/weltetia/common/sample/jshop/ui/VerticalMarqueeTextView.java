@@ -166,8 +166,8 @@ public class VerticalMarqueeTextView extends TextView {
 			fixedWidth = widthSize;
 			result = widthSize;
 		}
-		// viewWidth follows fixedWidth, which stays -1 unless the width spec is EXACTLY.
-		viewWidth = fixedWidth;
+		// viewWidth follows the measured width, whatever the width spec mode.
+		viewWidth = result;
 		return result;
 	}
 
@@ -236,10 +236,10 @@ public class VerticalMarqueeTextView extends TextView {
                 // Text wider than the view starts at x = 0; otherwise it is centred.
                 x = (getWidth() - textWidth <0) ? 0 : (getWidth()/2 - textWidth/2);  
                 
-                // The ellipsized string is written back into lines, so later frames measure the
-                // truncated text. This frame's width was measured before truncation.
-                lines.set(0, TextUtils.ellipsize(lines.get(0), new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString());
-                canvas.drawText(lines.get(0), x, baselineY, getPaint());
+                // Only the drawn string is ellipsized; lines keeps the full text. This frame's
+                // width was measured before truncation.
+                text = TextUtils.ellipsize(text, new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString();
+                canvas.drawText(text, x, baselineY, getPaint());
             }
             else if(lines.size() == 2)
             {
@@ -250,8 +250,8 @@ public class VerticalMarqueeTextView extends TextView {
                 int textWidth = textBounds.width();   
                 x = (getWidth() - textWidth <0) ? 0 : (getWidth()/2 - textWidth/2);  
                 
-                lines.set(0, TextUtils.ellipsize(lines.get(0), new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString());
-                canvas.drawText(lines.get(0), x, baselineY - 0.5f * lineHeight, getPaint());
+                text = TextUtils.ellipsize(text, new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString();
+                canvas.drawText(text, x, baselineY - 0.5f * lineHeight, getPaint());
                 
                 paint = getPaint(); 
                 text = lines.get(1);  
@@ -260,8 +260,8 @@ public class VerticalMarqueeTextView extends TextView {
                 textWidth = textBounds.width();   
                 x = (getWidth() - textWidth <0) ? 0 : (getWidth()/2 - textWidth/2);  
                 
-                lines.set(1, TextUtils.ellipsize(lines.get(1), new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString());
-                canvas.drawText(lines.get(1), x, baselineY + 0.5f * lineHeight, getPaint());
+                text = TextUtils.ellipsize(text, new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString();
+                canvas.drawText(text, x, baselineY + 0.5f * lineHeight, getPaint());
             }
             else
             {
@@ -280,7 +280,7 @@ public class VerticalMarqueeTextView extends TextView {
                 
                 x = (getWidth() - textWidth <0) ? 0 : (getWidth()/2 - textWidth/2);  
                 
-                lines.set(k, TextUtils.ellipsize(lines.get(k), new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString());
+                text = TextUtils.ellipsize(text, new TextPaint(paint), viewWidth, TextUtils.TruncateAt.END).toString();
                 
 				// Lines scrolled above clipTop move down one content height. Lines just below it
 				// are also drawn a second time one content height lower.
@@ -289,17 +289,17 @@ public class VerticalMarqueeTextView extends TextView {
 					cury += contentHeight;
 				} else if (cury >= clipTop && cury < clipTop + fontSize) {// show first line when scrolling to
 											// last line
-					canvas.drawText(lines.get(k), x, cury + contentHeight, getPaint());
+					canvas.drawText(text, x, cury + contentHeight, getPaint());
 				}
 				
 				// Lines past the content height are drawn in place and again one content height
 				// higher.
 				if (cury >= contentHeight){
-					canvas.drawText(lines.get(k), x, cury, getPaint());
+					canvas.drawText(text, x, cury, getPaint());
 					cury -= contentHeight;
 				}
 				
-				canvas.drawText(lines.get(k), x, cury, getPaint());
+				canvas.drawText(text, x, cury, getPaint());
 			}
             }
 		}
