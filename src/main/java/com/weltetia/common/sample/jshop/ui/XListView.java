@@ -102,7 +102,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	 */
 	public void setRefreshEnabled(boolean enabled) {
 		refreshEnabled = enabled;
-		if (refreshEnabled && headerShown) {
+		if (refreshEnabled) {
 			headerContent.setVisibility(View.VISIBLE);
 		} else {
 			headerContent.setVisibility(View.INVISIBLE);
@@ -263,7 +263,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				resetHeaderHeight();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
-				if (mEnablePullLoad && footer.getBottomMargin() > 50) {
+				if (mEnablePullLoad && !loadingMore && footer.getBottomMargin() > 50) {
 					startLoadMore();
 				}
 				resetFooterHeight();
