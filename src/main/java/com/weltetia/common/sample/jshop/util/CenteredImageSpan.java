@@ -25,8 +25,8 @@ public final class CenteredImageSpan
 		// centre the drawable vertically within the text line
 		int j1 = (fontmetricsint.descent - fontmetricsint.ascent -
 						drawable.getBounds().bottom) / 2
-				+ fontmetricsint.ascent - fontmetricsint.top;
-		// Example: ascent -30, descent 10, top -34, bottom 20 gives (40-20)/2-30+34 = 14.
+				+ fontmetricsint.ascent - fontmetricsint.top + k;
+		// Example: ascent -30, descent 10, top -34, bottom 20 gives k + (40-20)/2-30+34 = k + 14.
 		canvas.translate(f, j1);
 		drawable.draw(canvas);
 		canvas.restore();
