@@ -16,7 +16,8 @@ public final class FragmentSwitcher
   @SuppressWarnings("unchecked")
   public static <T extends JShopHomeBaseFragment> T replaceFragment(FragmentManager fm, int containerViewId, Class<T> tClass, Bundle data)
   {
-    T fragment = (T)fm.findFragmentById(containerViewId);
+    Fragment current = fm.findFragmentById(containerViewId);
+    T fragment = tClass.isInstance(current) ? tClass.cast(current) : null;
     if ((fragment == null) || (!tClass.isInstance(fragment))) {
       // If instantiation fails, null is returned and the container is left unchanged.
       fragment = null;
