@@ -114,18 +114,20 @@ public final class ProductSearchList {
 
 	/**
 	 * Appends the page to allProducts and pairs the whole accumulated list again, so every call
-	 * rebuilds the grid rows from all pages. Returns null if anything throws.
+	 * rebuilds the grid rows from all pages. Logs the error and returns an empty list if anything
+	 * throws.
 	 */
 	public final ArrayList<TwoProduct> toTwoProducts(
 			ArrayList<Product> _Products) {
 
-		ArrayList<TwoProduct> products = null;
+		ArrayList<TwoProduct> products = new ArrayList<TwoProduct>();
 
 		try {
 			allProducts.addAll(_Products);
 			products = TwoProduct.toList(allProducts);
 
 		} catch (Exception e) {
+			Log.d("JshopSearchProductUtils", "toTwoProducts failed: " + e);
 		}
 
 		return products;
