@@ -76,7 +76,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
-
+            return;
         }
 
         if (l == 0) {
@@ -115,14 +115,13 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         if (padding >= this.getMeasuredWidth()) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
-
+            return;
         }
-        // getLeft and getRight are positions in the parent, not scroll offsets.
-        if (this.getLeft() == 0) {
+        if (this.getScrollX() == 0) {
 
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.VISIBLE);
-        } else if (this.getRight() == this.getMeasuredWidth() - padding) {
+        } else if (this.getScrollX() == this.getMeasuredWidth() - padding) {
 
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.GONE);
