@@ -27,6 +27,7 @@ public class CustomDigitalClock extends TextView {
     private String prefixText = "还有";
     private String suffixText = "秒";
     private FormatChangeObserver mFormatChangeObserver;
+    private boolean observerRegistered = false;
 
     Handler mHandler;
 
@@ -57,6 +58,7 @@ public class CustomDigitalClock extends TextView {
         // re-runs setFormat, not only the 12/24-hour one.
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+        observerRegistered = true;
 
         setFormat();
     }
@@ -65,6 +67,12 @@ public class CustomDigitalClock extends TextView {
     protected void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        if (!observerRegistered) {
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+            observerRegistered = true;
+            setFormat();
+        }
 
         mHandler = new Handler();
 
@@ -142,6 +150,10 @@ public class CustomDigitalClock extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (observerRegistered) {
+            getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
+            observerRegistered = false;
+        }
 
         detached = true;
     }
