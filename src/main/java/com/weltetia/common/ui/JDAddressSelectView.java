@@ -370,8 +370,8 @@ public class JDAddressSelectView extends RelativeLayout {
         } else {
             view.mListener.close();
             // An empty reply below the province level means the levels above are complete, so that
-            // selection is saved. On the province tab there is nothing to save yet.
-            if (view.mCurrentTab != JDPROVINCE) {
+            // selection is saved. With no province chosen there is nothing to save yet.
+            if (view.mSelected.getIdProvince() != 0) {
                 view.saveSelection();
             }
             empty = true;
