@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -145,6 +146,7 @@ public final class TextAppearanceDrawable extends Drawable {
             textPaint.setTextSkewX(0f);
             setTypeface(tf);
         }
+        rebuildLayout();
     }
 
     public final void setText(CharSequence text) {
@@ -154,9 +156,9 @@ public final class TextAppearanceDrawable extends Drawable {
     }
 
     public final void setTextSize(int unit, float size) {
-        // The size is always converted as dip, because the unit argument is not read.
+        // The size is converted with the given unit.
         setRawTextSize(TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, size, mResources.getDisplayMetrics()));
+                unit, size, mResources.getDisplayMetrics()));
     }
 
     private void setRawTextSize(float size) {
@@ -263,18 +265,20 @@ public final class TextAppearanceDrawable extends Drawable {
     public final void setAlpha(int alpha) {
         if (textPaint.getAlpha() != alpha) {
             textPaint.setAlpha(alpha);
+            invalidateSelf();
         }
     }
 
     @Override
     public final int getOpacity() {
-        return textPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
     public final void setColorFilter(ColorFilter cf) {
         if (textPaint.getColorFilter() != cf) {
             textPaint.setColorFilter(cf);
+            invalidateSelf();
         }
     }
 
