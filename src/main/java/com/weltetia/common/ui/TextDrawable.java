@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -97,6 +98,7 @@ public class TextDrawable
       typeface = Typeface.MONOSPACE;
     }
     setTypeface(typeface, styleIndex);
+    rebuildLayout();
   }
   
 
@@ -255,18 +257,20 @@ public class TextDrawable
   {
     if (this.paint.getAlpha() != alpha) {
       this.paint.setAlpha(alpha);
+      invalidateSelf();
     }
   }
   
   public int getOpacity()
   {
-    return this.paint.getAlpha();
+    return PixelFormat.TRANSLUCENT;
   }
   
   public void setColorFilter(ColorFilter colorFilter)
   {
     if (this.paint.getColorFilter() != colorFilter) {
       this.paint.setColorFilter(colorFilter);
+      invalidateSelf();
     }
   }
   
