@@ -41,7 +41,7 @@ public class TabBarButton extends RadioButton{
             // Both strings must be decimal integers, or parseInt throws NumberFormatException.
             int normalIconRes = Integer.parseInt(normalIcon);
             int selectedIconRes = Integer.parseInt(selectedIcon);
-            setTabIconsRes(label, normalIconRes, selectedIconRes);
+            setTabIconsRes(label, selectedIconRes, normalIconRes);
         }else{
             TabBarDrawable normalIconDrawable = new TabBarDrawable(context, normalIcon, label, false, showBadge, 0);
             TabBarDrawable selectedIconDrawable = new TabBarDrawable(context, selectedIcon, label, true, showBadge, 3);
