@@ -18,7 +18,7 @@ import java.util.List;
  */
 class IconConfigLoader {
     private Object syncObject = new Object();
-    private static IconConfigLoader instance;
+    private static volatile IconConfigLoader instance;
 
     private IconConfigLoader() {}
     private List<HttpRequest> requests;
