@@ -17,5 +17,6 @@ class IconSaveOnSubscribe implements Observable.OnSubscribe<String> {
     public void call(Subscriber<? super String> subscriber) {
         model.path = "";
         IconConfigStore.getInstance().saveIcon(model);
+        subscriber.onCompleted();
     }
 }
