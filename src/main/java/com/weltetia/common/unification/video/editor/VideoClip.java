@@ -69,10 +69,19 @@ public class VideoClip {
             muxer.start();
             ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            long firstTime = -1;
             for (int i = 0; i < trackCount; i++) {
                 extractor.selectTrack(i);
                 extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-                long firstTime = -1;
+                long t = extractor.getSampleTime();
+                if (t >= 0 && (firstTime < 0 || t < firstTime)) {
+                    firstTime = t;
+                }
+                extractor.unselectTrack(i);
+            }
+            for (int i = 0; i < trackCount; i++) {
+                extractor.selectTrack(i);
+                extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 while (true) {
                     int size = extractor.readSampleData(buffer, 0);
                     long time = extractor.getSampleTime();
