@@ -833,6 +833,7 @@ public class VideoEditorActivity extends BaseActivity implements
             filterView.destory();
         }
         VideoToast.cancel();
+        progressHandler.removeCallbacksAndMessages(null);
         if (videoEditorFinishUtil != null) {
 			// The finish util comes from getInstance. Clearing its listener stops it from pointing
 			// at this finished activity.
@@ -884,7 +885,7 @@ public class VideoEditorActivity extends BaseActivity implements
 					VideoUtil.deleteOutFile(videoPath);
 				}
 							
-				if (currentFunction == 2) {
+				if (functionControl == 2) {
 					editorFailed(result);
 				} else {
 					isEditorFailed = true;
