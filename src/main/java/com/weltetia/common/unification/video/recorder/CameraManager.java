@@ -502,9 +502,9 @@ public class CameraManager {
             if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_720P)) {
                 profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_720P);
             } else if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_480P)) {
-                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
+                profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_480P);
             } else if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_QVGA)) {
-                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_QVGA);
+                profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_QVGA);
             } else {
                 profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_LOW);
             }
@@ -572,9 +572,9 @@ public class CameraManager {
             if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_720P)) {
                 profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_720P);
             } else if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_1080P)) {
-                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_1080P);
+                profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_1080P);
             } else if (CamcorderProfile.hasProfile(cameraID, CamcorderProfile.QUALITY_480P)) {
-                profile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
+                profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_480P);
             } else {
                 profile = CamcorderProfile.get(cameraID, CamcorderProfile.QUALITY_QVGA);
             }
