@@ -356,10 +356,10 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
         mOrientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int i) {
-                int degree = 0;
+                int degree = currentOrientation;
                 // Snaps only within about 5 degrees of each axis. Readings between those windows
-                // leave degree at 0.
-                if ((i < 5) || (i > 365)) {
+                // keep the current orientation.
+                if ((i < 5) || (i > 355)) {
                     degree = 0;
                 } else if ((i > 85) && (i < 95)) {
                     degree = 90;
@@ -817,7 +817,7 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // Leaving from the review screen deletes the capture immediately instead of queueing it.
-        if (finishBtLayout.getVisibility() == View.VISIBLE) {//录制完成，删除录制的视频
+        if (finishBtLayout != null && finishBtLayout.getVisibility() == View.VISIBLE) {//录制完成，删除录制的视频
             if (currentState == 0) {
                 recorderView.deleteVocordFile();
             } else {
