@@ -127,6 +127,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
             initRecord();
             mTimer.schedule(timerTask, delay, 10);
         } catch (Exception e) {
+            if (mTimer != null) mTimer.cancel();
             if(OKLog.E){
                 OKLog.e(TAG,e);
             }
@@ -176,8 +177,9 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
@@ -186,6 +188,16 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
                         e.printStackTrace();
                     }
 
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            if (OKLog.E) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
                 }
 
             }
@@ -272,12 +284,13 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         mMediaRecorder.prepare();
 
         try {
-            // A failed start is only logged; record() still schedules the timer.
+            // A failed start is logged and rethrown, so record() reports onRecordFailed.
             mMediaRecorder.start();
         } catch (Exception e) {
             if(OKLog.E){
                 OKLog.e(TAG,e);
             }
+            throw e;
         }
 
     }
@@ -391,7 +404,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
     /**
      * 停止录像
      */
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         // Cancel the timer first so no further tick calls stop() again.
         if (mTimer != null) mTimer.cancel();
         if (mMediaRecorder != null) {
@@ -413,7 +426,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
     /**
      * 释放mMediaRecorder
      */
-    private void releaseRecord() {
+    private synchronized void releaseRecord() {
         if (mMediaRecorder != null) {
             mMediaRecorder.setOnErrorListener(null);
             try {
@@ -525,7 +538,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
     public void onError(MediaRecorder mr, int what, int extra) {
         if(mr!=null){
             try {
-                // Reset drops the recording to idle; no finish or failure listener is notified.
+                // Reset drops the recording to idle; the timer is cancelled and the failure listener is notified.
                 mr.reset();
             } catch (IllegalStateException e) {
                 OKLog.e(TAG,e);
@@ -533,6 +546,10 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
                 OKLog.e(TAG,e);
             }
 
+        }
+        if (mTimer != null) mTimer.cancel();
+        if (mOnRecordFinishListener != null) {
+            mOnRecordFinishListener.onRecordFailed();
         }
 
     }
