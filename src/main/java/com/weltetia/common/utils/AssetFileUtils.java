@@ -22,15 +22,18 @@ public class AssetFileUtils {
         target.getParentFile().mkdirs();
         try {
             InputStream in = context.getAssets().open(dir + "/" + name);
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(target);
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             return target.getAbsolutePath();
         } catch (Exception e) {
