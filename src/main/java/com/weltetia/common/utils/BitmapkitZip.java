@@ -51,9 +51,13 @@ public class BitmapkitZip {
 				// getSize() is -1 when the size is unknown, so this allocation throws and the
 				// catch below makes the method return null.
 				byte[] buffer = new byte[(int) entry.getSize()];
-				// A single read must fill the whole buffer; a short read returns null rather than
-				// partial data.
-				int readSize = is.read(buffer);
+				// Reads repeat until the buffer is full; if the stream ends early, null is returned
+				// rather than partial data.
+				int readSize = 0;
+				int n;
+				while (readSize < buffer.length && (n = is.read(buffer, readSize, buffer.length - readSize)) > 0) {
+					readSize += n;
+				}
 				if(readSize != buffer.length) {					
 					if (zipFile != null) {
 						try {
