@@ -48,7 +48,7 @@ final class ClientConfigResponseListener implements HttpGroup.OnCommonListener {
                 edit.putInt("shared_data_version_clientConfig", optInt);
                 edit.putString("shared_not_statck_activity_clientConfig", str);
                 // Expiry in milliseconds. cacheTime is in seconds, so 600 gives now + 600000.
-                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + optInt2 * 1000);
+                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + optInt2 * 1000L);
                 edit.putString("shared_control_activity_clientConfig", str2);
                 edit.putString("shared_max_stack_clientConfig", str3);
                 // commit writes synchronously, so all five keys are saved in one write.
