@@ -31,7 +31,7 @@ final class ConfigVersionListener implements HttpGroup.OnCommonListener {
     public void onEnd(HttpResponse httpResponse) {
         JSONObjectProxy jSONObject = httpResponse.getJSONObject();
         if (Log.D) {
-            Log.d("JDGlobalInit", jSONObject.toString());
+            Log.d("JDGlobalInit", String.valueOf(jSONObject));
         }
         // Only code "0" counts as success. Any other response leaves the stored config untouched.
         if (jSONObject != null && "0".equals(jSONObject.optString("code"))) {
@@ -54,7 +54,7 @@ final class ConfigVersionListener implements HttpGroup.OnCommonListener {
                 edit.putInt("shared_data_version_clientConfig", newDataVersion);
                 edit.putString("shared_not_statck_activity_clientConfig", str);
                 // cacheTime is in seconds, so 600 gives an expiry of now plus 600000 ms.
-                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + (optInt * 1000));
+                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + (optInt * 1000L));
                 edit.putString("shared_control_activity_clientConfig", str3);
                 edit.putString("shared_max_stack_clientConfig", str2);
                 edit.commit();
