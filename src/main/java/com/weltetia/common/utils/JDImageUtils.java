@@ -387,7 +387,9 @@ public class JDImageUtils {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return;
+            }
             out.flush();
         } catch (Exception e) {
             if (Log.E) {
