@@ -109,7 +109,7 @@ public class MultiTouchController<T>
 			}
 			
 			int action = event.getAction();
-			int n = event.getHistorySize() / np;
+			int n = event.getHistorySize();
 			// Indices below n are historical samples; i == n is the current event.
 			for (int i = 0; i <= n; i++)
 			{
