@@ -236,7 +236,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         }
         if (Log.D)
             Log.d(TAG, "judgeIsLastPage() -->> size = " + size);
-        boolean flag = size < pageSize || !isPaging || (totalPage >= 0 && pageNum + 1 >= totalPage);
+        boolean flag = size < pageSize || !isPaging || (totalPage >= 0 && pageNum >= totalPage);
         if (Log.D)
             Log.d(TAG, "judgeIsLastPage() -->> flag = " + flag);
         return flag;
@@ -350,13 +350,13 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
                     .setOnScrollListener(new JDPauseOnScrollListener(true, true,
                             onScrollLastListener));
         } else if (adapterView instanceof GridView) {
-            adapterView.setAdapter(adapter);
+            adapterView.setAdapter(isSencondDataStrucUsed() ? secondAdapter : adapter);
             ((GridView) adapterView)
                     .setOnScrollListener(onScrollLastListener);
         } else if (adapterView instanceof Gallery) {
             // A Gallery gets no scroll listener. The next page is instead triggered when its last
             // item is selected.
-            adapterView.setAdapter(adapter);
+            adapterView.setAdapter(isSencondDataStrucUsed() ? secondAdapter : adapter);
 
             ((Gallery) adapterView)
                     .setOnItemSelectedListener(new LastItemSelectedListener());
@@ -456,9 +456,9 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
 
         if (Log.D)
             Log.i(TAG, "showItemList.size():" + showItemList.size());
-        adapterView.setSelection(nextPos);
         mCurrPos = nextPos;
         tryDoAdapter();
+        adapterView.setSelection(nextPos);
     }
 
     /**
@@ -686,6 +686,7 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
             this.adapterView.setVisibility(View.GONE);
             this.adapterView = null;
             adapter = null;
+            secondAdapter = null;
             this.adapterView = adapterView;
             if (this.adapterView != null) {
                 this.adapterView.setVisibility(View.VISIBLE);
@@ -862,11 +863,15 @@ public abstract class NextPageLoader implements IDestroyListener, HttpGroup.OnAl
         if (loadedLastPage) {
             loadedLastPage = false;
         }
-        // Either adapter may be null here, and the exception is ignored. A failure on the first
-        // adapter skips cleaning the second.
+        // Either adapter may be null here, so each is checked before it is cleaned. Any other
+        // exception is ignored.
         try {
-            adapter.getAdapterHelper().clean();
-            secondAdapter.getAdapterHelper().clean();
+            if (adapter != null) {
+                adapter.getAdapterHelper().clean();
+            }
+            if (secondAdapter != null) {
+                secondAdapter.getAdapterHelper().clean();
+            }
         } catch (Exception e) {
         }
 
