@@ -315,13 +315,13 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
                     .setOnScrollListener(new JDPauseOnScrollListener(true, true,
                             onScrollLastListener));
         } else if (adapterView instanceof GridView) {
-            adapterView.setAdapter(adapter);
+            adapterView.setAdapter(isSencondDataStrucUsed() ? secondAdapter : adapter);
             ((GridView) adapterView)
                     .setOnScrollListener(onScrollLastListener);
         } else if (adapterView instanceof Gallery) {
             // A Gallery gets no scroll listener. The next page is instead triggered when its last
             // item is selected.
-            adapterView.setAdapter(adapter);
+            adapterView.setAdapter(isSencondDataStrucUsed() ? secondAdapter : adapter);
 
             ((Gallery) adapterView)
                     .setOnItemSelectedListener(new LastItemSelectedListener());
@@ -414,9 +414,9 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
 
         if (Log.D)
             Log.i(TAG, "showItemList.size():" + showItemList.size());
-        adapterView.setSelection(nextPos);
         mCurrPos = nextPos;
         tryDoAdapter();
+        adapterView.setSelection(nextPos);
     }
 
     /**
@@ -612,6 +612,7 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
             this.adapterView.setVisibility(View.GONE);
             this.adapterView = null;
             adapter = null;
+            secondAdapter = null;
             this.adapterView = adapterView;
             if (this.adapterView != null) {
                 this.adapterView.setVisibility(View.VISIBLE);
@@ -782,11 +783,15 @@ public abstract class NextPageLoader4ProductList implements IDestroyListener, Ht
         if (loadedLastPage) {
             loadedLastPage = false;
         }
-        // Either adapter may be null here, and the exception is ignored. A failure on the first
-        // adapter skips cleaning the second.
+        // Either adapter may be null here, so each is checked before it is cleaned. Any other
+        // exception is ignored.
         try {
-            adapter.getAdapterHelper().clean();
-            secondAdapter.getAdapterHelper().clean();
+            if (adapter != null) {
+                adapter.getAdapterHelper().clean();
+            }
+            if (secondAdapter != null) {
+                secondAdapter.getAdapterHelper().clean();
+            }
         } catch (Exception e) {
         }
 
