@@ -32,6 +32,7 @@ public abstract class PagingListView implements HttpGroup.OnEndListener, HttpGro
 	boolean loadedLastPage;
 	boolean isLoading;
 	boolean isDestoryed;
+	private boolean reloadPending;
 	private int pageIndex;
 	private int pageSize = 10;
 	private int totalPage = -1;
@@ -99,6 +100,10 @@ public abstract class PagingListView implements HttpGroup.OnEndListener, HttpGro
 		loadedLastPage = false;
 		showItemList.clear();
 		notifyAdapter();
+		if (isLoading) {
+			reloadPending = true;
+			return;
+		}
 		tryShowNextPage();
 	}
 
@@ -144,6 +149,11 @@ public abstract class PagingListView implements HttpGroup.OnEndListener, HttpGro
 	final void showPage(ArrayList list) {
 		isLoading = false;
 		if (isDestoryed) {
+			return;
+		}
+		if (reloadPending) {
+			reloadPending = false;
+			tryShowNextPage();
 			return;
 		}
 		if (list == null) {
