@@ -48,6 +48,7 @@ final class PayBrowserUrlListener implements HttpGroup.OnCommonListener {
         String payId = object.optString("payId");
         String url = object.optString("url");
         if (TextUtils.isEmpty(payId) || TextUtils.isEmpty(url)) {
+            this.callback.onError(null);
             return;
         }
         URLParamMap params = new URLParamMap();
