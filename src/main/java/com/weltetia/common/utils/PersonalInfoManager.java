@@ -152,9 +152,9 @@ public class PersonalInfoManager {
         plusBannerShow = json.optBoolean("plusBannerShow");
         plusImagUrl = json.optString("plusImagUrl");
         plusSkipUrl = json.optString("plusSkipUrl");
-        plusWareInfoList = json.has("plusWareInfoList")
+        plusWareInfoList = json.optJSONArray("plusWareInfoList") != null
                 ? JDJSON.parseArray(json.optJSONArray("plusWareInfoList").toString(), UserPlusProduct.class) : null;
-        userPlusEntity = json.has("userPlus") ? JDJSON.parseObject(json.optJSONObject("userPlus").toString(), UserPlusEntity.class) : null;
+        userPlusEntity = json.optJSONObject("userPlus") != null ? JDJSON.parseObject(json.optJSONObject("userPlus").toString(), UserPlusEntity.class) : null;
         JSONObject service = json.optJSONObject("customerService");
         mCustomerService = null;
         if (service != null) {
