@@ -39,17 +39,17 @@ final class ServerConfigCallback implements HttpGroup.CustomOnAllListener {
         // When the response has no serverConfig object, nothing is saved and no update listeners
         // run, but the end steps below still happen.
         if (jSONObjectOrNull != null) {
-            ServerConfigManager.saveServerConfig(owner, jSONObjectOrNull);
+            owner.saveServerConfig(jSONObjectOrNull);
             // Listeners run after the save, so they see the new values. The lock matches
             // addListener.
             synchronized (owner) {
-                for (int i = 0; i < owner.listeners.size(); i++) {
-                    owner.listeners.get(i).onConfigUpdated();
+                for (int i = 0; i < owner.callbacks.size(); i++) {
+                    owner.callbacks.get(i).onConfigUpdated();
                 }
             }
             NetworkStatus.update();
             if (NetworkStatus.isEnabled()) {
-                owner.httpManager.refresh();
+                owner.networkManager.refresh();
             }
             ConfigUtil.serverConfigExceptionReport(ConfigUtil.ServerConfigReportType.SUCCESS, "", "", "");
             // These switches are read only after the save, so they reflect the new config.
