@@ -46,6 +46,7 @@ final class ShareImageDownloadListener implements HttpGroup.OnCommonListener {
 
     @Override
     public void onError(HttpGroup.HttpError httpError) {
+        ShareUtil.onDownloadImageComplete(this.callbackKey);
     }
 
     @Override
