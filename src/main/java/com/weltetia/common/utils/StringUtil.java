@@ -37,14 +37,14 @@ public class StringUtil {
 	 */
 	public static boolean isIp(String ip){
 		ip = ip.trim();
-		// Each part needs one to three digits and must parse below 255, so "255" is rejected. A
+		// Each part needs one to three digits and must parse to at most 255, so "256" is rejected. A
 		// null argument throws at trim.
 		if(ip.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}")){
 			String[] strs = ip.split("\\.");
-			if(Integer.parseInt(strs[0]) < 255){
-				if(Integer.parseInt(strs[1]) < 255){
-					if(Integer.parseInt(strs[2]) < 255){
-						if(Integer.parseInt(strs[3]) < 255){
+			if(Integer.parseInt(strs[0]) <= 255){
+				if(Integer.parseInt(strs[1]) <= 255){
+					if(Integer.parseInt(strs[2]) <= 255){
+						if(Integer.parseInt(strs[3]) <= 255){
 							return true;
 						}
 					}
