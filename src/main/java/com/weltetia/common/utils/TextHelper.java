@@ -20,10 +20,10 @@ public final class TextHelper {
     }
 
     /**
-     * Truncates resource j to 10 characters.
+     * Truncates resource j to i characters.
      */
     public static String truncateResourceString(int i, int j) {
-        return truncate(10, BaseApplication.getInstance().getApplicationContext().getString(j));
+        return truncate(i, BaseApplication.getInstance().getApplicationContext().getString(j));
     }
 
     public static boolean isEmpty(CharSequence charSequence) {
