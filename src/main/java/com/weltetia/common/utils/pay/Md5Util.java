@@ -43,6 +43,7 @@ public final class Md5Util
         }
         catch (Exception ex)
         {
+            resultString = null;
         }
         return resultString;
     }
