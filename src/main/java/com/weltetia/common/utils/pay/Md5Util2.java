@@ -63,8 +63,9 @@ public class Md5Util2
         }
         catch (Exception e)
         {
+            resultString = null;
         }
-        // If hashing throws after the copy, the plain input comes back unhashed. A null input
+        // If hashing throws, null comes back instead of the input. A null input
         // returns null.
         return resultString;
     }
