@@ -109,12 +109,13 @@ public class JDPersonalCheckChangeUtils {
         try {
             // Any failure in reading or mapping the JSON is reported and ends in a null return.
             checkChangeEntity = JDJSON.parseObject(httpResponse.getJSONObject().toString(), CheckChangeEntity.class);
-            if (checkChangeEntity != null) {
-                return checkChangeEntity;
+            if (checkChangeEntity == null) {
+                return null;
             }
             if (!TextUtils.equals(STATUS, checkChangeEntity.code)) {
-                return checkChangeEntity;
+                return null;
             }
+            return checkChangeEntity;
 
         } catch (Exception e) {
             ExceptionReporter.reportExceptionToBugly(e);
