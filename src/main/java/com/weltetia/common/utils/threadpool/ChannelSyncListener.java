@@ -17,7 +17,7 @@ public final class ChannelSyncListener extends Thread {
 	}
 
 	protected List<Runnable> tasks = new ArrayList<Runnable>();
-	protected boolean running = false;
+	protected volatile boolean running = false;
 	protected boolean cancelRequested = false;
 	protected boolean paused = false;
 	protected boolean quit = false;
