@@ -78,7 +78,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
                     Intent intent = new Intent();
                     intent.setData(uri);
                     webUiBinder.getBaseActivity().startActivityNoException(intent);
-                } else if (uri.getScheme().startsWith("http") || uri.getScheme().startsWith("https")) {
+                } else if (uri.getScheme() != null && (uri.getScheme().startsWith("http") || uri.getScheme().startsWith("https"))) {
                     // Replaces the whole parameter map so "to" is its only entry. Only a
                     // CommonMFragment UI goes on to fetch a token; for other UIs the map is set
                     // but nothing loads.
@@ -104,7 +104,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
                     Intent intent = new Intent();
                     intent.setData(uri);
                     webUiBinder.getBaseActivity().startActivityNoException(intent);
-                } else if (uri.getScheme().startsWith("http") || uri.getScheme().startsWith("https")) {
+                } else if (uri.getScheme() != null && (uri.getScheme().startsWith("http") || uri.getScheme().startsWith("https"))) {
                     // Loads the raw input, not the parsed Uri.
                     webUiBinder.getJdWebView().loadUrl(url);
                 } else {
