@@ -69,6 +69,7 @@ public class JDCommonTitle extends RelativeLayout
         titleText = ta.getResourceId(R.styleable.commonTitle_title_text, -1);
         secondRightImageResId = ta.getResourceId(R.styleable.commonTitle_title_two_right_image_src, -1);
         secondLeftImageResId = ta.getResourceId(R.styleable.commonTitle_title_two_left_image_src, -1);
+        ta.recycle();
 
 
         if (backButtonResId != -1)
