@@ -498,7 +498,7 @@ public class PhotoListActivity extends BaseActivity {
 
 	final String buildConfirmText(int selected, int max) {
 		// E.g. 3 chosen with a limit of 9 gives "完成\n3/9". Zero gives plain "完成".
-		return selected == 0 ? "完成" : "完成" + "\n" + selected + "/" + max;
+		return selected == 0 ? "完成" : "完成" + "\n" + selected + (max > 0 ? "/" + max : "");
 	}
 
 	final void takePhoto() {
@@ -599,6 +599,9 @@ public class PhotoListActivity extends BaseActivity {
 						scanFile(mPhotouri.getPath());
 						// Inserted at index 0 so the shot appears right after the camera cell,
 						// already checked.
+						if (photoItems == null) {
+							photoItems = new ArrayList<PhotoItem>();
+						}
 						photoItems.add(0, new PhotoItem(mPhotouri.getPath(), true));
 						selectPhoto(mPhotouri.getPath());
 						photoAdapter.notifyDataSetChanged();
