@@ -194,11 +194,14 @@ public class AutoReportPlayer extends FrameLayout {
 			@Override
 			public void onStartTrackingTouch(SeekBar bar) {
 				handler.removeMessages(MSG_AUTO_HIDE);
+				handler.removeMessages(MSG_PROGRESS);
 			}
 
 			@Override
 			public void onStopTrackingTouch(SeekBar bar) {
 				videoView.seekTo((int) ((long) videoView.getDuration() * bar.getProgress() / 1000));
+				handler.removeMessages(MSG_PROGRESS);
+				handler.sendEmptyMessageDelayed(MSG_PROGRESS, 1000);
 				scheduleAutoHide();
 			}
 		});
