@@ -25,6 +25,8 @@ public class DefaultFullVideoChanger {
 	private boolean fullScreen;
 	private ScreenChangeListener screenChangeListener;
 	private OrientationEventListener orientationListener;
+	// Last orientation band the sensor reported: 0 none yet, 1 landscape, 2 upright.
+	private int sensorBand;
 
 	public DefaultFullVideoChanger(Activity activity, AutoReportPlayer player) {
 		this.activity = activity;
@@ -97,9 +99,15 @@ public class DefaultFullVideoChanger {
 						return;
 					}
 					if ((orientation > 60 && orientation < 120) || (orientation > 240 && orientation < 300)) {
-						toFullScreen();
+						if (sensorBand != 1) {
+							sensorBand = 1;
+							toFullScreen();
+						}
 					} else if (orientation < 30 || orientation > 330) {
-						toSmallScreen();
+						if (sensorBand != 2) {
+							sensorBand = 2;
+							toSmallScreen();
+						}
 					}
 				}
 			};
