@@ -395,6 +395,7 @@ public class Log {
           .append(tag)
           .append("\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
         if (message.length() > 4000) {
+            d(tag, sb.toString());
             String[] lines = message.split(LINE_SEPARATOR);
             StringBuilder jsonContentBuilder = new StringBuilder();
             // split the content into chunks below 4000 characters
@@ -406,6 +407,7 @@ public class Log {
                 // example, a 3990-character chunk plus a 20-character line starts a fresh chunk
                 // holding only that line.
                 if (jsonContentBuilder.length() + line.length() >= 4000) {
+                    d(tag, jsonContentBuilder.toString());
                     jsonContentBuilder = new StringBuilder();
                     jsonContentBuilder.append(line);
                 } else {
@@ -413,7 +415,10 @@ public class Log {
                 }
             }
             if (jsonContentBuilder.length() > 0) {
+                d(tag, jsonContentBuilder.toString());
             }
+        } else {
+            d(tag, sb.append(LINE_SEPARATOR).append(message).toString());
         }
     }
 
