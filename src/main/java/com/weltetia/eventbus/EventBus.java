@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class EventBus {
     private static volatile EventBus defaultInstance;
 
     // subscriber -> its handler methods, in registration order.
-    private final Map<Object, List<SubscriberMethod>> subscriptions = new HashMap<Object, List<SubscriberMethod>>();
+    private final Map<Object, List<SubscriberMethod>> subscriptions = new LinkedHashMap<Object, List<SubscriberMethod>>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     // BACKGROUND handlers share one thread so they run one after another; ASYNC ones get a thread each.
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
