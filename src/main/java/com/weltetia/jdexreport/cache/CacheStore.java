@@ -95,7 +95,7 @@ public class CacheStore {
 		return values.containsKey(key) ? values.get(key) : "";
 	}
 
-	public final void putValue(String key, String value) {
+	public final synchronized void putValue(String key, String value) {
 		// Empty keys and values are never stored, so getValue's empty string also means absent.
 		if (key == null || "".equals(key) || value == null || "".equals(value)) {
 			return;
