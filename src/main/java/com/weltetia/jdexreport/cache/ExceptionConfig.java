@@ -135,7 +135,7 @@ public final class ExceptionConfig {
 	 * True when applied, unchanged or turned off by ret; false for invalid JSON after resetting
 	 * defaults, a nonzero errCode, or a parse error.
 	 */
-	public final boolean update(String json) {
+	public final synchronized boolean update(String json) {
 		if (!ExceptionConfig.isValidJson(json)) {
 			initDefaults();
 		} else {
