@@ -254,7 +254,7 @@ public class JDLogSysImpl implements JDLogSys {
 			final String taskName) {
 		// An entry is dropped when no strategy is ready, when autoUpload is off, when logLevel is
 		// below strategyModel.retryCount, or when the buffer already holds 1024 lines.
-		if (!strategyReady) {
+		if (!strategyReady || strategyModel == null) {
 			return;
 		}
 		if (!strategyModel.autoUpload) {
@@ -275,8 +275,12 @@ public class JDLogSysImpl implements JDLogSys {
 
 		// Six space-separated fields: timestamp, level tag, content, tag, message prefix and task
 		// name.
+		String time;
+		synchronized (dateFormat) {
+			time = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+		}
 		String str = String.format(logFormat,
-				"" + dateFormat.format(Long.valueOf(System.currentTimeMillis())),
+				"" + time,
 				LogLevels.levelToTag(logLevel), logContent, tag,
 				messagePrefix, taskName);
 
