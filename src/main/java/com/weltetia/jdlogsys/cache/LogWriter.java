@@ -67,7 +67,9 @@ public class LogWriter implements Runnable {
             }
             synchronized (this) {
                 try {
-                    this.wait();
+                    if (pendingLines.size() == 0) {
+                        this.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -97,6 +99,9 @@ public class LogWriter implements Runnable {
                         logCache.setDirty(false);
                         currentFile = openLogFile(logCache.getCurrentFilePath());
                         currentSize = currentFile.length();
+                        if (fileOut != null) {
+                            fileOut.close();
+                        }
                         fileOut = new FileOutputStream(currentFile, true);
                     }
                     // Once the limit is reached, rotateFile moves to the next name and empties
