@@ -127,7 +127,7 @@ public class LogFileManager {
             if (LogFileManager.config == null) {
                 LogFileManager.config = JDLogSysImpl.getLogStrategy();
             } else {
-                cacheMinMb = config.maxLogDays / 1024L / 1024L * config.maxLogSizeKb * 10L < cacheMinMb ? cacheMinMb : config.maxLogDays * config.maxLogSizeKb * 10L;
+                cacheMinMb = 10L * config.maxLogDays * config.maxLogSizeKb / 1024L / 1024L < cacheMinMb ? cacheMinMb : 10L * config.maxLogDays * config.maxLogSizeKb / 1024L / 1024L;
             }
             instance = new LogFileManager(context);
             // Saved state is read only when enabled. With no saved current file, jdlog_0 is chosen
