@@ -53,8 +53,8 @@ public class ReportUploader implements Runnable {
     }
 
     public void run() {
-        // The flag is only checked after a wait returns, so stopThread must be followed by a
-        // notify on this object for the loop to exit.
+        // The flag is also checked before each wait, but a thread already waiting needs a
+        // notify on this object after stopThread for the loop to exit.
         while (!stopThreadFlag) {
             while (pendingFiles.size() != 0) {
                 LogFileInfo task;
@@ -89,7 +89,9 @@ public class ReportUploader implements Runnable {
 
             try {
                 synchronized (this) {
-                    wait();
+                    if (!stopThreadFlag) {
+                        wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
