@@ -219,6 +219,7 @@ public class LogServiceManager {
         }
 
         public void onServiceDisconnected(ComponentName name) {
+            remoteApi = null;
         }
 
     }
