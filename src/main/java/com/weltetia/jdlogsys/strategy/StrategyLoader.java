@@ -80,7 +80,7 @@ public class StrategyLoader implements Runnable {
 
     private String fetchStrategy() {
         String deviceId = DeviceInfo.getDeviceId(mContext);
-        String url = "http://logsys.example/?method=strategy&deviceid=" + deviceId;
+        String url = "https://logsys.example/?method=strategy&deviceid=" + deviceId;
         HttpURLConnection conn = null;
         ByteArrayOutputStream stream = null;
         InputStream is = null;
