@@ -21,7 +21,7 @@ import java.util.UUID;
 
 public class HttpUploader {
     /**
-     * These streams are static, so every call of upload shares them.
+     * These static streams are not used by upload; each call declares its own.
      */
     private static ByteArrayOutputStream responseBuffer;
     private static InputStreamReader fileReader;
@@ -40,6 +40,10 @@ public class HttpUploader {
         // or any IO or other exception. Returns "0" for other response codes, encoding, URL or
         // protocol errors, or a failed close.
         URL url;
+        ByteArrayOutputStream responseBuffer = null;
+        InputStreamReader fileReader = null;
+        BufferedReader bufferedReader = null;
+        InputStream httpStream = null;
         HttpURLConnection conn = null;
         DataOutputStream ds = null;
         File file = new File(logFileInfo.directory + "/" + logFileInfo.fileName);
