@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 public final class LogUploader {
     /**
-     * These fields are static, so they hold the last call's streams.
+     * These static fields are not used by upload, which keeps its streams in local variables.
      */
     private static ByteArrayOutputStream responseBuffer;
     private static BufferedReader reader;
@@ -38,6 +38,10 @@ public final class LogUploader {
         HttpURLConnection connection = null;
         DataOutputStream ostream = null;
         String result = null;
+        ByteArrayOutputStream responseBuffer = null;
+        BufferedReader reader = null;
+        InputStreamReader fileReader = null;
+        InputStream inputStream = null;
 
         // 需要上传的文件
         File uploadFile = new File(file.dirPath + "/" + file.fileName);
