@@ -2,6 +2,8 @@ package com.weltetia.jdma.common.utils;
 
 import com.weltetia.corelib.utils.Log;
 
+import java.util.Locale;
+
 /**
  * 埋点模块的小工具。
  */
@@ -42,6 +44,6 @@ public class CommonUtil {
      * Seconds since the epoch with six decimals.
      */
     public static String getCurrentMicrosecond() {
-        return String.format("%.6f", System.currentTimeMillis() / 1000.0);
+        return String.format(Locale.US, "%.6f", System.currentTimeMillis() / 1000.0);
     }
 }
