@@ -142,6 +142,14 @@ public class JDMaJdaManager {
 			fw.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != fw) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
