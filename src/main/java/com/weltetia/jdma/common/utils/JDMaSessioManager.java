@@ -140,6 +140,14 @@ public class JDMaSessioManager {
 			fw.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != fw) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
