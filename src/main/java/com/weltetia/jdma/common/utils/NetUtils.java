@@ -131,8 +131,8 @@ public class NetUtils {
 		} catch (Throwable e) {
 		}
 		// Wi-Fi is checked first, so with both Wi-Fi and mobile up the result is WIFI. CONNECTING
-		// counts here, unlike in isNetworkAvailable.
-		if (wifiState != null && (NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTING == wifiState)) {
+		// counts here unless mobile is CONNECTED, unlike in isNetworkAvailable.
+		if (wifiState != null && (NetworkInfo.State.CONNECTED == wifiState || (NetworkInfo.State.CONNECTING == wifiState && NetworkInfo.State.CONNECTED != mobileState))) {
 			return NetType.SUMMARY_TYPE_WIFI;
 		}
 		if (mobileState != null && (NetworkInfo.State.CONNECTED == mobileState || NetworkInfo.State.CONNECTING == mobileState)) {
