@@ -296,8 +296,10 @@ public class JDMaDbImpl implements JDMaCore, ReportCallback {
     public long decreaseRecordNum(int bussinessType, long reportedRecordCount) {
         long num = 0;
         if (bussinessType >= 0 && bussinessType < RECORD_TYPE_MAX) {
-            mRecordNumList[bussinessType] -= reportedRecordCount;
-            num = mRecordNumList[bussinessType];
+            synchronized (mRecordNumlocks[bussinessType % mRecordNumlocks.length]) {
+                mRecordNumList[bussinessType] -= reportedRecordCount;
+                num = mRecordNumList[bussinessType];
+            }
         }
 
         return num;
@@ -463,6 +465,11 @@ public class JDMaDbImpl implements JDMaCore, ReportCallback {
      * switches on zip and Base64 for all demons.
      */
     private void reportInit() {
+        if (null != mVecReportDemon) {
+            for (int i = 0; i < mVecReportDemon.size(); i++) {
+                stopThread(mVecReportDemon.get(i));
+            }
+        }
         mVecReportDemonThread = new Vector<>();
         mVecReportDemon = new Vector<>();
 
