@@ -208,11 +208,11 @@ public class JDMaDbImpl implements JDMaCore, ReportCallback {
                         CommonUtil.commonUtilLog("JDMASDK", "[vec]add record:" + maps.toString());
                         vecTemp.add(0, rm);
                     }
-                    // notify requires holding the monitor; the vector lock is taken first, then
-                    // the demon lock.
-                    synchronized (mRecordDemons) {
-                        mRecordDemons.notify();
-                    }
+                }
+                // notify requires holding the monitor; the vector lock is released first, as the
+                // record thread reads the vectors while it holds the demon lock.
+                synchronized (mRecordDemons) {
+                    mRecordDemons.notify();
                 }
             }
         }

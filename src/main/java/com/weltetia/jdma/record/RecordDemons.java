@@ -9,7 +9,7 @@ import com.weltetia.jdma.model.RecordModel;
 import java.util.Vector;
 
 public class RecordDemons implements Runnable{
-	private boolean stopThreadFlag = false; 
+	private volatile boolean stopThreadFlag = false; 
 	private final DBCore mDBManager;	
 	private String dbNames[] = {	"exception",
 										"statistic"};
@@ -58,7 +58,9 @@ public class RecordDemons implements Runnable{
 						synchronized (this) {
 							try {
 								clearEmptyFlag();
-								wait();
+								if (!stopThreadFlag && !hasPendingRecord()) {
+									wait();
+								}
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -68,6 +70,15 @@ public class RecordDemons implements Runnable{
 			}
 			idx = (idx + 1) % emptyFlag.length;
 		}
+	}
+	private boolean hasPendingRecord() {
+		for (int i = 0;i < emptyFlag.length;i++) {
+			Vector<RecordModel> v = mCore.getVecByType(i);
+			if (v != null && v.size() > 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 	private void clearEmptyFlag() {
 		for (int i = 0;i < emptyFlag.length;i++) {
