@@ -162,14 +162,22 @@ public abstract class ReportDemon implements Runnable {
 					for(int i = 0; i < tempArryList.size(); i++) {
 						RecordModel tempItem = tempArryList.get(i);
 						String tempJData = tempItem.getRecordJsonData();
-						JSONObject jObejct = new JSONObject(tempJData);					
 						if(i == 0) {//遍历到第一条
 								rmStart = Long.parseLong(tempItem.getId());
 						}
 						if(i == (tempArryList.size()-1)) {//遍历到最后一条
 								rmEnd = Long.parseLong(tempItem.getId());
 						}
-						jArr.put(jObejct);
+						try {
+							JSONObject jObejct = new JSONObject(tempJData);
+							jArr.put(jObejct);
+						} catch (JSONException e) {
+							// 跳过无法解析的单条记录
+							if(sendLastData && bExHappen == false) {
+								bExHappen = true;
+								reqExreport(e.getMessage());
+							}
+						}
 					}
 					jsonPublicRequestObject.put("data", jArr);
 					postdata = jsonPublicRequestObject.toString();
