@@ -3,10 +3,13 @@ package com.weltetia.jdpush;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.os.SystemClock;
@@ -46,9 +49,15 @@ public class JDPushConnectService_Cloud extends Service {
 		PushLogger.debug(logTag, "start service and begin push connect");
 
 		//提升前台进程的优先级。
-		Notification notification = new Notification.Builder(this).build();
+		Notification.Builder builder = new Notification.Builder(this).setSmallIcon(android.R.drawable.stat_notify_sync);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+					new NotificationChannel("jdpush_service", "Push", NotificationManager.IMPORTANCE_LOW));
+			builder.setChannelId("jdpush_service");
+		}
+		Notification notification = builder.build();
 		notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-		startForeground(0, notification);
+		startForeground(1, notification);
 		
 		SendMsgReceiver_Cloud.getInstance();
 		SendMsgReceiver_Cloud.register(this);
@@ -75,14 +84,14 @@ public class JDPushConnectService_Cloud extends Service {
 	public void onTaskRemoved(Intent rootIntent) {
 		PushLogger.debug(logTag, "app progress be killed ...");
 		
-		//杀死进程
-		AppUtils.killProcess(Process.myPid());
 		//重启 Service
 		Intent localIntent = new Intent(getApplicationContext(), getClass());
-        PendingIntent localPendingIntent = PendingIntent.getService(getApplicationContext(), 1, localIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent localPendingIntent = PendingIntent.getService(getApplicationContext(), 1, localIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager localAlarmManager = (AlarmManager)getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         localAlarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()+1000, localPendingIntent);
 		super.onTaskRemoved(rootIntent);
+		//杀死进程
+		AppUtils.killProcess(Process.myPid());
 	}
 
 }
