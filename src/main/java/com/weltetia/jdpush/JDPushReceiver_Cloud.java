@@ -143,7 +143,11 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 				e.printStackTrace();
 			} catch (NullPointerException e) {
 				//JsonNull
+				PushLogger.info(logTag, "onReceive handle failed: " + e);
+				e.printStackTrace();
 			} catch (Exception e) {
+				PushLogger.info(logTag, "onReceive handle failed: " + e);
+				e.printStackTrace();
 			}
 		} else if(connectivityAction.equals(action)) {
 			PushLogger.debug(logTag,"----------> 网络发送变化");
