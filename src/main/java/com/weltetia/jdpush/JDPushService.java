@@ -3,10 +3,13 @@ package com.weltetia.jdpush;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.os.SystemClock;
@@ -20,17 +23,26 @@ import com.weltetia.jdpush.util.CrashHandler;
 @SuppressLint("NewApi")
 public class JDPushService extends Service {
     static final String TAG = JDPushService.class.getSimpleName();
+    private static final String CHANNEL_ID = "jdpush_service";
+    private static final int NOTIFICATION_ID = 1;
 
 
     /**
      * 以前台服务方式运行
      */
     private void showForegroundNotification() {
-        Notification notification = new NotificationCompat.Builder(this).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification notification = new NotificationCompat.Builder(this)
+                .setSmallIcon(android.R.drawable.stat_notify_sync)
+                .setChannelId(CHANNEL_ID)
+                .build();
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-        // The notification is built with no content; FLAG_FOREGROUND_SERVICE is set on it before
-        // it is passed here.
-        startForeground(0, notification);
+        // The notification is built with only an icon and channel; FLAG_FOREGROUND_SERVICE is set
+        // on it before it is passed here.
+        startForeground(NOTIFICATION_ID, notification);
 
     }
 
@@ -82,7 +94,7 @@ public class JDPushService extends Service {
         Intent restartService = new Intent(getApplicationContext(),
                 this.getClass());
         // FLAG_ONE_SHOT makes this PendingIntent usable for a single restart.
-        PendingIntent restartServicePI = PendingIntent.getService(getApplicationContext(), 1, restartService, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent restartServicePI = PendingIntent.getService(getApplicationContext(), 1, restartService, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         // ELAPSED_REALTIME is measured from boot and does not wake the device; the restart fires
         // about 1000 ms after the task is removed.
