@@ -2,6 +2,7 @@ package com.weltetia.jdpush;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.weltetia.jdpush.connect.PushServiceStarter;
@@ -19,7 +20,7 @@ public class PushLauncher {
      */
 	public static void startPushIfConfigured(Context context){
 		if(context == null){
-			Toast.makeText(context, "传参可能为空", Toast.LENGTH_SHORT).show();
+			Log.e(TAG, "传参可能为空");
 		} else if ((ManifestUtil.getAppId(context) != null)
 				&& (ManifestUtil.getHost(context) != null)
 				&& (ManifestUtil.getPort(context) != null)) {
