@@ -9,6 +9,7 @@ import com.weltetia.jdpush.log.Logger;
 import com.weltetia.jdpush.model.Page;
 import com.weltetia.jdpush.util.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,6 +33,7 @@ public class PacketIo {
                 outputStream = socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             byte[] sendData;
             if(!TextUtils.isEmpty(packet.getMsgBody())) {
@@ -74,9 +76,10 @@ public class PacketIo {
 
                 byte[] body = new byte[2];
                 Logger.i(TAG,"waiting receive message.....");
-                int len = inputStream.read(body, 0, body.length);
+                int len = inputStream.read(body, 0, 1);
                 //得到报文并处理
                 if (len != -1) {
+                    new DataInputStream(inputStream).readFully(body, 1, 1);
                     Page receivedPage = new Page();
                     short command = readHeader(inputStream);
                     receivedPage.setCommand(command);
@@ -136,9 +139,10 @@ public class PacketIo {
         byte[] command_bytes = new byte[2];
 
         try {
-            inputStream.read(command_bytes);
+            new DataInputStream(inputStream).readFully(command_bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         command = ByteUtils.bytesToShort(command_bytes);
         return command;
@@ -159,13 +163,19 @@ public class PacketIo {
               if (body_len > 0) {
                   Logger.d(TAG, "content length : " + body_len);
                   byte[] data = new byte[body_len];
-                  inputstream.read(data, 0, body_len);
+                  int off = 0;
+                  while (off < body_len) {
+                      int n = inputstream.read(data, off, body_len - off);
+                      if (n == -1) throw new IOException("stream ended before full body was read");
+                      off += n;
+                  }
                   msg = new StringBuffer().append(new String(data, "UTF-8")).toString();
               }
         } catch (UnsupportedEncodingException e) {
             Logger.e(TAG,"readData() exception : UnsupportedEncodingException:"+e.getMessage());
         }catch (Exception e) {
             Logger.e(TAG,"readData() exception :"+e.toString()+e.getMessage());
+            throw new RuntimeException(e);
         }
 
         return msg;
