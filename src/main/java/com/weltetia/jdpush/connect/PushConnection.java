@@ -11,6 +11,7 @@ import com.weltetia.jdpush.model.Page;
 import com.weltetia.jdpush.util.ByteUtils;
 import com.weltetia.jdpush.util.NetworkUtils;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -28,7 +29,7 @@ public class PushConnection {
   private static int reconnectAttempts = 0;
   private boolean running;
   private boolean connected = false;// 是否连接
-  private boolean waiting = false;// 等待
+  private volatile boolean waiting = false;// 等待
 
   ExecutorService connectExecutor = Executors.newSingleThreadExecutor();
   ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
@@ -44,13 +45,13 @@ public class PushConnection {
    * 连接 connect to JMP server
    */
   public final void connect(Context context) {
-    if (waiting) {
-      synchronized (flag) {
+    synchronized (flag) {
+      if (waiting) {
         flag.notifyAll();
+      } else {
+        connectThread = new ConnectThread(context);
+        connectExecutor.execute(connectThread);
       }
-    } else {
-      connectThread = new ConnectThread(context);
-      connectExecutor.execute(connectThread);
     }
 
   }
@@ -174,11 +175,10 @@ public class PushConnection {
 
           try {
             Logger.d(TAG, "thread wait delayTime ==" + delayTime);
-            waiting = true;
             synchronized (flag) {
+              waiting = true;
               flag.wait(delayTime);
             }
-            Thread.sleep(delayTime);
             waiting = false;
           } catch (InterruptedException e1) {
             e1.printStackTrace();
@@ -211,11 +211,12 @@ public class PushConnection {
           }
           Logger.i(TAG, "waiting receive message.....");
           // 头长度可以做心跳检测
-          int len = is.read(header);
+          int len = is.read(header, 0, 1);
           if (len == -1) {
             Logger.e(TAG, "inputstream read len is -1 ");
             break;
           } else {
+            new DataInputStream(is).readFully(header, 1, 1);
             Packet message = new Packet();
             message.setCommand(readShort(is));
             message.setMsgBody(readBody(is, header));
@@ -251,9 +252,10 @@ public class PushConnection {
   private static short readShort(InputStream in) {
     byte[] sh = new byte[2];
     try {
-      in.read(sh);
+      new DataInputStream(in).readFully(sh);
     } catch (IOException e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return ByteUtils.toShort(sh);
   }
@@ -270,13 +272,21 @@ public class PushConnection {
       if (contentLen > 0) {
         Logger.d(TAG, "content length : " + contentLen);
         byte[] data = new byte[contentLen];
-        in.read(data, 0, contentLen);
+        int off = 0;
+        while (off < contentLen) {
+          int n = in.read(data, off, contentLen - off);
+          if (n == -1) {
+            throw new IOException("stream ended before body was complete");
+          }
+          off += n;
+        }
         body = new StringBuffer().append(new String(data, "UTF-8")).toString();
       }
     } catch (UnsupportedEncodingException e) {
       Logger.e(TAG, "readData() exception : UnsupportedEncodingException:" + e.getMessage());
     } catch (Exception e) {
       Logger.e(TAG, "readData() exception :" + e.toString() + e.getMessage());
+      throw new RuntimeException(e);
     }
     return body;
   }
