@@ -10,6 +10,7 @@ import com.weltetia.jdpush.model.Page;
 import com.weltetia.jdpush.util.ByteUtils;
 import com.weltetia.jdpush.util.NetworkUtils;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -57,15 +58,15 @@ public class SocketClient {
 
     public void connect(Context context) {
         //如果线程处于等待状态，去唤醒它，否则创建线程，去连接
-        if (waiting){
-            synchronized (flag){
+        synchronized (flag) {
+            if (waiting){
                 Logger.d(TAG,"connect synchronized");
                 flag.notifyAll();
+            }else {
+                Logger.d(TAG,"connect new ConncetThread");
+                connectThread = new ConnectThread(context);
+                connectExecutor.execute(connectThread);
             }
-        }else {
-            Logger.d(TAG,"connect new ConncetThread");
-            connectThread = new ConnectThread(context);
-            connectExecutor.execute(connectThread);
         }
     }
 
@@ -167,12 +168,14 @@ public class SocketClient {
         }
         try {
             Logger.d(TAG,"thread wait delayTime =="+delayTime);
-            waiting = true;
             synchronized (flag) {
-                flag.wait(delayTime);
+                waiting = true;
+                try {
+                    flag.wait(delayTime);
+                } finally {
+                    waiting = false;
+                }
             }
-            Thread.sleep(delayTime);
-            waiting = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -204,7 +207,7 @@ public class SocketClient {
                     }
 
                     Logger.i(TAG,"waiting receive message.....");
-                    int len = inputStream.read(body);
+                    int len = readFully(inputStream, body, body.length);
                     //得到报文并处理
                     if (len != -1) {
                         Page receivedPage = new Page();
@@ -258,9 +261,12 @@ public class SocketClient {
 
         byte[] command_bytes = new byte[2];
         try {
-            inputStream.read(command_bytes);
+            if (readFully(inputStream, command_bytes, command_bytes.length) == -1) {
+                throw new EOFException();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         command = ByteUtils.bytesToShort(command_bytes);
         return command;
@@ -284,17 +290,37 @@ public class SocketClient {
 
                 Logger.d(TAG,"content length : " + bodyLength);
                 byte[] data = new byte[bodyLength];
-                inputStream.read(data,0,bodyLength);
+                if (readFully(inputStream, data, bodyLength) == -1) {
+                    throw new EOFException();
+                }
 
                 msg = new StringBuffer().append(new String(data, "UTF-8")).toString();
+            } else if (bodyLength < 0) {
+                throw new IOException("invalid length " + bodyLength);
             }
         } catch (UnsupportedEncodingException e) {
             Logger.e(TAG,"readData() exception : UnsupportedEncodingException:"+e.getMessage());
         } catch (Exception e) {
             Logger.e(TAG,"readData() exception :"+e.toString()+e.getMessage());
+            throw new RuntimeException(e);
         }
 
         return msg;
+    }
+
+    private int readFully(InputStream in, byte[] buf, int len) throws IOException {
+        int off = 0;
+        while (off < len) {
+            int n = in.read(buf, off, len - off);
+            if (n == -1) {
+                if (off == 0) {
+                    return -1;
+                }
+                throw new EOFException();
+            }
+            off += n;
+        }
+        return off;
     }
 
 
