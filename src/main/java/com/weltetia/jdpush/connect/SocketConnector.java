@@ -71,6 +71,13 @@ public class SocketConnector {
             } catch (Exception e) {
                 Logger.e(TAG," new Socket() exception :"+e.toString()+e.getMessage());
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
     }
