@@ -37,7 +37,7 @@ public final class RuntimeState {
     }
 
     /**
-     * 功能描述：// 当前对象的必要内容都存在时，按 AppId 重新读取保存的对象
+     * 功能描述：// 当前对象的必要内容不完整时，按 AppId 重新读取保存的对象
      */
     public final AppInfo getAppInfo() {
         // appInfo.getAppId() is tested twice; the second test adds nothing.
@@ -49,9 +49,9 @@ public final class RuntimeState {
                         && appInfo.getPort() != null
                         && appInfo.getAppId() != null;
 
-        // Only when every required field is set is the object reloaded from storage by the
+        // Only when a required field is missing is the object reloaded from storage by the
         // manifest app id. Otherwise the in-memory object is returned unchanged.
-        if (isNecessaryComplete) {
+        if (!isNecessaryComplete) {
             appInfo = DeviceDao.getInstance(context).queryAppInfo(ManifestUtil.getAppId(context));
         }
         return appInfo;
