@@ -27,15 +27,15 @@ public class PushDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Each step depends on the target version alone, never on oldVersion.
+     * Each step runs when the upgrade crosses its version, from oldVersion up to newVersion.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if (newVersion == 2) {
+        if (oldVersion < 2 && newVersion >= 2) {
             AppInfoCache.upgradeTable(db);
         }
 
-        if (newVersion == 3) {
+        if (oldVersion < 3 && newVersion >= 3) {
             MessageDeduplicator.upgradeTable(db);
         }
     }
