@@ -1,6 +1,8 @@
 package com.weltetia.jdpush.handler;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -22,14 +24,19 @@ public class SdkInitializer {
      *
      * @param context
      */
-    public static void init(Context context) {
+    public static void init(final Context context) {
         Logger.i(TAG, "init SDK");
 
         //应用启动，上下文获取，保存在ClientState中
         ClientState.getInstance().setContext(context);
 
         //查询appinfo
-        AppInfo appInfo = AppInfoCache.getInstance(context).queryAppInfo(AppUtils.getAppId(context));
+        AppInfo appInfo = null;
+        try {
+            appInfo = AppInfoCache.getInstance(context).queryAppInfo(AppUtils.getAppId(context));
+        } catch (Exception e) {
+            // No AppID configured: a new record is used and the block below shows the toast.
+        }
         // The cached record is reused so its device token and client flag survive a re-init; only
         // the fields below are overwritten.
         if (appInfo == null) {
@@ -43,7 +50,13 @@ public class SdkInitializer {
             appInfo.setPort(AppUtils.getPort(context));
             appInfo.setCreateTime(String.valueOf(new Date().getTime()));
         } catch (Exception e) {
-            Toast.makeText(context, "没有配置京东云推送的AppID", Toast.LENGTH_SHORT).show();
+            // init runs on an event thread, which has no looper to show a toast on
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "没有配置京东云推送的AppID", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         appInfo.setPackageName(AppUtils.getPackageName(context));
