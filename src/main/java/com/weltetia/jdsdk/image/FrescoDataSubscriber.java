@@ -30,7 +30,7 @@ final class FrescoDataSubscriber extends BaseDataSubscriber<CloseableReference<C
 
     @Override
     public void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-        dataSource.isFinished();
+        if (!dataSource.isFinished()) return;
         // getResult hands out a reference that this method owns, so it must be closed below.
         CloseableReference<CloseableImage> imageReference = dataSource.getResult();
         if (null != imageReference)
