@@ -17,6 +17,7 @@ import com.weltetia.jdsdk.utils.SharedPreferencesUtil;
 import com.weltetia.jdsdk.utils.ThrowableUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -415,7 +416,7 @@ public class ExceptionReporter extends JDNetworkConstant {
 	public static String getCurrentMicrosecond() {
 		// Seconds with six decimals, built from milliseconds, so the last three digits are always
 		// zero: 1234567 ms gives "1234.567000".
-		return "" + String.format("%.6f", (System.currentTimeMillis() + 0.0) / 1000);
+		return "" + String.format(Locale.US, "%.6f", (System.currentTimeMillis() + 0.0) / 1000);
 	}
 
 	public static void sendExceptionData(Context context, HashMap<String, String> params) {
@@ -473,7 +474,7 @@ public class ExceptionReporter extends JDNetworkConstant {
 	 * A limit count of 0 or less turns reporting off for every code. Maps without "errCode" are
 	 * always refused.
 	 */
-	private static boolean checkCodeCanReport(Context context, HashMap<String, String> params) {
+	private static synchronized boolean checkCodeCanReport(Context context, HashMap<String, String> params) {
 		if(getLimitCnt(context) <= 0){
 			return false;
 		}
@@ -487,6 +488,7 @@ public class ExceptionReporter extends JDNetworkConstant {
 				// inside the window is refused.
 				if (current - rateLimit.lastReportTime >= getLimitInt(context)) {
 					rateLimit.lastReportTime = getCurrentSeconds();
+					rateLimit.reportCount = 1;
 					return true;
 				} else {
 					if (rateLimit.reportCount < getLimitCnt(context)) {
