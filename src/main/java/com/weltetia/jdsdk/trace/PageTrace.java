@@ -26,7 +26,7 @@ public class PageTrace {
 		task.start();
 	}
 	
-	public static void recordPage(final String currentInfo,final String nextPage) {
+	public static synchronized void recordPage(final String currentInfo,final String nextPage) {
 		try {
 			// Drops the oldest entry before adding, so at most 5 pages are kept.
 			if (pageHistory.size() >= 5) {
@@ -47,7 +47,7 @@ public class PageTrace {
 	 * Polls every entry, which leaves the history empty. Pages A, B, C give "page info:A>>B>>C\n"
 	 * followed by currentInfo.
 	 */
-	public static String dumpHistory() {
+	public static synchronized String dumpHistory() {
 		dumpBuffer.append("page info:");
 		int size = pageHistory.size();
 		for (int i = 0; i < size; i++) {
