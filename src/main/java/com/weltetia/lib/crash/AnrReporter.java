@@ -32,7 +32,7 @@ public class AnrReporter {
             if (Log.D) {
                 Log.d("traces", trace);
             }
-            return trace;
+            return TextUtils.isEmpty(trace) ? "/data/anr/traces.txt" : trace;
         } catch (IllegalAccessException e) {
             if (Log.D) {
                 e.printStackTrace();
