@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +36,11 @@ final class CrashFileUploader extends Thread {
 				JSONArray msg = new JSONArray();
 				while ((line = lnr.readLine()) != null) {
 					if (line.length() > 0) {
-						msg.put(new JSONObject(line));
+						try {
+							msg.put(new JSONObject(line));
+						} catch (JSONException e) {
+							// 跳过无法解析的一行
+						}
 					}
 				}
 
@@ -64,7 +69,12 @@ final class CrashFileUploader extends Thread {
 				}
 			}
 
-			// 上传缓存下来的崩溃数据，读取出错时也会发起请求
+			// 读取出错时不发起请求，保留文件
+			if (params == null) {
+				return;
+			}
+
+			// 上传缓存下来的崩溃数据
 			try {
 				HttpGroupSetting setting = HttpGroupUtils.createNewSettings();
 				setting.setPriority(1000);
