@@ -25,8 +25,8 @@ public final class CrashHandlerInstaller {
             // set stays active.
             return;
         }
-        if (!TextUtils.isEmpty(null)) {
-            packageName = null;
+        if (!TextUtils.isEmpty(key)) {
+            packageName = key;
         }
         //安装异常处理
         Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(application, crashAction));
