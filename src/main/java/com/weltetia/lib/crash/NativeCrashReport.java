@@ -206,11 +206,12 @@ public class NativeCrashReport {
 
                     // If a read fails, the lines read so far are still uploaded.
                     String fileSize = strBuilder.toString();
-                    // 内容超过上限时停止本次上报
+                    // 内容超过上限时删除该文件并跳过
                     if (fileSize.getBytes().length > maxSize && maxSize > 0) {
-                        // maxSize <= 0 turns the limit off. Returning here also skips every
-                        // remaining file in this batch.
-                        return null;
+                        // maxSize <= 0 turns the limit off. The oversized file is deleted and the
+                        // remaining files in this batch are still handled.
+                        file.delete();
+                        continue;
                     }
                     // 构造crashinfo
                     CrashInfo crashInfo = NativeCrashInfoFactory.createNativeCrashInfo(parseCrashTime(file.getName()), process, signal, thirdLine, strBuilder.toString());
