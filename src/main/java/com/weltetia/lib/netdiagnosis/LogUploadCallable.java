@@ -10,6 +10,7 @@ import java.io.LineNumberReader;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /*
@@ -43,11 +44,22 @@ final class LogUploadCallable implements Callable<Object>
                     JSONArray jsonArray = new JSONArray();
                     // 每行一条日志
                     String line;
-                    // Each non-empty line must hold one JSON object. Blank lines are skipped.
+                    // Each non-empty line holds one JSON object. Blank and malformed lines are
+                    // skipped, so the other entries are still sent.
                     while ((line = reader.readLine()) != null)
                     {
                         if (line.length() > 0)
-                            jsonArray.put(new JSONObject(line));
+                        {
+                            try
+                            {
+                                jsonArray.put(new JSONObject(line));
+                            }
+                            catch (JSONException e)
+                            {
+                                if (Log.E)
+                                    e.printStackTrace();
+                            }
+                        }
                     }
                     // With no entries, return before uploading. The finally block still closes the
                     // reader.
@@ -60,6 +72,7 @@ final class LogUploadCallable implements Callable<Object>
                 {
                     if (Log.E)
                         e.printStackTrace();
+                    return null;
                 }
                 finally
                 {
