@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -119,7 +120,7 @@ public class NetDiagnoseProgressView extends RelativeLayout {
         progressText = new TextView(getContext());
         RelativeLayout.LayoutParams clp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         clp.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
-        progressText.setTextSize(textSize);
+        progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         progressText.setTextColor(textColor);
         progressText.setText(progress + "");
         progressText.setLayoutParams(clp);
@@ -136,7 +137,7 @@ public class NetDiagnoseProgressView extends RelativeLayout {
         percentText.setText("%");
         percentText.setTextColor(textColor);
         // The label is a quarter of the number's size, e.g. 20 gives 5.
-        percentText.setTextSize(textSize / 4);
+        percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 4);
         addView(percentText);
 
         handler = new ProgressTextHandler(this);
