@@ -13,6 +13,7 @@ import java.io.LineNumberReader;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,13 +39,20 @@ class SaveLogCallable implements Callable<Object> {
                 try {
                     lineNumberReader = new LineNumberReader(new FileReader(this.controller.saveFile));
                     JSONArray logArray = new JSONArray();
-                    // each non-empty line of the save file is one saved report
+                    // each non-empty line of the save file is one saved report; a malformed line
+                    // is skipped, so the other reports are still sent
                     while (true) {
                         String line = lineNumberReader.readLine();
                         if (line == null) {
                             break;
                         } else if (line.length() > 0) {
-                            logArray.put(new JSONObject(line));
+                            try {
+                                logArray.put(new JSONObject(line));
+                            } catch (JSONException e) {
+                                if (Log.E) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     // An empty file, or one with only blank lines, sends nothing; the finally
@@ -58,6 +66,7 @@ class SaveLogCallable implements Callable<Object> {
                     if (Log.E) {
                         e.printStackTrace();
                     }
+                    return null;
                 } finally {
                     if (lineNumberReader != null) {
                         try {
