@@ -202,7 +202,7 @@ public final class ViewfinderView extends View
 			} else
 			{
 				possibleResultPoints = new HashSet<com.a.b.n>(5);
-				synchronized (possibleResultPoints)
+				synchronized (currentPossible)
 				{
 					lastPossibleResultPoints = currentPossible;
 					paint.setAlpha(255);
@@ -215,7 +215,7 @@ public final class ViewfinderView extends View
 			}
 			if (currentLast != null)
 			{
-				synchronized (possibleResultPoints)
+				synchronized (currentLast)
 				{
 					paint.setAlpha(127);
 					paint.setColor(pointColor);
@@ -252,9 +252,9 @@ public final class ViewfinderView extends View
 	 */
 	public final void addPossibleResultPoint(com.a.b.n point)
 	{
-		synchronized (possibleResultPoints)
+		Collection collection = possibleResultPoints;
+		synchronized (collection)
 		{
-			Collection collection = possibleResultPoints;
 			collection.add(point);
 		}
 	}
