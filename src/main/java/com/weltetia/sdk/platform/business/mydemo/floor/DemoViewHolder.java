@@ -24,7 +24,7 @@ public class DemoViewHolder extends BaseViewHolder {
     public void showData(BaseEntity baseEntity) {
 
         // 使用JSON解析数据
-        String jsonString = baseEntity.mData.toString();
+        String jsonString = baseEntity.mData == null ? null : baseEntity.mData.toString();
         if (!TextUtils.isEmpty(jsonString)) {
             // 解析成对象
             DemoEntity demoEntity = JDJSON.parseObject(jsonString, DemoEntity.class);
