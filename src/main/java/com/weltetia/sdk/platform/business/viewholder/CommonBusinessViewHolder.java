@@ -138,14 +138,15 @@ public class CommonBusinessViewHolder extends BaseViewHolder implements ViewPage
         if (showNum == 1 && !TextUtils.isEmpty(entity.bizList.get(0).bizKey)) {
             builder.append(entity.bizList.get(0).bizKey);
         } else {
-            // Entries with an empty bizKey are skipped. A dash is added after a non-empty key
-            // unless it sits at the last index, so keys a, b, c give "param_a-b-c".
+            // Entries with an empty bizKey are skipped. A dash separates the non-empty keys, so
+            // keys a, b, c give "param_a-b-c".
+            final int prefixLen = builder.length();
             for (int i = 0; i < showNum; i++) {
                 if (!TextUtils.isEmpty(entity.bizList.get(i).bizKey)) {
-                    builder.append(entity.bizList.get(i).bizKey);
-                    if (i < showNum - 1) {
+                    if (builder.length() > prefixLen) {
                         builder.append("-");
                     }
+                    builder.append(entity.bizList.get(i).bizKey);
                 }
             }
         }
