@@ -73,7 +73,9 @@ public class CommonRNViewHolder extends BaseViewHolder {
                                         .emit((String) mReactRootView.getTag(), null);
                             }
                         }
-                    }catch (Exception e) {}
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
