@@ -107,6 +107,12 @@ public class PlatformRNDownloadUtil {
                         reportBabelRnError("TTT_Unzip_Error", "unzip error", url, e.toString(), activityId);
 
                         sendTimeData(context,"BabelRNFragment", "rn_ttt_unzip", url, upzipBegin, System.currentTimeMillis(), "fail");
+                        deleteRecursive(pluginFile);
+                        pluginZipFile.delete();
+                        if(pluginListener != null){
+                            pluginListener.onFailure(null);
+                        }
+                        return;
                     }
 
                     pluginZipFile.delete();
@@ -182,7 +188,7 @@ public class PlatformRNDownloadUtil {
                 }
             });
             for(int i=files.length-20;i>0;i--){
-                files[i - 1].delete();
+                deleteRecursive(files[i - 1]);
             }
         }
     }
@@ -190,8 +196,18 @@ public class PlatformRNDownloadUtil {
     public static void delBundle(String uuId) {
         File uid = new File(getPluginPath(uuId));
         if(uid.exists()){
-            uid.delete();
+            deleteRecursive(uid);
         }
+    }
+
+    private static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
     }
 
     public static void changeFiletime(File file) {
