@@ -509,6 +509,9 @@ public final class TrackManager extends SdkConfig {
 			try {
 
 				File cacheDir = SdkConfig.appContext.getExternalFilesDir("jmawsdt");
+				if (cacheDir == null) {
+					cacheDir = new File(SdkConfig.appContext.getFilesDir(), "jmawsdt");
+				}
 				if ((cacheDir != null) && (!cacheDir.isDirectory())) {
 					cacheDir.mkdirs();
 
