@@ -34,7 +34,7 @@ public final class TouchTracker {
 
     /**
      * All gesture state is static and shared, so only one gesture is followed at a time across all
-     * callers. moveCount goes back to zero only on ACTION_UP.
+     * callers. moveCount goes back to zero on ACTION_DOWN and on ACTION_UP.
      */
     static int moveCount = 0;
     //ACTION_DOWN
@@ -61,6 +61,10 @@ public final class TouchTracker {
             long currentTime;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    moveCount = 0;
+                    firstMovePoint = "";
+                    secondMovePoint = "";
+                    thirdMovePoint = "";
                     currentTime = System.currentTimeMillis();
                     if (event != null) {
                         touchDownPoint = event.getRawX() + "_" + event.getRawY() + "_" + currentTime;
