@@ -20,11 +20,11 @@ public final class LoginRequest implements Serializable {
     public final String getPassword() { return password; }
     public final void setPassword(String p) { password = p; }
     public final short getLoginType() { return loginType; }
-    // Always stores 1; the argument is ignored.
-    public final void setLoginType(short t) { loginType = 1; }
+    // Stores the given login type.
+    public final void setLoginType(short t) { loginType = t; }
     public final short getLoginStatus() { return loginStatus; }
-    // Always stores 1; the argument is ignored.
-    public final void setLoginStatus(short s) { loginStatus = 1; }
+    // Stores the given login status.
+    public final void setLoginStatus(short s) { loginStatus = s; }
     public final int getExpireTime() { return expireTime; }
     public final void setExpireTime(int t) { expireTime = t; }
     public final short getSceneCode() { return sceneCode; }
