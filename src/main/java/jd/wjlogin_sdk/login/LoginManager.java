@@ -887,7 +887,7 @@ public final class LoginManager {
                 if (callback != null) {
                     callback.onFail(buildNetworkErrorResult());
                 }
-                manager.reportLoginEvent(status, (short) 5, (short) 4);
+                manager.reportLoginEvent((byte) -1, (short) 5, (short) 4);
             } else {
                 manager.saveSoftFingerprint(body.getSoftFingerprint());
                 if (status == 0) {
