@@ -95,11 +95,11 @@ public final class AesCipher {
             iterator >>= 8;
         }
 
-        cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         MessageDigest md = MessageDigest.getInstance("SHA-1");
         byte[][] keyAndIv = deriveKeyAndIv(16, cipher.getBlockSize(), md, salt, key.getBytes(), 5);
-        keySpec = new SecretKeySpec(keyAndIv[0], "AES");
-        ivSpec = new IvParameterSpec(keyAndIv[1]);
+        SecretKeySpec keySpec = new SecretKeySpec(keyAndIv[0], "AES");
+        IvParameterSpec ivSpec = new IvParameterSpec(keyAndIv[1]);
 
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
         return cipher.doFinal(contents);
