@@ -55,6 +55,7 @@ public final class ApacheRequestExecutor implements RequestExecutor {
 	@Override
 	public void execute() {
 		HttpResponse response = null;
+		HttpClient httpClient = null;
 		try {
 			if (NetworkUtil.isNetworkAvailable(context)) {
 				HttpPost post = new HttpPost(url);
@@ -63,7 +64,6 @@ public final class ApacheRequestExecutor implements RequestExecutor {
 				post.setEntity(entity);
 				post.addHeader("User-Agent", "Android WJLoginSDK 2.2.0");
 				
-				HttpClient httpClient = null;
 				boolean postLess21 = Build.VERSION.SDK_INT < 11;
 				if (postLess21) {
 					KeyStore trustStore = KeyStore.getInstance(KeyStore
@@ -134,6 +134,10 @@ public final class ApacheRequestExecutor implements RequestExecutor {
 		} catch (Exception e) {
 			e.printStackTrace();
 			setFailure(-100, "网络请求失败，请检查您的网络设置!");
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 	
