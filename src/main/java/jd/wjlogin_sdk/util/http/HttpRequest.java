@@ -98,18 +98,18 @@ public final class HttpRequest {
 	/**
 	 * 启用http fallback：https请求失败后改用http重试（默认不启用）
 	 * 
-	 * @param b 未使用
+	 * @param b 是否启用
 	 */
 	public void setHttpFallback(boolean b) {
-		this.allowHttpFallback = true;
+		this.allowHttpFallback = b;
 	}
 	
 	/**
 	 * 强制使用http请求
-	 * @param b 未使用
+	 * @param b 是否强制使用http
 	 */
 	public void setForceHttp(boolean b) {
-		this.forceHttp = true;
+		this.forceHttp = b;
 	}
 	
 	/**
