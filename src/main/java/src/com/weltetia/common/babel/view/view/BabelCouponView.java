@@ -175,6 +175,7 @@ public class BabelCouponView extends LinearLayout {
             dealDrawableColor(shopEntity.p_tplConfig.couponStyle, shopEntity.couponInfo.status);
             dealLeftText(shopEntity.couponInfo.discount, TYPE_JING_COUPON);
             dealLeftWidth(TYPE_DONG_COUPON);
+            rightTextView.setVisibility(VISIBLE);
         }
     }
 
@@ -195,6 +196,7 @@ public class BabelCouponView extends LinearLayout {
             int prizeType = Integer.parseInt(shopEntity.prizeType);
             dealLeftText(shopEntity.giftDiscount, prizeType);
             dealLeftWidth(TYPE_DONG_COUPON);
+            rightTextView.setVisibility(VISIBLE);
         }
     }
 
