@@ -73,7 +73,7 @@ public class BabelFloatHoldonTopView extends FloatHoldonTopView {
     @Override
     protected boolean isOffsetNeeded(FloatHoldonObservable.FloatHoldonInfo info) {
         boolean isOffsetNeeded = false;
-        if (info != null && info.nextFloor != null && floatView != null && info.currentFloor instanceof Integer) {
+        if (info != null && info.nextFloor != null && floatView != null && info.nextFloor instanceof Integer) {
             int nextFloor = (Integer) info.nextFloor;
             if (floatView instanceof FloorPositionable) {
                 int curFloor = ((FloorPositionable) floatView).getFloorNum();
