@@ -26,7 +26,7 @@ class CommentDeleteSuccessTask implements Runnable {
         listener.view.showCommentCount(listener.view.commentCount);
 
         JSONObject data = response.getJSONObject();
-        String msg = data.optString("msg");
+        String msg = data == null ? null : data.optString("msg");
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToastInCenter(listener.view.activity,(byte) 1,msg,0);
         }
