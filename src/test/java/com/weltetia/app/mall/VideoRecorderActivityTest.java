@@ -115,4 +115,13 @@ public class VideoRecorderActivityTest {
         StartApp.SHOWN.pop().pause().stop().destroy();
         assertFalse("the dropped clip is deleted when the recorder closes", clip.exists());
     }
+
+    @Test
+    public void backBeforeTheCameraIsGrantedClosesTheRecorder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        launch(new VideoParam());
+        recorder.onBackPressed();
+        assertTrue(recorder.isFinishing());
+    }
 }
