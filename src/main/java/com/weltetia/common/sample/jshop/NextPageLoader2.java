@@ -641,8 +641,12 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 		}
 
 		try {
-			adapter.getAdapterHelper().clean();
-			secondAdapter.getAdapterHelper().clean();
+			if (adapter != null) {
+				adapter.getAdapterHelper().clean();
+			}
+			if (secondAdapter != null) {
+				secondAdapter.getAdapterHelper().clean();
+			}
 		} catch (Exception e) {
 		}
 		adapter = null;
