@@ -109,6 +109,20 @@ public class NextPageLoaderTest {
     }
 
     @Test
+    public void lastOfTheServersTotalPagesIsStillRequested() {
+        loader.setTotalPage(2);
+        loader.showPageOne();
+        loader.tryShowNextPage();
+        answer(10);
+        assertFalse(loader.isLoadedLastPage());
+
+        loader.tryShowNextPage();
+        assertEquals("wareList {\"page\":\"2\",\"pagesize\":\"10\"} {page=2}", requests.get(1));
+        answer(10);
+        assertTrue(loader.isLoadedLastPage());
+    }
+
+    @Test
     public void failedFirstPageShowsErrorAndCanBeRetried() {
         loader.showPageOne();
         loader.onError(new HttpGroup.HttpError());
