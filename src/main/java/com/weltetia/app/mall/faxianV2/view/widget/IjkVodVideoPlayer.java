@@ -160,13 +160,18 @@ public class IjkVodVideoPlayer extends FrameLayout {
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar seekBar) {}
+			public void onStartTrackingTouch(SeekBar seekBar) {
+				if (mHandler != null) {
+					mHandler.removeMessages(1);
+				}
+			}
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				long duration = mIjkVideoView.getDuration();
 				long newPosition = (duration * seekBar.getProgress()) / 1000L;
 				mIjkVideoView.seekTo((int) newPosition);
+				startProgressUpdate();
 			}
 		});
 		// A touch while playing hides the bottom bar. The next tick then updates once and stops
