@@ -121,7 +121,7 @@ public class LogCache {
 			} else {
 				// 取默认值，记录文件限制大小
 				// 单位：M ,使用默认法则，大小为maxfilecount*maxfilesize*10
-				 LogCache.maxSize = (policy.getMaxFileCount()/1024/1024)*policy.getMaxFileSize()*10<maxSize?maxSize:policy.getMaxFileCount()*policy.getMaxFileSize()*10;
+				 LogCache.maxSize = policy.getMaxFileCount()*policy.getMaxFileSize()*10/1024/1024<maxSize?maxSize:policy.getMaxFileCount()*policy.getMaxFileSize()*10/1024/1024;
 			}
 
 			instance = new LogCache(context);
