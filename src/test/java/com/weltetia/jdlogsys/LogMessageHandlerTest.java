@@ -1,6 +1,7 @@
 package com.weltetia.jdlogsys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -44,5 +45,18 @@ public class LogMessageHandlerTest {
         assertTrue(logSystem.logCache.currentFileName.startsWith("jdlog_"));
         assertTrue(!before.equals(logSystem.logCache.currentFileName));
         assertEquals(before, logSystem.logCache.unuploadedFiles.get(0));
+    }
+
+    @Test
+    public void saveLogAfterAStrategyThatFailsToParseIsDropped() {
+        JDLogSysImpl logSystem = new JDLogSysImpl(RuntimeEnvironment.getApplication());
+        JDLogSysImpl.strategyModel = null;
+        logSystem.initLogStrategyModel("{\"logswitch\":1}");
+        assertTrue(logSystem.hasStrategyModel());
+
+        // An upload answer too short to hold a strategy hands on null.
+        logSystem.updateLogStrategyModel(null);
+        logSystem.saveLog("tag", 4, "content", "", "task");
+        assertFalse(logSystem.hasStrategyModel());
     }
 }
