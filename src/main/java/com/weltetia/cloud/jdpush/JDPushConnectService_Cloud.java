@@ -3,10 +3,13 @@ package com.weltetia.cloud.jdpush;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 
@@ -40,9 +43,15 @@ public class JDPushConnectService_Cloud extends Service {
 
         PushLog.debug(TAG, "start service and begin push connect");
 
-        Notification notification = new Notification(0, null, System.currentTimeMillis());
+        Notification.Builder builder = new Notification.Builder(this).setSmallIcon(android.R.drawable.stat_notify_sync);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("jdpush_service", "Push", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("jdpush_service");
+        }
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
-        startForeground(0, notification);
+        startForeground(1, notification);
 
         SendMsgReceiver_Cloud.getInstance().register(this);
         JDPushReceiver_Cloud.getInstance().register(this);
@@ -69,7 +78,7 @@ public class JDPushConnectService_Cloud extends Service {
             PendingIntent restartService = PendingIntent.getService(
                     this, 1,
                     new Intent(this, this.getClass()),
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             // 1秒后重启
             AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
