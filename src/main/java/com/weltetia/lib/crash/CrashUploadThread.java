@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,11 +31,14 @@ final class CrashUploadThread extends Thread {
                         new InputStreamReader(new FileInputStream(CrashManager.crashFile), "UTF-8"));
                 JSONArray msgArray = new JSONArray();
                 String line;
-                // Each non-empty line must be one JSON object. A single unparsable line throws and
-                // drops the whole batch.
+                // Each non-empty line is one JSON object; an unparsable line is skipped.
                 while ((line = lineNumberReader.readLine()) != null) {
                     if (line.length() > 0) {
-                        msgArray.put(new JSONObject(line));
+                        try {
+                            msgArray.put(new JSONObject(line));
+                        } catch (JSONException e) {
+                            // 跳过无法解析的一行
+                        }
                     }
                 }
                 // If the file has no entries, nothing is sent. The finally block still closes the
@@ -59,6 +63,10 @@ final class CrashUploadThread extends Thread {
                         }
                     }
                 }
+            }
+            // 读取出错时不发起请求，保留文件
+            if (json == null) {
+                return;
             }
             // This only enqueues the request. CrashUploadListener receives the result and deletes
             // the file once a response arrives.
