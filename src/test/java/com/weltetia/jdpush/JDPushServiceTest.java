@@ -12,6 +12,7 @@ import com.weltetia.jdpush.model.entity.AppInfo;
 import com.weltetia.jdpush.util.PushBroadcaster;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -88,6 +90,49 @@ public class JDPushServiceTest {
                 assertEquals("dt-9", body.getString("DEVTOKEN"));
             }
         }
+    }
+
+    @Test
+    public void aReplySplitAcrossSegmentsIsReadWhole() throws Exception {
+        try (ServerSocket server = new ServerSocket(2003, 5, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(30000);
+            Robolectric.buildService(JDPushService.class).create().startCommand(0, 1);
+            try (Socket connection = server.accept()) {
+                connection.setSoTimeout(30000);
+                DataInputStream in = new DataInputStream(connection.getInputStream());
+                assertEquals("2000", readPacket(in)[0]);
+                byte[] body = "{\"STATUS\":0,\"DEVTOKEN\":\"dt-5\"}".getBytes("UTF-8");
+                DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+                out.writeShort(body.length + 4);
+                out.writeShort(2001);
+                out.write(body, 0, 10);
+                out.flush();
+                Thread.sleep(300);
+                out.write(body, 10, body.length - 10);
+                out.flush();
+                AppInfo info = null;
+                for (int i = 0; i < 100 && (info == null || info.getDeviceToken() == null); i++) {
+                    Thread.sleep(50);
+                    info = AppInfoCache.getInstance(RuntimeEnvironment.getApplication()).queryAppInfo("1");
+                }
+                assertEquals("dt-5", info.getDeviceToken());
+            }
+        }
+    }
+
+    @Test
+    public void aVersionOneDatabaseStillStoresTheAppInfo() {
+        SQLiteDatabase v1 = RuntimeEnvironment.getApplication().openOrCreateDatabase("jd_msg_push.db", 0, null);
+        v1.execSQL("CREATE TABLE app_info (id INTEGER PRIMARY KEY, app_id VARCHAR, host VARCHAR, port VARCHAR, device_token VARCHAR,"
+                + " client_id VARCHAR, package_name VARCHAR, create_time VARCHAR, update_time VARCHAR)");
+        v1.setVersion(1);
+        v1.close();
+        ReflectionHelpers.setStaticField(AppInfoCache.class, "instance", null);
+        AppInfo info = new AppInfo();
+        info.setAppId("1");
+        info.setHost("127.0.0.1");
+        AppInfoCache.getInstance(RuntimeEnvironment.getApplication()).saveAppInfo(info);
+        assertEquals("127.0.0.1", AppInfoCache.getInstance(RuntimeEnvironment.getApplication()).queryAppInfo("1").getHost());
     }
 
     /** One packet as the push client writes it: length (2 bytes, with the header), command (2 bytes), body. */
