@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSONArray;
 import com.weltetia.jdsdk.JdSdk;
+
+import java.io.FileWriter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
@@ -50,5 +54,25 @@ public class CrashFileUploaderTest {
 
         assertTrue(CrashFileManager.sUploadDone);
         assertFalse("deleted only on onEnd", CrashFileManager.crashFile.exists());
+    }
+
+    @Test
+    public void aCutLineDoesNotLoseTheOtherReports() throws Exception {
+        System.clearProperty("jd.host");
+        MallServer.start();
+        JdSdk.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        CrashFileManager.sUploadDone = false;
+        CrashFileManager.save(new JSONObject().put("crashStack", "java.lang.OutOfMemoryError"));
+        try (FileWriter cut = new FileWriter(CrashFileManager.crashFile, true)) {
+            cut.write("{\"crashStack\":\"java.lang.Illeg\n");
+        }
+
+        new CrashFileUploader().run();
+        for (int i = 0; i < 200 && !CrashFileManager.sUploadDone; i++) {
+            Thread.sleep(100);
+        }
+
+        JSONArray reports = ((com.alibaba.fastjson.JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("crashReports");
+        assertTrue(String.valueOf(reports.get(reports.size() - 1)).contains("OutOfMemoryError"));
     }
 }
