@@ -149,8 +149,11 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
-
+			PushLog.info(TAG, "onReceive handle failed: " + e);
+			e.printStackTrace();
 		} catch (Exception e) {
+			PushLog.info(TAG, "onReceive handle failed: " + e);
+			e.printStackTrace();
 		}
 		// 2、网络发生变化
 	} else if (connectivityAction.equals(action)) {
