@@ -315,7 +315,22 @@ public class PermissionHelper {
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new PermissionRequestRunnable(NECESSARY_PERMISSIONS, new WeakReference(activity), moduleName, callBack));
+        List<String> missing = new ArrayList<String>();
+        for (String permission : NECESSARY_PERMISSIONS) {
+            if (!granted(permission) && !popupedPermissions.contains(getPermissionTitle(permission))) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (callBack != null) {
+                callBack.onIgnored();
+            }
+            return;
+        }
+        // Only the missing ones are asked for: a request of both would pass them again to
+        // PermissionRequestRunnable, which sends one necessary permission back here.
+        handleNecessaryPermissionDialog(moduleName, new WeakReference(activity), generatePermissionMsgs(missing), missing, callBack);
+        addToPopupedPermissions(missing);
     }
 
     /**

@@ -13,8 +13,11 @@ import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.weltetia.common.R;
+import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.unification.video.VideoParam;
 import com.weltetia.common.unification.video.editor.VideoEditorActivity;
 import com.weltetia.common.unification.video.recorder.VideoRecorderActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -123,5 +127,28 @@ public class VideoRecorderActivityTest {
         launch(new VideoParam());
         recorder.onBackPressed();
         assertTrue(recorder.isFinishing());
+    }
+
+    @Test
+    public void withOneNecessaryPermissionMissingTheCameraRequestAsksForIt() {
+        PermissionHelper.popupedPermissions.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE);
+        launch(new VideoParam());
+        String phoneState = recorder.getString(R.string.permission_phone_state);
+        assertTrue("the recorder asks for the missing phone permission first",
+                shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), phoneState));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
