@@ -161,7 +161,8 @@ public class CrashHandler implements CrashInterceptor {
                 int indexFirstLine = stack.indexOf("\n", ii);
                 if (ii < 0) {
                     key = "error";
-                } else if (indexDot > 0 && indexDot <= stack.length()) {
+                } else if (indexDot > 0 && indexDot <= stack.length()
+                        && (indexFirstLine < 0 || indexDot < indexFirstLine)) {
                     key = stack.substring(ii, indexDot);
                 } else if (indexFirstLine > 0 && indexFirstLine <= stack.length()) {
                     key = stack.substring(ii, indexFirstLine);
