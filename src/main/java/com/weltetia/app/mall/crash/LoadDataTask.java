@@ -14,8 +14,13 @@ class LoadDataTask implements Runnable {
 	 * Runs on a worker thread. All view changes are left to the handler.
 	 */
 	public void run() {
-		List<CallOnTimeRecord> items = CallOnTimeDao.loadRecords();
-		activity.adapter.setData(items);
+		final List<CallOnTimeRecord> items = CallOnTimeDao.loadRecords();
+		final CallTimeAdapter adapter = activity.adapter;
+		activity.handler.post(new Runnable() {
+			public void run() {
+				adapter.setData(items);
+			}
+		});
 		activity.handler.sendEmptyMessage(1);
 	}
 }
