@@ -11,12 +11,17 @@ final class LoadRecordsTask implements Runnable {
 	}
 
 	/**
-	 * Runs on a worker thread. The adapter receives the data here but is redrawn only when message
-	 * 1 is handled.
+	 * Runs on a worker thread. The adapter receives the data on the handler's thread and is redrawn
+	 * only when message 1 is handled.
 	 */
 	public final void run() {
-		List<CallOnTimeRecord> data = CallOnTimeDao.loadRecords();
-		activity.adapter.setData(data);
+		final List<CallOnTimeRecord> data = CallOnTimeDao.loadRecords();
+		final CallTimeAdapter adapter = activity.adapter;
+		activity.handler.post(new Runnable() {
+			public void run() {
+				adapter.setData(data);
+			}
+		});
 		activity.handler.sendEmptyMessage(1);
 	}
 }
