@@ -9,6 +9,7 @@ final class NativeCrashSwitchListener implements NativeCrashManager.SwitchListen
         if(NativeCrashSwitch.getInstance().isOpen()) {
             if(!NativeCrashManager.nativeCrashEnabled) {
                 NativeCrashReport.init();
+                NativeCrashManager.nativeCrashEnabled = NativeCrashReport.isNativeLoaded();
             }
         }
     }
