@@ -47,9 +47,8 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
                 CuttingActivity.cutState = 1;
             } else {
                 CuttingActivity.setCutFailed(this.activity, true);
-                // An empty errorMessage falls back to the timeout text; a missing key throws
-                // before message 6 is sent.
-                this.activity.tipText = jSONObjectProxy.getString("errorMessage");
+                // An empty or missing errorMessage falls back to the timeout text.
+                this.activity.tipText = jSONObjectProxy.optString("errorMessage");
                 if (this.activity.tipText == null || "".equals(this.activity.tipText)) {
                     this.activity.tipText = this.activity.getString(R.string.kan_a_kan_get_cutting_timeout);
                 }
