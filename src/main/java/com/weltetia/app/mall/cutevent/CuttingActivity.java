@@ -428,6 +428,10 @@ public class CuttingActivity extends MyActivity {
 		}
 		soundPool.release();
 		soundIds.clear();
+		if (instance == this) {
+			instance = null;
+			cancelDialog = null;
+		}
 		super.onDestroy();
 	}
 
@@ -537,6 +541,7 @@ public class CuttingActivity extends MyActivity {
 		if (verified) {
 			// 已验证，直接退出
 			finish();
+			return;
 		}
 
 		// The dialog is built once and reused on later back presses.
