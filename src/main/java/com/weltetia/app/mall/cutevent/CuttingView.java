@@ -86,7 +86,9 @@ public class CuttingView extends SurfaceView implements SurfaceHolder.Callback {
      * the loop from its sleep so it can see the flag.
      */
     public final void clear() {
-        points.clear();
+        synchronized (points) {
+            points.clear();
+        }
         stopped = true;
         if (drawThread != null) {
             if (drawThread.isAlive()) {
@@ -286,7 +288,9 @@ public class CuttingView extends SurfaceView implements SurfaceHolder.Callback {
                         lastX = (int) x;
                         lastY = (int) y;
                         TimedPoint point = new TimedPoint((int) x, (int) y);
-                        points.add(point);
+                        synchronized (points) {
+                            points.add(point);
+                        }
                     }
                     break;
                 default:
