@@ -30,8 +30,8 @@ final class IssueVerifyCodeListener
     {
       String code = jsonObject.getString("code");
       String receiveState = jsonObject.getString("receiveState");
-      // compareTo == 0 is string equality here. A missing key throws JSONException, which is only
-      // printed, so no message is sent.
+      // compareTo == 0 is string equality here. A missing key throws JSONException, which is
+      // reported to the handler as a failure (7) with the timeout text.
       if ((code.compareTo("0") == 0) && (receiveState.compareTo("0") == 0))
       {
         if (activity.mHandler != null) {
@@ -69,6 +69,10 @@ final class IssueVerifyCodeListener
     catch (JSONException e)
     {
       e.printStackTrace();
+      activity.tipText = activity.getString(R.string.kan_a_kan_get_issueVerificationCode_timeout);
+      if (activity.mHandler != null) {
+        activity.mHandler.sendEmptyMessage(7);
+      }
     }
   }
   
