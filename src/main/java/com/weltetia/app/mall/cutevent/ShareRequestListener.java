@@ -16,8 +16,7 @@ final class ShareRequestListener implements HttpGroup.OnAllListener {
     }
 
     /**
-     * Any "0" code toasts the server message. A non-numeric subCode throws inside the try, so
-     * message 15 is then never sent.
+     * Any "0" code toasts the server message, whatever the subCode.
      */
     public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
         try {
@@ -25,8 +24,8 @@ final class ShareRequestListener implements HttpGroup.OnAllListener {
             String subCode = paramHttpResponse.getJSONObject().optString("subCode");
             String message = paramHttpResponse.getJSONObject().optString("message");
             if (code.equals("0")) {
-                switch (Integer.parseInt(subCode)) {
-                    case 0:
+                switch (subCode) {
+                    case "0":
                         ToastUtils.showToast(this.activity, message);
                         break;
                     default:
