@@ -57,8 +57,12 @@ final class VerifyCodeListener
     }
     catch (JSONException e)
     {
-      // A JSONException is only printed. No message is sent, so the screen gets no failure signal.
+      // A JSONException is printed and reported as failure (7) with the timeout text.
       e.printStackTrace();
+      activity.tipText = activity.getString(R.string.kan_a_kan_get_verifiaction_timeout);
+      if (activity.mHandler != null) {
+        activity.mHandler.sendEmptyMessage(7);
+      }
     }
     jsonObject.toString();
   }
