@@ -14,6 +14,6 @@ final class AddressDeleteForwarder implements DeleteAddressCallback //删除地�
 	@Override
 	public void onDeleteResult(final boolean success, final EasyBuyDeleteAddress address)
 	{
-		activity.handleDeleteResult(true, address);
+		activity.handleDeleteResult(success, address);
 	}
 }
