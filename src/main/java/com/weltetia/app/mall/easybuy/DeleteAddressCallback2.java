@@ -37,6 +37,8 @@ final class DeleteAddressCallback2 implements HttpGroup.OnAllListener //删除�
 	public void onError(final HttpGroup.HttpError error)
 	{
 		ToastUtils.shortToast(R.string.edit_order_address_message_delete_failed);
+		if (deleteListener != null)
+			deleteListener.onDeleteResult(false, null);
 	}
 
 	@Override
