@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.easybuy;
 
+import com.weltetia.app.mall.settlement.address.SettlementUtils;
 import com.weltetia.common.entity.NewEasyBuyAddress;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.OrderHttpSetting;
@@ -36,11 +37,13 @@ public final class EasyBuyAddressApi {
 			setting.setFunctionId("easyBuyUpdateAddress");
 			JSONObject addressJson = new JSONObject();
 			try {
-				// This changes the caller's object. The province and detail are appended to the
-				// existing full address, so a second call appends them again.
-				editAddress.setFullAddress(editAddress.getFullAddress()
-						+ editAddress.getProvinceName()
-						+ editAddress.getAddressDetail());
+				// This changes the caller's object. The full address is rebuilt from the region
+				// names and the detail, so a second call gives the same result.
+				editAddress.setFullAddress(SettlementUtils.nullToEmpty(editAddress.getProvinceName())
+						+ SettlementUtils.nullToEmpty(editAddress.getCityName())
+						+ SettlementUtils.nullToEmpty(editAddress.getCountyName())
+						+ SettlementUtils.nullToEmpty(editAddress.getTownName())
+						+ SettlementUtils.nullToEmpty(editAddress.getAddressDetail()));
 				addressJson.put("address", editAddress.toAddressJSON());
 			} catch (Exception e) {
 				if (Log.D) {
