@@ -27,7 +27,7 @@ public class NewEasyBuyAddress implements Serializable {
 	public String provinceName;
 	public String cityName;
 	public String countyName;
-	/** Empty, as optString gives for a missing key: the add screen shows fullAddress + townName. */
+	/** Empty, as optString gives for a missing key. */
 	public String townName = "";
 	public String addressDetail;
 	public String fullAddress = "";

@@ -308,7 +308,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   private boolean isLocated(EasyBuyAddAddressAllInfo easyBuyAddAddressAllInfo) {
     boolean z = false;
     if (easyBuyAddAddressAllInfo != null) {
-      if (easyBuyAddAddressAllInfo.getRealRegion().longitude > 0.0D) {
+      if ((easyBuyAddAddressAllInfo.getRealRegion() != null) && (easyBuyAddAddressAllInfo.getRealRegion().longitude > 0.0D)) {
         z = true;
       }
     }
@@ -915,8 +915,11 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       optionsTextView(this.receiverNameEdit, this.address.getName());
       optionsTextView(this.receiverMobileEdit, this.address.getMobile());
       optionsTextView(this.detailAddressEdit, this.address.getAddressDetail());
-      // The region text shows the full address followed by the town name.
-      optionsTextView(this.regionTextView, this.address.getFullAddress() + this.address.getTownName());
+      // The region text shows the province, city, county and town names.
+      optionsTextView(this.regionTextView, SettlementUtils.nullToEmpty(this.address.getProvinceName())
+          + SettlementUtils.nullToEmpty(this.address.getCityName())
+          + SettlementUtils.nullToEmpty(this.address.getCountyName())
+          + SettlementUtils.nullToEmpty(this.address.getTownName()));
       this.defaultCheckBox.setChecked(this.address.getIsDefaultFirst());
     }
   }
