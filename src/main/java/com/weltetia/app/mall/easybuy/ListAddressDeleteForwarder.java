@@ -14,6 +14,6 @@ final class ListAddressDeleteForwarder implements DeleteAddressCallback //删除
 	@Override
 	public void onDeleteResult(final boolean success, final EasyBuyDeleteAddress address)
 	{
-		activity.onAddressDeleted(true, address);
+		activity.onAddressDeleted(success, address);
 	}
 }
