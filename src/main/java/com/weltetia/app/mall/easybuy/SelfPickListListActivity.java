@@ -246,13 +246,18 @@ public class SelfPickListListActivity extends MyActivity {
                     JSONObjectProxy jsonObject = httpResponse.getJSONObject();
                     mPickSitesJSON = jsonObject.getJSONObjectOrNull("pickSitesInfo");
                     if (mPickSitesJSON != null) {
-                        JSONArrayPoxy jsonArray = mPickSitesJSON.getJSONArrayOrNull("PickSites");
+                        final JSONArrayPoxy jsonArray = mPickSitesJSON.getJSONArrayOrNull("PickSites");
                         if (listData != null) {
                             // The list is cleared first, so each response replaces the old sites
                             // rather than adding to them. Row order follows the "PickSites" array,
                             // which is what the map's index refers to.
-                            listData.clear();
-                            listData.addAll(NewEasyBuyPackSite.toList(jsonArray));
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listData.clear();
+                                    listData.addAll(NewEasyBuyPackSite.toList(jsonArray));
+                                }
+                            });
                         }
 
                         if (Log.D) {
@@ -313,7 +318,7 @@ public class SelfPickListListActivity extends MyActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 城市ID
-                String cid = "javascript:setCity(" + LocManager.provinceId + "," + currentAddress.getPaymentId() + ")";
+                String cid = "javascript:setCity(" + LocManager.provinceId + "," + currentAddress.getCityId() + ")";
 
                 // 当前自提站点
                 String currentPick = "javascript:setPickSites(" + getCurrPickPostionId(currentAddress.getPickId()) + "," + Build.VERSION.SDK_INT
@@ -348,8 +353,8 @@ public class SelfPickListListActivity extends MyActivity {
         @JavascriptInterface
         public String getPickSitesInfo() {
             // mPickSitesJSON is set only when a response containing "pickSitesInfo" has arrived,
-            // so this is only valid after that.
-            return mPickSitesJSON.toString();
+            // so before that null is returned.
+            return mPickSitesJSON == null ? null : mPickSitesJSON.toString();
         }
 
         @JavascriptInterface
