@@ -32,7 +32,7 @@ final class SettingResultListener implements HttpGroup.OnCommonListener //跳转
 			final Boolean jumpEnabled = json.optBoolean("result");
 			if (jumpEnabled != null)
 			{
-				jumpEnabled.booleanValue();
+				EditNewEasyBuyAddressActivity.applyJumpResult(activity, jumpEnabled.booleanValue());
 			}
 		}
 	}
