@@ -29,7 +29,7 @@ public final class EventDispatcher {
      */
     public static void postRemoveAllRecords(boolean isOk){
     	EventMessage msg = new EventMessage(EventDispatcher.FUNC_removeAllRecords);
-    	msg.bundle.putBoolean(EventDispatcher.PARAM_removeAllRecords, false);
+    	msg.bundle.putBoolean(EventDispatcher.PARAM_removeAllRecords, isOk);
         EventBus.getDefault().post(msg);
     }
 
