@@ -117,6 +117,7 @@ public class JDFaxianFragment extends JDTabFragment<FaxianPresenter, FaxianRoute
      * one is posted.
      */
     private Runnable dismissPopupTask = new DismissPopupTask(this);
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected FaxianRouteNavigator createNavigator() {
@@ -341,7 +342,11 @@ public class JDFaxianFragment extends JDTabFragment<FaxianPresenter, FaxianRoute
             }
             pagerAdapter = new FaxianPagerAdapter(this, tabs, toTop);
             viewPager.setAdapter(pagerAdapter);
-            viewPager.addOnPageChangeListener(new PageChangeListener(this));//监听页面移动
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new PageChangeListener(this);
+            viewPager.addOnPageChangeListener(pageChangeListener);//监听页面移动
 
             // A typeId that arrived before the tabs is applied now.
             checkPendingTab();
