@@ -316,7 +316,7 @@ public final class ArticleDetailInteractor extends BaseInteractor {
     private void addRecommendSkus(JSONObject data, ArrayList<IFloorEntity> list) {
         JSONArray recommendSkus = data.optJSONArray("recommendSkus");
         ArticleRecommendSkuEntity recommendSkuEntity = new ArticleRecommendSkuEntity();
-        for (int i = 0; i < recommendSkus.length(); i++) {
+        for (int i = 0; recommendSkus != null && i < recommendSkus.length(); i++) {
             JSONObject jsonObject = recommendSkus.optJSONObject(i);
             Article5Entity skuEntity = new Article5Entity();
             skuEntity.skuId = jsonObject.optString("skuId");
