@@ -135,7 +135,9 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
 
                 adapter = new AuthorGoodsListAdapter(context, authorId);
             }
-            adapters.put(position, adapter);
+            if (adapter != null) {
+                adapters.put(position, adapter);
+            }
             pageView.showPageOne();
         } else {
             //已经缓存的，则不加载数据
@@ -147,7 +149,9 @@ public class AuthorArticlesPagerAdaper extends PagerAdapter {
         pageView.getRefreshableView().setAdapter(adapter);
         // The footer belongs to the new page view, so it is set again even on a cached adapter.
         // Otherwise the adapter would keep the destroyed page's footer.
-        adapter.setFooter(pageView.getFooter());
+        if (adapter != null) {
+            adapter.setFooter(pageView.getFooter());
+        }
         pageView.getFooter().setEndDataText(context.getResources().getString(R.string.faxian_author_end));
         pageView.getFooter().setNoDataTextRes(R.string.channel_footer_no_data_author_page);
         pageView.getFooter().setAuthorName(authorTabItem.name);
