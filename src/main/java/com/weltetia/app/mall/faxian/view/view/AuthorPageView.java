@@ -109,7 +109,7 @@ public class AuthorPageView extends LinearLayout {
     for (int index = 0; index < list.size(); index++) {
       if (list.get(index) instanceof AuthorTabEntity) {
         List<AuthorTabEntity.AuthorTabItem> itemList = ((AuthorTabEntity) list.get(index)).itemList;
-        for (int itemIndex = 0; itemIndex < itemList.size(); itemIndex++) {
+        for (int itemIndex = 0; itemList != null && itemIndex < itemList.size(); itemIndex++) {
           if (itemList.get(itemIndex).position == position) {
             return itemIndex;
           }
