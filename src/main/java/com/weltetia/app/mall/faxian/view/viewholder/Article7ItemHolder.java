@@ -42,6 +42,7 @@ public class Article7ItemHolder extends ArticleBaseHolder {
                 player.setShowTime(data.videoDuration);
                 player.setCoverUrl(data.videoImg);
                 player.setVideoUri(Uri.parse(data.videoUrl));
+                player.setVisibility(View.VISIBLE);
             } else {
                 // For a non-mp4 video the native player is hidden and the URL is handed to the web
                 // view as is.
