@@ -43,6 +43,7 @@ public class ArticleRecommendSkuItemHolder extends ArticleBaseHolder
 	public final void bindEntity(IFloorEntity entity)
 	{
 		if (entity instanceof ArticleRecommendSkuEntity) {
+			itemView.setVisibility(View.VISIBLE);
 			LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
 			ArticleRecommendSkuEntity data = (ArticleRecommendSkuEntity) entity;
 			
