@@ -43,6 +43,7 @@ public class RelatedArticleHolder extends ArticleBaseHolder
 			// At most three articles are shown, and the divider is hidden under the last one
 			// shown. With 5 items, indexes 0-2 are added and index 2 has no divider.
 			if (datas.size() > 0) {
+				upLayout.setVisibility(View.VISIBLE);
 				if (datas.size() < 4) {
 					for (int i = 0; i < datas.size(); i++) {
 						addItem(i, datas, i == (datas.size() - 1));
