@@ -51,6 +51,7 @@ public class SignHolder extends ArticleBaseHolder {
 			if (((SignEntity) entity).isGone) {
 				hide();
 			} else {
+				signLayout.setVisibility(View.VISIBLE);
 				sourceText.setText(authorSign);
 				// The click listener is replaced on each bind, so it always holds the current
 				// author URL.
