@@ -68,6 +68,7 @@ public class TripleMixedItemHolder extends ArticleBaseHolder
 				itemView.setVisibility(View.GONE);
 			}
 			else {
+				itemView.setVisibility(View.VISIBLE);
 				float imageRatio = ((TripleMixedEntity) entity).ratio;
 				// The image height is the screen width divided by the ratio, so 1080px with a
 				// ratio of 1.5 gives 720px. A non-positive ratio or a zero result leaves the
