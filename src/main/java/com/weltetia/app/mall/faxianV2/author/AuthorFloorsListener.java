@@ -58,6 +58,7 @@ final class AuthorFloorsListener implements HttpGroup.OnAllListener
       catch (JSONException e)
       {
         e.printStackTrace();
+        owner.postEvent(new AuthorListEvent("AUTHOR_TYPE_ACTIVITY_GETDATA_FLOORS_FAILED"));
       }
     }
   }
