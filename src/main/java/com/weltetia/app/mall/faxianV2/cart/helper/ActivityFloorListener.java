@@ -41,8 +41,7 @@ class ActivityFloorListener implements HttpGroup.OnAllListener
     JSONObjectProxy jsonObject = response.getJSONObject();
     try
     {
-      // If parsing throws, the exception is only printed. No event is posted, so the screen keeps
-      // whatever it already shows.
+      // If parsing throws, the exception is printed and the failure state is shown.
       List floors = this.owner.parseArticle(this.activity, jsonObject, this.sourceId, this.sourceType);
       if ((floors != null) && (!floors.isEmpty()))
       {
@@ -59,6 +58,7 @@ class ActivityFloorListener implements HttpGroup.OnAllListener
     catch (Exception e)
     {
       e.printStackTrace();
+      EventBus.getDefault().post(new ArticleEvent("TYPE_ACTIVITY_SHOW_FAILED"));
     }
   }
 
