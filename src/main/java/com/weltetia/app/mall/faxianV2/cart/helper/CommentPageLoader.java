@@ -75,7 +75,7 @@ class CommentPageLoader extends RecyclerViewPageLoader
                     break;
                 }
                 // Null entries are skipped and do not move the cursor.
-                if(commentList.getJSONObject(i) != null)
+                if(commentList.optJSONObject(i) != null)
                 {
                     CommentEntity commentEntity = new CommentEntity();
                     commentEntity.author = commentList.getJSONObject(i).optString("author");
