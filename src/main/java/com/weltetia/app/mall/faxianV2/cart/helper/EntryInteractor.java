@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * decides which channels the next request reports.
  */
 public class EntryInteractor extends BaseInteractor {
-	private static EntryInteractor instance = null;
+	private static volatile EntryInteractor instance = null;
 	private ConcurrentHashMap<String,FaxianNotifyEntity> notifyMap;
 	{
 		notifyMap=new ConcurrentHashMap<>();
