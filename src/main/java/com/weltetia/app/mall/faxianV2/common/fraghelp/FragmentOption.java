@@ -77,7 +77,7 @@ public final class FragmentOption implements Parcelable {
     }
 
     public void setAction(int action) {
-        flags.setFlags(action & 0x3f | flags.getMaskedFlags(384));
+        flags.setFlags(action & 0x7f | flags.getMaskedFlags(384));
     }
 
     public void setRequestCode(int requestCode) {
@@ -125,8 +125,10 @@ public final class FragmentOption implements Parcelable {
             if (anim_push_apply || anim_pop_apply) {
                 if (anim_push_apply && anim_pop_apply) {
                     transaction.setCustomAnimations(anim0, anim1, anim2, anim3);
-                } else {
+                } else if (anim_push_apply) {
                     transaction.setCustomAnimations(anim0, anim1);
+                } else {
+                    transaction.setCustomAnimations(0, 0, anim2, anim3);
                 }
                 apply = true;
             }
