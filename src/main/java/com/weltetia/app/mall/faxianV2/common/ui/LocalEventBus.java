@@ -50,8 +50,11 @@ public final class LocalEventBus {
     public final void post(String eventName, Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(eventName, event);
-        } else if (mHandler != null) {
-            mHandler.post(new PostEventRunnable(this, eventName, event));
+        } else {
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.post(new PostEventRunnable(this, eventName, event));
+            }
         }
     }
 
