@@ -23,7 +23,7 @@ public class MutiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   private LayoutInflater inflater;
 
   public MutiTypeAdapter(Context context, List<ListItem> list) {
-    setList(null);
+    setList(list);
 
     inflater = LayoutInflater.from(context);
   }
