@@ -52,7 +52,8 @@ public final class RefreshRecyclerPanel extends BaseUi {
             int min = DPIUtil.dip2px(10);
             fl.setMargins(0, 0, min, min);
             fl.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            backToTopButton.setPadding(R.dimen.pd_space_width_12, R.dimen.pd_space_width_12, R.dimen.pd_space_width_12, R.dimen.pd_space_width_12);
+            int pad = context.getResources().getDimensionPixelSize(R.dimen.pd_space_width_12);
+            backToTopButton.setPadding(pad, pad, pad, pad);
             backToTopButton.setBackgroundResource(R.drawable.button_m_01);
             // The button starts hidden. The scroll listener shows it once the list has moved far
             // enough down.
