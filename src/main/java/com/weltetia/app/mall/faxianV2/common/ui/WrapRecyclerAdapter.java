@@ -36,12 +36,12 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // -1 and -2 are the header and footer types from getItemViewType, so inner adapter types
-        // must not use them.
+        // -1 is the header type and -2 downward (one per footer) are the footer types from
+        // getItemViewType, so inner adapter types must not use them.
         if (viewType == -1) {
             return new ViewHolder(headerViews.get(0));
-        } else if (viewType == -2) {
-            return new ViewHolder(footerViews.get(0));
+        } else if (viewType <= -2 && -2 - viewType < footerViews.size()) {
+            return new ViewHolder(footerViews.get(-2 - viewType));
         } else if (mAdapter == null) {
             return new ViewHolder(new View(parent.getContext()));
         } else {
@@ -80,7 +80,7 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter {
             if(null != mAdapter && position < mAdapter.getItemCount()){
                 return mAdapter.getItemViewType(position);
             }else{
-                return  -2;
+                return -2 - (null != mAdapter ? position - mAdapter.getItemCount() : position);
             }
         }
     }
