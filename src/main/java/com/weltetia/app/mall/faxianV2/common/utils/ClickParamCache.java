@@ -52,6 +52,7 @@ public class ClickParamCache {
             Set<String> list = paramsByPage.get(pageId);
             if (list == null) {
                 list = Collections.synchronizedSet(new LinkedHashSet<String>());
+                list.add(param);
                 paramsByPage.put(pageId, list);
             }
             // LinkedHashSet keeps first-insertion order, so a repeated param keeps its original
@@ -73,9 +74,11 @@ public class ClickParamCache {
             // Returns null if the page has no cached set.
             final int max = 500;
             StringBuilder builder = new StringBuilder();
-            Iterator<String> iterator = list.iterator();
-            for (int i = 0; iterator.hasNext() && i < max; i++) {
-                builder.append(iterator.next()).append("_");
+            synchronized (list) {
+                Iterator<String> iterator = list.iterator();
+                for (int i = 0; iterator.hasNext() && i < max; i++) {
+                    builder.append(iterator.next()).append("_");
+                }
             }
             //删除最后一个下划线
             builder.deleteCharAt(builder.length() - 1);
