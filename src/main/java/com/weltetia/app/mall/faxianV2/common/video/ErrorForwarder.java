@@ -12,11 +12,12 @@ class ErrorForwarder implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
+		textureView.mCurrentState = TextureVideoView.STATE_ERROR;
 		if (textureView.onErrorListener != null) {
 			textureView.onErrorListener.onError(mp, what, extra);
 		}
-		// Returning false makes MediaPlayer call the completion listener after the error. The
-		// view's state is not set to error here.
-		return false;
+		// With an outer error listener (Player) the error ends there; without one (ItemVideoView),
+		// returning false makes MediaPlayer call the completion listener, which stops the item.
+		return textureView.onErrorListener != null;
 	}
 }
