@@ -423,6 +423,7 @@ public class Player extends FrameLayout implements
         if(!checkNet()){
             return;
         }
+        boolean restartShown = mRestart.getVisibility() == View.VISIBLE;
         mVidoeCover.setVisibility(View.GONE);
         mRestart.setVisibility(View.GONE);
         if (videoView.isPlaying()) {
@@ -433,7 +434,7 @@ public class Player extends FrameLayout implements
             handleProgress.removeMessages(1);
         } else {
             notifyStateChanged(1);
-            if (mRestart.getVisibility() == View.VISIBLE) {
+            if (restartShown) {
                 videoView.resume();
             } else {
                 videoView.start();
@@ -785,6 +786,7 @@ public class Player extends FrameLayout implements
      */
     private void registerSensor(Activity activity) {
         if(activity != null) {
+            unregisterSensor();
             // 旋转：加速度传感器
             sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
