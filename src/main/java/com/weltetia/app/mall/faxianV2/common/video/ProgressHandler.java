@@ -30,7 +30,7 @@ class ProgressHandler extends Handler {
 
 				if (duration > 0) {
 					// For example, max 1000, position 30000 and duration 120000 give progress 250.
-					long progress = player.mPlaySeekbar.getMax() * position / duration;
+					long progress = (long) player.mPlaySeekbar.getMax() * position / duration;
 					player.mPlaySeekbar.setProgress((int) progress);
 					player.mCurrentTime.setText(player.stringForTime(position));
 					player.mTotalTime.setText(player.stringForTime(duration));
