@@ -22,7 +22,7 @@ public class InventoryEntity extends ArticleEntity {
 	public InventoryEntity parse(JSONObject jo) {
 		if (jo != null) {
 			type = jo.optString("type");
-			top = jo.optInt("type");
+			top = jo.optInt("top");
 			articleId = jo.optLong("articleId");
 			indexImage = jo.optString("indexImage");
 			title = jo.optString("title");
