@@ -45,6 +45,10 @@ public class AllCommentActivity extends BaseActivity {
         // This must run before initView, which hands commentNetEntity to the list view.
         parseIntent();
         isUseBasePV = false;
+        if (commentNetEntity == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_all_comment);
         initView();
     }
@@ -104,8 +108,10 @@ public class AllCommentActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Sent on every resume, not just the first, using the same page param as getPageParam.
-        JDMtaUtils.sendPagePv(this,this, CustomMtaUtil.zuhe(articleId,commentNetEntity.nextPageUse.style),
-                "DiscoverAllContent","");
+        if (commentNetEntity != null) {
+            JDMtaUtils.sendPagePv(this,this, CustomMtaUtil.zuhe(articleId,commentNetEntity.nextPageUse.style),
+                    "DiscoverAllContent","");
+        }
     }
     boolean pendingSoftInput;
     private void initView(){
@@ -153,7 +159,9 @@ public class AllCommentActivity extends BaseActivity {
             commentListView.destroy();
         }
         // Uses the same soleTag as the register call in parseIntent.
-        CommentManager.getInstance().unregister(commentNetEntity.nextPageUse.soleTag);
+        if (commentNetEntity != null) {
+            CommentManager.getInstance().unregister(commentNetEntity.nextPageUse.soleTag);
+        }
     }
     /**
      * Forwards each comment action as a click event tagged with this page's param.
