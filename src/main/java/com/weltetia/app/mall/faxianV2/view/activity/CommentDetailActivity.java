@@ -54,6 +54,10 @@ public class CommentDetailActivity extends BaseActivity implements ILoadMore {
         // Must run before the content view and pageLoad, since both read commentNetEntity. With no
         // parcelable and no extras, the entity stays null.
         initCommentNetEntity();
+        if (null == commentNetEntity) {
+            finish();
+            return;
+        }
         // 关闭基类默认的pv上报
         isUseBasePV = false;
         setContentView(createContentView());
@@ -196,7 +200,9 @@ public class CommentDetailActivity extends BaseActivity implements ILoadMore {
         if (mBaseUIRecyleView != null) {
             mBaseUIRecyleView.clear();
         }
-        CommentObservableManager.getManager().deregisterCommentObserver(commentObserver);
+        if (commentObserver != null) {
+            CommentObservableManager.getManager().deregisterCommentObserver(commentObserver);
+        }
     }
 
     /**
