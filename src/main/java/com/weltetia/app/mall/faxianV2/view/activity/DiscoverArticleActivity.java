@@ -437,7 +437,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
                     footerTextView.setText(R.string.discover_article_footer_end);
                     break;
                 case FOOTER_NO_DATA:
-                    footerNoDataView.setVisibility(View.GONE);
+                    footerNoDataView.setVisibility(View.VISIBLE);
                     footerProgressBar.setVisibility(View.GONE);
                     loadingLayout.setClickable(false);
                     footerTextView.setText(R.string.discover_article_footer_no_data);
