@@ -56,7 +56,10 @@ public class ExpressNewsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // Back goes to MainFrameActivity with "to" set to 0 and finishes, unless a guide view was
         // just removed or isFromNF is set.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !removeGuideView() && !isFromNF) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && removeGuideView()) {
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isFromNF) {
             Bundle bundle = new Bundle();
             bundle.putInt("to", 0);
             Intent intent = new Intent(this, MainFrameActivity.class);
