@@ -29,8 +29,10 @@ class FxArticleCategoryPageChangeListener implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageScrollStateChanged(final int state) {
-        // The pager reports several state changes per swipe, so one swipe can send this event more
-        // than once.
-        JDMtaUtils.onClick(this.activity, "Discover_InfoListArticleClassSlide", FxArticleCategoryActivity.class.getSimpleName());
+        // The pager reports several state changes per swipe, so this event is sent only when a drag
+        // starts.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            JDMtaUtils.onClick(this.activity, "Discover_InfoListArticleClassSlide", FxArticleCategoryActivity.class.getSimpleName());
+        }
     }
 }
