@@ -139,7 +139,7 @@ public class ShaiDanListActivity extends MvpBaseActivity implements IShaiDanList
             @Override
             public void onLoadMore() {
                 ((ShaiDanListPresenter) getPresenter())
-                        .loadPage(((ShaiDanListPresenter) getPresenter()).getParams().currentPage++);
+                        .loadPage(++((ShaiDanListPresenter) getPresenter()).getParams().currentPage);
             }
         });
     }
