@@ -134,6 +134,7 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
     View contentView;
     private View backFullView;
     private int videoHeight;
+    private Integer productBagTextRightMargin;
     private String page_param;
 
 
@@ -486,7 +487,7 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
 
         // Reads the helper that setupFloors creates, so setupFloors must run first. When floors is
         // empty, setupFloors creates no new helper.
-        int productCount = viewHolder.productBagHelper.getProductCount();
+        int productCount = viewHolder.productBagHelper == null ? 0 : viewHolder.productBagHelper.getProductCount();
         if(productCount > 0){
             viewHolder.productBagText.setVisibility(View.VISIBLE);
             // Capped so the badge shows at most three digits. A count of 1500 is shown as "999".
@@ -517,12 +518,15 @@ public class VideoBuyActivity extends MvpBaseActivity implements VideoBuyView, V
             }
 
             Paint paint = viewHolder.productBagText.getPaint();
-            // Measures every character after the first. A one-digit count leaves the margin
-            // unchanged, and for "123" the right margin shrinks by the width of "23". The change
-            // is applied to the params already on the view.
+            // Measures every character after the first. A one-digit count keeps the original
+            // margin, and for "123" the right margin shrinks by the width of "23". The change
+            // is taken from the margin the view had before the first update.
             int width = (int) paint.measureText(productCountStr.substring(1));
 
-            params.rightMargin -= width;
+            if (productBagTextRightMargin == null) {
+                productBagTextRightMargin = params.rightMargin;
+            }
+            params.rightMargin = productBagTextRightMargin - width;
             viewHolder.productBagText.setLayoutParams(params);
         }
     }
