@@ -87,7 +87,7 @@ public class CustomTabAdapter extends RecyclerView.Adapter<CustomTabAdapter.TabV
      * is not notified.
      */
     public void shiftCustomIndexes(int selectedCustomIndex){
-        if(bannerSource!=null){
+        if(bannerSource!=null&&bannerSource.getBannerList()!=null){
             for(FaxianEntity.Banner banner:bannerSource.getBannerList()){
                 if(selectedCustomIndex<=0){
                     banner.customIndex = 0;
