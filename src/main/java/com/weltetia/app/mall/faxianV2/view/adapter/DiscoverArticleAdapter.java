@@ -117,7 +117,7 @@ public class DiscoverArticleAdapter extends RecyclerView.Adapter<ArticleBaseHold
     }
 
     public void setFloorEntities(List<IFloorEntity> floors) {
-        floorEntities = floors;
+        floorEntities = floors == null ? new ArrayList<IFloorEntity>() : floors;
         // With a footer set, a divider floor is added to the end of the caller's list. Checking
         // the last element keeps repeated calls from adding a second divider. This only happens if
         // setFooterView was called first, and the list must accept add().
