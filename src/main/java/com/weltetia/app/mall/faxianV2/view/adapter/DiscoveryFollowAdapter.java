@@ -91,7 +91,7 @@ public class DiscoveryFollowAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The footer row is never bound to an entity.
-        if (position >= getItemCount() || footer == null || position == getItemCount() - 1)
+        if (position >= getItemCount() || (footer != null && position == getItemCount() - 1))
             return;
         DiscoveryBaseEntity baseEntity = floorList.get(position);
         ((DiscoveryBaseViewHolder) holder).bindData(baseEntity);
