@@ -194,7 +194,7 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
             // commentOptions stays null without arguments, and every comment feature checks it.
             commentOptions = new CommentOptions(bundle);
         }
-        articlePresenter = new ArticlePresenter(articleData, soleTag, bundle.getString("clickUrl"), new ArticleCallback(this));
+        articlePresenter = new ArticlePresenter(articleData, soleTag, bundle != null ? bundle.getString("clickUrl") : null, new ArticleCallback(this));
     }
 
     private void parseArguments(Bundle bundle) {
@@ -230,8 +230,11 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_discover_article, null);
         bindViews(rootView);
+        if (commentSyncListener != null) {
+            CommentObservableManager.getManager().deregisterCommentObserver(commentSyncListener);
+        }
         commentSyncListener = new CommentSyncListener();
-        // Registered per view creation and removed in onDestroy.
+        // Registered per view creation, replacing any earlier one, and removed in onDestroy.
         CommentObservableManager.getManager().registerCommentObserver(commentSyncListener);
         CommentMtaListener.getInstance().register(soleTag, new CommentTracker());
         // Started only once views are bound, because the load callbacks update them.
