@@ -168,6 +168,7 @@ public class CategoryContainerFragment extends BaseFragment {
             List<FaxianEntity.ArticleType> categoryEntities = (List<FaxianEntity.ArticleType>) doMainEntity.getObject();
             if (categoryEntities != null) {
                 articleTypes = categoryEntities;
+                fragments.clear();
                 // One fragment per category, in the same order, so getItem and getPageTitle read
                 // the same position from both lists.
                 for (FaxianEntity.ArticleType articleType : articleTypes) {
