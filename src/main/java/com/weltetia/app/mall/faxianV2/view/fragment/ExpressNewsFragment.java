@@ -121,7 +121,7 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
             if (params != null) {
                 // A channel in the intent's params replaces the default "2".
                 String chan = params.optString("channel");
-                if (chan != null)
+                if (chan != null && chan.length() > 0)
                     channel = chan;
             }
         }
