@@ -61,7 +61,9 @@ public class ExpressNewsRecommendFragment extends BaseUIRecyleViewFragment {
     @Override
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         getParams();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = super.onCreateViews(inflater, savedInstanceState);
         // Source flag "1" selects the red-white head tip. A missing value reads as "3", which
         // gives the default style.
