@@ -232,7 +232,7 @@ public class FaxianFragment extends JDTabFragment implements View.OnClickListene
 									if ("m".equals(content.jump.des)) {
 										long now = System.currentTimeMillis();
 										if (now <= content.endTime && now >= content.startTime) {
-											String url = String.valueOf(content.jump.getParamValue("url"));
+											String url = content.jump.getParamValue("url") == null ? null : String.valueOf(content.jump.getParamValue("url"));
 											XViewEntity item = new XViewEntity();
 											item.url = url;
 											item.isIntercepted = true;
