@@ -40,7 +40,9 @@ public class FollowFragment extends BaseFragment implements BaseUIRecyleView.Scr
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two calls must stay paired so
         // onEventMainThread receives FaxianEvent only while the fragment lives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The pin at creation time; onResume compares against it to notice an account switch.
         userPin = LoginUserBase.getUserPin();
         // Base page-view reporting is switched off because this fragment sends its own page views
@@ -57,6 +59,10 @@ public class FollowFragment extends BaseFragment implements BaseUIRecyleView.Scr
         View v = recyclerView.onCreateView(inflater,null);
         recyclerView.getTitleView().setVisibility(View.GONE);
         loadMoreView.setRetry(new FollowRetryListener(this));
+        // Already shown before this view existed, so the load skipped then is done now.
+        if (hasSentPv) {
+            refresh();
+        }
         return v;
     }
 
