@@ -83,7 +83,9 @@ public class RecommendFragment extends BaseUIRecyleViewFragment
 		// Runs first so isJingXun and typeName are filled before any load or tracking call reads
 		// them.
 		getParams();
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		View view = super.onCreateViews(inflater, savedInstanceState);
 		boolean cartSearchBar = getArguments().getBoolean("loadingHead", false);
 		if (cartSearchBar) {
@@ -447,7 +449,11 @@ public class RecommendFragment extends BaseUIRecyleViewFragment
 		if (TextUtils.isEmpty(colorStyle)) {
 			color = Color.parseColor("#3d3d3d");
 		} else {
-			color = Color.parseColor(colorStyle);
+			try {
+				color = Color.parseColor(colorStyle);
+			} catch (Exception e) {
+				color = Color.parseColor("#3d3d3d");
+			}
 		}
 		if (loadingHead != null) {
 			if (loadingHead.findViewWithTag("com.weltetia.common.widget.LoadingHead.mTextView") != null) {
