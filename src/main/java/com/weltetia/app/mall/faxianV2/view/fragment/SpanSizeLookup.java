@@ -19,7 +19,7 @@ final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // The span count is read from the layout manager on each call, so a later change to it
         // takes effect on the next layout.
-        return fragment.adapter.isFullSpan(position) ? 1 : layoutManager.getSpanCount();
+        return fragment.adapter.isFullSpan(position) ? layoutManager.getSpanCount() : 1;
     }
 
 }
