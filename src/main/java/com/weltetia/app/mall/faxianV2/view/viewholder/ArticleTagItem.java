@@ -81,8 +81,8 @@ public class ArticleTagItem extends AListItem {
         tagGroup.setOnTagClickListener(new ArticleTagClickListener(ArticleTagItem.this, context));
         tagGroup.setOnLayoutChangeListener(new ArrowVisibilityListener(ArticleTagItem.this, arrowView));
 
-        // A recycled holder may still carry an expanded height, so a folded item is forced back to
-        // one 24dp row. An open item keeps its current height.
+        // A recycled holder may still carry another item's height, so a folded item is forced back to
+        // one 24dp row. An open item is restored to its full height.
         if (!isOpen) {
             tagGroup.setLayoutParams(
                     new RelativeLayout.LayoutParams(
@@ -91,6 +91,14 @@ public class ArticleTagItem extends AListItem {
             );
             // Stops any arrow animation on the reused view, then turns the arrow to this item's
             // stored angle.
+            arrowView.clearAnimation();
+            rotateArrow(arrowView);
+        } else {
+            tagGroup.setLayoutParams(
+                    new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.FILL_PARENT, height
+                    )
+            );
             arrowView.clearAnimation();
             rotateArrow(arrowView);
         }
