@@ -51,10 +51,8 @@ public class FloorHeadListItem extends AListItem {
 
         // With a null floor list the row binds nothing.
         if(floorList != null) {
-            // The background view is looked up once and kept on the item.
-            if(backgroundImage == null) {
-                backgroundImage = (SimpleDraweeView) v.getView(R.id.img_icon_bg);
-            }
+            // The background view of the holder being bound is kept on the item.
+            backgroundImage = (SimpleDraweeView) v.getView(R.id.img_icon_bg);
             // Shown again before loading because an empty floorMoodImg hides it below.
             if(backgroundImage.getVisibility() == View.GONE) {
                 backgroundImage.setVisibility(View.VISIBLE);
@@ -67,10 +65,11 @@ public class FloorHeadListItem extends AListItem {
             }
 
 
-            // Entries are built only on the first bind. Later binds only redraw the entries the
-            // view already has, so floorList is read once.
-            if (entryView == null) {
-                entryView = (FaxianEntryView) v.getView(R.id.faxian_entry);
+            // Entries are built on the first bind into each holder's view. Later binds to the same
+            // view only redraw the entries it already has, so floorList is read once per view.
+            FaxianEntryView holderEntryView = (FaxianEntryView) v.getView(R.id.faxian_entry);
+            if (entryView != holderEntryView) {
+                entryView = holderEntryView;
                 List<FaxianEntryEntity> list = new ArrayList<>();
                 // Copies each floor into an entry. Every entry takes the shared floorFontColor as
                 // its title color.
