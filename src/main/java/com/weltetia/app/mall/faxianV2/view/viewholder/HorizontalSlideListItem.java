@@ -61,8 +61,8 @@ public class HorizontalSlideListItem extends AListItem implements View.OnClickLi
         // Without the reset a reused row would stay hidden.
         slidingLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(95.5f)));
         if(data != null){
-            // The slide view is looked up once and kept on the item.
-            if(this.slideView == null) {
+            // The slide view is kept on the item and looked up again when the holder changes.
+            if(this.slideView != v.getView(R.id.fx_sliding_recyclerview)) {
                 slideView = (FaxianSlideView) v.getView(R.id.fx_sliding_recyclerview);
             }else{
                 slideView.notifyDataSetChanged();
