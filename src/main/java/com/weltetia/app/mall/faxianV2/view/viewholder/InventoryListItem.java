@@ -59,10 +59,12 @@ public class InventoryListItem extends AListItem{
         v.setText2(R.id.desc,((InventoryEntity)data).desc);
         v.setText2(R.id.author, ((InventoryEntity)data).authorName);
 
-        // The text is set only for a positive goodsNum. A value of 3 gives "推荐了3件单品" (recommended
-        // 3 items).
+        // The text is set only for a positive goodsNum, otherwise it is emptied. A value of 3 gives
+        // "推荐了3件单品" (recommended 3 items).
         if(((InventoryEntity)data).goodsNum > 0) {
             v.setText2(R.id.good_num, String.format("推荐了%d件单品", ((InventoryEntity) data).goodsNum));
+        } else {
+            v.setText2(R.id.good_num, "");
         }
 
         // Same limits as articles: 100000 shows "10万", more shows "10万+", and a negative count
@@ -82,20 +84,14 @@ public class InventoryListItem extends AListItem{
         JDImageUtils.displayImage(((InventoryEntity)data).authorPic,headIcon,new JDDisplayImageOptions().showImageOnFail(R.drawable.faxian_default_author_img).showImageForEmptyUri(R.drawable.faxian_default_author_img));
 
 
-        // Fills at most three image slots. Extra URLs are ignored, and slots with no URL are not
-        // touched.
-        if(((InventoryEntity)data).summaryList != null){
+        // Fills at most three image slots. Extra URLs are ignored, and slots with no URL are given
+        // an empty URL.
+        {
 
-            int count = ((InventoryEntity)data).summaryList.length;
-            if(count > 0){
-                JDImageUtils.displayImage(((InventoryEntity)data).summaryList[0], (ImageView) v.getView(R.id.image1));
-            }
-            if (count > 1) {
-                JDImageUtils.displayImage(((InventoryEntity)data).summaryList[1], (ImageView) v.getView(R.id.image2));
-            }
-            if (count > 2) {
-                JDImageUtils.displayImage(((InventoryEntity)data).summaryList[2], (ImageView) v.getView(R.id.image3));
-            }
+            int count = ((InventoryEntity)data).summaryList != null ? ((InventoryEntity)data).summaryList.length : 0;
+            JDImageUtils.displayImage(count > 0 ? ((InventoryEntity)data).summaryList[0] : null, (ImageView) v.getView(R.id.image1));
+            JDImageUtils.displayImage(count > 1 ? ((InventoryEntity)data).summaryList[1] : null, (ImageView) v.getView(R.id.image2));
+            JDImageUtils.displayImage(count > 2 ? ((InventoryEntity)data).summaryList[2] : null, (ImageView) v.getView(R.id.image3));
         }
 
         // A new listener on each bind. It reads data and position when the click happens.
