@@ -23,10 +23,11 @@ public final class InventoryViewHolder2 extends AdapterItem {
             vh.setText2(R.id.desc, ((InventoryEntity) data).desc);
             vh.setText2(R.id.author, ((InventoryEntity) data).authorName);
 
-            // When goodsNum is 0 or less, no text is set here, so a recycled view shows whatever
-            // it held before.
+            // When goodsNum is 0 or less, the text is cleared.
             if (((InventoryEntity) data).goodsNum > 0) {
                 vh.setText2(R.id.good_num, String.format("推荐了%d件好东西", ((InventoryEntity) data).goodsNum));
+            } else {
+                vh.setText2(R.id.good_num, "");
             }
 
             // Exactly 100000 shows "10万", anything larger shows "10万+", a negative value shows
@@ -48,7 +49,10 @@ public final class InventoryViewHolder2 extends AdapterItem {
                     , new JDDisplayImageOptions().showImageOnFail(R.drawable.faxian_default_author_img)
                             .showImageForEmptyUri(R.drawable.faxian_default_author_img));
             // Up to three preview images are shown and any extra entries are ignored. Slots with
-            // no entry are left untouched.
+            // no entry are cleared.
+            ((ImageView) vh.getView(R.id.image1)).setImageDrawable(null);
+            ((ImageView) vh.getView(R.id.image2)).setImageDrawable(null);
+            ((ImageView) vh.getView(R.id.image3)).setImageDrawable(null);
             if (((InventoryEntity) data).summaryList != null) {
                 int length = ((InventoryEntity) data).summaryList.length;
                 if (length > 0) JDImageUtils.displayImage(((InventoryEntity) data).summaryList[0], (ImageView) vh.getView(R.id.image1));
