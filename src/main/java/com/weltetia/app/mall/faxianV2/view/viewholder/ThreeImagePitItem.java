@@ -2,6 +2,7 @@ package com.weltetia.app.mall.faxianV2.view.viewholder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,9 +96,13 @@ public class ThreeImagePitItem extends AListItem implements View.OnClickListener
         }
         if(pitsSize > 1){
             bindPit(pits.get(1), descLayout, title2, desc2, ((FaxianEntity.HomePit) data).fontColor, image2, pitBg);
+        } else {
+            clearPit(title2, desc2, image2);
         }
         if(pitsSize > 2){
             bindPit(pits.get(2), descLayout, title3, desc3, ((FaxianEntity.HomePit) data).fontColor, image3, pitBg);
+        } else {
+            clearPit(title3, desc3, image3);
         }
         // Has to run after bindPit, because bindPit makes the slogan row visible; this step hides
         // the row again when every slogan bound is empty.
@@ -105,8 +110,19 @@ public class ThreeImagePitItem extends AListItem implements View.OnClickListener
     }
 
     /**
-     * The row is hidden only when every slot in use has empty text. A size of 0 or more than 3
-     * leaves the visibility as it is.
+     * Empties a slot that this item has no pit for, so a recycled holder shows and opens nothing
+     * of an earlier item there.
+     */
+    private void clearPit(TextView title, TextView desc, SimpleDraweeView imageView) {
+        title.setText("");
+        desc.setText("");
+        imageView.setImageURI((Uri) null);
+        imageView.setOnClickListener(null);
+    }
+
+    /**
+     * The row is hidden only when every slot in use has empty text. A size of 0 leaves the
+     * visibility as it is; above 3 only the first three slots are checked.
      */
     private void updateDescVisibility(int pitsSize, LinearLayout descLayout, TextView desc1, TextView desc2, TextView desc3) {
         switch (pitsSize) {
@@ -123,11 +139,10 @@ public class ThreeImagePitItem extends AListItem implements View.OnClickListener
                 }
                 break;
             case 3:
+            default:
                 if(TextUtils.isEmpty(desc1.getText()) && TextUtils.isEmpty(desc2.getText()) &&  TextUtils.isEmpty(desc3.getText())){
                     descLayout.setVisibility(View.GONE);
                 }
-                break;
-            default:
                 break;
         }
     }
