@@ -2,6 +2,7 @@ package com.weltetia.app.mall.faxianV2.view.viewholder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,6 +92,11 @@ public class TwoImagePitItem extends AListItem implements View.OnClickListener {
         if(pitsSize > 1){
             holder.setOnClickListener(R.id.right_img_father, TwoImagePitItem.this);
             bindPit(pits.get(1), rightTitle, rightDesc, ((FaxianEntity.HomePit) data).fontColor, rightImg, twoPitBg);
+        } else {
+            rightTitle.setText("");
+            rightDesc.setText("");
+            rightImg.setImageURI((Uri) null);
+            holder.getView(R.id.right_img_father).setOnClickListener(null);
         }
         // Has to run after bindPit, which makes the slogan row visible; this step hides it again
         // when every slogan bound is empty.
@@ -164,12 +170,18 @@ public class TwoImagePitItem extends AListItem implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_img_father: {
+                if (pits.get(0) == null) {
+                    break;
+                }
                 JDMtaUtils.onClick(v.getContext(), "Discover_Theme", wrapBundle.pageName, String.format("%s_%s", moduleId, pits.get(0).id));
                 JumpUtil.execJump(v.getContext(), pits.get(0).jump.proxy(), 4);
                 break;
             }
 
             case R.id.right_img_father: {
+                if (pits.get(1) == null) {
+                    break;
+                }
                 JDMtaUtils.onClick(v.getContext(), "Discover_Theme", wrapBundle.pageName, String.format("%s_%s", moduleId, pits.get(1).id));
                 JumpUtil.execJump(v.getContext(), pits.get(1).jump.proxy(), 4);
                 break;
