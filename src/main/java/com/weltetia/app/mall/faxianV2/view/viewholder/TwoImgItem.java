@@ -60,6 +60,11 @@ public final class TwoImgItem extends AdapterItem<ArrayList<Pit>> implements Vie
         if (count > 1) {
             vh.setOnClickListener2(R.id.right_img_father, this);
             bindPit(data.get(1), title2, desc2, image2);
+        } else {
+            title2.setText(null);
+            desc2.setText(null);
+            image2.setController(null);
+            vh.getView(R.id.right_img_father).setOnClickListener(null);
         }
     }
 
@@ -83,10 +88,14 @@ public final class TwoImgItem extends AdapterItem<ArrayList<Pit>> implements Vie
             // Container ids map to list index 0 and 1. The event value is "<moduleId>_<pit id>",
             // e.g. "m1_88".
             case R.id.left_img_father:
+                if (data.get(0) == null)
+                    break;
                 JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(0).id));
                 JumpUtil.execJump(view.getContext(), data.get(0).jump.proxy(), 4);
                 break;
             case R.id.right_img_father:
+                if (data.get(1) == null)
+                    break;
                 JDMtaUtils.onClick(view.getContext(), "Discover_Theme", eventListener.pageName, String.format("%s_%s", moduleId, data.get(1).id));
                 JumpUtil.execJump(view.getContext(), data.get(1).jump.proxy(), 4);
                 break;
