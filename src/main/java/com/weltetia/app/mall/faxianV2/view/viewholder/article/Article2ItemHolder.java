@@ -25,9 +25,12 @@ public class Article2ItemHolder extends ArticleBaseHolder {
     
     private final int imageWidth = DPIUtil.getWidth() - DPIUtil.dip2px(20);
     
+    private final int defaultImageHeight;
+    
     public Article2ItemHolder(View itemView, String pageId) {
         super(itemView, pageId);
         iv = itemView.findViewById(R.id.article2_img);
+        defaultImageHeight = iv.getLayoutParams().height;
     }
     
     @Override
@@ -37,16 +40,17 @@ public class Article2ItemHolder extends ArticleBaseHolder {
             Article2Entity data = (Article2Entity)item;
             if (!TextUtils.isEmpty(data.img)) {
                 // 如果有ratio，则按图片实际宽高比例显示
+                ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
+                layoutParams.height = defaultImageHeight;
                 if (data.ratio > 0) {
                     // Height is width / ratio, e.g. 1020 / 1.5 = 680px. If the cast truncates to
                     // 0, the layout's own height is kept.
                     int imageHeight = (int)(imageWidth / data.ratio);
                     if (imageHeight > 0) {
-                        ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                         layoutParams.height = imageHeight;
-                        iv.setLayoutParams(layoutParams);
                     }
                 }
+                iv.setLayoutParams(layoutParams);
                 // Visibility is set back because a recycled holder may have been hidden by an
                 // earlier bind.
                 itemView.setVisibility(View.VISIBLE);
