@@ -54,7 +54,7 @@ public class Article5ItemHolder extends ArticleBaseHolder {
             // An empty desc falls back to a fixed button label.
             btn.setText(TextUtils.isEmpty(data.desc) ? "去购买" : data.desc);
 
-            // A null jump leaves the item's click handling as it was.
+            // A null jump clears the item's click handling and tags.
             if(data.jump != null){
                 // "lookSimilar" jumps run through the entity's own jump. Any other jump goes to
                 // the shared listener, which gets the sku and event id from the two view tags.
@@ -68,6 +68,10 @@ public class Article5ItemHolder extends ArticleBaseHolder {
                     itemView.setTag(R.id.article_tag_2, "Discover_ContentBigPic");
                     itemView.setOnClickListener(clickListener);
                 }
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setTag(R.id.article_tag_1, null);
+                itemView.setTag(R.id.article_tag_2, null);
             }
         }else{
             // Only a non-matching type hides the item. This method never sets it back to VISIBLE.
