@@ -96,11 +96,15 @@ public class Article7ItemHolder extends ArticleBaseHolder {
     }
 
     private void bindVideo(Article7Entity data) {
-        // The player is created only once per holder, so later binds do not change its video or
-        // cover.
-        if (player == null) {
+        // The player is created again only when the bound video changes.
+        String videoKey = data.videoId + "_" + data.videoUrl;
+        if (player == null || !videoKey.equals(player.getTag())) {
             playerContainer.removeAllViews();
+            if (player != null) {
+                player.release();
+            }
             player = new AutoReportPlayer(itemView.getContext());
+            player.setTag(videoKey);
             player.setCouldAutoHide(true);
             // 设置封面图
             player.setBgImg(data.videoImg, R.drawable.live_default_nocut);
@@ -217,8 +221,11 @@ public class Article7ItemHolder extends ArticleBaseHolder {
     }
 
     private void bindWebView(Article7Entity data) {
-        if (webView == null) {
+        if (webView == null || !(data.videoId + "_" + data.videoUrl).equals(webView.getTag())) {
             playerContainer.removeAllViews();
+            if (webView != null) {
+                webView.destroy();
+            }
             webView = new Article7Xview(itemView.getContext());
             webView.loadUrl(data.videoUrl);
             webView.setTag(data.videoId + "_" + data.videoUrl);
