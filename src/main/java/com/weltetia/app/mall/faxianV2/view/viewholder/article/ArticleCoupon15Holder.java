@@ -41,14 +41,14 @@ public class ArticleCoupon15Holder extends ArticleBaseHolder {
     public void bindData(IFloorEntity data) {
         if (data instanceof ArticleCoupon15Entity) {
             ArticleCoupon15Entity coupon = (ArticleCoupon15Entity)data;
-            // Text and colours are applied only after the background loads. A load error does
-            // nothing, so the views keep what an earlier bind left.
+            // Text and colours are applied only after the background loads. A load error clears
+            // the background and hides the text views.
             JDImageUtils.loadImage(coupon.imgUrl, bgView, new ImageListener() {
                 @Override
                 public void onResponse(Drawable drawable, String url) {
                     // This default colour is used when imgColor is null or Color.parseColor
                     // rejects it. The exception is swallowed so a bad colour never stops the bind.
-                    int color = 0xff001f;
+                    int color = 0xffff001f;
                     if (coupon.imgColor != null) {
                         try{
                             color = Color.parseColor(coupon.imgColor);
@@ -56,29 +56,32 @@ public class ArticleCoupon15Holder extends ArticleBaseHolder {
 
                         }
                     }
-                    // Each empty field hides its view. This callback never sets a view back to
-                    // VISIBLE.
+                    // Each empty field hides its view. A non-empty field makes its view VISIBLE.
                     if (TextUtils.isEmpty(coupon.quota)) {
                         quotaView.setVisibility(View.GONE);
                     } else {
+                        quotaView.setVisibility(View.VISIBLE);
                         quotaView.setText(coupon.quota);
                         quotaView.setTextColor(color);
                     }
                     if (TextUtils.isEmpty(coupon.symbol)) {
                         symbolView.setVisibility(View.GONE);
                     } else {
+                        symbolView.setVisibility(View.VISIBLE);
                         symbolView.setText(coupon.symbol);
                         symbolView.setTextColor(color);
                     }
                     if (TextUtils.isEmpty(coupon.discount)) {
                         discountView.setVisibility(View.GONE);
                     } else {
+                        discountView.setVisibility(View.VISIBLE);
                         discountView.setText(coupon.discount);
                         discountView.setTextColor(color);
                     }
                     if (TextUtils.isEmpty(coupon.ruleName)) {
                         ruleNameView.setVisibility(View.GONE);
                     } else {
+                        ruleNameView.setVisibility(View.VISIBLE);
                         ruleNameView.setText(coupon.ruleName);
                         ruleNameView.setTextColor(color);
                     }
@@ -88,7 +91,11 @@ public class ArticleCoupon15Holder extends ArticleBaseHolder {
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    quotaView.setVisibility(View.GONE);
+                    symbolView.setVisibility(View.GONE);
+                    discountView.setVisibility(View.GONE);
+                    ruleNameView.setVisibility(View.GONE);
+                    bgView.setImageDrawable(null);
                 }
             });
         } else{
