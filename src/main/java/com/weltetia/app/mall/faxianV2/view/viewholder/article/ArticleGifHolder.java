@@ -36,6 +36,11 @@ public class ArticleGifHolder extends ArticleBaseHolder {
                 layoutParams.width = DPIUtil.getWidth();
                 layoutParams.height = DPIUtil.getWidth() * data.h / data.w;
                 gifView.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.LayoutParams layoutParams = gifView.getLayoutParams();
+                layoutParams.width = data.w;
+                layoutParams.height = data.h;
+                gifView.setLayoutParams(layoutParams);
             }
             
             JDImageUtils.displayImage(data.p, gifView);
