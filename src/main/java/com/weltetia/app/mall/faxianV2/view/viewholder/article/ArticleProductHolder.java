@@ -89,6 +89,11 @@ public class ArticleProductHolder extends ArticleBaseHolder {
                     itemView.setTag(R.id.article_tag_1,skuId);
                     itemView.setTag(R.id.article_tag_2,"Discover_ContentAPListProduct");
                     itemView.setOnClickListener(clickListener);
+                } else {
+                    itemView.setTag(R.id.article_tag_1,null);
+                    itemView.setTag(R.id.article_tag_2,null);
+                    itemView.setOnClickListener(null);
+                    itemView.setClickable(false);
                 }
             }
         }else{
