@@ -49,6 +49,7 @@ public class ArticleRecommendSkuItemHolder extends ArticleBaseHolder {
         if(data instanceof ArticleRecommendSkuEntity) {
             LayoutInflater layoutInflater = LayoutInflater.from(itemView.getContext());
             ArticleRecommendSkuEntity entity = (ArticleRecommendSkuEntity)data;
+            itemView.setVisibility(View.VISIBLE);
 
             // Cleared first because a recycled holder is rebound; otherwise cards from earlier
             // binds would pile up.
