@@ -51,9 +51,9 @@ public class ArticleWearHolder extends ArticleBaseHolder {
             }
             JDImageUtils.displayImage(wearEntity.img, wearImage, options);
 
-            // Tags are rebuilt only when the count changes; a list of the same length keeps the
-            // tags already placed.
-            if (wearEntity.skusPositionList != null && tagList.size() != wearEntity.skusPositionList.size()) {
+            // Tags are rebuilt on every bind, so a recycled holder never keeps tags of an earlier
+            // entity.
+            if (wearEntity.skusPositionList != null) {
                 addSkuTags(wearEntity.skusPositionList);
             }
         } else {
@@ -65,8 +65,9 @@ public class ArticleWearHolder extends ArticleBaseHolder {
         JDDisplayImageOptions options = null;
         // The size is read from the text between "/s" and "_jfs", e.g. ".../s750x1000_jfs/..."
         // gives width 750 and height 1000.
-        if (!TextUtils.isEmpty(imgUrl) && imgUrl.indexOf("/s") >= 0 && imgUrl.indexOf("_jfs") >= 0 && imgUrl.indexOf("/s") + 2 <= imgUrl.indexOf("_jfs")) {
-            String[] imgSizes = imgUrl.substring(imgUrl.indexOf("/s") + 2, imgUrl.indexOf("_jfs")).split("x");
+        int sizeStart = TextUtils.isEmpty(imgUrl) ? -1 : imgUrl.lastIndexOf("/s", imgUrl.indexOf("_jfs"));
+        if (sizeStart >= 0 && imgUrl.indexOf("_jfs") >= 0 && sizeStart + 2 <= imgUrl.indexOf("_jfs")) {
+            String[] imgSizes = imgUrl.substring(sizeStart + 2, imgUrl.indexOf("_jfs")).split("x");
             if (imgSizes != null && imgSizes.length >= 2) {
                 adjustImageSize(Integer.valueOf(imgSizes[0]), Integer.valueOf(imgSizes[1]));
                 options = JDDisplayImageOptions.createSimple().cacheInMemory(true);
