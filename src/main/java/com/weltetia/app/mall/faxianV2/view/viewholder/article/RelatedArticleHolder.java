@@ -69,6 +69,7 @@ public class RelatedArticleHolder extends ArticleBaseHolder {
         articleContainer.removeAllViews();
         //最多显示3篇相关文章
         if (relatedArticleList.size() > 0) {
+            upLayout.setVisibility(View.VISIBLE);
             // One to three items are all shown. Four or more show only the first three. An empty
             // list hides the section.
             if (relatedArticleList.size() < 4) {
