@@ -228,6 +228,7 @@ public class RichtextWebView extends JDWebView {
 
         if (!getIsFinish(0)) {
             mTimer.cancel();
+            mTimer = new Timer();
 
             ((BaseActivity) mContext).runOnUiThread(new LayoutRunnable(this, height, width, code));
         }
