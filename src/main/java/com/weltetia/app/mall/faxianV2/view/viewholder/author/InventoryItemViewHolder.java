@@ -49,14 +49,23 @@ public class InventoryItemViewHolder extends RecyclerView.ViewHolder {
         if (entity.summaryList.size() > 0) {
             JDImageUtils.displayImage(entity.summaryList.get(0), image1);
             image1.setLayoutParams(params);
+            image1.setVisibility(View.VISIBLE);
+        } else {
+            image1.setVisibility(View.INVISIBLE);
         }
         if (entity.summaryList.size() > 1) {
             JDImageUtils.displayImage(entity.summaryList.get(1), image2);
             image2.setLayoutParams(params);
+            image2.setVisibility(View.VISIBLE);
+        } else {
+            image2.setVisibility(View.INVISIBLE);
         }
         if (entity.summaryList.size() > 2) {
             JDImageUtils.displayImage(entity.summaryList.get(2), image3);
             image3.setLayoutParams(params);
+            image3.setVisibility(View.VISIBLE);
+        } else {
+            image3.setVisibility(View.INVISIBLE);
         }
         titleView.setText(entity.mainTitle);
         // Falls back to desc when subTitle is null or empty.
