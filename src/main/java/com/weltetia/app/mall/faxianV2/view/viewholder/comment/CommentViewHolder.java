@@ -67,9 +67,10 @@ public class CommentViewHolder extends BaseCommentViewHolder implements View.OnC
     @Override
     public void bind(IFloorEntity entity) {
         // Only a CommentEntity fills the views. Any other floor hides the whole row, and the
-        // comment branch never sets it visible again.
+        // comment branch sets it visible again.
         if (entity instanceof CommentEntity) {
             commentEntity = (CommentEntity) entity;
+            itemView.setVisibility(View.VISIBLE);
 
             JDImageUtils.displayImage(commentEntity.avatar, avatarView, new JDDisplayImageOptions().showImageOnFail(R.drawable.ic_fx_comment_default_author).showImageForEmptyUri(R.drawable.ic_fx_comment_default_author).showImageOnLoading(R.drawable.ic_fx_comment_default_author));
             // Only authors with a jump target get the dark name and click handlers. Clearing the
