@@ -67,7 +67,7 @@ public class FollowListItemOneHolder  extends DiscoveryBaseViewHolder implements
 				skuPriceView.setVisibility(View.VISIBLE);
 				String price = ((FollowListEntity)entity).skuPrice;
 				try{
-					double priceStrDouble = Double.parseDouble(price);
+					double priceStrDouble = price == null ? 0 : Double.parseDouble(price);
 					// A price of zero or less, or a string that does not parse as a number, shows
 					// the no-quote text instead of an amount.
 					if(priceStrDouble <= 0){
