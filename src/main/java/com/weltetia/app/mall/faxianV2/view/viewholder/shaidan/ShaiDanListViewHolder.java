@@ -215,25 +215,32 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     private class ZanCallback implements ZanManager.ZanListener {
+        private final ShaiDanListEntity target = entity;
+
         @Override
         public void onZanResult(int newNum, boolean likeOrUnLike) {
-            entity.zanNum = newNum;
-            collectionNumText.setText(newNum + "");
+            target.zanNum = newNum;
+            target.hasZan = likeOrUnLike ? 1 : 0;
+            boolean bound = target == entity;
+            if (bound) collectionNumText.setText(newNum + "");
             if (likeOrUnLike) {
-                setLiked();
+                if (bound) setLiked();
                 // The tracked id ends in "_0" for a like and "_1" for an unlike.
-                JDMtaUtils.onClickWithPageId(itemView.getContext(), "OrderShare_Like", (ShaiDanListActivity.class).getSimpleName(), entity.id + "_0", "OrderShare");
+                JDMtaUtils.onClickWithPageId(itemView.getContext(), "OrderShare_Like", (ShaiDanListActivity.class).getSimpleName(), target.id + "_0", "OrderShare");
             } else {
-                setUnliked();
-                JDMtaUtils.onClickWithPageId(itemView.getContext(), "OrderShare_Like", (ShaiDanListActivity.class).getSimpleName(), entity.id + "_1", "OrderShare");
+                if (bound) setUnliked();
+                JDMtaUtils.onClickWithPageId(itemView.getContext(), "OrderShare_Like", (ShaiDanListActivity.class).getSimpleName(), target.id + "_1", "OrderShare");
             }
         }
 
         @Override
         public void onZanError(String errorMsg) {
-            // On failure the last known count is shown again and the row falls back to unliked.
-            collectionNumText.setText(entity.zanNum + "");
-            setUnliked();
+            // On failure the last known count and like state are shown again.
+            if (target == entity) {
+                collectionNumText.setText(entity.zanNum + "");
+                if (entity.hasZan == 1) setLiked();
+                else setUnliked();
+            }
             ToastUtils2.showToastInCenter(itemView.getContext(), errorMsg);
         }
     }
@@ -247,10 +254,13 @@ public class ShaiDanListViewHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     private class CommentsLoadCallback implements CommentLoader.LoadListener {
+        private final ShaiDanListEntity target = entity;
+
         @Override
         public void onCommentsLoaded(ArrayList<ShaiDanListEntity.CommentEntity> newComments, int sumNum) {
-            entity.commentList = newComments;
-            entity.commentNum = sumNum;
+            target.commentList = newComments;
+            target.commentNum = sumNum;
+            if (target != entity) return;
             commentNumText.setText(entity.commentNum + "");
             commentLayout.refreshData(sumNum, newComments);
             commentLayout.getSeeMoreComments(entity.commentNum);
