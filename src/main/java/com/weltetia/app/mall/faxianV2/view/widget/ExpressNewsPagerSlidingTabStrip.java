@@ -142,6 +142,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.arrow_layout:
+            case R.id.quanbu:
                 toggleTabList(false);
                 break;
 
@@ -412,7 +413,7 @@ public class ExpressNewsPagerSlidingTabStrip extends RelativeLayout implements V
 
     @Override
     public void onPopupDismissed() {
-        toggleTabList(false);
+        toggleTabList(true);
     }
 
 }
