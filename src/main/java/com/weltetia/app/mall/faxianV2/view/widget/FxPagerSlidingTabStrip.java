@@ -195,6 +195,10 @@ public class FxPagerSlidingTabStrip extends RelativeLayout implements
 
             @Override
             public void onPageSelected(int position) {
+                if (position != currentIndex) {
+                    hideRedDot(position);
+                }
+                currentIndex = position;
             }
         });
     }
