@@ -304,13 +304,14 @@ public class IjkVodVideoPlayer extends FrameLayout {
 				LayoutParams layoutParams = (LayoutParams) mIjkVideoView.getLayoutParams();
 				// The width is kept and the height is recomputed to match the video's aspect
 				// ratio. The 0.001 tolerance avoids relayouts from float rounding.
-				float layoutRatio = (float) layoutParams.width / layoutParams.height;
+				int layoutWidth = layoutParams.width >= 0 ? layoutParams.width : mIjkVideoView.getWidth();
+				float layoutRatio = (float) layoutWidth / layoutParams.height;
 				float videoRatio = (float) width / height;
 				if (Log.D) {
 					Log.d(TAG, "onVideoSizeChanged " + width + "," + height + "," + layoutRatio + "," + videoRatio);
 				}
 				if (Math.abs(layoutRatio - videoRatio) > 0.001f) {
-					layoutParams.height = (int)(layoutParams.width / videoRatio);
+					layoutParams.height = (int)(layoutWidth / videoRatio);
 					mIjkVideoView.setLayoutParams(layoutParams);
 					if (Log.D) {
 						Log.d(TAG, "onVideoSizeChanged height " + layoutParams.height);
