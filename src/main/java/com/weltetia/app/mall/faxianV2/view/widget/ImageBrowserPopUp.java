@@ -60,9 +60,9 @@ public class ImageBrowserPopUp {
         TextView tvSave = (TextView) mContentView.findViewById(R.id.tv_save);
         TextView tvIndex = (TextView) mContentView.findViewById(R.id.tv_index);
         ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) tvSave.getLayoutParams();
-        params1.topMargin = DPIUtil.px2dip(activity.getStatusHeight());
+        params1.topMargin = activity.getStatusHeight();
         ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) tvIndex.getLayoutParams();
-        params2.topMargin = DPIUtil.px2dip(activity.getStatusHeight()) +  DPIUtil.dip2px(13f);
+        params2.topMargin = activity.getStatusHeight() +  DPIUtil.dip2px(13f);
         initView();
     }
 
