@@ -61,7 +61,7 @@ public class MutilRingRound extends View {
             RingSegment tipRingBg = new RingSegment(Color.argb(153, 251, 32, 32), 14, 6);
 
             // Outer edge is at 26px. At density 3 the 54px view has its center at 27, so this
-            // fits. At lower densities the outer bands run past the view and are clipped.
+            // fits. drawRing scales these values by density / 3 for other densities.
             RingSegment whiteBoard = new RingSegment(Color.WHITE, 20, 6);
 
             rings.add(emptySegment);
@@ -122,13 +122,15 @@ public class MutilRingRound extends View {
         // + strokeWidth. For example, 8 and 6 give r = 11 and a band from 8 to 14. An odd
         // strokeWidth is truncated by integer division.
         int r = ringSegment.innerRadius + ringSegment.strokeWidth / 2;
-        // Centered on mWidth/mHeight, the default size, not on the measured size.
-        RectF rectF = new RectF(mWidth / 2 - r, mHeight / 2 - r, mWidth / 2 + r, mHeight / 2 + r);
+        // Centered on the measured size, with values scaled from density 3 to the device density.
+        float scale = getResources().getDisplayMetrics().density / 3f;
+        float sr = r * scale;
+        RectF rectF = new RectF(getWidth() / 2f - sr, getHeight() / 2f - sr, getWidth() / 2f + sr, getHeight() / 2f + sr);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(ringSegment.color);
 
-        paint.setStrokeWidth(ringSegment.strokeWidth);
+        paint.setStrokeWidth(ringSegment.strokeWidth * scale);
 
         canvas.drawArc(rectF, 0, 360, false, paint);
 
