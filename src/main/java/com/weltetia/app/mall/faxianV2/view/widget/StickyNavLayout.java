@@ -169,12 +169,13 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         // Upward scrolls collapse the header until 49 dp, and downward scrolls reveal it until 0.
-        // The whole dy is reported consumed even when scrollTo clamps part of it.
+        // Only the part of dy that scrollTo actually applies is reported consumed.
         boolean hiddenTop = dy > 0 && getScrollY() < mTopViewHeight;
         boolean showTop = dy < 0 && getScrollY() > 0;
         if (hiddenTop || showTop) {
+            int oldScrollY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = getScrollY() - oldScrollY;
         }
 
         /**
@@ -195,9 +196,13 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
 
     @Override
     public boolean onNestedPreFling(View target, float velocityX, float velocityY) {
-        // A fling is taken from the child only while the header is partly collapsed. Nothing here
-        // starts mScroller for it.
-        return getScrollY() < mTopViewHeight && getScrollY() > 0;
+        // A fling is taken from the child only while the header is partly collapsed, and mScroller
+        // is started for it.
+        if (getScrollY() < mTopViewHeight && getScrollY() > 0) {
+            fling((int) velocityY);
+            return true;
+        }
+        return false;
     }
 
     @Override
