@@ -332,7 +332,7 @@ public class TagGroup extends ViewGroup {
         public static final int STATE_INPUT = 2;
 
         final TagGroup tagGroup = TagGroup.this;
-        final int state;
+        int state;
         boolean isChecked;
         private boolean checkable = true;
         private int borderColor = Color.rgb(0x49, 0xC1, 0x20);
@@ -391,6 +391,7 @@ public class TagGroup extends ViewGroup {
          * 结束输入：输入标签变为普通标签的样子，不再可编辑
          */
         public void endInput() {
+            state = STATE_NORMAL;
             setKeyListener(null);
             setFocusable(false);
             setFocusableInTouchMode(false);
