@@ -165,7 +165,7 @@ public class TitleView extends RelativeLayout {
 	 */
 	public final void setLeftVisible(boolean mode) {
 		if (null != leftContainer) {
-			leftContainer.setVisibility(View.VISIBLE);
+			leftContainer.setVisibility(mode ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class TitleView extends RelativeLayout {
 	public final void setLeftBackIcon(int resId) {
 		if (leftTextView != null) {
 			leftTextView.setVisibility(View.VISIBLE);
-			leftTextView.setBackgroundResource(R.drawable.common_navigator_back);
+			leftTextView.setBackgroundResource(resId);
 
 		}
 	}
