@@ -146,6 +146,7 @@ public class VideoBuyBottomWidget extends LinearLayout implements View.OnClickLi
             JDImageUtils.displayImage("res:///2130842811",mHolder.ivFond);
             mHolder.ivFond.setTag(Boolean.valueOf(false));
         }
+        mHolder.tvFondNum.setText(fondNum);
     }
 
     /**
