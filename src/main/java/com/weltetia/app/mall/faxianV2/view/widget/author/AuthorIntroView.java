@@ -138,10 +138,12 @@ public class AuthorIntroView extends FrameLayout implements View.OnClickListener
         switch ( view.getId() ) {
             case R.id.icon_link:
             case R.id.author_name: {
+                    // A later bind with a null entity keeps the name listener set, so the stored
+                    // entity may be null here.
+                    if ( null == authorIntroEntity ) break;
+
                     JDMtaUtils.onClick( mActivity, "Discover_PublisherName", FaxianAuthorPageActivity.class.getSimpleName());
 
-                    // On the name path authorIntroEntity is non-null, since the name listener is
-                    // set only inside bindIntro's non-null branch.
                     String signatureUrl = authorIntroEntity.signatureUrl;
 
                     //打开签名链接
