@@ -80,6 +80,7 @@ public class CommentExpandableView extends LinearLayout implements View.OnClickL
         }
 
         mRelayout = false;
+        textView.setMaxLines(Integer.MAX_VALUE);
 
         //执行onMeasure计算文本布局，得到文本总行数
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
