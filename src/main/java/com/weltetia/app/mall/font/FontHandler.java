@@ -113,7 +113,7 @@ final class FontHandler extends Handler {
 					activity.downloading = true;
 					// Remembered so the quit confirmation can cancel this download.
 					activity.downloadingPosition = position;
-					if (FontUtils.isWifiConnected()) {
+					if (!FontUtils.isWifiConnected()) {
 						if (activity.warnDialog == null)
 							activity.warnDialog = activity
 									.createDialog(activity
