@@ -73,7 +73,7 @@ class FontSettingHandler extends Handler {
                                 activity.downloadDialog.show();
                             }
                         } else {
-                            return;
+                            break;
                         }
                     }
                 }
