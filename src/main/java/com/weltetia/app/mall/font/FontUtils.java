@@ -184,13 +184,16 @@ public class FontUtils {
                     File file2 = new File(folderPath + File.separator + szName);
                     file2.createNewFile();
                     FileOutputStream out = new FileOutputStream(file2);
-                    int len;
-                    byte[] buffer = new byte[1024];
-                    while ((len = inZip.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                        out.flush();
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        while ((len = inZip.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                     isUnZip = true;
                     break;
                 }
@@ -198,6 +201,14 @@ public class FontUtils {
             inZip.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inZip != null) {
+                try {
+                    inZip.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The zip is deleted whether extraction succeeded or not, so after a failure the font has
         // to be downloaded again.
