@@ -14,7 +14,7 @@ public class MallDataIntent
   private static long key = 0;
   public static Hashtable hashtable = new Hashtable();
 
-  public static String creatKey()
+  public static synchronized String creatKey()
   {
     // Adds the current time to the previous key, so keys only grow. Calls at times 1000 and 1005
     // give "1000" then "2005".
