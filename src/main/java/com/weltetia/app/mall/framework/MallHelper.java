@@ -58,6 +58,7 @@ public class MallHelper {
 					.getDetailActName()));
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return;
 		}
 		intent.putExtras(bundle);
 		intent.putExtra("source", sourceEntity);
@@ -91,6 +92,7 @@ public class MallHelper {
 					.getLoginActName());
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent intent = new Intent();
 		intent.putExtra("KEY", key);
@@ -103,7 +105,7 @@ public class MallHelper {
 
 	public static boolean saveHistroy(String sku) {
 		try {
-			mallCore.saveHistroy(sku);
+			return mallCore.saveHistroy(sku);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -112,7 +114,7 @@ public class MallHelper {
 
 	public static boolean hasLogin() {
 		try {
-			mallCore.hasLogin();
+			return mallCore.hasLogin();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
