@@ -31,7 +31,7 @@ final class GiftRemoveListener implements HttpGroup.OnCommonListener {
     public void onEnd(HttpResponse response) {
         JSONObject jsonObject = response.getJSONObject();
         // optInt reads "code" as a number, so both 0 and "0" count as success.
-        if (jsonObject != null && jsonObject.optInt("code") == 0) {
+        if (jsonObject != null && jsonObject.optInt("code", -1) == 0) {
             callback.onSuccess();
             return;
         }
