@@ -33,6 +33,7 @@ public class GoodStuffPageLoader implements NextPageLoader {
     public int page = 1;
     private String offSet = "";
     private boolean loading;
+    private int generation;
     private boolean lastPage;
     private final CustomListFooterView footerView;
     private final Bundle args;
@@ -48,6 +49,8 @@ public class GoodStuffPageLoader implements NextPageLoader {
         page = 1;
         offSet = "";
         lastPage = false;
+        generation++;
+        loading = false;
         load();
     }
 
@@ -74,6 +77,7 @@ public class GoodStuffPageLoader implements NextPageLoader {
         loading = true;
         footerView.setFooterState(0);
         final int requestPage = page;
+        final int requestGeneration = generation;
         HttpSetting setting = new HttpSetting();
         setting.setHost(Configuration.getPortalHost());
         setting.setFunctionId("jdDiscoveryNiceGoodsOutList");
@@ -87,6 +91,9 @@ public class GoodStuffPageLoader implements NextPageLoader {
 
             @Override
             public void onEnd(HttpResponse response) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 JSONObjectProxy json = response.getJSONObject();
                 if (json == null || !"0".equals(json.optString("code"))) {
                     failed();
@@ -124,6 +131,9 @@ public class GoodStuffPageLoader implements NextPageLoader {
 
             @Override
             public void onError(HttpError error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 failed();
             }
 
