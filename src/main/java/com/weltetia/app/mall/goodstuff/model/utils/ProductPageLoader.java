@@ -31,9 +31,13 @@ public class ProductPageLoader extends PagedLoader {
 
     /**
      * page advances even for an empty event; lastId becomes the last item's id and is unchanged
-     * when the event is empty. Returns the loader's own accumulated list.
+     * when the event is empty. Page 1 replaces the earlier products. Returns the loader's own
+     * accumulated list.
      */
     public ArrayList<ProductItem> appendProducts(ItemListEvent event) {
+        if (1 == page) {
+            products.clear();
+        }
         page += 1;
 
         for (int i = 0; i < event.items.size(); i++) {
