@@ -32,9 +32,12 @@ public final class ProductPaging extends PagingBase {
 
     /**
      * lastId becomes the id of the page's last item; an empty page still advances page but keeps
-     * lastId.
+     * lastId. Page 1 replaces the earlier items.
      */
     public final ArrayList<GoodsItem> appendPage(ListEvent eventt){
+        if(1 == page){
+            items.clear();
+        }
         page++;
         for (int i = 0;i < eventt.items.size();i++){
             items.add(eventt.items.get(i));
