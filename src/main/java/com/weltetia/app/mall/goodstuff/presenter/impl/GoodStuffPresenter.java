@@ -47,7 +47,7 @@ public final class GoodStuffPresenter extends BasePresenter {
             ((IGoodStuffView) getUI()).onGoodStuffLoaded((GoodStuffPageEvent) event);
             return;
         }
-        GoodStuffView view = (GoodStuffView) getUI();
+        GoodStuffView view = getUI() instanceof GoodStuffView ? (GoodStuffView) getUI() : null;
         // Events of other classes or types, and events that arrive with no view attached, are
         // dropped silently.
         if (event != null && view != null && event instanceof SparseEvent) {
