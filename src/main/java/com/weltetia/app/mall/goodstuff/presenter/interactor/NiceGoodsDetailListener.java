@@ -42,7 +42,7 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
         JSONObjectProxy jsonObject = response.getJSONObject();
         // subCode 1 is checked before code, so the page is closed even when code is not "0". In
         // that case the floor list is left as it was.
-        if (jsonObject.optInt("subCode") == 1) {
+        if (jsonObject != null && jsonObject.optInt("subCode") == 1) {
             //需要结束当前页面
             EventBus.getDefault().post(new SimpleEvent("TYPE_FINISH_SELF"));
         } else {
@@ -92,7 +92,10 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
                     if (authorPageJump != null) {
                         JumpEntity jumpEntity = new JumpEntity();
                         jumpEntity.setDes(authorPageJump.optString("des"));
-                        jumpEntity.setParams(authorPageJump.optJSONObject("params").toString());
+                        JSONObject jumpParams = authorPageJump.optJSONObject("params");
+                        if (jumpParams != null) {
+                            jumpEntity.setParams(jumpParams.toString());
+                        }
                         jumpEntity.setSrv(authorPageJump.optString("srv"));
                         userRecommend.jumpEntity = jumpEntity;
                     }
