@@ -102,7 +102,10 @@ import org.json.JSONObject;
                                             if (authorPageJump != null) {
                                                 JumpEntity authorJumpEntity = new JumpEntity();
                                                 authorJumpEntity.setDes(authorPageJump.optString("des"));
-                                                authorJumpEntity.setParams(authorPageJump.optJSONObject("params").toString());
+                                                JSONObject params = authorPageJump.optJSONObject("params");
+                                                if (params != null) {
+                                                    authorJumpEntity.setParams(params.toString());
+                                                }
                                                 authorJumpEntity.setSrv(authorPageJump.optString("srv"));
                                                 floor.jumpEntity = authorJumpEntity;
                                             }
