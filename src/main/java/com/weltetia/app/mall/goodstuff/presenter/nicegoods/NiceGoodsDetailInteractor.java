@@ -89,7 +89,9 @@ public class NiceGoodsDetailInteractor extends BaseInteractor {
                 if (jumpObject != null) {
                     JumpEntity jump = new JumpEntity();
                     jump.des = jumpObject.optString("des");
-                    jump.params = jumpObject.optJSONObject("params").toString();
+                    if (jumpObject.optJSONObject("params") != null) {
+                        jump.params = jumpObject.optJSONObject("params").toString();
+                    }
                     jump.srv = jumpObject.optString("srv");
                     authorDetailItem.jump = jump;
                 }
