@@ -116,7 +116,8 @@ public class TopicDetailInteractor extends BaseInteractor {
                             if (jumpObject != null) {
                                 JumpEntity entity = new JumpEntity();
                                 entity.des = jumpObject.optString("des");
-                                entity.params = jumpObject.optJSONObject("params").toString();
+                                JSONObject paramsObject = jumpObject.optJSONObject("params");
+                                entity.params = paramsObject != null ? paramsObject.toString() : null;
                                 entity.srv = jumpObject.optString("srv");
                                 item.jump = entity;
                             }
