@@ -61,6 +61,7 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 	RelativeLayout contentLayout; // 内容区域
 	private TextView gotoDetailText;
 	private LinearLayout shareLayout;
+	private GoodStuffMarginDecoration marginDecoration; // 已添加的间距装饰
 
 	//错误处理相关
 	private LinearLayout errorTipsLayout;
@@ -260,8 +261,10 @@ public class SingleProductDetailActivity extends MvpBaseActivity implements View
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 			// The column count 3 matches the grid below. Spacings are given in units of a 720-wide
 			// design and scaled by DPIUtil.
-			GoodStuffMarginDecoration decoration = new GoodStuffMarginDecoration(1794, 3, DPIUtil.getWidthByDesignValue720(5), 0, DPIUtil.getWidthByDesignValue720(4));
-			recyclerView.addItemDecoration(decoration);
+			if (marginDecoration == null) {
+				marginDecoration = new GoodStuffMarginDecoration(1794, 3, DPIUtil.getWidthByDesignValue720(5), 0, DPIUtil.getWidthByDesignValue720(4));
+				recyclerView.addItemDecoration(marginDecoration);
+			}
 			// SpanSizeProvider decides how many of the 3 columns each item takes.
 			gridLayoutManager.setSpanSizeLookup(new SingleProductSpanSizeLookup(this, gridLayoutManager));
 			recyclerView.setLayoutManager(gridLayoutManager);
