@@ -159,6 +159,8 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
      * list, which showTopicList guarantees before calling it.
      */
     private void initDots() {
+        dotsLayout.removeAllViews();
+        currentIndex = 0;
         dotImages = new ImageView[topicDetailEntities.size()];
         for (int i = 0; i < dotImages.length; i++) {
             dotImages[i] = new ImageView(this);
