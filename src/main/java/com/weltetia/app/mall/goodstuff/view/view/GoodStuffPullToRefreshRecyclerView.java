@@ -43,8 +43,8 @@ public class GoodStuffPullToRefreshRecyclerView extends GoodStuffBasePullToRefre
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // No gap when only one child is currently attached to the parent.
-            outRect.top = 1 == parent.getChildCount() ? 0 : DPIUtil.dip2px(3.5f);
+            // No gap above the first item of the adapter.
+            outRect.top = 0 == parent.getChildAdapterPosition(view) ? 0 : DPIUtil.dip2px(3.5f);
         }
     }
 
