@@ -55,9 +55,9 @@ public class GoodStuffRecyclerView extends GoodStuffBaseRecyclerView {
     private class ItemTopSpaceDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // No top gap while the list holds a single child view; otherwise 3.5dp above each
+            // No top gap above the first item; otherwise 3.5dp above each
             // item.
-            outRect.top = (1 == parent.getChildCount()) ? 0 : DPIUtil.dip2px(3.5f);
+            outRect.top = (0 == parent.getChildAdapterPosition(view)) ? 0 : DPIUtil.dip2px(3.5f);
         }
     }
 
