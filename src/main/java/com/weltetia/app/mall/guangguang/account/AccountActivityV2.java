@@ -79,6 +79,7 @@ public class AccountActivityV2 extends MyActivity implements
 	 */
 	List<InnerListView> listViews = new ArrayList<InnerListView>();
 	String offset;// 海报列表接口返回数据里有此参数，第二次以后的调用需加上此参数
+	String headOffset;// the head's offset, where each tab's first request starts
 	
 	/**
 	 * Set through updatePageIndex. The value 1 makes a retry reload the header instead of a tab.
@@ -214,6 +215,7 @@ public class AccountActivityV2 extends MyActivity implements
 			headInfo.setImage(dataObject.getString("img"));
 			// offset sits at the top level of the response, not under "data".
 			headInfo.setOffset(response.getString("offset"));
+			headOffset = headInfo.getOffset();
 
 			if (clas != null && clas.length() > 0)
 			{
@@ -330,6 +332,7 @@ public class AccountActivityV2 extends MyActivity implements
 			// The pager is told its data changed so it can show the newly created list.
 			viewPager.getAdapter().notifyDataSetChanged();
 		}
+		offset = headOffset;
 		PageLoader loader = createPageLoader(listView);
 		pageLoaders.put(index, loader);
 		if (viewPager.getCurrentItem() != index)
