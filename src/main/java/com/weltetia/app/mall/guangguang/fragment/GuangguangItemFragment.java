@@ -114,7 +114,7 @@ public final class GuangguangItemFragment extends BaseFragment
 
     static void postLoadState(GuangguangItemFragment fragment, boolean flag)
     {
-        fragment.post(new LoadStateRunnable(fragment, true));
+        fragment.post(new LoadStateRunnable(fragment, flag));
     }
 
     static void postIfLoaded(GuangguangItemFragment fragment)
@@ -134,7 +134,7 @@ public final class GuangguangItemFragment extends BaseFragment
 
     @Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 	}
     @Override
