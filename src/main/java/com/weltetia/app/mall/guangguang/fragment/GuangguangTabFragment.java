@@ -307,7 +307,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
         // Pivot at the image centre. A 40x40 image rotates around (20, 20).
         float x = img.getWidth()/2.0f;
         float y = img.getHeight()/2.0f;
-        animation = new RotateAnimation(0f, 180f,x, y);
+        animation = new RotateAnimation(180f, 0f,x, y);
 
         if (popupWindow != null && popupWindow.isShowing()) {
             animation = new RotateAnimation( 0f, 180f,x, y);
