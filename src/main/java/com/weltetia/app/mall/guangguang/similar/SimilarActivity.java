@@ -111,7 +111,7 @@ public class SimilarActivity extends MyActivity {
 	 * 显示出错视图
 	 */
 	static void showError(SimilarActivity activity, boolean flag) {
-		activity.post(new ShowErrorRunnable(activity, true));
+		activity.post(new ShowErrorRunnable(activity, flag));
 	}
 
 	/**
