@@ -87,9 +87,10 @@ public class InnerListView extends ListView {
 			lastTouchX = -1;
 			break;
 		case MotionEvent.ACTION_MOVE:
-	    	// The delta is measured from the down point, not the previous move. Example: a finger
-	    	// 30px above where it went down gives deltaY -30 and scrollBy(0, 30) on that move.
+	    	// The delta is measured from the previous move (or the down point). Example: a finger
+	    	// 30px above its last position gives deltaY -30 and scrollBy(0, 30) on that move.
 	    	final int deltaY = (int) (ev.getRawY() - lastTouchY);
+	    	lastTouchY = ev.getRawY();
 			// Pulling down while already at the top hands the gesture to the parent.
 			if (isAtTop()&&deltaY>0) {
 				requestParentDisallowIntercept(true);
