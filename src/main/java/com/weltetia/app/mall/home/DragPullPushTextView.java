@@ -271,6 +271,7 @@ public class DragPullPushTextView extends FlashGradientTextView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 当弹起的时候，需要removeView
                 if (mDragImageView != null) {
