@@ -10,6 +10,10 @@ final class HomeRefreshListener implements SimpleVerticalPullToRefreshBase.OnRef
         this.fragment = fragment;
     }
 
+    public final void onRefresh(SimpleVerticalPullToRefreshBase<ListView> refreshBase, SimpleVerticalPullToRefreshBase.State state){
+        onRefresh(state);
+    }
+
     public final void onRefresh(SimpleVerticalPullToRefreshBase.State state){
         // A manual refresh passes 2; any other state passes 1.
         JDHomeFragment.access$6800(fragment, true, state == SimpleVerticalPullToRefreshBase.State.MANUAL_REFRESHING ? 2 : 1);
