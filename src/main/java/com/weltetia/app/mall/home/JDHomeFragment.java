@@ -266,8 +266,13 @@ public class JDHomeFragment extends JDFragment implements HomeDataLoader.HomeLoa
 		mHttpGroupWithNPS = homeDataLoader.getHttpGroupWithNPS();
 		boolean hasReply = homeDataLoader.pendingResponse != null;
 		homeDataLoader.setHomeLoadListener(this);
-		if (!hasReply && lastResponse == null && !homeDataLoader.isLoading()) {
-			homeDataLoader.loadHomeData();
+		if (!hasReply && !homeDataLoader.isLoading()) {
+			if (lastResponse != null) {
+				// A recreated view gets the floors of the last reply again.
+				onHomeEnd(lastResponse);
+			} else {
+				homeDataLoader.loadHomeData();
+			}
 		}
 	}
 
