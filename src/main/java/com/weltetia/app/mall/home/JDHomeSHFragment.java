@@ -209,7 +209,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 					// design: 10 becomes 15 on a 1080 px screen.
 					marginParams.bottomMargin = bottomMargin * DPIUtil.getWidth() / 720;
 					marginView.setLayoutParams(marginParams);
-					marginView.setBackgroundColor(2131296740);
+					marginView.setBackgroundColor(activity.getResources().getColor(2131296740));
 					mFloorContainer.addView(marginView);
 				}
 			}
