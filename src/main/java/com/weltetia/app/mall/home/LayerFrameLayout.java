@@ -198,6 +198,7 @@ public class LayerFrameLayout extends FrameLayout {
 
 	public void removeLayer(boolean isUserClosed) {
 		Log.d(TAG, "removeLayer");
+		mHandler.removeCallbacksAndMessages(null);
 		if (mJdWebView != null) {
 			mJdWebView.setVisibility(View.GONE);
 			removeView(mJdWebView);
