@@ -26,6 +26,7 @@ import com.weltetia.corelib.utils.Log;
  */
 public class MobileChannelMiaoShaClockActivity extends Activity {
   Intent intent;
+  private PowerManager.WakeLock mWakeLock;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,12 @@ public class MobileChannelMiaoShaClockActivity extends Activity {
       mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
       // Plays the default notification sound once, on the notification stream.
       mp.setLooping(false);
+      mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+          player.release();
+        }
+      });
       mp.prepare();
       mp.start();
     } catch (Exception e) {
@@ -130,7 +137,7 @@ public class MobileChannelMiaoShaClockActivity extends Activity {
       PowerManager mPowerManager = (PowerManager) getSystemService(POWER_SERVICE);
       // ACQUIRE_CAUSES_WAKEUP together with FULL_WAKE_LOCK turns the screen on when the reminder
       // fires.
-      PowerManager.WakeLock mWakeLock = mPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "MobileChannelMiaoShaClockActivity");
+      mWakeLock = mPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "MobileChannelMiaoShaClockActivity");
       mWakeLock.acquire();
     } catch (Exception e) {
       if (Log.D) {
@@ -165,5 +172,13 @@ public class MobileChannelMiaoShaClockActivity extends Activity {
       finish();
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mWakeLock != null && mWakeLock.isHeld()) {
+      mWakeLock.release();
+    }
+    super.onDestroy();
   }
 }
