@@ -186,6 +186,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
                     }
 
                     expandButton.dispatchTouchEvent(local);
+                    local.recycle();
                     handled = true;
                 }
         }
