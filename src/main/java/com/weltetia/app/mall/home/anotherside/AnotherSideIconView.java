@@ -224,7 +224,7 @@ public class AnotherSideIconView extends DragImageView {
         }
         setVisibility(View.VISIBLE);
         if (null != frontToBackSet && null != backToFrontSet) {
-            if (!frontFlipAnimator.isRunning() && !backToFrontSet.isRunning()) {
+            if (!frontToBackSet.isRunning() && !backToFrontSet.isRunning()) {
                 frontToBackSet.setDuration(animDuration);
                 backToFrontSet.setDuration(animDuration);
                 // With frontFlip's reverse flag set, the back is showing, so the back-to-front set
@@ -288,13 +288,13 @@ public class AnotherSideIconView extends DragImageView {
             if (frontFlip != null) {
                 if (frontFlipAnimator.isRunning()) {
                     frontDrawMatrix.reset();
-                    // setConcat applies the flip rotation to the bitmap first, then the fit
-                    // matrix.
-                    frontDrawMatrix.setConcat(frontMatrix, frontFlip.getMatrix());
+                    // setConcat applies the fit matrix to the bitmap first, then the flip
+                    // rotation.
+                    frontDrawMatrix.setConcat(frontFlip.getMatrix(), frontMatrix);
                     canvas.drawBitmap(frontBitmap, frontDrawMatrix, null);
                 } else if (backFlipAnimator.isRunning()) {
                     backDrawMatrix.reset();
-                    backDrawMatrix.setConcat(backMatrix, backFlip.getMatrix());
+                    backDrawMatrix.setConcat(backFlip.getMatrix(), backMatrix);
                     canvas.drawBitmap(backBitmap, backDrawMatrix, null);
                 }
             }
