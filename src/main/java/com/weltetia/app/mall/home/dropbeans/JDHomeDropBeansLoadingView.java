@@ -202,9 +202,10 @@ public class JDHomeDropBeansLoadingView extends JDHomeAdLoadingView {
             receiverView = new ReceiverBeanView(getContext());
             receiverView.setEndThreshold(offsetX);
             receiverView.setStartThreshold(offsetY);
-            new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).addRule(RelativeLayout.CENTER_HORIZONTAL);
+            params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             if (mHeaderContent != null) {
-                mHeaderContent.addView(receiverView);
+                mHeaderContent.addView(receiverView, params);
             }
         }
         // 初始化BEAN显示
