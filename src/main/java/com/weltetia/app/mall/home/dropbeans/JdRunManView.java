@@ -51,6 +51,7 @@ public class JdRunManView extends View {
 		super(context, attrs, defStyle);
 		mHandler = new RunManHandler(this, Looper.getMainLooper());
 		Resources res = context.getResources();
+		targetHeight = (float) 120.0 * res.getDisplayMetrics().density;
 		// Bitmaps are decoded on a separate thread; onDraw draws nothing until both bean bitmaps
 		// exist.
 		Thread th = new Thread(new RunManLoader(this,res));
@@ -58,7 +59,7 @@ public class JdRunManView extends View {
 	}
 	
 	private Bitmap redBeanBitmap;
-	private Bitmap yellowBeanBitmap;
+	private volatile Bitmap yellowBeanBitmap;
 	private Paint mPaint;
 	private float density;
 	final void loadBitmaps(final Resources res) {
@@ -71,15 +72,13 @@ public class JdRunManView extends View {
 		if(frames.get(0) != null) {
 			runManHeight = frames.get(0).getHeight();
 		}
-		redBeanBitmap = BitmapFactory.decodeResource(res, R.drawable.home_jd_bean_red);
-		yellowBeanBitmap = BitmapFactory.decodeResource(res,R.drawable.home_jd_bean_yellow);
-		
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		
 		density = res.getDisplayMetrics().density;
-		// Overwrites any target height set before loading finished.
-		targetHeight = (float) 120.0 * density;
+		redBeanBitmap = BitmapFactory.decodeResource(res, R.drawable.home_jd_bean_red);
+		// Assigned last, so everything above is visible once onDraw sees this bitmap.
+		yellowBeanBitmap = BitmapFactory.decodeResource(res,R.drawable.home_jd_bean_yellow);
 	}	
 	
 	/**
