@@ -170,6 +170,7 @@ public class DragPullPushTextView extends FlashGradientTextView {
                     onDragItem();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // If no copy was created, for example because there was no parent, the view is
                 // only shown again.
