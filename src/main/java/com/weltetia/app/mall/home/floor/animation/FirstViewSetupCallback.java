@@ -14,9 +14,8 @@ class FirstViewSetupCallback implements ShimmerDrawer.SetupCallback {
 
 	@Override
 	public void onSetUp( View view ) {
-		// Marks the second view set up before checking, so readiness does not depend on the second
-		// view's own callback.
-		owner.secondView.setSetup();
+		// Marks the first view set up before checking whether both views are ready.
+		owner.firstView.setSetup();
 		owner.notifyIfReady();
 	}
 }
