@@ -293,14 +293,14 @@ public enum FloorType {
    * 根据楼层元素的模板id，将楼层元素对象转换成枚举类型
    */
   public static FloorType fromElements(final HomeFloorNewElements floorElementsObject) {
-    // A null element is logged and gives UNKNOWN; otherwise the element's tpl decides through
-    // fromTpl.
+    // A null element is logged and gives UNKNOWN; a null tpl gives UNKNOWN; otherwise the element's
+    // tpl decides through fromTpl.
     FloorType floorTypeEnum = FloorType.UNKNOWN;
     if (floorElementsObject == null) {
       Log.i("FloorType", "getFloorTypeByFloorModel-error type-element is null");
     } else {
       String template = floorElementsObject.tpl;
-      floorTypeEnum = FloorType.fromTpl(template);
+      floorTypeEnum = template == null ? FloorType.UNKNOWN : FloorType.fromTpl(template);
     }
     return floorTypeEnum;
   }
