@@ -20,7 +20,7 @@ import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
  */
 public class FoldImageView extends AppCompatImageView {
     //DrawMatrix
-    private Matrix baseMatrix = null;
+    private Matrix baseMatrix = new Matrix();
     //保留区域的绘制矩阵
     private Matrix segmentMatrix = null;
     //第二个折叠区域翻折矩阵
