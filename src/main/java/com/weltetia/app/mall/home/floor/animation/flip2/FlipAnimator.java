@@ -49,7 +49,7 @@ public class FlipAnimator {
 			return;
 		}
 		// When an image has not loaded, the flip ends at once without animating.
-		if (!((FlipView) view).isViewImageLoadSuccess() || (!((FlipView) view2).isViewImageLoadSuccess() && animatorListener != null)) {
+		if (!((FlipView) view).isViewImageLoadSuccess() || !((FlipView) view2).isViewImageLoadSuccess()) {
 			if (animatorListener != null) {
 				animatorListener.onAnimationEnd(null);
 			}
@@ -121,6 +121,7 @@ public class FlipAnimator {
 	 * the second phase.
 	 */
 	public boolean isAnimating() {
-		return (rotateViewOut != null && rotateViewOut.isRunning()) || (rotateViewIn != null && rotateViewIn.isRunning());
+		return (rotateViewOut != null && rotateViewOut.isRunning()) || (rotateViewIn != null && rotateViewIn.isRunning())
+				|| (animatorSet != null && animatorSet.isStarted() && (rotateViewOut != null || rotateViewIn != null));
 	}
 }
