@@ -22,7 +22,7 @@ public class FloorBinder<E extends FloorEntity> {
     protected HttpGroup mHttpGroup = null;
 
     public void setUiClassName(String name) {
-        synchronized (uiClassName) {
+        synchronized (this) {
             uiClassName = name;
         }
     }
