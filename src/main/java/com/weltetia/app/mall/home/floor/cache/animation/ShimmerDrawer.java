@@ -49,7 +49,7 @@ public final class ShimmerDrawer {
 
   public final void reset(final float j) {
     // A negative X hides the stripe; onDraw skips drawing until X is 0 or more.
-    this.shimmerX = -1;
+    this.shimmerX = j;
     this.view.invalidate();
   }
 
