@@ -263,6 +263,7 @@ public class WebViewFloorCtrl {
                                 if (this.lastUrl == null || !this.lastUrl.equals(xViewEntity.url) || !this.loading) {
                                     this.xViewReady = false;
                                     this.loading = true;
+                                    this.lastUrl = xViewEntity.url;
                                     if (Log.D) {
                                         Log.d("WebViewFloorCtrl", "preLoadingWebView():" + this.webViewIndex);
                                     }
