@@ -40,10 +40,10 @@ public class FloorJumpHelper {
      * 跳转并以 srv 发楼层点击埋点；extras 为成对的键值，写入跳转参数。
      */
     public static void jump(Context context, Object owner, String srv, String param, JumpEntity jump, String... extras) {
-        if (extras.length >= 2) {
+        if (jump != null && extras.length >= 2) {
             jump.addParam(extras[0], extras[1]);
         }
-        if (extras.length >= 4) {
+        if (jump != null && extras.length >= 4) {
             jump.addParam(extras[2], extras[3]);
         }
         jump(context, owner, srv, param, "", SOURCE_TAG, jump);
@@ -84,6 +84,9 @@ public class FloorJumpHelper {
     }
 
     public static void onJumpWithPosition(Context context, Object owner, String srv, String param, String eventParam, JumpEntity jump, int position, String... extras) {
+        for (int i = 0; jump != null && i + 1 < extras.length; i += 2) {
+            jump.addParam(extras[i], extras[i + 1]);
+        }
         jump(context, owner, srv, param, eventParam, jump, position);
     }
 
