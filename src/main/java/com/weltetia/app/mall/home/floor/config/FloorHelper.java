@@ -812,10 +812,9 @@ public class FloorHelper {
     }
 
     public static String sanitizeText(String content) {
-        // Any value containing "null" is blanked, even as part of a longer word, e.g. "annulled"
-        // becomes "". The substring check is case-sensitive, so mixed-case text is blanked only
-        // when the whole string equals "null" ignoring case.
-        if (content == null || content.equalsIgnoreCase("null") || content.contains("null")) {
+        // Only a null value or one whose whole string equals "null" ignoring case is blanked.
+        // Text that merely contains "null" inside a longer word, e.g. "annulled", is kept.
+        if (content == null || content.equalsIgnoreCase("null")) {
             return "";
         }
         return content;
