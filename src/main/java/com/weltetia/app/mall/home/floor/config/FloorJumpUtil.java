@@ -35,7 +35,7 @@ public class FloorJumpUtil {
 					"", "StoryMainActivity", "", "Home_Main");
 			} else {
 				// 浮层楼层的h5方式跳转
-				if (jump.des.equals("m") && dPageId.equals("Home_FloatingFloor")) {
+				if ("m".equals(desc) && "Home_FloatingFloor".equals(dPageId)) {
 					JDMtaUtils.sendCommonData(baseActivity, dPageId, srcPageId, "", p_pageId,
 							"", WebActivity.class, "", "Home_Main");
 				}else {
