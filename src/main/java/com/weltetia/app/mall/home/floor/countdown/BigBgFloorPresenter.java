@@ -50,8 +50,8 @@ public abstract class BigBgFloorPresenter <E extends UseBigBgFloorEntity,G exten
     protected abstract void bindElements(HomeFloorNewElements elements);
     public final void setIsUseBigBg(boolean isUseBigBg) {
         floorEntity.setIsUseBigBg(isUseBigBg);
-        // The limit becomes getLimitElementSize() + 1 whether the flag is set to true or false.
-        floorEntity.setElementsSizeLimit(floorEntity.getLimitElementSize() + 1);
+        // The limit becomes getLimitElementSize() + 1 when the first element is used as the big background.
+        floorEntity.setElementsSizeLimit(floorEntity.getLimitElementSize() + (isUseBigBg ? 1 : 0));
     }
 
     public final void setInnerLayoutMarginByDesign(int left, int top, int rigth, int bottom) {
