@@ -62,7 +62,7 @@ public final class CountdownFloor extends BaseFloorPresenter<CountdownEntity, Co
         // This is positive only when timeMillis lies ahead of the current clock.
         long j2 = 0 - currentTimeMillis;
         // Milliseconds left. For example, timeRemain 90 with 30000 ms elapsed gives 60000.
-        long abs = (Math.abs(j) * 1000) - currentTimeMillis;
+        long abs = (j * 1000) - currentTimeMillis;
         // When nothing is left, the new timer is never started and no listener is attached.
         if (j2 > 0 || abs > 0) {
             this.miaoShaUtil.start(j2, abs, new CountdownTickListener(this, labelledTimeDrawable));
