@@ -49,7 +49,7 @@ public final class FlipAnimator {
             // once.
             if (backView == null && originAnimatorListener != null) {
                 originAnimatorListener.onAnimationEnd(null);
-            } else if (((Flippable) frontView).isFlippable() && (((Flippable) backView).isFlippable() || originAnimatorListener == null)) {
+            } else if (((Flippable) frontView).isFlippable() && backView != null && (((Flippable) backView).isFlippable() || originAnimatorListener == null)) {
                 // A second call while a flip is running does nothing.
                 if (!isAnimating()) {
                     FlipStarter flipStarter = new FlipStarter(this, frontView, backView);
@@ -61,7 +61,7 @@ public final class FlipAnimator {
                         ((Flippable) frontView).addFlipFinishListener(new FlipCallback(this, flipStarter));
                     }
                 }
-            } else {
+            } else if (originAnimatorListener != null) {
                 originAnimatorListener.onAnimationEnd(null);
             }
         }
@@ -78,7 +78,7 @@ public final class FlipAnimator {
      * reports false once the second half ends.
      */
     public final boolean isAnimating() {
-        if ((this.frontRotateOut == null || !this.frontRotateOut.isRunning()) && (this.frontRotateIn == null || !this.frontRotateIn.isRunning())) {
+        if ((this.frontRotateOut == null || !this.frontRotateOut.isStarted()) && (this.frontRotateIn == null || !this.frontRotateIn.isStarted())) {
             return false;
         }
         return true;
