@@ -106,14 +106,19 @@ public class CountdownXViewFloorEntity extends FloorEntity {
      */
     @Override
     public ArrayList<String> getMExoData() {
-        if (mCountdownDataEntities == null) {
-            return super.getMExoData();
+        mItemElementsLock.readLock().lock();
+        try {
+            if (mCountdownDataEntities == null) {
+                return super.getMExoData();
+            }
+            mExposData.clear();
+            for (int i = 0 ; i < mCountdownDataEntities.size() ; i++) {
+                mExposData.add(mCountdownDataEntities.get(i).expo);
+            }
+            return mExposData;
+        } finally {
+            mItemElementsLock.readLock().unlock();
         }
-        mExposData.clear();
-        for (int i = 0 ; i < mCountdownDataEntities.size() ; i++) {
-            mExposData.add(mCountdownDataEntities.get(i).expo);
-        }
-        return mExposData;
     }
     
 }
