@@ -88,14 +88,19 @@ public class LadyActivityFloorEntity extends FloorEntity {
      */
     @Override
     public ArrayList<String> getMExoData() {
-        if (mItemElements == null) {
-            return super.getMExoData();
+        mItemElementsLock.readLock().lock();
+        try {
+            if (mItemElements == null) {
+                return super.getMExoData();
+            }
+            mExposData.clear();
+            for (int i = 0; i < mItemElements.size(); i++) {
+                mExposData.add(mItemElements.get(i).getExpo());
+            }
+            return mExposData;
+        } finally {
+            mItemElementsLock.readLock().unlock();
         }
-        mExposData.clear();
-        for (int i = 0; i < mItemElements.size(); i++) {
-            mExposData.add(mItemElements.get(i).getExpo());
-        }
-        return mExposData;
     }
 
 }
