@@ -158,7 +158,7 @@ implements CrashAction
         int newlineIndex = txt.indexOf("\n", markerIndex);
         if (markerIndex >= 0)
         {
-          if (colonIndex > 0 && colonIndex <= txt.length())
+          if (colonIndex > 0 && colonIndex <= txt.length() && (newlineIndex < 0 || colonIndex < newlineIndex))
           {
             // For example, "a---Foo: bar" gives "---Foo". The marker itself stays part of the key.
             result = txt.substring(markerIndex, colonIndex);
