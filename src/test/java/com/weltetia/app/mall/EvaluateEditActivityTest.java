@@ -7,18 +7,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.RatingBar;
 
 import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateDetailActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateSuccessActivity;
+import com.weltetia.app.mall.coo.comment.view.DraggableGridViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +98,34 @@ public class EvaluateEditActivityTest {
             StartApp.idle();
         }
         assertTrue("the detail shows the text", NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "佩戴舒适"));
+    }
+
+    /** A photo pressed long and let go where it lay moves nowhere, so the next tap clicks the cell it lands on. */
+    @Test
+    public void aTapAfterALongPressClicksItsCellRatherThanMovingThePressedOne() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DraggableGridViewPager grid = new DraggableGridViewPager(host);
+        grid.setAdapter(new ArrayAdapter<>(host, android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
+        List<String> done = new ArrayList<>();
+        grid.setOnItemClickListener((parent, view, position, id) -> done.add("click " + position));
+        grid.setOnRearrangeListener((from, to) -> done.add("move " + from + ">" + to));
+        host.setContentView(grid);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        touch(grid, 0, MotionEvent.ACTION_DOWN);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(grid, 0, MotionEvent.ACTION_UP);
+        touch(grid, 1, MotionEvent.ACTION_DOWN);
+        touch(grid, 1, MotionEvent.ACTION_UP);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("click 1"), done);
+    }
+
+    private static void touch(ViewGroup grid, int cell, int action) {
+        View child = grid.getChildAt(cell);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, child.getLeft() + child.getWidth() / 2f,
+                child.getTop() + child.getHeight() / 2f, 0);
+        grid.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
