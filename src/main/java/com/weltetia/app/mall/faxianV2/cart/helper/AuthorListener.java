@@ -38,8 +38,8 @@ class AuthorListener implements HttpGroup.OnAllListener
             try
             {
                 // A data object takes precedence over subCode. If neither is present, or subCode
-                // is anything but "1", no event is posted. A non-object data value throws and is
-                // only printed.
+                // is anything but "1", no event is posted. A non-object data value throws and posts
+                // the failure event.
                 if (jsonObject.has("data") && jsonObject.getJSONObject("data") != null)
                 {
                     owner.showAuthorData(jsonObject.getJSONObject("data"));
@@ -56,6 +56,7 @@ class AuthorListener implements HttpGroup.OnAllListener
             catch (JSONException e)
             {
                 e.printStackTrace();
+                owner.postEvent(new AuthorListEvent("AUTHOR_TYPE_ACTIVITY_GETDATA_FLOORS_FAILED"));
             }
             
         }
