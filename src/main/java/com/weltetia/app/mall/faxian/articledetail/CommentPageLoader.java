@@ -78,7 +78,7 @@ final class CommentPageLoader extends RecyclerPageLoader {
 				return commentList;
 			}
 			for(int i=0;i<jsonArray.length();i++){
-				if (jsonArray.getJSONObject(i) != null) {
+				if (jsonArray.optJSONObject(i) != null) {
 					CommentEntity comment = new CommentEntity();
 					comment.author = jsonArray.getJSONObject(i).optString("author");
 					comment.avatar = jsonArray.getJSONObject(i).optString("avatar");
