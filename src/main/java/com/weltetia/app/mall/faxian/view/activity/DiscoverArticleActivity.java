@@ -357,7 +357,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements
 		}
 		switch (mobile_channel_footer_loading) {
 			case "TYPE_FOOTER_NODATA":
-				noDataImage.setVisibility(android.view.View.GONE);
+				noDataImage.setVisibility(android.view.View.VISIBLE);
 				loadingProgress.setVisibility(android.view.View.GONE);
 				loadingLayout.setClickable(false);
 				loadingText.setText(R.string.discover_article_footer_no_data);
