@@ -31,6 +31,14 @@ public class AllCommentActivityTest {
     @After
     public void clearStart() {
         System.clearProperty("start.click");
+        System.clearProperty("start.activity");
+    }
+
+    @Test
+    public void openedWithoutArticleClosesInsteadOfCrashing() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.AllCommentActivity");
+        new StartApp().start();
+        assertTrue(StartApp.SHOWN.peek().get().isFinishing());
     }
 
     @Test
