@@ -45,6 +45,7 @@ public class VideoBuyActivityTest {
         Activity page = start("503", "id:layout_article_fond");
         assertEquals("8", ((TextView) page.findViewById(R.id.zan_count)).getText().toString());
         assertEquals(Boolean.TRUE, page.findViewById(R.id.iv_article_fond).getTag());
+        assertEquals("the bottom bar's count", "8", ((TextView) page.findViewById(R.id.tv_article_fond_num)).getText().toString());
     }
 
     @Test
