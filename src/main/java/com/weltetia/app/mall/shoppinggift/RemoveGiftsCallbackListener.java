@@ -27,9 +27,8 @@ final class RemoveGiftsCallbackListener implements HttpGroup.OnCommonListener {
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         JSONObject data = httpResponse.getJSONObject();
-        // optInt gives 0 when "code" is missing or not numeric, so a body without a code counts as
-        // success.
-        if (data != null && data.optInt("code") == 0) {
+        // optInt reads "code" as a number, so both 0 and "0" count as success.
+        if (data != null && data.optInt("code", -1) == 0) {
             callback.onSuccess();
         } else {
             callback.onFailure();
