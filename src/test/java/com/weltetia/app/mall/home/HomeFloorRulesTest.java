@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.framework.json.JDJSONArray;
+import com.weltetia.app.mall.home.floor.config.FloorHelper;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.MallFloor_Countdown;
 import com.weltetia.common.entity.HomeFloorNewModel;
@@ -45,5 +46,11 @@ public class HomeFloorRulesTest {
             idle();
         }
         assertEquals(View.GONE, countdown.getVisibility());
+    }
+
+    @Test
+    public void floorTextThatOnlyContainsNullIsKept() {
+        assertEquals("annulled", FloorHelper.sanitizeText("annulled"));
+        assertEquals("", FloorHelper.sanitizeText("NULL"));
     }
 }
