@@ -22,6 +22,7 @@ public class ShaiDanListActivityTest {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
         System.clearProperty("start.click");
+        System.clearProperty("start.qualifiers");
     }
 
     @Test
@@ -48,5 +49,19 @@ public class ShaiDanListActivityTest {
         assertEquals(ShaiDanListActivity.class, list.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "匿名用户：拍得真好"));
         assertEquals("1", ((android.widget.TextView) list.findViewById(R.id.comment_num)).getText().toString());
+    }
+
+    @Test
+    public void loadMoreShowsTheNextPage() {
+        System.setProperty("start.activity", ".faxianV2.view.activity.ShaiDanListActivity");
+        System.setProperty("start.qualifiers", "h2400dp");
+        new StartApp().start();
+        Activity list = StartApp.launch(StartApp.named(".faxianV2.view.activity.ShaiDanListActivity")
+                .putExtra("page", 1).putExtra("pageSize", 1));
+        View root = list.getWindow().getDecorView();
+        assertTrue("one comment a page", !NewFillOrderActivityTest.hasText(root, "音质不错，佩戴舒服"));
+        StartApp.find(root, "text:点击加载更多").performClick();
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(root, "音质不错，佩戴舒服"));
     }
 }
