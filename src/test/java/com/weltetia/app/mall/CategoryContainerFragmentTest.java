@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.weltetia.app.mall.faxianV2.common.fraghelp.FragmentContainerActivity;
 import com.weltetia.app.mall.faxianV2.view.fragment.CategoryContainerFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The older category page gives each article type a tab and opens on the type it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryContainerFragmentTest {
+
+    @After
+    public void clearStart() {
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
+    }
 
     @Test
     public void opensOnTheGivenTypesTab() {
@@ -35,5 +43,22 @@ public class CategoryContainerFragmentTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertTrue("the type's articles", NewFillOrderActivityTest.hasText(root, "冬日书单"));
+    }
+
+    @Test
+    public void recreatedViewKeepsOnePagePerType() {
+        System.setProperty("start.activity", ".faxianV2.common.fraghelp.FragmentContainerActivity");
+        System.setProperty("start.extras", "fragment_instace=" + CategoryContainerFragment.class.getName());
+        new StartApp().start();
+        FragmentActivity host = (FragmentActivity) StartApp.SHOWN.peek().get();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CategoryContainerFragment) {
+                host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        StartApp.idle();
+        ViewPager pager = (ViewPager) host.getWindow().getDecorView().findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 }
