@@ -42,4 +42,22 @@ public class ExpressNewsRecommendFragmentTest {
         assertTrue(NewFillOrderActivityTest.hasText(root, "冬日书单"));
         assertFalse("an article without a video", NewFillOrderActivityTest.hasText(root, "蓝牙耳机怎么选"));
     }
+
+    @Test
+    public void recreatedViewShowsTheArticlesAgain() {
+        System.setProperty("start.activity", ".faxianV2.common.fraghelp.FragmentContainerActivity");
+        System.setProperty("start.extras", "fragment_instace=" + ExpressNewsRecommendFragment.class.getName() + ";params={};typeName=视频");
+        new StartApp().start();
+        FragmentActivity host = (FragmentActivity) StartApp.SHOWN.peek().get();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExpressNewsRecommendFragment) {
+                host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+                fragment.setUserVisibleHint(true);
+                ((ExpressNewsRecommendFragment) fragment).pageLoad();
+            }
+        }
+        StartApp.idle();
+        assertTrue(NewFillOrderActivityTest.hasText(host.getWindow().getDecorView(), "新手机上手体验"));
+    }
 }
