@@ -31,9 +31,9 @@ public final class FaxianHeadViewHolder extends AdapterItem {
         if (data == null) {
             return;
         }
-        // The entry view is built only on the first bind with data. Later binds just call
-        // notifyDataSetChanged and never read the new list.
-        if (entryView == null) {
+        // The entry view is built on the first bind with data into each holder's view. Later binds
+        // to the same view just call notifyDataSetChanged and never read the new list.
+        if (entryView != vh.getView(R.id.faxian_entry)) {
             entryView = (FaxianEntryView) vh.getView(R.id.faxian_entry);
             List<FaxianEntryEntity> entryList = new ArrayList<>();
             // Each floor is copied field by field into the entry type the navigation view expects.
