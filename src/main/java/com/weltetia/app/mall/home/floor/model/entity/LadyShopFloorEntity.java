@@ -42,7 +42,9 @@ public class LadyShopFloorEntity extends FloorEntity {
         }
         mExposData.clear();
         for (int i = 0; i < mHomeFloorNewElements.length; i++) {
-            mExposData.add(mHomeFloorNewElements[i].getExpo());
+            if (mHomeFloorNewElements[i] != null) {
+                mExposData.add(mHomeFloorNewElements[i].getExpo());
+            }
         }
         return mExposData;
     }
