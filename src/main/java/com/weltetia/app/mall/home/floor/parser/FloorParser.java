@@ -17,11 +17,11 @@ import com.weltetia.common.utils.HttpGroup;
  * entity. Subclasses add floor-specific fields.
  */
 public class FloorParser<E extends FloorEntity> {
-    protected String uiClassName = "";
+    protected volatile String uiClassName = "";
     protected HttpGroup mHttpGroup = null;
 
     public final void setUiClassName(String name) {
-        synchronized (this.uiClassName) {
+        synchronized (this) {
             this.uiClassName = name;
         }
     }
