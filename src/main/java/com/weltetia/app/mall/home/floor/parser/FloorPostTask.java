@@ -21,7 +21,7 @@ final class FloorPostTask implements Runnable {
     @Override
     public final void run() {
         // wait up to 3000 * 20 ms for the UI class name to be set
-        for (int i = 0; i < 3000 && parser.uiClassName == null; ++i) {
+        for (int i = 0; i < 3000 && (parser.uiClassName == null || parser.uiClassName.isEmpty()); ++i) {
             try {
                 // An interrupt is only printed; the loop keeps waiting.
                 Thread.sleep(20L);
