@@ -47,7 +47,7 @@ public class CountdownExtFloorPresenter extends FloorPresenter<CountdownExtEntit
 			if(floorEntity. currentModel ==null){
 				ui.onSetVisible(false);
 			}else{
-				ui.refreshCountdownView(floorEntity. currentModel.timeRemain<=0);
+				ui.refreshCountdownView(floorEntity. currentModel.timeRemain * 1000 <= System.currentTimeMillis() - floorEntity.timeMillis);
 			}
 
 		}
@@ -126,7 +126,7 @@ public class CountdownExtFloorPresenter extends FloorPresenter<CountdownExtEntit
 		// This is negative once the baseline has passed. Example: time 3600 s with 600000 ms
 		// elapsed gives offsetTimeEnd 3000000 ms, about 50 minutes.
 		long offsetTimeStart = 0 - offsetTime;
-		long offsetTimeEnd = Math.abs(time) * 1000 - offsetTime;
+		long offsetTimeEnd = time * 1000 - offsetTime;
 		if ( offsetTimeStart > 0 || offsetTimeEnd > 0) {
 			countdownUtil.setCountdown(offsetTimeStart, offsetTimeEnd, new CountdownExtListener(this, ui, type, timeView));
 
