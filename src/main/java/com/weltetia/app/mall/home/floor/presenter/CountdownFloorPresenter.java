@@ -60,7 +60,7 @@ public class CountdownFloorPresenter extends FloorPresenter<CountdownEntity, Cou
 		long offsetTime = System.currentTimeMillis() - floorEntity.timeMillis;
 		long offsetTimeStart = 0 - offsetTime;
 		// Example: timeRemain 120 s with 30000 ms elapsed gives offsetTimeEnd 90000 ms.
-		long offsetTimeEnd = Math.abs(time) * 1000 - offsetTime;
+		long offsetTimeEnd = time * 1000 - offsetTime;
 		if ( offsetTimeStart > 0 || offsetTimeEnd > 0) {
 			countdownUtil.setCountdown(offsetTimeStart, offsetTimeEnd, new CountdownFloorListener(this,timeView));
 		}
