@@ -64,7 +64,7 @@ public class Left1Right1TitleFloorPresenter
      * The grid has two columns; its rows share the floor's height.
      */
     public int getRowHeight() {
-        int rows = getListSize() / 2;
+        int rows = (getListSize() + 1) / 2;
         return rows > 0 ? floorEntity.getLayoutHeight() / rows : floorEntity.getLayoutHeight();
     }
 
