@@ -83,10 +83,10 @@ public class LinearFloorPresenter extends BigBgFloorPresenter<LinearFloorEntity,
                 if (!floorEntity.isUseBigBg()) {
                     // The first rendered slot keeps its full width. Later slots give up one
                     // divider width.
-                    if (i != startIndex) {
-                        width -= itemDividerWidth;
-                    }
                     int width2 = width;
+                    if (i != startIndex) {
+                        width2 -= itemDividerWidth;
+                    }
                     ui.initSeparationFloorViewItem(element, floorEntity.getSeparationParams(), width2, floorEntity.getInnerLayoutHeight(), i, uiIndex);
                 } else {
                     ui.initFloorViewItem(element, width, floorEntity.getInnerLayoutHeight(), i, uiIndex);
