@@ -94,7 +94,6 @@ public class WithSubFloorFloorPresenter extends FloorPresenter<WithSubFloorFloor
                         // Each skipped sub-floor lowers the target, so completion waits only for
                         // views actually added.
                         subFloorTotal--;
-                        ui.cleanUI();
                     }
                 }
                 // No sub-floor was added below the title.
