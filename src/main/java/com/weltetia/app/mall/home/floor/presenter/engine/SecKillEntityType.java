@@ -32,9 +32,9 @@ public class SecKillEntityType extends FloorBinder<LadySecKillFloorEntity> {
         }
         JDJSONObject content = floor.getContent();
         ArrayList<HomeFloorNewElement> elements = content == null ? null : HomeFloorNewElement.toList(content.getJSONArray("data"));
-        entity.setElements(elements == null ? null : elements.get(0), elements == null || elements.size() < 2 ? null : elements.get(1));
+        entity.setElements(elements == null || elements.isEmpty() ? null : elements.get(0), elements == null || elements.size() < 2 ? null : elements.get(1));
         JDJSONArray data = content == null ? null : content.getJSONArray("data");
-        entity.setFloorElements(elements == null ? null : new FloorElement(data.getJSONObject(0)),
+        entity.setFloorElements(elements == null || elements.isEmpty() ? null : new FloorElement(data.getJSONObject(0)),
                 elements == null || elements.size() < 2 ? null : new FloorElement(data.getJSONObject(1)));
         PanicFloorEntity session = entity.getPanicFloorEntity();
         JDJSONArray skuList = floor.getSkuList();
