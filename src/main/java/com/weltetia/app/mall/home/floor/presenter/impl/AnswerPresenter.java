@@ -13,10 +13,12 @@ import com.weltetia.app.mall.home.floor.view.baseUI.IMallAnswerFloorUI;
 public class AnswerPresenter extends FloorPresenter<AnswerFloorEntity, AnswerFloorEngine, IMallAnswerFloorUI> {
     private boolean mIsPause = true;
     private int mFlipCounter;
+    private boolean mPosted;
 
     private final SafeRunnable mRotateTask = new SafeRunnable() {
         @Override
         protected void safeRun() {
+            mPosted = false;
             IMallAnswerFloorUI ui = getUI();
             if (mIsPause || ui == null) {
                 return;
@@ -25,6 +27,7 @@ public class AnswerPresenter extends FloorPresenter<AnswerFloorEntity, AnswerFlo
                 ui.changeFlipper();
             }
             ui.postDelayed(this, floorEntity.getStartDelayTime());
+            mPosted = true;
         }
     };
 
@@ -36,7 +39,10 @@ public class AnswerPresenter extends FloorPresenter<AnswerFloorEntity, AnswerFlo
         IMallAnswerFloorUI ui = getUI();
         if (mIsPause && ui != null) {
             mIsPause = false;
-            ui.postDelayed(mRotateTask, floorEntity.getStartDelayTime());
+            if (!mPosted) {
+                ui.postDelayed(mRotateTask, floorEntity.getStartDelayTime());
+                mPosted = true;
+            }
         }
     }
 
