@@ -45,15 +45,15 @@ public class GoodShopAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		GoodShopViewHolder viewHolder;
-		if (view == null) {
+		if (view == null || !(view.getTag() instanceof GoodShopViewHolder)) {
 			view = ImageUtil.inflate(mContext, R.layout.home_left1_right1_title_item_11, null);
 			viewHolder = new GoodShopViewHolder(view);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (GoodShopViewHolder) view.getTag();
 		}
-		// Missing data gives an empty placeholder View. A reused view without a holder tag also
-		// gets a placeholder.
+		// Missing data gives an empty placeholder View. A reused view without a holder tag is
+		// replaced by a newly inflated row.
 		if (listModel == null || viewHolder == null) return new View(mContext);
 		if (position >= listModel.getListSize()) return new View(mContext);
 		GoodShopEntity entity = (GoodShopEntity) listModel.getListEntityByPos(position);
