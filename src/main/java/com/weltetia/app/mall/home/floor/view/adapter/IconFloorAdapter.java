@@ -67,6 +67,8 @@ public class IconFloorAdapter extends BaseAdapter {
                 return null;
             }
             if (view == null) return  null;
+        } else {
+            applyColumnPadding(view, position);
         }
         // The holder is created once per view and kept in its tag, so reused views skip the
         // findViewById calls.
@@ -84,6 +86,17 @@ public class IconFloorAdapter extends BaseAdapter {
         }
         bindItem(holder, iconFloorModel.getAppEntryByPos(position), position);
         return view;
+    }
+
+    /**
+     * Applies the column-dependent horizontal padding to a recycled cell.
+     */
+    private void applyColumnPadding(View view, int position) {
+        int itemCountPreRow = iconFloorModel.getItemCountPreRow();
+        int column = position % itemCountPreRow;
+        int paddingLeft = column == 0 ? 0 : iconFloorModel.getLastUnitLeftPadding();
+        int paddingRight = (column != 0 && column == itemCountPreRow - 1) ? 0 : iconFloorModel.getFirstUnitRightPadding();
+        view.setPadding(paddingLeft, 0, paddingRight, 0);
     }
 
     /**
@@ -179,21 +192,20 @@ public class IconFloorAdapter extends BaseAdapter {
             // The second icon is animated only when icon2 is non-empty and no skin is involved.
             // Otherwise it is hidden.
             if(appEntry.icon2!=null && !appEntry.icon2.isEmpty() && !SkinChangeController.isInvolveSkin()) {
-                // The helper is created once per holder. Index and model id are set only then, so
-                // a reused holder keeps the values from its first bind.
+                // The helper is created once per holder. Index and model id are set on every bind.
                 if(holder.animationHelper == null) {
                     IconFloorAnimation<IconFloorAnimatorIconView> animatioHelper = new IconFloorAnimation<IconFloorAnimatorIconView>(holder.iconView, holder.iconView2);
                     IconLayoutChangeListener layoutChangeListener = new IconLayoutChangeListener(this, animatioHelper);
                     holder.iconView.addOnLayoutChangeListener(layoutChangeListener);
                     holder.iconView2.addOnLayoutChangeListener(layoutChangeListener);
                     holder.animationHelper = animatioHelper;
-                    holder.animationHelper.setIndex(position);
-                    holder.animationHelper.setModelId(appEntry.operateIconId);
                     ((IconFloorAnimatorIconView)holder.iconView).startSetHelper(false);
                     ((IconFloorAnimatorIconView)holder.iconView2).startSetHelper(false);
                     mMallHomeAnimationCtrl.addAnimation((FloorAnimation) animatioHelper);
                     holder.animationHelper.setReadyCallback(new IconAnimationCallback(this));
                 }
+                holder.animationHelper.setIndex(position);
+                holder.animationHelper.setModelId(appEntry.operateIconId);
                 ((IconFloorAnimatorIconView)holder.iconView2).setVisibility(View.VISIBLE);
                 ((IconFloorAnimatorIconView)holder.iconView2).setAlpha(0.0f);
                 // The second icon is made visible at zero alpha before loading. A failed load
