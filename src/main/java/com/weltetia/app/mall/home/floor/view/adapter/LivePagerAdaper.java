@@ -116,13 +116,14 @@ public class LivePagerAdaper extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Pages built here carry their data index as tag, and that value is reported as the
-        // position. Views without an Integer tag get POSITION_NONE and are removed and recreated.
+        // Pages built here carry their data index as tag and their pager position as id, and the
+        // id is reported as the position. Views without an Integer tag get POSITION_NONE and are
+        // removed and recreated.
         int ret = POSITION_NONE;
         if(object != null && object instanceof View){
             Object tag = ((View) object).getTag();
             if(tag != null && tag instanceof Integer){
-                return (int) tag;
+                return ((View) object).getId();
             }
         }
         return ret;
@@ -175,10 +176,11 @@ public class LivePagerAdaper extends PagerAdapter {
                 view.setId(position);//用position作为id
                 // getItemPosition reads this tag back.
                 view.setTag(getRealIndex(position));//设置tag,可以根据tag重建当前view的位置
+                container.addView(view);
             }
-            container.addView(view);
         }catch (Exception e){
             view = new RelativeLayout(mContext);
+            container.addView(view);
         }
         view.setOnClickListener(new LivePagerItemClickListener(this));
         return view;
