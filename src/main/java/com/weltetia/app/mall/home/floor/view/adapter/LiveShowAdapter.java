@@ -51,7 +51,7 @@ public class LiveShowAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView;
 		LiveShowViewHolder viewHolder;
-		if(convertView == null) {
+		if(convertView == null || !(convertView.getTag() instanceof LiveShowViewHolder)) {
 			// The holder is stored as the tag so recycled views skip the findViewById lookups.
 			convertView = ImageUtil.inflate(mContext,R.layout.home_left1_right1_title_item_1, null);
 			viewHolder = new LiveShowViewHolder(convertView);
