@@ -16,7 +16,7 @@ class MallListItemPagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onViewClick(v);
+            adapter.listener.onViewClicked(v);
         }
     }
 
