@@ -79,12 +79,16 @@ public class MallShopFloorRecyclerAdapter extends HeaderFooterRecyclerAdapter {
         shopViewHolder.shopNameView.setText(entity.shopName);
         HomeImageLoader.displayImageFlagged(shopViewHolder.shopImageView, entity.shopImage, true);
         ArrayList<GoodShopModel.WareModel> wareList = entity.getWareList();
-        // Product images are set only when there are more than two wares. With two or fewer, none
-        // of the three is set in this call.
+        // Product images are set only when there are more than two wares. With two or fewer, all
+        // three are cleared in this call.
         if (wareList.size() > 2) {
             HomeImageLoader.displayImageFlagged(shopViewHolder.productImage1, wareList.get(0).imgPath, false);
             HomeImageLoader.displayImageFlagged(shopViewHolder.productImage2, wareList.get(1).imgPath, false);
             HomeImageLoader.displayImageFlagged(shopViewHolder.productImage3, wareList.get(2).imgPath, false);
+        } else {
+            HomeImageLoader.displayImageFlagged(shopViewHolder.productImage1, null, false);
+            HomeImageLoader.displayImageFlagged(shopViewHolder.productImage2, null, false);
+            HomeImageLoader.displayImageFlagged(shopViewHolder.productImage3, null, false);
         }
         shopViewHolder.itemView.setOnClickListener(new CountdownTask(this, entity, shopViewHolder, position));
     }
