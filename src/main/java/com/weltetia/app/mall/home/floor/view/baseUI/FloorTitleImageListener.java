@@ -33,6 +33,7 @@ final class FloorTitleImageListener implements JDImageLoadingListener {
 
    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
       this.textView.setVisibility(8);
+      view.setVisibility(0);
       // Relayout so the view sizes itself to the loaded bitmap.
       view.requestLayout();
    }
