@@ -1121,7 +1121,7 @@ public abstract class MallBaseFloor<P extends FloorPresenter> extends RelativeLa
                 pl = 0;
                 pt = 0;
                 rules[0] = RelativeLayout.CENTER_IN_PARENT;
-                rules[1] = -1;
+                rules[1] = RelativeLayout.CENTER_IN_PARENT;
                 break;
             case LEFT_BOTTOM:
                 pl = config.imageOffset.x;
