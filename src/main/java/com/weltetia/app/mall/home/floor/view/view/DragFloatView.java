@@ -54,6 +54,21 @@ public class DragFloatView {
         this.fragment = fragment;
         this.model = model;
         this.view = view;
+        // 视图离开窗口后不再持有页面和视图
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (DragFloatView.this.view == v) {
+                    DragFloatView.this.fragment = null;
+                    DragFloatView.this.view = null;
+                }
+            }
+        });
         // The limit must be set before shouldShow reads it.
         showTimes = model.floatIconDisplay;
         // 如果当前moduleId和之前的不同，直接加一次次数，否则向外部申请是否加次数
@@ -79,7 +94,8 @@ public class DragFloatView {
         if ("".equals(floatImgUrl)) {
             view.setVisibility(View.GONE);
         } else {
-
+            final JDHomeFragment fragment = this.fragment;
+            final DragImageView view = this.view;
 
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
