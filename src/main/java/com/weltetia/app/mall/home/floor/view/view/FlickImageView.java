@@ -52,6 +52,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
     boolean isReady = false;
     private int mFloorPos=0;
     private int mPicQty = 0;
+    private int mGeneration = 0;
     private String mModeId;
 
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -110,7 +111,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
         isPause = true;
         if (isReady) {
             // After stopping, the first frame is shown again so the view rests on a fixed image.
-            AsyncExecutor.post(new SafeRunnable() {
+            mHandler.post(new SafeRunnable() {
                 @Override
                 public void safeRun() {
                     mLsItemBmpListLock.readLock().lock();
@@ -193,6 +194,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
         mLsItemBmpListLock.writeLock().lock();
         try {
             clearBitmapCache();
+            mGeneration++;
             mPicQty = values.size();
             for(int i=0;i<mPicQty;i++){
                 JDJSONObject object = values.getJSONObject(i);
@@ -267,6 +269,7 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
     }
 
     private void downloadImage(int index, String imgpath){
+        final int generation = mGeneration;
         HttpGroup.OnCommonListener downListener = new HttpGroup.OnCommonListener() {
             @Override
             public void onEnd(HttpResponse httpResponse) {
@@ -287,8 +290,9 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
                 }
                 mLsItemBmpListLock.writeLock().lock();
                 try {
-                    // A result whose index lies beyond the current list is dropped.
-                    if(bitmaps.size()>index){
+                    // A result whose index lies beyond the current list, or that belongs to an
+                    // earlier init, is dropped.
+                    if(bitmaps.size()>index && generation==mGeneration){
                         bitmaps.set(index,bitmap);
                     }
 
@@ -323,6 +327,10 @@ public class FlickImageView extends AppCompatImageView implements AnimatableFloo
         mLsItemBmpListLock.readLock().lock();
         int duration ;
         try {
+            if(!isReady){
+                isPause = true;
+                return;
+            }
             // Wraps around to the first frame after the last one.
             if(nextIndex>=durations.size()){
                 nextIndex = 0;
