@@ -54,6 +54,8 @@ public class FlipperImageView extends ImageView {
                         setImageBitmap(mTurnOverBitmap);
                     }
                     setRotationY(rotationY - 180.f);
+                } else {
+                    setRotationY(rotationY);
                 }
             }
         });
