@@ -50,8 +50,8 @@ class HomeProductHeadLoader extends PagingListView {
 
   @Override
   protected final void onOnePageEnd(boolean hasNext) {
-    // Footer becomes 2 with data, 3 without, and only while more pages remain.
-    if (hasNext && (headView.footerView != null)) {
+    // Footer becomes 2 with data, 3 without, once no more pages remain.
+    if (!hasNext && (headView.footerView != null)) {
       if (this.hasData()) {
         headView.footerView.setFooterState(2);
       } else {
