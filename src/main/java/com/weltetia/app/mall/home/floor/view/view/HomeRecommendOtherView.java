@@ -100,13 +100,16 @@ public class HomeRecommendOtherView extends ViewGroup {
         // measured here; onLayout gives them their boxes directly.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), itemHeight);
         if (shopLayout != null) {
-            shopLayout.measure(itemWidth, itemHeight);
+            shopLayout.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
         }
         if (bottomLayout != null) {
-            bottomLayout.measure(itemWidth, DPIUtil.getWidthByDesignValue720(78));
+            bottomLayout.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(DPIUtil.getWidthByDesignValue720(78), MeasureSpec.EXACTLY));
         }
         if (dnaNameLayout != null) {
-            dnaNameLayout.measure(DPIUtil.dip2px(40.0F), DPIUtil.dip2px(40.0F));
+            dnaNameLayout.measure(MeasureSpec.makeMeasureSpec(DPIUtil.dip2px(40.0F), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(DPIUtil.dip2px(40.0F), MeasureSpec.EXACTLY));
         }
     }
 
