@@ -13,7 +13,7 @@ class HomeTitle$6$1$1 implements View.OnClickListener {
     public void onClick(View v) {
         // Drops the cached layout size before closing, so the map keeps no entry for the discarded
         // view.
-        HomeTitle.mCacheLayoutSize.remove(this.showGuide.guideTask.homeTitle.ivCategoryGuid);
+        this.showGuide.guideTask.homeTitle.mCacheLayoutSize.remove(this.showGuide.guideTask.homeTitle.ivCategoryGuid);
         this.showGuide.guideTask.homeTitle.closeCategoryGuid();
     }
 }

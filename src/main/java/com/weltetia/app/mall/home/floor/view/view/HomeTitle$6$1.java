@@ -28,7 +28,7 @@ class HomeTitle$6$1 extends SafeRunnable {
             // applied is the bar height, not 96.
             FloorLayoutSize size = new FloorLayoutSize(463, 129);
             size.setMarginRect(new Rect(40, 96, 0, 0));
-            HomeTitle.mCacheLayoutSize.put(this.guideTask.homeTitle.ivCategoryGuid, size);
+            this.guideTask.homeTitle.mCacheLayoutSize.put(this.guideTask.homeTitle.ivCategoryGuid, size);
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(size.getWidth(), size.getHeight());
             lparams.setMargins(size.getMarginLeft(), this.guideTask.homeTitle.getBarHeight(), 0, 0);
             this.guideTask.homeTitle.ivCategoryGuid.setOnClickListener(new HomeTitle$6$1$1(this));

@@ -124,12 +124,12 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
     private boolean isMsgType;
 
     /**
-     * Static maps shared by all instances. Every view added here is rescaled together in
+     * Maps held by each instance. Every view added here is rescaled together in
      * onScreenChanged.
      */
-    static ConcurrentHashMap<View, FloorLayoutSize> mCacheLayoutSize = new ConcurrentHashMap<View, FloorLayoutSize>();
+    ConcurrentHashMap<View, FloorLayoutSize> mCacheLayoutSize = new ConcurrentHashMap<View, FloorLayoutSize>();
 
-    private static ConcurrentHashMap<TextView, Integer> mCacheTextSize = new ConcurrentHashMap<TextView, Integer>();
+    private ConcurrentHashMap<TextView, Integer> mCacheTextSize = new ConcurrentHashMap<TextView, Integer>();
 
     public HomeTitle(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -1126,9 +1126,9 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
      */
     public boolean isHomeTitleInShadeMode() {
         Drawable background = llBarLayout.getBackground();
-        if (background != null && background instanceof ColorDrawable) {
-            int a = ((ColorDrawable) background).getAlpha();
-            // Alpha is an int compared against the double 255.0. Only a ColorDrawable with a
+        if (background != null && background instanceof GradientDrawable) {
+            int a = ((GradientDrawable) background).getAlpha();
+            // Alpha is an int compared against the double 255.0. Only a GradientDrawable with a
             // partial alpha, neither 0 nor 255, counts as shade mode.
             if (a != 0 && a != BG_COLOR_DARK_ALPHA) {
                 return true;
