@@ -569,7 +569,7 @@ public class HomeTitleB extends RelativeLayout implements IHomeTitle {
         if (lp != null) {
             // The title height goes linearly from the expanded height to the collapsed height.
             // Both include the status bar when tinting is on.
-            lp.height = (int) (mHomeTitleMaxHeight - (mHomeTitleMaxHeight - mHomeTitleMinHeight) * heightProgress);
+            lp.height = mHomeTitleCurrentHeight = (int) (mHomeTitleMaxHeight - (mHomeTitleMaxHeight - mHomeTitleMinHeight) * heightProgress);
             setLayoutParams(lp);
         }
     }
