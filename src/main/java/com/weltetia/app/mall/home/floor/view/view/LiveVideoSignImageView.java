@@ -37,6 +37,7 @@ public class LiveVideoSignImageView extends ImageView {
 
   public void start() {
 
+    end();
     mBitmapList = new ArrayList<>();
     int[] resources = new int[]{
         R.drawable.live_show_gif_0,
