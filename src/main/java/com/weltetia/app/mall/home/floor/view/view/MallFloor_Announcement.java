@@ -216,6 +216,12 @@ public class MallFloor_Announcement extends MallBaseFloor<AnnouncementFloorPrese
     // An empty list clears the whole floor, including the left title and the more link.
     if (presenter.isListEmpty()) {
       removeAllViews();
+      mLeftImage = null;
+      mLeftLayout = null;
+      mViewFlipper = null;
+      mMoreLayout = null;
+      mRightMoreDivider = null;
+      mRightMoreTv = null;
       return;
     }
     final int count = presenter.getListItemCount();
