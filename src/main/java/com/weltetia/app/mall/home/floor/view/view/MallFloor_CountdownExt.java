@@ -66,7 +66,7 @@ public class MallFloor_CountdownExt extends MallBaseFloor<CountdownExtFloorPrese
 
   /**
    * isXViewReady is set only by onXViewReady. It is cleared by onStart, onXVivewClosed,
-   * onXViewLoadingUrl and by each in-countdown refresh. isStart stays true from onStart until
+   * onXViewLoadingUrl, by a failed display and by each in-countdown refresh. isStart stays true from onStart until
    * onError or onXViewReady. currentXViewUrl holds the last URL sent for preloading.
    */
   boolean isXViewReady = false;
@@ -282,6 +282,7 @@ public class MallFloor_CountdownExt extends MallBaseFloor<CountdownExtFloorPrese
             // once more.
             boolean isDisplaysuccess = WebViewFloorController.getInstance().displayCountDownXView();
             if (!isDisplaysuccess) {
+              isXViewReady = false;
               preloadCountDownXViewOnMainThread(getPresenter().getXviewUrl());
               ToastUtils.showToast(((JDHomeFragment) mFragment).thisActivity, "给我点时间，再点我试试～");
             }
