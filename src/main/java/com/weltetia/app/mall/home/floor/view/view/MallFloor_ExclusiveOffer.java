@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,7 +136,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
         layoutParams.topMargin = DPIUtil.getWidthByDesignValue750(40);
         layoutParams.leftMargin = DPIUtil.getWidthByDesignValue750(46);
         nameView = new TextView(getContext());
-        nameView.setGravity(15);
+        nameView.setGravity(Gravity.CENTER_VERTICAL);
         nameView.setSingleLine(true);
         nameView.setMaxWidth(DPIUtil.getWidthByDesignValue750(105));
         nameView.setTextColor(Color.parseColor("#ffffff"));
@@ -153,7 +154,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
         layoutParams.topMargin = DPIUtil.getWidthByDesignValue750(40);
         layoutParams.leftMargin = DPIUtil.getWidthByDesignValue750(310);
         sloganView = new GradientTextView(getContext());
-        sloganView.setGravity(15);
+        sloganView.setGravity(Gravity.CENTER_VERTICAL);
         sloganView.setSingleLine(true);
         sloganView.setEllipsize(TextUtils.TruncateAt.END);
         sloganView.setMaxWidth(DPIUtil.getWidthByDesignValue750(350));
@@ -180,7 +181,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
                 final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 String last = CommonUtil.getStringFromPreference("home_exclusive_offer_date", "");
                 // the light sweep plays at most once per day
-                if (!today.equals(last)) {
+                if (lightView != null && !today.equals(last)) {
                     // The date is saved before the animation starts, so a sweep that is cut short
                     // does not play again the same day.
                     CommonUtil.putStringToPreference("home_exclusive_offer_date", today);
