@@ -1297,6 +1297,8 @@ public class MallFloor_Icon
 						{
 							Log.d(TAG, "requestImage type >>> " + type + "  seq >>> " + seq);
 						}
+						synchronized(MallFloor_Icon.this)
+						{
 						switch(type)
 						{
 							case REQ_BG_IMG:
@@ -1322,6 +1324,7 @@ public class MallFloor_Icon
 								break;
 						}
 						checkThenRefreshGame();
+						}
 					}
 				}
 			}
