@@ -536,7 +536,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
         Typeface robotMedium = FontsUtil.getTypeFace(getContext());
 
         LinearLayout productLayout = new LinearLayout(getContext());
-        productLayout.setGravity(15);
+        productLayout.setGravity(Gravity.CENTER_VERTICAL);
         productLayout.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams lpWrap = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -804,7 +804,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
             JumpUtil.execJump(getContext(), title.getJump(), 1);
         }
         JDMtaUtils.onClickWithPageId(getContext(), "Home_HandSeckill",
-                ExpoManager.PAGE_ID, presenter.getPanicFloorEntity().getItemByPosition(0) != null ? presenter.getPanicFloorEntity().getItemByPosition(0).jump.srv : "",
+                ExpoManager.PAGE_ID, presenter.getPanicFloorEntity().getItemByPosition(0) != null && presenter.getPanicFloorEntity().getItemByPosition(0).jump != null ? presenter.getPanicFloorEntity().getItemByPosition(0).jump.srv : "",
                 (TextUtils.isEmpty(FloorJumpHelper.pagePrefix) ? "" : FloorJumpHelper.pagePrefix + "_") + 0 + "_", "Home_Main");
     }
 
@@ -864,7 +864,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
     private LinearLayout addOperateWordView(Typeface tf, String word) {
         LinearLayout operateLayout = new LinearLayout(getContext());
         operateLayout.setLayoutParams(new LinearLayout.LayoutParams(FloorSizeUtil.dpToPx(183),FloorSizeUtil.dpToPx(40)));
-        operateLayout.setGravity(15);
+        operateLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView operateTv = new TextView(getContext());
         operateTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.dpToPx(20));
         operateTv.setTextColor(0xFFF9454E);
@@ -1082,7 +1082,7 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
                         setToTopAnim();
                         break;
                     case 1:
-                        animPage = 0;
+                        animPage = A_SIDE_REVERT;
                         revertAnim();
                         break;
                 }
