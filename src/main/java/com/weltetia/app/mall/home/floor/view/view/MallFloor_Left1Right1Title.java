@@ -97,7 +97,9 @@ public class MallFloor_Left1Right1Title extends MallBaseFloor<Left1Right1TitleFl
                     goodShopJump(position);
                 }
             });
-            addView(mJDGridView);
+            if (mJDGridView.getParent() == null) {
+                addView(mJDGridView);
+            }
         } else {
             removeAllViews();
         }
