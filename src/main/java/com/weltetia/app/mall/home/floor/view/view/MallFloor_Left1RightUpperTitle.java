@@ -43,7 +43,7 @@ public class MallFloor_Left1RightUpperTitle extends MallBaseFloor<Left1RightUppe
             FloorElement leftView = titleEntity.getLeftElement();
             FloorElement rightView = titleEntity.getRightElement();
             MallFloorModule_UpperTitle2DiffImg left = new MallFloorModule_UpperTitle2DiffImg(this, leftView, titleEntity.getLeftItemWidth());
-            MallFloorModule_UpperTitle2DiffImg right = new MallFloorModule_UpperTitle2DiffImg(this, rightView, titleEntity.getLeftItemWidth());
+            MallFloorModule_UpperTitle2DiffImg right = new MallFloorModule_UpperTitle2DiffImg(this, rightView, titleEntity.getRightItemWidth());
             // Both halves share the presenter's layout height and are pinned to opposite parent
             // edges. The widths come from the entity, so a gap or overlap between them depends on
             // those values.
