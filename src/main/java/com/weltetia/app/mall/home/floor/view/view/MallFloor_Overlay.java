@@ -88,6 +88,9 @@ public class MallFloor_Overlay extends MallBaseFloor<OverlayFloorPresenter> {
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (lp instanceof RelativeLayout.LayoutParams) {
             params = (RelativeLayout.LayoutParams) lp;
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
         } else {
             // Converting to RelativeLayout params keeps the size and the four margins; any other
             // fields of the old params are dropped.
