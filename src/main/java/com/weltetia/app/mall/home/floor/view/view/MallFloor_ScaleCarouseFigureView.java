@@ -590,6 +590,9 @@ public class MallFloor_ScaleCarouseFigureView extends MallBaseFloor<ScaleCarouse
 
 	@MainThread
 	protected void setAnimationToEndOnMainThread(){
+		if (animView1 == null || animView2 == null) {
+			return;
+		}
 		if (Log.D) Log.d(TAG, "EntryAnim-setAnimationToEndOnMainThread:" + presenter.getFloorId()+";animView1.getX():"+animView1.getX()+";animView2.getX():"+animView2.getX());
 		// When initAnimView has not run, the middle line and view widths are still 0, so they are
 		// derived here the same way.
