@@ -56,7 +56,7 @@ public class MallFloor_ShopRecyclerView extends RecyclerView {
         // -1 means no gesture is in progress; it is set after a release or an unhandled action, so
         // the first move then measures from its own position.
         if (mLastX == -1.0f) mLastX = e.getRawX();
-        switch (e.getAction()) {
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = e.getRawX();
                 mode = DRAG;
