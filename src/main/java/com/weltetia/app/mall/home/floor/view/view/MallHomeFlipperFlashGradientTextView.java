@@ -75,16 +75,18 @@ public class MallHomeFlipperFlashGradientTextView extends FlashGradientTextView 
 
     @Override
     public void stopPlay() {
-        // isAnimating is read on the calling thread. The cancel itself may run later on the main
-        // thread.
-        if (flipperAndFlashAnimator.isAnimating()) {
+        // isAnimating is read on the main thread. From a worker thread the check and the cancel
+        // are posted and run later on the main thread, after any start posted before them.
+        if (Looper.myLooper() != Looper.getMainLooper() || flipperAndFlashAnimator.isAnimating()) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 flipperAndFlashAnimator.cancel();
             } else {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        flipperAndFlashAnimator.cancel();
+                        if (flipperAndFlashAnimator.isAnimating()) {
+                            flipperAndFlashAnimator.cancel();
+                        }
                     }
                 });
             }
