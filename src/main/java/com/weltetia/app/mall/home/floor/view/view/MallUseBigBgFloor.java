@@ -61,8 +61,9 @@ public abstract class MallUseBigBgFloor<P extends BigBgFloorPresenter> extends M
     @Override
     public void addBackgroundImg(final HomeFloorNewElement homeFloorNewElement) {
         final String fullImageUri = homeFloorNewElement.getImg();
-        // With no image URL the current background is left unchanged and not cleared.
+        // With no image URL the current background is cleared, on the main thread.
         if (fullImageUri == null || fullImageUri.isEmpty()) {
+            postToMainThread("onLoadingBgFailed", new Class[]{String.class, JDFailReason.class}, null, null);
             return;
         }
         if (TextUtils.isEmpty(fullImageUri)) {
