@@ -19,8 +19,8 @@ final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnItem
     @Override
     public final void onItemClick(View view, int paramInt) {
         // No navigation happens here. A toast with the position shows only when isCanClick()
-        // returns false.
-        if (!CommonUtil.getInstance().isCanClick()) {
+        // returns true.
+        if (CommonUtil.getInstance().isCanClick()) {
             Toast.makeText(shop.mContext, "item click " + paramInt, Toast.LENGTH_SHORT).show();
         }
     }
