@@ -72,7 +72,7 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
         SimpleDraweeView imgView;
         if (TextUtils.isEmpty(img1Url)) {
             if (imgView1 != null) {
-                removeView(imgView1);
+                rootView.removeView(imgView1);
             }
         } else {
             if (imgView1 == null || !(imgView1 instanceof SimpleDraweeView)) {
@@ -100,7 +100,7 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
         }
         if (TextUtils.isEmpty(img2Url)) {
             if (imgView2 != null) {
-                removeView(imgView2);
+                rootView.removeView(imgView2);
             }
         } else {
             if (imgView2 == null || !(imgView2 instanceof SimpleDraweeView)) {
