@@ -126,7 +126,7 @@ public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
         subTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleSizeV2);
         subTitle.setIncludeFontPadding(false);
         LayoutParams subtitleLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        subtitleLP.setMargins(FloorSizeUtil.toPx(20), subTitleTopMarginV2, FloorSizeUtil.toPx(rightImgMarginV2 + 158), 0);
+        subtitleLP.setMargins(FloorSizeUtil.toPx(20), subTitleTopMarginV2, rightImgMarginV2 + rightImgSizeV2, 0);
         subtitleLP.addRule(RelativeLayout.BELOW, R.id.mallfloor_lady_seckill_right_title);
         subTitle.setLayoutParams(subtitleLP);
         subTitle.setText(element.getSubTitle());
@@ -275,7 +275,7 @@ public class MallFloorModule_UpperTitle2DiffImg extends RelativeLayout {
     }
 
     protected void addItemLabel(RelativeLayout parent) {
-        if (floor == null || TextUtils.isEmpty(element.getLabelText()) || TextUtils.isEmpty(element.getLabelColor())) {
+        if (floor == null || element == null || TextUtils.isEmpty(element.getLabelText()) || TextUtils.isEmpty(element.getLabelColor())) {
             return;
         }
 
