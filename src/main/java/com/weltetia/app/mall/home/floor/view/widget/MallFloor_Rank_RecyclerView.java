@@ -44,7 +44,7 @@ public class MallFloor_Rank_RecyclerView extends HorizontalRecyclerView {
             mLastX = event.getRawX();
         }
         float deltaX;
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = event.getRawX();
                 break;
