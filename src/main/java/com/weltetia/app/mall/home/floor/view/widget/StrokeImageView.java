@@ -38,9 +38,9 @@ public class StrokeImageView extends SimpleDraweeView {
 		int width = getWidth() >> 1;
 		int height = getHeight() >> 1;
 		
-		// Wider than tall uses half the height. Otherwise the radius is half the width plus half
-		// the stroke: 100x100 with a 4 px border gives 52.
-		float r = width > height ? height : (width + (mWidth >> 1));
+		// Wider than tall uses half the height. Otherwise the radius is half the width minus half
+		// the stroke: 100x100 with a 4 px border gives 48.
+		float r = width > height ? height : (width - (mWidth >> 1));
 		canvas.drawCircle(width, height, r, mPaint);	
     }
 }
