@@ -50,7 +50,7 @@ public class FloorXViewGuide {
      */
     public void startFloorAnimation() {
         // Binds only once an animator has been built by initAnimation and is not playing.
-        if (floorAnimator != null && !playing) {
+        if (floorAnimator != null && !playing && mMallHomeAnimationCtrl != null) {
             mMallHomeAnimationCtrl.bind(floorAnimator);
         }
     }
