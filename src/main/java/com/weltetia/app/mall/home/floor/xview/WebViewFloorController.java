@@ -421,6 +421,7 @@ public class WebViewFloorController{
 			if (lastPreloadUrl == null || !lastPreloadUrl.equals(viewEntity1.url) || !preloading) {
 				webViewLoaded = false;
 				preloading = true;
+				lastPreloadUrl = viewEntity1.url;
 				if (Log.D) Log.d("WebViewFloorCtrl", "preLoadingWebView():" + FloorDisplayHelper.currentIndex);
 				final String sourceValue = fromEntity.sourceValue;
 				final FloorDisplayHelper.DisplayState finalDs = ds;
