@@ -110,7 +110,7 @@ public class XViewLoadingController {
 		// handed to the binder.
 		if(!released){
 		floorAnimation.setReady(xViewReady);
-		mMallHomeAnimationCtrl.addAnimation((FloorAnimation) floorAnimation);
+		if (mMallHomeAnimationCtrl != null) mMallHomeAnimationCtrl.addAnimation((FloorAnimation) floorAnimation);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class XViewLoadingController {
 		xViewReady = true;
 		if (floorAnimation != null&&!released) {
 			floorAnimation.setReady(true);
-			mMallHomeAnimationCtrl.addAnimation(floorAnimation);
+			if (mMallHomeAnimationCtrl != null) mMallHomeAnimationCtrl.addAnimation(floorAnimation);
 		}
 
 	}
