@@ -84,13 +84,17 @@ public class JDHomeOpenDoorEntity implements FloorSkinSource
         this.endTime = entity.endTime;
         // The JSON round trip gives this entity its own JumpEntity, so later changes to one jump
         // do not show up in the other.
-        this.jump = JDJSON.parseObject(entity.jump.toJsonString(),JumpEntity.class);
+        this.jump = entity.jump == null ? null : JDJSON.parseObject(entity.jump.toJsonString(),JumpEntity.class);
         // The existing list is kept and refilled in place, so anything already holding
         // this.iconList sees the new icons.
         if(this.iconList == null){
             this.iconList = new ArrayList<>();
         }
-        this.iconList.clear();
-        this.iconList.addAll(entity.iconList);
+        if(this.iconList != entity.iconList){
+            this.iconList.clear();
+            if(entity.iconList != null){
+                this.iconList.addAll(entity.iconList);
+            }
+        }
     }
 }
