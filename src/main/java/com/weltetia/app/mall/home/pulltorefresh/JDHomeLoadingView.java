@@ -144,9 +144,10 @@ public class JDHomeLoadingView extends JDBaseLoadingView {
       removeAnimationViews(true);
     }else if (frameAnimation.getNumberOfFrames() == 0) {
       boolean hasAnim = animationView != null && animationView.getVisibility() == View.VISIBLE;
+      Drawable oldAnim = animationView != null ? animationView.getDrawable() : null;
       removeAnimationViews(true);
-      if(hasAnim && frameAnimation.isRunning()) {
-        frameAnimation.stop();
+      if(hasAnim && oldAnim instanceof AnimationDrawable && ((AnimationDrawable)oldAnim).isRunning()) {
+        ((AnimationDrawable)oldAnim).stop();
         //与人物图片合并，由人物启动动画
         if(mHeaderIcon != null) {
           Drawable drawable = mHeaderIcon.getDrawable();
