@@ -16,6 +16,10 @@ public class MallFloorViewDecoration extends RecyclerView.ItemDecoration {
 
   private TopChildListener listener;
 
+  public void setTopChildListener(TopChildListener listener) {
+    this.listener = listener;
+  }
+
   /**
    * After each draw pass, reports the child at index 0 when the adapter has items and children are
    * attached. Nothing is reported while listener is null.
