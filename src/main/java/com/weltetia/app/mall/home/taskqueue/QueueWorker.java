@@ -25,7 +25,9 @@ class QueueWorker implements Runnable{
 					try {
 						synchronized (runner.stopped) {
 							// Wakes on notify from post, then polls again.
-							runner.stopped.wait();
+							if (runner.taskQueue == null || runner.taskQueue.isEmpty()) {
+								runner.stopped.wait();
+							}
 						}
 					} catch (InterruptedException e) {
 						// woken early: poll the queue again
