@@ -20,6 +20,8 @@ import java.util.ArrayList;
 public class HomeRecyclerAdapter {
     private final ViewGroup floorContainer;
     private final ArrayList<HomeFloorNewModel> floors = new ArrayList<>();
+    private final ArrayList<String> tabModuleIds = new ArrayList<>();
+    private final ArrayList<HomeFloorNewModel> hiddenFloors = new ArrayList<>();
     private int tabFloorIndex = -1;
     private String shownModuleId;
 
@@ -30,6 +32,8 @@ public class HomeRecyclerAdapter {
     public void clear() {
         floorContainer.removeAllViews();
         floors.clear();
+        tabModuleIds.clear();
+        hiddenFloors.clear();
         tabFloorIndex = -1;
         shownModuleId = null;
     }
@@ -39,6 +43,9 @@ public class HomeRecyclerAdapter {
             tabFloorIndex = floors.size();
             JDJSONArray tabs = floor.getContent() == null ? null : floor.getContent().optJSONArray("tabList");
             shownModuleId = tabs == null || tabs.length() == 0 ? null : tabs.optJSONObject(0).optString("moduleId");
+            for (int i = 0; tabs != null && i < tabs.length(); i++) {
+                tabModuleIds.add(tabs.optJSONObject(i).optString("moduleId"));
+            }
         }
         floors.add(floor);
         floorContainer.addView(floorView);
@@ -53,6 +60,10 @@ public class HomeRecyclerAdapter {
         if (index >= 0) {
             View floorView = floorContainer.getChildAt(index);
             floorView.setVisibility(element.isFloorVisible ? View.VISIBLE : View.GONE);
+            hiddenFloors.remove(element.floorModel);
+            if (!element.isFloorVisible) {
+                hiddenFloors.add(element.floorModel);
+            }
             bindTab(index);
             floorView.requestLayout();
         }
@@ -74,9 +85,10 @@ public class HomeRecyclerAdapter {
     }
 
     private void bindTab(int index) {
-        String moduleId = floors.get(index).moduleId;
-        if (tabFloorIndex >= 0 && index > tabFloorIndex && !TextUtils.isEmpty(moduleId)) {
-            floorContainer.getChildAt(index).setVisibility(moduleId.equals(shownModuleId) ? View.VISIBLE : View.GONE);
+        HomeFloorNewModel floor = floors.get(index);
+        String moduleId = floor.moduleId;
+        if (tabFloorIndex >= 0 && index > tabFloorIndex && !TextUtils.isEmpty(moduleId) && tabModuleIds.contains(moduleId)) {
+            floorContainer.getChildAt(index).setVisibility(moduleId.equals(shownModuleId) && !hiddenFloors.contains(floor) ? View.VISIBLE : View.GONE);
         }
     }
 }
