@@ -77,7 +77,7 @@ public class HotFixConfig extends KvConfig {
                 String bPartners = jsonObject.optString("blackPartner");
                 if (!TextUtils.isEmpty(bPartners)) {
                     // The server partner list is matched by substring search, not by list entry.
-                    if (!TextUtils.isEmpty(partner) && bPartners.toLowerCase().contains(partner)) {
+                    if (!TextUtils.isEmpty(partner) && bPartners.toLowerCase().contains(partner.toLowerCase())) {
                         JDMtaUtils.sendCommonData(JdSdk.getInstance().getApplication(), "tinkerBlackPartner", partner, "", "", "", "", "");
                         return true;
                     }
