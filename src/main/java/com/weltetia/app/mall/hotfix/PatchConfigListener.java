@@ -67,6 +67,7 @@ class PatchConfigListener implements HttpGroup.OnCommonListener {
                 HotFixConfig.getInstance().clear();
             }
         } catch (Throwable throwable) {
+            Log.w("hotfix", "onEnd: patch config handling failed: " + throwable);
         }
     }
 
