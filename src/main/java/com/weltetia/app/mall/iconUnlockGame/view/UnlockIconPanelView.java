@@ -355,7 +355,7 @@ public class UnlockIconPanelView extends View {
 		for (int i = 0; i < iconCells.length; i++) {
 			for (int j = 0; j < iconCells[i].length; j++) {
 				IconCell node = iconCells[i][j];
-				if (distance(x, y, node.x, node.y) < hitRadius) {
+				if (node != null && distance(x, y, node.x, node.y) < hitRadius) {
 					return node;
 				}
 			}
@@ -593,10 +593,12 @@ public class UnlockIconPanelView extends View {
     private void stopThreads() {
         try {
             if (countDownThread != null) {
+                countDownThread.interrupt();
                 countDownThread = null;
             }
 
             if (guideThread != null) {
+                guideThread.interrupt();
                 guideThread = null;
             }
         } catch (Exception e) {
