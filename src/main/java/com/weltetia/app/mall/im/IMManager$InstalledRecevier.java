@@ -27,12 +27,16 @@ public class IMManager$InstalledRecevier extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         String pkgName = intent.getDataString();
+        boolean matched = false;
         if(!TextUtils.isEmpty(pkgName) && pkgName.contains(":"))
         {
             String pkgs[] = pkgName.split(":");
-            if(pkgs.length > 1 && "com.jd.mobiledd.sdk".equals(pkgs[1]))
+            matched = pkgs.length > 1 && "com.jd.mobiledd.sdk".equals(pkgs[1]);
+            if(matched)
                 manager.openIM(this.context);
         }
+        if(!matched)
+            return;
         if(!TextUtils.isEmpty(apkPath))
         {
             File apkFile = new File(apkPath);
