@@ -57,6 +57,8 @@ public class AssistantPresenter extends BasePresenter<AssistantCallback> {
     private int[] userBubbleColors;
     private SpeechRecognizer recognizer;
     private TextToSpeech speechSynthesizer;
+    private boolean speechReady;
+    private String pendingSpeech;
 
     public AssistantPresenter(AssistantCallback view) {
         activity = (BaseActivity) view;
@@ -191,12 +193,15 @@ public class AssistantPresenter extends BasePresenter<AssistantCallback> {
         List<ChatMessageEntity> answer = JDJSON.parseArray(json.optString("messages"), ChatMessageEntity.class);
         if (answer != null) {
             messages.addAll(answer);
+            StringBuilder speech = new StringBuilder();
             for (ChatMessageEntity message : answer) {
                 if (message.getTemplateId() == 2 && message.getTemplateList() != null
-                        && !message.getTemplateList().isEmpty()) {
-                    speak(message.getTemplateList().get(0).getTitle1());
+                        && !message.getTemplateList().isEmpty()
+                        && !TextUtils.isEmpty(message.getTemplateList().get(0).getTitle1())) {
+                    speech.append(message.getTemplateList().get(0).getTitle1()).append('\n');
                 }
             }
+            speak(speech.toString().trim());
         }
         getUI().onMessagesChanged(messages);
         if (json.optBoolean("infoChanged")) {
@@ -209,7 +214,24 @@ public class AssistantPresenter extends BasePresenter<AssistantCallback> {
             return;
         }
         if (speechSynthesizer == null) {
-            speechSynthesizer = new TextToSpeech(activity, null);
+            speechReady = false;
+            speechSynthesizer = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
+                    if (speechSynthesizer == null) {
+                        return;
+                    }
+                    speechReady = status == TextToSpeech.SUCCESS;
+                    if (speechReady && pendingSpeech != null) {
+                        speechSynthesizer.speak(pendingSpeech, TextToSpeech.QUEUE_FLUSH, null, "xd");
+                    }
+                    pendingSpeech = null;
+                }
+            });
+        }
+        if (!speechReady) {
+            pendingSpeech = text;
+            return;
         }
         speechSynthesizer.speak(text, TextToSpeech.QUEUE_FLUSH, null, "xd");
     }
@@ -518,6 +540,16 @@ public class AssistantPresenter extends BasePresenter<AssistantCallback> {
 
     @Override
     protected void onDetach(AssistantCallback ui) {
+        if (recognizer != null) {
+            recognizer.destroy();
+            recognizer = null;
+        }
+        if (speechSynthesizer != null) {
+            speechSynthesizer.shutdown();
+            speechSynthesizer = null;
+        }
+        speechReady = false;
+        pendingSpeech = null;
     }
 
     @Override
