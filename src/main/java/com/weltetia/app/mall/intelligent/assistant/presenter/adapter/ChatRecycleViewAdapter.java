@@ -168,9 +168,9 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(messages==null || messages.size()==0){
                 return;
             }
-            // The data index comes from the holder's layout position, not from pos. With a header,
-            // layout position 5 reads messages index 4.
-            final int position = toDataPosition(holder);
+            // The data index comes from pos, not from the holder's layout position. With a header,
+            // position 5 reads messages index 4.
+            final int position = mHeaderView == null ? pos : pos - 1;
             final ChatMessageEntity entity = messages.get(position);
             // Entities that are null or have a null or empty template list return without binding.
             // This also guarantees that the bind methods below can call get(0) on the list.
@@ -451,6 +451,8 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindToUserMsg(ToUserMsgViewHolder holder, ChatMessageEntity entity,int position) {
         // The precondition that the template list is non-empty is checked in onBindViewHolder.
         // Title text is set only when it is non-empty.
+        holder.toUserText.setText("");
+        holder.chatTimeText.setVisibility(View.GONE);
         if(entity.getTemplateList().get(0)!=null){
             if(!TextUtils.isEmpty(entity.getTemplateList().get(0).getTitle1())){
                 holder.toUserText.setText(entity.getTemplateList().get(0).getTitle1());
@@ -465,7 +467,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 Long currentTime = messages.get(position).getTs();
                 Long preTime = messages.get(position-1).getTs();
-                if(currentTime==0 || preTime==0){
+                if(currentTime==null || preTime==null || currentTime==0 || preTime==0){
                     return;
                 }
                 // A time label is shown only when this message's ts is more than 60 greater than
@@ -562,7 +564,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ChatMessageDataEntity trackEntity = list.get(0);
         if(trackEntity!=null){
             //根据是否包含多个商品准备对应的view
-            if(trackEntity.getIcon().size()>1){
+            if(trackEntity.getIcon()!=null && trackEntity.getIcon().size()>1){
                 LinearLayout mlayout = (LinearLayout)mLayoutInflater.inflate(R.layout.xd_msgfromtraceorder_list_moreheader, null);
                 RecyclerView recycle_icons = (RecyclerView)mlayout.findViewById(R.id.xd_ordertracemore_rv);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
