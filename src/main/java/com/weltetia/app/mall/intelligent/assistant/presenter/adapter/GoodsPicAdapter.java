@@ -130,8 +130,8 @@ public class GoodsPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (null!=allItems && allItems.size()!=0) {
             //将所有数据中还没有加入的下一页加入到 items中
             int allcount=items.size()+pageSize;
-            // When a page ends exactly on the last entry of allItems, hasMore stays true.
-            if(allcount<=allItems.size()){
+            // When a page ends exactly on the last entry of allItems, hasMore is cleared.
+            if(allcount<allItems.size()){
                 hasMore=true;
             }else {
                 allcount=allItems.size();
