@@ -13,6 +13,7 @@ import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -213,15 +214,15 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         // 头部占一格
-        int dataPosition = getDataPosition(viewHolder);
+        int dataPosition = getDataPosition(i);
         ChatMessageEntity messageEntity = messageList.get(dataPosition);
 
         // Messages with a null or empty template list are skipped. The bind methods below may read
         // getTemplateList().get(0) without checking size.
         if(!hasTemplates(messageEntity)) return;
 
-        // Template types that fall to the default case in onCreateViewHolder have no case here, so
-        // their holders are never bound.
+        // Template types that fall to the default case in onCreateViewHolder are bound as plain
+        // received messages.
         switch (itemViewType){
             case -1 :
                 bindLoad((FromXdLoadViewHolder)viewHolder, messageEntity, dataPosition);
@@ -259,6 +260,9 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 12:
                 bindRiddle((GuessRiddleViewHolder)viewHolder, messageEntity);
                 break;
+            default:
+                bindFromXdMsg((FromXdMsgViewHolder) viewHolder, messageEntity, dataPosition);
+                break;
         }
     }
 
@@ -273,8 +277,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private int getDataPosition(RecyclerView.ViewHolder viewHolder) {
-        int layoutPosition = viewHolder.getLayoutPosition();
+    private int getDataPosition(int layoutPosition) {
         if(mHeaderView != null) layoutPosition--;
         return layoutPosition;
     }
@@ -459,10 +462,10 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String strPrice = orderMessage.getTitle3();
         if(!TextUtils.isEmpty(strPrice)) {
             SpannableString ss = new SpannableString(strPrice);
-            int indexOf = 0;
+            int indexOf = strPrice.length();
             // The dot splits the price into a large integer part and a small decimal part. For
             // example, "12.50" gives "12" in textBig and ".50" in textSmall. Without a dot,
-            // indexOf stays 0 and the whole string takes textSmall.
+            // indexOf stays at the end and the whole string takes textBig.
             if (strPrice.contains(".")) {
                 indexOf = strPrice.indexOf(".");
             }
@@ -471,7 +474,8 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ss.setSpan(new TextAppearanceSpan(mContext, R.style.textSmall), indexOf, strPrice.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 orderPrice.setText(ss);
             }else {
-                orderPrice.setText(strPrice);
+                ss.setSpan(new TextAppearanceSpan(mContext, R.style.textBig), 0, strPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                orderPrice.setText(ss);
             }
         }//decimal  just for small
 
@@ -495,6 +499,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void bindToUser(final ToUserMsgViewHolder viewHolder, ChatMessageEntity messageEntity, int dataPosition) {
         if(messageEntity.getTemplateList().get(0) != null){
+            viewHolder.toUserContent.setText("");
             if(!TextUtils.isEmpty(messageEntity.getTemplateList().get(0).getTitle1()))
             viewHolder.toUserContent.setText(messageEntity.getTemplateList().get(0).getTitle1());
 
@@ -509,12 +514,12 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.toUserContent.setBackgroundDrawable(backgroundDrawable);
             }
             if(dataPosition > 0){
+                viewHolder.chatTime.setVisibility(View.GONE);
                 if(messageList.get(dataPosition)!= null && messageList.get(dataPosition -1 ) != null){
                     Long orgTime = messageList.get(dataPosition).getTs();
                     Long preTime = messageList.get(dataPosition -1 ).getTs();
-                    // If either ts is 0, the method returns before touching chatTime. A recycled
-                    // holder then keeps whatever visibility it had before.
-                    if(orgTime.longValue() == 0 || preTime.longValue() == 0) return;
+                    // If either ts is missing or 0, the method returns with chatTime left hidden.
+                    if(orgTime == null || preTime == null || orgTime.longValue() == 0 || preTime.longValue() == 0) return;
 
                     // A timestamp is shown only when this message's ts is more than 60 greater
                     // than the previous one's. For example, 1061 after 1000 gives 61, so the HH:mm
@@ -628,7 +633,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(traceFirstItem != null) {
             // More than one icon switches the header to a horizontal list of items. Otherwise a
             // single image and title are shown.
-            if (traceFirstItem.getIcon().size() > 1) {
+            if (traceFirstItem.getIcon() != null && traceFirstItem.getIcon().size() > 1) {
 
                 LinearLayout traceMoreView = (LinearLayout) mLayoutInflater.inflate(R.layout.xd_msgfromtraceorder_list_moreheader, null);
                 RecyclerView traceMoreRecyclerView = (RecyclerView) traceMoreView.findViewById(R.id.xd_ordertracemore_rv);
@@ -790,7 +795,7 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         /**
          * This returns false so the RecyclerView still receives the event and can scroll. A tap
-         * counts only when the up coordinates exactly equal the down coordinates.
+         * counts only when the up coordinates stay within the touch slop of the down coordinates.
          */
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -805,7 +810,8 @@ public class ChatRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     float upX = event.getX();
                     float upY = event.getY();
                     // 未移动才视为点击
-                    if(offsetX == upX && offsetY == upY){
+                    int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    if(Math.abs(offsetX - upX) <= touchSlop && Math.abs(offsetY - upY) <= touchSlop){
                         handleAction(orderMessage);
                     }
                 default:
