@@ -31,8 +31,9 @@ public class XdMoreOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public void onClick(View view) {
-        if (itemClickListener != null) {
-            itemClickListener.onItemClick(view, (Integer) view.getTag());
+        Object tag = view.getTag();
+        if (itemClickListener != null && tag instanceof Integer) {
+            itemClickListener.onItemClick(view, (Integer) tag);
         }
     }
     /**自定义接口*/
