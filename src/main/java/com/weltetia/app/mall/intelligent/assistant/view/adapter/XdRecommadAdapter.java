@@ -29,7 +29,10 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onClick(View view) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(view, (Integer) view.getTag());
+            Object tag = view.getTag();
+            if (tag instanceof Integer) {
+                itemClickListener.onItemClick(view, (Integer) tag);
+            }
         }
     }
 
@@ -55,10 +58,14 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(dataList.get(position).getIcon()!=null && dataList.get(position).getIcon().size()>0){
                 // Only the first icon of each entity is used.
                 String url = (String) dataList.get(position).getIcon().get(0);
-                // An empty URL skips loading, and the image view keeps what it had.
+                // An empty URL skips loading and clears the image view.
                 if(!TextUtils.isEmpty(url)){
                     JDImageUtils.displayImage(url,hold.itemImage);
+                }else{
+                    hold.itemImage.setImageDrawable(null);
                 }
+            }else{
+                hold.itemImage.setImageDrawable(null);
             }
             String name = dataList.get(position).getTitle1();
 
@@ -70,9 +77,11 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 hold.redDot.setVisibility(View.GONE);
             }
 
-            // The text is only replaced for a non-empty title.
+            // An empty title clears the text.
             if(!TextUtils.isEmpty(name)){
                 hold.name.setText(name);
+            }else{
+                hold.name.setText("");
             }
             // Read back in onClick as the clicked position.
             holder.itemView.setTag(position);
