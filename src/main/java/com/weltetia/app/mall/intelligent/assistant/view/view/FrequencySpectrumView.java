@@ -53,7 +53,7 @@ public class FrequencySpectrumView extends View{
     }
 
     private void init(){
-        this.paint = new Paint();
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public void restart(){
@@ -83,7 +83,7 @@ public class FrequencySpectrumView extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         final double factor = 2 * Math.PI / 1000; // 2pi / 1000ms
-        long time = (long) ((System.currentTimeMillis() - this.startTime) * factor);
+        double time = (System.currentTimeMillis() - this.startTime) * factor;
         float heightRange = maxHeight - minHeight;
         int barCount = barPositions.length;
         for (int i = 0; i < barCount; i++) {
