@@ -38,6 +38,7 @@ public class VolumeRipple extends View{
 
     public VolumeRipple(Context context) {
         super(context);
+        init(context , null);
     }
 
     public VolumeRipple(Context context, AttributeSet attrs) {
@@ -64,9 +65,9 @@ public class VolumeRipple extends View{
     private void init(final Context context , final AttributeSet attrs){
         if(null != attrs){
             TypedArray array = context.obtainStyledAttributes(attrs , R.styleable.volumeRipple);
-            rippleOneColor = array.getColor(rippleOneColor , Color.BLACK);
-            rippleTwoColor = array.getColor(rippleTwoColor , Color.BLACK);
-            rippleThreeColor = array.getColor(rippleThreeColor , Color.BLACK);
+            rippleOneColor = array.getColor(R.styleable.volumeRipple_rippleOneColor , Color.BLACK);
+            rippleTwoColor = array.getColor(R.styleable.volumeRipple_rippleTwoColor , Color.BLACK);
+            rippleThreeColor = array.getColor(R.styleable.volumeRipple_rippleThreeColor , Color.BLACK);
             array.recycle();
         }
 
@@ -80,13 +81,13 @@ public class VolumeRipple extends View{
         ripplePaintTwo.setStyle(Paint.Style.STROKE);
         ripplePaintTwo.setStrokeWidth(1f);
         ripplePaintTwo.setAntiAlias(true);
-        ripplePaintTwo.setColor(rippleOneColor);
+        ripplePaintTwo.setColor(rippleTwoColor);
 
         ripplePaintThree = new Paint();
         ripplePaintThree.setStyle(Paint.Style.STROKE);
         ripplePaintThree.setStrokeWidth(1f);
         ripplePaintThree.setAntiAlias(true);
-        ripplePaintThree.setColor(rippleOneColor);
+        ripplePaintThree.setColor(rippleThreeColor);
     }
 
 
@@ -117,10 +118,10 @@ public class VolumeRipple extends View{
             canvas.drawLine(i , height, i, height - y3, ripplePaintThree);
         }
 
-        // Advances 0.2 rad per frame. The phase wraps to 0 once it reaches the width in pixels,
+        // Advances 0.2 rad per frame. The phase wraps by one full period once it reaches 2π,
         // which keeps it bounded.
         phase += 0.2;
-        if(phase >= width)phase = 0;
+        if(phase >= 2 * Math.PI)phase -= 2 * Math.PI;
         if(running)postInvalidate();
     }
 
