@@ -64,14 +64,16 @@ public class WaitingBar extends LinearLayout {
         }
         // The first dot starts highlighted and is cleared on the first step.
         mOldDot = (ImageView) getChildAt(0);
-        new DotHandler().sendEmptyMessage(0);
+        mHander = new DotHandler();
+        mHander.sendEmptyMessage(0);
     }
 
     /**
-     * Each call makes a new handler. stop() only cancels messages of the handler from the latest
-     * call.
+     * Each call cancels the previous handler's messages and makes a new handler, so stop() always
+     * cancels the running animation.
      */
     public void start() {
+        stop();
         mHander = new DotHandler();
         mHander.sendEmptyMessage(0);
     }
