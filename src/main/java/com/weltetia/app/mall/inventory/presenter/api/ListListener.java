@@ -57,19 +57,21 @@ final class ListListener implements HttpGroup.OnCommonListener {
                 // go on the event.
                 if ("-1".equals(tabId)) {
                     JSONObject headPic = jsonObject.optJSONObject("headPic");
-                    response.headPic = headPic.optJSONObject("jump");
-                    response.headImg = headPic.optString("headImg");
+                    if (headPic != null) {
+                        response.headPic = headPic.optJSONObject("jump");
+                        response.headImg = headPic.optString("headImg");
+                    }
                 }
 
                 // Items keep the server's order, and each summaryList entry becomes one summary
                 // string in order.
-                for (int i = 0; i < items.length(); i += 1) {
+                for (int i = 0; items != null && i < items.length(); i += 1) {
                     JSONObject object = items.optJSONObject(i);
                     InventoryItem item = new InventoryItem();
                     item.mainTitle = object.optString("mainTitle");
                     item.description = object.optString("desc");
                     JSONArray summary = object.optJSONArray("summaryList");
-                    for (int j = 0; j < summary.length(); j += 1) {
+                    for (int j = 0; summary != null && j < summary.length(); j += 1) {
                         item.summary.add(summary.optString(j));
                     }
                     item.type = object.optString("type");
