@@ -23,6 +23,6 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
         // The target gets an empty bundle; the list's own extras go only into the route record.
         Bundle bundle = new Bundle();
         JumpControllerRegistry.jump(activity.route, new RouteParams(InventoryActivity.class, activity.bundle), activity.getThisActivity(), FaxianFollowActivity.class, bundle);
-        JDMtaUtils.onClick(activity.getThisActivity(), "Discover_ListMyFollow", getClass().getName());
+        JDMtaUtils.onClick(activity.getThisActivity(), "Discover_ListMyFollow", activity.getClass().getName());
     }
 }
