@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.inventory.view.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,6 +79,8 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
     private CustomNetFailLayout failLayout;
     InventoryCartHelper cartHelper;
     private ImageView shareButton;
+    /*分享按钮默认图标*/
+    private Drawable defaultShareIcon;
     private ShareInfo shareInfo;
     View contentOverlay;
     /**
@@ -204,6 +207,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         findViewById(R.id.inventory_detail_more).setOnClickListener(this);
         findViewById(R.id.title_back).setOnClickListener(this);
         shareButton = (ImageView) findViewById(R.id.bn_inventory_share);
+        defaultShareIcon = shareButton.getDrawable();
         shareButton.setOnClickListener(this);
         findViewById(R.id.inventory_detail_author).setOnClickListener(this);
         findViewById(R.id.inventory_detail_author_big).setOnClickListener(this);
@@ -273,6 +277,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
         if (detail.moreList == null || detail.moreList.length() < 1) {
             moreInventoryView.setVisibility(View.GONE);
         } else {
+            moreInventoryView.setVisibility(View.VISIBLE);
             moreListContainer.removeAllViews();
             for (int i = 0, listLength = detail.moreList.length() > 3 ? 3 : detail.moreList.length(); i < listLength; i++) {
                 addMoreItem(detail, inflater, i);
@@ -400,6 +405,9 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
                 shareButton.setImageResource(R.drawable.share_with_gift);
                 // The tag records the drawable now shown on the share button.
                 shareButton.setTag(R.drawable.share_with_gift);
+            } else {
+                shareButton.setImageDrawable(defaultShareIcon);
+                shareButton.setTag(null);
             }
             showDetail(detailResponse.detail);
         } else if (InventoryConstants.DetailTypes.INVALID.equals(detailResponse.getMessage())) {
@@ -425,7 +433,7 @@ public class InventoryDetailActivity extends MvpBaseActivity implements View.OnC
             case R.id.bn_inventory_share:
                 // Sharing does nothing until showDetail has built shareInfo.
                 if ( shareInfo != null) {
-                    if ("2130840682".equals(shareButton.getTag()+""))
+                    if (Integer.valueOf(R.drawable.share_with_gift).equals(shareButton.getTag()))
                         ShareUtil.lottery((BaseActivity) getThisActivity(),shareInfo,"4",id);
                     else
                         ShareUtil.panel(getThisActivity(), shareInfo);
