@@ -22,7 +22,7 @@ final class JumpClickListener implements View.OnClickListener {
       JSONObject item = (JSONObject) v.getTag();
       JumpEntity entity = new JumpEntity();
       entity.setDes(item.optString("des"));
-      entity.setParams(item.optJSONObject("params").toString());
+      entity.setParams(item.optString("params"));
       entity.setSrv(item.optString("srv"));
       entity.eventId = item.optString("eventId");
       // The 4 is passed to JumpUtil unchanged.
