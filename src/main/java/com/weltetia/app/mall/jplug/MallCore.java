@@ -151,7 +151,9 @@ public class MallCore implements IPMallCore {
 
                     @Override
                     public void onStart() {
-                        imageListener.onStart();
+                        if (imageListener != null) {
+                            imageListener.onStart();
+                        }
                     }
                 });
                 // Image requests always use the pool obtained with 5000, never an activity's pool.
