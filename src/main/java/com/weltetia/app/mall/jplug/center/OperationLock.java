@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 public class OperationLock {
 
-    boolean isCanClick = true;
+    volatile boolean isCanClick = true;
 
     public boolean isCanOper() {
         return isCanClick;
