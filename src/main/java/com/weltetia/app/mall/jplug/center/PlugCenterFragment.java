@@ -379,6 +379,7 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
         if (lock.isCanOper()) {
             lock.lock();
             if (plug.status == PlugStatus.DOWNLOADED) {
+                lock.unLock();
                 goIntoOldPlug(plug, false);
             } else {
                 View dialogView = PlugInflateUtil.inflate(mActivity, R.layout.custom_dialog, null);
@@ -397,9 +398,15 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
                 final CustomDialog dialog = new CustomDialog(mActivity, dialogView);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnCancelListener(new OnCancelListener() {
+                    @Override public void onCancel(DialogInterface dialog) {
+                        lock.unLock();
+                    }
+                });
                 dialog.show();
                 download.setOnClickListener(new OnClickListener() {
                     @Override public void onClick(View v) {
+                        lock.unLock();
                         dialog.dismiss();
                         goIntoPlug(plug);    //开始进入插件
                     }
@@ -451,8 +458,8 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
 
     //提示停用插件
     final void handleUse(final CenterPlug plug) {
-        // The lock is released by the cancel button or by cancelling the dialog (back key or touch
-        // outside). The stop button leads to unusePlug. The cancel listener is set before show.
+        // The lock is released by the cancel button, by cancelling the dialog (back key or touch
+        // outside) or by the stop button, which leads to unusePlug. The cancel listener is set before show.
         if (lock.isCanOper()) {
             lock.lock();
             View dialogView = PlugInflateUtil.inflate(mActivity, R.layout.custom_dialog, null);
@@ -481,6 +488,7 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
             stopBtm.setText(plugRes.getString(R.string.textContent_270));
             stopBtm.setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
+                    lock.unLock();
                     dialog.dismiss();
                     unusePlug(plug);     //删除插件数据
                 }
@@ -497,8 +505,8 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
 
     //向用户提示启用插件
     final void handleUnUse(final CenterPlug plug) {
-        // This asks whether to enable the entry. Confirming leads to usePlug. The lock is released
-        // by the cancel button or by cancelling the dialog.
+        // This asks whether to enable the entry. Confirming leads to usePlug, which releases the
+        // lock. Otherwise it is released by the cancel button or by cancelling the dialog.
         if (lock.isCanOper()) {
             lock.lock();
             View dialogView = PlugInflateUtil.inflate(mActivity, R.layout.custom_dialog, null);
@@ -671,6 +679,7 @@ public class PlugCenterFragment extends MyFragment implements AdapterView.OnItem
                 plugCenterManager.exec(new Runnable() {
                     @Override public void run() {
                         judgeJump(plug, true);
+                        lock.unLock();
                     }
                 });
             }
