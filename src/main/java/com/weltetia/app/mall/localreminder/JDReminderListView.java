@@ -348,10 +348,10 @@ public class JDReminderListView extends LinearLayout {
         for (int i = 0; i < reminders.size(); i++) {
             JDReminder rem = reminders.get(i);
             if (!TextUtils.isEmpty(rem.getTitle())) {
-                sb.append(reminders.get(i).getTitle());
-                if (i != reminders.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append("、");
                 }
+                sb.append(reminders.get(i).getTitle());
             }
         }
 
