@@ -250,10 +250,13 @@ public final class WeekDayAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This changes the shared Calendar only; the caller must call notifyDataSetChanged for the
-	 * arrow to move.
+	 * This changes the shared Calendar only, or a new one when none was given; the caller must
+	 * call notifyDataSetChanged for the arrow to move.
 	 */
 	public void setSelectedDate(Date date) {
+		if (selectedCalendar == null) {
+			selectedCalendar = Calendar.getInstance();
+		}
 		selectedCalendar.setTime(date);
 	}
 
