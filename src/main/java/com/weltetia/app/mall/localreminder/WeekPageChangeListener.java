@@ -42,7 +42,7 @@ final class WeekPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		default: {
 			this.calendarView.prevArrow.setVisibility(0);
-			this.calendarView.prevArrow.setVisibility(0);
+			this.calendarView.nextArrow.setVisibility(0);
 		}
 		}
 	}
