@@ -47,6 +47,9 @@ public class MyCalendarFragment extends BaseFragment implements
             // Without arguments, dateTime stays 0, which is the epoch date.
             dateTime = bundle.getLong("dateTime");
         }
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return itemsView;
     }
 
@@ -68,7 +71,7 @@ public class MyCalendarFragment extends BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         // Rebuilds the list each time the page becomes visible. Row 0 comes from the provider,
         // then the loader is asked for the rest.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && listView != null) {
             if (Log.D) {
                 Log.d("HHH", "refresh()");
             }
