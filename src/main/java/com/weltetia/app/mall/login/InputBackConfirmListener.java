@@ -17,11 +17,12 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 	}
 
 	/**
-	 * For "back", it goes to login without dismissing. Other actions only dismiss.
+	 * For "back", it dismisses and goes to login. Other actions only dismiss.
 	 */
 	public void onClick(View view) {
 		if (action.equals("back")) {
 			JDMtaUtils.onClick(JdSdk.getInstance().getApplication(),"NewLogin_RegVerifyBackWindowConfirm","InputMessageCodeActivity");
+			dialog.dismiss();
 			activity. toLogin();
 		} else {
 			dialog.dismiss();
