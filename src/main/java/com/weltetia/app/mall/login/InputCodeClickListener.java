@@ -17,7 +17,7 @@ final class InputCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view == activity.titleBack) {
+        if (view == activity.backImage) {
             // Back opens a confirm dialog tagged "back" instead of leaving at once.
             InputMessageCodeActivity.showActionDialog(activity, activity,
                     activity.getResources().getString(R.string.regist_confirm),
