@@ -21,7 +21,7 @@ final class InputCodeLoginCallback implements jd.wjlogin_sdk.a.a.b_2 {
         Intent intent = new Intent(activity, SetPasswordActivity.class);
         intent.putExtra("phoneNumber", activity.phoneNum);
         intent.putExtra("countryCode", activity.countryCode);
-        intent.putExtra("isUnbind", activity.isUnbind);
+        intent.putExtra("isUnbind", activity.unbindMode);
         intent.putExtra("com.360buy:singleInstanceFlag", true);
         // The navigation and resend flags are copied from this page's own intent, defaulting to 0
         // and -1 when absent.
