@@ -17,10 +17,10 @@ final class InputCodeResendCallback implements jd.wjlogin_sdk.a.a.d {
     @Override
     public final void bS(int status) {
         InputMessageCodeActivity.setLoading(activity, false);
-        activity.countdown = status;
-        // countdown must be set before startTimer, since CodeCountdownTickTask reads it for the
+        activity.countdownSeconds = status;
+        // countdownSeconds must be set before startCountdown, since CodeCountdownTickTask reads it for the
         // button text.
-        activity.startTimer();
+        activity.startCountdown();
     }
 
     @Override
