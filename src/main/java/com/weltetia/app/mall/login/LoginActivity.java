@@ -185,8 +185,8 @@ public class LoginActivity extends MyActivity {
                 if (faceLoginFragment == null) {
                     faceLoginFragment = new FaceloginFragment();
                 }
-                // Arguments are set again on every switch to pass the current userIconUrl. If this
-                // throws, the catch below swallows it and the fragment is not shown.
+                // The arguments carry the current userIconUrl on every switch; a fragment that
+                // already has arguments gets them updated in place instead of replaced.
                 setFragmentArguments();
                 switchFragment(tag, faceLoginFragment);
             }
@@ -198,7 +198,12 @@ public class LoginActivity extends MyActivity {
         Bundle bundle = new Bundle();
         bundle.putString("userIconUrl", userIconUrl);
         if (faceLoginFragment != null) {
-            faceLoginFragment.setArguments(bundle);
+            Bundle current = faceLoginFragment.getArguments();
+            if (current != null) {
+                current.putString("userIconUrl", userIconUrl);
+            } else {
+                faceLoginFragment.setArguments(bundle);
+            }
         }
     }
 
