@@ -33,10 +33,11 @@ class LoginErrorTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             error = "矮油，程序出错了！";
+            ToastUtils.showToast(error);
         }
 
         // No toast for a null or empty errCode or for -103. A failed parse also lands here,
-        // because errcode is still null then.
+        // because errcode is still null then; its toast was already shown in the catch.
         if (TextUtils.isEmpty(errcode) || errcode.equals("-103")) {
         } else if (errcode.equals("-102")) {
             // -102 stays silent until retryCount reaches 4.
