@@ -478,6 +478,7 @@ public class LoginFragment extends BaseFragment {
         try {
             helper.registJumpToM(new RegistJumpCallback(this));
         } catch (Exception e) {
+            setLoadingState(false);
             ToastUtils.showToast("矮油，程序出错了！");
         }
     }
