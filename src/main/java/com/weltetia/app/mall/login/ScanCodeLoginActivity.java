@@ -314,6 +314,8 @@ public class ScanCodeLoginActivity extends MyActivity {
 				}else{
 					onLoginFailed();
 				}
+			} else {
+				onLoginFailed();
 			}
 		}
 	}
