@@ -29,16 +29,19 @@ class CountryCodeCallback implements OnCommonCallback {
     }
 
     /**
-     * Failure and error are not handled, so the views stay disabled and the progress bar stays
-     * visible.
+     * On failure or error, messages the handler so the views are updated and the progress bar
+     * does not stay visible.
      */
     @Override
     public void onFail(FailResult failResult) {
-
+        activity.mHandler.sendEmptyMessage(1);
     }
 
     @Override
     public void onError(String s) {
-
+        if(Log.D){
+            android.util.Log.d("MainActivity","codelist error = " + s);
+        }
+        activity.mHandler.sendEmptyMessage(1);
     }
 }

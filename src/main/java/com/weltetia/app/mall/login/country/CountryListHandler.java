@@ -17,8 +17,8 @@ final class CountryListHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            // The callback sends this after every success, even when the code list was empty or
-            // failed to parse.
+            // The callback sends this after every outcome, even when the request failed or the code
+            // list was empty or failed to parse.
             case 1: {
                 activity.searchLayout.setVisibility(View.VISIBLE);
                 activity.sideBar.setVisibility(View.VISIBLE);
