@@ -12,6 +12,7 @@ public class CountryComparator implements Comparator<CountryModel>
 	// "@" sorts before every other letter, "#" after every other letter
 	public int compareSortLetters(CountryModel o1, CountryModel o2){
 		// sortLetters must be non-null on both sides, or these equals calls throw.
+		if (o1.sortLetters.equals(o2.sortLetters)) return 0;
 		if (o1.sortLetters.equals("@")|| o2.sortLetters.equals("#")) return -1;
 		else if (o1.sortLetters.equals("#")|| o2.sortLetters.equals("@")) return 1;
 		else{
