@@ -28,8 +28,8 @@ class NetPromptDialog extends DialogController {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Reset before handling the click, so a later check may show the prompt again.
-    owner.promptShown = false;
+    // Keep the flag set once answered, so a later check in this session does not show the prompt again.
+    owner.promptShown = true;
     switch (which) {
       case DialogInterface.BUTTON_NEGATIVE:
         dialog.dismiss();

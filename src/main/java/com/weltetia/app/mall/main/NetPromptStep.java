@@ -13,7 +13,7 @@ import com.weltetia.jdsdk.config.Configuration;
 
 class NetPromptStep extends StartupStep {
   /**
-   * Package-visible so NetPromptDialog can reset it after a button click.
+   * Set when the prompt is shown and kept once it is answered (NetPromptDialog).
    */
   boolean promptShown;
 
@@ -31,6 +31,9 @@ class NetPromptStep extends StartupStep {
     } else if (!promptShown) {
       promptShown = true;
       showNetPrompt();
+    } else if (!dialog.isShowing()) {
+      // Answered: a later check (on resume) goes on to the next step instead of asking again.
+      proceedToNext();
     }
   }
 
