@@ -51,8 +51,8 @@ class LongClickDeleteListener implements View.OnLongClickListener {
                     adapter.checkable = true;
                 }
             }
-            // The confirm listener gets only the index and reads the entry again on tap. The
-            // cancel listener keeps the entry for logging.
+            // The confirm listener keeps the entry at this index and finds its row again on tap.
+            // The cancel listener keeps the entry for logging.
             jdDialog.setOnRightButtonClickListener(new IndexedDeleteConfirmListener(this, position, jdDialog));
             jdDialog.setOnLeftButtonClickListener(new IndexedDeleteCancelListener(this, item, jdDialog));
         }
