@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.messagecenter.adapter;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
@@ -31,9 +32,15 @@ class LongClickDeleteListener implements View.OnLongClickListener {
             String testStr = "new_" + item.msgId;
             JDMtaUtils.onClickWithPageId(adapter.activity.getBaseContext(), "MessageCenter_Delete", adapter.activity.getClass().getName(), testStr, "MessageCenter_MessageMerge");
             jdDialog.setCancelable(true);
+            jdDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    adapter.checkable = false;
+                }
+            });
             // checkable keeps a second dialog from opening on top of the first. It is set when a
-            // dialog is shown and cleared by either button, so another long press in between shows
-            // nothing.
+            // dialog is shown and cleared by either button or by cancelling the dialog, so another
+            // long press in between shows nothing.
             if (!adapter.checkable) {
                 boolean canShow = false;
                 // With userPin "101", the login flag of MessageCenterShowSubActivity decides
