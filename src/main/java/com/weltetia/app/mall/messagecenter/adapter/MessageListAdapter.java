@@ -149,6 +149,7 @@ public class MessageListAdapter extends BaseAdapter {
 					break;
 
 				default:
+					convertView = new View(activity);
 					break;
 			}
 		} else {
