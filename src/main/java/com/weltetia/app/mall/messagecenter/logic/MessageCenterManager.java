@@ -160,7 +160,7 @@ public class MessageCenterManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (foreground && listener != null) {
                     listener.onDeleteResult(result, posi);
                 }
             }
