@@ -132,8 +132,8 @@ public final class ConcernAdapter extends BaseAdapter {
 			// The cache key uses the first product's start-time label. Items below use the same
 			// "myconcern_" + label format, so products sharing a start label share one cached
 			// countdown.
-			TimeRemainCache.getInstance().put("myconcern_" + ((products != null && products.get(0) != null) ? products.get(0).getStartTimeShow() : ""),
-					Math.abs((products != null && products.get(0) != null) ? products.get(0).getStartTime() : 0));
+			TimeRemainCache.getInstance().put("myconcern_" + ((products != null && !products.isEmpty() && products.get(0) != null) ? products.get(0).getStartTimeShow() : ""),
+					Math.abs((products != null && !products.isEmpty() && products.get(0) != null) ? products.get(0).getStartTime() : 0));
 			for (int i = 0; products != null && i < products.size(); i++) {
 				final Product product = products.get(i);
 
