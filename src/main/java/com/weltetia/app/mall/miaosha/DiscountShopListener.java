@@ -36,6 +36,8 @@ final class DiscountShopListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpResponse response) {
         if (response != null && response.getJSONObject() != null) {
             fragment.post(new DiscountShopDataRunnable(this, response));
+        } else {
+            fragment.post(new DiscountShopErrorRunnable(this));
         }
     }
 }
