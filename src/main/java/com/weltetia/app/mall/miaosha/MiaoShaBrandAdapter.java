@@ -232,7 +232,7 @@ public final class MiaoShaBrandAdapter extends BaseAdapter implements
         			JDImageUtils.displayImage(prebuyImageUrl,
 	        				(SimpleDraweeView) thisView, prebuyOptions, false);
         		} else {
-        			JDImageUtils.displayImage("res:///2130840652", (SimpleDraweeView) thisView);
+        			JDImageUtils.displayImage("res:///" + R.drawable.miaosha_brand_prebuy_banner, (SimpleDraweeView) thisView);
         		}
         	}
         } else {
@@ -255,7 +255,7 @@ public final class MiaoShaBrandAdapter extends BaseAdapter implements
     private void bindItem(ViewHolder2 holder2, final MiaoShaBrand miaoShaBrand) {
 		List<MiaoShaBrandProduct> itemCodes = miaoShaBrand.goodsList;
 		if(itemCodes == null) {
-			return;
+			itemCodes = new ArrayList<MiaoShaBrandProduct>();
 		}
 		// All three product slots are hidden first, so a recycled row shows only as many slots as
 		// this brand has products. Products past the third are ignored.
@@ -397,6 +397,7 @@ public final class MiaoShaBrandAdapter extends BaseAdapter implements
 				}
 			holder2.timeImage.setVisibility(View.GONE);
 		} else {
+			holder2.timeLayout.setVisibility(View.VISIBLE);
 			holder2.clockImage.setVisibility(View.GONE);
 			holder2.timeImage.setVisibility(View.VISIBLE);
 			holder2.timeText.setText(fragment.thisActivity.getString(R.string.miaosha_brand_end));
