@@ -89,6 +89,7 @@ public class MiaoShaCategoryInnerListView extends PullToRefreshListView {
     }
 
     public void hideFooterLayout() {
+        getRefreshableView().removeFooterView(mFooter);
         setFootState(FOOTER_NORMAL);
     }
 
@@ -121,8 +122,8 @@ public class MiaoShaCategoryInnerListView extends PullToRefreshListView {
                             noDataView.setLayoutParams(lp);
                         }
                         break;
-                    // FOOTER_NORMAL lands here, so hideFooterLayout resizes nothing and leaves the
-                    // attached footer in place.
+                    // FOOTER_NORMAL lands here and resizes nothing; hideFooterLayout has already
+                    // removed the attached footer.
                     default:
                         break;
                 }
