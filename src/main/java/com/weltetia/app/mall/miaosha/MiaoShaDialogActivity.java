@@ -29,6 +29,8 @@ public class MiaoShaDialogActivity extends Activity {
 
     Intent intent;
     private View.OnClickListener listener = new DialogButtonClickListener(this);
+    private MediaPlayer player;
+    private PowerManager.WakeLock wakeLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,7 @@ public class MiaoShaDialogActivity extends Activity {
                 System.out.println("秒杀闹钟闹铃响起");
             }
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(this, uri);
             player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             player.setLooping(false);
@@ -141,7 +143,7 @@ public class MiaoShaDialogActivity extends Activity {
                 System.out.println("秒杀闹钟唤醒屏幕");
             }
             PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,"MiaoShaDialogActivity");
+            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,"MiaoShaDialogActivity");
             wakeLock.acquire();
         } catch (Exception e) {
             if (Log.D) {
@@ -158,5 +160,17 @@ public class MiaoShaDialogActivity extends Activity {
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
     }
 }
