@@ -95,6 +95,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
      */
     SparseIntArray tabPositions = new SparseIntArray();
     long floorsShowTime;
+    private ScrollListener scrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -355,7 +356,11 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
                     if (productAdapter != null) {
                         productAdapter.setFloorData(floorEntity);
                     }
-                    mRecyclerView.addOnScrollListener(new ScrollListener(this, scrollState));
+                    if (scrollListener != null) {
+                        mRecyclerView.removeOnScrollListener(scrollListener);
+                    }
+                    scrollListener = new ScrollListener(this, scrollState);
+                    mRecyclerView.addOnScrollListener(scrollListener);
                 }
             }
         }
