@@ -81,7 +81,7 @@ public class MiaoShaPagerAdapter extends PagerAdapter {
      * @param position
      */
     public final void refreshPage(int position) {
-        if (listViews != null && listViews.size() >= position + 1 && listViews.get(pendingSelectPosition) != null) {
+        if (listViews != null && listViews.size() >= position + 1 && listViews.get(position) != null) {
             scrollListToTop(position);
             listViews.get(position).setRefreshing();
         }
@@ -93,7 +93,7 @@ public class MiaoShaPagerAdapter extends PagerAdapter {
      * @param position
      */
     public final void scrollListToTop(int position) {
-        if (listViews != null && listViews.size() >= position + 1 && listViews.get(pendingSelectPosition) != null) {
+        if (listViews != null && listViews.size() >= position + 1 && listViews.get(position) != null) {
             listViews.get(position).getRefreshableView().setSelection(0);
         }
     }
@@ -161,9 +161,9 @@ public class MiaoShaPagerAdapter extends PagerAdapter {
 
         int size = listViews.size();
         for (int i = 0; i < size; i++) {
-            // get(i) looks up by key, and keys here are page positions.
-            if (listViews.get(i) != null) {
-                listViews.get(i).clearData();
+            // valueAt(i) walks every cached view, whatever its page position key.
+            if (listViews.valueAt(i) != null) {
+                listViews.valueAt(i).clearData();
             }
         }
     }
