@@ -36,8 +36,7 @@ import java.util.List;
 public final class MiaoShaProductAdapter extends BaseAdapter {
     /**
      * ProductClickListener compares a clicked position with this value to choose between two
-     * tracking values. It starts at 0 and is written when a history header row is bound from a
-     * recycled view.
+     * tracking values. It starts at 0 and is written whenever a history header row is bound.
      */
     int historyPosition;
     private CategoryAdapter categoryAdapter;
@@ -227,6 +226,7 @@ public final class MiaoShaProductAdapter extends BaseAdapter {
                     view = ImageUtil.inflate(R.layout.miaosha_list_category_layout, null);
                     break;
                 case 4:
+                    historyPosition = position;
                     view = ImageUtil.inflate(R.layout.miaosha_list_history_head_layout, null);
                     break;
                 default:
