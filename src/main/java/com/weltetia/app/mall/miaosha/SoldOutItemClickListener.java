@@ -24,10 +24,12 @@ final class SoldOutItemClickListener implements AdapterView.OnItemClickListener 
             Product product = (Product) this.activity.productList.get(i);
             SourceEntity sourceEntity = new SourceEntity("indexMiaoShaArea", product.getSourceValue());
             Bundle bundle = new Bundle();
-            bundle.putLong("id", this.activity.product.getId());
-            bundle.putString("csku", this.activity.product.getId().toString());
-            bundle.putString("title", this.activity.product.getName());
-            bundle.putString("image", this.activity.product.getImageUrl());
+            if (this.activity.product != null && this.activity.product.getId() != null) {
+                bundle.putLong("id", this.activity.product.getId());
+                bundle.putString("csku", this.activity.product.getId().toString());
+                bundle.putString("title", this.activity.product.getName());
+                bundle.putString("image", this.activity.product.getImageUrl());
+            }
             // Navigation uses the clicked product's id and name.
             ProductNavigator.navigate(this.activity.activity, product.getId(), product.getName(), sourceEntity);
             try {
