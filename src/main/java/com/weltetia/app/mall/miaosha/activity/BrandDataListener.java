@@ -117,10 +117,11 @@ class BrandDataListener implements HttpGroup.OnAllListener {
                     this.activity.addFooterImage(brandInfo.optString("backImg"));
                 }
             } catch (Exception e) {
-                // Parse failures are printed and reported as business exceptions. No error view is
+                // Parse failures are printed and reported as business exceptions. The error view is
                 // shown on this path.
                 e.printStackTrace();
                 this.reporter.reportHttpBusinessException(httpResponse);
+                this.activity.initErrorView();
             }
             if (Log.D) {
                 Log.d("MiaoShaBrandInnerActivity", " -->> onEnd loadBrandData(): " + httpResponse.toString());
