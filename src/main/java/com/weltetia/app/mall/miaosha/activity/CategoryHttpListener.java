@@ -43,14 +43,16 @@ class CategoryHttpListener implements HttpGroup.OnAllListener {
 		// A null response or body does nothing, and no error state is shown.
 		if (httpResponse != null && httpResponse.getJSONObject() != null) {
 
-			// A missing categories array or a parse failure is only logged. channelTabInfos is set
-			// before posting, because CategoryDataRunnable checks it.
+			// A missing categories array or a parse failure is logged and posts the error state.
+			// channelTabInfos is set before posting, because CategoryDataRunnable checks it.
 			try {
 				List categories = JDJSON.parseArray(httpResponse.getJSONObject().getJSONArray("categories").toString(), MiaoshaCategoryEntity.class);
 				activity.channelTabInfos = activity.convertToTabInfos(categories);
 				activity.postCategoryList(categories);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// 显示服务器异常页面
+				activity.post(new CategoryLoadErrorRunnable(this));
 			}
 		}
 	}
