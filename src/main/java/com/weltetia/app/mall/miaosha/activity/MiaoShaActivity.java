@@ -94,7 +94,7 @@ public class MiaoShaActivity extends MiaoShaWithCommonTitleActivity {
         }
         ensureTabIds();
         // An index past the last tab falls back to the list tab (id 1).
-        if (tabIds != null && index < tabIds.length) {
+        if (tabIds != null && index >= 0 && index < tabIds.length) {
             ((MiaoShaTabButton) tabGroup.findViewById(tabIds[index])).setChecked(true);
         } else {// 默认显示第一个tab
             ((MiaoShaTabButton) tabGroup.findViewById(1)).setChecked(true);
