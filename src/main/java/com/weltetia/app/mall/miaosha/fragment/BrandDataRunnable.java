@@ -59,7 +59,9 @@ class BrandDataRunnable implements Runnable {
                     String isShare = brandInfo.optString("isShare", "");
                     if ("1".equals(isShare)) {
                         JSONObjectProxy jsShareInfo = brandInfo.getJSONObjectOrNull("share");
-                        EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_NEW_BRAND_INNER_SHARE_INFO", jsShareInfo.toString()));
+                        if (jsShareInfo != null) {
+                            EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_NEW_BRAND_INNER_SHARE_INFO", jsShareInfo.toString()));
+                        }
                     }
                     listener.fragment.lastRefreshTime = brandInfo.optLong("brandIdOld");
                     long startTimeRemain = brandInfo.optLong("startTimeRemain", 0);
