@@ -112,6 +112,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
      * 悬浮tab布局
      */
     LiangfanTabFloatView tabFloatView;
+    private RecyclerView.OnScrollListener productScrollListener;
     private ViewGroup brandInnerContainer;
     /**
      * Maps a tab index to the adapter position of that category's title row. It is rebuilt by
@@ -245,6 +246,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
         if (scrollObservable != null) {
             scrollObservable.publishPosition(0);
         }
+        boolean productShown = false;
         for (final LiangfanFloorEntity entity : floorList) {
             // A null entity or floorType 0 ends the loop, so every later entry is skipped too, not
             // just this one.
@@ -291,22 +293,24 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
                 isHour = true;
             }
             /** 配置商品信息*/
-            LiangfanProductLinearManager layoutManager = new LiangfanProductLinearManager(thisActivity, LinearLayoutManager.VERTICAL, false);
-            mRecyclerView.setLayoutManager(layoutManager);
+            if (!productShown) {
+                LiangfanProductLinearManager layoutManager = new LiangfanProductLinearManager(thisActivity, LinearLayoutManager.VERTICAL, false);
+                mRecyclerView.setLayoutManager(layoutManager);
 
-            productAdapter = new LiangfanProductRecyclerAdapter(
-                    thisActivity, isHour, brandId);
-            if (pageIndex == 1) {
-                productAdapter.setPageInfo("DiscountGroup_ProductTab", page_id, "MiaoShaLiangfanFragment");
-            } else if (pageIndex == 2) {
-                productAdapter.setPageInfo("DiscountSpecial_Product", page_id, "MiaoShaLiangfanFragment");
+                productAdapter = new LiangfanProductRecyclerAdapter(
+                        thisActivity, isHour, brandId);
+                if (pageIndex == 1) {
+                    productAdapter.setPageInfo("DiscountGroup_ProductTab", page_id, "MiaoShaLiangfanFragment");
+                } else if (pageIndex == 2) {
+                    productAdapter.setPageInfo("DiscountSpecial_Product", page_id, "MiaoShaLiangfanFragment");
+                }
+
+                mRecyclerView.setNestedScrollingEnabled(false);
+                mRecyclerView.setAdapter(productAdapter);
+                mRecyclerView.setHasFixedSize(true);
+                mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                productAdapter.setHeaderView(floorContainer);
             }
-
-            mRecyclerView.setNestedScrollingEnabled(false);
-            mRecyclerView.setAdapter(productAdapter);
-            mRecyclerView.setHasFixedSize(true);
-            mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            productAdapter.setHeaderView(floorContainer);
 
             final ScrollOffset scrollOffset = new ScrollOffset();
 
@@ -333,10 +337,13 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
 
                             buildTabPositions(entity.categories);
 
+                            if (tabFloatView != null) {
+                                scrollObservable.deleteObserver(tabFloatView);
+                            }
                             tabFloatView = new LiangfanTabFloatView(thisActivity);
                             tabFloatView.setLayoutParams(tabLayoutParams);
-                            // Each new float view is added as another observer. onDestroy removes
-                            // all of them.
+                            // The previous float view is removed before the new one is added as an
+                            // observer. onDestroy removes the rest.
                             scrollObservable.addObserver(tabFloatView);
 
                             categoriesView = new MiaoShaLiangfanCategoriesHorizontalView(thisActivity);
@@ -370,9 +377,14 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements IndexCallba
                     if (productAdapter != null) {
                         productAdapter.setFloor(entity);
                     }
-                    // A new listener is added on every call and given the ScrollOffset created for
+                    productShown = true;
+                    // The previous listener is replaced by one given the ScrollOffset created for
                     // this entity.
-                    mRecyclerView.addOnScrollListener(new LiangfanScrollListener(this, scrollOffset));
+                    if (productScrollListener != null) {
+                        mRecyclerView.removeOnScrollListener(productScrollListener);
+                    }
+                    productScrollListener = new LiangfanScrollListener(this, scrollOffset);
+                    mRecyclerView.addOnScrollListener(productScrollListener);
                 }
             }
         }
