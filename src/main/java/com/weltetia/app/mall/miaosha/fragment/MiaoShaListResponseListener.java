@@ -118,7 +118,9 @@ class MiaoShaListResponseListener implements HttpGroup.OnAllListener {
 
             int currentGid = fragment.unusedCount;
             fragment.post(new BindAdapterRunnable(this, tabList, productList, position, currentGid, changed));
-            fragment.reportExposure(currentTab.displayTime, currentTab.timeRemain > 0 ? "0" : "1", productList);
+            if (null != currentTab) {
+                fragment.reportExposure(currentTab.displayTime, currentTab.timeRemain > 0 ? "0" : "1", productList);
+            }
             // The value is the tab index, an underscore, then sourceValue. onPageSelected reads it
             // back by gid.
             fragment.currentBiParams.put(gid == -1 ? fragment.gidByIndex.get(0) : gid, fragment.getTabIndex(gid) + "_" + httpResponse.getJSONObject().optString("sourceValue"));
@@ -168,6 +170,7 @@ class MiaoShaListResponseListener implements HttpGroup.OnAllListener {
         } catch (Exception e) {
             e.printStackTrace();
             reporter.reportHttpBusinessException(httpResponse);
+            onError(null);
         }
     }
 
