@@ -55,9 +55,10 @@ final class FloorDataListener implements HttpGroup.OnAllListener {
                 List<LiangfanFloorEntity> list = JDJSON.parseArray(optJSONArray.toString(), LiangfanFloorEntity.class);
                 EventBus.getDefault().post(new LiangfanEvent(this.model.pageId, "LIANGFAN.EVENT.SHOW.FLOORS", list));
             } catch (Exception e) {
-                // Parse errors are only logged. Events posted before the failure are not
-                // withdrawn.
+                // Parse errors are logged and reported as REFRESH.FAIL. Events posted before the
+                // failure are not withdrawn.
                 e.printStackTrace();
+                EventBus.getDefault().post(new LiangfanEvent(this.model.pageId, "LIANGFAN.EVENT.REFRESH.FAIL"));
             }
         }
     }
