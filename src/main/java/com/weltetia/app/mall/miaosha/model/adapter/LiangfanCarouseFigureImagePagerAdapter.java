@@ -104,7 +104,7 @@ public class LiangfanCarouseFigureImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup arg0, int position) {
-        View itemView;
+        View itemView = null;
         try {
             // Positions 1 and getCount() - 2 reuse the prebuilt clone views; every other position
             // inflates a new view.
@@ -119,7 +119,12 @@ public class LiangfanCarouseFigureImagePagerAdapter extends PagerAdapter {
             arg0.addView(itemView);
             bindItem(itemView, dataSource.getEntity(getRealIndex(position)));
         } catch (Exception e) {
-            itemView = getItemView();
+            if (itemView == null) {
+                itemView = getItemView();
+            }
+            if (itemView.getParent() == null) {
+                arg0.addView(itemView);
+            }
             e.printStackTrace();
         }
         return itemView;
@@ -172,7 +177,7 @@ public class LiangfanCarouseFigureImagePagerAdapter extends PagerAdapter {
             }
         }
         displayOptions.bitmapConfig(Bitmap.Config.RGB_565);
-        JDImageUtils.displayImage(imgUrl, simpleDraweeView);
+        JDImageUtils.displayImage(imgUrl, simpleDraweeView, displayOptions);
     }
 
     /**
