@@ -235,7 +235,7 @@ public class LiangfanProductAdapter extends ClearableAdapter {
 
     private Product getProduct2(int index) {
         return (null != children ? children.get(index)
-                : liangfanProducts != null ? liangfanProducts.get(index)
+                : liangfanProducts != null && liangfanProducts.get(index) != null ? liangfanProducts.get(index)
                 .getProduct() : null);
     }
 
