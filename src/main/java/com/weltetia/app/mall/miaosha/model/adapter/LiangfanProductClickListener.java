@@ -59,14 +59,15 @@ class LiangfanProductClickListener implements View.OnClickListener
 				}
 
 				// The detail page receives the id both as a long ("id") and as text ("csku").
-				long skuId = product.getId();
+				Object rawId = product.getId() != null ? product.getId() : product.getSkuId();
+				long skuId = Long.parseLong(String.valueOf(rawId));
 				SourceEntity sourceEntity = new SourceEntity("indexMiaoShaArea", product.getSourceValue());
 				Bundle ele = new Bundle();
 				ele.putLong("id", skuId);
 				ele.putString("expid", product.getExpid());
 				ele.putString("index", product.getIndex());
 				ele.putString("rid", product.getRid());
-				ele.putString("csku", product.getId().toString());
+				ele.putString("csku", String.valueOf(rawId));
 				ele.putString("title", product.getName());
 				ele.putString("image", product.getImageUrl());
 				ProductNavigator.toProductDetail((Context) adapter.activity, ele, sourceEntity);
