@@ -70,8 +70,6 @@ final class LiangfanProductReminderClickListener implements View.OnClickListener
             long opType = MiaoShaKeys.parseCountTimeKey(tuanKeyMajor);
             JDReminderUtils.cancelReminder(JDReminderUtils.Type.MIAOSHA,
                     adapter.mData.get(position).skuId, opType);
-            adapter.showLimitBuyToast(adapter.mContext.getString(R.string.limit_buy_button_text_off), R.drawable.app_toast_exclamation);
-            adapter.showToastAt(v);
         }
 
         HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
