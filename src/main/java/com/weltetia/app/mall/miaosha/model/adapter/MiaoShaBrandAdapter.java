@@ -207,7 +207,7 @@ public class MiaoShaBrandAdapter extends BaseAdapter implements MiaoShaPinnedHea
 				}else {
 					// Fallback when no banner URL is set: a local resource is shown instead of a
 					// remote image.
-					JDImageUtils.displayImage("res:///2130839833",(SimpleDraweeView)itemView);
+					JDImageUtils.displayImage("res:///" + R.drawable.miaosha_brand_prebuy_banner,(SimpleDraweeView)itemView);
 				}
 			}
 		} else {
@@ -395,6 +395,7 @@ public class MiaoShaBrandAdapter extends BaseAdapter implements MiaoShaPinnedHea
 	        	holder.timeImage.setVisibility(View.GONE);
 	        }
 	        else{
+	        	holder.timeLayout.setVisibility(View.VISIBLE);
 	        	holder.timeClockImage.setVisibility(View.GONE);
 	        	holder.timeImage.setVisibility(View.VISIBLE);
 	        	holder.timeText.setText(brandFragment.thisActivity.getString(R.string.miaosha_brand_end));
