@@ -63,8 +63,15 @@ public class MiaoShaCouponsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // visibility afresh.
         MiaoShaCouponEntity entity = list.get(position);
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-        if (entity.getMiaoShaCouponInfo() == null)
+        if (entity.getMiaoShaCouponInfo() == null) {
+            couponViewHolder.valueText.setText("");
+            couponViewHolder.contentText.setText("");
+            setActiveStyle(couponViewHolder);
+            couponViewHolder.unclaimedLayout.setVisibility(View.GONE);
+            couponViewHolder.view.setOnClickListener(null);
+            couponViewHolder.view.setClickable(false);
             return;
+        }
         couponViewHolder.valueText.setText(entity.getMiaoShaCouponInfo().value);
         couponViewHolder.contentText.setText(entity.getMiaoShaCouponInfo().content);
         // Checks run in priority order: moduleStatus "1" (not started) wins over everything. Then
