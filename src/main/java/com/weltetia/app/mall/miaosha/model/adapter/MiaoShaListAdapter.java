@@ -617,7 +617,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
    public void addProduct(MiaoShaProduct product,String  sourceTag){
        if(product != null){
            this.sourceTag = sourceTag;
-           brandProducts.add(brandInsertIndex,product);
+           brandProducts.add(Math.min(brandInsertIndex, brandProducts.size()),product);
        }
        notifyDataSetChanged();
    }
@@ -628,7 +628,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
    public void addHistoryHead(){
        MiaoShaProduct product = new MiaoShaProduct();
        product.isHistoryHead = true;
-       brandProducts.add(brandInsertIndex,product);
+       brandProducts.add(Math.min(brandInsertIndex, brandProducts.size()),product);
        notifyDataSetChanged();
    }
    
