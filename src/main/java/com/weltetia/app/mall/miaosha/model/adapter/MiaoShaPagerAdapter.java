@@ -89,7 +89,7 @@ public class MiaoShaPagerAdapter extends PagerAdapter
 
 		if(listViews!=null){
 			// Only acts on a position whose view has already been created.
-			if(listViews.size() >= (position + 1) && listViews.get(position) != null){
+			if(listViews.get(position) != null){
 				scrollToTop(position);
 				listViews.get(position).setRefreshing();
 			}
@@ -101,7 +101,7 @@ public class MiaoShaPagerAdapter extends PagerAdapter
 
 	public void scrollToTop(int position){
 		if(listViews!=null){
-			if(listViews.size() >= (position + 1) && listViews.get(position) != null){
+			if(listViews.get(position) != null){
 				ListView lv = listViews.get(position).getRefreshableView();
 				lv.setSelection(0);
 			}
@@ -170,7 +170,7 @@ public class MiaoShaPagerAdapter extends PagerAdapter
 	}
 
 	/**
-	 * Clears the views at keys 0 to size-1. Combined with POSITION_NONE from getItemPosition, this
+	 * Clears every stored view. Combined with POSITION_NONE from getItemPosition, this
 	 * makes the pager rebuild every page.
 	 */
 	public void setAllChanged(boolean isChanged)
@@ -179,8 +179,8 @@ public class MiaoShaPagerAdapter extends PagerAdapter
 		int len = listViews.size();
 		for(int i = 0; i < len; ++ i)
 		{
-			if(listViews.get(i) != null) {
-				listViews.get(i).clearData();
+			if(listViews.valueAt(i) != null) {
+				listViews.valueAt(i).clearData();
 			}
 		}
 	}
