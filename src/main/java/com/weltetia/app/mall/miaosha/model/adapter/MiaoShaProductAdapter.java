@@ -34,8 +34,8 @@ public final class MiaoShaProductAdapter extends BaseAdapter {
 
     public MiaoShaProductAdapter(List<MiaoShaProduct> list, BaseActivity mActivity, int pageId, int type, int brandId) {
         this.activity = mActivity;
-        this.pageId = 4;
-        this.brandId = 0;
+        this.pageId = pageId;
+        this.brandId = brandId;
         this.holders = new ArrayList<MiaoShaProductItem>();
         updateData(list, 0);
     }
