@@ -60,7 +60,6 @@ class ProductClickListener2 implements View.OnClickListener {
         }else{
            if(adapter.pageId == 4){
               adapter.clickProductMta(product.getId().toString(), "", PDHelper.getPDClassName());
-              adapter.clickProductMta(product.getId().toString(), "", PDHelper.getPDClassName());
            }else if( adapter.pageId == 2){
               if(product.getStartTime() > 0){
                  EventBus.getDefault().post(new MiaoShaEvent("MTA_BRAND_INNER_PRODUCT", "2" + "_" + adapter.brandId +"_" +  product.getId().toString() + "_" + (position + 1)+"_"+product.biInfo));
