@@ -71,8 +71,9 @@ class LiangfanRefreshListener implements HttpGroup.OnAllListener {
                     }
                 }
             } catch (Exception e) {
-                // Parse errors are only logged; events already posted stay posted.
+                // Parse errors are logged and reported as REFRESH.FAIL; events already posted stay posted.
                 e.printStackTrace();
+                EventBus.getDefault().post(new LiangfanEvent(interactor.pageId, "LIANGFAN.EVENT.REFRESH.FAIL"));
             }
         }
     }
