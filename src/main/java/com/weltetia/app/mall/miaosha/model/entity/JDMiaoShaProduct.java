@@ -216,9 +216,9 @@ public class JDMiaoShaProduct {
                     }
                 });
                 try {
-                    // The lookup uses getId() with no sku id fallback. Any exception leaves the
+                    // The lookup falls back to the sku id when getId() is null. Any exception leaves the
                     // button in the not-reminded state.
-                    isChecked = JDReminderUtils.checkReminder(JDReminderUtils.Type.MIAOSHA, product.getId(), MiaoShaKeys.parseCountTimeKey(countTimeKey));
+                    isChecked = JDReminderUtils.checkReminder(JDReminderUtils.Type.MIAOSHA, product.getId() == null ? Long.valueOf(product.getSkuId()) : product.getId(), MiaoShaKeys.parseCountTimeKey(countTimeKey));
                     if (isChecked) {
                         setOn();
                     } else {
@@ -282,7 +282,7 @@ public class JDMiaoShaProduct {
                             public void onClick(View v) {
                                 JumpUtil.execJump(context, product.jump, 1);
 
-                                if (pageId == MIAO_SHA_PAGE_LIST) {
+                                if (pageId == MIAO_SHA_PAGE_LIST || pageId == MIAO_SHA_PAGE_CONCERN) {
                                     if (pageId == MIAO_SHA_PAGE_LIST) {
                                         clickProductMta("4_" + fromJingZhunTong, product.getSourceValue(), "");
                                     } else if (pageId == MIAO_SHA_PAGE_CONCERN) {
@@ -503,9 +503,8 @@ public class JDMiaoShaProduct {
                 // action matches the text shown.
                 if (isSuperMiaosha(product) && !TextUtils.isEmpty(product.getMpageAddress())) {
                     CommonBridge.goToMWithUrl(context, product.getMpageAddress());
-                    // Only a negative start time picks the on-sale codes. Zero falls into the
-                    // not-started codes.
-                    if (product.getStartTime() < 0) {
+                    // A start time of zero or less picks the on-sale codes, matching bindData.
+                    if (product.getStartTime() <= 0) {
                         if (pageId == MIAO_SHA_PAGE_CONCERN) {
                             //我的关注
                             clickProductMta("0_5", product.getSourceValue(), WebActivityLandscape.class.getName());
@@ -535,7 +534,7 @@ public class JDMiaoShaProduct {
                     bundle.putString("brand.json", json.toString());
                     bundle.putSerializable("source", new SourceEntity("indexMiaoShaArea", SOURCE_MORESALE));
                     DeepLinkJShopHomeHelper.gotoJShopHome(context, bundle);
-                    if (product.getStartTime() < 0) {
+                    if (product.getStartTime() <= 0) {
                         if (pageId == MIAO_SHA_PAGE_CONCERN) {
                             //我的关注
                             clickProductMta("0_3", product.getSourceValue(), DeepLinkJShopHomeHelper.getJshopMainName());
