@@ -162,7 +162,7 @@ public class LiangfanProductViewHolder extends LiangfanAbstractViewHolder {
         int rate = entity.soldRate.intValue();
         offsetX = DPIUtil.dip2px(84) * rate / 100f;
         process.clearAnimation();
-        process.setPivotY(0);
+        process.setPivotX(0);
         process.setPivotY(0.5f);
         ObjectAnimator.ofFloat(process, "scaleX", new float[]{0, offsetX}).setDuration(1000).start();
         stockText.setText(mContext.getResources().getString(R.string.limit_buy_already_sold) + entity.soldRate + "%");
