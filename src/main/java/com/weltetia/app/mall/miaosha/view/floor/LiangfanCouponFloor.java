@@ -96,7 +96,6 @@ public class LiangfanCouponFloor extends LiangfanBaseFloor {
                 MiaoShaCouponsAdapter adapter = new MiaoShaCouponsAdapter(mBaseActivity, floorEntity.coupons, activityId);
                 adapter.setPageInfo("DiscountSpecial_Coupon", "DiscountSpecial_CouponSuccess", "DiscountGroup_Special",
                         "MiaoShaLiangfanInnerActivity");
-                recycleView.addItemDecoration(new MiaoShaCouponDrecration());
                 recycleView.setAdapter(adapter);
             }
         }
