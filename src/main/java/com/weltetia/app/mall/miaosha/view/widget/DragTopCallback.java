@@ -57,10 +57,11 @@ class DragTopCallback extends ViewDragHelper.Callback {
         super.onViewReleased(releasedChild, xvel, yvel);
         int top;
 
-        final boolean draggingDown = yvel >= 0f;
-        // Zero or downward velocity always settles open at topViewHeight. An upward release
-        // settles closed.
-        final boolean settleToBottom = draggingDown || layout.contentOffset > layout.topViewHeight;
+        final boolean draggingDown = yvel > 0f;
+        // Downward velocity settles open at topViewHeight. An upward release settles closed; a
+        // release with zero velocity settles to the nearer end.
+        final boolean settleToBottom = draggingDown
+                || (yvel == 0f && layout.contentOffset > layout.topViewHeight / 2);
 
         if (settleToBottom) {
             top = layout.getPaddingTop() + layout.topViewHeight;
