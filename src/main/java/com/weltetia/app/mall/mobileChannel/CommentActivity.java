@@ -683,7 +683,7 @@ public class CommentActivity extends MyActivity {
      * Hides the progress bar and shows the failure toast of display state 8.
      */
     final void onNetworkError() {
-        updateViewState(4);
+        updateViewState(2);
         stateHandler.setDisplayState(8, null);
         post(new Runnable() {
             @Override
@@ -699,7 +699,7 @@ public class CommentActivity extends MyActivity {
      * means too long, and 91 needs phone binding.
      */
     final void handleCommentResponse(HttpResponse response) {
-        updateViewState(4);
+        updateViewState(2);
 
         JSONObjectProxy jsonObject = response.getJSONObject();
         Integer subCode = jsonObject.optInt("subCode", -111);
