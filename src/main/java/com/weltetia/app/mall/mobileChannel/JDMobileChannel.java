@@ -389,7 +389,7 @@ public class JDMobileChannel extends MyActivity
           view = new SessionTipView(getBaseContext());
         }
         JSONArray data = model.getDataList();
-        if (data.length() > 0) {
+        if ((data != null) && (data.length() > 0)) {
           try
           {
             this.pauseTime = 0L;
