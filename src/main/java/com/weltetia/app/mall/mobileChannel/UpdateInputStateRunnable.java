@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.graphics.drawable.Drawable;
+
 import com.weltetia.app.mall.R;
 
 final class UpdateInputStateRunnable implements Runnable {
@@ -20,7 +22,12 @@ final class UpdateInputStateRunnable implements Runnable {
         // 禁用状态处理
         if (!enabled) {
             commentHandler.commentActivity.editText.getEditableText().clear();
+            if (commentHandler.commentActivity.sendButton.getTag(R.drawable.good_list_item_send_bg_disabled) == null) {
+                commentHandler.commentActivity.sendButton.setTag(R.drawable.good_list_item_send_bg_disabled, commentHandler.commentActivity.sendButton.getBackground());
+            }
             commentHandler.commentActivity.sendButton.setBackgroundResource(R.drawable.good_list_item_send_bg_disabled);
+        } else if (commentHandler.commentActivity.sendButton.getTag(R.drawable.good_list_item_send_bg_disabled) != null) {
+            commentHandler.commentActivity.sendButton.setBackgroundDrawable((Drawable) commentHandler.commentActivity.sendButton.getTag(R.drawable.good_list_item_send_bg_disabled));
         }
 
         commentHandler.commentActivity.sendButton.setEnabled(enabled);
