@@ -244,6 +244,6 @@ public class AboutActivity extends PersonalBaseActivity implements AboutView, Fl
 
     @Override
     public boolean isRetain() {
-        return false;
+        return retainFlag;
     }
 }
