@@ -25,7 +25,7 @@ final class AboutHelpClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     JDMtaUtils.onClick(activity.getBaseContext(), "AboutUs_Help",
-        AboutActivity.class.getClass().getName());
+        AboutActivity.class.getName());
     // The dot is hidden and its version stored before handleHomeConfig runs, so this happens
     // whatever the jump does.
     title.setNewIconVisibility(View.INVISIBLE);
