@@ -21,12 +21,14 @@ class ImageUploadResultRunnable implements Runnable {
     public void run() {
         try {
             final String code = this.response.getString("code");
-            // A code other than "0" fires neither onUploadSuccess nor onRemoved.
+            // A code other than "0" fires onRemoved.
             if ("0".equals(code)) {
                 if (this.httpListener.uploadListener != null) {
                     httpListener.uploadListener.onUploadSuccess(httpListener.image,
                             new PicInfo(this.response.getString("url"), httpListener.image.getUri()));
                 }
+            } else if (this.httpListener.uploadListener != null) {
+                this.httpListener.uploadListener.onRemoved(this.httpListener.image);
             }
         } catch (JSONException e) {
             if (Log.D) {
