@@ -48,7 +48,7 @@ public class PureSimpleAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView;
 		PureSimpleViewHolder viewHolder;
-		if(convertView == null) {
+		if(convertView == null || !(convertView.getTag() instanceof PureSimpleViewHolder)) {
 			// The holder is stored as the tag so recycled views skip the view lookups.
 			convertView = ImageUtil.inflate(mContext,R.layout.home_left1_right1_title_item_211, null);
 			viewHolder = new PureSimpleViewHolder(convertView);
