@@ -65,7 +65,7 @@ public class HorizontalMoreRecyclerView extends RecyclerView {
             mLastX = event.getRawX();
         }
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = event.getRawX();
                 mode = 1;
