@@ -2,6 +2,7 @@ package com.weltetia.app.mall.home.floor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,5 +38,16 @@ public class JDYardModuleTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anElementWithoutItsRightImageTakesTheOldOneOutOfThePanel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallFloorModule_JDYard module = new MallFloorModule_JDYard(activity, new MallFloor_MaiDian(activity));
+        activity.setContentView(module);
+        module.addItems(new FloorElement(JDJSONObject.parseObject("{\"img\":\"http://127.0.0.1/a.png\",\"img2\":\"http://127.0.0.1/b.png\"}")));
+        module.addItems(new FloorElement(JDJSONObject.parseObject("{\"img\":\"http://127.0.0.1/c.png\"}")));
+        assertEquals(1, ((ViewGroup) module.findViewById(R.id.homefloor_module_jdyard_items)).getChildCount());
+        assertNull(module.findViewById(R.id.homefloor_module_jdyard_img2));
     }
 }
