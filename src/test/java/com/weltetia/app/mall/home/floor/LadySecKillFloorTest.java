@@ -3,6 +3,7 @@ package com.weltetia.app.mall.home.floor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,26 @@ public class LadySecKillFloorTest {
 
         CommonUtil.putStringToPreference("OperateWordData", "新品|1970-01-01|2");
         assertTrue("another day the word plays again", floor.getPresenter().getIsAddToAnimationTree());
+    }
+
+    /** The 668 form with its left panel only and products without jumps: the right module still builds, and a tap on the title opens nothing */
+    @Test
+    public void oneElementAndProductsWithoutJumpsBuildAndTheTitleTapOpensNothing() {
+        HomeFloorNewModel model = HomeFloorNewModel.toList(JDJSONArray.parseArray("[{\"type\":\"ladySecKill1To1V668\",\"floorId\":\"s3\","
+                + "\"content\":{\"timeRemain\":600,\"nameText\":\"10点场\",\"data\":[{\"showName\":\"秒杀\"}]},"
+                + "\"skuList\":[{\"wareId\":\"1\"},{\"wareId\":\"2\"},{\"wareId\":\"3\"}]}]")).get(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallFloor_Lady_SecKill_1To1V668 floor = new MallFloor_Lady_SecKill_1To1V668(activity);
+        LinearLayout floors = new LinearLayout(activity);
+        activity.setContentView(floors);
+        floors.addView(floor);
+        floor.init(new JDHomeFragment(), model, null, floors, true);
+        floor.getPresenter().bindFloorData(model, null);
+        for (int i = 0; i < 100 && floor.getChildCount() < 2; i++) {
+            ExchangeAdvertFloorTest.idle();
+        }
+        assertEquals(2, floor.getChildCount());
+        floor.findViewById(R.id.rl_title_layout).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
