@@ -7,8 +7,8 @@ import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Shared dialog button listener. With action "back" it logs and goes to login without dismissing
- * the dialog. Any other action only dismisses. action must be non-null.
+ * Shared dialog button listener. With action "back" it logs, dismisses and goes to login. Any
+ * other action only dismisses. action must be non-null.
  */
 class SetPasswordDialogClickListener implements View.OnClickListener {
     final SetPasswordActivity activity;
@@ -25,6 +25,7 @@ class SetPasswordDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (action.equals("back")) {
             JDMtaUtils.onClick(JdSdk.getInstance().getApplication(), "NewLogin_RegPsdBackWindowConfirm", "SetPasswordActivity");
+            dialog.dismiss();
             activity.toLogin();
         } else {
             dialog.dismiss();
