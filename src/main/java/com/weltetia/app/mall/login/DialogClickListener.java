@@ -26,10 +26,11 @@ final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// action must be non-null. The "back" branch returns without calling dismiss here.
+		// action must be non-null. The "back" branch dismisses before leaving, then returns.
 		if (this.action.equals("back")) {
 			JDMtaUtils.onClick(BaseApplication.getInstance(), "NewLogin_RegVerifyBackWindowConfirm",
 					"InputMessageCodeActivity");
+			this.dialog.dismiss();
 			InputMessageCodeActivity.onBackConfirmed(this.activity);
 			return;
 		}
