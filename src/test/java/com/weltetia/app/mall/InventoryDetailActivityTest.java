@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -50,5 +52,20 @@ public class InventoryDetailActivityTest {
         assertEquals("已关注", ((TextView) other.findViewById(R.id.inventory_detail_follow)).getText().toString());
         assertTrue(((TextView) other.findViewById(R.id.inventory_detail_author_chengjiu_big)).getText().toString()
                 .startsWith(followers + "人关注"));
+    }
+
+    @Test
+    public void thePageReusedForAnotherInventoryShowsItsMoreList() {
+        MallServer.start();
+        System.setProperty("start.activity", ".inventory.view.activity.InventoryDetailActivity");
+        // the only inventory of its type: nothing more to show
+        System.setProperty("start.extras", "id=503");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(View.GONE, page.findViewById(R.id.ll_more_inventory).getVisibility());
+        StartApp.SHOWN.peek().newIntent(new Intent(page, page.getClass()).putExtra("id", "501"));
+        StartApp.idle();
+        assertEquals("新手机上手体验", ((TextView) page.findViewById(R.id.inventory_detail_title)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_more_inventory).getVisibility());
     }
 }
