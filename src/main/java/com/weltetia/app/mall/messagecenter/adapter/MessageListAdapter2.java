@@ -94,7 +94,7 @@ public class MessageListAdapter2 extends BaseAdapter {
 
     /**
      * Recycling in the ListView is keyed on this value. It must stay below getViewTypeCount(), and
-     * getView only builds rows for types 0 to 8.
+     * getView only builds rows for types 0 to 8 and an empty view for the others.
      */
     @Override
     public int getItemViewType(int position) {
@@ -315,6 +315,9 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h9.rowLayout.setTag(position);
                     h9.rowLayout.setOnClickListener(clickListener);
                     h9.rowLayout.setOnLongClickListener(longClickListener);
+                    break;
+                default:
+                    convertView = new View(activity);
                     break;
             }
         } else {
