@@ -126,14 +126,14 @@ public class MyConcernAdapter extends BaseAdapter {
 
         // 倒计时缓存的KEY
         List<Product> productList = myConcern.getProductList();
-        // Precondition: a non-null product list must have at least one element. The key must match
+        // A null or empty product list gives the key "myconcern_". The key must match
         // countTimeKey in bindProductItem ("myconcern_" + start-time text), so products sharing a
         // start time read the same cached countdown.
-        String keyTimeStr = "myconcern_" + (productList != null ? (productList.get(0) != null ? productList.get(0).getStartTimeShow() : "") : "");
+        String keyTimeStr = "myconcern_" + (productList != null && !productList.isEmpty() ? (productList.get(0) != null ? productList.get(0).getStartTimeShow() : "") : "");
 
         // 设置缓存的倒计时
         MiaoShaTimeCache.getInstance().putDuration(keyTimeStr,
-                Math.abs(productList != null ? (productList.get(0) != null ? productList.get(0).getStartTime() : 0) : 0));
+                Math.abs(productList != null && !productList.isEmpty() ? (productList.get(0) != null ? productList.get(0).getStartTime() : 0) : 0));
         for (int i = 0; productList != null && i < productList.size(); i++) {
             Product product = productList.get(i);
             View itemView = ImageUtil.inflate(R.layout.myconcern_list_product_item, null);
