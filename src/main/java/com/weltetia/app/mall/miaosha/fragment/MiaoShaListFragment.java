@@ -440,7 +440,7 @@ public class MiaoShaListFragment extends BaseFragment {
             if (product.getProduct() == null) {
                 continue;
             }
-            if (i == 0) {
+            if (skus.isEmpty()) {
                 skus = "" + product.getProduct().getId();
             } else {
                 skus += "-" + product.getProduct().getId();
