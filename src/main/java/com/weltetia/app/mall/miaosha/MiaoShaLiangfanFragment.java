@@ -189,6 +189,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
             // Observers are reset before floors are rebuilt.
             tabObservable.notifyReset(0);
         }
+        boolean productShown = false;
         for (LiangfanFloorEntity floorEntity : floors) {
             if (floorEntity == null || floorEntity.floorType == 0) {
                 // 类型不存在的问题,直接跳出
@@ -232,20 +233,23 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
              */
             //商品显示列表显示方式
             //默认linear显示方式
-            LiangfanProductLinearManager linearLayoutManager = new LiangfanProductLinearManager(thisActivity, LinearLayoutManager.VERTICAL, false);
-            mRecyclerView.setLayoutManager(linearLayoutManager);
-            productAdapter = new LiangfanProductRecyclerAdapter(thisActivity, isQiangGou, brandId);
-            if (pageId==1) {//如果是先抢再买楼层
-                productAdapter.setPageInfo("DiscountGroup_ProductTab",page_id,"MiaoShaLiangfanFragment");
-            }else if (pageId==2){//如果是品牌特卖楼层
-                productAdapter.setPageInfo("DiscountSpecial_Product",page_id,"MiaoShaLiangfanFragment");
+            // Once the product floor is shown, later floors keep its adapter.
+            if (!productShown) {
+                LiangfanProductLinearManager linearLayoutManager = new LiangfanProductLinearManager(thisActivity, LinearLayoutManager.VERTICAL, false);
+                mRecyclerView.setLayoutManager(linearLayoutManager);
+                productAdapter = new LiangfanProductRecyclerAdapter(thisActivity, isQiangGou, brandId);
+                if (pageId==1) {//如果是先抢再买楼层
+                    productAdapter.setPageInfo("DiscountGroup_ProductTab",page_id,"MiaoShaLiangfanFragment");
+                }else if (pageId==2){//如果是品牌特卖楼层
+                    productAdapter.setPageInfo("DiscountSpecial_Product",page_id,"MiaoShaLiangfanFragment");
+                }
+                mRecyclerView.setNestedScrollingEnabled(false);
+                mRecyclerView.setAdapter(productAdapter);
+                // 优化：如果已知RecyclerView的改变不会影响大小，则调用此方法试图提高性能
+                mRecyclerView.setHasFixedSize(true);
+                mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                productAdapter.setHeaderLayout(floorContainer);
             }
-            mRecyclerView.setNestedScrollingEnabled(false);
-            mRecyclerView.setAdapter(productAdapter);
-            // 优化：如果已知RecyclerView的改变不会影响大小，则调用此方法试图提高性能
-            mRecyclerView.setHasFixedSize(true);
-            mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            productAdapter.setHeaderLayout(floorContainer);
             scrollState = new ScrollObservable.ScrollState();
 
             /**
@@ -322,6 +326,9 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
                             // positions through onPositionChanged.
                             computeTabPositions(floorEntity.categories);
                             //设置floatview
+                            if (tabFloatView != null) {
+                                tabObservable.deleteObserver(tabFloatView);
+                            }
                             tabFloatView = new LiangfanTabFloatView(thisActivity);
                             tabFloatView.setLayoutParams(tabLayoutParams);
                             tabObservable.addObserver(tabFloatView);
@@ -356,6 +363,7 @@ public class MiaoShaLiangfanFragment extends BaseFragment implements ScrollPosit
                     if (productAdapter != null) {
                         productAdapter.setFloorData(floorEntity);
                     }
+                    productShown = true;
                     if (scrollListener != null) {
                         mRecyclerView.removeOnScrollListener(scrollListener);
                     }
