@@ -2,6 +2,11 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
@@ -26,6 +32,8 @@ public class MessageCenterShowSubActivityTest {
     @After
     public void clearClicks() {
         System.clearProperty("start.click");
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -46,5 +54,22 @@ public class MessageCenterShowSubActivityTest {
         }
         assertFalse("no login button for a signed-in user", box.findViewById(R.id.btn_login).isShown());
         assertFalse("no load-error tip over the list", box.findViewById(R.id.jd_tip_button).isShown());
+    }
+
+    @Test
+    public void cancelledDeleteDialogLetsTheNextLongPressAskAgain() {
+        System.setProperty("start.activity", ".messagecenter.view.activity.MessageCenterShowSubActivity");
+        System.setProperty("start.extras", "containerType=101;subTypeId=1;subId=order;containerName=订单助手");
+        new StartApp().start();
+        View row = StartApp.find(StartApp.SHOWN.peek().get().getWindow().getDecorView(), "id:lin_template1_del");
+        row.performLongClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        // back leaves the message as it was
+        asked.cancel();
+        StartApp.idle();
+        row.performLongClick();
+        assertNotSame(asked, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
