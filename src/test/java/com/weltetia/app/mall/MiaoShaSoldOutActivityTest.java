@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.weltetia.app.mall.miaosha.MiaoShaSoldOutActivity;
+import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class MiaoShaSoldOutActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.extras");
+        System.clearProperty("start.click");
     }
 
     @Test
@@ -46,5 +48,15 @@ public class MiaoShaSoldOutActivityTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void wareOfTheGridOpensItsPage() {
+        MallServer.start();
+        System.setProperty("start.activity", ".miaosha.MiaoShaSoldOutActivity");
+        System.setProperty("start.extras", "active_id=1004");
+        System.setProperty("start.click", "text:" + MallServer.data().product("1001").getString("wname"));
+        new StartApp().start();
+        assertEquals(ProductDetailActivity.class, StartApp.SHOWN.peek().get().getClass());
     }
 }
