@@ -1,6 +1,8 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,8 +18,11 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import stubserver.MallServer;
 
@@ -50,5 +55,15 @@ public class MiaoShaAlarmReceiveTest {
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MiaoShaDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(MallServer.data().product(String.valueOf(reminded.get(0))).getString("wname"), dialog.getStringArrayExtra("list")[0]);
+    }
+
+    @Test
+    public void closedReminderDialogLetsTheScreenSleep() {
+        Intent alarm = new Intent(RuntimeEnvironment.getApplication(), MiaoShaDialogActivity.class).putExtra("msg", "智能手机");
+        ActivityController<MiaoShaDialogActivity> dialog = Robolectric.buildActivity(MiaoShaDialogActivity.class, alarm).setup();
+        assertTrue("the alarm wakes the screen", ShadowPowerManager.getLatestWakeLock().isHeld());
+        dialog.get().findViewById(R.id.panicbuying_cancel).performClick();
+        dialog.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
