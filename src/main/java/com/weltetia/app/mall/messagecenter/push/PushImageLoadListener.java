@@ -39,8 +39,8 @@ final class PushImageLoadListener implements JDImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // A completed load with a null bitmap shows the plain long notification. A cancelled load
-        // shows nothing, because onLoadingCancelled is empty.
+        // A completed load with a null bitmap shows the plain long notification, as does a
+        // cancelled load.
         if (loadedImage != null) {
             try {
                 // 获取图片成功，显示带图片的长通知
@@ -55,5 +55,6 @@ final class PushImageLoadListener implements JDImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
+        onLoadingFailed(imageUri, view, null);
     }
 }
