@@ -35,7 +35,7 @@ final class SummaryImageListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        // A null bitmap shows the plain notification. A cancelled load shows none.
+        // A null bitmap shows the plain notification, as does a cancelled load.
         if (bitmap != null) {
             NotificationDisplayHelper.showImageNotification(this.summary, true, bitmap);
         } else {
@@ -45,6 +45,6 @@ final class SummaryImageListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingCancelled(String str, View view) {
-
+        onLoadingFailed(str, view, null);
     }
 }
