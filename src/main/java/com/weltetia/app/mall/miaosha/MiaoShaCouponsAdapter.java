@@ -70,6 +70,13 @@ public class MiaoShaCouponsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 //可领取状态
                 showCollectable(holder, coupon);
             }
+        } else {
+            holder.valueText.setText("");
+            holder.contentText.setText("");
+            applyActiveStyle(holder);
+            holder.nobegainLayout.setVisibility(View.GONE);
+            holder.view.setOnClickListener(null);
+            holder.view.setClickable(false);
         }
     }
 
