@@ -5,14 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.database.table.MiaoShaClockTable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.MallServer;
 
 /**
  * The mobile channel from its deep link: its floors and goods from the stand-in server, a comment written on a good
@@ -66,5 +75,30 @@ public class JDMobileChannelTest {
         View channel = start("text:提醒我");
         assertTrue(NewFillOrderActivityTest.hasText(channel, "取消提醒"));
         assertTrue(MiaoShaClockTable.queryAllIds().contains(1004L));
+    }
+
+    @Test
+    public void refusedCommentLeavesSendUsable() {
+        MallServer.start();
+        JSONArray comments = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root")).getJSONArray("channelComments");
+        int kept = comments.size();
+        JSONObject today = new JSONObject();
+        today.put("timeShow", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        try {
+            // the day's limit is reached, so the server refuses the comment (subCode 80) and the editor stays
+            for (int i = 0; i < 20; i++) {
+                comments.add(today);
+            }
+            System.setProperty("start.uri", "jingdong://jdmobilechannel");
+            System.setProperty("start.click", "text:评论 0,id:xunmi_comment_edit_text=续航很好,id:comment_send_textview");
+            new StartApp().start();
+            Activity comment = StartApp.SHOWN.peek().get();
+            assertEquals("CommentActivity", comment.getClass().getSimpleName());
+            assertTrue("send can be tapped again", comment.findViewById(R.id.comment_send_textview).isEnabled());
+            comment.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            StartApp.back(comment);
+        } finally {
+            comments.subList(kept, comments.size()).clear();
+        }
     }
 }
