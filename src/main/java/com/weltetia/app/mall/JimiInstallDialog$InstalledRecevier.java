@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 /**
- * One-shot: the first PACKAGE_ADDED for any package cleans up and finishes owner.
+ * One-shot: the PACKAGE_ADDED for the installed package cleans up and finishes owner.
  */
 public class JimiInstallDialog$InstalledRecevier extends BroadcastReceiver {
     final JimiInstallDialog owner;
@@ -27,13 +27,18 @@ public class JimiInstallDialog$InstalledRecevier extends BroadcastReceiver {
         // The data string has the form "package:<name>", so index 1 after splitting on ':' is the
         // package name.
         String pkgName = intent.getDataString();
+        boolean matched = false;
         if (!TextUtils.isEmpty(pkgName) && pkgName.contains(":")) {
             String aName[] = pkgName.split(":");
-            if (aName.length > 1 && "com.fennovel.sdk".equals(aName[1])) {
+            matched = aName.length > 1 && "com.fennovel.sdk".equals(aName[1]);
+            if (matched) {
                 owner.startJimi(this.context);
             }
         }
-        // Deletes the APK and unregisters regardless of which package was added.
+        // Another package being added leaves the APK, the receiver and the dialog as they are.
+        if (!matched) {
+            return;
+        }
         if (!TextUtils.isEmpty(apkPath))  new File(apkPath).delete();
         unregister();
         owner.finish();
