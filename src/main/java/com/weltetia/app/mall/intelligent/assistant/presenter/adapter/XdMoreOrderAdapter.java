@@ -31,7 +31,7 @@ public class XdMoreOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onClick(View view) {
-        if (itemClickListener != null) {
+        if (itemClickListener != null && view.getTag() instanceof Integer) {
             itemClickListener.onItemClick(view, (int) view.getTag());
         }
     }
