@@ -29,7 +29,7 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onClick(View view) {
-        if(itemClickListener!=null ){
+        if(itemClickListener!=null && view.getTag() instanceof Integer){
             itemClickListener.onItemClick(view, (int)view.getTag());
         }
     }
@@ -51,7 +51,8 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A null entry binds nothing, including the tag.
         if(null!=items && items.size()!=0 && null!=items.get(position)){
-            // Only the first icon of each entry is shown; an empty URL leaves the image as it was.
+            // Only the first icon of each entry is shown; without a URL the image is cleared.
+            viewHoler.itemImage.setImageDrawable(null);
             if(null!=items.get(position).getIcon() && items.get(position).getIcon().size()>0){
                 String url = items.get(position).getIcon().get(0);
                 if(!TextUtils.isEmpty(url)){
@@ -60,6 +61,7 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             String str=items.get(position).getTitle1();
+            viewHoler.name.setText("");
             if(!TextUtils.isEmpty(str)){
                 viewHoler.name.setText(str);
             }
