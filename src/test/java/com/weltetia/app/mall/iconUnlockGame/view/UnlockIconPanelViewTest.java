@@ -66,4 +66,17 @@ public class UnlockIconPanelViewTest {
         long now = SystemClock.uptimeMillis();
         panel.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
+
+    /** A one-row grid has no cells, so a touch on it finds none instead of failing. */
+    @Test
+    public void touchOnAOneRowGridFindsNoCell() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        UnlockIconPanelView panel = new UnlockIconPanelView(activity);
+        frame.addView(panel, 750, 300);
+        panel.setSize(750, 300);
+        panel.resetGrid(1);
+        panel.inputEnabled = true;
+        touch(panel, MotionEvent.ACTION_DOWN, 100, 100);
+    }
 }
