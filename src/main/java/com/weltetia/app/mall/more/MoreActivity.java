@@ -173,9 +173,9 @@ public class MoreActivity extends MyActivity implements
         // -1 is the default when nothing is stored, so the seek bar keeps its layout position
         // until an alpha has been saved.
         if (nightModeAlpha >= 0) {
-            // Stored alpha 0.255 gives (0.255 + 0.005) * 200 = 52; any alpha above 0.495 gives
+            // Stored alpha 0.255 gives (0.255 - 0.005) * 200 = 50; any alpha above 0.505 gives
             // more than 100 and is clamped below.
-            int nightModeProgress = (int) ((nightModeAlpha + 0.005f) * 200);
+            int nightModeProgress = Math.round((nightModeAlpha - 0.005f) * 200);
             // 进度最大为100
             nightModeProgress = nightModeProgress > 100 ? 100:nightModeProgress;
             seekBar.setProgress(nightModeProgress);
@@ -211,11 +211,13 @@ public class MoreActivity extends MyActivity implements
                         .isChecked()) {
                     ((CheckBox) v.findViewById(R.id.checkbox_load_pic))
                             .setChecked(false);
-
+                    editor.putBoolean(getString(R.string.no_image_switch_key), false);
+                    editor.commit();
                 } else {
                     ((CheckBox) v.findViewById(R.id.checkbox_load_pic))
                             .setChecked(true);
-
+                    editor.putBoolean(getString(R.string.no_image_switch_key), true);
+                    editor.commit();
                 }
             }
         });
@@ -411,7 +413,7 @@ public class MoreActivity extends MyActivity implements
 
         switch (v.getId()) {
             case R.id.personel_logout_but:
-                JDMtaUtils.onClick(getBaseContext(), "MoreOption_LogOut", MoreActivity.class.getClass().getName());
+                JDMtaUtils.onClick(getBaseContext(), "MoreOption_LogOut", MoreActivity.class.getName());
                 // Logging out happens only from the dialog's right-hand button; cancelling or
                 // dismissing leaves the login in place.
                 final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(
