@@ -165,7 +165,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 							// Switching off passes -1 and leaves nightModeAlpha stored, so
 							// switching on again restores the previous level.
 							NightModeUtil.setScreenAlpha(activity, -1.0F, true);
-							editor.putBoolean("jd_night_mode_switch", false);
+							activity.prefsEditor.putBoolean("jd_night_mode_switch", false);
 							brightLayout.setVisibility(View.GONE);
 						} else {
 							checkbox.setChecked(true);
@@ -182,7 +182,7 @@ public class MoreSettingActivity extends MyActivity implements View.OnClickListe
 							editor.putBoolean("nightModeSwitch", true);
 							editor.commit();
 							NightModeUtil.setScreenAlpha(activity, alpha, false);
-							editor.putBoolean("jd_night_mode_switch", true);
+							activity.prefsEditor.putBoolean("jd_night_mode_switch", true);
 							brightLayout.setVisibility(View.VISIBLE);
 						}
 						activity.prefsEditor.commit();
