@@ -30,6 +30,7 @@ import com.weltetia.common.permission.PermissionHelper;
 import com.weltetia.common.runTimeConfig.ConfigUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -331,6 +332,7 @@ public class VoiceSearchLayout extends LinearLayout implements View.OnClickListe
         initView.setVisibility(View.GONE);
         isRecording = false;
         /**录音数据文本显示设置*/
+        setUnrecognitedText(TYPE_SERVICE_UNAVAILABLE);
         unrecognitedView.setVisibility(View.VISIBLE);
         setImgLayoutPrarams(TYPE_VOICE_IMG);
         img.setImageResource(R.drawable.voice_search_record_bg_selector);
@@ -588,7 +590,16 @@ public class VoiceSearchLayout extends LinearLayout implements View.OnClickListe
         }// 采样比例最小为1
         opt.inSampleSize = sampleSize;// 设置图片缩放
         InputStream is = context.getResources().openRawResource(resId);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
