@@ -80,7 +80,7 @@ public class PicEncoder {
 			// case above is 187500, below 480000, so the result stays 8.
 			while (totalPixels > totalReqPixelsCap) {
 				inSampleSize *= 2;
-				totalPixels /= inSampleSize * inSampleSize;
+				totalPixels = (width / inSampleSize) * (height / inSampleSize);
 			}
 		}
 		return inSampleSize;
