@@ -49,6 +49,15 @@ public class MultiDexIsLoadingActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
+    }
+
     final class InstallFinishReceiver extends DexInstallBroadCastReceiver {
 
         @Override
@@ -57,6 +66,7 @@ public class MultiDexIsLoadingActivity extends Activity {
                 // The receiver is unregistered on the first module finish, so later broadcasts no
                 // longer reach this page.
                 context.unregisterReceiver(receiver);
+                receiver = null;
             }
             // The handler was created in onCreate, so the task runs on the main thread's looper.
             handler.post(new InstallFinishTask(MultiDexIsLoadingActivity.this));
