@@ -25,7 +25,7 @@ public class NaviHorizontalScrollView extends HorizontalScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         
-        if (isTouchOnNavigation(event)) {
+        if (gestureOnNavigation) {
             return super.onTouchEvent(event);
         } else {
             return false;
@@ -47,13 +47,17 @@ public class NaviHorizontalScrollView extends HorizontalScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Returning false here means neither this view nor its children get the event.
-        if (isTouchOnNavigation(event)) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            gestureOnNavigation = isTouchOnNavigation(event);
+        }
+        if (gestureOnNavigation) {
             return super.dispatchTouchEvent(event);
         } else {
             return false;
         }
     }
     
+    private boolean gestureOnNavigation = false;
     private float touchY = -1;
     private float shadowHeight = -1;
     
