@@ -38,6 +38,9 @@ class UnifyDataVersionListener implements HttpGroup.OnCommonListener {
 	@Override
 	public void onEnd(HttpResponse response) {
 		JSONObjectProxy jsonObject = response.getJSONObject();
+		if (jsonObject == null) {
+			return;
+		}
 		if (Log.D) {
 			Log.d("UnifyRequestDataHolder", jsonObject.toString());
 		}
