@@ -253,6 +253,7 @@ public class UnifyRequestDataHolder {
                 editor.putInt("searchBoxWordIndex", 0);
                 editor.putString("searchDeviceId", rate);
                 editor.putString("iconType", iconType);
+                editor.commit();
                 SearchBoxWordEvent myEvent = new SearchBoxWordEvent("GET_SEARCHBOXWORD_SUCCESS");
                 EventBus.getDefault().post(myEvent);
             }
