@@ -218,10 +218,10 @@ public class NearbyListActivity extends MyActivity {
                 Log.d(TAG, " -->> onResume no lat or lng");
             }
             decorView = (ViewGroup) getWindow().peekDecorView();
+            removeOverlay();
             overlayGroup = new RelativeLayout(this);
             overlayGroup.setOnTouchListener(new TouchListener(this));
 
-            removeOverlay();
             progressBar = new JDProgressBar(this);
             overlayGroup.addView(progressBar);
 
@@ -244,7 +244,7 @@ public class NearbyListActivity extends MyActivity {
                 }
                 lastLat = LocManager.lati;
                 lastLng = LocManager.longi;
-                loadFirstPage();
+                reloadFirstPage();
             }
         }
     }
