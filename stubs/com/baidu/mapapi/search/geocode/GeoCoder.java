@@ -37,6 +37,11 @@ public class GeoCoder {
         mListener = listener;
     }
 
+    /** Answers still on their way after this are dropped. */
+    public void destroy() {
+        mListener = null;
+    }
+
     public boolean geocode(final GeoCodeOption option) {
         new Thread(new Runnable() {
             @Override

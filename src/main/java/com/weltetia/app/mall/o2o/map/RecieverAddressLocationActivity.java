@@ -116,9 +116,9 @@ public class RecieverAddressLocationActivity extends MyActivity {
 		setting.setAlertErrorDialogType(2);
 		setting.setJsonParams(params);
 		setting.setNotifyUser(true);
-		getHttpGroupaAsynPool().add(setting);
 		HttpSettingHelper settingHelper = new HttpSettingHelper(setting);
 		setting.setListener(new SaveAddressListener(this, settingHelper, function));
+		getHttpGroupaAsynPool().add(setting);
 	}
 
 	/**
@@ -298,6 +298,10 @@ public class RecieverAddressLocationActivity extends MyActivity {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View tipView = inflater.inflate(R.layout.baidumap_tooltip, null);
 			View hintView = inflater.inflate(R.layout.baidumap_hint, null);
+			if (hintPopup != null)
+				hintPopup.dismiss();
+			if (tipPopup != null)
+				tipPopup.dismiss();
 
 			hintPopup = new PopupWindow(hintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			hintPopup.showAtLocation(mapView, Gravity.CENTER, 0, 0);
@@ -363,8 +367,12 @@ public class RecieverAddressLocationActivity extends MyActivity {
 	@Override
 	protected void onDestroy() {
 		mapView.onDestroy();
-		tipPopup.dismiss();
-		hintPopup.dismiss();
+		forwardGeoCoder.destroy();
+		reverseGeoCoder.destroy();
+		if (tipPopup != null)
+			tipPopup.dismiss();
+		if (hintPopup != null)
+			hintPopup.dismiss();
 		toastPopup.dismiss();
 		super.onDestroy();
 	}
