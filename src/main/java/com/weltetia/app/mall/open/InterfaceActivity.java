@@ -13,6 +13,7 @@ import com.weltetia.corelib.utils.Log;
 
 public class InterfaceActivity extends MyActivity {
     private final String TAG = "InterfaceActivity";
+    private boolean mJumpDispatched = false;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,11 +36,13 @@ public class InterfaceActivity extends MyActivity {
     protected void onResume() {
         super.onResume();
 
-        // This runs on every resume, so both checks repeat whenever the activity returns to the
-        // front.
+        // The safe-mode check repeats whenever the activity returns to the front; the permission
+        // check repeats too (as after the settings page) until the jump has been dispatched.
         SafeModeManager.getInstance().checkSafeMode();
 
-        checkPermissionsAndJump();
+        if (!mJumpDispatched) {
+            checkPermissionsAndJump();
+        }
     }
 
     /**
@@ -47,6 +50,7 @@ public class InterfaceActivity extends MyActivity {
      * callback can call it.
      */
     final void dispatchOpenAppJump() {
+        mJumpDispatched = true;
         CpaUtils.registerCpaAppLaunch();
         JmaReportUtil.initJmaAndReportAppStart();
         OpenAppJumpController.dispatchJumpRequest(this, this.getIntent());
