@@ -42,6 +42,9 @@ public class MessageNotificationActivity extends MyActivity {
         if (summary != null && !TextUtils.isEmpty(summary.getMsgSeq())) {
             PushLauncher.reportEvent(this, summary.getMsgSeq());
         }
+        if (summary == null) {
+            return;
+        }
 
         // >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>mta start>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
         String msgId = "new_"
@@ -57,7 +60,14 @@ public class MessageNotificationActivity extends MyActivity {
         JDMtaUtils.onClick(this, "PushMessage_OpenMessage", this.getClass().getName(), msgId);
         // <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<mta end<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
-        switch (LandPageInfo.LandPageEnum.getNotifcationTypeById(Integer.parseInt(summary.getLandPageId()))) {
+        int landPageId;
+        try {
+            landPageId = Integer.parseInt(summary.getLandPageId());
+        } catch (NumberFormatException e) {
+            ShopSubscribeHelper.openDefaultPage(this);
+            return;
+        }
+        switch (LandPageInfo.LandPageEnum.getNotifcationTypeById(landPageId)) {
             // The land page id must parse as a decimal int before LandPageEnum maps it to a case.
             // Numbers with no case open the default page, and case 5 opens nothing.
             case 1:
