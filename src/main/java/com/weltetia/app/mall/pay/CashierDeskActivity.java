@@ -408,6 +408,9 @@ public class CashierDeskActivity extends BaseActivity {
         localBroadcastManager = LocalBroadcastManager.getInstance(JdSdk.getInstance().getApplication().getBaseContext());
         isCombinePay = false;
         hasPendingPay = false;
+        appId = null;
+        needLoginSwitch = null;
+        payID = null;
 
         if (!TextUtils.isEmpty(initUrl)) {
             if (initUrl.contains("appId")) {
