@@ -41,12 +41,12 @@ class CashierFlowCallback implements CashDeskResultListener {
                 activity.reportBalanceSource(config);
             }
             if(!TextUtils.isEmpty(config.rightBtnUrl)) {
-                Uri fbUri = Uri.parse(config.finishUrl);
+                Uri fbUri = Uri.parse(config.rightBtnUrl);
                 if(activity.appScheme.equalsIgnoreCase(fbUri.getScheme())) {
-                    activity.jumpToInterfaceActivity(config.finishUrl);
+                    activity.jumpToInterfaceActivity(config.rightBtnUrl);
                 } else if(activity.httpScheme.equalsIgnoreCase(fbUri.getScheme()) || activity.httpsScheme.equalsIgnoreCase(fbUri.getScheme())) {
                     Bundle webBundle = new Bundle();
-                    webBundle.putString("jumpUrl", config.finishUrl);
+                    webBundle.putString("jumpUrl", config.rightBtnUrl);
                     JumpUtils.jumpToWebActivity(activity, webBundle);
                 }
                 activity.closeActivity();
