@@ -25,7 +25,7 @@ public class DiscussPhotoUtil {
 
     public static final int IMAGE_SELECT_REQUEST_CODE = 1001;
 
-    /** 最近一次拍照的照片文件 */
+    /** 本次拍照的照片文件，从相册或本地选图时为 null */
     private static File photoFile;
 
     /**
@@ -62,6 +62,7 @@ public class DiscussPhotoUtil {
         if (!(context instanceof Activity)) {
             return;
         }
+        photoFile = null;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         startForResult((Activity) context, intent);
@@ -74,6 +75,7 @@ public class DiscussPhotoUtil {
         if (activity == null) {
             return;
         }
+        photoFile = null;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
@@ -81,7 +83,7 @@ public class DiscussPhotoUtil {
     }
 
     /**
-     * 把上传后的图片地址交给页面；宽高取自最近一次拍的照片，没有时为 0
+     * 把上传后的图片地址交给页面；宽高取自本次拍的照片，没有时为 0
      */
     public static void showImageInWeb(BaseActivity activity, WebView webView, String imageUrl) {
         if (activity == null || webView == null) {
