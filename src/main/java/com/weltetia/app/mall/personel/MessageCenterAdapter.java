@@ -507,8 +507,8 @@ public final class MessageCenterAdapter extends BaseAdapter {
      * indexes 3 to 7, i.e. "12-34".
      */
     private static void highlightDigits(final String line, final int offset, final TextView tv) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(line);
         if(line != null){
+            SpannableStringBuilder builder = new SpannableStringBuilder(line);
             final char[] chars = line.toCharArray();
             int end;
             // After a run, `end` is the first character that ends it. i = end + 1 skips that
@@ -559,7 +559,7 @@ public final class MessageCenterAdapter extends BaseAdapter {
         // Without an image path a fixed resource URI is shown. The expired and normal styling that
         // follows is the same as in the other branch.
         if (TextUtils.isEmpty(bean.getMessageExtra().getsImgPath())) {
-            vh.temp2Img.setImageURI(Uri.parse("res//drawable-hdpi2130840909"));
+            vh.temp2Img.setImageURI(Uri.parse("res://drawable-hdpi/2130840909"));
             if (bean.isHasExpiredEffect()) {
                 // ImageView.setAlpha(int) takes 0..255. 50 makes an expired image about 20%
                 // opaque, and 255 restores full opacity below.
@@ -809,7 +809,7 @@ public final class MessageCenterAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getMessageExtra().getsImgPath())) {
             vh.template7Img.setImageURI(Uri.parse(bean.getMessageExtra().getsImgPath()));
         } else {
-            vh.template7Img.setImageURI(Uri.parse("res//drawable-hdpi2130840909"));
+            vh.template7Img.setImageURI(Uri.parse("res://drawable-hdpi/2130840909"));
         }
 
         if (bean.isHasExpiredEffect()) {
@@ -927,7 +927,7 @@ public final class MessageCenterAdapter extends BaseAdapter {
 
             vh.templet8Img.setImageURI(Uri.parse(bean.getMessageExtra().getActivityPicURL()));
         } else {
-            vh.templet8Img.setImageURI(Uri.parse("res//drawable-hdpi2130840909"));
+            vh.templet8Img.setImageURI(Uri.parse("res://drawable-hdpi/2130840909"));
         }
     }
 
