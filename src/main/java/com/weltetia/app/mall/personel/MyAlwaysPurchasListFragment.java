@@ -72,7 +72,7 @@ public class MyAlwaysPurchasListFragment extends Fragment {
             for (int index = 0; index < product.getWarePromotionInfo().getPromotionInfoList().size(); index++) {
                 Product.PromotionInfo info = (Product.PromotionInfo) product.getWarePromotionInfo()
                         .getPromotionInfoList().get(index);
-                if (usedWidth + tagWidth + DPIUtil.dip2px(3.0F) <= availableWidth || !TextUtils.isEmpty(info.getText())) {
+                if (usedWidth + tagWidth + DPIUtil.dip2px(3.0F) <= availableWidth && !TextUtils.isEmpty(info.getText())) {
                     String text = info.getText();
                     LinearLayout container = holder.promotionContainer;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -153,6 +153,9 @@ public class MyAlwaysPurchasListFragment extends Fragment {
         if(products.size()==0){
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
+            if(emptyLayout!=null) {
+                emptyLayout.setVisibility(View.GONE);
+            }
             // The adapter is built once, from the first non-empty list. Later calls only notify
             // it.
             if (adapter == null) {
