@@ -62,7 +62,9 @@ public class MyCouponFetchCouponVCodeActivity extends MyActivity {
 		codeInput.setText("");
 		HttpSetting httpSetting = new HttpSetting();
 		httpSetting.setFunctionId(functionIdValue);
-		httpSetting.setFunctionId("secCaptchaCode");
+		if (functionIdValue == null) {
+			httpSetting.setFunctionId("secCaptchaCode");
+		}
 		httpSetting.setNotifyUser(true);
 		httpSetting.putJsonParam("bsid", bsid);
 		httpSetting.putJsonParam("type", type);
