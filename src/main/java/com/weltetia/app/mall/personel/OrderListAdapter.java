@@ -373,6 +373,7 @@ public final class OrderListAdapter extends BaseAdapter
 	    	if(TextUtils.isEmpty(product.getOrderShopName()))
 	    	{
 	    		viewHolder.shopTv.setVisibility(View.GONE);
+	    		viewHolder.shopClickRl.setOnClickListener(null);
 	    	}
 	    	else
 	    	{
@@ -520,8 +521,8 @@ public final class OrderListAdapter extends BaseAdapter
 				JDImageUtils.displayImage(ware.getImageUrl(), productImage);
 				
 				// The virtual order messages come from the first ware info. Any exception along
-				// the chain leaves messages null, and the name fields keep their earlier text and
-				// visibility.
+				// the chain leaves messages null, and the name fields then show only the ware
+				// name.
 				if(product.isVirtualOrder()){
 					List<VirtualOrderInfo.VirtualOrderMessage> messages = null;
 					try {
@@ -567,6 +568,12 @@ public final class OrderListAdapter extends BaseAdapter
 								setMessageText(productName3, msg);
 							else break;
 						}
+					}
+					else {
+						productName2.setVisibility(View.GONE);
+						productName3.setVisibility(View.GONE);
+						productName.setMaxLines(3);
+						productName.setText(ware.getName());
 					}
 				}
 				else {
