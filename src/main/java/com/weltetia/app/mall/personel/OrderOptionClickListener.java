@@ -140,8 +140,9 @@ final class OrderOptionClickListener implements View.OnClickListener {
                 } else {
                     JDMtaUtils.sendCommonData(this.adapter.mActivity.getThisActivity().getBaseContext(), "OrderList_PressOrder", "", "", this.adapter.mActivity.getClass().getName(), "", "", "", "OrderCenter_SearchResult", "");
                 }
-                // Expects at least one product, since the first product's image is sent.
-                UrgeOrderUtils.requestUrgeOrder(this.adapter.mActivity.getThisActivity(), this.product.getOrderId(), 2, String.valueOf(this.product.getVenderId()), this.product.getOrderPrice(), this.product.getOrderSubtime(), this.product.getProductList().get(0).getImageUrl(), this.product.getOrderType());
+                // The first product's image is sent; with no products, an empty one.
+                ArrayList<Product> urgeProducts = this.product.getProductList();
+                UrgeOrderUtils.requestUrgeOrder(this.adapter.mActivity.getThisActivity(), this.product.getOrderId(), 2, String.valueOf(this.product.getVenderId()), this.product.getOrderPrice(), this.product.getOrderSubtime(), urgeProducts != null && urgeProducts.size() > 0 ? urgeProducts.get(0).getImageUrl() : "", this.product.getOrderType());
             }
         }
     }
