@@ -30,10 +30,10 @@ public class PersonalGuideImageActivity extends MyActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A restored instance closes at once. finish does not return early, so creation still runs
-        // to the end.
+        // A restored instance closes at once and skips the rest of creation.
         if (savedInstanceState != null) {
             finish();
+            return;
         }
 
         View v = createContentView();
