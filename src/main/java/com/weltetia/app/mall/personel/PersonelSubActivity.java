@@ -99,7 +99,7 @@ public class PersonelSubActivity extends MyActivity implements
                 ArrayList list;
                 for(int i=0; i<entryCount; i++) {
                     list = PersonelEntry.toList2(jsonArray.getJSONArrayOrNull(i));
-                    allEntries.addAll(list);
+                    if(list != null) allEntries.addAll(list);
                     // One empty group hides the whole page and stops. Groups added to
                     // contentLayout before it stay attached but are not shown.
                     if(list == null || list.size() == 0) {
