@@ -75,6 +75,8 @@ final class PhotoUploadHttpListener implements HttpGroup.OnAllListener {
 			if (Log.D) {
 				e.printStackTrace();
 			}
+			AccountAvatarHelper.access$6400(this.owner, this.bitmap);
+			AccountAvatarHelper.access$6600(this.owner);
 		}
     }
 
