@@ -244,6 +244,7 @@ public class PromotionBubble {
             setup(mImageView, bitmap, mActivity, listener);
         } else if(ownership && bitmap != mBitmap) {
             bitmap.recycle();
+            ownership = ownsBitmap;
         }
         applyVisibility(visible, animate, ownership);
     }
