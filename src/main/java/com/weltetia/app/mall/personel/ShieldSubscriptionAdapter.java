@@ -96,6 +96,9 @@ public final class ShieldSubscriptionAdapter extends BaseAdapter {
         } else {
             holder = (ShieldViewHolder) convertView.getTag();
         }
+        if (!isSelected.containsKey(Integer.valueOf(position))) {
+            isSelected.put(Integer.valueOf(position), Boolean.valueOf(false));
+        }
         if (isSelected.get(Integer.valueOf(position)).booleanValue()) {
             holder.addButton.setVisibility(8);
             holder.cancelButton.setVisibility(0);
