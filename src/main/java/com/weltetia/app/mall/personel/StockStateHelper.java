@@ -18,7 +18,7 @@ public final class StockStateHelper {
      * A non-empty sku makes StockCheckListener take its single-item branch.
      */
     public static void checkStockState(BaseActivity baseActivity, String orderId, String sku, int source) {
-        requestStockState(baseActivity, orderId, sku, 1, null);
+        requestStockState(baseActivity, orderId, sku, source, null);
     }
 
     /**
