@@ -29,6 +29,9 @@ final class VenderIdListener implements HttpGroup.OnCommonListener {
 
     @Override
     public void onEnd(HttpGroup.HttpResponse httpResponse) {
+        if (httpResponse.getJSONObject() == null) {
+            return;
+        }
         String venderId = httpResponse.getJSONObject().getStringOrNull("venderId");
         if (venderId == null) {
             return;
