@@ -29,6 +29,7 @@ final class HistoryDeleteAllListener implements HttpGroup.OnAllListener {
             if(Log.E) {
                 e.printStackTrace();
             }
+            EventBus.getDefault().post(new BrowseHistoryEvent("Delete_History_Failed"));
         }
 
     }
