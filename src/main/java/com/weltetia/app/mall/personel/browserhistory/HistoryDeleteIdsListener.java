@@ -36,6 +36,7 @@ final class HistoryDeleteIdsListener implements HttpGroup.OnAllListener {
             if (Log.E) {
                 e.printStackTrace();
             }
+            EventBus.getDefault().post(new BrowseHistoryEvent("Delete_History_Failed"));
         }
     }
 
