@@ -68,8 +68,8 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
                 ++this.recordCount;
             }
 
-            if(holder.imageView.getDrawable() == null || this.imageUrl == null || !this.imageUrl.equals(product.getImageUrl())) {
-                this.imageUrl = product.getImageUrl();
+            if(holder.imageView.getDrawable() == null || holder.imageUrl == null || !holder.imageUrl.equals(product.getImageUrl())) {
+                holder.imageUrl = product.getImageUrl();
                 JDImageUtils.displayImage(product.getImageUrl(), holder.imageView);
             }
 
@@ -192,6 +192,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     static final class ChildViewHolder {
+        String imageUrl;
         ImageView imageView;
         TextView nameView;
         TextView priceView;
