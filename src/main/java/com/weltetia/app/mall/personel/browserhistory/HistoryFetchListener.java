@@ -36,6 +36,7 @@ final class HistoryFetchListener implements HttpGroup.OnAllListener {
                 e.printStackTrace();
             }
 
+            EventBus.getDefault().post(new BrowseHistoryEvent("Show_History_Error"));
         }
 
     }
