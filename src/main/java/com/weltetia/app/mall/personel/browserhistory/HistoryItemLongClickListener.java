@@ -16,6 +16,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         if(this.adapter.callback != null) {
             this.adapter.callback.onItemSwap(this.group, this.child);
+            return true;
         }
 
         return false;
