@@ -55,6 +55,7 @@ final class HistoryPageCallback implements HttpGroup.OnAllListener {
 			if (Log.E) {
 				e.printStackTrace();
 			}
+			EventBus.getDefault().post(new BrowseHistoryEvent("Show_History_Error"));
 		}
 	}
 
