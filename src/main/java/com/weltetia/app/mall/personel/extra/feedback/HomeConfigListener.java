@@ -50,12 +50,13 @@ class HomeConfigListener implements HttpGroup.OnCommonListener {
             e.printStackTrace();
         }
 
-        // A body that cannot be parsed, or one without jdHomeMore, is only logged. Neither the
-        // success nor the failure event is posted.
+        // A body that cannot be parsed, or one without jdHomeMore, is logged and reported as a
+        // failure.
         if (jsonResponse == null || jsonResponse.jdHomeMore == null) {
             if (Log.D) {
                 Log.e("FeedBackInteractor", "Get HomeConfig info error!!!");
             }
+            EventBus.getDefault().post(new FeedbackEvent("feedback_net_failure_home_config"));
         } else {
 
             try {
