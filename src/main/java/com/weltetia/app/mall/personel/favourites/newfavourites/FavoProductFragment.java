@@ -1032,7 +1032,7 @@ public class FavoProductFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	public final void setSortType(int index) {
-		sortType = 0x1;
+		sortType = index;
 	}
 
 	public final void searchByKeyword(String keyWord) {
