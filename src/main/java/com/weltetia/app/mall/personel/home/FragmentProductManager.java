@@ -12,7 +12,7 @@ final class FragmentProductManager extends RecommendProductManager {
     FragmentProductManager(JDPersonalFragment fragment,
                            BaseActivity activity, int type,
                            String[] params) {
-        super(activity, 0, null);
+        super(activity, type, params);
         this.fragment = fragment;
     }
 
