@@ -1,7 +1,7 @@
 package com.weltetia.app.mall.personel.home;
 
 /**
- * Rebuilds the activity's group list once the home config has loaded.
+ * Rebuilds the fragment's group list once the home config has loaded.
  */
 final class HomeConfigLoadRunnable implements Runnable {
 	final HomeConfigLoadCallback owner;
@@ -12,6 +12,6 @@ final class HomeConfigLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.activity.refreshGroupList();
+		this.owner.fragment.refreshGroupList();
 	}
 }
