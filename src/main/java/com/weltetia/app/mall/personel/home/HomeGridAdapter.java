@@ -93,6 +93,9 @@ public final class HomeGridAdapter extends BaseAdapter {
 
 		if (position < getConfigCount()) {
 			HomeConfig config = this.configs.get(position);
+			holder.titleView.setVisibility(View.VISIBLE);
+			holder.detailView.setVisibility(View.VISIBLE);
+			holder.iconView.setVisibility(View.VISIBLE);
 			JDImageUtils.displayImage(config.lableImage, holder.iconView);
 			holder.titleView.setText(config.lableName);
 			holder.detailView.setText(config.content);
