@@ -92,6 +92,10 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
      * it on each login check.
      */
     private static boolean sNeedReloadPlusInfo = true;
+    /**
+     * Executor supplier for guide image decoding, built once and shared by every preload.
+     */
+    private static DefaultExecutorSupplier sGuideExecutorSupplier;
 
     private View convertView = null;
 
@@ -791,15 +795,18 @@ public class JDPersonalFragment extends JDTabFragment implements ViewSwitcher.Vi
             DataSource<CloseableReference<CloseableImage>> dataSource =
                     Fresco.getImagePipeline().fetchDecodedImage(imageRequest, thisActivity);
 
-            PoolConfig config = PoolConfig.newBuilder().build();
-            PoolFactory factory = new PoolFactory(config);
+            if (sGuideExecutorSupplier == null) {
+                PoolConfig config = PoolConfig.newBuilder().build();
+                PoolFactory factory = new PoolFactory(config);
 
-            // The decode executor is sized from the flex byte array pool's thread limit under a
-            // default PoolConfig. A new executor supplier is built on every call.
-            int maxBitmapThreads = factory.getFlexByteArrayPoolMaxNumThreads();
+                // The decode executor is sized from the flex byte array pool's thread limit under a
+                // default PoolConfig. The executor supplier is built on the first call and reused.
+                int maxBitmapThreads = factory.getFlexByteArrayPoolMaxNumThreads();
+                sGuideExecutorSupplier = new DefaultExecutorSupplier(maxBitmapThreads);
+            }
 
             dataSource.subscribe(new GuideImageSubscriber(this, guide),
-                    new DefaultExecutorSupplier(maxBitmapThreads)
+                    sGuideExecutorSupplier
                     .forDecode());
         } catch (Throwable e) {
             if (Log.D) {
