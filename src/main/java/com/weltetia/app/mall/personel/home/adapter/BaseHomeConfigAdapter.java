@@ -96,18 +96,18 @@ public abstract class BaseHomeConfigAdapter extends BaseExpandableListAdapter{
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // The height is set only when the header is first inflated. A recycled convertView keeps
-        // the height chosen for the position it was created for.
+        // The height is set on every call, so a recycled convertView gets the height for its
+        // current position.
         if(convertView == null){
             convertView = ImageUtil.inflate(R.layout.personal_view_item_group,null);
-            // The first group header is collapsed to zero height, so the list starts without a
-            // gap. Every other group gets a dimen_10 spacer.
-            if(hideFirstGroup && groupPosition == 0){
-                ((TextView)convertView).setHeight(0);
-            }else{
-                float groupHeight = context.getResources().getDimension(R.dimen.dimen_10);
-                ((TextView)convertView).setHeight((int)groupHeight);
-            }
+        }
+        // The first group header is collapsed to zero height, so the list starts without a
+        // gap. Every other group gets a dimen_10 spacer.
+        if(hideFirstGroup && groupPosition == 0){
+            ((TextView)convertView).setHeight(0);
+        }else{
+            float groupHeight = context.getResources().getDimension(R.dimen.dimen_10);
+            ((TextView)convertView).setHeight((int)groupHeight);
         }
 
         return convertView;
@@ -148,7 +148,7 @@ public abstract class BaseHomeConfigAdapter extends BaseExpandableListAdapter{
      */
     protected static void setCheckedFromPreference(CommonViewHolder helper,int resId,String name){
         if(helper != null && !TextUtils.isEmpty(name)){
-            helper.setChecked2(R.id.personal_item_checkbox, CommonUtil.getBooleanFromPreference(name, false));
+            helper.setChecked2(resId, CommonUtil.getBooleanFromPreference(name, false));
         }
     }
 
