@@ -45,8 +45,8 @@ final class HomeItemClickListener implements View.OnClickListener {
             this.item.setRedDotVisible(8);
             if (this.itemData instanceof HomeConfig) {
                 RedDotStore.setRedDotTime(((HomeConfig) this.itemData).functionId, ((HomeConfig) this.itemData).reddotversion);
-                // functionId must be non-null, because a String switch calls hashCode on it.
-                switch (((HomeConfig) this.itemData).functionId) {
+                // A null functionId is switched on as "", because a String switch calls hashCode on it.
+                switch (((HomeConfig) this.itemData).functionId != null ? ((HomeConfig) this.itemData).functionId : "") {
                     case "shangpinguanzhu":
                         if (this.homeAdapter.extUserInfoResponse != null) {
                             ExtUserInfo info = this.homeAdapter.extUserInfoResponse.getExtUserInfo("followWareCount");
