@@ -516,6 +516,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindUserInfo(HomeUserInfoViewHolder holder) {
         userInfoHolder = holder;
         clearUserInfo(holder);
+        vipTitleShown = false;
         HomeConfig config = HomeConfigManager.getInstance().findConfigByFunctionId("userimage");
         if (config != null) {//头像区&会员专属
             if (PersonalInfoManager.getInstance().isAvailable()) {//登录
@@ -760,6 +761,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ExtUserInfo extUserInfo = extUserInfoResponse.getExtUserInfo(itemConfig.functionId);
                 if (extUserInfo == null) {
+                    item.setOnClickListener(new ConfigItemClickListener(this, itemConfig));
                     continue;
                 }
                 if (TextUtils.equals(extUserInfo.functionId, "daipingjia")) {//待评价
@@ -923,6 +925,9 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<HomeConfig> showList = config.showItem;
             holder.resetItems();
             for (int itemIndex = 0; itemIndex < showList.size(); itemIndex++) {
+                if (itemIndex >= holder.activityItems.size()) {
+                    break;
+                }
                 HomeConfig showItem = showList.get(itemIndex);
                 MoreItem item = holder.activityItems.get(itemIndex);
                 item.setIconAndTitle(showItem.lableImage, showItem.lableName);
