@@ -37,11 +37,14 @@ class ChannelHttpListener implements HttpGroup.OnCommonListener {
     public void onEnd(HttpResponse response) {
         JSONObject jsonObject = response.getJSONObject();
         ChannelResponse channelResponse = null;
-        // If parsing throws, the method returns without calling either callback method.
+        // If parsing throws, the callback's onError is called and the method returns.
         try {
             channelResponse = JDJSON.parseObject(jsonObject.toString(), new ChannelResponseType(this).getType());
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) {
+                callback.onError();
+            }
             return;
         }
         // A null list, a non-zero code or an empty list all count as an error.
