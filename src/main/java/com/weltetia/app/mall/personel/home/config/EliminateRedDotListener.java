@@ -32,7 +32,15 @@ class EliminateRedDotListener implements HttpGroup.OnCommonListener {
     @Override
     public void onEnd(HttpResponse response) {
         JSONObject jsonObject = response.getJSONObject();
-        EliminateRedDot eliminateRedDot = JDJSON.parseObject(jsonObject.toString(), EliminateRedDot.class);
+        EliminateRedDot eliminateRedDot;
+        try {
+            eliminateRedDot = JDJSON.parseObject(jsonObject.toString(), EliminateRedDot.class);
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
         if (callback != null) {
             callback.onResult(eliminateRedDot);
         }
