@@ -178,7 +178,7 @@ public class HomeConfigManager {
 
         if (homeConfigList != null) {
             for (HomeConfig config : homeConfigList) {
-                if (Log.D) {
+                if (Log.D && config != null) {
                     Log.d(TAG, "functionId==== " + config.functionId);
                     Log.d(TAG, "visible==== " + config.visible);
                 }
