@@ -191,7 +191,7 @@ public class HomeConfigManager {
 		// A match returns at once, and showItem is searched only when this config does not match.
 		// chindItem is searched after showItem finds nothing, for example when this config matches
 		// neither.
-		if (config.functionId.equals(functionId)) {
+		if (config.functionId != null && config.functionId.equals(functionId)) {
 			return config;
 		} else if (config.showItem != null) {
 			for (HomeConfig item : config.showItem) {
