@@ -284,7 +284,7 @@ public class HomeConfigUtil {
 		if(rootConfig == null) {
 			return config;
 		}
-		if(rootConfig.functionId.equals(functionId)) {
+		if(TextUtils.equals(rootConfig.functionId, functionId)) {
 			config = rootConfig;
 		} else {
 			if(rootConfig.showItem != null) {
