@@ -49,26 +49,31 @@ public class HomeHuiYuanPlusWaresItemViewHolder extends RecyclerView.ViewHolder 
         String priceStr = wares.plusPrice;
         if(!TextUtils.isEmpty(priceStr)){
             // Example: a plusPrice of " 99.00 " becomes "¥99.00" with length 6. "¥" gets 9dp, "99"
-            // (1 to 3) gets 12dp and ".00" (3 to 6) gets 9dp. The last three characters always get
-            // the small size.
+            // (1 to 3) gets 12dp and ".00" (3 to 6) gets 9dp. The last three characters after "¥"
+            // (fewer if the price is shorter) get the small size.
             priceStr = "¥" + priceStr.trim();
             int length = priceStr.length();
+            int smallStart = Math.max(1, length - 3);
             SpannableStringBuilder builder = new SpannableStringBuilder(priceStr);
             builder.setSpan(
                     new AbsoluteSizeSpan(DPIUtil.dip2px(9)),
                     0,
                     1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(
-                    new AbsoluteSizeSpan(DPIUtil.dip2px(12)),
-                    1,
-                    length - 3,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(
-                    new AbsoluteSizeSpan(DPIUtil.dip2px(9)),
-                    length - 3,
-                    length,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (smallStart > 1) {
+                builder.setSpan(
+                        new AbsoluteSizeSpan(DPIUtil.dip2px(12)),
+                        1,
+                        smallStart,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (smallStart < length) {
+                builder.setSpan(
+                        new AbsoluteSizeSpan(DPIUtil.dip2px(9)),
+                        smallStart,
+                        length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             // The whole string is white. EXCLUSIVE_INCLUSIVE also extends the color to text
             // appended at the end.
             builder.setSpan(
