@@ -114,7 +114,7 @@ public class HomeMoreEntranceViewHolder extends RecyclerView.ViewHolder {
             int offset = itemSize % 8 == 0 ? 0 : 1;
             pageCount = offset + tempPageCount;
             // Pages are inflated only when their count changes. Otherwise the existing slots are
-            // reused and only their visibility is updated.
+            // reused. Either way the slots' visibility is then updated.
             if (pageViews.size() != pageCount) {
                 pageViews.clear();
                 moreItems.clear();
@@ -140,9 +140,8 @@ public class HomeMoreEntranceViewHolder extends RecyclerView.ViewHolder {
                 // A new adapter makes the pager drop the old page views and read the new count.
                 pagerAdapter = new MorePagerAdapter();
                 viewPager.setAdapter(pagerAdapter);
-            } else {
-                updateItemVisibility(itemSize);
             }
+            updateItemVisibility(itemSize);
         }
     }
 
