@@ -52,9 +52,9 @@ public class PersonalInfoHorItemDecoration extends RecyclerView.ItemDecoration {
             final int left;
             final int right;
 
-            // i indexes attached children, not adapter positions. The first visible child may be
-            // any item once the list scrolls.
-            if (i == 0) {
+            // The adapter position is checked, since i indexes attached children and the first
+            // visible child may be any item once the list scrolls.
+            if (parent.getChildAdapterPosition(child) == 0) {
                 // Clamped at 0 so the bar never starts left of the parent.
                 left = Math.max(0, child.getLeft() - firstOffset);
                 right = child.getLeft();
