@@ -106,10 +106,10 @@ public class BaseCardHorAdapter extends RecyclerView.Adapter {
     }
 
     public void removeAt(int position) {
-        // Removes at the current selection. The selection then resets to 0 and the whole list
+        // Removes at the given position. The selection then resets to 0 and the whole list
         // refreshes.
-        if (data != null && data.size() > selectedPosition) {
-            data.remove(selectedPosition);
+        if (data != null && data.size() > position) {
+            data.remove(position);
         }
         selectedPosition = 0;
         this.notifyDataSetChanged();
