@@ -547,7 +547,7 @@ public abstract class BaseCardActivity<P extends BaseCardPresenter, N extends Ba
         }
 
         // 打断快速滑动
-        horList.stopScroll();
+        dialogList.stopScroll();
 
         // 获取视图
         int firstVisible = dialogLayoutManager.findFirstVisibleItemPosition();
