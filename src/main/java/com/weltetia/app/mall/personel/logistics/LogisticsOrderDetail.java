@@ -976,6 +976,6 @@ public class LogisticsOrderDetail extends MyActivity {
     }
 
     public final synchronized void setPsyBarLocked(boolean locked) {
-        psyBarLocked = true;
+        psyBarLocked = locked;
     }
 }
