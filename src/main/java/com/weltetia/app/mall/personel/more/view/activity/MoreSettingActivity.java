@@ -547,7 +547,7 @@ public class MoreSettingActivity extends MvpBaseActivity implements View.OnClick
                 e.commit();
                 // -1 is the value passed to setScreenAlpha when night mode is turned off.
                 NightModeUtil.setScreenAlpha(this, -1.0F, true);
-                e.putBoolean("jd_night_mode_switch", false);
+                editor.putBoolean("jd_night_mode_switch", false);
                 ajdustBar.setVisibility(View.GONE);
             } else {
                 cb.setChecked(true);
@@ -564,7 +564,7 @@ public class MoreSettingActivity extends MvpBaseActivity implements View.OnClick
                 e.commit();
 
                 NightModeUtil.setScreenAlpha(this, alpha, false);
-                e.putBoolean("jd_night_mode_switch", true);
+                editor.putBoolean("jd_night_mode_switch", true);
                 ajdustBar.setVisibility(View.VISIBLE);
             }
             editor.commit();
