@@ -150,7 +150,7 @@ public class MoreListAdapter extends HomeConfigAdapter {
 
             float alpha = sp.getFloat("nightModeAlpha", -1f);
             if (alpha >= 0) {
-                int progress = (int) ((alpha + 0.005f) * 200);
+                int progress = Math.round((alpha - 0.005f) * 200);
                 seekBar.setProgress(progress > 100 ? 100 : progress);
             }
         }
