@@ -31,6 +31,7 @@ public final class CouponPresenter extends BasePresenter {
 	private int page;
 	private boolean end;
 	private boolean requesting;
+	private int generation;
 
 	@Override
 	protected IBaseUI createNullObject() {
@@ -61,6 +62,8 @@ public final class CouponPresenter extends BasePresenter {
 		coupons.clear();
 		page = 0;
 		end = false;
+		requesting = false;
+		generation++;
 	}
 
 	/**
@@ -87,7 +90,11 @@ public final class CouponPresenter extends BasePresenter {
 		requesting = false;
 		List<JdFetchCoupon> pageList = json == null ? new ArrayList<JdFetchCoupon>()
 				: JDJSON.parseArray(json.optString("couponFetchList", "[]"), JdFetchCoupon.class);
-		end = pageList.size() < PAGE_SIZE;
+		if (json == null) {
+			page--;
+		} else {
+			end = pageList.size() < PAGE_SIZE;
+		}
 		coupons.addAll(pageList);
 		if (coupons.isEmpty()) {
 			((CouponFetchView) getUI()).showEmptyState();
@@ -100,23 +107,34 @@ public final class CouponPresenter extends BasePresenter {
 	 * Hands the reply to onPage on the main thread, where the view may be changed.
 	 */
 	private final class FetchListListener implements HttpGroup.OnCommonListener {
+		private final int requestGeneration = generation;
+
 		@Override
 		public void onReady(HttpGroup.HttpSettingParams params) {
 		}
 
+		private void deliver(JSONObjectProxy json) {
+			synchronized (CouponPresenter.this) {
+				if (requestGeneration == generation) {
+					mainHandler.post(new PageRunnable(json));
+				}
+			}
+		}
+
 		@Override
 		public void onError(HttpGroup.HttpError error) {
-			mainHandler.post(new PageRunnable(null));
+			deliver(null);
 		}
 
 		@Override
 		public void onEnd(HttpGroup.HttpResponse response) {
-			mainHandler.post(new PageRunnable(response.getJSONObject()));
+			deliver(response.getJSONObject());
 		}
 	}
 
 	private final class PageRunnable implements Runnable {
 		private final JSONObjectProxy json;
+		private final int requestGeneration = generation;
 
 		PageRunnable(JSONObjectProxy json) {
 			this.json = json;
@@ -124,7 +142,11 @@ public final class CouponPresenter extends BasePresenter {
 
 		@Override
 		public void run() {
-			onPage(json);
+			synchronized (CouponPresenter.this) {
+				if (requestGeneration == generation) {
+					onPage(json);
+				}
+			}
 		}
 	}
 }
