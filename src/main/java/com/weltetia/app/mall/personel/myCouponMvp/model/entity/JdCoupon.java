@@ -52,7 +52,8 @@ public class JdCoupon implements Serializable {
 				", areaLimitType=" + areaLimitType +
 				", areaLimitDescription='" + areaLimitDescription + '\'' +
 				", scopeTypeDescription='" + scopeTypeDescription + '\'' +
-				", batchId='" + batchId + '\'';
+				", batchId='" + batchId + '\'' +
+				'}';
 	}
 
 	/**
