@@ -34,6 +34,8 @@ public final class CouponPresenter2 extends BasePresenter {
 	boolean end;
 	int couponCount;
 	int productCouponCount;
+	/** loadMore has moved page on and no reply has come for it yet. */
+	private boolean pageAdvanced;
 	/** The coupon that showDeleteDialog asks about. */
 	private JdCoupon pendingDelete;
 
@@ -66,6 +68,7 @@ public final class CouponPresenter2 extends BasePresenter {
 		CouponView ui = (CouponView) getUI();
 		switch (event.getType()) {
 			case CouponEvent.LIST:
+				pageAdvanced = false;
 				ui.refreshOnUiThread();
 				break;
 			case CouponEvent.COUNT:
@@ -79,6 +82,10 @@ public final class CouponPresenter2 extends BasePresenter {
 				break;
 			case CouponEvent.ERROR:
 				CouponDataStore.getInstance().requesting = false;
+				if (pageAdvanced) {
+					page--;
+					pageAdvanced = false;
+				}
 				ui.showErrorView();
 				break;
 			case CouponEvent.DELETE:
@@ -124,6 +131,7 @@ public final class CouponPresenter2 extends BasePresenter {
 	public void resetPage() {
 		page = 1;
 		end = false;
+		pageAdvanced = false;
 		CouponDataStore.getInstance().listOf(CouponDataStore.getInstance().tabIndex).clear();
 	}
 
@@ -136,6 +144,7 @@ public final class CouponPresenter2 extends BasePresenter {
 			return true;
 		}
 		page++;
+		pageAdvanced = true;
 		if (tab == 0) {
 			requestCouponList();
 			requestProductCouponList();
