@@ -90,10 +90,10 @@ public class MyCouponFetchVerifyActivity extends MyActivity {
         setting.setNotifyUser(false);
         setting.setType(5000);
         setting.setCacheMode(2);
-        // The request carries bsid and type from the intent, plus a fixed funcId value.
+        // The request carries bsid, type and funcId from the intent; funcId defaults to a fixed value.
         setting.putJsonParam("bsid", bsid);
         setting.putJsonParam("type", type);
-        setting.putJsonParam("funcId", "authCode.auth");
+        setting.putJsonParam("funcId", funcId != null ? funcId : "authCode.auth");
         final ExceptionReporter reporter = new ExceptionReporter(setting);
         setting.setListener(new VerifyImageListener(this, reporter));
         getHttpGroupaAsynPool().add(setting);
