@@ -38,9 +38,9 @@ final class BindCardListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpGroup.HttpResponse response) {
         JSONObjectProxy object = response.getJSONObject();
         JSONObjectProxy bindJDCardInfo = object.getJSONObjectOrNull("bindJDCardInfo");
-        // a missing bindJDCardInfo posts "fail" without setting message, so the previous message
-        // is left in place
+        // a missing bindJDCardInfo posts "fail" with the generic bind failure message
         if (bindJDCardInfo == null) {
+            GiftCardBindState.getInstance().message = BaseApplication.getInstance().getString(R.string.my_giftcard_bind_fail);
             interactor.postEvent(new GiftCardResultEvent("myGiftCardBindResultEvent", "fail"));
         } else {
             GiftCardBindState.getInstance().message = bindJDCardInfo.optString("message");
