@@ -51,8 +51,8 @@ final class DeleteOrderListener implements HttpGroup.CustomOnAllListener {
             // If deletion succeeded.
             isSuccess = jsonObj.optBoolean("result", false);
 
-            // An exception thrown before this point skips the reset of deleting and posts no
-            // result.
+            // An exception thrown before this point is handled in the catch block, which
+            // resets deleting and posts the failure toast.
             adapter.deleting = false;
 
             adapter.mActivity
@@ -61,6 +61,8 @@ final class DeleteOrderListener implements HttpGroup.CustomOnAllListener {
         } catch (Exception e) {
             if (Log.D)
                 e.printStackTrace();
+            adapter.deleting = false;
+            adapter.mActivity.post(new DeleteFailedToast(this));
         }
 
     }
