@@ -83,7 +83,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
         this.trackPage = trackPage;
         this.functionId = functionId;
         this.testId = testId;
-        // The track id is derived once here, and setFunctionId does not update it.
+        // The track id is derived here, and setFunctionId updates it as well.
         this.trackId = OrderJumpHelper.getOrderListType(functionId);
     }
 
@@ -377,6 +377,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
 
             if (TextUtils.isEmpty(order.shopName)) {
                 viewHolder.shopTv.setVisibility(View.GONE);
+                viewHolder.statusRl.setOnClickListener(null);
             } else {
                 viewHolder.shopTv.setVisibility(View.VISIBLE);
 
@@ -526,7 +527,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
                 if (order.isVirtualOrder) {//虚拟订单显示三行数据
                     List<VirtualOrderInfo.VirtualOrderMessage> messages = null;
                     // A null info object, or an empty or null ware list, lands here and leaves
-                    // messages null, so no message text is set.
+                    // messages null, so the product name is shown as for other orders.
                     try {
                         messages = order.virtualOrderInfo.wareInfos.get(0).messages;
                     } catch (Exception e) {
@@ -566,6 +567,11 @@ public final class OrderListAdapter2 extends BaseAdapter {
                                 break;
                             }
                         }
+                    } else {
+                        tvName1.setMaxLines(3);
+                        tvName1.setText(productInfo.getName());
+                        tvName2.setVisibility(View.GONE);
+                        tvName3.setVisibility(View.GONE);
                     }
                 } else {//一般订单显示一行数据信息
                     tvName2.setVisibility(View.GONE);
@@ -686,7 +692,12 @@ public final class OrderListAdapter2 extends BaseAdapter {
         }
 
         // 补充加载一条订单
-        loadNextPage();
+        mActivity.post(new Runnable() {
+            @Override
+            public void run() {
+                loadNextPage();
+            }
+        });
     }
 
     /**
@@ -943,6 +954,7 @@ public final class OrderListAdapter2 extends BaseAdapter {
 
     public final void setFunctionId(String functionId) {
         this.functionId = functionId;
+        this.trackId = OrderJumpHelper.getOrderListType(functionId);
     }
 
     static final class ViewHolder2 {
