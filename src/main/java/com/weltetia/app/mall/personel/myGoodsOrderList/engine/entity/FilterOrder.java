@@ -2,6 +2,7 @@ package com.weltetia.app.mall.personel.myGoodsOrderList.engine.entity;
 
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.TypeToken;
+import com.jd.framework.json.anotation.JSONField;
 import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
@@ -16,6 +17,8 @@ import org.json.JSONException;
  */
 public class FilterOrder {
     public ArrayList<OrderFilterState> orderStatList;
+    // The server spells the key fucntionName.
+    @JSONField(name = "fucntionName")
     public String functionName;
 
     public static FilterOrder fromJsonObject(JSONObjectProxy json) {
