@@ -137,14 +137,14 @@ public class MessageAdapter extends BaseAdapter {
 		}
 		
 		// Runs after the position branches and overrides them for a one-row list, where index 0 is
-		// both first and last: no lines, red point. The text colour here is the grey one, unlike
+		// both first and last: no lines, red point. The text colour here is the dark one, as in
 		// the first-row branch.
 		if (getCount() == 1)
 		{
 			holder.topLine.setVisibility(View.GONE);
 			holder.bottomLine.setVisibility(View.GONE);
 			holder.pointView.setImageResource(R.drawable.message_red_point);
-			holder.message.setTextColor(context.getResources().getColor(R.color.c_848689));
+			holder.message.setTextColor(context.getResources().getColor(R.color.c_232326));
 			holder.lineView.setVisibility(View.GONE);
 		}
 		
