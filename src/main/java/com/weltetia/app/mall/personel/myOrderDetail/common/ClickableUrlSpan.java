@@ -33,7 +33,7 @@ public abstract class ClickableUrlSpan extends ClickableSpan {
                 Log.d("ClickableURLSpan", "mUrl: " + mUrl);
             }
             Context context = widget.getContext();
-            if (mUrl.contains("tel")) {
+            if (mUrl.regionMatches(true, 0, "tel:", 0, 4)) {
                 new LogisticsCopyPhoneDialog(context, mUrl, 1).show();
             } else if (mUrl.contains("http")) {
                 URLParamMap paramMap = new URLParamMap();
