@@ -74,6 +74,9 @@ final class OrderEditInfoListener implements HttpGroup.OnAllListener {
      */
     private void parseCascadeArea(JSONObjectProxy orderEditInfo){
         JSONObjectProxy area = orderEditInfo.getJSONObjectOrNull("cascadeArea");
+        if (area == null) {
+            return;
+        }
 
         this.interactor.editModel.setPriceAdapter(new NamedId(area.getJSONObjectOrNull("province")));
         this.interactor.rememberArea(this.interactor.editModel.getPriceAdapter());
