@@ -79,12 +79,12 @@ public final class PromiseDay extends Promise311Day implements Serializable{
 					hour.isCanSelected = promsieSendPayTime.optBoolean("enable");
 					hour.promiseSendPay = promsieSendPayTime.optString("sendpay");
 					// Only entries with enable true go into hours. Null entries are skipped.
-					if (hour.isCanSelected) {
-						hours.add(hour);
-					}
 					if (promsieSendPayTime.optBoolean("selected")) {
 						isSelected = true;
-						selectedIndex = i;
+						selectedIndex = hours.size();
+					}
+					if (hour.isCanSelected) {
+						hours.add(hour);
 					}
 				}
 			}
