@@ -37,7 +37,7 @@ final class InvoiceDownloadReceiver extends BroadcastReceiver {
         try {
           downloadedCursor = presenter.downloadManager.query(query);
           if (downloadedCursor != null && downloadedCursor.moveToFirst()) {
-            int fileNameIdx = downloadedCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+            int fileNameIdx = downloadedCursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
             int uriIdx = downloadedCursor.getColumnIndex(DownloadManager.COLUMN_URI);
             String title = downloadedCursor.getString(fileNameIdx);
             String fileUri = downloadedCursor.getString(uriIdx);
