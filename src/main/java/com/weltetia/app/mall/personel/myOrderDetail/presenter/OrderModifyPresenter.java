@@ -20,6 +20,7 @@ import com.weltetia.jdsdk.secure.DesUtil;
 import java.util.ArrayList;
 import java.util.zip.CRC32;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -125,7 +126,7 @@ public final class OrderModifyPresenter extends BasePresenter
 			if(Log.D){
 				Log.d("OrderModifyPresenter", "getTownInfo -->> areaIds: "+areaIds.toString());
 			}
-			params.put("areaIds",areaIds);
+			params.put("areaIds",new JSONArray(areaIds));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
