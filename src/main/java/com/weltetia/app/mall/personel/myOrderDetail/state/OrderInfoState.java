@@ -551,10 +551,10 @@ public final class OrderInfoState extends BaseState {
  */
 public final void parseOrder(JSONObjectProxy json) {
 		
-		orderStatus = json.optString("orderStatus");
-		if (TextUtils.isEmpty(orderStatus)) {
+		if (!TextUtils.isEmpty(orderStatus)) {
 			orderStatusCopy = orderStatus;
 		}
+		orderStatus = json.optString("orderStatus");
 		newBuyAgain = json.optInt("newBuyAgain");
 		newBuyAgainUrl = json.optString("newBuyAgainUrl");
 		newBuyAgainSku = json.optString("newBuyAgainSku");
