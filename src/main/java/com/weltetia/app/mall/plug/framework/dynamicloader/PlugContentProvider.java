@@ -48,7 +48,7 @@ public class PlugContentProvider extends ContentProvider {
     }
 
     @SuppressLint("NewApi")
-    private SubCP instanceCheck(Uri paramUri) {
+    private synchronized SubCP instanceCheck(Uri paramUri) {
         SubCP subCP = splitPlugUri(paramUri);
 
         // Non-plugin uris and already cached plugins skip loading.
@@ -66,10 +66,10 @@ public class PlugContentProvider extends ContentProvider {
             // Each plugin must ship a top-level class named exactly "PlugContentProvider" with a
             // public no-arg constructor.
             ContentProvider cp = (ContentProvider) classLoader.loadClass("PlugContentProvider").newInstance();
-            // Cached before onCreate runs, so a provider whose onCreate throws stays cached and is
-            // never retried.
-            this.subCP.put(subCP.plugName, cp);
+            // Cached only after onCreate returns, so a provider whose onCreate throws is not cached
+            // and is retried on the next call.
             cp.onCreate();
+            this.subCP.put(subCP.plugName, cp);
 
         } catch (java.lang.Exception e) {
             e.printStackTrace();
@@ -77,6 +77,10 @@ public class PlugContentProvider extends ContentProvider {
 
         // Also returned when loading failed, so callers must check the map, not only null.
         return subCP;
+    }
+
+    private synchronized ContentProvider loadedCP(String plugName) {
+        return (ContentProvider) subCP.get(plugName);
     }
 
     @Override
@@ -89,47 +93,47 @@ public class PlugContentProvider extends ContentProvider {
         SubCP subCP = instanceCheck(uri);
         // A failed load leaves no map entry, so this check, not the null test alone, guards the
         // forward.
-        if (subCP == null || !this.subCP.containsKey(subCP.plugName))
+        if (subCP == null || loadedCP(subCP.plugName) == null)
             return null;
 
-        return ((ContentProvider) this.subCP.get(subCP.plugName)).query(subCP.realUri, projection, selection, selectionArgs, sortOrder);
+        return loadedCP(subCP.plugName).query(subCP.realUri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
     public String getType(Uri uri) {
         SubCP subCP = instanceCheck(uri);
-        if (subCP == null || !this.subCP.containsKey(subCP.plugName))
+        if (subCP == null || loadedCP(subCP.plugName) == null)
             return null;
 
-        return ((ContentProvider) this.subCP.get(subCP.plugName)).getType(subCP.realUri);
+        return loadedCP(subCP.plugName).getType(subCP.realUri);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         SubCP subCP = instanceCheck(uri);
-        if (subCP == null || !this.subCP.containsKey(subCP.plugName))
+        if (subCP == null || loadedCP(subCP.plugName) == null)
             return null;
 
-        return ((ContentProvider) this.subCP.get(subCP.plugName)).insert(subCP.realUri, values);
+        return loadedCP(subCP.plugName).insert(subCP.realUri, values);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         SubCP subCP = instanceCheck(uri);
 
-        if (subCP == null || !this.subCP.containsKey(subCP.plugName))
+        if (subCP == null || loadedCP(subCP.plugName) == null)
             return 0;
 
-        return ((ContentProvider) this.subCP.get(subCP.plugName)).delete(subCP.realUri, selection, selectionArgs);
+        return loadedCP(subCP.plugName).delete(subCP.realUri, selection, selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         SubCP subCP = instanceCheck(uri);
-        if (subCP == null || !this.subCP.containsKey(subCP.plugName))
+        if (subCP == null || loadedCP(subCP.plugName) == null)
             return 0;
 
-        return ((ContentProvider) this.subCP.get(subCP.plugName)).update(subCP.realUri, values,
+        return loadedCP(subCP.plugName).update(subCP.realUri, values,
                 selection, selectionArgs);
     }
 
