@@ -47,13 +47,13 @@ public class PlugMainService extends Service {
             try
             {
                 service = (PlugService) clazz.newInstance();
+                service.onCreate();
+                services.put(service.getClass().getName(), service);
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            service.onCreate();
-            services.put(service.getClass().getName(), service);
         }
 		return service;
 	}
@@ -65,7 +65,9 @@ public class PlugMainService extends Service {
 		if (intent == null || TextUtils.isEmpty(intent.getAction())
 				|| !intent.getAction().equals(ACTION_STOP_SERVICE)) {
             super.onStart(intent, startId);
-			getInstance(intent).onStart(intent, startId);
+			PlugService service = getInstance(intent);
+			if (service != null)
+				service.onStart(intent, startId);
 		} else
 			stopItem(intent);
 	}
@@ -75,14 +77,16 @@ public class PlugMainService extends Service {
         if (intent == null || TextUtils.isEmpty(intent.getAction())
                 || !intent.getAction().equals(ACTION_STOP_SERVICE)) {
             super.onStartCommand(intent,flags, startId);
-            getInstance(intent).onStartCommand(intent,startId);
+            PlugService service = getInstance(intent);
+            if (service != null)
+                service.onStartCommand(intent,startId);
 
             // Not sticky, so the system does not restart this host on its own after killing it.
             return START_NOT_STICKY;
         } else
             stopItem(intent);
 
-        return startId;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -90,10 +94,13 @@ public class PlugMainService extends Service {
 		if (intent != null && !TextUtils.isEmpty(intent.getAction())
 				&& intent.getAction().equals(ACTION_STOP_SERVICE)) {
 			stopItem(intent);
+		} else {
+			PlugService service = getInstance(intent);
+			if (service != null)
+				service.onBind(intent);
 		}
 		// The host always returns a null binder, so clients cannot reach a plugin interface by
 		// binding.
-		getInstance(intent).onBind(intent);
 		return null;
 	}
 
@@ -133,6 +140,8 @@ public class PlugMainService extends Service {
     private void stopItem(Intent intent)
     {
         PlugService service = getInstance(intent);
+        if (service == null)
+            return;
         service.onDestroy();
         services.remove(service.getClass().getName());
         // The host stops itself only once the last plugin service has been removed.
