@@ -25,6 +25,7 @@ public class ShowTools {
             } else {
                 toast.setText(s);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -33,10 +34,11 @@ public class ShowTools {
     static void toastLong(final String s) {
         if (s != null && s.length() > 0) {
             if (toast == null) {
-                toast = Toast.makeText(BaseApplication.getInstance(), s, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(BaseApplication.getInstance(), s, Toast.LENGTH_LONG);
             } else {
                 toast.setText(s);
             }
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
