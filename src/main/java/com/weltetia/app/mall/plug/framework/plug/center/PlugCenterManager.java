@@ -409,8 +409,8 @@ public class PlugCenterManager implements IPlugCenterManager {
 				.getInstance().getBaseContext());
 		if (dao.exist(plugId, DownloadDao.plugCenterUrl)) {
 			CenterPlug centerPlug = dao.selectCenterPlug(plugId);
-			if (TextUtils.equals(queryVersion, centerPlug.version)) {
-				// 查询到的版本与数据库版本一样时才更新
+			if (!TextUtils.equals(queryVersion, centerPlug.version)) {
+				// 查询到的版本与数据库版本不一样时才更新
 				centerPlug.version = queryVersion;
 				dao.updateCenterPlug(centerPlug);
 			}
