@@ -248,7 +248,7 @@ public class PlugCenterManager implements IPlugCenterManager {
           table.plugOrder = p.plugOrder;
           // 安装文件或下载文件缺失时改用下发的插件数据，否则保留数据库中的数据
           if (table.isUsed == CenterPlug.USE) {
-            if (TextUtils.isEmpty(table.installPath) || new File(table.installPath).exists()) {
+            if (!TextUtils.isEmpty(table.installPath) && new File(table.installPath).exists()) {
               p = table;
             }
           } else if (table.isUsed == CenterPlug.UN_USE) {
