@@ -81,6 +81,7 @@ public class PlugCenterTools {
       String[] fileNames = assets.list(Dir);
       for (String fileName : fileNames) {
         if (fileName.endsWith(".apk")) {
+          try {
           CenterPlug table = (CenterPlug) LocalPlugsTools.saveAPkToLocalFromAsset(context, Dir, fileName);
           // 从Asset下面拷贝过来的插件都是新插件
           table.isNew = CenterPlug.FLAG_SHOW_NEW;
@@ -93,6 +94,8 @@ public class PlugCenterTools {
             }
           } else {
             DownloadDao.getDao(BaseApplication.getInstance().getBaseContext()).insertCenterPlug(table);
+          }
+          } catch (Exception e) {
           }
         }
       }
@@ -125,6 +128,7 @@ public class PlugCenterTools {
         int size = plugsLsit.size();
         for (int i = 0; i < size; i++) {
           CenterPlug p = (CenterPlug) plugsLsit.get(i);
+          try {
           if (p.update == 4) {
             // 卸载插件
             p.unInstall(context);
@@ -134,6 +138,8 @@ public class PlugCenterTools {
             if(PlugCenterManager.getInstance().insertOrUpdateCenterPlugData(p)){
               num++;
             }
+          }
+          } catch (Exception e) {
           }
         }
       }
