@@ -40,7 +40,7 @@ public class TestActivity1 extends Activity{
 		final DynamicAPKPlug plug = new DynamicAPKPlug();
 		plug.plugId = "com.jd.plug.mysizeplug";
 		plug.version = "1.1";
-		plug.downloadUrl = "http://storage.example/plugzip/upload/8/MySizePlug_20140404143748.apk?Expires=2027313468&AccessKey=YOUR_ACCESS_KEY&Signature=YOUR_SIGNATURE";
+		plug.downloadUrl = "https://storage.example/plugzip/upload/8/MySizePlug_20140404143748.apk?Expires=2027313468&AccessKey=YOUR_ACCESS_KEY&Signature=YOUR_SIGNATURE";
 		PlugUpdateEngine.downloadAndInstallPlug(plug, new OnInstallStateListener() {
 			@Override
 			public void onInsall(int state) {
