@@ -176,7 +176,7 @@ public class CommentListContentFragment extends Fragment {
 			if(!isLoadMore) {
 				fragment.comments = newComments;
 				if(fragment.comments != null && fragment.comments.size() != 0) {
-					if(fragment.adapter == null) {
+					if(fragment.adapter == null || fragment.listView.getRefreshableView().getAdapter() == null) {
 						fragment.adapter = new CommentListAdapter(fragment);
 						fragment.listView.setAdapter(fragment.adapter);
 					} else {
@@ -201,6 +201,9 @@ public class CommentListContentFragment extends Fragment {
 						fragment.listView.setAdapter(fragment.adapter);
 						fragment.listView.setReachEndInvisible();
 					} else {
+						if(fragment.adapter != null) {
+							fragment.adapter.notifyDataSetChanged();
+						}
 						fragment.listView.getRefreshableView().setEmptyView(fragment.getEmptyCommentView());
 					}
 				}
