@@ -54,7 +54,7 @@ final class DrawerPanelHolder {
                     @Override
                     public void onClick(View v) {
                         close();
-                        if (listener != null && !v.isSelected() && request.isFinished()) {
+                        if (listener != null && item.skuId != null && !v.isSelected() && request.isFinished()) {
                             listener.onSkuSelected(Long.parseLong(item.skuId));
                         }
                     }
