@@ -102,6 +102,7 @@ public class PDTakeCouponActivity extends MyActivity implements TextWatcher,View
             shopName = couponEntry.name;
         } else {
             finish();
+            return;
         }
 
 
@@ -289,7 +290,7 @@ public class PDTakeCouponActivity extends MyActivity implements TextWatcher,View
     @Override
     protected void onDestroy() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0); //强制隐藏键盘
+        if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0); //强制隐藏键盘
         super.onDestroy();
     }
 
