@@ -97,6 +97,9 @@ public class PriceReportActivity extends MyActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
+			photoHolder.taken = false;
+			return;
 		}
 		if (file.length() > 0) {
 			photoHolder.taken = true;
