@@ -69,9 +69,9 @@ final class ProductDetailActivity$ProductInfoHolder
     popupView.setOnClickListener(new PopupClickListener(holder));
     int[] location = new int[2];
     anchor.getLocationOnScreen(location);
-    int width = anchor.getLayoutParams().width;
+    int width = anchor.getWidth();
     // 48 = Gravity.TOP
-    holder.popup.showAtLocation(anchor, 48, width / 2, location[1] - holder.popup.getHeight());
+    holder.popup.showAtLocation(anchor, 48, location[0] + width / 2, location[1] - holder.popup.getHeight());
   }
 
   ProductDetailActivity$ProductInfoHolder(ProductDetailActivity activity, View view)
