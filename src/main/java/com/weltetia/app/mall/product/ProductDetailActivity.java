@@ -213,7 +213,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		// The view is made visible first so the animation is actually drawn.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animation);
-		animation.setAnimationListener(new ShowAnimationListener(activity, view, null));
+		animation.setAnimationListener(new ShowAnimationListener(activity, view, callback));
 	}
 
 	static String prefixArrow(ProductDetailActivity activity, String text) {
@@ -693,11 +693,12 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 	{
 		// Set before teardown so anything that reads it afterwards sees the activity as gone.
 		this.destroyed = true;
-		if (this.productInfoHolder.timer != null)
+		if (this.productInfoHolder != null && this.productInfoHolder.timer != null)
 			productInfoHolder.timer.cancel(productInfoHolder.timerTag);
-		if (bottomBar.timer != null)
+		if (bottomBar != null && bottomBar.timer != null)
 			bottomBar.timer.cancel(bottomBar.timerTag);
-		this.productInfoHolder.nameView.stop();
+		if (this.productInfoHolder != null)
+			this.productInfoHolder.nameView.stop();
 		super.onDestroy();
 	}
 
