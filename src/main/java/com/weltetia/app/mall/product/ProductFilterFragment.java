@@ -310,9 +310,9 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 				}
 			}
 			searchFilters = SearchFilterModel.getInstance().getFilters();
-			// Bundle.getInt returns 0 for a missing key, so with no stored priceId the first
-			// preset button is restored. A missing packstateId likewise becomes 0.
-			priceId = getArguments().getInt("priceId");
+			// With no stored priceId this defaults to -1, so no preset button is restored.
+			// Bundle.getInt returns 0 for a missing packstateId.
+			priceId = getArguments().getInt("priceId", -1);
 			priceValue = getArguments().getString("price");
 			packstate = getArguments().getString("packstate");
 			// Pack state arrives as "true" or "false" and is replaced by the localised yes or no
@@ -1109,7 +1109,9 @@ public class ProductFilterFragment extends ProductBaseFragment implements
 								}
 								// With exactly two brand lists, the one holding selections becomes
 								// the selected brand. Its sort kind is carried to the next round.
-								alphabetBrand = filter.getSelectedBrand().isSortByAlphabet;
+								if (filter.getSelectedBrand() != null) {
+									alphabetBrand = filter.getSelectedBrand().isSortByAlphabet;
+								}
 							}
 						}
 
