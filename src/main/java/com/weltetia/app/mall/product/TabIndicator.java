@@ -43,7 +43,7 @@ public class TabIndicator extends View {
 	 */
 	private boolean widthFixed = false;
 	public final void setWidthFixed(boolean widthFixed) {
-		this.widthFixed = true;
+		this.widthFixed = widthFixed;
 	}
 	
 	private Scroller scroller;
