@@ -15,10 +15,12 @@ final class TogetherSearchKeyListener implements View.OnKeyListener {
 		// Enter submits the search and consumes the event; every other key returns false and
 		// passes on.
 		if (keyCode == 66) { // KeyEvent.KEYCODE_ENTER
-			activity.submitSearch();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				activity.submitSearch();
+			}
 			return true;
 		} else if (keyCode == 1) { // KeyEvent.KEYCODE_SOFT_LEFT
-			if (activity.searchInput.getText().equals("")) {
+			if (activity.searchInput.getText().toString().equals("")) {
 				activity.searchInput.setHint(activity.hintWord);
 			}
 		}
