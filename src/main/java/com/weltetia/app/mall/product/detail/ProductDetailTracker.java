@@ -11,6 +11,8 @@ import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 商品详情页的埋点、价格格式化、倒计时拆分和页面开关（商详各页面共用）
@@ -73,7 +75,7 @@ public class ProductDetailTracker {
             if (!TextUtils.isEmpty(price)) {
                 double value = Double.parseDouble(price.trim());
                 if (value > 0) {
-                    ret = new DecimalFormat("0.00").format(value);
+                    ret = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 }
             }
         } catch (NumberFormatException e) {
