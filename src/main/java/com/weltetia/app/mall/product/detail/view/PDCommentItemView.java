@@ -80,6 +80,7 @@ public class PDCommentItemView extends PDBaseRelativeView implements View.OnClic
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         this.commentInfo = commentInfo;
         final String userNickName = commentInfo.userNickName;
         nameView.setText(userNickName);
@@ -97,6 +98,7 @@ public class PDCommentItemView extends PDBaseRelativeView implements View.OnClic
             contentView.setText(commentData);
             contentView.setOnClickListener(this);
         }
+        picturesLayout.removeAllViews();
         List<PdCommentPictureInfo> pictureInfoList = this.commentInfo.pictureInfoList;
         boolean picturesFlag = pictureInfoList != null && pictureInfoList.size() != 0;
         if (picturesFlag) {
