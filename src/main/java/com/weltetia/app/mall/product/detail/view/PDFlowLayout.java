@@ -55,7 +55,7 @@ public class PDFlowLayout extends ViewGroup {
 				// value. With heights 40 then 60 and 15 spacing, every row advances by 75.
 				rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + verticalSpacing);
 				// The trailing spacing after the previous child is included in this check.
-				if (xPos + deltaWidth > suggestedChildWidth) {
+				if (xPos + deltaWidth > suggestedChildWidth + getPaddingLeft()) {
 					xPos = getPaddingLeft();
 					yPos += rowHeight;
 				}
@@ -72,7 +72,7 @@ public class PDFlowLayout extends ViewGroup {
 				&& (yPos + rowHeight < suggestedChildHeight)) {
 			desiredHeight = yPos + rowHeight;
 		} else {
-			desiredHeight = suggestedChildHeight;
+			desiredHeight = suggestedChildHeight + getPaddingTop();
 		}
 
 		// Width always takes the full spec size. Only paddingBottom is added here.
@@ -93,7 +93,7 @@ public class PDFlowLayout extends ViewGroup {
 				int childHeight = child.getMeasuredHeight();
 				// Uses the same wrap rule and the rowHeight left by onMeasure, so layout depends
 				// on a prior measure pass to match.
-				if (xPos + childWidth > width) {
+				if (xPos + childWidth > width + getPaddingLeft()) {
 					xPos = getPaddingLeft();
 					yPos += rowHeight;
 				}
