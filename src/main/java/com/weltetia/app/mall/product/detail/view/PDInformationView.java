@@ -122,6 +122,8 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
 	public PDInformationView(Context context)
 	{
 		super(context);
+		
+		miaoShaUtil = new CountDownHelper();
 	}
 	
 
@@ -616,6 +618,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
 		long remainSec = initTimeData(isMiaosha, isSpecial);
 		// Zero or negative time hides only the countdown image; the rest of the row stays.
 		if (remainSec > 0) {
+			mCountDownView.setVisibility(View.VISIBLE);
 			// 扣除视图初始化以来已经过去的时间
 			long timeSpace = System.currentTimeMillis() - timeMillis;
 			// Remaining time is counted from the moment initView ran, so the time already spent on
