@@ -166,8 +166,9 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
 		for (int i = 0; i < textChildNum; i++) {
 			PdPromotionPackProductEntry productEntry = productList.get(i);
 			item = createProductRow(productEntry.getSkuPicUrl(), productEntry.getSkuName(), productEntry.getSkuId());
-			lParams.topMargin = viewSpace;
-			mainRow.addView(item, lParams); // 会自动加上控件到layout中
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			rowParams.topMargin = viewSpace;
+			mainRow.addView(item, rowParams); // 会自动加上控件到layout中
 		}
 	}
 
