@@ -157,6 +157,7 @@ public class PDPromotionView extends PDBaseRelativeView {
             promotion = entity;
 
             List<PdPromotionPackEntry> suitList = promotion.getSuit();
+            maxDiscount = 0;
             String discount;
             for (PdPromotionPackEntry suit : suitList) {
                 if (suit != null) {
