@@ -168,8 +168,8 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
             getShopType(shopInfo.diamond);
             getShopScore(shopInfo);
             getShopAd(shopInfo.brief);
-            // This writes into the service score field; getShopScoreInfo runs later and replaces
-            // that text when all six scores are nonzero.
+            // This writes into the follow count field; getShopCountInfo runs later and replaces
+            // that text when the count is not negative.
             getShopAttention(shopInfo.followCount);
             getShopName(shopInfo.name);
             getShopScoreInfo(shopInfo);
@@ -340,10 +340,10 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
 
         if (followCount != 0) {
             String follow = formatInt(followCount);
-            mScoreService.setText(mContext.getString(R.string.product_detail_shop_atta_count, follow));
-            mScoreService.setVisibility(View.VISIBLE);
+            mAttaCount.setText(mContext.getString(R.string.product_detail_shop_atta_count, follow));
+            mAttaCount.setVisibility(View.VISIBLE);
         } else {
-            mScoreService.setVisibility(View.GONE);
+            mAttaCount.setVisibility(View.VISIBLE);
         }
     }
 
