@@ -566,9 +566,14 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
 	private void applyAvailability(List<String> skuColorList,List<String> skuSizeList,
 								   Map<String, PDStyleItemEntity> maps,String selectType){
 
-		// With no selection in either other row nothing changes: no dashed flags are updated, and
-		// no entry is written to skuMap.
+		// With no selection in either other row no dashed flags are updated; only the selected
+		// value's entry is written to skuMap.
 		if(skuColorList == null && skuSizeList == null){
+			for(PDStyleItemEntity item :maps.values()){
+				if (item.isSelect && !TextUtils.isEmpty(selectType)) {
+					this.skuMap.put(selectType, item.skuIds);
+				}
+			}
 			return;
 		}
 		// Worked example. Other rows give [1,2,3] and [2,3,4], so the candidate list is [2,3]. A
@@ -977,14 +982,16 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
 	 * 取消其他行的选中状态，并重置所有风格标签
 	 */
 	void clearOtherSelections(PDStyleItemEntity entity) {
-		// Every other row that exists is set to "none", and its selectedViews entry must be
-		// non-null at that point. Afterwards isSelect and isDashed are cleared in all three maps,
+		// Every other row that exists is set to "none", and its selectedViews entry, if any, is
+		// deselected. Afterwards isSelect and isDashed are cleared in all three maps,
 		// including the row of the given entity.
 		for (int i = 0; i < this.currentTexts.length; i++) {
 			if (!TextUtils.isEmpty(this.currentTexts[i]) && entity.position != i) {
 				this.currentTexts[i] = "none";
-				this.selectedViews[i].setSelected(false);
-				this.selectedViews[i].setTextColor(getResources().getColor(R.color.pd_style_view_normal_select));
+				if (this.selectedViews[i] != null) {
+					this.selectedViews[i].setSelected(false);
+					this.selectedViews[i].setTextColor(getResources().getColor(R.color.pd_style_view_normal_select));
+				}
 			}
 		}
 		resetStyleItems(this.colorMap);
@@ -1088,11 +1095,16 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
 	private void changeQuantity(int step) {
 		String text = this.quantityEdit.getText().toString();
 		int oldQty = 0;
-		int newQty = 0;
-		// An empty box leaves newQty at 0, so quantity becomes 0 and 0 is posted in the event.
+		int newQty = 1;
+		// An empty box leaves newQty at 1, so the box is reset to 1 and 1 is posted in the event.
 		if (!TextUtils.isEmpty(text)) {
-			oldQty = Integer.parseInt(text);
-			newQty = oldQty + step;
+			try {
+				oldQty = Integer.parseInt(text);
+				newQty = oldQty + step;
+			} catch (NumberFormatException e) {
+				oldQty = -1;
+				newQty = 200;
+			}
 			// The quantity is clamped to 1 to 200. Examples: 200 + 1 stays 200, and 1 - 1 becomes
 			// 1.
 			if (newQty <= 0) {
