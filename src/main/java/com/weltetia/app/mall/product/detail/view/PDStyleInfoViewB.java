@@ -169,6 +169,7 @@ public class PDStyleInfoViewB extends RelativeLayout implements View.OnClickList
         // All later steps read this field, so it must be non-null. mBasicInfo, mYuShouInfo and
         // mMarketPrice are also read without null checks.
         this.productDetail = productDetail;
+        hasOptions = false;
 
         if (contentLayout != null) {
             // Every bind starts from an empty contentLayout. The sections are then appended in a
@@ -771,10 +772,15 @@ public class PDStyleInfoViewB extends RelativeLayout implements View.OnClickList
         int oldNumber = 0;
         String value = quantityEdit.getText().toString();
         if (!TextUtils.isEmpty(value)) {
-            // The input type limits the text to digits. A digit string beyond the int range makes
-            // parseInt throw NumberFormatException.
-            oldNumber = Integer.parseInt(value);
-            number = oldNumber + change;
+            // The input type limits the text to digits. A digit string beyond the int range is
+            // treated as the maximum.
+            try {
+                oldNumber = Integer.parseInt(value);
+                number = oldNumber + change;
+            } catch (NumberFormatException e) {
+                oldNumber = -1;
+                number = 200;
+            }
             // 最小1
             if (number <= 0) {
                 number = 1;
