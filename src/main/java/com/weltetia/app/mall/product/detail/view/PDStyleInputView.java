@@ -196,8 +196,9 @@ public class PDStyleInputView extends PDBaseRelativeView
       this.buyNum = 1;
       this.hasSelectedYanbao = false;
     }
-    refreshStyleText();
     refreshYanbaoLayout();
+    refreshStyleText();
+    this.yanbaoLayout.setVisibility((this.hasSelectedYanbao) && (!this.isSpecialFee) ? 0 : 8);
   }
 
   /**
@@ -267,7 +268,7 @@ public class PDStyleInputView extends PDBaseRelativeView
     String key = value.trim();
     // Example: spec " Red " with sequence 3 gives the key "3-Red", and valueTxt then strips "3-"
     // to leave "Red".
-    if ((type == 2) && (specSequence != 0))
+    if (type == 2)
       key = specSequence + "-" + key;
     if (map.containsKey(key))
     {
@@ -279,6 +280,8 @@ public class PDStyleInputView extends PDBaseRelativeView
     {
       String entityValue = "";
       ColorSizeEntity colorSizeEntity = colorSizes.get(i);
+      if (colorSizeEntity == null)
+        continue;
       switch (type)
       {
       case 0:
@@ -293,7 +296,7 @@ public class PDStyleInputView extends PDBaseRelativeView
       default:
         break;
       }
-      if (TextUtils.equals(key, entityValue.trim()))
+      if ((entityValue != null) && (TextUtils.equals(key, entityValue.trim())))
       {
         // The entry holding the current sku is marked selected, and its key becomes the current
         // text for this type.
@@ -329,7 +332,7 @@ public class PDStyleInputView extends PDBaseRelativeView
       if (buffer.length() > 0)
         buffer.append("、  ");
       if ((this.displayTexts[i].indexOf("-") != -1) && (i == 2))
-        buffer.append(this.displayTexts[i].substring(2));
+        buffer.append(this.displayTexts[i].substring(this.displayTexts[i].indexOf("-") + 1));
       else
         buffer.append(this.displayTexts[i]);
     }
@@ -405,6 +408,7 @@ public class PDStyleInputView extends PDBaseRelativeView
           return info.getName();
         }
       }
+      this.isSpecialFee = false;
       return null;
     }
     // With no fee list at all, the state is reset and a default event is posted.
@@ -436,6 +440,8 @@ public class PDStyleInputView extends PDBaseRelativeView
   private void refreshYanbaoLayout()
   {
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.bottomLine.getLayoutParams();
+    // The flag is recomputed from the current selection every time the list is rebuilt.
+    this.hasSelectedYanbao = false;
     if ((this.mProduct.ybCategoryList == null) || (this.mProduct.ybCategoryList.isEmpty()))
     {
       this.yanbaoLayout.setVisibility(8);
@@ -443,8 +449,6 @@ public class PDStyleInputView extends PDBaseRelativeView
       this.bottomLine.setLayoutParams(layoutParams);
       return;
     }
-    // The flag is recomputed from the current selection every time the list is rebuilt.
-    this.hasSelectedYanbao = false;
     this.yanbaoLayout.removeAllViews();
     if ((this.mProduct.ybCategoryList != null) && (!this.mProduct.ybCategoryList.isEmpty()))
     {
