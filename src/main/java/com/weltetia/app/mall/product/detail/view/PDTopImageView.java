@@ -316,11 +316,12 @@ public class PDTopImageView extends PDBaseRelativeView implements ViewPager.OnPa
 				cachedHostAddress = hostAddress;
 				cachedHost = host;
 			}
+			return hostAddress;
 		} catch (Exception e) {
 			if (Log.D)
 				e.printStackTrace();
 		}
-		return cachedHostAddress;
+		return null;
 	}
 	
 	/**
