@@ -20,7 +20,6 @@ import com.weltetia.app.mall.utils.CommonUtil;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.corelib.utils.Log;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -102,11 +101,11 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 			break;
 		case R.id.goto_downreader:
            
-			// The app counts as installed when its data directory exists. Then it is launched;
-			// otherwise readerUrl is opened with ACTION_VIEW.
-			File file = new File("/data/data/" + packageName);
+			// The app counts as installed when the package manager has a launch intent for it. Then
+			// it is launched; otherwise readerUrl is opened with ACTION_VIEW.
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
-			if (file.exists()) {
+			if (launchIntent != null) {
 				openReaderApp(packageName);
 			} else {
 				if (!TextUtils.isEmpty(readerUrl)) {
