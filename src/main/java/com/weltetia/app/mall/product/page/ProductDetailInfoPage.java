@@ -212,8 +212,8 @@ public class ProductDetailInfoPage extends Fragment implements ScrollBoundaryChe
 				String englishName = tab.getStringOrNull("englishName");
 				String tabName = tab.getStringOrNull("tabName");
 				String mUrl = tab.getStringOrNull("mUrl");
-				// Tabs without an englishName or mUrl are skipped. i still advances, so ids and
-				// tabKeys follow the position in the response, not the position on screen.
+				// Tabs without an englishName or mUrl are skipped. i still advances, so tabKeys
+				// follow the position in the response, while title ids follow the position on screen.
 				if (englishName != null && !"".equals(englishName) && mUrl != null
 						&& !"".equals(mUrl)) {
 					String title = tabName != null && !"".equals(tabName) ? tabName
@@ -221,9 +221,9 @@ public class ProductDetailInfoPage extends Fragment implements ScrollBoundaryChe
 					View tabView = ImageUtil.inflate(R.layout.product_detail_info_tab_item, null);
 					TextView titleView = (TextView) tabView.findViewById(R.id.tab_title);
 					titleView.setText(title);
-					// For example, the third entry gets id 2002, and the click listener subtracts
+					// For example, the third shown tab gets id 2002, and the click listener subtracts
 					// 2000 to get index 2.
-					titleView.setId(i + 2000);
+					titleView.setId(tabContainer.getChildCount() + 2000);
 					if (i < tabKeys.length) {
 						titleView.setTag(tabKeys[i]);
 					}
