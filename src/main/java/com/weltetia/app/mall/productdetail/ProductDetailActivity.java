@@ -181,7 +181,8 @@ public class ProductDetailActivity extends BaseActivity implements DetailManager
 		if (infoFragment == null) {
 			infoFragment = new PDInfoFragment();
 			infoFragment.setProductEntity(product);
-			getSupportFragmentManager().beginTransaction().add(R.id.product_detail_info_container, infoFragment).commitNow();
+			getSupportFragmentManager().beginTransaction().add(R.id.product_detail_info_container, infoFragment)
+					.commitNowAllowingStateLoss();
 		} else {
 			infoFragment.initBasicInfo();
 		}
