@@ -116,7 +116,7 @@ public class CommentListFragment extends Fragment {
 
 		this.commentId = commentId;
 		this.sku = sku;
-		this.currentTab = 0;
+		this.currentTab = currentTab;
 
 		// All added tab fragments are removed in one transaction, and their references are cleared
 		// below. This keeps lists for the previous product from being reused.
