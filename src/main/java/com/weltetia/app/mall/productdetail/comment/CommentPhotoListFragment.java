@@ -518,8 +518,10 @@ public class CommentPhotoListFragment extends Fragment {
                     JDImageUtils.displayImage(videoList.get(0).videoImgUrl, photoViewHolder.photoView);
                 }
             } else {
-                // Hides the video overlay that a recycled view may still carry.
+                // Hides and clears the video overlay that a recycled view may still carry, so the
+                // cover is loaded again if the view returns to position 0.
                 photoViewHolder.containerLayout.setVisibility(View.GONE);
+                photoViewHolder.containerLayout.removeAllViews();
                 CooCommentPic photo = (CooCommentPic) getItem(paramInt);
                 // Position 0 is loaded only once in a row, since GridView may bind it repeatedly
                 // while measuring. Binding any other position clears the flag, so position 0 loads
