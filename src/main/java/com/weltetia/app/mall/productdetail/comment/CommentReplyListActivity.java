@@ -56,8 +56,8 @@ public class CommentReplyListActivity extends BaseActivity {
 	EditText mReplyEdt;
 
 	/**
-	 * Page number sent as "offset". A full reload resets it to 1, and each successful load-more
-	 * response adds one.
+	 * Last page requested. A full reload resets it to 1 and sends it as "offset"; a load-more sends
+	 * the next page, and each successful load-more response adds one.
 	 */
 	int mPageOffset;
 	private long mProductId;
@@ -269,6 +269,10 @@ public class CommentReplyListActivity extends BaseActivity {
 	 * stopped so it does not keep spinning.
 	 */
 	final void loadReplies(final boolean loadmore) {
+		if (loadmore && mReplyList == null) {
+			loadReplies(false);
+			return;
+		}
 		if (!loadmore) {
 			mPageOffset = 1;
 			hasMoreData = true;
@@ -293,7 +297,7 @@ public class CommentReplyListActivity extends BaseActivity {
 			json.put("commentId", mCommentId);
 			json.put("isCommentDetail", false);
 			json.put("productId", Long.toString(mProductId));
-			json.put("offset", Integer.toString(mPageOffset));
+			json.put("offset", Integer.toString(loadmore ? mPageOffset + 1 : mPageOffset));
 			json.put("forward", "D");
 		} catch (JSONException e) {
 			e.printStackTrace();
