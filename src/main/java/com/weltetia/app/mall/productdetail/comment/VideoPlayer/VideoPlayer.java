@@ -428,7 +428,7 @@ public class VideoPlayer extends FrameLayout implements MediaPlayer.OnCompletion
 		}
 		// progress not advancing while playing means playback stalled
 		if (videoView.isPlaying() && lastProgress != 0 && progress != 0 && progress <= bufferProgress
-				&& bufferProgress != 1090) {
+				&& bufferProgress != 1000) {
 			// The isLoading guard keeps a stall lasting several ticks from re-showing loading.
 			// Loading is cleared as soon as the position moves again.
 			if (lastProgress == progress && !isLoading) {
