@@ -781,7 +781,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             if(!jsonObject.isNull("specialInfo")){
                 JSONObjectProxy jsonObjectProxy = jsonObject.getJSONObjectOrNull("specialInfo");
                 if(jsonObjectProxy != null){
-                    isSpecial = jsonObjectProxy.getBooleanOrNull("isSpecial");
+                    isSpecial = formatBoolean(jsonObjectProxy.getBooleanOrNull("isSpecial"));
                     if(!jsonObjectProxy.isNull("remainTime")){
                         exclusiveRemainTime = formatLong(jsonObjectProxy.getLongOrNull("remainTime"));
                     }
@@ -798,7 +798,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             if(!jsonObject.isNull("miaoshaInfo")){
                 JSONObjectProxy jsonObjectProxy = jsonObject.getJSONObjectOrNull("miaoshaInfo");
                 if(jsonObjectProxy != null){
-                    miaosha = jsonObjectProxy.getBooleanOrNull("miaosha");
+                    miaosha = formatBoolean(jsonObjectProxy.getBooleanOrNull("miaosha"));
 
                     if(!jsonObjectProxy.isNull("miaoshaRemainTime")){
                         miaoshaRemainTime = formatLong(jsonObjectProxy.getLongOrNull("miaoshaRemainTime"));
@@ -1067,7 +1067,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                         countdownNumMills = formatLong(jsonObject.getLongOrNull("countdownNumMills"));
                         expectedDeliveryDate=jsonObject.getStringOrNull("expectedDeliveryDate");
 
-                        JSONArrayPoxy array = jsonObject.getJSONArray("yushouRule");
+                        JSONArrayPoxy array = jsonObject.getJSONArrayOrNull("yushouRule");
                         if (array != null && array.length() > 0) {
                             yushouRule = new String[array.length()];
                             for (int i = 0, length = array.length(); i<length; i++) {
@@ -1891,6 +1891,9 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                 getServiceIcon(jsonObject);
 
                 if (!jsonObject.isNull("discount")) {
+                    if (mDiscount == null) {
+                        mDiscount = new DiscountInfo();
+                    }
                     mDiscount.setDiscount(jsonObject.getStringOrNull("discount"));
                 }
 
@@ -1907,10 +1910,14 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                 }
 
                 // 配送信息
-                mBasicInfo.update(jsonObject, opCode);
+                if (mBasicInfo != null) {
+                    mBasicInfo.update(jsonObject, opCode);
+                }
                 break;
             case FUNCTION_PROMOTION:
-                mBasicInfo.update(jsonObject, opCode);
+                if (mBasicInfo != null) {
+                    mBasicInfo.update(jsonObject, opCode);
+                }
                 break;
             default:
                 break;
