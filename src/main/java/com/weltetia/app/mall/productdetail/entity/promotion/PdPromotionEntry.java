@@ -79,7 +79,7 @@ public class PdPromotionEntry implements Parcelable {
             Collections.sort(activity,new Comparator<PdPromotionGiftEntry>() {
                 @Override
                 public int compare(PdPromotionGiftEntry promotionGiftEntry, PdPromotionGiftEntry t1) {
-                    int res = -1;
+                    int res = (promotionGiftEntry == null && t1 == null) ? 0 : -1;
                     if(promotionGiftEntry != null){
                         if(t1 == null){
                             res = 1;
