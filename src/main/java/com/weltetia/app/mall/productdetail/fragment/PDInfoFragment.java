@@ -471,9 +471,9 @@ public class PDInfoFragment extends Fragment  implements DetailManager.RefreshLi
 			
 			businessView.initParamData(productEntity);
 			businessView.setVisibility(View.VISIBLE);
-			// Reads the count from styleInputView, so the style section must be inflated before
-			// this point.
-			businessView.bindDataView(productEntity.wareIndex.toString(), styleInputView.getCount(), isFormerRequet);
+			// Reads the count from styleInputView. Virtual goods never inflate it, and then the
+			// count is the default 1.
+			businessView.bindDataView(productEntity.wareIndex.toString(), styleInputView == null ? 1 : styleInputView.getCount(), isFormerRequet);
 		}else {
 			if(businessView != null) {
 				
@@ -484,9 +484,9 @@ public class PDInfoFragment extends Fragment  implements DetailManager.RefreshLi
 		// whitebar
 		PDWhiteBarInfoEntity whiteBarInfo = productEntity.whiteBarInfoEntity;
 		// Shown only with non-empty marketing text, cartFlag set and either isOp or isAva;
-		// basicInfo must be non-null once the text is present.
+		// a null basicInfo keeps it hidden.
 		boolean isWhiteBar = whiteBarInfo != null && !TextUtils.isEmpty(whiteBarInfo.marketingText) &&
-				(basicInfo.cartFlag && (basicInfo.isOp || whiteBarInfo.isAva));
+				basicInfo != null && (basicInfo.cartFlag && (basicInfo.isOp || whiteBarInfo.isAva));
 		if(isWhiteBar) {
 			
 			ViewStub whiteBarStub = (ViewStub)rootView.findViewById(R.id.pd_whitebar_layout);
