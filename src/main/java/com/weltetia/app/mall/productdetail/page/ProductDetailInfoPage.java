@@ -117,6 +117,20 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
         }
     }
 
+    private void clearWebViews() {
+        int count = webViewContainer.getChildCount();
+        View[] children = new View[count];
+        for (int i = 0; i < count; i++) {
+            children[i] = webViewContainer.getChildAt(i);
+        }
+        webViewContainer.removeAllViews();
+        for (View child : children) {
+            if (child instanceof WebView) {
+                ((WebView) child).destroy();
+            }
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -131,7 +145,7 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
         radioContainer = null;
 
         if (webViewContainer != null) {
-            webViewContainer.removeAllViews();
+            clearWebViews();
         }
         synchronized (this) {
             webViewContainer = null;
@@ -184,7 +198,7 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
             radioContainer.removeAllViews();
         }
         if (webViewContainer != null) {
-            webViewContainer.removeAllViews();
+            clearWebViews();
         }
         // Coolpad 8690/8691 load the url right away instead of posting it after layout
         String model = Build.MODEL;
