@@ -64,7 +64,7 @@ public class PDFlowLayout extends ViewGroup {
             // The row pitch is the tallest child seen plus PAD_V. Children of 40px and 30px with a
             // 15px gap give 55px for every row.
             mHeight = Math.max(mHeight, child.getMeasuredHeight() + PAD_V);
-            if (lineWidth + childWidth > widthSize) {
+            if (lineWidth + childWidth > widthSize + getPaddingLeft()) {
                 rowCount++;
                 // Once maxRows is reached, lineWidth and lineHeight stop resetting and growing, so
                 // the measured height stays capped.
@@ -85,7 +85,7 @@ public class PDFlowLayout extends ViewGroup {
                 && (lineHeight + mHeight < heightSize)) {
             wantedHeight = lineHeight + mHeight;
         } else {
-            wantedHeight = heightSize;
+            wantedHeight = heightSize + getPaddingTop();
         }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), wantedHeight + getPaddingBottom());
     }
@@ -106,7 +106,7 @@ public class PDFlowLayout extends ViewGroup {
             }
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            if (curLeft + childWidth > width) {
+            if (curLeft + childWidth > width + getPaddingLeft()) {
                 rowCount++;
                 curLeft = getPaddingLeft();
                 curTop += mHeight;
