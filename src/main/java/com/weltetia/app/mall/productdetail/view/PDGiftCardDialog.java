@@ -237,8 +237,9 @@ public class PDGiftCardDialog extends Dialog implements View.OnClickListener {
 		if(Arrays.asList("GC0001","GC0002").contains(retCode)){
 			ToastUtils.longToast(mContext, "系统错误,请重试！");
 		}else if(PD_GIFTCARD_CHECKED.equals(retCode)){
-			setTipText(getCheckCountText(mCheckCount), R.color.pd_gray);
 			show();
+			mSystemTip.setVisibility(View.VISIBLE);
+			setTipText(getCheckCountText(mCheckCount), R.color.pd_gray);
 		}else if(PD_GIFTCARD_UNCHECKED.equals(retCode)){
 			// 无需验证身份信息
 			switchOrderActivity();
