@@ -665,6 +665,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
 
         // 秒杀剩余时间不大于0的时候不展示
         if (timeRemain > 0) {
+            mCountDownView.setVisibility(View.VISIBLE);
             // 扣除页面初始化以来已经过去的时间
             long millisUntilFinished = System.currentTimeMillis() - timeMillis;
             long timeLeft = 0 - millisUntilFinished;
