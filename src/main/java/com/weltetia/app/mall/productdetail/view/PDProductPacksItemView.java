@@ -107,7 +107,7 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
 
 		mPackTopLayout = (RelativeLayout) view.findViewById(R.id.pack_top_layout);
 		mPackTopLayout.setOnClickListener(this);
-		mPackTopLayout.setTag(false);
+		mPackTopLayout.setTag(true);
 		mPackImageScrollView = (HorizontalScrollView) view.findViewById(R.id.pack_img_scrollview);
 		mPackContainerLayout = (LinearLayout) view.findViewById(R.id.pack_container_layout);
 
@@ -182,6 +182,7 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
 		for (int i = 0; i < size; i++)
 		{
 			PdPromotionPackProductEntry product = mProductList.get(i);
+			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.topMargin = margin;
 			mPackContainerLayout.addView(getPackItemView(product), params);
 		}
@@ -307,9 +308,9 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
 
 	public void clickTopView()
 	{
-		// The tag holds true only after hiddenPacksView (images strip shown, details hidden), so a
-		// true tag means collapsed and this toggles to expanded. initView sets the tag to false,
-		// so the unboxing below never sees null.
+		// The tag holds true while collapsed (images strip shown, details hidden), as after initView
+		// or hiddenPacksView, so a true tag toggles to expanded. The unboxing below never sees
+		// null.
 		boolean isExpand = (Boolean) mPackTopLayout.getTag();
 		if (isExpand)
 		{
