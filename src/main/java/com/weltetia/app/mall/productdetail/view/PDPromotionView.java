@@ -153,6 +153,8 @@ public class PDPromotionView extends PDBaseRelativeView {
 				}
 			}
 		} else {//第一行
+			mShowGiftImg1.setVisibility(View.GONE);
+			mShowGiftText1.setVisibility(View.GONE);
 			showLabels(showData,1);
 		}
 	}
@@ -301,6 +303,7 @@ public class PDPromotionView extends PDBaseRelativeView {
 	 */
 	private double getMaxDiscount() {
 		List<PdPromotionPackEntry> packs = mPdPromotionData.suit;
+		mMaxDiscount = 0;
 		for (PdPromotionPackEntry entry : packs) {
 			if (entry != null) {
 				String discount = entry.Discount;
