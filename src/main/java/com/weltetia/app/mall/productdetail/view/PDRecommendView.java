@@ -94,7 +94,7 @@ public class PDRecommendView extends PDBaseLinearView implements  OnPageChangeLi
 		if(isShowRecommend()){
 			this.setVisibility(View.VISIBLE);
 			if(mRecommendListData != null){
-				mRecommendListData.clear();
+				mRecommendListData = null;
 			}
 			mRecommendListData = mProduct.recommendList;
 			int type = 1;
