@@ -177,7 +177,7 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
 			getShopType(shopInfo.diamond);
 			getShopScore(shopInfo);
 			getShopAd(shopInfo.brief);
-			// getShopAttention writes into mScoreService, and getShopScoreInfo below writes to it
+			// getShopAttention writes into mAttaCount, and getShopCountInfo below writes to it
 			// again, so the order of these calls decides the final text.
 			getShopAttention(shopInfo.followCount);
 			// This must follow getShopType because it reads the tag's visibility to choose the
@@ -354,10 +354,10 @@ public class PDShopImView extends PDBaseLinearView implements View.OnClickListen
 	private void getShopAttention(int count) {
 		if (count != 0) {
 			String att = formatInt(count);
-			mScoreService.setText(mContext.getString(R.string.pd_shop_atta_count, att));
-			mScoreService.setVisibility(View.VISIBLE);
+			mAttaCount.setText(mContext.getString(R.string.pd_shop_atta_count, att));
+			mAttaCount.setVisibility(View.VISIBLE);
 		} else {
-			mScoreService.setVisibility(View.GONE);
+			mAttaCount.setVisibility(View.GONE);
 		}
 	}
 	
