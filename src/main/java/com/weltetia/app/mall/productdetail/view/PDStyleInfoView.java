@@ -262,6 +262,7 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
             int topAndBottom = DPIUtil.dip2px(4.0f);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(27.0f));
+            layoutParams.rightMargin = DPIUtil.dip2px(9.0f);
             int i = 0;
             for (PDStyleItemEntity item : spuMap.values()) {
                 TextView tv = v[i];
@@ -388,7 +389,13 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
         // An item in returnData is marked dashed when none of its SKUs lies in the intersection of
         // the other rows' selected SKU lists. Example: the selected size has [1,2,3] and the
         // selected spec has [2,3], so the intersection is [2,3]. A color with [4] becomes dashed;
-        // one with [3,5] does not. If neither other row has a selection, nothing is recomputed.
+        // one with [3,5] does not. If neither other row has a selection, no dashed state is
+        // recomputed.
+        for (PDStyleItemEntity selected : returnData.values()) {
+            if (selected != null && selected.isSelect && !TextUtils.isEmpty(typeValues)) {
+                mCurrentSkuMap.put(typeValues, selected.skuIds);
+            }
+        }
         if (skuFirst != null || skuSecond != null) {
             List<String> newStyle = null;
             // skuFirst is already a copy made by the caller, so narrowing it in place is allowed.
@@ -907,8 +914,14 @@ public class PDStyleInfoView extends RelativeLayout implements View.OnClickListe
                     // The group's data flags are updated first; then this view is recorded and
                     // marked as the group's choice.
                     refreshServerStatus((Integer) v.getTag(), item);
+                    View previous = mServerItems[(Integer) v.getTag()];
+                    if (previous != null && previous != v) {
+                        previous.setSelected(false);
+                        ((TextView) previous).setTextColor(getResources().getColor(R.color.pd_style_item_normal));
+                    }
                     mServerItems[(Integer) v.getTag()] = v;
                     v.setSelected(true);
+                    ((TextView) v).setTextColor(getResources().getColor(R.color.pd_style_item_select));
                     groupDesc.setText(item.tip);
                 }
             });
