@@ -228,6 +228,7 @@ public class PDStyleInfoViewB extends RelativeLayout implements View.OnClickList
         showPrice();
         
         // 显示颜色风格
+        isAddDivider = false;
         getSkuColorView();
         
         // 显示尺寸风格
@@ -1043,9 +1044,9 @@ public class PDStyleInfoViewB extends RelativeLayout implements View.OnClickList
     private TextView getYBServiceItem(final PDYanBaoItemEntity itemEntity, final TextView descView)
     {
         TextView sItemView = null;
-        // Items with an empty tip or empty price are not shown, and the caller skips the null
-        // result.
-        if(TextUtils.isEmpty(itemEntity.tip) || TextUtils.isEmpty(itemEntity.price) || TextUtils.isEmpty(itemEntity.tip)){
+        // Items with an empty tip, empty price or empty name are not shown, and the caller skips
+        // the null result.
+        if(TextUtils.isEmpty(itemEntity.tip) || TextUtils.isEmpty(itemEntity.price) || TextUtils.isEmpty(itemEntity.sortName)){
             return sItemView;
         }
         sItemView = new TextView(mContext);
