@@ -28,6 +28,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -42,12 +43,26 @@ public class PDStyleInputView extends PDBaseRelativeView {
 	private boolean hasSelect = false; // 是否包含保障服务
 	PDStyleDataEntity pdStyleDataEntity;
 	/**
-	 * TreeMap keeps entries in string order of key, so spec keys such as "1-..." and "2-..." list
-	 * by their sequence prefix.
+	 * TreeMap keeps color and size entries in string order of key; spec keys such as "1-..." and
+	 * "2-..." list by the numeric value of their sequence prefix.
 	 */
 	private Map<String, PDStyleItemEntity> colorMap = new TreeMap<>();
 	private Map<String, PDStyleItemEntity> sizeMap = new TreeMap<>();
-	private Map<String, PDStyleItemEntity> specMap = new TreeMap<>();
+	private Map<String, PDStyleItemEntity> specMap = new TreeMap<>(new Comparator<String>() {
+		@Override
+		public int compare(String a, String b) {
+			int sa = specSequenceOf(a);
+			int sb = specSequenceOf(b);
+			if (sa != sb) {
+				return sa < sb ? -1 : 1;
+			}
+			return a.compareTo(b);
+		}
+	});
+
+	private static int specSequenceOf(String key) {
+		return Integer.parseInt(key.substring(0, key.indexOf('-', 1)));
+	}
 	public String[] mCurTxts;    // 当前选中的规格
 	public String[] mCurTxtsClone; // 选择之后把当前选择的型号给克隆出来，这样可以保证最终只更新选择之后的，而不跟着实时更新
 	private int mProductNum = 1;  // 商品数量,默认是1
@@ -158,9 +173,9 @@ public class PDStyleInputView extends PDBaseRelativeView {
 			mProductNum = 1;
 			hasSelect = false;
 		}
-		// Runs before setServerData, so isFeeType is fresh when the service row's visibility is
-		// set. The "select service" hint here uses hasSelect as it stood before setServerData
-		// recounts it.
+		// The first setServerData recounts hasSelect for the "select service" hint. setStyleContent
+		// runs before the second, so isFeeType is fresh when the service row's visibility is set.
+		setServerData();
 		setStyleContent();
 		setServerData();
 	}
@@ -299,6 +314,9 @@ public class PDStyleInputView extends PDBaseRelativeView {
 				for (int j = 0; j < colorSize.size(); j++) {
 					String content = "";
 					ColorSizeEntity csd = colorSize.get(j);
+					if (csd == null) {
+						continue;
+					}
 					switch (type) {
 						case 0:
 							content = csd.color;
@@ -313,7 +331,7 @@ public class PDStyleInputView extends PDBaseRelativeView {
 							break;
 					}
 
-					if (TextUtils.equals(key,content.trim())) {
+					if (content != null && TextUtils.equals(key,content.trim())) {
 						if (TextUtils.equals(mProduct.skuId, csd.skuId)) {
 							pdie.isSelect = true;
 							mCurTxts[type] = key;
@@ -492,10 +510,10 @@ public class PDStyleInputView extends PDBaseRelativeView {
 				if (buffer.length() > 0) {
 					buffer.append("、  ");
 				}
-				// Only the spec slot (index 2) loses its "1-" style prefix, by cutting two chars:
+				// Only the spec slot (index 2) loses its "1-" style prefix, by cutting through the first "-":
 				// "1-256G" shows as "256G". Color and size text is used as stored, even if it
 				// contains "-".
-				buffer.append(mCurTxtsClone[i].indexOf("-") == -1 || i != 2 ? mCurTxtsClone[i] : mCurTxtsClone[i].substring(2));
+				buffer.append(mCurTxtsClone[i].indexOf("-") == -1 || i != 2 ? mCurTxtsClone[i] : mCurTxtsClone[i].substring(mCurTxtsClone[i].indexOf("-") + 1));
 			}
 		}
 		// 此处调用了getFeeInfo();
