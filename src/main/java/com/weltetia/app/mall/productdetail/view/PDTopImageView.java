@@ -38,6 +38,7 @@ import java.net.InetAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the product images in a square pager with a "current/total" counter. It also listens for
@@ -265,7 +266,7 @@ public class PDTopImageView extends PDBaseRelativeView implements ViewPager.OnPa
 		setImageIndex(position);
 		if(mInsuredIcon != null){
 			// The insured icon shows only on the first image.
-			mInsuredIcon.setVisibility( position == 0 ? View.VISIBLE : View.GONE);
+			mInsuredIcon.setVisibility( position == 0 && !TextUtils.isEmpty(mProduct.mInsuredIconUrl) ? View.VISIBLE : View.GONE);
 		}
 	}
 	@Override
@@ -399,7 +400,7 @@ public class PDTopImageView extends PDBaseRelativeView implements ViewPager.OnPa
 			// gives "1.500000".
 			time=time==0?System.currentTimeMillis():time;
 			double t=0+time;
-			return String.format( "%.6f", t/1000);
+			return String.format(Locale.US, "%.6f", t/1000);
 		}
 		/**
 		 * 加载商品图片并记录cdn信息
