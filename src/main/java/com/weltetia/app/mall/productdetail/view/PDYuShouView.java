@@ -113,6 +113,9 @@ public class PDYuShouView extends PDBaseLinearView implements
             showYuShouNum(mYuShouInfo);
         } else {
             setVisibility(View.GONE);
+            if (myYushouTimer != null) {
+                myYushouTimer.cancel(miaoshaWhat);
+            }
         }
     }
 
