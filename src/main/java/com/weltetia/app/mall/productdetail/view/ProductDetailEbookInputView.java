@@ -20,7 +20,6 @@ import com.weltetia.app.mall.productdetail.entity.ProductDetailEntity;
 import com.weltetia.common.utils.CommonUtil;
 import com.weltetia.corelib.utils.Log;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -111,8 +110,13 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 	}
 
 	private boolean isInstall(String pgkName) {
-		// Checks for the app by its data directory path, not through the package manager.
-		return new File("/data/data/" + pgkName).exists();
+		// Checks for the app through the package manager.
+		try {
+			getContext().getPackageManager().getPackageInfo(pgkName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	private void launcherReader(String pgkName) {
