@@ -227,6 +227,7 @@ public class SetPasswordActivity extends MyActivity {
 			jdDialog.setOnRightButtonClickListener(new PasswordConfirmListener(this, method, jdDialog));
 			jdDialog.show();
 		}
+		dialog = jdDialog;
 	}
 
 	@Override
