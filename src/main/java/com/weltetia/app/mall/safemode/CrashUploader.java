@@ -18,6 +18,8 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.utils.PackageInfoUtil;
 import com.weltetia.lib.crash.CrashInfo;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -52,9 +54,9 @@ public class CrashUploader {
             // no pin parameter is sent.
             String userPin = SafeModeManager.getInstance().getValue("p");
             if (!TextUtils.isEmpty(userPin)) {
-                url.append("&pin=").append(userPin);
+                url.append("&pin=").append(URLEncoder.encode(userPin, "UTF-8"));
             } else if (!TextUtils.isEmpty(LoginUserBase.getUserPin())) {
-                url.append("&pin=").append(LoginUserBase.getUserPin());
+                url.append("&pin=").append(URLEncoder.encode(LoginUserBase.getUserPin(), "UTF-8"));
             }
 
             // Errors while looking up cookies are ignored, so the report still goes out without a
