@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 安全模式配置项
  */
 public class SafeModeConfig extends KvConfig {
-    private static SafeModeConfig instance;
+    private static volatile SafeModeConfig instance;
 
     private File configFile;
 
