@@ -47,8 +47,9 @@ public class SafeModeFileUtil {
     public static String readFileText(File file) {
         String ret = null;
         if (file != null && file.exists()) {
+            BufferedReader reader = null;
             try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+                reader = new BufferedReader(new FileReader(file));
                 String line;
                 StringBuilder temp = new StringBuilder();
                 while ((line = reader.readLine()) != null) {
@@ -57,6 +58,13 @@ public class SafeModeFileUtil {
                 reader.close();
                 ret = temp.toString();
             } catch (Throwable e) {
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (Throwable e) {
+                    }
+                }
             }
         }
         return ret;
@@ -68,11 +76,12 @@ public class SafeModeFileUtil {
      */
     public static void writeFileText(String text, File file) {
         if (file != null) {
+            FileWriter writer = null;
             try {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileWriter writer = new FileWriter(file);
+                writer = new FileWriter(file);
                 writer.write(text);
                 writer.close();
             } catch (Throwable e) {
@@ -80,6 +89,13 @@ public class SafeModeFileUtil {
                     SafeModeReporter.reportWithType("safemodefile", e.toString());
                 } else {
                     SafeModeReporter.reportWithType("safemodefile", "unknown error");
+                }
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Throwable e) {
+                    }
                 }
             }
         }
