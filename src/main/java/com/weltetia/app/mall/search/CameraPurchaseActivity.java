@@ -85,12 +85,12 @@ public class CameraPurchaseActivity extends MyActivity {
 			if (requestCode == REQUEST_CAMERA) {
 				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			} else if (requestCode == REQUEST_PHOTOS) {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0; ) {
-					out.write(buffer, 0, n);
+				try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0; ) {
+						out.write(buffer, 0, n);
+					}
 				}
-				in.close();
 			}
 		} catch (IOException e) {
 			Toast.makeText(this, R.string.camera_error_tag, Toast.LENGTH_SHORT).show();
