@@ -25,9 +25,10 @@ final class CategoryPickerClickListener implements View.OnClickListener {
         activity.chosenTypeText.setError(null);
         builder.setTitle(R.string.camera_correction_tag_categroy);
 
-        // The tag must already hold an Integer. A null tag fails on unboxing, and another type
+        // The tag must hold an Integer when set. A null tag means nothing is preselected, and another type
         // fails the cast.
-        int checkedItem = ((Integer) activity.chosenTypeText.getTag()).intValue();
+        Object tag = activity.chosenTypeText.getTag();
+        int checkedItem = tag != null ? ((Integer) tag).intValue() : -1;
         builder.setSingleChoiceItems(items, checkedItem, new CategoryChoiceListener(this));
         builder.show();
     }
