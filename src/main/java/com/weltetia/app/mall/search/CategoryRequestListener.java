@@ -29,7 +29,7 @@ final class CategoryRequestListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpGroup.HttpError error) {
-        // Only a transport error shows the toast. A null list or a parse failure below ends
+        // A transport error or a parse failure below shows the toast. A null list ends
         // silently.
         activity.post(new CategoryErrorRunnable(this));
     }
@@ -87,6 +87,7 @@ final class CategoryRequestListener implements HttpGroup.OnAllListener {
             if (Log.D) {
                 e.printStackTrace();
             }
+            activity.post(new CategoryErrorRunnable(this));
         }
     }
 
