@@ -276,10 +276,10 @@ public class JDImageView extends SimpleDraweeView {
 				// imageBounds.
 				boolean within = raw_x1 <= raw_x2 - 30F && raw_x1 >= imageBounds.left && raw_y2 <= imageBounds.bottom && raw_y2 >= raw_y1 + 30F;
 				if (!within) {
-					if (raw_x1 + xdiff < imageBounds.left) {
+					if (raw_x1 < imageBounds.left) {
 						raw_x1 = imageBounds.left;
 					}
-					if (raw_y2 + ydiff > imageBounds.bottom) {
+					if (raw_y2 > imageBounds.bottom) {
 						raw_y2 = imageBounds.bottom;
 					}
 					if (cropRect.left + xdiff > cropRect.right - 30F) {
@@ -508,8 +508,8 @@ public class JDImageView extends SimpleDraweeView {
 					imageBounds.set( 
 							imageBounds.left + (float) padding_left, 
 							imageBounds.top + (float) padding_top,
-							imageBounds.right  + (float) padding_right,
-							imageBounds.bottom + (float) padding_bottom);
+							imageBounds.right  + (float) padding_left,
+							imageBounds.bottom + (float) padding_top);
 					int w = this.getDrawable().getIntrinsicWidth();
 					int h = this.getDrawable().getIntrinsicHeight();
 					if (Log.D) {
