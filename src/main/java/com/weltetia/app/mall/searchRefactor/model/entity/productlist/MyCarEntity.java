@@ -40,7 +40,7 @@ public class MyCarEntity {
     
     /**
      * Only a checked car gets a name. The trimmed first line is cut to 4 chars plus "...". When
-     * every part is empty, firstLine is two spaces, which is not empty, so defaultTitle is not
+     * every part is empty, firstLine is two spaces, which trims to empty, so defaultTitle is
      * returned. Both methods overwrite the shared firstLine field.
      */
     public String getTitleName(String defaultTitle) {
@@ -51,7 +51,7 @@ public class MyCarEntity {
     		if (firstLine.trim().length() > 4) {
     			firstLine = firstLine.trim().substring(0, 4) + "...";
     		}
-    		return !TextUtils.isEmpty(firstLine) ? firstLine : defaultTitle;
+    		return !TextUtils.isEmpty(firstLine.trim()) ? firstLine : defaultTitle;
     	}
     	return defaultTitle;
     }
