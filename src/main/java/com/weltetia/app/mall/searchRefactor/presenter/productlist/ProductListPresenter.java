@@ -2747,12 +2747,12 @@ public final class ProductListPresenter extends BasePresenter {
         applyStockFilter(newParam);
         try {
             if (!TextUtils.isEmpty(supermarket) && !newParam.has("jdSupermarket")) {
-                this.params.put("jdSupermarket", "yes");
+                newParam.put("jdSupermarket", "yes");
             } else {
                 //类目锁定
                 if (!(TextUtils.isEmpty(cids) || TextUtils.isEmpty(fields)) && !newParam.has("cid")) {
-                    this.params.put("cid", cids);
-                    this.params.put("filed", fields);
+                    newParam.put("cid", cids);
+                    newParam.put("filed", fields);
                 }
             }
             newParam.put("newVersion", "3");
@@ -3031,7 +3031,7 @@ public final class ProductListPresenter extends BasePresenter {
         String mStatisticsTag = "";
         // Other function ids give an empty tag.
         if (TextUtils.equals(functionId, "search")) {//关键字搜索
-            mStatisticsTag = "搜索:" + searchKeyWord;
+            mStatisticsTag = "搜索:" + keyWord;
         } else if (TextUtils.equals(functionId, "searchCatelogy")) {//类别搜索
             mStatisticsTag = "分类:" + catelogyId;
         }
