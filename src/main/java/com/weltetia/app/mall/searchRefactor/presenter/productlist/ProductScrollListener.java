@@ -121,7 +121,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
                     // remaining row counts as two products. Example: lastVisible 10,
                     // secondDisplayMode 4, fourthLabelPosition 20 gives 9, then 8, so 16 products.
                     if (presenter.secondDisplayMode != -1) {
-                        if (lastVisible >= presenter.secondDisplayMode && lastVisible < presenter.fourthLabelPosition) {
+                        if (lastVisible >= presenter.secondDisplayMode && (presenter.fourthLabelPosition == -1 || lastVisible < presenter.fourthLabelPosition)) {
                             lastVisible--;
                         }
                     }
@@ -138,7 +138,7 @@ final class ProductScrollListener implements AbsListView.OnScrollListener {
                     // the second gives 10.
                     actualCount = lastVisible - 1;
                     if (presenter.firstLabelPosition != -1) {
-                        if (actualCount >= presenter.firstLabelPosition && actualCount < presenter.listSpacing) {
+                        if (actualCount >= presenter.firstLabelPosition && (presenter.listSpacing == -1 || actualCount < presenter.listSpacing)) {
                             actualCount--;
                         }
                     }
