@@ -38,6 +38,16 @@ public class CorrectionActivityTest {
     }
 
     @Test
+    public void formWithoutChosenCategoryOpensThePicker() {
+        CameraPurchaseActivity.categoryNames = new String[] {"图书", "服饰"};
+        CameraPurchaseActivity.selectedCategoryIndex = -1;
+        CorrectionActivity correction = Robolectric.buildActivity(CorrectionActivity.class).setup().get();
+        ShadowAlertDialog.reset();
+        correction.findViewById(R.id.feedback_type).performClick();
+        assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+    }
+
+    @Test
     public void chosenCategoryIsCorrectedAndSent() throws InterruptedException {
         MallServer.start();
         CameraPurchaseActivity purchase = Robolectric.buildActivity(CameraPurchaseActivity.class).setup().get();
