@@ -11,11 +11,13 @@ import android.content.Intent;
 import com.weltetia.app.mall.broadcastReceiver.MessageReceiver;
 import com.weltetia.app.mall.messagecenter.model.NotificationMessageSummary;
 import com.weltetia.app.mall.messagecenter.view.activity.MessageCenterShowActivity;
+import com.weltetia.app.mall.open.MessageNotificationActivity;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,5 +38,15 @@ public class MessageNotificationActivityTest {
         assertEquals(MessageCenterShowActivity.class, shown.getClass());
         assertEquals("1", shown.getIntent().getStringExtra("containerType"));
         assertTrue(NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "订单助手"));
+    }
+
+    @Test
+    public void pushWithoutLandPageOpensHome() throws Exception {
+        NotificationMessageSummary summary = new NotificationMessageSummary(new JSONObjectProxy(new JSONObject(
+                "{msgBody:'{\"msgId\":\"7\"}'}")));
+        MessageNotificationActivity open = Robolectric.buildActivity(MessageNotificationActivity.class,
+                new Intent().putExtra("summary", summary)).setup().get();
+        assertEquals(MainFrameActivity.class.getName(),
+                shadowOf(open).getNextStartedActivity().getComponent().getClassName());
     }
 }
