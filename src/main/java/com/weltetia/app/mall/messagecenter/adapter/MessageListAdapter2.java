@@ -464,9 +464,9 @@ public class MessageListAdapter2 extends BaseAdapter {
      * set, so callers must set the plain text first.
      */
     private void highlightDigits(String content, int minLength, TextView timeView) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
         int beginDigitIndex = 0, highLightLen = 0;
         if (content != null) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
             char[] chars = content.toCharArray();
             int i = 0;
             while (i < chars.length) {
