@@ -170,9 +170,9 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                 } else {
                     OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_PressOrder");
                 }
-                // Needs a non-null venderId and at least one ware, since the first ware's image is
-                // sent.
-                UrgeOrderUtils.requestUrgeOrder(this.parent.mActivity.getThisActivity(), this.order.getOrderId(), 2, String.valueOf(this.order.venderId.longValue()), this.order.getOrderPrice(), this.order.getOrderSubtime(), this.order.wareInfoArrayList.get(0).imageUrl, this.order.orderType);
+                // Needs a non-null venderId. The first ware's image is sent; with no wares, an
+                // empty one.
+                UrgeOrderUtils.requestUrgeOrder(this.parent.mActivity.getThisActivity(), this.order.getOrderId(), 2, String.valueOf(this.order.venderId.longValue()), this.order.getOrderPrice(), this.order.getOrderSubtime(), this.order.wareInfoArrayList != null && this.order.wareInfoArrayList.size() > 0 ? this.order.wareInfoArrayList.get(0).imageUrl : "", this.order.orderType);
             }
         }
     }
