@@ -3,6 +3,7 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.weltetia.app.mall.personel.PersonelSubActivity;
@@ -51,5 +52,15 @@ public class PersonelSubActivityTest {
                 + "id:login_comfirm_button");
         new StartApp().start();
         assertEquals(MyCouponActivity.class, StartApp.SHOWN.peek().get().getClass());
+    }
+
+    @Test
+    public void emptyGroupShowsEmptyView() {
+        System.setProperty("start.activity", ".personel.PersonelSubActivity");
+        System.setProperty("start.extras", "title=mywallet;subList=[[]]");
+        new StartApp().start();
+        Activity page = StartApp.SHOWN.peek().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.emptySub).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.contentLayout).getVisibility());
     }
 }
