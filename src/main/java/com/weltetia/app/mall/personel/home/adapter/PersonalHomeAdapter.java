@@ -1021,7 +1021,7 @@ public class PersonalHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         ExtUserInfo extUserInfo = null;
-        switch (config.functionId) {
+        switch (config.functionId != null ? config.functionId : "") {
             case "shangpinguanzhu":
                 extUserInfo = extUserInfoResponse.getExtUserInfo("followWareCount");
                 if (!isGuanZhuSwitchOn() && extUserInfo != null) {
