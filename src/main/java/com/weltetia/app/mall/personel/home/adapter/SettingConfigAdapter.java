@@ -114,10 +114,10 @@ public final class SettingConfigAdapter extends BaseHomeConfigAdapter {
                         seekBar.setOnSeekBarChangeListener(new NightModeSeekListener(this, editor));
                         float alpha = CommonUtil.getJdSharedPreferences().getFloat("nightModeAlpha", -1.0f);
                         // The default of -1 means no alpha was ever saved, and the slider keeps
-                        // its layout value. Example: alpha 0.245 gives 200 * 0.25 = 50. Any alpha
-                        // from 0.495 up is capped at 100.
+                        // its layout value. Example: alpha 0.245 gives 200 * 0.24 = 48. Any alpha
+                        // above 0.505 is capped at 100.
                         if (alpha >= 0.0f) {
-                            int progress = (int) (200.0f * (0.005f + alpha));
+                            int progress = Math.round(200.0f * (alpha - 0.005f));
                             if (progress > 100) {
                                 progress = 100;
                             }
