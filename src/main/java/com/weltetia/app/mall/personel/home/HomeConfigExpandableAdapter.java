@@ -214,20 +214,18 @@ public class HomeConfigExpandableAdapter extends BaseExpandableListAdapter {
         View view;
         if (convertView == null) {
             view = ImageUtil.inflate(R.layout.personal_view_item_group, null);
-            // With icons shown, the first group header gets zero height; every other header gets
-            // the dimen_10 gap.
-            if (showIcons&&groupPosition==0){
-                TextView textView = (TextView)view;
-                textView.setHeight(0);
-            }else {
-                float topHeight = mContext.getResources().getDimension(R.dimen.dimen_10);
-                TextView textView = (TextView)view;
-                textView.setHeight((int)topHeight);
-            }
         } else {
-            // Height is set only at inflation, so a recycled header keeps the height it was
-            // created with.
             view = convertView;
+        }
+        // With icons shown, the first group header gets zero height; every other header gets
+        // the dimen_10 gap. A recycled header is set again for its new position.
+        if (showIcons&&groupPosition==0){
+            TextView textView = (TextView)view;
+            textView.setHeight(0);
+        }else {
+            float topHeight = mContext.getResources().getDimension(R.dimen.dimen_10);
+            TextView textView = (TextView)view;
+            textView.setHeight((int)topHeight);
         }
 
         return view;
