@@ -202,19 +202,19 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		// Group rows are bare TextViews used as gaps; height is set only when the view is
-		// inflated.
+		// Group rows are bare TextViews used as gaps; height is set on every call, so a recycled
+		// view gets the height for its current position.
 		if (convertView == null) {
 			convertView = ImageUtil.inflate(R.layout.personal_view_item_group, null);
-			TextView txtView = (TextView) convertView;
-			// With the top spacer on, the first group has zero height and the others a dimen_10
-			// gap; without it every group gets the gap.
-			if ((this.showTopSpacer) && (groupPosition == 0)) {
-				txtView.setHeight(0);
-			} else {
-				float gapHeight = this.mContext.getResources().getDimension(R.dimen.dimen_10);
-				txtView.setHeight((int) gapHeight);
-			}
+		}
+		TextView txtView = (TextView) convertView;
+		// With the top spacer on, the first group has zero height and the others a dimen_10
+		// gap; without it every group gets the gap.
+		if ((this.showTopSpacer) && (groupPosition == 0)) {
+			txtView.setHeight(0);
+		} else {
+			float gapHeight = this.mContext.getResources().getDimension(R.dimen.dimen_10);
+			txtView.setHeight((int) gapHeight);
 		}
 		return convertView;
 	}
