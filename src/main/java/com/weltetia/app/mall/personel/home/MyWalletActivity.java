@@ -243,7 +243,7 @@ public class MyWalletActivity extends PersonalBaseActivity {
 			authQueryParams.clear();
 			for (int i = 0; i < walletItems.size(); i++) {
 				HomeConfig itemConfig = walletItems.get(i);
-				if (itemConfig.functionId.equals("wodebaitiao") || itemConfig.functionId.equals("xiaojinku")) {
+				if ("wodebaitiao".equals(itemConfig.functionId) || "xiaojinku".equals(itemConfig.functionId)) {
 					authQueryParams.addFunctionId(itemConfig.functionId);
 				}
 			}
