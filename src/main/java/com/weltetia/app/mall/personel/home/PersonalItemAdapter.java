@@ -107,9 +107,9 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		localViewHolder2.bottomLineView.setVisibility(8);
 		localViewHolder2.topLineView.setVisibility(8);
 		// These two functionIds show the account statuses instead of the configured content.
-		if (config20.functionId.equals("shimingrenzheng")) {
+		if ("shimingrenzheng".equals(config20.functionId)) {
 			localViewHolder2.moreMsgView.setText(this.realNameStatus);
-		} else if (config20.functionId.equals("zengshuizizhi")) {
+		} else if ("zengshuizizhi".equals(config20.functionId)) {
 			localViewHolder2.moreMsgView.setText(this.vatStatus);
 		} else {
 			localViewHolder2.moreMsgView.setText(config20.content);
@@ -124,7 +124,7 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		}
 		// Must follow the red-dot check: for this item a new version can only turn the dot on, and
 		// its text replaces the detail.
-		if (config20.functionId.equals("guanyu")) {
+		if ("guanyu".equals(config20.functionId)) {
 			PersonalHomeState homeState = PersonalHomeState.getInstance();
 			if ((homeState.hasUpdate()) && (PersonalHomeState.hasVersionTip())) {
 				localViewHolder2.newIconView.setVisibility(0);
