@@ -306,12 +306,10 @@ public class PlugCenterManager implements IPlugCenterManager {
 
 					// 本地插件文件仍有效时保留表中的记录
 					if (tablePlug.isUsed == 1) {
-						// If the recorded install file is gone, the server object is written as
+						// If the install file is missing or gone, the server object is written as
 						// is, and the merged fields above are dropped.
 						Log.d(TAG, "insertOrUpdateCenterPlugData() -->> tablePlug.installPath = " + tablePlug.installPath);
-						if (TextUtils.isEmpty(tablePlug.installPath)) {
-							centerPlug = tablePlug;
-						} else {
+						if (!TextUtils.isEmpty(tablePlug.installPath)) {
 							File fileInstall = new File(tablePlug.installPath);
 							if (fileInstall.exists()) {
 								centerPlug = tablePlug;
