@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 
 import com.weltetia.app.mall.plug.framework.open.tools.PlugsSupportTools;
@@ -44,5 +45,14 @@ public class PlugMainServiceTest {
         assertEquals(PlugMainService.class.getName(), started.getComponent().getClassName());
         host.onStartCommand(started, 0, 4);
         assertEquals("[create, start 1, start 2, destroy, create, start 4]", CALLS.toString());
+    }
+
+    /** A stop as the host's first command (start id 1, START_STICKY's value) must not ask for a restart. */
+    @Test
+    public void stopCommandLeavesTheHostNotSticky() {
+        PlugMainService host = Robolectric.buildService(PlugMainService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY,
+                host.onStartCommand(PlugMainService.getStopServiceIntent(CountingService.class), 0, 1));
+        CALLS.clear();
     }
 }
