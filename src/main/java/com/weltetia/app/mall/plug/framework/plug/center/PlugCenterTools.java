@@ -144,13 +144,13 @@ public class PlugCenterTools {
 		try
 		{
 			// Only .apk entries are imported, each marked as new. An existing row is replaced only
-			// when the version differs. Any exception ends the whole loop, so later files stay
-			// unimported.
+			// when the version differs. A file that fails is skipped and the later files are still
+			// imported.
 			String[] apkNames = assetManager.list(path);
 			for (String temp : apkNames)
 			{
 				if (temp.endsWith(".apk")) {
-
+					try {
 					CenterPlug plug = (CenterPlug) LocalPlugsTools.saveAPkToLocalFromAsset(context, path,temp);
 					plug.isNew = 1;
 					
@@ -172,7 +172,9 @@ public class PlugCenterTools {
 								BaseApplication.getInstance().getBaseContext())
 								.insertCenterPlug(plug);
 					}
-
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -221,6 +223,7 @@ public class PlugCenterTools {
 				for (int i = 0; i < centerListSize; i++) {
 
 					CenterPlug centerPlug = (CenterPlug) centerList.get(i);
+					try {
 					Log.d(TAG, "doPlugCenterCallBack() -->> centerPlug.update = " + centerPlug.update);
 					// 下线的插件需要卸载并从表中删除
 					if (centerPlug.update == 4) {
@@ -235,6 +238,9 @@ public class PlugCenterTools {
 							count++;
 						}
 
+					}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 
 				}
