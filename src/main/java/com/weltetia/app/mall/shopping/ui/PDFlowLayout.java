@@ -48,7 +48,7 @@ public class PDFlowLayout extends ViewGroup {
 
             // Example with no padding, a 300px width, 100px children and a 15px spacing: children
             // start at 0 and 115, and the third would end at 330, so it wraps.
-            if (left + childw > width) {
+            if (left + childw > width + getPaddingLeft()) {
                 lines++;
                 // After maxRows rows, top stops growing, so the measured height covers at most
                 // maxRows rows.
@@ -68,7 +68,7 @@ public class PDFlowLayout extends ViewGroup {
         	   top +=mHeight;
        }
        else {
-           top = height;
+           top = height + getPaddingTop();
        }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), top + getPaddingBottom());
     }
@@ -85,7 +85,7 @@ public class PDFlowLayout extends ViewGroup {
             }
             int childw = child.getMeasuredWidth();
             int childh = child.getMeasuredHeight();
-            if (left + childw > width) {
+            if (left + childw > width + getPaddingLeft()) {
                 lines++;
                 left = getPaddingLeft();
                 top += mHeight;
