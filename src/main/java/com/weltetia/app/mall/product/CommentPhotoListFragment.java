@@ -133,7 +133,7 @@ public class CommentPhotoListFragment extends Fragment
           fragment.modifyLayoutParams(false);
         }
         fragment.gridView.addLoadingMoreView();
-        if (fragment.adapter == null) {
+        if (fragment.adapter == null || fragment.gridView.getRefreshableView().getAdapter() == null) {
           fragment.adapter = new CommentPhotoAdapter(fragment, (byte) 0);
           fragment.gridView.setAdapter(fragment.adapter);
         } else {
@@ -159,6 +159,9 @@ public class CommentPhotoListFragment extends Fragment
         } else {
           if (!fragment.fullWidth) {
             fragment.modifyLayoutParams(true);
+          }
+          if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
           }
           fragment.gridView.setEmptyView(fragment.createEmptyView());
         }
