@@ -64,12 +64,12 @@ public class CooComment implements Parcelable {
 
     /**
      * Joins the value part of each "key:value" entry with a full-width semicolon, e.g. ["颜色:红色",
-     * "尺码:XL"] gives "红色；XL". Each entry needs text after its first colon.
+     * "尺码:XL"] gives "红色；XL". Each entry needs a colon; the text after it may be empty.
      */
     public String getWareAttributeStr() {
         StringBuilder builder = new StringBuilder();
         for (String string : wareAttribute) {
-            String[] strings = string.split(":");
+            String[] strings = string.split(":", 2);
             if (builder.length() > 0) {
                 builder.append("；");
             }
