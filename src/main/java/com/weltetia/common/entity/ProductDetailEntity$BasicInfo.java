@@ -599,7 +599,7 @@ import java.util.List;
 		{
 			if (!jobj.isNull("specialInfo")) {
             	JSONObjectProxy specialJson = jobj.getJSONObjectOrNull("specialInfo");
-            	isSpecial  = specialJson.getBooleanOrNull("isSpecial");
+            	isSpecial  = ProductDetailEntity.formatBoolean(specialJson.getBooleanOrNull("isSpecial"));
 				 if(!specialJson.isNull("remainTime"))
 		        	 exclusiveRemainTime = ProductDetailEntity.formatLong(specialJson.getLongOrNull("remainTime"));				
 			}else {
@@ -616,7 +616,7 @@ import java.util.List;
 		{
 			if (!jobj.isNull("miaoshaInfo")) {
             	JSONObjectProxy miaoshaJson = jobj.getJSONObjectOrNull("miaoshaInfo");
-                miaosha = miaoshaJson.getBooleanOrNull("miaosha");
+                miaosha = ProductDetailEntity.formatBoolean(miaoshaJson.getBooleanOrNull("miaosha"));
                 if(!miaoshaJson.isNull("miaoshaRemainTime"))
                 	miaoshaRemainTime = ProductDetailEntity.formatLong(miaoshaJson.getLongOrNull("miaoshaRemainTime"));
 			}else {
