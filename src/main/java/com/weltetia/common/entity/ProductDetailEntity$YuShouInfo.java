@@ -79,7 +79,7 @@ import java.io.Serializable;
 						countdownNumMills = ProductDetailEntity.formatLong(jo.getLongOrNull("countdownNumMills"));
 						expectedDeliveryDate = jo.getStringOrNull("expectedDeliveryDate");
 						
-						JSONArrayPoxy array = jo.getJSONArray("yushouRule");
+						JSONArrayPoxy array = jo.getJSONArrayOrNull("yushouRule");
 						// An absent or empty rule array leaves yushouRule null, not an empty
 						// array.
 						if (array != null && array.length() > 0) {
