@@ -40,12 +40,12 @@ public class NightModeDialog extends Dialog
 		cancelButton.setOnClickListener(new NightModeCancelListener(this));
 		seekBar = (SeekBar)findViewById(R.id.seekbar);
 		seekBar.setOnSeekBarChangeListener(new NightModeSeekListener(this));
-		// The default -1 means nothing is stored. A stored 0.11 gives (0.11 + 0.005) * 200 = 23.
+		// The default -1 means nothing is stored. A stored 0.11 gives (0.11 - 0.005) * 200 = 21.
 		float a = CommonUtil.getJdSharedPreferences().getFloat("nightModeAlpha", -1f);
 		if(a >= 0){
 			int seek;
 			// Anything above 100 is capped to the slider's range.
-			if((seek =(int)((a + 0.005f) * 200)) > 100)
+			if((seek =Math.round((a - 0.005f) * 200)) > 100)
 				seek = 100;
 			seekBar.setProgress(seek);
 		}else
