@@ -227,24 +227,29 @@ public class CommentReplyListActivity extends BaseActivity {
 		httpSetting.setJsonParams(json);
 		httpSetting.setListener(new HttpGroup.OnEndListener() {
 			@Override
-			public void onEnd(HttpGroup.HttpResponse response) {
-				try {
-					JSONObject result = new JSONObject(response.getString());
-					int returnCode = result.getInt("returnCode");
-					String ret = result.getString("returnTip");
-					if (returnCode == 0) {
-						Toast.makeText(CommentReplyListActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
-						mReplyEdt.setText("");
-						replyedRecordId = null;
-						replyTimes += 1;
-						loadReplies(false);
-						return;
+			public void onEnd(final HttpGroup.HttpResponse response) {
+				post(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							JSONObject result = new JSONObject(response.getString());
+							int returnCode = result.getInt("returnCode");
+							String ret = result.getString("returnTip");
+							if (returnCode == 0) {
+								Toast.makeText(CommentReplyListActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
+								mReplyEdt.setText("");
+								replyedRecordId = null;
+								replyTimes += 1;
+								loadReplies(false);
+								return;
+							}
+							Toast.makeText(CommentReplyListActivity.this, ret, Toast.LENGTH_SHORT).show();
+							return;
+						} catch (JSONException e) {
+							Toast.makeText(CommentReplyListActivity.this, "服务器异常，请稍后再试", Toast.LENGTH_SHORT).show();
+						}
 					}
-					Toast.makeText(CommentReplyListActivity.this, ret, Toast.LENGTH_SHORT).show();
-					return;
-				} catch (JSONException e) {
-					Toast.makeText(CommentReplyListActivity.this, "服务器异常，请稍后再试", Toast.LENGTH_SHORT).show();
-				}
+				});
 			}
 		});
 		getHttpGroupaAsynPool().add(httpSetting);
@@ -305,58 +310,63 @@ public class CommentReplyListActivity extends BaseActivity {
 		httpSetting.setJsonParams(json);
 		httpSetting.setListener(new HttpGroup.OnEndListener() {
 			@Override
-			public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-				mPullToRefreshListView.onRefreshComplete();
-				try {
-					JSONObject data = new JSONObject(httpResponse.getString());
-					if (data.getInt("returnCode") == 0) {
-						JSONObject pageBean = data.getJSONObject("pageBean");
-						// A missing or null has_next disables pulling in both directions and
-						// leaves hasMoreData as it was. Nothing in this class turns pulling back
-						// on.
-						if (pageBean.isNull("has_next")) {
-							mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-							if (loadmore) {
-								Toast.makeText(CommentReplyListActivity.this, "抱歉，暂时没有更多数据", Toast.LENGTH_SHORT).show();
-							}
-						} else {
-							String hasNext = pageBean.getString("has_next");
-							// Only "N" ends paging. Any other value keeps it open.
-							if (TextUtils.equals(hasNext, "N")) {
-								hasMoreData = false;
+			public final void onEnd(final HttpGroup.HttpResponse httpResponse) {
+				post(new Runnable() {
+					@Override
+					public void run() {
+						mPullToRefreshListView.onRefreshComplete();
+						try {
+							JSONObject data = new JSONObject(httpResponse.getString());
+							if (data.getInt("returnCode") == 0) {
+								JSONObject pageBean = data.getJSONObject("pageBean");
+								// A missing or null has_next disables pulling in both directions and
+								// leaves hasMoreData as it was. Nothing in this class turns pulling back
+								// on.
+								if (pageBean.isNull("has_next")) {
+									mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+									if (loadmore) {
+										Toast.makeText(CommentReplyListActivity.this, "抱歉，暂时没有更多数据", Toast.LENGTH_SHORT).show();
+									}
+								} else {
+									String hasNext = pageBean.getString("has_next");
+									// Only "N" ends paging. Any other value keeps it open.
+									if (TextUtils.equals(hasNext, "N")) {
+										hasMoreData = false;
+									} else {
+										hasMoreData = true;
+									}
+								}
+								List<CommentReply> replies = CommentUtil.getCommentReplies(data);
+								if (loadmore) {
+									// The offset advances even when the page comes back empty. An empty
+									// page returns before notifyDataSetChanged.
+									mPageOffset += 1;
+									if (replies == null || replies.isEmpty()) {
+										return;
+									} else {
+										mReplyList.addAll(replies);
+									}
+								} else {
+									// A full reload swaps in the new list, or an empty one when parsing
+									// gives null, and sets the adapter again.
+									mReplyList = replies;
+									if (mReplyList == null)				// 评论为空的时候要新new一个，否则为null
+									{
+										mReplyList = new ArrayList<CommentReply>();
+									}
+									mListView.setAdapter(mReplyAdapter);
+								}
 							} else {
-								hasMoreData = true;
-							}
-						}
-						List<CommentReply> replies = CommentUtil.getCommentReplies(data);
-						if (loadmore) {
-							// The offset advances even when the page comes back empty. An empty
-							// page returns before notifyDataSetChanged.
-							mPageOffset += 1;
-							if (replies == null || replies.isEmpty()) {
+								Toast.makeText(CommentReplyListActivity.this, "无法获取回复数据", Toast.LENGTH_SHORT).show();
 								return;
-							} else {
-								mReplyList.addAll(replies);
 							}
-						} else {
-							// A full reload swaps in the new list, or an empty one when parsing
-							// gives null, and sets the adapter again.
-							mReplyList = replies;
-							if (mReplyList == null)				// 评论为空的时候要新new一个，否则为null
-							{
-								mReplyList = new ArrayList<CommentReply>();
-							}
-							mListView.setAdapter(mReplyAdapter);
+						} catch (JSONException e) {
+							Toast.makeText(CommentReplyListActivity.this, "无法获取回复数据", Toast.LENGTH_SHORT).show();
+							return;
 						}
-					} else {
-						Toast.makeText(CommentReplyListActivity.this, "无法获取回复数据", Toast.LENGTH_SHORT).show();
-						return;
+						mReplyAdapter.notifyDataSetChanged();
 					}
-				} catch (JSONException e) {
-					Toast.makeText(CommentReplyListActivity.this, "无法获取回复数据", Toast.LENGTH_SHORT).show();
-					return;
-				}
-				mReplyAdapter.notifyDataSetChanged();
+				});
 			}
 		});
 		getHttpGroupaAsynPool().add(httpSetting);
