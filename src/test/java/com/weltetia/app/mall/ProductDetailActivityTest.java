@@ -100,6 +100,17 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void aPostedReplyIsListed() {
+        Activity shown = start("id=1003", "id:pd_good_comment_layout,text:回复 0,id:et_reply=颜色很正,id:bt_submit");
+        assertEquals(CommentReplyListActivity.class, shown.getClass());
+        // the list is loaded again once the reply is taken
+        for (int i = 0; i < 20 && !shows(shown, "颜色很正"); i++) {
+            StartApp.idle();
+        }
+        assertTrue(shows(shown, "颜色很正"));
+    }
+
+    @Test
     public void descriptionOpensTheSpecificationTabs() throws Exception {
         Activity shown = start("id=1001", "id:detail_desc_layout,text:规格参数");
         assertEquals(ProductDetailInfoActivity.class, shown.getClass());
