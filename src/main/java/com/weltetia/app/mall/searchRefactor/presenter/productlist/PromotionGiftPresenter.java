@@ -75,7 +75,7 @@ public final class PromotionGiftPresenter extends BasePresenter {
             originSelected.clear();
             selectedGifts.clear();
 
-            if (selectedIds != null && selectedIds.size() != 0) {
+            if (selectedIds != null && selectedIds.size() != 0 && giftList != null) {
                 if (Log.D) {
                     Log.d("PackSkuView", " resetOriginSelected -->> ");
                 }
