@@ -78,7 +78,7 @@ final class SubCategoryClickListener implements AdapterView.OnItemClickListener 
             this.presenter.allCategorySelected = false;
             // The request is issued before the sort label and filter state are updated.
             this.presenter.showProductList2(this.presenter.functionId, this.presenter.params, true);
-            String showName = ((Catelogy) this.presenter.currentCatelogy.getChildCategories().get(position)).getName();
+            String showName = ((Catelogy) this.presenter.currentCatelogy.getAddHeaderChildCategories().get(position)).getName();
             this.presenter.activity.getSortTabs().setSortLabel(showName);
             ProductListPresenter.refreshFilterState(this.presenter, true);
             if (this.presenter.pageType.equals("productDetail")) {
