@@ -296,6 +296,9 @@ public final class SearchViewHelper {
                     if (puncutationTemp != null && puncutationTemp.contains("|")) {
                         puncutationTemp = puncutationTemp.replace("|", "\\|");//处理|的字符
                     }
+                    if (puncutationTemp != null) {
+                        puncutationTemp = puncutationTemp.replace("(", "\\(").replace(")", "\\)").replace(".", "\\.");
+                    }
 
                     endPatter = endPatter + puncutationTemp + "|";
 
@@ -360,7 +363,7 @@ public final class SearchViewHelper {
                     }
                     Matcher matcher = pattern.matcher(paramsTemp);
                     if (matcher.find()) {
-                        paramsTemp = matcher.replaceAll(mRealKeyWord);
+                        paramsTemp = matcher.replaceAll(Matcher.quoteReplacement(mRealKeyWord));
                         if (Log.I)
                             Log.i("test", "realKeyWord  matched replaced =" + paramsTemp);
                     }
@@ -418,6 +421,7 @@ public final class SearchViewHelper {
         int labelPadding = DPIUtil.dip2px(6);
         int queueLength = labels.size();
         flPanel.removeAllViews();
+        flPanel.setVisibility(View.VISIBLE);
         int calculateWidth = 0;
         for (int i = 0; i < queueLength; i++) {
             TextView orderStyle = newOrderStyle(context, labels, i);
