@@ -350,7 +350,7 @@ public class ProductListActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if(this.isSendTextIntent(intent)) {
+		if(this.isSendTextIntent(intent) && intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
 			// The shared intent replaces the current one so getSearchKeyword reads the new text.
 			setIntent(intent);
 			String url = intent.getStringExtra(Intent.EXTRA_TEXT);
