@@ -47,8 +47,8 @@ final class FilterTabClickListener implements View.OnClickListener {
         } else {
             filter.setSelectedOrders(filterTabs.checkedIndexes);
         }
-        // An empty value gives the unchecked style with the filter name; a non-empty value gives
-        // the checked style with the values.
+        // An empty value or the marker value gives the unchecked style with the filter name; any
+        // other value gives the checked style with the values.
         String itemShowValues = filter.getItemShowValues();
         if ("\u5168\u90e8".equals(itemShowValues) || TextUtils.isEmpty(itemShowValues)) {
             // View.setBackground exists only from API 16, so older devices need the deprecated
@@ -71,7 +71,7 @@ final class FilterTabClickListener implements View.OnClickListener {
                 filterTabs.fourthTabArrow.setVisibility(View.VISIBLE);
             }
         }
-        if (!TextUtils.isEmpty(itemShowValues)) {
+        if (!"\u5168\u90e8".equals(itemShowValues) && !TextUtils.isEmpty(itemShowValues)) {
             // Values longer than four characters keep three plus an ellipsis, so "ABCDE" shows as
             // "ABC...". Exactly four characters show unchanged.
             if (itemShowValues.length() > 4) {
