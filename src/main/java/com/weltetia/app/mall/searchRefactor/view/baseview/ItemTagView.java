@@ -66,7 +66,7 @@ public class ItemTagView extends LinearLayout {
         if (tip != null) {
 
             if (tip.functionId.equals("searchShopErrorCorrection")) {
-                String errQuery = tip.tipShopShowQuery;
+                String errQuery = tip.tipShopShowQuery == null ? "" : tip.tipShopShowQuery;
                 String errWords = tip.tipShopName;
 
                 // The query and the corrected shop name are colored separately. The query covers
