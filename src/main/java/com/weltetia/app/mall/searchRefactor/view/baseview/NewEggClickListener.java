@@ -36,6 +36,7 @@ final class NewEggClickListener implements View.OnClickListener {
         }
         shopView.sendCommonData("Searchlist_Activity", param1, param2, statsParams.getStatisticsTag(), "");
         // The jump runs after tracking, so the event is sent even if the jump throws.
-        CommercialJumper.jump((BaseActivity) activity, newEggEntity.newEgg.linkUrl + "?channel=search", (Commercial) null);
+        String link = newEggEntity.newEgg.linkUrl;
+        CommercialJumper.jump((BaseActivity) activity, link + (link.contains("?") ? "&" : "?") + "channel=search", (Commercial) null);
     }
 }
