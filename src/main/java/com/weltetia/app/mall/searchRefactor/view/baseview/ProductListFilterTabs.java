@@ -502,11 +502,13 @@ public class ProductListFilterTabs extends RelativeLayout {
             }
         } else if (null != filters) {
             // All four tabs go to filters, and filters beyond the fourth are not shown. With an
-            // empty or null list, nothing is changed: the tabs stay visible as resetFilterLayout
-            // left them, keeping their earlier text and listeners.
+            // empty or null list, all four tabs are hidden.
             switch (filters.size()) {
                 case 0:
-
+                    firstFilter.setVisibility(INVISIBLE);
+                    secondFilter.setVisibility(INVISIBLE);
+                    thirdFilter.setVisibility(INVISIBLE);
+                    fourthFilter.setVisibility(INVISIBLE);
                     break;
                 case 1:
                     bindFilterGroup(filters.get(0), firstFilter, filterTexts.get(0));
@@ -543,6 +545,11 @@ public class ProductListFilterTabs extends RelativeLayout {
                     fourthFilter.setOnClickListener(new FourthFilterClick(this, filters));
                     break;
             }
+        } else {
+            firstFilter.setVisibility(INVISIBLE);
+            secondFilter.setVisibility(INVISIBLE);
+            thirdFilter.setVisibility(INVISIBLE);
+            fourthFilter.setVisibility(INVISIBLE);
         }
     }
 
@@ -785,8 +792,8 @@ public class ProductListFilterTabs extends RelativeLayout {
     }
 
     /**
-     * Appends one car to the cached list and re-binds. The new car appears only if myCarList is
-     * the list the adapter was built or set with.
+     * Appends one car to the cached list and re-binds. The adapter is given the cached list
+     * before the re-bind.
      */
     public void addMyCarEntity(MyCarEntity entity) {
         SearchViewHelper.hideView(progressBar);
@@ -798,6 +805,11 @@ public class ProductListFilterTabs extends RelativeLayout {
             myCarList.add(entity);
         } else {
             myCarList.add(entity);
+        }
+        if (myCarAdapter == null) {
+            myCarAdapter = new MyCarAdapter(myCarList);
+        } else {
+            myCarAdapter.setList(myCarList);
         }
         if (myCarList.size() > 0 && !TextUtils.isEmpty(addCarUrl) && addCarUrl.contains("http")) {
             SearchViewHelper.showView(manageMyCarEntry);
