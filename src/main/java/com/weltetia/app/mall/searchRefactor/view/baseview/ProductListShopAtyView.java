@@ -59,6 +59,7 @@ public class ProductListShopAtyView extends LinearLayout {
 	private ImageView jshopHasBannerImgPath;
 	private TextView jshopHasBannerShopName, jshopHasBannerShopType, jshopHasBannerScore, jshopHasBannerFollowedCount, jshopHasBannerHasNew, jshopHasBannerHasCoupon, jshopHasBannerSecKill;
 	private ImageView jshopHasBannerNextImg;
+	private CharSequence jshopHasBannerSecKillText;
 	private ProductListPresenter presenter;
 
 	private RelativeLayout productTopLayout;
@@ -125,6 +126,7 @@ public class ProductListShopAtyView extends LinearLayout {
 		jshopHasBannerHasNew = (TextView) findViewById(R.id.jshop_hasBanner_item_new);
 		jshopHasBannerHasCoupon = (TextView) findViewById(R.id.jshop_hasBanner_item_quan);
 		jshopHasBannerSecKill = (TextView) findViewById(R.id.jshop_hasBanner_item_seckill);
+		jshopHasBannerSecKillText = jshopHasBannerSecKill.getText();
 
 		// 活动
 		searchRecommendActivityLayoutInfo1 = (RelativeLayout) findViewById(R.id.rl_seacch_recommend_activity_info1);
@@ -177,7 +179,7 @@ public class ProductListShopAtyView extends LinearLayout {
 			spannable.setSpan(span, firstQuotationIndex + 1, secondQuotationIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// 设置字体大小（绝对值,单位：dip）
 			AbsoluteSizeSpan ass = new AbsoluteSizeSpan(13, true);
-			spannable.setSpan(ass, 0, betterBrandAdvice.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(ass, 0, betterBrandAdvice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			shopAdviceTextView.setText(spannable);
 
 			SearchViewHelper.showView(shopAdviceView);
@@ -255,8 +257,9 @@ public class ProductListShopAtyView extends LinearLayout {
 						SearchViewHelper.hideView(jshopListItemSecKill);
 					}
 					// 关注人数
-					if (mobileEntity.followCount != -99999L) {
+					if (mobileEntity.followCount != null && mobileEntity.followCount != -99999L) {
 						jshopListItemFavourite.setText(mobileEntity.followCount + "人关注");
+						jshopListItemFavourite.setVisibility(View.VISIBLE);
 					} else {
 						jshopListItemFavourite.setVisibility(View.GONE);
 					}
@@ -266,6 +269,7 @@ public class ProductListShopAtyView extends LinearLayout {
 						// 4.9.
 						Double scores = Math.round(Double.valueOf(mobileEntity.score * 10)) / 10.0;
 						jshopListItemScore.setText("综合评分" + scores);
+						jshopListItemScore.setVisibility(View.VISIBLE);
 					} else {
 						jshopListItemScore.setVisibility(View.GONE);
 					}
@@ -306,8 +310,9 @@ public class ProductListShopAtyView extends LinearLayout {
 						jshopListItemScoreThreeLines.setVisibility(VISIBLE);
 						iconThreeLinesIcon.setVisibility(View.GONE);
 						// 关注人数
-						if (mobileEntity.followCount != -99999L) {
+						if (mobileEntity.followCount != null && mobileEntity.followCount != -99999L) {
 							jshopListItemFavouriteThreeLines.setText(mobileEntity.followCount + "人关注");
+							jshopListItemFavouriteThreeLines.setVisibility(View.VISIBLE);
 						} else {
 							jshopListItemFavouriteThreeLines.setVisibility(View.GONE);
 						}
@@ -328,8 +333,9 @@ public class ProductListShopAtyView extends LinearLayout {
 						jshopListItemNameTwoLines.setText(mobileEntity.shopName);
 					}
 					// 关注人数
-					if (mobileEntity.followCount != -99999L) {
+					if (mobileEntity.followCount != null && mobileEntity.followCount != -99999L) {
 						jshopListItemFavouriteTwoLines.setText(mobileEntity.followCount + "人关注");
+						jshopListItemFavouriteTwoLines.setVisibility(View.VISIBLE);
 					} else {
 						jshopListItemFavouriteTwoLines.setVisibility(View.GONE);
 					}
@@ -355,11 +361,13 @@ public class ProductListShopAtyView extends LinearLayout {
 				if (!entity.isPopStore) {
 					jshopHasBannerShopType.setBackgroundResource(R.drawable.label_16);
 					jshopHasBannerShopType.setText("京东自营");
+					jshopHasBannerShopType.setVisibility(View.VISIBLE);
 				} else {
 					// 是否染钻
 					if (mobileEntity.isDiamond) {
 						jshopHasBannerShopType.setBackgroundResource(R.drawable.label_01);
 						jshopHasBannerShopType.setText("品质认证");
+						jshopHasBannerShopType.setVisibility(View.VISIBLE);
 					} else {
 						jshopHasBannerShopType.setText("");
 						jshopHasBannerShopType.setVisibility(View.GONE);
@@ -395,7 +403,7 @@ public class ProductListShopAtyView extends LinearLayout {
 						jshopHasBannerScore.setVisibility(View.GONE);
 					}
 					// 关注人数
-					if (mobileEntity.followCount != -99999L) {
+					if (!Long.valueOf(-99999L).equals(mobileEntity.followCount)) {
 						// At 100000 or more, the count is shown in units of 万 with integer
 						// division, so 123456 becomes 12万人关注. Text longer than 8 characters is cut
 						// to 8 plus "...". For example, 1000000000 gives 100000万人关注, shown as
@@ -413,7 +421,7 @@ public class ProductListShopAtyView extends LinearLayout {
 				} else {
 
 					// 关注人数
-					if (mobileEntity.followCount != -99999L) {
+					if (!Long.valueOf(-99999L).equals(mobileEntity.followCount)) {
 						String followedCount = (mobileEntity.followCount == null ? "" : mobileEntity.followCount >= 100000 ? (mobileEntity.followCount / 10000 + "万人关注") : (mobileEntity.followCount + "人关注"));
 						// 字数过多时截取8个字+"..."
 						if (followedCount.length() > 8) {
@@ -458,6 +466,7 @@ public class ProductListShopAtyView extends LinearLayout {
 					// image. On a 1080px screen at 3x density with a 30px arrow, that is (1080 -
 					// 108 - 30) * 0.3976 ≈ 374px.
 					int maxwidth = (int) ((DPIUtil.getWidth() - DPIUtil.dip2px(36) - SearchViewHelper.getViewWidth(jshopHasBannerNextImg)) * 0.3976);
+					jshopHasBannerSecKill.setText(jshopHasBannerSecKillText);
 					if (width + SearchViewHelper.getViewWidth(jshopHasBannerSecKill) > maxwidth) {
 						// The short seckill text replaces the label once the tags plus the label
 						// exceed the limit.
