@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.text.Layout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -71,6 +72,15 @@ public class PromotionMultiLineTextView extends TextView {
 
 	public void setReservedWidth(int reservedWidth) {
 		this.reservedWidth = reservedWidth;
+	}
+
+	private int getDrawBaseline(int line) {
+		Layout own = getLayout();
+		if (own == null || line < own.getLineCount()) {
+			return getLineBounds(line, mRect);
+		}
+		int last = own.getLineCount() - 1;
+		return getLineBounds(last, mRect) + (line - last) * getLineHeight();
 	}
 
 	@SuppressLint("NewApi")
@@ -157,7 +167,7 @@ public class PromotionMultiLineTextView extends TextView {
 					if (maxWidth == 0) {
 						break;
 					}
-					if (width > maxWidth) { // 超出视图宽度
+					if (width > maxWidth && i > start) { // 超出视图宽度
 						lines.add(mText.substring(start, i));
 						start = i;
 						width = 0;
@@ -196,8 +206,9 @@ public class PromotionMultiLineTextView extends TextView {
 					}
 				}
 				try {
-					// The y position comes from TextView's own line bounds for the same index.
-					canvas.drawText(str, getPaddingLeft(), getPaddingTop() + getLineBounds(i, mRect), textPaint);
+					// The y position comes from TextView's own line bounds for the same index, continued
+					// by the line height past TextView's own last line.
+					canvas.drawText(str, getPaddingLeft(), getPaddingTop() + getDrawBaseline(i), textPaint);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
