@@ -184,7 +184,7 @@ public class SearchHotwordView extends LinearLayout {
 
     public void freshHistory(List<SearchHistory> list){
         if(list!=null&&!list.isEmpty()){
-            // Null or empty history switches to the cloud but keeps the old historyList and
+            // Null or empty history switches to the cloud and empties historyList and the
             // adapter contents.
             showHorizontalLayout();
             historyList.clear();
@@ -192,6 +192,8 @@ public class SearchHotwordView extends LinearLayout {
             historyAdapter.notifyDataSetChanged();
         }else {
             showScrollLayout();
+            historyList.clear();
+            historyAdapter.notifyDataSetChanged();
         }
     }
 
