@@ -409,6 +409,7 @@ public class SearchLayerLayout extends FrameLayout {
                         mJdWebView.loginStateSynchro = true;
                         gentokenAndLoadUrl(mReturnUrl);
                     }
+                    loginFlag = false;
                 }
                 // 没有登录，跳转登录页
                 else {
@@ -443,6 +444,7 @@ public class SearchLayerLayout extends FrameLayout {
                         loginFlag = false;
                     } else {
                         gentokenAndLoadUrl(returnUrl);
+                        loginFlag = false;
                     }
                 }
             });
