@@ -133,7 +133,7 @@ public class SearchTitleView extends RelativeLayout {
             // Appends the part of the suggestion past the typed length and selects it, so further
             // typing replaces it. For example, typed "ab" and suggestion "abcd" append "cd" and
             // select 2 to 4.
-            if (!TextUtils.isEmpty(suggestion) && suggestion.contains(knownWord)) {
+            if (!TextUtils.isEmpty(suggestion) && suggestion.startsWith(knownWord)) {
                 suggestion = suggestion.substring(knownWord.length());
                 int start = knownWord.length();
                 // completing is set before append, because append fires the text watchers.
