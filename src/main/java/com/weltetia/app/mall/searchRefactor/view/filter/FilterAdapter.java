@@ -189,6 +189,10 @@ public final class FilterAdapter extends BaseAdapter {
         if(filter != null){
 
             // 获取item对应的filter
+            if (holder2.filter != filter) {
+                holder2.itemContainer.removeAllViews();
+                holder2.itemContainer.setVisibility(View.GONE);
+            }
             holder2.filter = filter;
 
             // 设置左侧的筛选标题
@@ -196,6 +200,8 @@ public final class FilterAdapter extends BaseAdapter {
 
             // 有可选内容（keyList和valueList，或brandList）时设置右侧已选内容
             if ( (filter.getKeyList() != null && filter.getValueList() != null) || filter.getBrandList() != null) {
+
+                holder2.selectedText.setEnabled(true);
 
                 // 如果是单选
                 if (!filter.isMultiSelected()) {
@@ -227,7 +233,7 @@ public final class FilterAdapter extends BaseAdapter {
                     else {
 
                         // 没有选择要显示的内容就显示全部，并且字体颜色为灰色
-                        if (filter.getValueList().length > 0 && filter.getKeyList().length > 0) {
+                        if (filter.getValueList() != null && filter.getKeyList() != null && filter.getValueList().length > 0 && filter.getKeyList().length > 0) {
                             // With no selection yet, the row shows 全部 in gray and the filter's
                             // selected item is reset to an empty string.
                             holder2.selectedText.setTextColor(context.getResources().getColor(R.color.c_686868));
@@ -504,8 +510,8 @@ public final class FilterAdapter extends BaseAdapter {
                             holder2.radioButtonSecond.setText(keys[1]);
                             holder2.radioButtonThird.setText(keys[2]);
 
-                            // An order outside 0 to 2 leaves the three buttons' checked states as
-                            // they were.
+                            // An order outside 0 to 2, such as a negative one for no selection,
+                            // clears all three buttons.
                             switch (filter.getSelectedOrder()) {
                                 case 0:
                                     holder2.radioButtonFirst.setChecked(true);
@@ -523,6 +529,9 @@ public final class FilterAdapter extends BaseAdapter {
                                     holder2.radioButtonThird.setChecked(true);
                                     break;
                                 default:
+                                    holder2.radioButtonFirst.setChecked(false);
+                                    holder2.radioButtonSecond.setChecked(false);
+                                    holder2.radioButtonThird.setChecked(false);
                                     break;
                             }
 
@@ -534,6 +543,10 @@ public final class FilterAdapter extends BaseAdapter {
 
                 }
 
+            } else {
+                holder2.radioGroup.setVisibility(View.GONE);
+                holder2.firstRow.setVisibility(View.GONE);
+                holder2.itemContainer.setVisibility(View.GONE);
             }
 
             // 筛选标题行设置tag
