@@ -1013,9 +1013,9 @@ public final class ProductListAdapter extends BaseAdapter {
             if (product.isBookDisc) {
                 WareInfoBean.MultiSuppliersBean multiSuppliersBean = product.multiSuppliers;
                 boolean isMultiSupply = multiSuppliersBean != null ? multiSuppliersBean.isMultiFlag() : false;
-                // In the right cell the multi-supplier flag alone shows the line, even when its
-                // text is empty.
-                if (isMultiSupply) {
+                // As in the left cell, the line needs both the multi-supplier flag and non-empty
+                // text.
+                if (isMultiSupply && !TextUtils.isEmpty(multiSuppliersBean.getText())) {
                     holder.twoSellerView.setVisibility(View.VISIBLE);
                     holder.twoSellerView.setText(multiSuppliersBean.getText());
                     holder.twoSellerView.setOnClickListener(new WareTagClickListener(this, product));
