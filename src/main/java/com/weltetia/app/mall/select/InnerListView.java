@@ -99,7 +99,6 @@ public class InnerListView extends ListView {
                         requestParentDisallowIntercept(false, false);
                     } else if (deltaY < -20) {
                         requestParentDisallowIntercept(true, false);
-                        scrollBy(0, -deltaY);
                         if (getAdapter() == null || !getAdapter().isEmpty()) {
                             scrollBy(0, -deltaY);
                         }
