@@ -109,7 +109,8 @@ public class RecommendActivity extends MyActivity {
             InnerListView page = activity.innerListViews.get(index);
             if (activity.pageLoaders.get(tabKey.intValue()) == null) {
                 if (page == null) {
-                    activity.innerListViews.set(index, activity.createInnerListView());
+                    page = activity.createInnerListView();
+                    activity.innerListViews.set(index, page);
                     activity.viewPager.getAdapter().notifyDataSetChanged();
                 }
                 ListView listView = activity.innerListViews.get(index);
