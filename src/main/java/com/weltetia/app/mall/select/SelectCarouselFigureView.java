@@ -68,7 +68,7 @@ public class SelectCarouselFigureView extends FrameLayout implements OnPageChang
 			indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
 			indicatorLayout.setLayoutParams(params);
 		}
-		pager.init(activity, null);
+		pager.init(activity, parentGroup);
 	}
 
 	public final void setCarouselListener(CarouselListener listener) {
@@ -139,7 +139,7 @@ public class SelectCarouselFigureView extends FrameLayout implements OnPageChang
 			}
 		}
 
-		currentPagerIndex = arg0;
+		currentPagerIndex = pager.getRealPosition(arg0);
 		highlightIndicator(currentPagerIndex);
 		scheduleNext(autoScrollDelay);
 	}
