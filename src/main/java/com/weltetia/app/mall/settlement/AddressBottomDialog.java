@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -40,11 +41,14 @@ public final class AddressBottomDialog {
 			dialog = new Dialog(context, theme);
 		}
 
-		dialog.setCanceledOnTouchOutside(true);
+		dialog.setCanceledOnTouchOutside(outSideCancel);
 		// The no-title feature must be requested before setContentView on the next step, because
 		// Android rejects feature requests once content is set.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
+		if (contentView.getParent() instanceof ViewGroup) {
+			((ViewGroup) contentView.getParent()).removeView(contentView);
+		}
 		dialog.setContentView(contentView);
 		Window window = dialog.getWindow();
 		Display d = window.getWindowManager().getDefaultDisplay(); 
@@ -68,7 +72,7 @@ public final class AddressBottomDialog {
 	}
 
 	public final void setAnimationStyle(int animationStyle) {
-		this.animationStyle = R.style.BottomToTopAnim;
+		this.animationStyle = animationStyle;
 	}
 
 	public final View getView() {
