@@ -108,10 +108,8 @@ final class AddressLoadListener implements AddressLoader.AddressLoadCallback{
                     // 获取区域
                     areas = AddressSelectController.convertAreas(jdAddress.getTown().getAreas());
                 }
-                // Unlike types 11 to 13, type 14 reports a result even when a next level exists.
-                // resultCallback can therefore fire while the user keeps choosing, and again from
-                // onAddressSelected.
-                if (null != this.controller.resultCallback) {
+                // Like types 11 to 13, type 14 reports a result only when no next level exists.
+                if (!this.controller.hasNextLevel && null != this.controller.resultCallback) {
                     this.controller.resultCallback.onAddressResult(true, this.controller.mAddressGlobal);
                 }
                 // 通知加载完成
