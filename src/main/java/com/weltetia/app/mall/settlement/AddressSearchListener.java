@@ -47,6 +47,9 @@ final class AddressSearchListener implements HttpGroup.OnCommonListener {
                 if(Log.D) {
                     e.printStackTrace();
                 }
+                if(this.searchCallback != null) {
+                    this.searchCallback.onAddressSearched(true, null);
+                }
             }
         }
 
