@@ -629,11 +629,17 @@ public class CompleteOrderActivity extends SettlementMvpBaseActivity implements 
 				String topMessage = oCSA.topMessage;
 				String followNum = oCSA.followCount;
 				String format = getResources().getString(R.string.attention_top_message);
-				// Splits topMessage around followCount, which must be non-null and occur in it.
+				// Splits topMessage around followCount, which must be non-null. When it does not
+				// occur in topMessage, topMessage is shown as it is.
 				// For example, "已有120人关注" with followCount "120" gives "已有", "120" and "人关注": the
 				// text before its first occurrence and the text after its last occurrence.
-				String formatInfo = String.format(format, topMessage.substring(0, topMessage.indexOf(followNum)), followNum, topMessage.substring(topMessage.lastIndexOf(followNum) + followNum.length(), topMessage.length()));
-				followTitleText.setText(Html.fromHtml(formatInfo));
+				int followIndex = topMessage.indexOf(followNum);
+				if (followIndex >= 0) {
+					String formatInfo = String.format(format, topMessage.substring(0, followIndex), followNum, topMessage.substring(topMessage.lastIndexOf(followNum) + followNum.length(), topMessage.length()));
+					followTitleText.setText(Html.fromHtml(formatInfo));
+				} else {
+					followTitleText.setText(topMessage);
+				}
 				setFollowButtons(oCSA.isAttention,oCSA.shopId);
 				showShopTags(oCSA.shopTags,oCSA.scoreInfo);
 			}
