@@ -29,8 +29,7 @@ import org.json.JSONObject;
  */
 public class CompleteOrderInteractor extends BaseInteractor {
     /**
-     * This is a field, not a local. If doPay runs with an empty payType, it sends the value left
-     * by the previous call.
+     * This is a field, not a local. doPay resets it on each call, so an empty payType sends false.
      */
     private boolean registerBroadcast;
     Context mContext;
@@ -125,6 +124,7 @@ public class CompleteOrderInteractor extends BaseInteractor {
                 params.put("orderTypeCode", orderTypeCode);
                 params.put("payablePrice", needMoney);
                 params.put("fromActivity", "1");
+                registerBroadcast = false;
                 if (!TextUtils.isEmpty(payType)) {// 不是null和""
                     registerBroadcast = true;
                     // With "talrinor", the broadcast flag stays true only when the TalriNor mobile
