@@ -74,10 +74,10 @@ public class CopyPopupWindow extends PopupWindow {
         // This works as a toggle. A second call while the popup is showing closes it rather than
         // moving it.
         if (!this.isShowing()) {
-            // The popup's left edge is the anchor's horizontal centre. Its top is a third of the
-            // anchor's screen y, e.g. 900 gives 300.
+            // The popup's left edge is the anchor's horizontal centre. Its top is the anchor's
+            // screen y less half the given height.
             this.showAtLocation(anchor, Gravity.NO_GRAVITY, xoffInPixels +  anchor
-                    .getWidth() / 2, location[1] / 3);
+                    .getWidth() / 2, yoffInPixels);
         } else {
             dismiss();
         }
