@@ -63,11 +63,12 @@ public class DeliveryServiceDetailDialog extends JDDialog {
             DeliveryServiceDetailAdapter detailAdapter = (DeliveryServiceDetailAdapter) adapter;
             detailAdapter.setItems(deliveryServiceDetails);
             detailAdapter.notifyDataSetChanged();
+            setTotalHeightofListView(mListView);
         } else {
             DeliveryServiceDetailAdapter detailAdapter = new DeliveryServiceDetailAdapter(deliveryServiceDetails, baseActivity);
             mListView.setAdapter(detailAdapter);
-            // The height cap is applied only when the adapter is first created. Later calls that
-            // reuse the adapter keep the earlier height.
+            // The height cap is applied when the adapter is created and again whenever it is
+            // reused with new rows.
             setTotalHeightofListView(mListView);
         }
         show();
@@ -98,10 +99,10 @@ public class DeliveryServiceDetailDialog extends JDDialog {
                 int count = mAdapter.getCount();
                 if (count > 0) {
                     // Each row is taken as 120 dp. With maxHeight 900 px and rows of 360 px, 900 /
-                    // 360 = 2, so two or more rows pin the list at maxHeight.
+                    // 360 = 2, so three or more rows pin the list at maxHeight.
                     int itemHeight = DPIUtil.dip2px(120.0F);
                     int maxHeight = (int) baseActivity.getResources().getDimension(R.dimen.base_ui_jd_dialog_content_maxheight);
-                    if (count >= maxHeight / itemHeight) {
+                    if (count > maxHeight / itemHeight) {
                         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
                         layoutParams.height = maxHeight;
                         listView.setLayoutParams(layoutParams);
