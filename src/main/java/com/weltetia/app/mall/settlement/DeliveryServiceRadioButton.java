@@ -13,8 +13,8 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 public class DeliveryServiceRadioButton extends RadioButton{
 	
 	private Paint mPaint;
-	private String mName;
-	private String chargeText;
+	private String mName = "";
+	private String chargeText = "";
 	/**
 	 * Pixel sizes are computed once, when the class loads.
 	 */
@@ -42,8 +42,8 @@ public class DeliveryServiceRadioButton extends RadioButton{
 	}
 
 	/**
-	 * Empty input keeps the previous values. onDraw draws both strings, so this must be called
-	 * with non-empty values before the first draw.
+	 * Empty input keeps the previous values. onDraw draws both strings, which stay empty until
+	 * this is called with non-empty values.
 	 */
 	public void setNameAndCharge( String name, String charge){
 		if(TextUtils.isEmpty(name) || TextUtils.isEmpty(charge)) return ;
