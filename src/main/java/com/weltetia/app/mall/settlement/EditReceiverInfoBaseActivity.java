@@ -132,7 +132,7 @@ public class EditReceiverInfoBaseActivity extends FillOrderActivityWithNotice {
 			}
 
 			// 验证手机号码
-			if (TextUtils.isEmpty(mobile.trim())
+			if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(mobile.trim())
 					|| mobile.trim().length() < 11 || CommonUtil.checkPhoneNumber(mobile.trim()) == false) {
 				// Mobile must be at least 11 characters after trimming and also pass
 				// CommonUtil.checkPhoneNumber.
