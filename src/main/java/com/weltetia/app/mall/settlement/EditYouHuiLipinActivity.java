@@ -161,9 +161,9 @@ public class EditYouHuiLipinActivity extends FillOrderActivityWithNotice impleme
 						// If cloning throws, a fresh CouponInfo is stored so the snapshot still
 						// holds one entry per coupon.
 						coupon = new CouponInfo();
-						coupon.setSelected(coupon.getSelected());
-						coupon.setId(coupon.getId());
-						coupon.setKey(coupon.getKey());
+						coupon.setSelected(couponInfo.getSelected());
+						coupon.setId(couponInfo.getId());
+						coupon.setKey(couponInfo.getKey());
 					}
 					originalCoupons.add(coupon);
 				}
