@@ -3,6 +3,7 @@ package com.weltetia.app.mall.settlement;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -933,6 +934,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			}
 			catch (Throwable e)
 			{
+				activity.isDialogShowing = false;
 				if (Log.E)
 				{
 					e.printStackTrace();
@@ -1276,6 +1278,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			dialog.show();
 			activity.onClickEventWithPageId("Neworder_ProductPriceChanged", "SettleAccounts_OrderNew");
 			activity.bindDialogDismiss(dialog);
+			dialog.setOnDismissListener(bothOnDismiss(new PriceChangeDismissListener(activity, dialog), new DialogDismissListener(activity)));
 			// Marks the dialog as shown, so isBigItemChanged can report a later change.
 			activity.bigItemDialogShown = true;
 			if (activity.getSubmitOrderInfo().getInterruptTime() > 0)
@@ -1732,6 +1735,7 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			listDialog.show();
 			activity.onClickEventWithPageId("Neworder_SameAppear", "" + activity.retractMode, "", "SettleAccounts_OrderNew");
 			activity.bindDialogDismiss(listDialog);
+			listDialog.setOnDismissListener(bothOnDismiss(new BigItemDismissListener(activity, listDialog), new DialogDismissListener(activity)));
 			activity.bigItemDialogShown = true;
 		}
 	}
@@ -4516,6 +4520,20 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 		}
 	}
 
+	private static DialogInterface.OnDismissListener bothOnDismiss(final DialogInterface.OnDismissListener first,
+			final DialogInterface.OnDismissListener second)
+	{
+		return new DialogInterface.OnDismissListener()
+		{
+			@Override
+			public void onDismiss(DialogInterface dialog)
+			{
+				first.onDismiss(dialog);
+				second.onDismiss(dialog);
+			}
+		};
+	}
+
 	private boolean isRelySubmitNoStock()
 	{
 		return newCurrentOrder != null && newCurrentOrder.isRelySubmitNoStock();
@@ -4532,9 +4550,12 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 	@Override
 	public final void refreshCart()
 	{
-		// Restores the cart string passed in the intent before reloading, replacing any string set
-		// since.
-		newCurrentOrder.setCartStr(cartStr);
+		// When a cart string was passed in the intent, it is restored before reloading, replacing
+		// any string set since.
+		if (!TextUtils.isEmpty(cartStr))
+		{
+			newCurrentOrder.setCartStr(cartStr);
+		}
 		orderController.loadOrder(cartCallback);
 	}
 
