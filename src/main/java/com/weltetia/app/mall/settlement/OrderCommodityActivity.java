@@ -366,12 +366,16 @@ public class OrderCommodityActivity extends MyActivity implements ProductViewHel
 						// 15-character message whose first 7 characters are "#333333", the text
 						// gets that color and shows the 7 characters from index 8; index 7 is
 						// never shown. Color.parseColor throws IllegalArgumentException on a bad
-						// code. The catch below swallows it, and the remaining bindings in this
-						// try block are skipped.
+						// code. It is caught around that call alone, so the remaining bindings in
+						// this try block still run.
 						if(!TextUtils.isEmpty(returnGoodsMsg)&&returnGoodsMsg.length()>8){
 							String colorStr =returnGoodsMsg.substring(0,7);
 							String msgStr =returnGoodsMsg.substring(8);
-							viewHolder.returnMsgView.setTextColor(Color.parseColor(colorStr));
+							try {
+								viewHolder.returnMsgView.setTextColor(Color.parseColor(colorStr));
+							} catch (IllegalArgumentException e) {
+								e.printStackTrace();
+							}
 							viewHolder.returnMsgView.setText(msgStr);
 							LinearLayout iconLayout =(LinearLayout) viewHolder.returnMsgView.getParent();
 							LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) iconLayout.getLayoutParams();
@@ -973,7 +977,7 @@ public class OrderCommodityActivity extends MyActivity implements ProductViewHel
 			}
 			if(commodity.isBigItem()){
 				String bigMsg = commodity.getBigItemInstallMsg();
-				if(bigMsg!=null&&bigMsg.length()>0){
+				if(bigMsg!=null&&bigMsg.length()>=8){
 				   // Drops the first 8 characters, the same prefix length removed from the
 				   // return-goods message.
 				   bigMsg=bigMsg.substring(8);
