@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -38,6 +39,9 @@ public class PopupDialog {
 		dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
 		// requestFeature must run before setContentView, or Android throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		if (contentView.getParent() instanceof ViewGroup) {
+			((ViewGroup) contentView.getParent()).removeView(contentView);
+		}
 		dialog.setContentView(contentView);
 
 		Window dialogWindow = dialog.getWindow();
