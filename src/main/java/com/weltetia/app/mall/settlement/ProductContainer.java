@@ -36,6 +36,7 @@ private static final String TAG = ProductContainer.class.getSimpleName();
 	
 	public ProductContainer(Context context) {
 		super(context);
+		this.maxItemCount = MAX_ITEM_COUNT;
 		mDisplayImageOptions = new JDDisplayImageOptions().displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(3)));
 		mIsFirst=false;
 		this.mContext = context;
