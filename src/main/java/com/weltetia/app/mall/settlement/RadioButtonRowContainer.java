@@ -98,8 +98,8 @@ public class RadioButtonRowContainer extends LinearLayout{
 				index++;
 			}
 			// Collapses to five rows only on an initial load of five or more rows whose selection
-			// is not the first.
-			if(isInit && rowCount >= 5 && this.currentChecked != 0){
+			// is not the first and lies within the first five rows.
+			if(isInit && rowCount >= 5 && this.currentChecked != 0 && this.currentChecked < 5){
 				pullUP();
 			}
 		}else{
