@@ -56,6 +56,10 @@ class InvoiceQueryListener implements HttpGroup.OnAllListener {
     @Override
     public void onEnd(HttpResponse arg0) {
         JSONObjectProxy jsonObject = arg0.getJSONObject();
+        if (jsonObject == null) {
+            reporter.reportHttpBusinessException(arg0);
+            return;
+        }
 
         JSONObjectProxy invoiceJson = jsonObject.getJSONObjectOrNull("invoiceInfo");
 
