@@ -61,6 +61,8 @@ public final class ReceiptTitleAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(content)) {
 			holder2.titleView.setText(content);
+		} else {
+			holder2.titleView.setText("");
 		}
 		return convertView;
 	}
