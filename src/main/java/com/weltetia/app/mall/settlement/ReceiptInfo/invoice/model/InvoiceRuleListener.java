@@ -5,6 +5,7 @@ import com.weltetia.common.ui.ListDialogEntity;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -24,13 +25,14 @@ final class InvoiceRuleListener implements HttpGroup.OnCommonListener {
 		JSONObjectProxy responseJson = response.getJSONObject();
 		if (responseJson != null) {
 			try {
-				// A missing "invoiceUseRule" key throws JSONException, so no list is delivered.
-				// Since onError is empty, the caller then gets no signal at all.
+				// A missing "invoiceUseRule" key throws JSONException, so an empty list is delivered.
+				// Since onError is empty, that empty list is the caller's only signal.
 				List<ListDialogEntity> useRuleList = SettlementUtils
 						.parseContentList(responseJson.getJSONObject("invoiceUseRule"));
 				owner.callback.onUseRulesLoaded(useRuleList);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.callback.onUseRulesLoaded(new ArrayList<ListDialogEntity>());
 			}
 		}
 	}
