@@ -1382,8 +1382,8 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
      */
     final void scrollToInvoicePut() {
         // Without put types, the scroll target is the bottom of the company field within its
-        // parent. With put types, it is the field's on-screen y. A null field leaves the location
-        // at {0,0}, which scrolls to the top.
+        // parent. With put types, it is the field's y within the scroll content, taken from the
+        // on-screen positions. A null field scrolls to the top.
         if (invoicePutTypeList == null) {
             int scrollHeight = 0;
             if(companyNameEdit != null){
@@ -1398,7 +1398,9 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
                 companyNameEdit.getLocationOnScreen(location);
             }
             if (scrollView != null) {
-                scrollView.smoothScrollTo(0, location[1]);
+                int[] scrollLocation = new int[2];
+                scrollView.getLocationOnScreen(scrollLocation);
+                scrollView.smoothScrollTo(0, companyNameEdit == null ? 0 : location[1] - scrollLocation[1] + scrollView.getScrollY());
             }
         }
     }
@@ -1619,12 +1621,13 @@ public class ReceiptInfoEditNewActivity extends SettlementMvpBaseActivity implem
         needGeneralReceipt = false;
 
         if (!TextUtils.isEmpty(currentOrder.getInvoiceContentTypeBookName())) {
-            if (currentOrder.getIdInvoiceContentTypeBook() != -1 && currentOrder.getIdInvoiceContentTypeBook() != -2) {
+            Integer bookId = currentOrder.getIdInvoiceContentTypeBook();
+            if (bookId != null && bookId != -1 && bookId != -2) {
                 needBookReceipt = true;
             }
         }
         if (!TextUtils.isEmpty(currentOrder.getInvoiceContentsTypeName())) {
-            if (currentOrder.getIdInvoiceContentsType() != -1) {
+            if (currentOrder.getIdInvoiceContentsType() != null && currentOrder.getIdInvoiceContentsType() != -1) {
                 needGeneralReceipt = true;
             }
         }
