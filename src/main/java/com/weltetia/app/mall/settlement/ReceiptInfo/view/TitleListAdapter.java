@@ -64,9 +64,11 @@ public class TitleListAdapter extends BaseAdapter {
 			holder = (TitleViewHolder) convertView.getTag();
 		}
 
-		// An empty title leaves a recycled row showing its old text.
+		// An empty title clears any text left in a recycled row.
 		if (!TextUtils.isEmpty(title)) {
 			holder.titleView.setText(title);
+		} else {
+			holder.titleView.setText("");
 		}
 		return convertView;
 	}
