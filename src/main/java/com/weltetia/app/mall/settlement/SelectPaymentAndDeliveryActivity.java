@@ -716,7 +716,7 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 			mTvBigGoodsNotice.setVisibility(View.GONE);
 		}
         // 170时显示配送提示语
-        if (mPaymentAndDelivery != null && mPaymentAndDelivery.is170()) {
+        if (mPaymentAndDelivery != null && mPaymentAndDelivery.is170() && jdShipment != null) {
             mShipmentMessage.setText(jdShipment.getMessage());
 			mShipmentMessage.setVisibility(View.VISIBLE);
         }
@@ -905,9 +905,13 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
         final List<SettlementSku> settlementSkuList = otherShipment.getSkuList();
         final String mJDDescription = otherShipment.getDescription();
         final List<ShipDate> bigItemShipDatesList = otherShipment.getBigItemShipDatesList();
-        // These overwrite the indexes setJDShipment set, since this runs after it.
-        mBigItemShipIndex = otherShipment.getBigItemShipIndex();
-        mBigItemInstallIndex = otherShipment.getBigItemInstallIndex();
+        // These overwrite the indexes setJDShipment set, since this runs after it, unless JD
+        // shipment is checked.
+        final boolean jdShipmentChecked = mRadioJdShipment.getVisibility() == View.VISIBLE && mRadioJdShipment.isChecked();
+        if (!jdShipmentChecked) {
+            mBigItemShipIndex = otherShipment.getBigItemShipIndex();
+            mBigItemInstallIndex = otherShipment.getBigItemInstallIndex();
+        }
         final List<List<ShipDate>> bigItemInstallDatesList = otherShipment.getBigItemInstallDatesList();
         if (otherShipment.isAvailable()) {
 			mRadioOtherShipment.setEnabled(true);
@@ -935,10 +939,15 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 					}
 				}
 			});
-			// Binds the big-goods rows to this shipment's lists, replacing the JD ones.
-			setBigGoodsItemClickEvent(bigItemShipDatesList, bigItemInstallDatesList);
+			// Binds the big-goods rows to this shipment's lists, replacing the JD ones unless JD
+			// shipment is checked.
+			if (!jdShipmentChecked) {
+				setBigGoodsItemClickEvent(bigItemShipDatesList, bigItemInstallDatesList);
+			}
 			mTvOtherTime.setText(mJDDescription);
-			assureForBigGoodsView(bigItemShipDatesList, bigItemInstallDatesList);
+			if (!jdShipmentChecked) {
+				assureForBigGoodsView(bigItemShipDatesList, bigItemInstallDatesList);
+			}
             // after all listener set, 改变其值
 			if (!otherShipment.isSelected() && mSelfSupportJdShipmentId == -1) {
 				// Same restore rule as the SOP radio, using the shared mSelfSupportJdShipmentId.
@@ -1242,8 +1251,10 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 					if (checked && promise411 != null) {
                         mPromiseType = promise411.getPromiseType();
                         mPromiseSendPay = promise411.getPromiseSendPay();
-                        // A fast-arrival choice drops any 211 code id.
+                        // A fast-arrival choice drops any 211 code id and 311 date and range.
                         mCodeTimeID = -1;
+                        mPromiseDate = "";
+                        mPromiseTimeRange = "";
                         mRadioSmallGoodsSendTime.setChecked(false);
                         recordDeliveryData.recordPromise411(promise411.getPromiseType(), promise411.getPromiseSendPay(), "", "", -1, promise411.getPromiseMsg());
                     }
@@ -1345,8 +1356,8 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 
     /**
      * Each call replaces the listeners on the big-goods rows, so they act on whichever lists were
-     * bound last. setOtherShipment binds its own lists after setJDShipment does, and checking the
-     * JD radio binds the JD lists again.
+     * bound last. setOtherShipment binds its own lists after setJDShipment does when JD shipment is
+     * not checked, and checking the JD radio binds the JD lists again.
      */
     private void setBigGoodsItemClickEvent(final List<ShipDate> bigItemShipDatesList, final List<List<ShipDate>> bigItemInstallDatesList) {
         OnClickListener bigGoodsInstallListener = new OnClickListener() {
