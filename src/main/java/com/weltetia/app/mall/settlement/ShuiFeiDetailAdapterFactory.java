@@ -120,6 +120,8 @@ public final class ShuiFeiDetailAdapterFactory {
                 String text = shuiFeiDetail.getVenderName();
                 if(!TextUtils.isEmpty(text)){
                     venderName.setText(text);
+                }else{
+                    venderName.setText("");
                 }
 
                 List<ShuiFeiShowSku> skus  = shuiFeiDetail.getShowSku();
@@ -129,6 +131,8 @@ public final class ShuiFeiDetailAdapterFactory {
                     SkuAdapter skuAdapter = new SkuAdapter(skus);
                     skuAdapter.setImageDomain(shuiFeiDetail.imageDomain);
                     gridview.setAdapter(skuAdapter);
+                }else{
+                    gridview.setAdapter(new SkuAdapter(null));
                 }
             }
 
@@ -181,7 +185,7 @@ public final class ShuiFeiDetailAdapterFactory {
             ShuiFeiShowSku sku = skus.get(position);
             if(sku != null){
                 String imgUrl = sku.getSkuImgUrl();
-                String url = imageDomain+imgUrl;
+                String url = (imageDomain == null || imgUrl == null) ? null : imageDomain+imgUrl;
                 if(!TextUtils.isEmpty(url)) {
                     JDImageUtils.displayImage(url, holder.productPic);
                 }
