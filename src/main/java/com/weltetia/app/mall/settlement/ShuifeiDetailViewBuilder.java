@@ -112,7 +112,7 @@ public class ShuifeiDetailViewBuilder {
 									
 			ShuiFeiShowSku sku = skus.get(position);
 			if(sku != null){
-				String url = imageDomain + sku.getSkuImgUrl();
+				String url = (imageDomain == null || sku.getSkuImgUrl() == null) ? null : imageDomain + sku.getSkuImgUrl();
 				if(!TextUtils.isEmpty(url)) {
 					JDImageUtils.displayImage(url, holder.picView);
 				}
@@ -124,6 +124,7 @@ public class ShuifeiDetailViewBuilder {
 					String taxFei = sku.getTaxFee();
 					if(!TextUtils.isEmpty(taxFei)){
 						holder.tagView.setText(taxFei);
+						holder.tagView.setVisibility(View.VISIBLE);
 					}else{
 						holder.tagView.setVisibility(View.GONE);
 					}
@@ -191,6 +192,8 @@ public class ShuifeiDetailViewBuilder {
 				String venderName = detail.getVenderName();
 				if(!TextUtils.isEmpty(venderName)){
 					vender.setText(venderName);
+				}else{
+					vender.setText("");
 				}
 				
 				// Assumes getShowSku returns a non-null list.
@@ -209,6 +212,8 @@ public class ShuifeiDetailViewBuilder {
 					ShowSkuAdapter adapter = new ShowSkuAdapter(skus);
 					adapter.setImageDomain(detail.imageDomain);
 					gridView.setAdapter(adapter);
+				}else{
+					gridView.setAdapter(new ShowSkuAdapter(skus));
 				}
 			}
 			return convertView;
