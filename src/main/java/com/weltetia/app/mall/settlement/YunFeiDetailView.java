@@ -231,11 +231,11 @@ public class YunFeiDetailView {
 
 				ListAdapter adapter = hListView.getAdapter();
 				List<YunFeiShowSku> showSku = yunFeiDetail.getShowSku();
-				// A recycled row reuses its SkuImageAdapter and only swaps the SKU list. The image
-				// domain is set only when the adapter is created, so a reused adapter keeps the
-				// domain of the entry it was built for.
+				// A recycled row reuses its SkuImageAdapter and swaps the SKU list and the image
+				// domain to those of the current entry.
 				if (adapter != null && adapter instanceof SkuImageAdapter) {
 					SkuImageAdapter imageAdapter = (SkuImageAdapter) adapter;
+					imageAdapter.setImageDomain(yunFeiDetail.getImageDomain());
 					imageAdapter.setSkuList(showSku);
 					imageAdapter.notifyDataSetChanged();
 				} else {
