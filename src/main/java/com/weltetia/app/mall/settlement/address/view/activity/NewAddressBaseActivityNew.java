@@ -313,6 +313,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 				String title = addressList.get(i).title;
 				if (title.equals(searchKey)) {
 					addressList.remove(i);
+					i--;
 					if (Log.D) {
 						Log.d(TAG, "移除重复地址：" + title);
 					}
