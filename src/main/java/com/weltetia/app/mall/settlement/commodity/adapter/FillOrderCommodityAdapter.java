@@ -205,6 +205,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 // A non-null mark takes precedence over all stock and remote-fee handling for this
                 // commodity.
                 if (commodity.mark != null) {
+                    superFreeLogo.setVisibility(View.GONE);
                     MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, remoteText, viewHolder.noStockIcon, viewHolder.leftImage);
                 } else {
                     if (commodity.isNoStock()) {
@@ -306,6 +307,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
                 // single-icon layout.
                 if (commodity.iconList != null && commodity.iconList.size() > 0) {
                     viewHolder.setSingleIcon(!hasMultipleIcons(commodity));
+                    viewHolder.clickableLayout.setVisibility(View.VISIBLE);
                     bindSuitIconList(viewHolder, commodity, commodity.iconList);
                 } else {
                     viewHolder.clickableLayout.setVisibility(View.GONE);
@@ -460,6 +462,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         }
         // As in the suit rows, a non-null mark overrides the stock-status and remote-fee display.
         if (commodity.mark != null) {
+            viewHolder.bigText.setVisibility(View.GONE);
             MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, viewHolder.otherStockText, viewHolder.noStockIcon, viewHolder.leftImage);
         } else if (commodity.isNoStock()) {
             viewHolder.otherStockText.setVisibility(View.GONE);
@@ -467,7 +470,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
             viewHolder.noStockIcon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.noStockIcon.setVisibility(View.GONE);
-            if (!TextUtils.equals(commodity.getStockStatus(), "现货")) {
+            if (!TextUtils.isEmpty(commodity.getStockStatus()) && !TextUtils.equals(commodity.getStockStatus(), "现货")) {
                 viewHolder.bigText.setVisibility(View.GONE);
                 viewHolder.otherStockText.setVisibility(View.VISIBLE);
                 viewHolder.otherStockText.setText(commodity.getStockStatus());
@@ -504,6 +507,7 @@ public class FillOrderCommodityAdapter extends BaseAdapter {
         viewHolder.dimLayout.setOnClickListener(new ProductDim(commodity, viewHolder));
         if (commodity.iconList != null && commodity.iconList.size() > 0) {
             viewHolder.setSingleIcon(!hasMultipleIcons(commodity));
+            viewHolder.clickableLayout.setVisibility(View.VISIBLE);
             bindMainIconList(viewHolder, commodity, commodity.iconList);
         } else {
             viewHolder.clickableLayout.setVisibility(View.GONE);
