@@ -25,7 +25,7 @@ final class StatsTask implements Runnable {
         boolean hasJD = false;
         // Scans main commodities first, then each group. Three flags build up across all items:
         // any icon, a JD vendor and a POP vendor.
-        for (OrderCommodity orderCommodity : adapter.mainCommodities) {
+        if (adapter.mainCommodities != null) for (OrderCommodity orderCommodity : adapter.mainCommodities) {
             String vendor = orderCommodity.getBigItemInstallVender();
             if (TextUtils.equals("JD", vendor)) {
                 hasJD = true;
