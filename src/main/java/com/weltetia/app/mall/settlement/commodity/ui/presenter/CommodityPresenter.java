@@ -102,6 +102,7 @@ public class CommodityPresenter extends BasePresenter {
 
     private void bindIconMessage(IconList iconList, TextView textView) {
         if (!TextUtils.isEmpty(iconList.iconMsg)) {
+            textView.setVisibility(View.VISIBLE);
             // Messages longer than 8 characters that start with "#" are read as "color,text". For
             // example, "#FF0000,Sale" (12 characters) shows "Sale" in that color. A split into
             // anything other than two parts leaves the text unchanged, and an unparsable color
