@@ -39,6 +39,7 @@ class CertificateIdClickListener implements View.OnClickListener {
                     errTip = IdCardChecker.validateIdCard(id);
                 } catch (ParseException e1) {
                     e1.printStackTrace();
+                    errTip = part.getAppContext().getString(R.string.certificate_id_is_wrong);
                 }
                 if (!TextUtils.isEmpty(errTip)) {
                     String errid = part.getAppContext().getString(R.string.certificate_id_is_wrong);
