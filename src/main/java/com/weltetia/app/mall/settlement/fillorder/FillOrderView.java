@@ -58,10 +58,10 @@ public class FillOrderView extends SettlePartBase implements PriceListView {
 
     // 是否为“¥”开头、其后为数字的金额文本
     private boolean isValidPriceText(String priceText) {
-        // Only the character after the next one is checked, so "¥12.50" passes but a one-digit
-        // amount such as "¥5" or "¥0.00" does not.
-        if (priceText.startsWith("¥") && priceText.length() > 2) {
-            return Character.isDigit(priceText.codePointAt(2));
+        // Only the character right after the sign is checked, so "¥12.50", "¥5" and "¥0.00" all
+        // pass.
+        if (priceText.startsWith("¥") && priceText.length() > 1) {
+            return Character.isDigit(priceText.codePointAt(1));
         }
         return false;
     }
