@@ -135,7 +135,7 @@ public class FreightRiskView extends SettlePartBase implements CouponView {
                     checkBox.setVisibility(View.VISIBLE);
                     // The state is set before the new listener is attached below, so this call
                     // does not reach it.
-                    checkBox.setChecked(freightRiskList.isSelected());
+                    checkBox.setChecked(freightRiskList != null && freightRiskList.isSelected());
                 }
 
                 if (!TextUtils.isEmpty(explainInfo)) {
