@@ -235,6 +235,8 @@ public class InvoiceView2 extends SettlePartBase implements RemarkView {
         if (currentOrder.getIsInternational() || noInvoice) {
             infoLayout.setClickable(false);
             infoLayout.setEnabled(false);
+        } else {
+            infoLayout.setEnabled(true);
         }
 
         SharedPreferences sp = CommonUtil.getJdSharedPreferences();
