@@ -234,6 +234,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
             moreThanOneLayout.setVisibility(View.VISIBLE);
             // 多条商品
             productNumText.setText(context.getString(R.string.fill_order_product_num, (checkedNum + "")));
+            productNumText.setVisibility(View.VISIBLE);
             if (commodities.size() <= 0) {
                 productListView.setVisibility(View.GONE);
             } else {
@@ -291,6 +292,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
                 if(!numHidden) {
                     // 是否单独显示多出来的标签
                     productNumText.setText(context.getString(R.string.fill_order_product_num, (count + "")));
+                    productNumText.setVisibility(View.VISIBLE);
                     moreThanOneLayout.setVisibility(View.VISIBLE);
                 }
                 // The label set just above is hidden again when the count is 1.
@@ -429,6 +431,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
             // non-empty.
             if(!TextUtils.isEmpty(commodity.priceHide)){
                 jdPriceInteger.setText(commodity.priceHide);
+                jdPricePoint.setText("");
                 jdPriceRmb.setVisibility(View.GONE);
                 jdPriceLayout.setVisibility(View.VISIBLE);
                 jdPriceProtectIcon.setVisibility(View.VISIBLE);
@@ -461,6 +464,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
         } else {
             jdPriceLayout.setVisibility(View.GONE);
             jdPriceProtectIcon.setVisibility(View.GONE);
+            oneProductJdPrice.setText("");
             oneProductJdPrice.setVisibility(View.VISIBLE);
         }
         //mark
