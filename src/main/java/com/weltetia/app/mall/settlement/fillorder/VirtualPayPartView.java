@@ -253,9 +253,9 @@ public class VirtualPayPartView extends SettlePartBase implements ShipPayInfo{
 		if(jdbean.getIsUseJdbean() && jdbean.useJdBeanCount > 0){
 			jdBeanEditNewRuleText.setText(DecimalFormatUtils.format(jdbean.useJdBeanCount, "#"));
 			jdBeanNewRuleDeductionText.setText("¥" + DecimalFormatUtils.format(jdbean.useJdBeanCount / 100));
-			jdBeanEditLayout.setVisibility(View.VISIBLE);
+			jdBeanEditNewRuleLayout.setVisibility(View.VISIBLE);
 		}else{
-			jdBeanEditLayout.setVisibility(View.GONE);
+			jdBeanEditNewRuleLayout.setVisibility(View.GONE);
 		}
 	}
 
