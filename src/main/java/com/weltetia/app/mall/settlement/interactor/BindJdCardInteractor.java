@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.interactor;
 
+import java.util.Locale;
+
 import com.weltetia.cleanmvp.presenter.BaseInteractor;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.OrderHttpSetting;
@@ -29,7 +31,7 @@ public class BindJdCardInteractor extends BaseInteractor {
         setting.setFunctionId("bindJDCard");
         // The key is sent upper-cased. It must not be null; BindJdCardPresenter only calls this
         // with a non-empty key.
-        setting.putJsonParam("key", jsoncardKey.toUpperCase());
+        setting.putJsonParam("key", jsoncardKey.toUpperCase(Locale.ROOT));
         setting.setEffect(1);
         setting.setListener(new BindJdCardListener(this));
         activity.getHttpGroupaAsynPool().add(setting);
