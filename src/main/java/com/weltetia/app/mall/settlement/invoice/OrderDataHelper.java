@@ -124,16 +124,16 @@ public class OrderDataHelper {
 
 		// Region names are joined by single spaces, and the detail follows the town with no space.
 		// For example, "A B C D" plus "x" gives "A B C Dx".
-		buffer.append(order.getProvinceName());
+		buffer.append(nullToEmpty(order.getProvinceName()));
 		buffer.append(" ");
-		buffer.append(order.getCityName());
+		buffer.append(nullToEmpty(order.getCityName()));
 		buffer.append(" ");
-		buffer.append(order.getCountryName());
+		buffer.append(nullToEmpty(order.getCountryName()));
 		buffer.append(" ");
-		buffer.append(order.getTownName());
+		buffer.append(nullToEmpty(order.getTownName()));
 
 		String result = buffer.toString();
-		if (TextUtils.isEmpty(result))
+		if (TextUtils.isEmpty(result.trim()))
 			return "";
 
 		buffer.append(order.getAddressDetail());
