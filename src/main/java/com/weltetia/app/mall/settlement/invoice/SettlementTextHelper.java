@@ -354,7 +354,9 @@ public class SettlementTextHelper {
 
     /** 发票统计参数：类型_抬头_内容_图书内容，缺的部分为 "NULL"；抬头类型 4 为个人、5 为单位 */
     public static String getInvoiceParam(NewCurrentOrder data) {
-        int headerType = data.getNewCurrentOrderInvoice().getIdInvoiceHeaderType().intValue();
+        int headerType = data.getNewCurrentOrderInvoice() == null
+                || data.getNewCurrentOrderInvoice().getIdInvoiceHeaderType() == null
+                ? -1 : data.getNewCurrentOrderInvoice().getIdInvoiceHeaderType().intValue();
         String header = "NULL";
         if (headerType == 4) {
             header = JdSdk.getInstance().getApplication().getString(R.string.personel);
