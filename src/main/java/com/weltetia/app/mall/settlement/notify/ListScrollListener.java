@@ -39,7 +39,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             this.itemHeights = new int[totalCount];
         }
         if (firstItem == this.firstVisibleItem) {
-            if (Log.D) {
+            if (Log.D && absListView.getChildAt(0) != null) {
                 Log.d("onScroll", this.scrollOffset + "|" + (-absListView.getChildAt(0).getTop()) + "|" + ((this.scrollOffset - absListView.getChildAt(0).getTop()) - (this.padding * 2)));
             }
             View childAt = absListView.getChildAt(0);
