@@ -144,9 +144,10 @@ public class PaymentInteractor extends BaseInteractor {
             postEvent(paymentEvent);
 
         } catch (Exception e) {
-            // A parse failure is only logged. Neither paymentEnd nor paymentError is posted, so
-            // the view gets no callback.
+            // A parse failure is logged and paymentError is posted, so the view still gets a
+            // callback.
             e.printStackTrace();
+            postEvent(new PaymentEvent("paymentError"));
         }
 
     }
