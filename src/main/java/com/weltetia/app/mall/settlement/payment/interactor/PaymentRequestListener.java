@@ -25,8 +25,8 @@ final class PaymentRequestListener implements HttpGroup.OnAllListener {
 
   @Override
   public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-    // Any exception here, including a null response object, is caught below, and then no event is
-    // posted at all.
+    // Any exception here, including a null response object, is caught below, and then an error
+    // event is posted.
     JSONObject object = httpResponse.getJSONObject();
     try {
       JSONArray paymentInfoJsonArray = object.optJSONArray("paymentInfos");
@@ -70,6 +70,9 @@ final class PaymentRequestListener implements HttpGroup.OnAllListener {
       interactor.postEvent(paymentEvent);
     } catch (Exception e) {
       e.printStackTrace();
+      PaymentEvent errorEvent = new PaymentEvent("paymentError");
+      errorEvent.setBundle(new Bundle());
+      interactor.postEvent(errorEvent);
     }
   }
 
