@@ -74,6 +74,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
 
     Handler handler = new Handler();
     private View touchView;
+    private Integer titleHeight;
 
     public PaymentAdapter(Context context) {
         mContext = context;
@@ -130,8 +131,8 @@ public class PaymentAdapter extends RecyclerView.Adapter {
         if (skuGroups != null) {
             skuList = new ArrayList<PaymentShowSku>();
             for (PaymentShowSkus skus : skuGroups) {
-                if (skus.id == 1
-                        || skus.id == 4) {
+                if (skus != null && (skus.id == 1
+                        || skus.id == 4)) {
 
                     for (PaymentShowSku sku : skus.skuList) {
                         sku.id = skus.id;
@@ -213,9 +214,9 @@ public class PaymentAdapter extends RecyclerView.Adapter {
             payment.selected = true;
         }
 
-        // "> 0" leaves a row at position 0 out of this rule. Example: id 1 at 0 and id 5 at 2
-        // disable neither. Only `available` is cleared; isAvailable keeps the server value.
-        if (isMixPayMent && onlineIdx > 0 && codAndGszzIdx > 0) {
+        // A row at any position, including 0, takes part in this rule. Only `available` is
+        // cleared; isAvailable keeps the server value.
+        if (isMixPayMent && onlineIdx >= 0 && codAndGszzIdx >= 0) {
             PaymentType payment = getPaymentType(onlineIdx);
             PaymentType payment1 = getPaymentType(codAndGszzIdx);
             if (payment.selected) {
@@ -331,7 +332,9 @@ public class PaymentAdapter extends RecyclerView.Adapter {
     public PaymentHolder createHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.payment_item_view, parent, false);
 
-        return new PaymentHolder(view);
+        PaymentHolder holder = new PaymentHolder(view);
+        titleHeight = holder.mTitle.getLayoutParams().height;
+        return holder;
     }
 
     /**
@@ -490,6 +493,9 @@ public class PaymentAdapter extends RecyclerView.Adapter {
                 holder.headerLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.mTitle.setText(payment.title);
+                if (titleHeight != null) {
+                    holder.mTitle.getLayoutParams().height = titleHeight;
+                }
                 holder.headerLayout.setVisibility(View.VISIBLE);
 
                 holder.itemView.getLayoutParams().height = DPIUtil.dip2px(100.0f);
