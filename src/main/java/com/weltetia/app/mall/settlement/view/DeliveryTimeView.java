@@ -196,6 +196,9 @@ public class DeliveryTimeView {
 						rightList.setAdapter(rightListAdapter);
 						
 						scrollRightToSelection();
+					} else {
+						rightListAdapter.setList(new ArrayList<SecondTimePicker>());
+						rightList.setAdapter(rightListAdapter);
 					}
 				}
 				
@@ -455,19 +458,14 @@ public class DeliveryTimeView {
 				switch (mode) {
 					case 3: {
 						FirstTimePicker timePickerMode = (FirstTimePicker)getItem(position);
-						// The style is set only for selected items; nothing here resets it to
-						// unselected.
-						if(timePickerMode.isSelected) {
-							dateChoiceView.updateStyle(true);
-						}
+						// The style follows the item's selected flag on every bind.
+						dateChoiceView.updateStyle(timePickerMode.isSelected);
 						dateChoiceView.setText(timePickerMode.itemName);
 						break;
 					}
 					case 1: {
 						FirstTimePicker timePickerMode = (FirstTimePicker)getItem(position);
-						if(timePickerMode.isSelected) {
-							dateChoiceView.updateStyle(true);
-						}
+						dateChoiceView.updateStyle(timePickerMode.isSelected);
 						
 						if(dateChoiceView.isChecked() && position == 0) {
 							dateChoiceView.setTopLineVisibility(View.GONE);
@@ -490,9 +488,7 @@ public class DeliveryTimeView {
 					}
 					case 2: {
 						SecondTimePicker timePickerMode = (SecondTimePicker)getItem(position);
-						if(timePickerMode.isSelected) {
-							dateChoiceView.updateStyle(true);
-						}
+						dateChoiceView.updateStyle(timePickerMode.isSelected);
 						String itemName = timePickerMode.itemName;
 						String itemSubName = timePickerMode.itemSubName;
 						dateChoiceView.setText(itemName);
