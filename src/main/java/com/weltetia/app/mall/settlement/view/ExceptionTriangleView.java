@@ -19,18 +19,20 @@ public class ExceptionTriangleView extends View {
     private Paint mPaint;
 
     public ExceptionTriangleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExceptionTriangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // onDraw and setTriangleColor both use this paint, and only this constructor creates it.
+        // onDraw and setTriangleColor both use this paint, and the constructors create it.
         mPaint = new Paint();
         mPaint.setColor(SettlementColorUtils.resolveColor(null, context.getResources().getColor(R.color.c_f0f2f5)));
     }
 
     public ExceptionTriangleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mPaint = new Paint();
+        mPaint.setColor(SettlementColorUtils.resolveColor(null, context.getResources().getColor(R.color.c_f0f2f5)));
     }
 
     @Override
