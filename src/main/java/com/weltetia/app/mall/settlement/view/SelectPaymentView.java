@@ -61,13 +61,15 @@ public class SelectPaymentView implements View.OnClickListener {
         }
         radios.clear();
         payments.clear();
+        int selectedPayType = getSelectedPayType();
+        selected = null;
         for (PaymentInfoAll infoAll : list) {
             if (infoAll == null || infoAll.getPayMentType() == null) {
                 continue;
             }
             for (PaymentInfo info : infoAll.getPayMentType()) {
                 // 没选过时沿用结算页带来的支付方式
-                boolean checked = info.getId() == getSelectedPayType();
+                boolean checked = info.getId() == selectedPayType;
                 if (checked) {
                     selected = info;
                 }
