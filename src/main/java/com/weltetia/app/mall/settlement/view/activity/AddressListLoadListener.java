@@ -39,6 +39,7 @@ final class AddressListLoadListener implements HttpGroup.CustomOnAllListener {
         try {
             JSONArrayPoxy jSONArrayPoxy = httpResponse.getJSONObject().getJSONArrayOrNull("addressList");
             if (jSONArrayPoxy == null) {
+                NewFillOrderActivity.accessOpenAddressEditor(this.activity, this.address, this.refreshFlag);
                 return;
             }
             addressList = JDJSON.parseArray(jSONArrayPoxy.toString(), UserAddress.class);
@@ -73,6 +74,7 @@ final class AddressListLoadListener implements HttpGroup.CustomOnAllListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            NewFillOrderActivity.accessOpenAddressEditor(this.activity, this.address, this.refreshFlag);
         }
     }
 }
