@@ -29,7 +29,7 @@ class AddressSwitchConfirmListener implements View.OnClickListener {
 			if (Log.D) {
 				e.printStackTrace();
 			}
-
+			return;
 		}
 		activity.onClickEventWithPageId("Neworder_AddressSwitch", "SettleAccounts_OrderNew");
 
