@@ -36,6 +36,7 @@ final class CertificateIdClickListener implements View.OnClickListener {
                 strTipReason = IdCardChecker.validateIdCard(identityNumber);
             } catch (ParseException e) {
                 e.printStackTrace();
+                strTipReason = "身份证号不正确";
             }
             if (!TextUtils.isEmpty(strTipReason))
                 ToastUtils.shortToast("身份证号不正确，请核对");
