@@ -289,6 +289,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 		// with the live list.
 		if (null != currentOrder && virtualType == 2)
 		{
+			originalCoupons.clear();
 			ArrayList<CouponInfo> couponInfo = currentOrder.getCouponInfo();
 			if (null != couponInfo && !couponInfo.isEmpty())
 			{
@@ -302,9 +303,9 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 					catch (Exception e)
 					{
 						cloneCouponInfo = new CouponInfo();
-						cloneCouponInfo.selected = cloneCouponInfo.getSelected();
-						cloneCouponInfo.id = cloneCouponInfo.getId();
-						cloneCouponInfo.key = cloneCouponInfo.getKey();
+						cloneCouponInfo.selected = couponInfo1.getSelected();
+						cloneCouponInfo.id = couponInfo1.getId();
+						cloneCouponInfo.key = couponInfo1.getKey();
 					}
 					originalCoupons.add(cloneCouponInfo);
 				}
@@ -498,7 +499,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 				}
 				else
 				{
-					if (blankPvSent)
+					if (!blankPvSent)
 					{
 						blankPvSent = true;
 						onClickEventWithPageId("Coupons_BlankPagePV", "1", "", getPageId());
