@@ -41,6 +41,7 @@ class FillOrderRefreshTask implements Runnable {
         // check.
         boolean updateAddressTip = currentOrder.getJudgeAddress().equals("1") && !showNoAddress;
         fillOrderActivity.addressUpdating = false;
+        fillOrderActivity.currentOrder = currentOrder;
         fillOrderActivity.stockStatus = fillOrderActivity.currentOrder.getStockStatus();
         if (!fillOrderActivity.isEasyBuy()) {
             // The shared changed flag is cleared so the check fires once. Same province and city
