@@ -32,6 +32,7 @@ final class IdCardTextWatcher implements TextWatcher {
             activity.certificateEdit.setText(c);
             activity.certificateEdit.setSelection(c.length());
             ToastUtils.showToast("身份证号应为数字或字母X组成的18位字符");
+            return;
         }
         
         if (s.length() == 18) 
