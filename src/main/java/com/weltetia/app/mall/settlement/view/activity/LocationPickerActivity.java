@@ -377,7 +377,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 		if (Log.D) {
 			Log.d(TAG, "onCameraChangeFinish");
 		}
-		// Only a camera stop that follows a finger press on the map starts a new lookup. Moves
+		// Only a camera stop that follows a finger drag on the map starts a new lookup. Moves
 		// made in code by showCurrentMarker or onItemClick leave isUserMoving false, so they never
 		// reload the list they came from. The flag is cleared at once, so each drag gives one
 		// request.
@@ -447,9 +447,9 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		case R.id.map:
-			// Returning false leaves the event unconsumed, so the map still pans. Only ACTION_DOWN
+			// Returning false leaves the event unconsumed, so the map still pans. Only ACTION_MOVE
 			// sets the flag that onCameraChangeFinish checks.
-			if(event.getAction() == (MotionEvent.ACTION_DOWN))
+			if(event.getAction() == (MotionEvent.ACTION_MOVE))
 				isUserMoving = true;
 			break;
 
