@@ -275,7 +275,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 		addressService = new AddressDataLoader(getHttpGroupaAsynPool(), jdAddress);
 
         // 转区处理
-		if (userAddress.isAreaWrong || userAddress.getIsNoIdTown()) {
+		if (userAddress != null && (userAddress.isAreaWrong || userAddress.getIsNoIdTown())) {
 			post(new AreaWrongRunnable(this));
 		}
 
@@ -571,6 +571,7 @@ public abstract class NewAddressBaseActivity extends FillOrderActivityWithNotice
 					String title = addresses.get(i).title;
 					if (title.equals(searchKey)) {
 						addresses.remove(i);
+						i--;
 						if (Log.D) {
 							Log.d(TAG, "\u79fb\u9664\u91cd\u590d\u5730\u5740\uff1a" + title);
 						}
