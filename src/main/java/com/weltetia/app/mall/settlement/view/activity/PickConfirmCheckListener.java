@@ -18,12 +18,11 @@ final class PickConfirmCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The disabled check reads the pick site id from shipmentInfo. For a disabled site, it
+        // The disabled check reads the pick site id from the check box's tag. For a disabled site, it
         // shows a toast and unchecks the box. setChecked(false) calls this listener again, which
         // stops because the state no longer changes.
-        if (adapter.activity.isDisabledPickSite(adapter.activity
-                .shipmentInfo
-                .getmSelfPickDetails().getPickSiteId())) {
+        if (adapter.activity.isDisabledPickSite(((SelfPickDetails) ((SelfMapActivity.PickSiteInfoWindowAdapter.InfoWindowHolder) holder.infoWindowHolder)
+                .selectCheckBox.getTag()).getPickSiteId())) {
             ToastUtils.shortToast(adapter.activity,
                     adapter.activity.getResources().getString(R.string.self_pick_disable));
             buttonView.setChecked(false);
