@@ -12,7 +12,7 @@ class PostLoadTask implements Runnable {
 	public void run() {
 		activity.bindOrderInfo(activity.currentOrder);
 		activity.bindOrderPrice(activity.currentOrder);
-		if (!activity.currentOrder.getIsPresale()) {
+		if (activity.currentOrder.getIsPresale()) {
 			activity.fetchPresaleInfo();
 		}
 	}
