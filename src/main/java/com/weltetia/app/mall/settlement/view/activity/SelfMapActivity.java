@@ -94,6 +94,24 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
         init();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * 初始化界面控件
      */
@@ -131,7 +149,9 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
             } catch (Exception e) {
             }
             shipmentInfo.modifyType = 1;
-            shipmentSelector.loadCoordinatesNearby(shipmentCallback);
+            if (shipmentSelector != null) {
+                shipmentSelector.loadCoordinatesNearby(shipmentCallback);
+            }
         }
     }
 
@@ -362,15 +382,15 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                     northY = centerLatY + isLess;
                     southY = curLatLngLatY - isLess;
                 } else {
-                    northY = centerLatY - isLess;
-                    southY = curLatLngLatY + isLess;
+                    northY = curLatLngLatY + isLess;
+                    southY = centerLatY - isLess;
                 }
                 if (centerLatX > curLatLngLatX) {
                     eastX = centerLatX + isLess;
                     westX = curLatLngLatX - isLess;
                 } else {
-                    eastX = centerLatX - isLess;
-                    westX = curLatLngLatX + isLess;
+                    eastX = curLatLngLatX + isLess;
+                    westX = centerLatX - isLess;
                 }
                 final LatLng northEastLatLng = new LatLng(northY, eastX);
                 final LatLng southWestLatLng = new LatLng(southY, westX);
