@@ -20,9 +20,10 @@ class SelfPickCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The disabled check reads the site in shipmentInfo's self-pick details, not this row, so
-        // both must be non-null. setChecked(false) reverts the row.
-        if (panel.activity.isDisabledPickSite(panel.activity.shipmentInfo.getmSelfPickDetails().getPickSiteId())) {
+        // The disabled check reads this row's site from the row view's tag, so the tag must be
+        // non-null. setChecked(false) reverts the row.
+        SelfPickDetails rowDetails = (SelfPickDetails) (((SelfMapActivity.SelfMapInfoPanel.PickSiteViewHolder) (holder.viewHolder)).pickSiteView.getTag());
+        if (panel.activity.isDisabledPickSite(rowDetails.getPickSiteId())) {
             ToastUtils.shortToast(panel.activity, panel.activity.getResources().getString(R.string.self_pick_disable));
             buttonView.setChecked(false);
         } else {
