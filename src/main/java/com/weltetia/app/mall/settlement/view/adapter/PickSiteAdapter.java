@@ -123,9 +123,8 @@ public class PickSiteAdapter extends BaseAdapter
                 addressView.setTextColor(this.mContext.getResources().getColor(R.color.c_BFBFBF));
                 rangeView.setTextColor(this.mContext.getResources().getColor(R.color.c_BFBFBF));
                 rangePromptView.setTextColor(this.mContext.getResources().getColor(R.color.c_BFBFBF));
-                // Full sites get a "[已满]" prefix. An empty name leaves nameView as it was.
-                if (!TextUtils.isEmpty(name))
-                    setTextOrHide(nameView, "[已满]" + name);
+                // Full sites get a "[已满]" prefix. An empty name hides nameView.
+                setTextOrHide(nameView, TextUtils.isEmpty(name) ? name : "[已满]" + name);
             }
             // Listeners are recreated on every bind so they refer to the site now shown in this
             // recycled row.
