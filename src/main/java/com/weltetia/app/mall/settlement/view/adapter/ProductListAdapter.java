@@ -78,8 +78,9 @@ public final class ProductListAdapter extends BaseAdapter
         // item's markers.
         holder.noStockIcon.setVisibility(8);
         holder.otherStockText.setVisibility(8);
+        holder.image.setAlpha(1.0F);
         JDImageUtils.displayImage(commodity.getImageUrl(), holder.image);
-        // A stock status of "-" shows no marker and leaves the image alpha as it was.
+        // A stock status of "-" shows no marker and keeps the image at full opacity.
         if (!TextUtils.equals(commodity.getStockStatus(), "-"))
         {
             // Out of stock: the icon is shown and the image is dimmed to half opacity.
