@@ -22,6 +22,10 @@ final class ShowDetailsRunnable
         // createDetailsDialog returns null when no dialog could be built, and it throws on a null
         // context.
         Dialog dialog = adapter.createDetailsDialog(adapter.mContext, details);
+        if (dialog == null)
+        {
+            return;
+        }
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
