@@ -19,6 +19,6 @@ class BlockInputFilter implements InputFilter {
 		if (source.length() < 1)
 			return dest.subSequence(dstart, dend);
 
-		return "";
+		return dest.subSequence(dstart, dend);
 	}
 }
