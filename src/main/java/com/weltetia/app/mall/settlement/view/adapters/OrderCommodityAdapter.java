@@ -88,17 +88,19 @@ public class OrderCommodityAdapter extends BaseAdapter {
         }
         final OrderCommodity commodity = commodities.get(position);
 
-        // Both stock views are reset first because holders are reused across positions.
+        // The stock views, the remote-fee label and the image alpha are reset first because
+        // holders are reused across positions.
         holder.noStockIcon.setVisibility(View.GONE);
         holder.otherStockText.setVisibility(View.GONE);
+        holder.bigText.setVisibility(View.GONE);
+        holder.imageView.setAlpha(1.0f);
         JDImageUtils.displayImage(commodity.getImageUrl(), holder.imageView);
 
         // 角标优先显示，角标显示之后，无货状态都不用显示
         if (commodity.mark != null) {
             MarkViewHelper.getInstance().applyMarkDefault(commodity.mark, holder.otherStockText, holder.noStockIcon, holder.imageView);
         } else {
-            // A stock status of exactly "-" skips all stock display. The image alpha and bigText
-            // keep their previous state in that case.
+            // A stock status of exactly "-" skips all stock display.
             if (!TextUtils.equals(commodity.getStockStatus(), "-")) {
                 if (commodity.isNoStock()) {
                     holder.noStockIcon.setVisibility(View.VISIBLE);
