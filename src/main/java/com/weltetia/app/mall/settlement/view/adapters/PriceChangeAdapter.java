@@ -10,8 +10,8 @@ import com.weltetia.common.entity.PriceChangeOrderCommondity;
 import java.util.List;
 
 /**
- * Binds name, current price and price difference. Each value that is empty is skipped, and that
- * view keeps whatever text it already had.
+ * Binds name, current price and price difference. An empty name or current price is skipped, and that
+ * view keeps whatever text it already had; an empty price difference clears its view.
  */
 public class PriceChangeAdapter extends BaseItemAdapter<PriceChangeOrderCommondity> {
 
@@ -29,6 +29,8 @@ public class PriceChangeAdapter extends BaseItemAdapter<PriceChangeOrderCommondi
         }
         if (!TextUtils.isEmpty(priceChange.getPriceDisparities())) {
             viewHolder.setText2(R.id.product_change_price, priceChange.getPriceDisparities().toString());
+        } else {
+            viewHolder.setText2(R.id.product_change_price, "");
         }
     }
 }
