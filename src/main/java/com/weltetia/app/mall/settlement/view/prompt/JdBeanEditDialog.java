@@ -159,7 +159,9 @@ public class JdBeanEditDialog extends Dialog implements View.OnClickListener, Vi
             // On finger release, reopens the keyboard and moves the cursor to the end of the text.
             case MotionEvent.ACTION_UP:
                 //显示键盘
-                showSoftInput();
+                editText.requestFocus();
+                inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 if (v instanceof EditText) {
                     EditText editText = (EditText) v;
                     try {
