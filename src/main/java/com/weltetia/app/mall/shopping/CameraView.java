@@ -151,11 +151,11 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public final void resetDelayFrames(int frame) {
-		delayFrames = 30;
+		delayFrames = frame;
 	}
 
 	public final void resetHoldFrames(int frame) {
-		holdFrames = 30;
+		holdFrames = frame;
 	}
 
 	public final void setOrientation(int o) {
