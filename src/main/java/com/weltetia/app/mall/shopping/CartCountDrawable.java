@@ -57,7 +57,7 @@ public class CartCountDrawable extends Drawable {
 	}
 
 	/**
-	 * Returns the text height minus half of the spare vertical space in the bounds. The integer
+	 * Returns the baseline that centers the text vertically within the bounds. The integer
 	 * division drops an odd pixel.
 	 */
 	private int getMidOfHeight() {
@@ -79,7 +79,7 @@ public class CartCountDrawable extends Drawable {
 			Log.d("CartCountDrawable", " getMidOfHeight ---> textHeight  : " + textHeight);
 			Log.d("CartCountDrawable", " getMidOfHeight ---> viewHeight  : " + viewHeight);
 		}
-		return textHeight - gap;
+		return bounds.top + gap - (int) fontMetrics.ascent;
 	}
 	
 	/**
