@@ -168,9 +168,14 @@ public class CartHelper {
     public static boolean canCheckShop(CartResponseShop shop) {
         for (Object item : shop.getCartSummary()) {
             if (item instanceof CartResponseSuit) {
-                return true;
+                for (Object sku : ((CartResponseSuit) item).getSkus()) {
+                    if (!isPriceError((CartResponseSku) sku) && !isSoldOff((CartResponseSku) sku)) {
+                        return true;
+                    }
+                }
             }
-            if (item instanceof CartResponseSku && !isPriceError((CartResponseSku) item)) {
+            if (item instanceof CartResponseSku && !isPriceError((CartResponseSku) item)
+                    && !isSoldOff((CartResponseSku) item)) {
                 return true;
             }
         }
