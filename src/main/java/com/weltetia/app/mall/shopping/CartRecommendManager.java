@@ -38,7 +38,7 @@ final class CartRecommendManager extends RecommendProductManager
 	protected final void onRecommendAddCar(final RecommendProduct product)
 	{
 		// A null product or an empty wareId does nothing, and no statistic is sent.
-		if (product != null && !TextUtils.equals(product.wareId, ""))
+		if (product != null && !TextUtils.isEmpty(product.wareId))
 		{
 			CartHelper.sendClickData(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.sourceValue, fragment, "");
 			CartHelper.openProduct(fragment.thisActivity, Long.parseLong(product.wareId), product.name, product.imgUrl, product.jdPrice, product.targetUrl, new SourceEntity("shoppingCart_product", null), 0);
