@@ -232,6 +232,7 @@ public class CartShopGroupView extends CartItemBase {
         // Clearing the listener as well as hiding the arrow keeps a reused view from forwarding
         // taps for a previous shop.
         holder.arrowIv.setOnClickListener(null);
+        holder.shopNameTv.setOnClickListener(null);
     }
 
     /**
