@@ -259,6 +259,7 @@ public abstract class CartSkuItemView {
 				holder.editWrap.setVisibility(View.GONE);
 				editParams.topMargin = 0;
 				holder.propertyLayout.setBackgroundResource(0);
+				holder.propertyLayout.setOnClickListener(null);
 			}
 		} else{
 			holder.editIcon.setVisibility(View.GONE);
