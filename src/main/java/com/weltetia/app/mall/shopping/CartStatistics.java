@@ -199,7 +199,7 @@ public final class CartStatistics {
                 if (shop.getHasCoupon() == 1) {
                     codes[1] = true;
                 }
-                codes[2] = isOnSale;
+                codes[2] = codes[2] || isOnSale;
             }
 
             if (shop.getVenderType() == 0 && !codes[3]) {
