@@ -84,6 +84,6 @@ class CartSummaryUpdater implements Runnable {
         } else {
             fragment.originalReturnPriceText.setText(fragment.thisActivity.getString(R.string.cart_count_price_reprice, CartToolUtils.formatPrice(price), CartToolUtils.formatPrice(reprice)));
         }
-        fragment.countPriceText.setText(fragment.thisActivity.getString(R.string.cart_count_price, response.getInfo().getPriceShow()));
+        fragment.countPriceText.setText(fragment.thisActivity.getString(R.string.cart_count_price, info.getPriceShow()));
     }
 }
