@@ -35,7 +35,7 @@ public class CartTakeCouponActivity extends MyActivity implements TextWatcher, V
 	
 	/** 优惠卷实体类 */
 	CartCouponEntry couponEntry;
-	int position;
+	int position = -1;
 	/** 上下文的Handler */
 	Handler uiHandler = new Handler();
 	
