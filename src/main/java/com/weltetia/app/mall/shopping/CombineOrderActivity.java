@@ -34,7 +34,9 @@ import com.weltetia.corelib.utils.Log;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists recommended products that help the cart reach the free-shipping amount. Also slides the
@@ -58,7 +60,7 @@ public class CombineOrderActivity extends MyActivity{
 	private TextView headerText;				//头部提示区文字
 	String fare;								//免邮额度
 	private RelativeLayout freightTipLayout;	//还差多少可以免邮的区域
-	private DecimalFormat priceFormat = new DecimalFormat("0.00");	//价格的格式化
+	private DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));	//价格的格式化
 	String totalPrice;							//商品总金额
 	private String skuIds;						//参与推荐的商品skuId
 	
