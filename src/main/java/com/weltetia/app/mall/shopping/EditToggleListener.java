@@ -40,8 +40,8 @@ final class EditToggleListener implements View.OnClickListener
 				// A null tag counts as GONE.
 				int toastVisibility = fragment.cutPriceTopToast.getTag() == null ? View.GONE : ((Integer) fragment.cutPriceTopToast.getTag()).intValue();
 				// With the header shown and the list scrolled fully to the top, the toast is
-				// hidden. If the first child is offset (top -10, say), the toast keeps its current
-				// state.
+				// hidden. If the first child is offset (top -10, say), the saved toast state is
+				// restored.
 				if (fragment.headerLayout != null && fragment.headerLayout.getVisibility() == View.VISIBLE
 						&& fragment.cartListView != null && fragment.cartListView.getVisibility() == View.VISIBLE
 						&& fragment.cartListView.getFirstVisiblePosition() == 0)
@@ -50,6 +50,10 @@ final class EditToggleListener implements View.OnClickListener
 					if ((firstChild == null ? 0 : firstChild.getTop()) == 0)
 					{
 						fragment.setCutPriceToastVisibility(View.GONE);
+					}
+					else
+					{
+						fragment.setCutPriceToastVisibility(toastVisibility);
 					}
 				}
 				else
