@@ -55,11 +55,11 @@ class ExceptionTipRunnable implements Runnable {
         Button button = (Button) this.fragment.emptyLoadExceptionLayout
                 .findViewById(R.id.jd_tip_button);
         simpleDraweeView.setImageResource(R.drawable.fill_order_blank_page_icon);
-        // A null response gets the default texts and a retry button. The button's visibility is
-        // not set on this path, so it keeps whatever an earlier run set.
+        // A null response gets the default texts and a visible retry button.
         if (this.response == null) {
             textView.setText(R.string.cart_exception_tip1);
             textView2.setText(R.string.cart_exception_tip2);
+            button.setVisibility(0);
             button.setText(R.string.cart_exception_fresh);
             this.fragment.emptyRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             button.setOnClickListener(
