@@ -739,7 +739,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
                         FrameLayout bannerLayout = (FrameLayout) ImageUtil.inflate(thisActivity, R.layout.cart_empty_config_model_2, null);
                         SimpleDraweeView headerImage = (SimpleDraweeView) bannerLayout.findViewById(R.id.cart_empty_banner);
 
-                        if(cartCard.elements.size() > 0) {
+                        if(cartCard.elements != null && cartCard.elements.size() > 0) {
                             CartElement cartElement = cartCard.elements.get(0);
 
                             if(cartElement.elemType == 1 && !TextUtils.isEmpty(cartElement.imgUrl)) {
