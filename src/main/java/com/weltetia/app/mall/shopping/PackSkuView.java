@@ -927,7 +927,7 @@ public final class PackSkuView extends CartSkuItemView {
 		PackSkuNumChangeListener numberChangeListener = new PackSkuNumChangeListener(this, maxNum, numEdit, addButton, reduceButton, suit, sku);
 
 		numEdit.setOnClickListener(null);
-		numEdit.setOnTouchListener(new EditTouchListener(sku.getNum(), lowestBuy, maxNum, sku.getSkuId(), 3, numberChangeListener));		
+		numEdit.setOnTouchListener(new EditTouchListener(showNum, lowestBuy, maxNum, sku.getSkuId(), 3, numberChangeListener));		
 	}
 
 	/**
