@@ -168,7 +168,7 @@ public class PackSuitView extends CartItemBase {
         if (Log.D) {
             Log.d("PackSkuView", " addSkuToPack ------------------------------------------------------------------------------>  ");
         }
-        // Rows from the last bind go into the shared static pool before the container is cleared.
+        // Rows from the last bind go into this view's pool before the container is cleared.
         // Once removed they have no parent, which lets obtainSkuView hand them out again.
         int mLength = childProductsLayout.getChildCount();
         for (int i = 0; i < mLength; i++) {
@@ -780,7 +780,7 @@ public class PackSuitView extends CartItemBase {
 
 
     // 回收的商品视图，供下次绑定复用
-    private static LinkedList<View> recycledSkuViews = new LinkedList<View>();
+    private LinkedList<View> recycledSkuViews = new LinkedList<View>();
 
     private View obtainSkuView() {
         View view;
@@ -1030,7 +1030,7 @@ public class PackSuitView extends CartItemBase {
 
         PackNumChangeListener numChange = new PackNumChangeListener(this, mLimitBookNum, mNumText, addImageButton, reduceImageButton, suit, crs);
         mNumText.setOnClickListener(null);
-        mNumText.setOnTouchListener(new RepeatTouchListener(crs.getNum(), mLowestBuy, mLimitBookNum, crs.getSkuId(), 3, numChange));
+        mNumText.setOnTouchListener(new RepeatTouchListener(Integer.parseInt(mNumText.getText().toString()), mLowestBuy, mLimitBookNum, crs.getSkuId(), 3, numChange));
     }
 
 }
