@@ -26,7 +26,9 @@ import com.weltetia.corelib.utils.Log;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists recommended items to combine with the current order, loaded page by page, next to a
@@ -61,7 +63,7 @@ public class PopCombineOrderActivity extends MyActivity {
     private long shopId;
     RelativeLayout rootLayout;
     private LinearLayout bottomLayout;
-    private DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     protected long lastClickTime = 0;
     boolean loading = false;
     int pageNum = 1;
