@@ -41,6 +41,7 @@ public class ProductContainer extends LinearLayout {
 	public ProductContainer(Context context){
 		super(context);
 		mContext = context;
+		maxItemCount = MAX_ITEM_COUNT;
 	}
 	
 	/**
