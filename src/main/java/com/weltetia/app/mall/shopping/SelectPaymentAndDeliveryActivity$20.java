@@ -39,6 +39,7 @@ class SelectPaymentAndDeliveryActivity$20 extends ArrayAdapter<DeliveryInfo$Pick
             localCheckedTextView.setEnabled(!localPickSite.isAvailable());
             localCheckedTextView.setClickable(!localPickSite.isAvailable());
             localCheckedTextView.setFocusable(!localPickSite.isAvailable());
+            localCheckedTextView.setChecked(false);
             if (localPickSite.isAvailable()) {
                 localCheckedTextView.setText(localPickSite.getName());
                 localCheckedTextView.setTextColor(this.this$0.getResources().getColor(2131296444));
