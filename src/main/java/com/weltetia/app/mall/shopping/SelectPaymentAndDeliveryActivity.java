@@ -291,6 +291,12 @@ public class SelectPaymentAndDeliveryActivity extends MyActivity implements View
         super.onResume();
     }
 
+    private void enableConfirmIfLoaded() {
+        if (mIsgetPaymentData && mIsGetDeliveryData) {
+            updateButtonEnable(mBtnSure, true);
+        }
+    }
+
     /**
      * Creates mDeliveryInfoList before any delivery response can add to it.
      */
@@ -461,6 +467,7 @@ public class SelectPaymentAndDeliveryActivity extends MyActivity implements View
             @Override
             public void onEnd(HttpGroup.HttpResponse httpResponse) {
                 mIsGetDeliveryData = true;
+                post(() -> enableConfirmIfLoaded());
                 final JSONObject jsonObject = httpResponse.getFastJsonObject();
                 if (jsonObject == null) {
                     return;
@@ -717,7 +724,7 @@ public class SelectPaymentAndDeliveryActivity extends MyActivity implements View
                 mTvOtherTime.setText(deliveryOtherDate);
                 assureForBigGoodsView(bigItemShipDatesList, bigItemInstallDatesList);
                 // setChecked fires the listener above, which clears the big-item dates. This is
-                // why the dates are not set again in this branch.
+                // why the dates are set again in this branch.
                 if (otherShipmentExist.isSelected()) {
                     mRadioOtherShipment.setChecked(true);
                     mRadioOtherShipment.setIconVisible(true);
@@ -730,6 +737,7 @@ public class SelectPaymentAndDeliveryActivity extends MyActivity implements View
                     mLayoutDelivieryOtherShipment.setVisibility(View.VISIBLE);
                     // 根据大家电，显示隐藏大家电时间选择界面
                     showOrHideJDBigGoodsLayout(bigItemShipDatesList, bigItemInstallDatesList);
+                    assureForBigGoodsView(bigItemShipDatesList, bigItemInstallDatesList);
                 } else {
                     mRadioOtherShipment.setSelected(false);
                     mRadioOtherShipment.setIconVisible(false);
@@ -1290,6 +1298,7 @@ public class SelectPaymentAndDeliveryActivity extends MyActivity implements View
             @Override
             public void onEnd(HttpGroup.HttpResponse httpResponse) {
                 mIsgetPaymentData = true;
+                post(() -> enableConfirmIfLoaded());
                 JSONObject jsonObject = httpResponse.getFastJsonObject();
                 if (jsonObject != null) {
                     PaymentInfo explainPayment = new PaymentInfo(jsonObject);
