@@ -42,6 +42,7 @@ final class ShowEmptyCartRunnable
         {
             SeckillClickListener seckillclicklistener;
             String s = fragment.getString(R.string.cart_look_limit);
+            fragment.cartToLimit.setActivityStyle(false);
             // Pads the label with two spaces on each side, as in the activity branch.
             fragment.cartToLimit.setText((new StringBuilder("  ")).append(s).append("  ").toString());
             // Listeners keep this runnable so they can read fragment and response when clicked.
