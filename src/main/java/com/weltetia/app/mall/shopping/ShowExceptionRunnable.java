@@ -53,6 +53,7 @@ final class ShowExceptionRunnable implements Runnable {
         if (this.response == null) {
             textView.setText(R.string.cart_exception_tip1);
             textView2.setText(R.string.cart_exception_tip2);
+            button.setVisibility(0);
             button.setText(R.string.cart_exception_fresh);
             this.fragment.pullRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             button.setOnClickListener(new NullResponseRetryListener(this));
