@@ -17,6 +17,7 @@ final class SingleSkuCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.isRepeatClick()) {
+            ((CheckBox) v).setChecked(!((CheckBox) v).isChecked());
             return;
         }
         CheckBox cb = (CheckBox) v;
