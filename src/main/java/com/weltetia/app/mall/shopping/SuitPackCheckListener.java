@@ -19,6 +19,7 @@ class SuitPackCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // Throttled through isClickTooFrequent(900) rather than isRepeatClick.
         if (packView.isClickTooFrequent(900)) {
+            ((CheckBox) v).setChecked(!((CheckBox) v).isChecked());
             return;
         }
         final CheckBox cb = (CheckBox) v;
