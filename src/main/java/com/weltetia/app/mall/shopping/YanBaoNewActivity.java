@@ -197,6 +197,7 @@ public class YanBaoNewActivity extends MyActivity
 		}
 
 		Bundle bundle = new Bundle();
+		resultList.clear();
 		for (List<CartResponseNewYBDetail> yanBaoList : detailGroups)
 		{
 			resultList.addAll(yanBaoList);
