@@ -48,7 +48,9 @@ class CombineOrderTouchListener implements View.OnTouchListener {
             lastTouchY = y;
             deltaY = (int) (lastTouchY - touchStartY);
 
-            if (lastDirection != deltaY) {
+            final int direction = deltaY < 0 ? -1 : 1;
+            if (lastDirection != direction) {
+              lastDirection = direction;
               if (deltaY < 0) {
                 // swiping up hides the search space
                 fragment.hideSearchSpace();
