@@ -459,6 +459,10 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 
                 if (header.getTag() != null) {
                     CartShopViewHolder cartHolder = (CartShopViewHolder) header.getTag();
+                    cartHolder.cartView = cartListener;
+                    cartHolder.readOnly = editMode;
+                    cartHolder.pendingCount = cartStatus;
+                    cartHolder.cartUpdater = cartDisplayConfig;
                     
                     // The tag under cart_shop_group_cb remembers the shop last drawn. The header
                     // is rebound only when forced or when the shop name differs, so repeated calls
@@ -481,6 +485,7 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
                     cartHolder.pendingCount = cartStatus;
+                    cartHolder.cartUpdater = cartDisplayConfig;
                     cartHolder.bindActivity(baseActivity, cartShop, section);
                     header.setTag(cartHolder);
                     header.setTag(R.id.cart_shop_group_cb, cartShop);
