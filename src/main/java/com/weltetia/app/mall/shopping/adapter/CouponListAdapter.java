@@ -241,6 +241,7 @@ public final class CouponListAdapter extends BaseAdapter {
 				couponViewHolder.itemName.setText(item.name);
 				// The jump control is hidden only for applicable JING-type rows.
 				couponViewHolder.itemJump.setVisibility( (isApplicable && type == ITEM_TYPE_ITEM_JING) ? View.GONE:View.VISIBLE );
+				couponViewHolder.itemLayout.setEnabled(true);
 				
 			}
 			else if(2 == item.shopType)
