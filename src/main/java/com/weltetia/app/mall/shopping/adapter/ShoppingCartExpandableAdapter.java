@@ -292,11 +292,14 @@ public class ShoppingCartExpandableAdapter  extends BaseExpandableListAdapter {
      * shops and null products are skipped.
      */
     public final boolean hasCheckedItem(){
-        if(cartResponseInfo!=null){
+        if(cartResponseInfo!=null && cartResponseInfo.getCartResponseShops()!=null){
             for (CartResponseShop cartResponseShop : cartResponseInfo.getCartResponseShops()) {
                 if(cartResponseShop!=null){
                     if(cartResponseShop.isChecked()){
                         return true;
+                    }
+                    if (cartResponseShop.getCartSummary() == null) {
+                        continue;
                     }
                     for (Object product : cartResponseShop.getCartSummary()) {
                         if(product!=null){
@@ -322,9 +325,9 @@ public class ShoppingCartExpandableAdapter  extends BaseExpandableListAdapter {
      */
     public final int getTotalJBean() {
         int total = 0;
-        if (cartResponseInfo != null) {
+        if (cartResponseInfo != null && cartResponseInfo.getCartResponseShops() != null) {
             for (CartResponseShop cartResponseShop : cartResponseInfo.getCartResponseShops()) {
-                total += cartResponseShop.getTotalJBean();
+                if (cartResponseShop != null) total += cartResponseShop.getTotalJBean();
             }
         }
         return total;
@@ -335,14 +338,14 @@ public class ShoppingCartExpandableAdapter  extends BaseExpandableListAdapter {
      */
     public final int getSelectionCode() {
         // 40 means no checked product, and is also returned when there is no info.
-        if(cartResponseInfo==null){
+        if(cartResponseInfo==null || cartResponseInfo.getCartResponseShops()==null){
             return 40;
         }
         boolean isYuanGou = false;
         boolean isVoucher = false;
         boolean isGift = false;
         for(CartResponseShop cartResponseShop:cartResponseInfo.getCartResponseShops()){
-            if(cartResponseShop==null){
+            if(cartResponseShop==null||cartResponseShop.getCartSummary()==null){
                 continue;
             }
             for(Object product:cartResponseShop.getCartSummary()){
@@ -374,9 +377,9 @@ public class ShoppingCartExpandableAdapter  extends BaseExpandableListAdapter {
                         if(suitItem.isChecked()){
                             for(int j =0,suitSize = suitItem.getSkus() == null?0: suitItem.getSkus().size(); j<suitSize;j++){
                                 CartResponseSku sku = (CartResponseSku) suitItem.getSkus().get(j);
-                                if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> getName "+sku.getName());
-                                if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked "+sku.isChecked());
-                                if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId "+sku.getSpecialId());
+                                if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> getName "+sku.getName());
+                                if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked "+sku.isChecked());
+                                if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId "+sku.getSpecialId());
                                 if(sku!=null&&sku.isChecked()){
                                     if((sku.getSpecialId()&0x0001)==1){
                                         isYuanGou = true;
@@ -391,9 +394,9 @@ public class ShoppingCartExpandableAdapter  extends BaseExpandableListAdapter {
                     }else{
                         for(int j =0,suitSize = suitItem.getSkus() == null?0: suitItem.getSkus().size(); j<suitSize;j++){
                             CartResponseSku sku = (CartResponseSku) suitItem.getSkus().get(j);
-                            if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> getName "+sku.getName());
-                            if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked "+sku.isChecked());
-                            if(Log.D) Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId "+sku.getSpecialId());
+                            if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> getName "+sku.getName());
+                            if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked "+sku.isChecked());
+                            if(Log.D && sku!=null) Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId "+sku.getSpecialId());
                             if(sku!=null&&sku.isChecked()){
                                 if((sku.getSpecialId()&0x0001)==1){
                                     isYuanGou = true;
