@@ -158,6 +158,8 @@ public class CartCouponAdapter extends BaseAdapter {
 		boolean isUseble = entry.applicability;
 		boolean isShangping = entry.type == 1 ? true : false;
 		if (1 == entry.shopType) {
+			cvh.jumpText.setVisibility(View.VISIBLE);
+			cvh.itemLayout.setEnabled(true);
 			if (isUseble && typeId == 0) {
 				cvh.jumpText.setText("点击领取");
 			} else {
