@@ -327,7 +327,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
         if (shops != null) {
             for (CartResponseShop shoppingCartGroup : shops) {
-                if (shoppingCartGroup != null) {
+                if (shoppingCartGroup != null && shoppingCartGroup.getCartSummary() != null) {
                     ArrayList<Object> objs = shoppingCartGroup.getCartSummary();
                     for (Object obj : objs) {
                         if (obj != null) {
@@ -358,7 +358,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
         if (shops != null) {
             for (CartResponseShop shop : shops) {
                 // With no shops the total is 0.
-                total += shop.totalJBean;
+                total += shop == null ? 0 : shop.totalJBean;
             }
         }
         return total;
@@ -374,7 +374,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
         boolean mCommon = false;
         if (shops != null) {
             for (CartResponseShop shoppingCartGroup : shops) {
-                if (shoppingCartGroup != null) {
+                if (shoppingCartGroup != null && shoppingCartGroup.getCartSummary() != null) {
                     ArrayList<Object> objs = shoppingCartGroup.getCartSummary();
                     for (Object obj : objs) {
                         if (obj != null) {
@@ -413,7 +413,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
                                         int count = suitItem.getSkus() == null ? 0 : suitItem.getSkus().size();
                                         for (int i = 0; i < count; i++) {
                                             CartResponseSku skuItem = suitItem.getSkus().get(i);
-                                            if (Log.D) {
+                                            if (Log.D && skuItem != null) {
                                                 Log.d("ShoppingCartExpandableAdapter", " suits-->> getName " + skuItem.getName());
                                                 Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked " + skuItem.isChecked());
                                                 Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId " + skuItem.getSpecialId());
@@ -438,7 +438,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
                                     int count = suitItem.getSkus() == null ? 0 : suitItem.getSkus().size();
                                     for (int i = 0; i < count; i++) {
                                         CartResponseSku skuItem = suitItem.getSkus().get(i);
-                                        if (Log.D) {
+                                        if (Log.D && skuItem != null) {
                                             Log.d("ShoppingCartExpandableAdapter", " suits-->> getName " + skuItem.getName());
                                             Log.d("ShoppingCartExpandableAdapter", " suits-->> isChecked " + skuItem.isChecked());
                                             Log.d("ShoppingCartExpandableAdapter", " suits-->> getSpecialId " + skuItem.getSpecialId());
