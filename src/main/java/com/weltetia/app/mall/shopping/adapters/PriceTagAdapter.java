@@ -2,6 +2,7 @@ package com.weltetia.app.mall.shopping.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,9 +35,14 @@ public class PriceTagAdapter extends MySimpleAdapter {
             convertView.setTag(new PriceTagHolder(convertView));
         }
         final TextView priceView = (TextView) convertView.findViewById(R.id.price_tag);
-        // Attaches a new width-measuring listener on every call; the widths it records drive the
-        // host's scroll position.
-        priceView.getViewTreeObserver().addOnPreDrawListener(new PriceTagPreDrawListener(this,position,priceView));
+        // Replaces the view's previous width-measuring listener on every call; the widths it records
+        // drive the host's scroll position.
+        PriceTagHolder tagHolder = (PriceTagHolder) convertView.getTag();
+        if (tagHolder.preDrawListener != null) {
+            priceView.getViewTreeObserver().removeOnPreDrawListener(tagHolder.preDrawListener);
+        }
+        tagHolder.preDrawListener = new PriceTagPreDrawListener(this,position,priceView);
+        priceView.getViewTreeObserver().addOnPreDrawListener(tagHolder.preDrawListener);
 
         PriceTag item = (PriceTag) getItem(position);
         // A null item leaves the recycled view showing its previous tag text and style.
@@ -48,6 +54,7 @@ public class PriceTagAdapter extends MySimpleAdapter {
 
     class PriceTagHolder {
         public TextView priceView;
+        ViewTreeObserver.OnPreDrawListener preDrawListener;
 
         PriceTagHolder(View v) {
             priceView = (TextView) v.findViewById(R.id.price_tag);
