@@ -22,7 +22,7 @@ class RecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Entries without a ware ID are ignored, so neither ShopCartState nor the cart changes.
-        if (recommend == null || TextUtils.equals(recommend.wareId, "")) {
+        if (recommend == null || TextUtils.isEmpty(recommend.wareId)) {
             return;
         }
 
