@@ -59,7 +59,7 @@ public final class CartInfoInteractor extends BaseInteractor {
     public final void removeFromCart(BaseActivity baseActivity, ArrayList<CartSkuSummary> arrayList, ArrayList<CartPackSummary> arrayList2, int flag) {
         CartRequest cartRequest = new CartRequest(new CartRequestOperate(arrayList, arrayList2, "4"));
         cartRequest.setNoResponse(true);
-        ShoppingBaseController.syncCartRemoveNoCache(baseActivity.getHttpGroupWithNPSGroup(), baseActivity, cartRequest, new ShoppingBaseController.ShoppingHttpListener(new CartAddListener(2)), false, false);
+        ShoppingBaseController.syncCartRemoveNoCache(baseActivity.getHttpGroupWithNPSGroup(), baseActivity, cartRequest, new ShoppingBaseController.ShoppingHttpListener(new CartAddListener(flag)), false, false);
     }
 
 
