@@ -57,7 +57,7 @@ public final class CartSyncInteractor extends BaseInteractor {
     }
 
     public final void addSingleProductToCart(IMyActivity activity, String SkuId, int num) {
-        CartSkuSummary cartSkuSummary = new CartSkuSummary(SkuId, 1);
+        CartSkuSummary cartSkuSummary = new CartSkuSummary(SkuId, num);
         BalanceBeansController.addSingleProductToCart(activity, cartSkuSummary, false, false, true, new CombineOrderAddListener(this, cartSkuSummary));
     }
 
