@@ -21,6 +21,9 @@ final class GlobalAuthListener implements HttpGroup.OnAllListener {
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
 
         JSONObject json = httpResponse.getJSONObject().optJSONObject("authInfo");
+        if (json == null) {
+            json = new JSONObject();
+        }
         // When a key is missing, optBoolean gives false and optString gives an empty string.
         boolean isAuth = json.optBoolean("isAuth");
         String authHref = json.optString("authHref");
