@@ -157,7 +157,7 @@ public final class CartCiPresenter extends BasePresenter{
     }
 
     /**
-     * Sends the skus and the selected item through addMultiProductToCart with a fixed last
+     * Sends the skus, the packs and the selected item through addMultiProductToCart with a fixed last
      * argument of 1.
      */
     public void addSkusToCart(IMyActivity mIMyActivity, ArrayList<CartSkuSummary> skuList,
@@ -165,7 +165,7 @@ public final class CartCiPresenter extends BasePresenter{
         if (null != cartModel){
             if (Log.D)
                 Log.d("CartCIPresenter", " queryProductInfo --->  : ");
-            cartModel.addMultiProductToCart(mIMyActivity, skuList, null, selectedSkuItem, 1);
+            cartModel.addMultiProductToCart(mIMyActivity, skuList, packList, selectedSkuItem, 1);
         }
     }
 }
