@@ -257,10 +257,10 @@ public final class CombineOrderPresenter extends BasePresenter {
 			totalPrice = bundle.getString("TOTAL_PRICE");
 			fare = bundle.getString("FARE");
 			skuIds = bundle.getString("SKU_IDS");
-			BigDecimal payPrice = parseDecimal(totalPrice);
-			balance = formatPrice(parseDecimal(fare).subtract(payPrice).doubleValue());
 		}
-		((CartListView)getUI()).setSaveTotal((int) Double.parseDouble(fare));
+		BigDecimal payPrice = parseDecimal(totalPrice);
+		balance = formatPrice(parseDecimal(fare).subtract(payPrice).doubleValue());
+		((CartListView)getUI()).setSaveTotal(parseDecimal(fare).intValue());
 		((CartListView)getUI()).showDialog(totalPrice, balance);
 		((CartListView)getUI()).showShops(recommendedSkus);
 		((CartListView)getUI()).showSuits(priceTags);
