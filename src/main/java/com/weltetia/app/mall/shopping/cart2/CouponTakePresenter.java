@@ -39,7 +39,7 @@ public final class CouponTakePresenter extends BasePresenter{
 
     /**
      * The intent must carry extras. A missing coupon or a position of -1 signals onRefreshDone,
-     * but the method still goes on to request the image.
+     * and the method returns without requesting the image.
      */
     public void loadIntentData(Intent intent){
         Bundle bundle = intent.getExtras();
@@ -47,6 +47,7 @@ public final class CouponTakePresenter extends BasePresenter{
         coupon = bundle.getParcelable("couponEntry");
         if (coupon == null || -1 == mPosition) {
             ((CartBitmapView)getUI()).onRefreshDone();
+            return;
         }
         ((CartBitmapView)getUI()).showLoading();
         httpVerifyImage();
