@@ -185,7 +185,7 @@ public final class PopCombineOrderPresenter extends BasePresenter {
 			BigDecimal payPrice = parseDecimal(totalPrice);
 			balance = formatPrice(parseDecimal(fare).subtract(payPrice).doubleValue());
 		}
-		((CartListView2)getUI()).setTotalCount((int) Double.parseDouble(fare));
+		((CartListView2)getUI()).setTotalCount((int) parseDecimal(fare).doubleValue());
 		((CartListView2)getUI()).showConfirmDialog(totalPrice, balance);
 		((CartListView2)getUI()).showCouponList(recommendedSkus);
 		queryPopRecommended();
