@@ -175,10 +175,10 @@ public final class ShopCartPresenter extends BasePresenter {
                                     cartView.showNotice(cartResponse.getNotice());
                                 }
                                 boolean hasSpecialSkuChecked = hasCheckedSpecialSku(mResponseInfo);
-                                // getPanicPromotion() is dereferenced here, so a non-empty
-                                // response must carry one even when the check above returned
-                                // false.
-                                cartView.setPromoVisible(hasSpecialSkuChecked, mResponseInfo.getPanicPromotion().tip);
+                                // The tip is taken from getPanicPromotion() only when the
+                                // response carries one; otherwise null is passed.
+                                cartView.setPromoVisible(hasSpecialSkuChecked, mResponseInfo.getPanicPromotion() == null
+                                        ? null : mResponseInfo.getPanicPromotion().tip);
                                 CartStatistics.statSkuMta(mResponseInfo.getCartResponseShops(), baseActivity, cartFragment);
                                 // Extras hold a bean promotion queued before the sync. It is
                                 // applied only when logged in, and the extras are cleared either
