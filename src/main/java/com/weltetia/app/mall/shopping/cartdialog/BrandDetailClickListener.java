@@ -42,13 +42,13 @@ final class BrandDetailClickListener implements View.OnClickListener
 			// Only positive category ids are appended.
 			if (holder.dialog.thirdCategoryId > 0)
 			{
-				url = url + "&thirdCategoryId=" + holder.dialog.thirdCategoryId;
+				url = url + (url.contains("?") ? "&" : "?") + "thirdCategoryId=" + holder.dialog.thirdCategoryId;
 			}
 
 			// A dot is bound only once one is selected and it has a non-empty id.
 			if (holder.selectedDot != null && !TextUtils.isEmpty(holder.selectedDot.getId()))
 			{
-				url = url + "&bindSkuId=" + holder.selectedDot.getId();
+				url = url + (url.contains("?") ? "&" : "?") + "bindSkuId=" + holder.selectedDot.getId();
 			}
 
 			// Example: brand "B", no dot selected gives "B_NULL". Description URL "u", SKU "123",
