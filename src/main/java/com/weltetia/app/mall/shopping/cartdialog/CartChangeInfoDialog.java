@@ -298,7 +298,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
 		CartWareItem wareInfo = CartInfoState.getInstance().getResponse();
 		if (Log.D) {
 			Log.d("CartChangeInfoDialog", " onEnd ---> wareInfo  : "
-					+ wareInfo.getGroups().size());
+					+ (wareInfo == null || wareInfo.getGroups() == null ? "null" : wareInfo.getGroups().size()));
 		}
 		if (wareInfo == null || wareInfo.getGroups() == null
 				|| wareInfo.getGroups().size() == 0) {
@@ -373,7 +373,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
 		}
 		// price 可能是 ￥1000
 		if (!TextUtils.isEmpty(wareInfo.price)
-				&& wareInfo.price.startsWith("¥")) {
+				&& (wareInfo.price.startsWith("¥") || wareInfo.price.startsWith("\uFFE5"))) {
 			// A price that already carries the sign is shown as is; anything else is parsed and
 			// prefixed with the price label.
 			priceView.setText(wareInfo.price);
@@ -437,11 +437,12 @@ public class CartChangeInfoDialog extends BottomDialog implements
 		// Old rows and rowViews are cleared together, so rowViews holds only the rows built below.
 		if (detailRoot.getChildCount() != 0) {
 			detailRoot.removeAllViews();
-			rowViews.clear();
 		}
+		rowViews.clear();
 		for (int i = 0; i < length; i++) {
 			CartGiftSection attribute = attributes.get(i);
 			if (attribute == null) {
+				rowViews.add(null);
 				continue;
 			}
 			detailRoot.addView(createDimensionView(i, attribute, attributes));
@@ -500,6 +501,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
 			for (int i = 0; i < optionSize; i++) {
 				CartGiftOption aoption = options.get(i);
 				if (aoption == null) {
+					tmpList.add(null);
 					continue;
 				}
 				TextView sku_dementionValueTV = createValueView(
@@ -536,6 +538,8 @@ public class CartChangeInfoDialog extends BottomDialog implements
 			}
 			rowViews.add(tmpList);
 
+		} else {
+			rowViews.add(null);
 		}
 		return itemLayout;
 	}
@@ -587,7 +591,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
                 }
             }
 
-            List<CartGiftOption> aoptions = attributes.get(j).options;
+            List<CartGiftOption> aoptions = attributes.get(j) == null ? null : attributes.get(j).options;
             if (aoptions != null) {
                 for (int k = 0; k < aoptions.size(); k++) {
                     CartGiftOption aoption = aoptions.get(k);
@@ -677,7 +681,7 @@ public class CartChangeInfoDialog extends BottomDialog implements
                                         " resetDashProperty ---> tmpList : "
                                                 + tmpList.size());
                             }
-							tmpList.retainAll(aoption.labels);
+							tmpList.retainAll(aoption.labels != null ? aoption.labels : new ArrayList<String>());
 							aoption.flagged = tmpList.isEmpty();
 							if (Log.D) {
 	                                Log.d("CartChangeInfoDialog",
