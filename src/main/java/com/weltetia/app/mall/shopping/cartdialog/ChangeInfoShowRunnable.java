@@ -73,9 +73,9 @@ final class ChangeInfoShowRunnable implements Runnable
 		dialog.bindSpecs(skuSelect);
 
 		if (Log.D) {
-			Log.d("CartChangeInfoDialog", " showDataView ---> colorItems : " + dialog.colorOptions.size());
-			Log.d("CartChangeInfoDialog", " showDataView ---> sizeItems : " + dialog.sizeOptions.size());
-			Log.d("CartChangeInfoDialog", " showDataView ---> specItems : " + dialog.specOptions.size());
+			Log.d("CartChangeInfoDialog", " showDataView ---> colorItems : " + (dialog.colorOptions == null ? 0 : dialog.colorOptions.size()));
+			Log.d("CartChangeInfoDialog", " showDataView ---> sizeItems : " + (dialog.sizeOptions == null ? 0 : dialog.sizeOptions.size()));
+			Log.d("CartChangeInfoDialog", " showDataView ---> specItems : " + (dialog.specOptions == null ? 0 : dialog.specOptions.size()));
 		}
 
 		// Read before any option group is added. It is 0 if the layout has not been measured yet.
