@@ -29,11 +29,11 @@ class DescClickListener implements View.OnClickListener {
 
             // The category id is appended only when it is positive.
             if (holder.yanBaoDialog.cid > 0) {
-                babyUrl += "&thirdCategoryId=" + holder.yanBaoDialog.cid;
+                babyUrl += (babyUrl.contains("?") ? "&" : "?") + "thirdCategoryId=" + holder.yanBaoDialog.cid;
             }
 
             if (holder.yanBaoDot != null && !TextUtils.isEmpty(holder.yanBaoDot.id)) {
-                babyUrl += "&bindSkuId=" + holder.yanBaoDot.id;
+                babyUrl += (babyUrl.contains("?") ? "&" : "?") + "bindSkuId=" + holder.yanBaoDot.id;
             }
             // Analytics params are the brand name and the dot id joined by an underscore, with
             // NULL for no dot, e.g. name_NULL.
