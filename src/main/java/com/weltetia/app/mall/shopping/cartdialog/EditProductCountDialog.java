@@ -79,10 +79,7 @@ public class EditProductCountDialog implements View.OnClickListener, View.OnTouc
 					if (flag < 1) {
 						flag = 1;
 					}
-					listener.onNumSelected(flag);
-					if (jdDialog != null) {
-						jdDialog.dismiss();
-					}
+					confirmNum(flag);
 				} catch (NumberFormatException e) {
 					if (listener != null) {
 						listener.onError();
