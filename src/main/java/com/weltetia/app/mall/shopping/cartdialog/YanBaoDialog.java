@@ -343,7 +343,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 				LinearLayout.LayoutParams dotLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				dotLP.weight = 1;
 				if (Log.D) {
-					Log.d("CartYBDialog", " setData ---> size : " + list.size());
+					Log.d("CartYBDialog", " setData ---> size : " + (list == null ? 0 : list.size()));
 				}
 				if (null != list  &&  list.size() > 0) {	
 					LinearLayout rowLayout = null;
@@ -361,6 +361,7 @@ public class YanBaoDialog extends BottomDialog implements View.OnClickListener, 
 						if(count == 0){
 							rowLayout = new LinearLayout(baseActivity);
 							rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+							rIVLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 							// The first row gets an 8dp top margin and later rows get 10dp.
 							if(i == 0){
 								rIVLP.topMargin = DPIUtil.dip2px(8);
