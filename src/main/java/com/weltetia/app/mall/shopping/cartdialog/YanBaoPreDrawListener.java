@@ -24,7 +24,7 @@ class YanBaoPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         } else {
             ShoppingCartUtil.sendMtaEvent(dialog.mContext, "Shopcart_ExtendedService_GiftExpo", "", dialog.mContext, "");
         }
-        // Returning false cancels this draw pass.
-        return false;
+        // Returning true lets this draw pass proceed.
+        return true;
     }
 }
