@@ -292,8 +292,8 @@ public class ShopCartState extends ShopCartBaseState {
     }
 
     /**
-     * Selects every item in the shop. selectedCount grows only for items where isNotCouponable
-     * holds. Suit SKUs are merged into an existing pack summary, with no duplicate sku ids added.
+     * Selects every item in the shop. selectedCount grows only for items not yet selected where
+     * isNotCouponable holds. Suit SKUs are merged into an existing pack summary, with no duplicate sku ids added.
      */
     public void selectShop(CartResponseShop shopHolder) {
         if (shopHolder != null) {
@@ -312,8 +312,8 @@ public class ShopCartState extends ShopCartBaseState {
                         CartResponseSku sku = (CartResponseSku) o;
                         CartSkuSummary skuSummary = new CartSkuSummary(sku.getSkuId(), sku.getNum());
                         skuSummary.setIconUrl(sku.getImgUrl());
-                        getSelectedSkus().put(sku.getSkuId(), skuSummary);
-                        if (ShoppingCartUtil.isNotCouponable(sku)) {
+                        CartSkuSummary previousSummary = getSelectedSkus().put(sku.getSkuId(), skuSummary);
+                        if (previousSummary == null && ShoppingCartUtil.isNotCouponable(sku)) {
                             ShopCartState.getInstance().selectedCount++;
                         }
                     } else if (o instanceof CartResponseSuit) {
@@ -337,7 +337,8 @@ public class ShopCartState extends ShopCartBaseState {
                             CartSkuSummary skuSummary = new CartSkuSummary(sku.getSkuId(), sku.getNum());
                             skuSummary.setIconUrl(sku.getImgUrl());
 
-                            if (ShoppingCartUtil.isNotCouponable(sku)) {
+                            if (ShoppingCartUtil.isNotCouponable(sku)
+                                    && (packSummary == null || packSummary.getSku(skuSummary.getSkuId()) == null)) {
                                 bookedCount++;
                             }
 
