@@ -185,6 +185,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 				giftName.setText(skuItem.getName());
 				giftNum.setText(skuItem.getPriceShow());
 				modifyButton.setText("x"+skuItem.getNum());
+				modifyButton.setOnClickListener(null);
 				modifyButton.setVisibility(View.VISIBLE);
 				giftNum.setVisibility(View.VISIBLE);
 				// Cleared so a recycled row does not keep an earlier listener.
@@ -373,6 +374,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 			final CartResponseSku skuItem,final CartResponseSuit suitItem, final CartResponseGift gift,
 			boolean hasGiftChooses, final int giftNo,final int type) {
 		giftNum.setVisibility(View.GONE);
+		modifyButton.setOnClickListener(null);
 		modifyButton.setVisibility(View.GONE);
 		modifyDivider.setVisibility(View.GONE);
 		if (Log.D) {
@@ -537,6 +539,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 		modifyButton.setText(baseActivity.getString(R.string.cart_gift_modify));
 		modifyButton.setVisibility(View.VISIBLE);
 		modifyButton.setOnClickListener(new ModifyPromotionListener(CartExtra1ViewHolder.this,skuView, skuItem, suitItem));
+		rootView.setOnClickListener(null);
 		setIconVisible(false);
 		updateDividers(cartPromotion.isLastForShop, cartPromotion.isLastForPack, cartPromotion.isShowWhiteLine);
 	}
@@ -573,6 +576,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 			modifyButton.setText(baseActivity.getString(R.string.cart_jbean_promotion_attend));
 			modifyButton.setOnClickListener(new JBeanAttendListener(CartExtra1ViewHolder.this,skuView, skuItem, cartPromotion));
 		}
+		rootView.setOnClickListener(null);
 		setIconVisible(false);
 		updateDividers(cartPromotion.isLastForShop, cartPromotion.isLastForPack, cartPromotion.isShowWhiteLine);
 	}
@@ -609,6 +613,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 		} else {
 			giftTitle.setText("");
 		}
+		rootView.setOnClickListener(null);
 		setIconVisible(false);
 		updateDividers(beanScore.isLastForShop, beanScore.isLastForPack, beanScore.isShowWhiteLine);
 	}
@@ -642,6 +647,7 @@ public class CartExtra1ViewHolder extends CartHolder {
 			giftTitle.setVisibility(View.INVISIBLE);
 		}
 		giftName.setText((CharSequence) skuItem.getJdCoupons().get(beanScore.lineNo));
+		rootView.setOnClickListener(null);
 		setIconVisible(false);
 		updateDividers(beanScore.isLastForShop, beanScore.isLastForPack, beanScore.isShowWhiteLine);
 	}
