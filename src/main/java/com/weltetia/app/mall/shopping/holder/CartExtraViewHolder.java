@@ -267,6 +267,7 @@ public class CartExtraViewHolder extends CartHolder {
                 view.setTagText(baseActivity.getString(R.string.cart_must_gift_accessory_tag));
                 view.setActionText(baseActivity.getString(R.string.cart_product_num_x) + gift.getNum());
                 view.setArrowVisibility(View.GONE);
+                view.setOnActionClickListener(null);
 
             } else {
                 view.setTagText(baseActivity.getString(R.string.cart_must_gift_tag));
@@ -286,6 +287,7 @@ public class CartExtraViewHolder extends CartHolder {
                 } else {
                     view.setActionText(baseActivity.getString(R.string.cart_product_num_x) + gift.getNum());
                     view.setArrowVisibility(View.GONE);
+                    view.setOnActionClickListener(null);
                 }
             }
         }
