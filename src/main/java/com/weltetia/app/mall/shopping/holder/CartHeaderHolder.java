@@ -62,6 +62,10 @@ public class CartHeaderHolder extends CartHolder {
 
         // 没有消息， 或者关闭了系统通知， 或者readonly
         boolean noticeVisiblity = !(headerEntity.noticeCards == null || headerEntity.noticeCards.size() == 0 || !headerEntity.showNotice || readOnly);
+        if (noticeVisiblity) {
+            int firstCardId = headerEntity.noticeCards.get(0).cardId;
+            noticeVisiblity = firstCardId == 0 || firstCardId == 1 || firstCardId == 2;
+        }
         // Computed once and shared, so the division line under the login prompt shows only when a
         // notice is visible too.
         bindNotice(noticeVisiblity, headerEntity);
