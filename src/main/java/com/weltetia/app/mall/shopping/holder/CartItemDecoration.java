@@ -12,18 +12,21 @@ import android.view.View;
  */
 public class CartItemDecoration extends RecyclerView.ItemDecoration {
     /**
-     * Draws one blue line at y equal to the parent's bottom padding, running from the left padding
-     * across the full width.
+     * Draws a blue divider in the gap reserved below each visible item, between the parent's left
+     * and right padding.
      */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int left = parent.getPaddingLeft();
-        int bottom = parent.getPaddingBottom();
-        int width = parent.getWidth();
+        int right = parent.getWidth() - parent.getPaddingRight();
         Paint paint = new Paint();
         paint.setColor(Color.BLUE);
-        c.drawLine(left, bottom, left+width, bottom, paint);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int top = child.getBottom() + Math.round(child.getTranslationY());
+            c.drawRect(left, top, right, top + 2, paint);
+        }
     }
 
     @Override
