@@ -188,6 +188,7 @@ public class CartShopViewHolder extends CartHolder {
 		
 		arrowView.setVisibility(View.GONE);
 		arrowView.setOnClickListener(null);
+		shopNameView.setOnClickListener(null);
 	}
 
 	private void bindNormalMode() {
