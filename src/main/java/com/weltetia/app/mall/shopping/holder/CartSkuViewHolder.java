@@ -373,7 +373,7 @@ public class CartSkuViewHolder extends CartHolder {
 		PackNumEditListener editListener = new PackNumEditListener(this,maxNum, editText,numAdd,numReduce,cartResponseSuit,crs);
 		// The click listener is cleared so quantity editing goes only through the touch listener.
 		editText.setOnClickListener(null);
-		editText.setOnTouchListener(new EditOnTouchListener(crs.getNum(), minNum, maxNum, crs.getSkuId(),3,crs.getRemainNumInt() > 0,editListener));
+		editText.setOnTouchListener(new EditOnTouchListener(Integer.parseInt(editText.getText().toString()), minNum, maxNum, crs.getSkuId(),3,crs.getRemainNumInt() > 0,editListener));
 	}
 
 	//绑定选择按钮
