@@ -353,6 +353,7 @@ public class CartCIPresenter extends BasePresenter {
    */
   public List<String> getRetainList(int size, boolean isPressDash) {
     List<String> retainLabels = new ArrayList();
+    boolean seeded = false;
     if (selectedItems != null) {
       CartGiftOption selectedItem = null;
       for (int i = 0; i < selectedItems.size(); i++) {
@@ -374,11 +375,12 @@ public class CartCIPresenter extends BasePresenter {
         }
         List<String> currentList = selectedItem.labels;
         // The first contributing list seeds the result and later ones narrow it. An empty
-        // intermediate result is reseeded by the next list: {A},{B},{A} ends as {A}.
-        if (!retainLabels.isEmpty()) {
+        // intermediate result stays empty: {A},{B},{A} ends empty.
+        if (seeded) {
           retainLabels.retainAll(currentList);
         } else {
           retainLabels.addAll(currentList);
+          seeded = true;
         }
       }
     }
