@@ -212,8 +212,8 @@ public class CartPresenter extends BasePresenter<CartListener> {
         skus.add(add);
         CartRequestOperate operate = pack == null ? new CartRequestOperate(skus, (ArrayList<CartPackSummary>) null, "add")
                 : new CartRequestOperate(new ArrayList<CartSkuSummary>(), pack, "add");
-        sendOperate("cartAdd", operate);
         isAddSuccess = true;
+        sendOperate("cartAdd", operate);
     }
 
     /** 完成编辑：把编辑态改过的数量提交（cartChange） */
@@ -231,7 +231,7 @@ public class CartPresenter extends BasePresenter<CartListener> {
     }
 
     /** 移入关注：先关注（batchFavorite，套装关注其中的商品），再从购物车删除 */
-    public void batchCollect(IMyActivity iActivity, ArrayList<CartSkuSummary> skus, ArrayList<CartPackSummary> packs, ViewGroup loadingView) {
+    public void batchCollect(final IMyActivity iActivity, final ArrayList<CartSkuSummary> skus, final ArrayList<CartPackSummary> packs, final ViewGroup loadingView) {
         ArrayList<String> ids = new ArrayList<>();
         for (CartSkuSummary sku : skus) {
             ids.add(sku.getSkuId());
@@ -250,8 +250,13 @@ public class CartPresenter extends BasePresenter<CartListener> {
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId("batchFavorite");
         setting.setJsonParams(body);
+        setting.setListener(new HttpGroup.OnEndListener() {
+            @Override
+            public void onEnd(HttpResponse response) {
+                deleteItems(iActivity, skus, packs, loadingView);
+            }
+        });
         iActivity.getHttpGroupaAsynPool().add(setting);
-        deleteItems(iActivity, skus, packs, loadingView);
     }
 
     /**
@@ -387,6 +392,7 @@ public class CartPresenter extends BasePresenter<CartListener> {
         public void onError(HttpError error) {
             isRequesting = false;
             isRefreshing = false;
+            isAddSuccess = false;
             CartListener ui = getUI();
             if (ui != null) {
                 ui.setLoadingVisible(false);
@@ -414,6 +420,9 @@ public class CartPresenter extends BasePresenter<CartListener> {
     void handleCartResponse(CartResponse response, int function) {
         isRequesting = false;
         isRefreshing = false;
+        if (response.getResultCode() != 0) {
+            isAddSuccess = false;
+        }
         CartListener ui = getUI();
         if (ui == null) {
             return;
