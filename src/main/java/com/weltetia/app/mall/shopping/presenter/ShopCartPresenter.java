@@ -509,7 +509,7 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             ShoppingCartUtil.sendMtaEvent(baseActivity, "Shopcart_UnEmpty_auto", mtaParam, fragment, "");
             cartView.renderCart(cartData, isEditAllSelected, isAllSelect, cartResponse);
             CartStatistics.reportSkuNotices(cartData.getCartResponseInfo().getCartResponseShops(), baseActivity, fragment);
-        } else if (cartData != null && cartData.getCartResponseInfo() != null && isNonEmpty(cartData.getCartResponseInfo().getCartResponseShops())) {
+        } else if (cartData != null && cartData.getCartResponseInfo() != null && !isNonEmpty(cartData.getCartResponseInfo().getCartResponseShops())) {
             cartView.showEmptyCart();
         } else {
             cartView.showCartPage(cartResponse, function);
@@ -1370,7 +1370,7 @@ public class ShopCartPresenter extends BasePresenter<CartView2> {
             }
 
             boolean isChoosePang = isPanicPromotionChecked(cartResponseInfo);
-            cartView.showStatusMessage(isChoosePang, cartResponseInfo.getPanicPromotion().tip);
+            cartView.showStatusMessage(isChoosePang, cartResponseInfo.getPanicPromotion() != null ? cartResponseInfo.getPanicPromotion().tip : null);
 
             CartStatistics.reportSkuNotices(cartResponseInfo.getCartResponseShops(), baseActivity, fragment);
 
