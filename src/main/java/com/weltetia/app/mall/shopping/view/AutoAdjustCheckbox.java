@@ -129,9 +129,11 @@ public class AutoAdjustCheckbox extends CheckBox implements
         float finalTS = originalTextSize;
         textPaint.setTextSize(originalTextSize);
         float textWidth = textPaint.measureText(text);
-        // Each recursion lowers the size by 1 until the text is narrower than width minus 1.2 per
-        // character minus 5. For example, 10 characters in 200px must measure under 183.
-        if (textWidth >= width - text.length() * 1.2f - 5.0f) {
+        // Each recursion lowers the size by 1, not below minTextSize, until the text is narrower
+        // than width minus 1.2 per character minus 5. For example, 10 characters in 200px must
+        // measure under 183.
+        if (textWidth >= width - text.length() * 1.2f - 5.0f
+                && originalTextSize - 1 >= minTextSize) {
             if (Log.D) {
                 Log.d("AutoAdjustCheckbox", " caleTextSize ---> in : ");
             }
