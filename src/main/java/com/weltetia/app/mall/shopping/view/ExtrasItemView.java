@@ -207,6 +207,7 @@ public class ExtrasItemView extends RelativeLayout {
 	public void showAllLines(){
 		// A height of 1 here is one raw pixel, while showTopLineOnly uses 1dp.
 		topLineParams.height = 1;
+		topLine.setBackgroundColor(resources.getColor(R.color.c_E3E5E9));
 		topLine.setVisibility(VISIBLE);
 		centerRect.setVisibility(VISIBLE);
 		bottomLine.setVisibility(VISIBLE);
@@ -214,6 +215,7 @@ public class ExtrasItemView extends RelativeLayout {
 
 	public void showTopLineOnly(){
 		topLineParams.height = DPIUtil.dip2px(1);
+		topLine.setBackgroundColor(resources.getColor(R.color.c_E3E5E9));
 		topLine.setVisibility(VISIBLE);
 		centerRect.setVisibility(GONE);
 		bottomLine.setVisibility(GONE);
@@ -228,8 +230,7 @@ public class ExtrasItemView extends RelativeLayout {
 
 	public void showWhiteTopLineOnly(){
 		topLineParams.height = 1;
-		// The white background persists, because the other show methods never reset the top line
-		// colour.
+		// The white background stays until another show method resets the top line colour.
 		topLine.setBackgroundColor(ActivityCompat.getColor(context, R.color.white));
 		topLine.setVisibility(VISIBLE);
 		centerRect.setVisibility(GONE);
