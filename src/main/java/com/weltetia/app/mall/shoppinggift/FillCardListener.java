@@ -32,6 +32,6 @@ final class FillCardListener implements View.OnClickListener {
         // Request code 100 tells this result apart in the activity's onActivityResult. hasGreeting
         // is passed as the "edit" extra.
         activity.startActivityForResult(intent, 100);
-        JDMtaUtils.onClick(activity, "GiftPackCart_FillCard", GiftShoppingActivity.class.getClass().getName());
+        JDMtaUtils.onClick(activity, "GiftPackCart_FillCard", GiftShoppingActivity.class.getName());
     }
 }
