@@ -16,7 +16,7 @@ final class GiftAddClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// A failed put is ignored; params may then lack fields, but it is never null.
+		// A failed put cancels the request, so params never lack fields when sent.
 		JSONObject params = null;
 		try {
 			params = new JSONObject();
@@ -24,6 +24,7 @@ final class GiftAddClickListener implements View.OnClickListener {
 			params.put("giftSkus", String.valueOf(gift.skuId));
 
 		} catch (Exception e) {
+			return;
 		}
 
 		// On success, RemoveGiftRunnable drops this gift from the local list.
