@@ -281,6 +281,7 @@ public class LayerFrameLayout extends FrameLayout {
 						mJdWebView.loginStateSynchro = true;
 						gentokenAndLoadUrl(mReturnUrl);
 					}
+					loginFlag = false;
 				} else {
 					loginCallback(mReturnUrl);
 					Intent intent = new Intent(mContext, LoginActivity.class);
@@ -312,6 +313,7 @@ public class LayerFrameLayout extends FrameLayout {
 						loginFlag = false;
 					} else {
 						gentokenAndLoadUrl(returnUrl);
+						loginFlag = false;
 					}
 				}
 			});
