@@ -918,14 +918,18 @@ public class CompleteOrderActivity extends MyActivity {
 		
 		String titleContent = entity.topMessage;
 		String followNum  = entity.followCount;
-		// topMessage must contain followCount, or substring gets a negative index. The text splits
+		// When topMessage does not contain followCount, it is shown as it is. The text splits
 		// at the first and last occurrence of the count. For example, "120 people follow" with
 		// count "120" gives "", "120" and " people follow", and only the middle part is drawn in
 		// red.
-		String firstText = titleContent.substring(0, titleContent.indexOf(followNum));
-		String midText = followNum;
-		String lastText = titleContent.substring(titleContent.lastIndexOf(followNum)+followNum.length(), titleContent.length());
-		followTitleView.setText(Html.fromHtml("<font color='#848689'>" + firstText + "</font><font color='#f23030'>"+midText+"</font><font color='#848689'>"+lastText+"</font>"));
+		if (titleContent.indexOf(followNum) < 0) {
+			followTitleView.setText(titleContent);
+		} else {
+			String firstText = titleContent.substring(0, titleContent.indexOf(followNum));
+			String midText = followNum;
+			String lastText = titleContent.substring(titleContent.lastIndexOf(followNum)+followNum.length(), titleContent.length());
+			followTitleView.setText(Html.fromHtml("<font color='#848689'>" + firstText + "</font><font color='#f23030'>"+midText+"</font><font color='#848689'>"+lastText+"</font>"));
+		}
 		
 		setFollowState(entity.isAttention, entity.shopId);
 		showShopLevel(entity.shopTags,entity.scoreInfo);
