@@ -386,7 +386,11 @@ public final class OrderCommodityAdapter extends BaseAdapter {
                     // 前7位为颜色值，第9位起为文案
                     String colorStr = msg.substring(0, 7);
                     String showMsg = msg.substring(8);
-                    viewHolder.returnMsg.setTextColor(Color.parseColor(colorStr));
+                    try {
+                        viewHolder.returnMsg.setTextColor(Color.parseColor(colorStr));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     viewHolder.returnMsg.setText(showMsg);
                     LinearLayout returnMsgLayout = (LinearLayout) viewHolder.returnMsg.getParent();
                     LinearLayout.LayoutParams returnMLP = (LinearLayout.LayoutParams) returnMsgLayout.getLayoutParams();
@@ -627,7 +631,7 @@ public final class OrderCommodityAdapter extends BaseAdapter {
         }
         if (mainItem.isBigItem()) {
             String s = mainItem.getBigItemInstallMsg();
-            if (s != null && s.length() > 0) {
+            if (s != null && s.length() >= 8) {
                 CommodityListHelper.addIconText(s.substring(8), mainItem.getBigItemInstallIcon(), iconList);
             }
         }
