@@ -118,8 +118,8 @@ public class RadioButtonRowContainer extends LinearLayout {
             j++;
         }
         // Collapses to the first five rows only when isLater is set, there are at least five rows,
-        // and the selection is not the first row.
-        if(isLater&&this.rowCount >= 5&&this.currentChecked!=0) {
+        // and the selection is not the first row and lies within the first five rows.
+        if(isLater&&this.rowCount >= 5&&this.currentChecked!=0&&this.currentChecked < 5) {
             pullUP();
         }
     }
