@@ -49,6 +49,10 @@ final class InvoiceQueryListener implements HttpGroup.OnAllListener {
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse response) {
 		JSONObjectProxy mainJson = response.getJSONObject();
+		if (mainJson == null) {
+			reporter.reportHttpBusinessException(response);
+			return;
+		}
 		JSONObjectProxy invoiceJson = mainJson.getJSONObjectOrNull("invoiceInfo");
 		final String notifyMessage = mainJson.optString("NotifyMessage");
 
