@@ -1,16 +1,25 @@
 package com.weltetia.app.mall.settlement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.weltetia.app.mall.ShoppingCartNewActivityTest;
 import com.weltetia.app.mall.personel.myOrderDetail.view.activity.OrderDetailActivity;
+import com.weltetia.app.mall.settlement.ReceiptInfo.view.ReceiptInfoEditNewActivity;
+import com.weltetia.common.entity.InvoiceInfoParams;
+import com.weltetia.common.entity.NewCurrentOrder;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
@@ -56,5 +65,16 @@ public class EditJDCardActivityTest {
                 + "start:.MainActivity,id:0x4,id:personal_home_order_next,id:order_list_entity_item_order_product_rl");
         assertEquals(OrderDetailActivity.class, shown.getClass());
         assertTrue(ShoppingCartNewActivityTest.shows(shown, "示例科技有限公司"));
+    }
+
+    @Test
+    public void anOrderWithAContentNameButNoContentIdOpensTheInvoicePage() throws Exception {
+        MallServer.start();
+        NewCurrentOrder order = new NewCurrentOrder();
+        order.parse(new JSONObjectProxy(new JSONObject().put("invoiceContentsTypeName", "明细")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptInfoEditNewActivity.class)
+                .putExtra("ExtraNewCurrentOrder", order).putExtra("invoiceInfoParams", new InvoiceInfoParams());
+        Activity shown = Robolectric.buildActivity(ReceiptInfoEditNewActivity.class, intent).setup().get();
+        assertFalse(shown.isFinishing());
     }
 }
