@@ -25,7 +25,7 @@ class CommodityStatsRunnable implements Runnable {
         int iconsF = 0;
         int jdF = 0;
         int popF = 0;
-        for (OrderCommodity orderCommodity : activity.mainCommodities) {
+        if (activity.mainCommodities != null) for (OrderCommodity orderCommodity : activity.mainCommodities) {
             //是否包含自营
             String installVd = orderCommodity.getBigItemInstallVender();
             if(TextUtils.equals("JD", installVd))
