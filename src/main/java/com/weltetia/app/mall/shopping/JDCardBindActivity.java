@@ -13,6 +13,8 @@ import com.weltetia.common.ui.DialogController;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.utils.HttpGroup.HttpSetting;
 
+import java.util.Locale;
+
 /**
  * 添加JD卡
  */
@@ -60,7 +62,7 @@ public class JDCardBindActivity extends MyActivity {
         if (!TextUtils.isEmpty(key)) {
             HttpSetting httpSetting = new HttpSetting();
             httpSetting.setFunctionId("bindJDCard");
-            httpSetting.putJsonParam("key", key.toUpperCase());
+            httpSetting.putJsonParam("key", key.toUpperCase(Locale.ROOT));
             httpSetting.setListener(new BindResponseListener(this));
             getHttpGroupaAsynPool().add(httpSetting);
         }
