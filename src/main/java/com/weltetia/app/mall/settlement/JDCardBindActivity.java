@@ -22,6 +22,8 @@ import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.jdsdk.widget.ToastUtils;
 import com.weltetia.corelib.utils.Log;
 
+import java.util.Locale;
+
 public class JDCardBindActivity extends MyActivity {
 
 	private final String logTag = "JDCardBindActivity";
@@ -51,7 +53,7 @@ public class JDCardBindActivity extends MyActivity {
 		if (!TextUtils.isEmpty(cardKey)) {
 			HttpGroup.HttpSetting setting = new DefaultHttpSetting();
 			setting.setFunctionId("bindJDCard");
-			setting.putJsonParam("key", cardKey.toUpperCase());
+			setting.putJsonParam("key", cardKey.toUpperCase(Locale.ROOT));
 			setting.setListener(new BindCardListener(this));
 			getHttpGroupaAsynPool().add(setting);
 		}
