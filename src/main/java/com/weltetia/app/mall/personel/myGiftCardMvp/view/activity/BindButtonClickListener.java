@@ -8,6 +8,8 @@ import com.weltetia.app.mall.personel.myGiftCardMvp.navigation.GiftCardNavigator
 import com.weltetia.app.mall.personel.myGiftCardMvp.presenter.GiftCardBindPresenter;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
+import java.util.Locale;
+
 final class BindButtonClickListener implements View.OnClickListener {
 
 	final MyGiftCardBindActivity activity;
@@ -39,7 +41,7 @@ final class BindButtonClickListener implements View.OnClickListener {
 				activity.onClickEvent("JDcard_BindJDCard");
 				// Each run of three spaces becomes a dash and letters are uppercased, so "ab12
 				// cd34" is sent as "AB12-CD34".
-				cardNo = bindCode.replace("   ", "-").toUpperCase();
+				cardNo = bindCode.replace("   ", "-").toUpperCase(Locale.ROOT);
 				((GiftCardBindPresenter)activity.getPresenter()).bindCard(cardNo);
 			}
 			break;
@@ -49,7 +51,7 @@ final class BindButtonClickListener implements View.OnClickListener {
 				activity.bindErrorText.setText(activity.getString(R.string.my_giftcard_input_password));
 				activity.bindErrorText.setVisibility(View.VISIBLE);
 			} else {
-				cardNo = bindCode.replace("   ", "-").toUpperCase();
+				cardNo = bindCode.replace("   ", "-").toUpperCase(Locale.ROOT);
 				((GiftCardBindPresenter)activity.getPresenter()).queryCard(cardNo);
 			}
 			break;
