@@ -55,8 +55,8 @@ public class LocationPickerActivity extends MyActivity implements
     private int addressType;
     private AddressListPage addressAdapter;
     /**
-     * Set on ACTION_DOWN over the map and cleared by the next accepted camera-finish. Camera
-     * changes with no touch before them never start a lookup, so the list is not rebuilt.
+     * Set on ACTION_MOVE over the map and cleared by the next accepted camera-finish. Camera
+     * changes with no drag before them never start a lookup, so the list is not rebuilt.
      */
     private boolean isMapTouched = false;
     private AddressParamer selectedAddress;
@@ -386,7 +386,7 @@ public class LocationPickerActivity extends MyActivity implements
         if (Log.D) {
             Log.d(TAG, "onCameraChangeFinish");
         }
-        // Needs a non-null position, isRepeatClick() false and a touch since the last accepted
+        // Needs a non-null position, isRepeatClick() false and a drag since the last accepted
         // change.
         if (cameraPosition != null && cameraPosition.b() != null
                 && !isRepeatClick() && isMapTouched) {
@@ -502,7 +502,7 @@ public class LocationPickerActivity extends MyActivity implements
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.map:
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     isMapTouched = true;
                 }
                 // Returns false so the map still receives the gesture.
