@@ -152,7 +152,7 @@ public class SelfPickAdapter extends BaseAdapter {
         bindUsedTip(newUsedTip, pickSite);
 
         // Available sites use normal colours and the plain name. Full sites are greyed and
-        // prefixed with "[已满]". A full site with an empty name leaves pickName untouched.
+        // prefixed with "[已满]". A full site with an empty name hides pickName.
         if (pickSite.cabinetAvailable) {
 
             pickName.setTextColor(activity.getResources().getColor(R.color.c_252525));
@@ -168,9 +168,7 @@ public class SelfPickAdapter extends BaseAdapter {
             range.setTextColor(activity.getResources().getColor(R.color.c_BFBFBF));
             limitTag.setTextColor(activity.getResources().getColor(R.color.c_BFBFBF));
 
-            if (!TextUtils.isEmpty(name)) {
-                setTextOrHide(pickName, "[已满]" + name);
-            }
+            setTextOrHide(pickName, TextUtils.isEmpty(name) ? name : "[已满]" + name);
         }
 
         // New listeners are made on every bind, so a recycled row always acts on the site
