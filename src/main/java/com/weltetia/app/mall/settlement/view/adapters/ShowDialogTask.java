@@ -16,8 +16,11 @@ class ShowDialogTask implements Runnable {
 	@Override
 	public void run() {
 		// createDetailsDialog throws on a null activity or null details. showDetailsDialog checks
-		// both before posting.
+		// both before posting. It returns null when the details view cannot be built.
 		Dialog dialog = adapter.createDetailsDialog(adapter.activity, details);
+		if (dialog == null) {
+			return;
+		}
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
