@@ -18,7 +18,7 @@ public final class PriceChangeAdapter extends BaseViewAdapter
     public final void bindView(CommonViewHolder holder, Object data)
     {
         PriceChangeOrderCommondity commondity = (PriceChangeOrderCommondity)data;
-        // An empty field leaves its view untouched.
+        // An empty name or price leaves its view untouched; an empty price difference clears its view.
         if (!TextUtils.isEmpty(commondity.getName()))
         {
             String name = commondity.getName().toString();
@@ -33,6 +33,10 @@ public final class PriceChangeAdapter extends BaseViewAdapter
         {
             String changePrice = commondity.getPriceDisparities().toString();
             holder.setText4(R.id.product_change_price, changePrice);
+        }
+        else
+        {
+            holder.setText4(R.id.product_change_price, "");
         }
     }
 
