@@ -167,7 +167,9 @@ public final class JdBeanInputDialog extends Dialog implements View.OnClickListe
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_UP:
-			showKeyboard();
+			amountEdit.requestFocus();
+			inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.showSoftInput(amountEdit, InputMethodManager.SHOW_FORCED);
 			if (view instanceof EditText)
 			{
 				EditText editText = ((EditText) view);
