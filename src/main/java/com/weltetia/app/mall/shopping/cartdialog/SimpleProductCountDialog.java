@@ -247,7 +247,9 @@ public final class SimpleProductCountDialog implements OnClickListener, OnTouchL
             // Only a finger lift reopens the keyboard and moves the cursor to the end. Returning
             // true consumes every touch on the field.
             case MotionEvent.ACTION_UP:
-                showSoftInput();
+                numEdit.requestFocus();
+                inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(numEdit, InputMethodManager.SHOW_FORCED);
                 if (v instanceof EditText) {
                     EditText t = (EditText) v;
                     try {
