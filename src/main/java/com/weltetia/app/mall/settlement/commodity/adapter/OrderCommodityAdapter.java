@@ -97,6 +97,7 @@ public final class OrderCommodityAdapter extends BaseAdapter {
             OrderCommodity mainItem = mainItems.get(position);
             viewHolder.noStockBadge.setVisibility(View.GONE);
             viewHolder.otherStockView.setVisibility(View.GONE);
+            viewHolder.leftImage.setAlpha(1.0f);
             ArrayList<IconText> iconList = new ArrayList<IconText>();
             fillIconList(mainItem, iconList);
             bindMainItem(viewHolder, position);
