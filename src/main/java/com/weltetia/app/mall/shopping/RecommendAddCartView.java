@@ -21,8 +21,8 @@ final class RecommendAddCartView extends RecommendProductPageView {
     @Override
     protected final void onRecommendAddCar(RecommendProduct recommendproduct)
     {
-        // Only a null product or an exactly empty wareId is rejected; a null wareId still passes.
-        if(recommendproduct == null || TextUtils.equals(recommendproduct.wareId, ""))
+        // A null product or an empty or null wareId is rejected.
+        if(recommendproduct == null || TextUtils.isEmpty(recommendproduct.wareId))
         {
             return;
         } else
