@@ -20,9 +20,8 @@ class RecommendAddCarView extends RecommendProductPageView {
 
     @Override
     protected void onRecommendAddCar(RecommendProduct product) {
-        // A null product or an empty wareId is ignored. A null wareId still passes, since
-        // TextUtils.equals(null, "") is false.
-        if (product == null || TextUtils.equals(product.wareId, "")) {
+        // A null product or an empty or null wareId is ignored.
+        if (product == null || TextUtils.isEmpty(product.wareId)) {
             return;
         }
         ShoppingCartUtil.sendMtaEvent(fragment.thisActivity, "Shopcart_GuessYouLike_AddtoCart", product.cartSourceValue, fragment, "");
