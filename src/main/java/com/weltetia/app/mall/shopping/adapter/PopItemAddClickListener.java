@@ -26,9 +26,9 @@ final class PopItemAddClickListener implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		// Only an empty id is rejected here; a null id passes. This path has no 800 ms debounce,
+		// An empty or null id is rejected here. This path has no 800 ms debounce,
 		// so every tap reaches selectWare.
-		if (product != null && !TextUtils.equals(product.wareId, "")) 
+		if (product != null && !TextUtils.isEmpty(product.wareId)) 
 		{
 			// Set before the add is issued, so it holds this id whatever the add's outcome.
 			ShopCartState.getInstance().lastAddedWareId = product.wareId;
