@@ -23,7 +23,7 @@ class AddToCartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (recommend != null && !TextUtils.equals(recommend.wareId, "")) {
+		if (recommend != null && !TextUtils.isEmpty(recommend.wareId)) {
 			// Stored in shared cart state before the click is logged and the add request starts.
 			ShopCartState.newSkuId = recommend.wareId;
 			ShoppingCartUtil.sendMtaEventWithPage(holder.adapter.myActivity.getThisActivity(), "Shopcart_OrderFreeSkuIn", recommend.cartSourceValue, holder.adapter.myActivity.getThisActivity(), "", "ShopcartOrderFree_ZY");
