@@ -25,7 +25,9 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -54,7 +56,7 @@ public class PopCombineOrderPresenter extends BasePresenter {
 	/**
 	 * Two fixed decimals, e.g. 12.5 becomes "12.50".
 	 */
-	private DecimalFormat priceFormat = new DecimalFormat("0.00");
+	private DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	private PopCombineOrderInteractor recommendModel = new PopCombineOrderInteractor();
 
 	
