@@ -39,8 +39,7 @@ class EditClickListener implements View.OnClickListener {
             fragment.setNotificationVisibility(visibilityOfNotification);
             int visibilityTemp = fragment.cutPriceTopToast.getTag() == null ? View.GONE : (Integer) fragment.cutPriceTopToast.getTag();
             // If the list is showing with its first item flush at the top, the cut-price toast is
-            // hidden. If the first item is only partly scrolled off, the toast is left as it is.
-            // Otherwise the saved visibility is restored.
+            // hidden. Otherwise the saved visibility is restored.
             if (fragment.shoppingListScroll != null && fragment.shoppingListScroll.getVisibility() == View.VISIBLE
                     && fragment.shoppingListView != null && fragment.shoppingListView.getVisibility() == View.VISIBLE
                     && fragment.shoppingListView.getFirstVisiblePosition() == 0) {
@@ -49,6 +48,8 @@ class EditClickListener implements View.OnClickListener {
                 if (firstItemTop == 0) {
                     // 列表位于顶部时隐藏降价提醒
                     fragment.setCutPriceToastVisibility(View.GONE);
+                } else {
+                    fragment.setCutPriceToastVisibility(visibilityTemp);
                 }
             } else {
                 //直接还原
