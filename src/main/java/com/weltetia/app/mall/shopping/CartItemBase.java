@@ -493,6 +493,7 @@ public abstract class CartItemBase {
                 holder.editWrap.setVisibility(View.GONE);
                 params.topMargin = 0;
                 holder.propertyLayout.setBackgroundResource(0);
+                holder.propertyLayout.setOnClickListener(null);
             }
         } else {
             holder.editIcon.setVisibility(View.GONE);
