@@ -13,6 +13,7 @@ import com.weltetia.app.mall.StartAppAccess;
 import com.weltetia.app.mall.shopping.activity.PopCombineOrderActivity;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +56,19 @@ public class CombineOrderActivityTest {
         // the free freight (99) less the line put into the cart
         BigDecimal lacking = new BigDecimal("99").subtract(new BigDecimal(MallServer.data().product("3001").getString("jdPrice")));
         assertTrue(ShoppingCartNewActivityTest.shows(shown, "还差¥" + lacking.setScale(2) + "免运费"));
+    }
+
+    @Test
+    public void aPopShopsLackingSumIsWrittenWithAPointUnderACommaLocale() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity shown = fromInventory("504", "id:inventory_detail_cart1,id:inventory_cart_click,id:cart_shop_group_piece_order");
+            BigDecimal lacking = new BigDecimal("99").subtract(new BigDecimal(MallServer.data().product("3001").getString("jdPrice")));
+            assertTrue(ShoppingCartNewActivityTest.shows(shown, "还差¥" + lacking.setScale(2) + "免运费"));
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     /** The inventory page of id, its products put into the cart by the clicks given. */
