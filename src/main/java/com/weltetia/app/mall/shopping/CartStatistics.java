@@ -27,14 +27,16 @@ import com.weltetia.jdsdk.secure.DesUtil;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 购物车相关MTA参数统计，数据统计方法
  *
  */
 public final class CartStatistics {
-    private static DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private static DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     /**
      * 根据店铺ID找出店铺
