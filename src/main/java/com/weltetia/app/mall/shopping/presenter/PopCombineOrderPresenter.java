@@ -254,8 +254,8 @@ public class PopCombineOrderPresenter extends BasePresenter {
 	}
 	
 	/**
-	 * FARE must be present, because it is parsed to a number below. skuIds is appended to, never
-	 * cleared, so calling this twice adds the ids twice.
+	 * A missing or non-numeric FARE counts as 0.00. skuIds is appended to, never cleared, so
+	 * calling this twice adds the ids twice.
 	 */
 	public void parseIntent(Intent intent) {
 		Bundle data = intent.getExtras();
@@ -278,7 +278,7 @@ public class PopCombineOrderPresenter extends BasePresenter {
 				}
 			}
 		}
-		((CartRecommendView)getUI()).setProgressVisibility((int) Double.parseDouble(fare));
+		((CartRecommendView)getUI()).setProgressVisibility((int) toBigDecimal(fare).doubleValue());
 		((CartRecommendView)getUI()).showPrice(totalPrice, balance);
 		((CartRecommendView)getUI()).showRecommend(recommendList);
 		// The first page is requested right after the empty list is bound.
