@@ -37,7 +37,7 @@ final class PayClickListener implements View.OnClickListener{
             activity.startActivity(i);
             // Flagged right after starting the fill-order screen.
             activity.greetingEditing = true;
-            JDMtaUtils.onClick(activity, "GiftPackCart_Pay", GiftShoppingActivity.class.getClass().getName());
+            JDMtaUtils.onClick(activity, "GiftPackCart_Pay", GiftShoppingActivity.class.getName());
     	}
 	}
 }
