@@ -29,7 +29,7 @@ final class ZoomInCardListener implements View.OnClickListener {
         // There is no null check here, so the current cart data must hold a card product before
         // this click.
         activity.bigImageView.setVisibility(View.VISIBLE);
-        JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInCard", GiftShoppingActivity.class.getClass().getName());
+        JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInCard", GiftShoppingActivity.class.getName());
         JDImageUtils.displayImage(activity.getCartData().greetingGoods.imgUrl, activity.bigImage);
     }
 }
