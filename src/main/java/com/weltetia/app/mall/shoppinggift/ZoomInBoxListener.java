@@ -31,7 +31,7 @@ final class ZoomInBoxListener implements View.OnClickListener {
         // event run only when one is.
         if(activity.currentWrapItem != null){
         	JDImageUtils.displayImage(activity.getCurrentWrapItem().imgUrl, activity.bigImage);
-        	JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInBox", GiftShoppingActivity.class.getClass().getName());
+        	JDMtaUtils.onClick(activity, "GiftPackCart_ZoomInBox", GiftShoppingActivity.class.getName());
         }
     }
 }
