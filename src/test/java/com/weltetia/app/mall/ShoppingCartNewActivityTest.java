@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -69,6 +71,23 @@ public class ShoppingCartNewActivityTest {
         }
         assertFalse(covering.isEmpty());
         assertEquals(covering, shown);
+    }
+
+    @Test
+    public void aWarrantyPlanTooNarrowForItsTextStillDraws() {
+        // the text shrinks to the plan's smallest size and no further
+        inCart("id:cart_single_product_yb_but");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(StartApp.shownDialog().getWindow().getDecorView(), views);
+        int drawn = 0;
+        for (View view : views) {
+            if (view instanceof AutoAdjustCheckbox && view.isShown()) {
+                view.layout(0, 0, 1, view.getHeight());
+                view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                drawn++;
+            }
+        }
+        assertTrue(drawn > 0);
     }
 
     @Test
