@@ -257,7 +257,10 @@ public class EditProductCountDialog implements View.OnClickListener, View.OnTouc
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			showKeyboard();
+			numInput.requestFocus();
+			inputManager = (InputMethodManager) context
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputManager.showSoftInput(numInput, InputMethodManager.SHOW_FORCED);
 			// 谁收到这个消息 谁就进入编辑状态
 			if (v instanceof EditText) {
 				EditText editText = (EditText) v;
