@@ -658,6 +658,9 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 								// Runs after assignValueForDeliveryView so the re-fired check
 								// listeners see the fully bound sections.
 								optionsJdShipmentView(30);
+								if (mIsgetPaymentData && mIsGetDeliveryData) {
+									updateButtonEnable(mBtnSure, true);
+								}
 								showNotifyMessageView(deliveryInfo.getNoticeTitle(), deliveryInfo.getNoticeContent());
 							}
 						});
@@ -1808,6 +1811,9 @@ public class SelectPaymentAndDeliveryActivity extends FillOrderActivityWithNotic
 						@Override
 						public void run() {
 							assignValueForPaymentView(allPaymentInfo);
+							if (mIsgetPaymentData && mIsGetDeliveryData) {
+								updateButtonEnable(mBtnSure, true);
+							}
 						}
 					});
                 }
