@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.settlement;
 
+import com.weltetia.app.mall.settlement.invoice.OrderDataHelper;
 import com.weltetia.app.mall.settlement.invoice.SettlementTextHelper;
 import android.app.Dialog;
 import android.content.Context;
@@ -478,10 +479,12 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			}
 			activity.receiverMobileText.setText(activity.newCurrentOrder.getNormalMobile());
 
-			String area = activity.newCurrentOrder.getProvinceName() + " " + activity.newCurrentOrder.getCityName() + " "
-					+ activity.newCurrentOrder.getCountryName() + " " + activity.newCurrentOrder.getTownName();
+			String area = OrderDataHelper.nullToEmpty(activity.newCurrentOrder.getProvinceName()) + " "
+					+ OrderDataHelper.nullToEmpty(activity.newCurrentOrder.getCityName()) + " "
+					+ OrderDataHelper.nullToEmpty(activity.newCurrentOrder.getCountryName()) + " "
+					+ OrderDataHelper.nullToEmpty(activity.newCurrentOrder.getTownName());
 			String fullAddress;
-			if (TextUtils.isEmpty(area))
+			if (TextUtils.isEmpty(area.trim()))
 			{
 				fullAddress = "";
 			}
@@ -1401,11 +1404,13 @@ public class NewFillOrderActivity extends FillOrderActivityWithNotice implements
 			builder.append(invoiceTypeName);
 		}
 		builder.append("_");
-		if (order.getNewCurrentOrderInvoice().getIdInvoiceHeaderType().intValue() == 4)
+		Integer headerType = order.getNewCurrentOrderInvoice() == null ? null
+				: order.getNewCurrentOrderInvoice().getIdInvoiceHeaderType();
+		if (headerType != null && headerType.intValue() == 4)
 		{
 			builder.append(activity.getString(R.string.personel));
 		}
-		else if (order.getNewCurrentOrderInvoice().getIdInvoiceHeaderType().intValue() == 5)
+		else if (headerType != null && headerType.intValue() == 5)
 		{
 			builder.append(activity.getString(R.string.company));
 		}
