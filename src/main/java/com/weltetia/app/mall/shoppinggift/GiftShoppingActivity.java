@@ -452,7 +452,7 @@ public class GiftShoppingActivity extends MyActivity {
                 wrapAdapter.notifyDataSetChanged();
             }
             JDMtaUtils.onClick(this, "GiftPackCart_ChangePack", GiftShoppingActivity.class
-                    .getClass().getName());
+                    .getName());
         } else {
             giftWrapLayout.setVisibility(View.GONE);
             giftWrapCover.setVisibility(View.GONE);
@@ -874,7 +874,8 @@ public class GiftShoppingActivity extends MyActivity {
     public void showWrapData(ArrayList<WrapEntry> list, final ViewPager vp,
                              final LinearLayout llLayout) {
         // An empty list shows nothing and leaves the pager unchanged.
-        Log.i("GiftShoppingActivity", "showWrapData list size = " + list.size());
+        Log.i("GiftShoppingActivity", "showWrapData list size = "
+                + (list == null ? 0 : list.size()));
         if (list == null || list.size() == 0) {
             return;
         }
