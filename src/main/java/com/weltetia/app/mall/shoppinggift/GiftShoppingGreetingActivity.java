@@ -81,7 +81,7 @@ public class GiftShoppingGreetingActivity extends MyActivity
         try
         {
             obj.put("sendname", sendNameTv.getText());
-            obj.put("content", contentEdit.getText().toString().trim());
+            obj.put("content", getContent());
             obj.put("receivename", receiveTv.getText());
         } catch (Exception e)
         {
