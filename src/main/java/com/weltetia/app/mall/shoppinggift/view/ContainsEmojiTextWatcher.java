@@ -44,10 +44,10 @@ final class ContainsEmojiTextWatcher
 				// a surrogate pair of two chars.
 				if (k >= 2)
 				{
-					// Assumes the insert starts at the cursor saved in beforeTextChanged, for
-					// example cursor 3 and k 2 give chars 3 to 5. A range that does not fit
+					// Takes the inserted chars from the start passed in, for example
+					// start 3 and k 2 give chars 3 to 5. A range that does not fit
 					// throws, and the catch keeps the edit.
-					String s = charsequence.subSequence(editText.cursorPosition, editText.cursorPosition + k).toString();
+					String s = charsequence.subSequence(i, i + k).toString();
 					if (ContainsEmojiEditText.containsEmoji(s))
 					{
 						editText.isRestoring = true;
