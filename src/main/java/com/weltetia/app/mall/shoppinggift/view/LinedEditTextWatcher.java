@@ -38,9 +38,8 @@ final class LinedEditTextWatcher
 			{
 				if (k >= 2)
 				{
-					// Slices from the saved cursor position. If the insert did not start there,
-					// the exception is caught and the edit stays.
-					String s = charsequence.subSequence(editText.cursorPosition, editText.cursorPosition + k).toString();
+					// Slices the inserted text, which starts at i and is k characters long.
+					String s = charsequence.subSequence(i, i + k).toString();
 					if (LinedEditText.containsEmoji(s))
 					{
 						editText.isRestoring = true;
