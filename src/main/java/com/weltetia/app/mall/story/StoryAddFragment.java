@@ -46,7 +46,7 @@ public class StoryAddFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInfoBundle)
 	{
-		View view = inflater.inflate(R.layout.xixifinal_detils, root); // Fragment的xml
+		View view = inflater.inflate(R.layout.xixifinal_detils, root, false); // Fragment的xml
 		// The button fields are never assigned in this class but are used right after this call,
 		// so attach must run first.
 		ViewAttacher.attach(view, this);
@@ -78,13 +78,19 @@ public class StoryAddFragment extends Fragment implements View.OnClickListener
 				return;
 			Uri uri = data.getData();
 			Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
-			cursor.moveToFirst();
-			// Columns are read by index, so the reported path is whatever the provider puts in
-			// column 1 of the first row.
-			String path = cursor.getString(1);
-			String name = cursor.getString(2);
-			String size = cursor.getString(3);
-			cursor.close();
+			String path;
+			try
+			{
+				cursor.moveToFirst();
+				// The reported path is read from the provider's data column of the first row.
+				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+				String name = cursor.getString(2);
+				String size = cursor.getString(3);
+			}
+			finally
+			{
+				cursor.close();
+			}
 			if (null != listener)
 				listener.onPicture(path);
 			break;
@@ -127,6 +133,7 @@ public class StoryAddFragment extends Fragment implements View.OnClickListener
 			storeFile = new File(Environment.getDataDirectory() + File.separator + storePath);
 		else
 			storeFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + storePath);
+		storeFile.getParentFile().mkdirs();
 		return storeFile;
 	}
 
