@@ -79,7 +79,7 @@ public class StoryPhizFragment extends Fragment implements AdapterView.OnItemCli
 			Bundle savedInstanceState) {
 		// hlv, indicator and vp are never assigned elsewhere in this class, so this attach call
 		// must run before any of them is used below.
-		View v = inflater.inflate(R.layout.story_doudouqi_phiz_fragment, container);
+		View v = inflater.inflate(R.layout.story_doudouqi_phiz_fragment, container, false);
 		ViewAttacher.attach(v, this);
 		// The shared list must hold at least selPageIndex + 1 sets. StoryPhizManage builds it with
 		// exactly one set, so only index 0 resolves.
@@ -123,8 +123,8 @@ public class StoryPhizFragment extends Fragment implements AdapterView.OnItemCli
 		// Set before the tabs refresh, because TabAdapter highlights the tab whose position equals
 		// selPageIndex.
 		selPageIndex = index;
-		// The page adapter is created once. Later calls only swap its list, so the ViewPager and
-		// indicator stay bound to the same adapter.
+		// The page adapter is created once. Later calls swap its list and rebind it to a recreated
+		// ViewPager, so the ViewPager and indicator stay bound to the same adapter.
 		if (pageAdapter == null) {
 			pageAdapter = new PhizPageAdapter(getActivity(),
 					((PhizSet) set.get(index)).getList());
@@ -138,6 +138,10 @@ public class StoryPhizFragment extends Fragment implements AdapterView.OnItemCli
 			indicator.setViewPager(vp);
 		} else {
 			pageAdapter.setPhizList(((PhizSet) set.get(index)).getList());
+			if (vp.getAdapter() != pageAdapter) {
+				vp.setAdapter(pageAdapter);
+				indicator.setViewPager(vp);
+			}
 		}
 		// Every known index uses 7 columns by 3 rows, so 21 cells per page. Higher indices skip
 		// this and keep whatever col and row the adapter already has.
