@@ -149,7 +149,7 @@ public class StoryPhizManage {
                 Phiz phiz = getInstance().getPhizByKey(key);
                 if (phiz != null) {
                     textview.setPadding(0, 0, 0, DPIUtil.dip2px(3));
-                    next = p1 + tmp2 + 3;
+                    next = keyStart + tmp2;
                     BitmapDrawable drawable = phiz.getBallonDisplayBitmapDrawable(context, textSize);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
