@@ -127,11 +127,11 @@ public class TopActivity extends MyActivity {
 	private int netState = 0;
 
 	/**
-	 * 请求商品数据，keys参数不向下传递
+	 * 请求商品数据
 	 */
 	static void requestGoods(TopActivity activity, String type, String subType, String pageSize, String[] keys,
 			String requestType) {
-		activity.loadGoods(type, subType, pageSize, null, requestType);
+		activity.loadGoods(type, subType, pageSize, keys, requestType);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class TopActivity extends MyActivity {
 	}
 
 	static boolean setCanLoadMore(TopActivity activity, boolean canLoad) {
-		activity.canLoadMore = true;
+		activity.canLoadMore = canLoad;
 		return true;
 	}
 
