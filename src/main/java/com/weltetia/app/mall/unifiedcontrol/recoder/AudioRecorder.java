@@ -81,10 +81,15 @@ public class AudioRecorder {
         if (recorder == null) {
             return;
         }
+        handler.removeCallbacksAndMessages(null);
         try {
             recorder.stop();
         } catch (RuntimeException e) {
             Log.e(TAG, "停止录音失败 " + e);
+            recorder.release();
+            recorder = null;
+            new File(audioPath).delete();
+            return;
         }
         recorder.release();
         recorder = null;
