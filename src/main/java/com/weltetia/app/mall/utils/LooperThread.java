@@ -2,6 +2,7 @@ package com.weltetia.app.mall.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.MessageQueue;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -62,10 +63,25 @@ public class LooperThread extends Thread {
      * 阻塞调用者的线程，直到该线程的消息队列空闲。
      */
     public void waitForIdle() {
-        // Returns after the queue next goes idle, as signalled by IdleNotifier.
+        // Returns after the queue next goes idle once this call's own task has run.
+        final boolean[] idle = {false};
+        post(new Runnable() {
+            public void run() {
+                Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                    public boolean queueIdle() {
+                        synchronized (idleLock) {
+                            idle[0] = true;
+                            idleLock.notifyAll();
+                        }
+                        return false;
+                    }
+                });
+            }
+        });
         synchronized (idleLock) {
             try {
-                idleLock.wait();
+                while (!idle[0])
+                    idleLock.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
