@@ -22,7 +22,7 @@ public class OrderJumpUtils {
         } else if (orderType == 87) {
             intent = new Intent(activity, PhoneChargeFlowOrderDetailActivity.class);
             // the data charge detail reads a numeric order id
-            intent.putExtra("orderId", TextUtils.isDigitsOnly(orderId) ? Long.parseLong(orderId) : -1L);
+            intent.putExtra("orderId", parseOrderId(orderId));
         } else {
             intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("orderId", orderId);
@@ -31,5 +31,16 @@ public class OrderJumpUtils {
             intent.putExtra("param", param.toString());
         }
         activity.startActivityInFrameWithNoNavigation(intent);
+    }
+
+    private static long parseOrderId(String orderId) {
+        if (TextUtils.isEmpty(orderId) || !TextUtils.isDigitsOnly(orderId)) {
+            return -1L;
+        }
+        try {
+            return Long.parseLong(orderId);
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
     }
 }
