@@ -69,7 +69,7 @@ public abstract class RecyclerPageLoader implements IDestroyListener, HttpGroup.
     }
 
     public final void setOneItemPerPage(boolean oneItemPerPage) {
-        this.oneItemPerPage = true;
+        this.oneItemPerPage = oneItemPerPage;
     }
 
     public RecyclerPageLoader(BaseActivity activity, RecyclerView paginationListView, String functionId, JSONObject params) {
@@ -331,7 +331,7 @@ public abstract class RecyclerPageLoader implements IDestroyListener, HttpGroup.
     }
 
     public final void setHttpNotifyUser(boolean notifyUser) {
-        this.httpNotifyUser = false;
+        this.httpNotifyUser = notifyUser;
     }
 
     public final void setLocalFileCacheTime(long localFileCacheTime) {
