@@ -135,6 +135,7 @@ public class SoundLevelMonitor {
                                 if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                                     return recorder;
                                 }
+                                recorder.release();
                             }
                         } catch (Exception e) {}
                     }
@@ -158,15 +159,15 @@ public class SoundLevelMonitor {
             while (running) {
                 int r = audioRecord.read(buffer, 0, bufferSize);
                 long v = 0;
-                for (int i = 0; i < buffer.length; i++) {
+                for (int i = 0; i < r; i++) {
                     v = v + (buffer[i] * buffer[i]);
                 }
 
                 // Mean square over r samples, in decibels: all samples at 100 give 10000, so 40.
-                // Silence (log10 of 0) or a negative read count is clamped to 0.
+                // Silence (log10 of 0) or a read count of zero or less is clamped to 0.
                 double mean = v / (double) r;
                 double volume = 10 * Math.log10(mean);
-                if (mean < 0 || volume < 0) volume = 0.0;
+                if (!(mean > 0) || volume < 0) volume = 0.0;
 
                 // 录音监听
                 Message msg = handler.obtainMessage(1, volume);
