@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.weltetia.common.BaseApplication;
 import com.weltetia.common.entity.VersionEntity;
@@ -164,6 +165,7 @@ public class UpdateInitialization {
             if (Log.E) {
                 Log.e(TAG, "download -->> " + e.getMessage());
             }
+            Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
