@@ -182,7 +182,7 @@ public class VolumeMonitor {
                 // the running sum is kept in a long.
                 long v = 0;
                 // 将 buffer 内容取出，进行平方和运算
-                for (int i = 0; i < buffer.length; i++) {
+                for (int i = 0; i < bufferReadResult; i++) {
                     v += buffer[i] * buffer[i];
                 }
 
@@ -191,9 +191,9 @@ public class VolumeMonitor {
                 // Example: a mean square of 10000 gives 10 * log10(10000) = 40. Silence gives
                 // log10(0), which is negative infinity.
                 double volume = 10 * Math.log10(mean);
-                // A negative read result makes mean negative. Such readings and any negative level
-                // are reported as 0.
-                if (mean < 0 || volume < 0) {
+                // Readings from a read result of zero or less, and any negative level, are
+                // reported as 0.
+                if (bufferReadResult <= 0 || mean < 0 || volume < 0) {
                     volume = 0.0;
                 }
 
