@@ -16,6 +16,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.navigationbar.NavigationBarHelper;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -65,6 +66,7 @@ public class TabIconDrawable extends Drawable {
 			is = context.getResources().openRawResource(NavigationBarHelper.getDefaultIconResId(text,active));
 			this.isH = false;
 			bitmap = BitmapFactory.decodeStream(is);
+			closeQuietly(is);
 		}
 	}
 
@@ -75,8 +77,17 @@ public class TabIconDrawable extends Drawable {
 	public TabIconDrawable(Context context, int resId, String text, boolean active, int offset) {
 		this.context = context;
 		this.text = text;
-		bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(
-				resId));
+		InputStream is = context.getResources().openRawResource(
+				resId);
+		bitmap = BitmapFactory.decodeStream(is);
+		closeQuietly(is);
+	}
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 	}
 
 	@Override
