@@ -95,6 +95,13 @@ final class SettlementResponseListener implements HttpGroup.OnCommonListener {
 					}
 				}
 			} else {
+				if (parent.activity == null) { // 按照失败处理
+					if (parent.payCallback != null
+							&& parent.payCallback instanceof PayResultCallback) {
+						((PayResultCallback) parent.payCallback).failed();
+					}
+					return;
+				}
 				// The not-installed message is the default. It is replaced only when WeChat is
 				// installed but cannot pay.
 				String content = parent.activity.getResources().getString(
