@@ -5,6 +5,8 @@ public final class TouchRange {
     TimedPoint startPoint;
 
     public TouchRange() {
+        this.startPoint = new TimedPoint(0, 0);
+        this.endPoint = new TimedPoint(0, 0);
     }
 
     /**
