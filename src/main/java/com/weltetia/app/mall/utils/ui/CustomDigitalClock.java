@@ -131,5 +131,6 @@ public class CustomDigitalClock extends TextView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		detached = true;
+		mHandler.removeCallbacks(ticker);
 	}
 }
