@@ -21,7 +21,9 @@ final class DividerLinearLayout extends LinearLayout {
     private int mDividerWidth;
     private Drawable mDivider;
     private static final int[] dividerAttrs = {
-            android.R.attr.divider
+            android.R.attr.divider,
+            android.R.attr.showDividers,
+            android.R.attr.dividerPadding
     };
 
     public DividerLinearLayout(Context context, int edgePadding) {
