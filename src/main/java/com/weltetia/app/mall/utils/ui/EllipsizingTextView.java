@@ -27,9 +27,11 @@ public class EllipsizingTextView extends TextView{
     private boolean isStale;
     private boolean programmaticChange;
     private String fullText;
-    private int maxLines = -1;
-    private float lineSpacingMultiplier = 1.0f;
-    private float lineSpacingExtra = 0.0f;
+    private int maxLines;
+    private boolean maxLinesSet;
+    private float lineSpacingMultiplier;
+    private float lineSpacingExtra;
+    private boolean lineSpacingSet;
     private ParcelableSpan span;
     private int start;
     private int end;
@@ -54,6 +56,7 @@ public class EllipsizingTextView extends TextView{
     public void setMaxLines(int maxlines){
         super.setMaxLines(maxlines);
         this.maxLines = maxlines;
+        this.maxLinesSet = true;
         this.isStale = true;
     }
 
@@ -62,14 +65,23 @@ public class EllipsizingTextView extends TextView{
      */
     @Override
     public int getMaxLines(){
-        return maxLines;
+        return maxLinesSet ? maxLines : -1;
     }
 
     @Override
     public void setLineSpacing(float add, float mult){
         this.lineSpacingMultiplier = mult;
         this.lineSpacingExtra = add;
+        this.lineSpacingSet = true;
         super.setLineSpacing(add, mult);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh){
+        super.onSizeChanged(w, h, oldw, oldh);
+        if(w != oldw){
+            this.isStale = true;
+        }
     }
 
     @Override
@@ -168,6 +180,7 @@ public class EllipsizingTextView extends TextView{
     private Layout createWorkingLayout(String workingText){
         // Width excludes horizontal padding, matching the area the text is drawn in.
         return new StaticLayout(workingText, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(),
-                Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+                Layout.Alignment.ALIGN_NORMAL, lineSpacingSet ? lineSpacingMultiplier : 1.0f,
+                lineSpacingSet ? lineSpacingExtra : 0.0f, false);
     }
 }
