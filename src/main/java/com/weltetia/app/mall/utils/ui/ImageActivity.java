@@ -814,7 +814,7 @@ public class ImageActivity extends MyActivity {
                 Log.d(TAG, " getItem-->> position : " + position);
             }
 
-            ImageFragment fragment = ImageFragment.newInstance(position, imageList != null ? imageList.get(getRealPosition(position)) : null,isFromPd);
+            ImageFragment fragment = ImageFragment.newInstance(position, imageList != null && !imageList.isEmpty() ? imageList.get(getRealPosition(position)) : null,isFromPd);
             if (position == 0 && rotate3dUtil != null) {
                 fragment.setRotate3dUtil(rotate3dUtil);
             } else {
