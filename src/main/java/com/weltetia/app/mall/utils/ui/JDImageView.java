@@ -12,6 +12,7 @@ public class JDImageView extends SimpleDraweeView {
 
     public JDImageView(Context context) {
         super(context);
+        ratio = 1.0f;
     }
 
     public JDImageView(Context context, AttributeSet attrs) {
@@ -20,6 +21,7 @@ public class JDImageView extends SimpleDraweeView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.image);
         // Ratio defaults to 1.0 (square) when the attribute is missing.
         ratio = a.getFloat(0, 1.0f);
+        a.recycle();
     }
 
     private float ratio;
