@@ -11,11 +11,15 @@ import com.weltetia.app.mall.R;
 public class JdRadioButton extends RadioButton implements CompoundButton.OnCheckedChangeListener {
     private Drawable selectedIcon;
     public JdRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.select_delivery_radiobtn_style);
+        this(context, attrs, 0, R.style.select_delivery_radiobtn_style);
     }
 
     public JdRadioButton(Context context, AttributeSet attrs, int defStyled) {
-        super(context, attrs, defStyled);
+        this(context, attrs, defStyled, 0);
+    }
+
+    public JdRadioButton(Context context, AttributeSet attrs, int defStyled, int defStyleRes) {
+        super(context, attrs, defStyled, defStyleRes);
         // A left compound drawable set in XML becomes the checked icon. Otherwise the default
         // pickup icon is used.
         selectedIcon = this.getCompoundDrawables()[0];
