@@ -295,7 +295,7 @@ public final class LabelledTimeDrawable extends Drawable {
     }
 
     public final void setShowLeadingField(boolean isShow) {
-        showLeadingField = true;
+        showLeadingField = isShow;
     }
 
     /**
