@@ -43,12 +43,14 @@ public class MTextView extends TextView
 	public MTextView(Context context, AttributeSet attributes) {
 		super(context, attributes);
 		this.context = context;
-		this.textColor = Color.BLACK;
+		this.textColor = getCurrentTextColor();
 		this.fixedWidth = -1;
 		this.maxLineWidth = -1;
 		this.textPaint.setAntiAlias(true);
 		this.lineSpacing = dpToPx(context, this.lineSpacingDp);
-		this.minHeight = dpToPx(context, 30);
+		if(this.minHeight <= 0) {
+			this.minHeight = dpToPx(context, 30);
+		}
 	}
 
 	private static int dpToPx(Context context, float dp) {
@@ -104,9 +106,10 @@ public class MTextView extends TextView
 		SoftReference<CachedLayout> cachedValueRef = layoutCache.get(cacheKey);
 		if(cachedValueRef != null) {
 			CachedLayout cachedValue = cachedValueRef.get();
-			// The cache key is only the text, so a hit also needs the same text size and width.
-			// Otherwise contentHeight stays -1 and the layout is composed again.
-			if((cachedValue != null) && (cachedValue.textSize == getTextSize()) && (widthSize == cachedValue.width))  {
+			// The cache key is only the characters, so a hit also needs the same spans, text size
+			// and width. Otherwise contentHeight stays -1 and the layout is composed again.
+			if((cachedValue != null) && (cachedValue.textSize == getTextSize()) && (widthSize == cachedValue.width)
+					&& (cachedValue.text == this.text || !(this.text instanceof Spanned) && !(cachedValue.text instanceof Spanned)))  {
 				this.maxLineWidth = cachedValue.maxLineWidth;
 				// Clone the list so that clearing this.lines on a later re-layout leaves the
 				// cached list intact.
@@ -136,6 +139,7 @@ public class MTextView extends TextView
 			int lineContainerWidth = widthSize - padLeft - padRight;
 		
 			this.fixedWidth = -1;
+			this.maxLineWidth = -1;
 			this.lines.clear();
 			TextLine line = new TextLine();
 		
@@ -166,12 +170,13 @@ public class MTextView extends TextView
 						segWidth = this.textPaint.measureText( content );
 						
 						// A BackgroundColorSpan segment is cut so its head fits the rest of the
-						// line. The remainder replaces this entry in this.segments, and i-- makes
-						// the loop take it next. The split stays in the list for later measures.
+						// line. The head is inserted before this entry in this.segments, the remainder
+						// replaces the entry, and i-- makes the loop take the remainder next. The
+						// split stays in the list for later measures.
 						int split = content.length() - 1;
 						
-						// shorten the text until it fits into the rest of the line
-						while(lineContainerWidth - lineWidth < segWidth) {
+						// shorten the text until it fits into the rest of the line, keeping at least one character
+						while(split > 0 && lineContainerWidth - lineWidth < segWidth) {
 							segWidth = this.textPaint.measureText( content.substring(0, split) );
 							split--;
 						}
@@ -188,6 +193,7 @@ public class MTextView extends TextView
 							rest.text = content.substring(split+1, content.length());
 							rest.span = ( (TextSegment)seg ).span;
 							seg = first;
+							this.segments.add(i++, first);
 							this.segments.set(i, rest);
 							i--;
 							wordWasSplit = true;
@@ -253,12 +259,15 @@ public class MTextView extends TextView
 			contentHeight = (int)boxHeight;
 		}
 
-		// The widest line plus padding, capped at the available width. A single-line fixedWidth
-		// takes precedence.
+		// The widest line plus padding, or a single-line fixedWidth, capped at the available width.
+		// An exact width from the parent is used as is.
 		int dw = getCompoundPaddingLeft() + (int)maxLineWidth + getCompoundPaddingRight();
-		dw = Math.min(widthSize, dw);
 		if(fixedWidth >= 0) {
 			dw = fixedWidth;
+		}
+		dw = Math.min(widthSize, dw);
+		if(widthMode == MeasureSpec.EXACTLY) {
+			dw = MeasureSpec.getSize(widthMeasureSpec);
 		}
 		
 		int dh = contentHeight;
@@ -274,7 +283,9 @@ public class MTextView extends TextView
 			dh = 0;
 		}
 
-		dh += getCompoundPaddingTop() + getCompoundPaddingBottom();
+		if(heightMode != MeasureSpec.EXACTLY) {
+			dh += getCompoundPaddingTop() + getCompoundPaddingBottom();
+		}
 		// Never shorter than minHeight, which is 30 dp unless setMinHeight was called.
 		setMeasuredDimension(dw, Math.max(dh, minHeight));
 	}
@@ -370,6 +381,7 @@ public class MTextView extends TextView
 		// A copy of the list, so later clear() calls on lines leave this entry intact.
 		cachedValue.lines = (ArrayList<TextLine>)lines.clone();
 		cachedValue.textSize = getTextSize();
+		cachedValue.text = this.text;
 		cachedValue.maxLineWidth = maxLineWidth;
 		cachedValue.fixedWidth = fixedWidth;
 		cachedValue.height = height;
@@ -457,6 +469,7 @@ public class MTextView extends TextView
 	 */
 	class CachedLayout {
 		ArrayList<TextLine> lines;
+		CharSequence text;
 		float textSize;
 		float maxLineWidth;
 		int fixedWidth;
