@@ -57,9 +57,9 @@ public class MyEditText extends EditText{
 		if (this.clearEnabled && this.clearDrawable != null
 				&& event.getAction() == MotionEvent.ACTION_UP) {
 			this.clearBounds = this.clearDrawable.getBounds();
-			// A tap within three icon widths of getRight() clears the text. For example, a 40 px
-			// icon gives a 120 px zone.
-			if ((int) event.getX() > (this.getRight() - this.clearBounds
+			// A tap within three icon widths of the view's right edge clears the text. For example,
+			// a 40 px icon gives a 120 px zone.
+			if ((int) event.getX() > (this.getWidth() - this.clearBounds
 					.width() * 3)) {
 				this.setText("");
 				// Turning the up event into a cancel keeps the superclass from handling it as a
