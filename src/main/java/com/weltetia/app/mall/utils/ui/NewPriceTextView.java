@@ -40,7 +40,7 @@ public class NewPriceTextView extends TextView {
 	private Bitmap image;
 	private int imageWidth;
 	private String splitRegex = "\\.";
-	private Paint imagePaint;
+	private Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	// 图片是否半透明显示
 	private boolean imageDimmed;
 
