@@ -28,7 +28,9 @@ public class NumberPicker extends android.widget.NumberPicker {
         setOnValueChangedListener(new OnValueChangeListener() {
             @Override
             public void onValueChange(android.widget.NumberPicker picker, int oldVal, int newVal) {
-                valueChangedListener.onValueChanged(newVal);
+                if (valueChangedListener != null) {
+                    valueChangedListener.onValueChanged(newVal);
+                }
             }
         });
     }
