@@ -57,15 +57,15 @@ public final class TextBitmapDrawable  extends Drawable {
     public TextBitmapDrawable(String text,BitmapDrawable bitmapDrawable ,int sizeOfTxt) {
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
-        if(0 == textSize){
+        if(0 == sizeOfTxt){
             paint.setTextSize(DPIUtil.dip2px(14));
         }
         else{
-            paint.setTextSize(DPIUtil.dip2px(textSize));
+            paint.setTextSize(DPIUtil.dip2px(sizeOfTxt));
         }
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
-        this.textSize = 12;
+        this.textSize = sizeOfTxt;
         this.text = text;
         if(bitmap == null) {
             try {
