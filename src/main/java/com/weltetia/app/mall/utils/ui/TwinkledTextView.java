@@ -45,6 +45,7 @@ public class TwinkledTextView extends TextView {
 		if (this.mRunnable == null) {
 			this.mRunnable = new ColorCycleRunnable(this);
 		}
+		this.mHandler.removeCallbacks(this.mRunnable);
 		this.mHandler.post(this.mRunnable);
 	}
 
@@ -72,7 +73,6 @@ public class TwinkledTextView extends TextView {
 		// Clearing these makes startTwinkle build a new handler and runnable next time.
 		mRunnable = null;
 		mHandler = null;
-		colors = null;
 	}
 
 }
