@@ -439,6 +439,14 @@ public class RangeBar extends View
                 snapThumb(rightThumb);
             }
 
+            // Keep leftThumb as the one with the smaller x after a tap.
+            if (leftThumb.x > rightThumb.x)
+            {
+                SeekBarThumb temp = leftThumb;
+                leftThumb = rightThumb;
+                rightThumb = temp;
+            }
+
             int newLeftIndex = tickRenderer.xToIndex(leftThumb);
             int newRightIndex = tickRenderer.xToIndex(rightThumb);
             if(newLeftIndex != leftIndex || newRightIndex != rightIndex){
