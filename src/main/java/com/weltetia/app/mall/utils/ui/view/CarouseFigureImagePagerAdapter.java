@@ -42,7 +42,7 @@ public class CarouseFigureImagePagerAdapter extends PagerAdapter {
 	}
 
 	public final void markDataChanged(boolean changed) {
-		dataChanged = true;
+		dataChanged = changed;
 	}
 
 	/**
