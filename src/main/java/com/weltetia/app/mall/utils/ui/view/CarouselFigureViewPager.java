@@ -62,7 +62,8 @@ public class CarouselFigureViewPager extends ViewPager implements View.OnTouchLi
 			result = onTouchEvent(event);// 监听自己内部的
 			return result;
 		} else {
-			if (userTouchListener != null) {
+			if (userTouchListener != null && event.getAction() != MotionEvent.ACTION_UP
+					&& event.getAction() != MotionEvent.ACTION_CANCEL) {
 				userTouchListener.onTouch(v, event);// 此方法只用来截取外部的Touch操作
 			}
 			switch (event.getAction()) {
