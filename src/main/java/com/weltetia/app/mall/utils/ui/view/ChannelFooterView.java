@@ -137,7 +137,7 @@ public class ChannelFooterView extends RelativeLayout {
 				this.text.setText(getResources().getString(R.string.channel_footer_nodata));
 			} else {
 				if (!TextUtils.isEmpty(externNoDataStr)) {
-					this.text.setText(String.format(externNoDataStr, objectText));
+					this.text.setText(String.format(externNoDataStr, objectText == null ? "" : objectText));
 				} else {
 					String noDataStr = getResources().getString(defaultNoDataTextRes);
 					this.text.setText(String.format(noDataStr, objectText));
