@@ -24,6 +24,7 @@ import com.weltetia.common.entity.HomeFloorElement;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -71,7 +72,7 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 	@Override
 	protected synchronized void initUI(ArrayList mList) {
 		// Every list is cleared so that index i in layoutList, viewList, imageViewList and
-		// elementList refers to the same cell as mList[i].
+		// elementList refers to the same cell as the i-th non-null element of mList.
 		removeAllViews();
 		if (this.layoutList != null) {
 			this.layoutList.clear();
@@ -89,9 +90,11 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 		this.header = null;
 		// elementList must be filled before refreshUI runs, because generatorLayout reads
 		// elementList.get(i).
-		this.listSize = mList.size();
+		ArrayList items = new ArrayList(mList);
+		items.removeAll(Collections.singleton(null));
+		this.listSize = items.size();
 		if (this.elementList != null) {
-			this.elementList.addAll(mList);
+			this.elementList.addAll(items);
 		}
 		initLayoutParams(layoutHeight);
 		setOrientation(LinearLayout.VERTICAL);
@@ -105,7 +108,7 @@ public class HomeFloorModeView7 extends HomeFloorModeBaseView{
 		if (header == null) {
 			addHeader();
 		}
-		refreshUI(mList);
+		refreshUI(items);
 		if (getVisibility() != View.VISIBLE) {
 			setVisibility(View.VISIBLE);
 		}
