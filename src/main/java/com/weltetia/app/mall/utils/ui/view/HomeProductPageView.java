@@ -240,6 +240,7 @@ public class HomeProductPageView extends ListView {
 		if (loader == null) {
 			setAdapter(null);
 		} else if (loader != null && getHeight() == getScrollHeight()) {
+			loader.onDestroy();
 			createLoader();
 		}
 	}
