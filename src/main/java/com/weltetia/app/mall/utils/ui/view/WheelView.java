@@ -491,7 +491,7 @@ public class WheelView extends View {
 
             int emptyItems = scrollOffset / getItemHeight();
             first -= emptyItems;
-            count += Math.asin(emptyItems);
+            count += Math.abs(emptyItems);
         }
         return new ItemRange(first, count);
     }
