@@ -205,7 +205,9 @@ public class HomeGoodShopView extends LinearLayout {
 				.setText(TextUtils.isEmpty(model.getName()) ? activity.getString(R.string.mobile_goods_street) : model.getName());
 		TextView stext = (TextView) mHeader.findViewById(R.id.text_home_good_shop_title_right);
         stext.setText(subTitle);
-		addView(mHeader);
+		if (mHeader.getParent() == null) {
+			addView(mHeader);
+		}
 	}
 	
     /**
@@ -222,7 +224,9 @@ public class HomeGoodShopView extends LinearLayout {
         GoodShopPagerAdapter adapter = new GoodShopPagerAdapter(HomeGoodShopView.this,list);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin((int) viewPagerItemMargin);
-        addView(viewPager);
+        if (viewPager.getParent() == null) {
+            addView(viewPager);
+        }
     }
 	
 	final void gotoNextActivity(){
