@@ -2,6 +2,7 @@ package com.weltetia.app.mall.utils.ui.view.bjhome;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -214,6 +215,7 @@ public class HomeIconView extends LinearLayout {
 				}
             }
         } catch (Exception e) {
+        	Log.e(TAG, "handleData failed to parse floor data", e);
         }
         return result;
     }
