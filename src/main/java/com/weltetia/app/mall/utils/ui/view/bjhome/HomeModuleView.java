@@ -71,8 +71,11 @@ public class HomeModuleView extends LinearLayout{
 	 * @param group http数据请求器
 	 */
 	public synchronized void init(JDHomeBJFragment fragment, HomeFloorInfo info, HttpGroup group, boolean isRefresh) {
-		if(fragment.activity == null && getVisibility()!= View.GONE){
-		    setVisibility(GONE);
+		if(fragment.activity == null){
+		    if(getVisibility()!= View.GONE){
+		        setVisibility(GONE);
+		    }
+		    return;
 		}
 		this.fragment = fragment;
 		this.info = info;
