@@ -180,6 +180,9 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 		// Fewer than three items cannot fill one row, so all rows are removed.
 		if(elementList == null || elementList.size() < 3){
 			topicLayout.removeAllViews();
+			listSize = 0;
+			viewList.clear();
+			imageViewList.clear();
 			return;
 		}else{
 			// Drop trailing items so only complete rows of three remain
@@ -418,8 +421,10 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 		}
 		if(topicLayout != null && topicLayout.getChildCount() > 0 && elementList != null && !elementList.isEmpty()){
 			int count = topicLayout.getChildCount();
+			int row = -1;
 			for(int i = 0 ; i < count ; i++){
 				if(topicLayout.getChildAt(i) instanceof LinearLayout){
+					row++;
 					LinearLayout linearLayout = (LinearLayout) topicLayout.getChildAt(i);
 					if(JDHomeBJFragment.isViewVisible(scrollY, scrollHeight, parentTop + getTop() + topicLayout.getTop() + linearLayout.getTop(), linearLayout.getHeight())){
 						// A row is reported once each time it comes into view; its tag goes back
@@ -429,8 +434,8 @@ public class HomeTopicView extends HomeFloorModeBaseView{
 							HomeFloorElement element = null;
 							for(int j = 0 ; j < 3 ; j++){
 								// The item index is kept below the list size.
-								if(i * 3 + j < elementList.size()){
-									element = elementList.get(i * 3 + j);
+								if(row * 3 + j < elementList.size()){
+									element = elementList.get(row * 3 + j);
 									fragment.reportExposure(element.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 								}
 							}
