@@ -215,8 +215,12 @@ public class ChannelTab extends HorizontalScrollView {
 	 */
 	public void check(int id) {
 		if (tabGroup != null) {
-			tabGroup.check(id);
 			View tab = tabGroup.findViewById(id);
+			if (tab instanceof RadioButton && !((RadioButton) tab).isChecked()
+					&& tabGroup.getCheckedRadioButtonId() == id) {
+				tabGroup.clearCheck();
+			}
+			tabGroup.check(id);
 			if (tab != null) {
 				smoothScrollTo(Math.max(0, tab.getLeft() - (getWidth() - tab.getWidth()) / 2), 0);
 			}
