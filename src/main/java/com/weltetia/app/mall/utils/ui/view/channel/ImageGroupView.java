@@ -65,7 +65,7 @@ public class ImageGroupView extends RelativeLayout {
             return;
 
         // Entry i goes to the i-th of the four image views, in layout order.
-        for (int i = 0; i < datas.length(); i++) {
+        for (int i = 0; i < datas.length() && i < imageViews.size(); i++) {
             JSONObject obj = new JSONObject();
             try {
                 // A failed read leaves obj as the empty object, not null, so it is still bound.
