@@ -154,7 +154,7 @@ public class MiaoShaChannelView$ViewPagerAdapter extends PagerAdapter {
             holder.nobuyButton.setVisibility(View.VISIBLE);
             holder.cornerDownLy.setVisibility(View.GONE);
             holder.type = 0;
-        } else {
+        } else if (currentTime - owner.prevTime < miaoshaItem.getEndRemain()) {
             holder.nobuyButton.setVisibility(View.INVISIBLE);
         }
         // The state indexes the owner's parallel text, colour and background lists, so it must
