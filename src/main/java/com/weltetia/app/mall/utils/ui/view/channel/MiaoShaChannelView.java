@@ -66,6 +66,7 @@ public class MiaoShaChannelView extends RelativeLayout {
 
     Handler handler = new MyHandler(this);
     CountDownHelper countdownController;
+    private final List<CountDownHelper> countdownHelpers = new ArrayList<CountDownHelper>();
 
     ArrayList<String> titles1 = new ArrayList<String>();
     ArrayList<Integer> bgs1 = new ArrayList<Integer>();
@@ -152,8 +153,9 @@ public class MiaoShaChannelView extends RelativeLayout {
         lp.addRule(RelativeLayout.RIGHT_OF, anchorId);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         layout.addView(imageView, lp);
-        // Each call replaces the single controller, so release() stops only the most recent one.
+        // Each call replaces the single controller; every one created is kept so release() stops all.
         view.countdownController = new CountDownHelper();
+        view.countdownHelpers.add(view.countdownController);
         try {
             // backmillis is minus the time since bind, and forewardmillis is what is left of the
             // remaining time. E.g. remain 60000 ms with 10000 ms gone gives -10000 and 50000.
@@ -344,14 +346,14 @@ public class MiaoShaChannelView extends RelativeLayout {
         }
 
         channel = mChannel;
-        if (!TextUtils.isEmpty(model.getTitle())) {
+        if (model != null && !TextUtils.isEmpty(model.getTitle())) {
             titleText.setText(model.getTitle());
             titleText.setVisibility(View.VISIBLE);
         } else {
             titleText.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(model.getRightCorner())) {
+        if (model != null && !TextUtils.isEmpty(model.getRightCorner())) {
             cornerText.setText(model.getRightCorner());
             // Only a jump type of 0 or more adds " >" and makes the corner text clickable.
             if (model.getJumpType() >= 0) {
@@ -374,9 +376,10 @@ public class MiaoShaChannelView extends RelativeLayout {
             viewPager.setCurrentItem(1);
         }
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        // Ticks every second after a one-second delay. Each bind schedules one more task on the
-        // same timer. Once release() has cancelled the timer, scheduling throws
-        // IllegalStateException.
+        // Ticks every second after a one-second delay. Each bind cancels the previous timer and
+        // schedules its task on a new one.
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TickTask(this), 1000, 1000);
 
     }
@@ -432,13 +435,16 @@ public class MiaoShaChannelView extends RelativeLayout {
     }
 
     /**
-     * Cancels the tick timer and stops the current countdown. The timer cannot be scheduled again
-     * afterwards.
+     * Cancels the tick timer and stops every countdown. A later bind starts a new timer.
      */
     public final void release() {
         if (timer != null) {
             timer.cancel();
         }
+        for (CountDownHelper helper : countdownHelpers) {
+            helper.stop();
+        }
+        countdownHelpers.clear();
         if (countdownController != null) {
             countdownController.stop();
             countdownController = null;
