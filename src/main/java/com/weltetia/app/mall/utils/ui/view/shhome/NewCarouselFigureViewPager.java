@@ -189,13 +189,16 @@ public class NewCarouselFigureViewPager extends ViewPager implements View.OnTouc
         if (fragment != null && commercials != null
                 && commercials.size() != 0) {
             if (this.getCurrentItem() == 0) {
-                fragment.reportExposure(((Commercial) commercials.get(this.getCurrentItem()))
+                fragment.reportExposure(((Commercial) commercials.get(commercials.size() - 1))
                                 .getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
             } else if (this.getCurrentItem() - commercials.size() <= 0) {
                 /**
                  * 当前显示的是最后一个图的时候，手动增加一个首部图，和尾部一样，所以图的位置需要-1
                  */
                 fragment.reportExposure(((Commercial) commercials.get(this.getCurrentItem() - 1))
+                        .getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
+            } else if (this.getCurrentItem() == commercials.size() + 1) {
+                fragment.reportExposure(((Commercial) commercials.get(0))
                         .getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
             }
 
