@@ -66,7 +66,7 @@ public class NewCarouselFigureViewPager2 extends ViewPager implements
 	}
 
 	/**
-	 * Position 0 reports element 0, and positions 1..size report element position-1: position 3
+	 * Position 0 reports the last element, and positions 1..size report element position-1: position 3
 	 * reports element 2. Positions past size report nothing.
 	 */
 	public void reportCurrentExposure() {
@@ -74,7 +74,7 @@ public class NewCarouselFigureViewPager2 extends ViewPager implements
 			return;
 		//最前端
 		if (getCurrentItem() == 0) {
-			fragment.reportExposure(((HomeFloorNewElement) elements.get(getCurrentItem()))
+			fragment.reportExposure(((HomeFloorNewElement) elements.get(elements.size() - 1))
 					.getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 		}
 		//无限滚动
