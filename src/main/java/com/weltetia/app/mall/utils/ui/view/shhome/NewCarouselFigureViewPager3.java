@@ -110,6 +110,9 @@ public class NewCarouselFigureViewPager3 extends ViewPager implements
 					list = new ArrayList();
 				}
 			}
+			if (list.size() > 0) {
+				pageGroups.add(list);
+			}
 			if (pageGroups != null && pageGroups.size() > 0) {
 				itemCount = pageGroups.size();
 				final ArrayList list1 = pageGroups;
