@@ -343,7 +343,7 @@ public class NewHomeFloorBigView extends LinearLayout{
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, dividerWh);
 		divider.setLayoutParams(lp);
-		divider.setBackgroundColor(rid);
+		divider.setBackgroundColor(getResources().getColor(rid));
 		return divider;
 	}
 
@@ -365,6 +365,8 @@ public class NewHomeFloorBigView extends LinearLayout{
 		for (Iterator iterator = floorMap.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry entry = (Map.Entry) iterator.next();
 			View view = (View) entry.getValue();
+			if (view.getParent() != this)
+				continue;
 			if ((view.getTop() >= top && view.getTop() <= bottom)
 					|| ((view.getTop() + view.getHeight()) >= top && (view.getTop() + view.getHeight()) <= bottom)) {
 				// Only the first matching type runs, so NewHomeFloorModeBaseView is reached only
@@ -386,10 +388,12 @@ public class NewHomeFloorBigView extends LinearLayout{
 	public ArrayList figure3s = new ArrayList();
 
 	/**
-	 * Appends on every call and never clears, so each init adds the same carousel views to
-	 * figure2s and figure3s again.
+	 * Clears figure2s and figure3s on every call, then refills them with the cached carousel
+	 * views.
 	 */
 	public void onPause() {
+		figure2s.clear();
+		figure3s.clear();
 		if (floorMap != null) {
 			Iterator it = floorMap.entrySet().iterator();
 			while (it.hasNext()) {
