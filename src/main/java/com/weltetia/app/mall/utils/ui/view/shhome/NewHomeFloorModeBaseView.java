@@ -247,6 +247,8 @@ public abstract class NewHomeFloorModeBaseView extends LinearLayout {
 			if (urlList.size() > i) {
 				initImageView(fragment.activity, view, (String) urlList.get(i), true);
 			}
+		}
+		if (viewList.size() > 0) {
 			for (int j = 0; j < elements.getData().size(); j++) {
 				fragment.reportExposure(((HomeFloorNewElement) elements.getData().get(j)).getSourceValue(), JDHomeFragment.EXPOSURE_TYPE);
 			}
