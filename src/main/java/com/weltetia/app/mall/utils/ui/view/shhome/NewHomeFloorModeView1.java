@@ -101,7 +101,9 @@ public class NewHomeFloorModeView1 extends NewHomeFloorModeBaseView {
 		if(i == 2){
 			params = new LinearLayout.LayoutParams(DPIUtil.getWidth() / 3 - 2, LayoutParams.MATCH_PARENT);
 		} 
-		view.setLayoutParams(params);
+		if (params != null) {
+			view.setLayoutParams(params);
+		}
 		return view;
 	}
 
