@@ -93,7 +93,9 @@ public class NewHomeFloorModeView2 extends NewHomeFloorModeBaseView {
 		if(i==1){
 			params = new LinearLayout.LayoutParams(DPIUtil.getWidth()/2 - 1, LayoutParams.MATCH_PARENT);
 		}
-		view.setLayoutParams(params);
+		if (params != null) {
+			view.setLayoutParams(params);
+		}
 		return view;
 	}
 
