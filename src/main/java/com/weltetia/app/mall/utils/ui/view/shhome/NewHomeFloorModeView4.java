@@ -79,9 +79,9 @@ public class NewHomeFloorModeView4 extends NewHomeFloorModeBaseView {
 		ImageView view;
 		view = new ImageView(getContext());
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
-		// There is no weight, so in the horizontal row the first image takes the full width and
-		// leaves none for later ones.
-		LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		// Each image gets an equal weight, so the images in the horizontal row share its width
+		// evenly.
+		LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
 		view.setLayoutParams(params);
 		return view;
 	}
