@@ -99,6 +99,9 @@ public class NewHomeFloorModeView5 extends NewHomeFloorModeBaseView {
 				setOnClickListener(view, mData);
 				layout.addView(view);
 			}
+			if (view == null) {
+				continue;
+			}
 			viewList.add(view);
 			urlList.add(mData.getImg());
 		}
