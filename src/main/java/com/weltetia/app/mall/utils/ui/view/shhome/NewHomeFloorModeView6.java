@@ -168,13 +168,13 @@ public class NewHomeFloorModeView6 extends NewHomeFloorModeBaseView {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				ll2.addView(mIconImageView2);
-				ll2.addView(mIconImageView3);
-				ll2.addView(mIconImageView4);
+				if (mIconImageView2 != null) ll2.addView(mIconImageView2);
+				if (mIconImageView3 != null) ll2.addView(mIconImageView3);
+				if (mIconImageView4 != null) ll2.addView(mIconImageView4);
 				ll1.addView(ll2);
-				viewList.add(mIconImageView2);
-				viewList.add(mIconImageView3);
-				viewList.add(mIconImageView4);
+				if (mIconImageView2 != null) viewList.add(mIconImageView2);
+				if (mIconImageView3 != null) viewList.add(mIconImageView3);
+				if (mIconImageView4 != null) viewList.add(mIconImageView4);
 				setOnClickListener(ll1, element);
 				View divide = new View(fragment.activity);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
