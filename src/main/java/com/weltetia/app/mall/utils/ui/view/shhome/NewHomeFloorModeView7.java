@@ -200,9 +200,8 @@ public class NewHomeFloorModeView7 extends NewHomeFloorModeBaseView{
 		timeMillis = System.currentTimeMillis();
 		ArrayList mModelList = model.getData();
 		
-		// Assumes the data list has at least two entries. There is no size check, so fewer makes
-		// get(1) throw.
-		rightElement=(HomeFloorNewElement)mModelList.get(1);
+		// The second entry, if present, fills the right column; with fewer entries it stays null.
+		rightElement=mModelList.size() > 1 ? (HomeFloorNewElement)mModelList.get(1) : null;
 		
 		for (int i = 0; i < mModelList.size(); i++) {
 			if(i == 0 ) {
