@@ -46,7 +46,7 @@ public class NewHomeFloorModeView8 extends NewHomeFloorModeBaseView {
 	private int imagemargintop = DPIUtil.getWidth() * 16/720;
 	private int marginbottom = DPIUtil.getWidth() * 40 /720;
 
-	private int textSize=DPIUtil.px2dip(activity, DPIUtil.getWidth() * 28/720);
+	private int textSize=DPIUtil.px2dip(getContext(), DPIUtil.getWidth() * 28/720);
 	
 
 	@Override
@@ -61,8 +61,8 @@ public class NewHomeFloorModeView8 extends NewHomeFloorModeBaseView {
 	}
 	
 	/**
-	 * activity and fragment must be set before initView, because generatorImageView builds its
-	 * views with activity.
+	 * activity and fragment are set before initView; fragment takes the floor's exposure
+	 * reports.
 	 */
 	public void refreshUI(ArrayList mModelList, JDHomeSHFragment fragment){
 		activity = fragment.activity;
@@ -115,7 +115,7 @@ public class NewHomeFloorModeView8 extends NewHomeFloorModeBaseView {
 	}
 	
 	private LinearLayout generatorImageView(HomeFloorNewElement element,int margin){
-		LinearLayout leftlayout = new LinearLayout(activity);
+		LinearLayout leftlayout = new LinearLayout(getContext());
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		leftlayout.setLayoutParams(layoutParams);
 		leftlayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -130,7 +130,7 @@ public class NewHomeFloorModeView8 extends NewHomeFloorModeBaseView {
 		imageView.setLayoutParams(aa);
 		leftlayout.addView(imageView);
 		
-		TextView tvProduct = new TextView(activity);
+		TextView tvProduct = new TextView(getContext());
 		LayoutParams aa2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tvProduct.setLayoutParams(aa2);
 		
