@@ -247,10 +247,9 @@ public class JDVodVideoView extends VodVideoView implements PlayerEventListener 
     @Override
     public void onResume() {
         // Without mobileDataAllowed, any network type other than "wifi" shows the warning toast.
-        // It then returns before super.onResume, so the base resume does not run.
+        // The base resume still runs afterwards, so playback continues on mobile data.
         if (!mobileDataAllowed && !"wifi".equals(NetUtils.getNetworkType())) {
             ToastUtils.shortToast(getContext(), "当前处于移动网络下，将会消耗移动网络流量");
-            return;
         }
         super.onResume();
     }
