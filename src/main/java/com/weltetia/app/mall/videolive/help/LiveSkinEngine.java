@@ -161,7 +161,7 @@ public class LiveSkinEngine implements VideoPopWindowListener {
         }
         adapter.setData(goods);
         liveSkinView.setAuthor(data.optString("userPic"), data.optString("userName"));
-        liveSkinView.setCartCount(String.valueOf(goods.size()));
+        liveSkinView.setCartCount(String.valueOf(!goods.isEmpty() && goods.get(0) instanceof VideoPWShopEntity ? goods.size() - 1 : goods.size()));
         liveSkinView.updateLikeCount(data.optInt("likeCount"));
         JSONArray comments = data.optJSONArray("comments");
         for (int i = 0; !loaded && comments != null && i < comments.length(); i++) {
