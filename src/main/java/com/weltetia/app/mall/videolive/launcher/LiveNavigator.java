@@ -36,7 +36,11 @@ public class LiveNavigator {
      * @param context
      */
     public static void startMiaoshaLiveList(Context context, Bundle bundle) {
-        context.startActivity(new Intent(context, MiaoshaLiveListActivity.class));
+        Intent intent = new Intent(context, MiaoshaLiveListActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
     }
 
     /**
