@@ -41,7 +41,7 @@ public class ReporterEntity implements Serializable {
 	 * Non-static inner class, so each StuckEntity needs an enclosing ReporterEntity instance to be
 	 * created.
 	 */
-	public class StuckEntity {
+	public class StuckEntity implements Serializable {
 		public String Start;
 		public String End;
 	}
