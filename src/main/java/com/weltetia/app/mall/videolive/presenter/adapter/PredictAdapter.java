@@ -138,11 +138,13 @@ public class PredictAdapter extends RecyclerView.Adapter {
             case 3:
                 ArrayList<PredictHuoDong> huoDongs = ((PredictHuoDongs) basePredictEntity).huoDongs;
                 // A null tile gets an empty URL and no click listener.
-                JDImageUtils.displayImage(huoDongs.get(0)!= null?huoDongs.get(0).img:"", viewHolder.huoDong1Image);
-                bindHuoDongClick(huoDongs.get(0), viewHolder.huoDong1Image);
+                PredictHuoDong huoDong1 = huoDongs.size() > 0 ? huoDongs.get(0) : null;
+                PredictHuoDong huoDong2 = huoDongs.size() > 1 ? huoDongs.get(1) : null;
+                JDImageUtils.displayImage(huoDong1!= null?huoDong1.img:"", viewHolder.huoDong1Image);
+                bindHuoDongClick(huoDong1, viewHolder.huoDong1Image);
 
-                JDImageUtils.displayImage(huoDongs.get(1)!= null?huoDongs.get(1).img:"", viewHolder.huoDong2Image);
-                bindHuoDongClick(huoDongs.get(1), viewHolder.huoDong2Image);
+                JDImageUtils.displayImage(huoDong2!= null?huoDong2.img:"", viewHolder.huoDong2Image);
+                bindHuoDongClick(huoDong2, viewHolder.huoDong2Image);
 
                 if (huoDongs.size() > 2) {
                     viewHolder.huoDong3Image.setVisibility(View.VISIBLE);
@@ -230,6 +232,8 @@ public class PredictAdapter extends RecyclerView.Adapter {
     private void bindHuoDongClick(PredictHuoDong huoDong, SimpleDraweeView huoDongImage) {
         if (huoDong != null) {
             huoDongImage.setOnClickListener(new HuoDongClickListener(this, huoDong, huoDongImage));
+        } else {
+            huoDongImage.setOnClickListener(null);
         }
     }
 
