@@ -147,6 +147,9 @@ public class PredictInteractor extends BaseInteractor
         predictEntity.location = data.optString("location");
 
         JSONObject shareObj = data.optJSONObject("shareInfo");
+        if (shareObj == null) {
+            shareObj = new JSONObject();
+        }
         predictEntity.share_img = shareObj.optString("avatar");
         predictEntity.share_content = shareObj.optString("content");
         predictEntity.share_title = shareObj.optString("title");
