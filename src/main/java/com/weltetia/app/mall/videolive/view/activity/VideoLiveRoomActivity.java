@@ -146,7 +146,6 @@ public class VideoLiveRoomActivity extends BaseActivity implements BackForegroun
         }
         if (videoContainer != null) {
             videoContainer.removeAllViews();
-            videoContainer = null;
         }
         initWithIntent(intent);
     }
