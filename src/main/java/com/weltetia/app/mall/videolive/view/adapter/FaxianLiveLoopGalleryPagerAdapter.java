@@ -83,6 +83,7 @@ public class FaxianLiveLoopGalleryPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 
 		View itemView = null;
+		boolean added = false;
 
 		try {
 			// The two pre-built views serve page 2 and page getCount() - 4. They exist only once
@@ -99,13 +100,19 @@ public class FaxianLiveLoopGalleryPagerAdapter extends PagerAdapter {
 			// index.
 			itemView.setId(position);
 			container.addView(itemView);
+			added = true;
 
 			bindItem(itemView, dataSource.getEntity(toDataPosition(position)));
 
 		} catch (Exception e) {
-			// On any failure a fresh, unbound view is returned so the pager still gets an object
-			// for this page.
+			// On any failure a fresh, unbound view is added and returned so the pager still gets an
+			// object for this page.
+			if (added) {
+				container.removeView(itemView);
+			}
 			itemView = getItemView();
+			itemView.setId(position);
+			container.addView(itemView);
 			e.printStackTrace();
 		}
 		return itemView;
