@@ -125,8 +125,8 @@ public class MiaoshaSlideProductsRecyclerAdapter extends HeaderFooterRecyclerAda
 
 	@Override
 	public int getDataItemCount() {
-		// One slot beyond the list is reserved for the footer.
-		return products != null ? products.size() + 1 : 0;
+		// The appended placeholder entry takes the footer slot; an empty list gets one slot for it.
+		return products != null ? (products.isEmpty() ? 1 : products.size()) : 0;
 	}
 
 	@Override
