@@ -63,7 +63,8 @@ public class CustomizedCarouselFigureViewPager extends ViewPager implements View
             return onTouchEvent(event);
         }
 
-        if (userTouchListener != null) {
+        if (userTouchListener != null && event.getAction() != MotionEvent.ACTION_UP
+                && event.getAction() != MotionEvent.ACTION_CANCEL) {
             userTouchListener.onTouch(v, event);
         }
         switch (event.getAction()) {
