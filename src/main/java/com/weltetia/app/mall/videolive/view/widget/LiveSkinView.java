@@ -219,11 +219,11 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 					params.width = width;
 					commentEditText.setLayoutParams(params);
 				}
+				commentEditText.addTextChangedListener(new CommentTextWatcher(this));
 			}
 			commentSendView.setOnClickListener(new CommentSendClickListener(this));
 
 			commentMask.setOnTouchListener(new CommentMaskTouchListener(this));
-			commentEditText.addTextChangedListener(new CommentTextWatcher(this));
 
 			if (commentPopup == null) {
 				commentPopup = new PopupWindow(commentView,
@@ -1005,6 +1005,7 @@ public class LiveSkinView extends RelativeLayout implements View.OnClickListener
 		}
 
 		if (commentPopup != null) {
+			commentPopup.dismiss();
 			commentPopup = null;
 		}
 	}
