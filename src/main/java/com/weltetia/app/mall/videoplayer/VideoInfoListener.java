@@ -41,9 +41,11 @@ class VideoInfoListener implements HttpGroup.OnAllListener{
         String json = null;
         try {
             String code = jsonObjectProxy.getString("code");
-            // Any code other than "0" returns with no playback and no error runnable, so the
-            // player stays in its loading state.
+            // Any code other than "0" posts the error runnable and returns with no playback.
             if(!"0".equals(code)){
+                if(fragment.mContext != null){
+                    fragment.mContext.post(new ErrorPlayRunnable(this));
+                }
                 return ;
             }
             json = jsonObjectProxy.getString("videoInfos");
@@ -55,6 +57,9 @@ class VideoInfoListener implements HttpGroup.OnAllListener{
         } catch (Exception e) {
             if(Log.D){
                 e.printStackTrace();
+            }
+            if(fragment.mContext != null){
+                fragment.mContext.post(new ErrorPlayRunnable(this));
             }
         }
         // json stays null if the code check fails or a lookup throws, and then nothing is played.
