@@ -41,7 +41,7 @@ public class MWithLikeButtonFragment extends CommonMFragment {
 	/**
 	 * 点赞活动标识ID
 	 */
-	static int eventId = 0;
+	int eventId = 0;
 
 	/**
 	 * 点赞按钮的默认图标	
@@ -190,8 +190,8 @@ public class MWithLikeButtonFragment extends CommonMFragment {
 	 */
 
 	private void initData() {
-		// These fields and eventId are static, so every instance overwrites them and all instances
-		// share the last loaded values.
+		// These fields are static, so every instance overwrites them and all instances share the
+		// last loaded values.
 		likeRepeatMessage = getResources().getString(R.string.activities_like_repeat);
 		likeFailMessage = getResources().getString(R.string.activities_like_fail);
 
@@ -220,12 +220,12 @@ public class MWithLikeButtonFragment extends CommonMFragment {
 
 		// Counts of 100 and up are red and smaller counts grey. A liked state then forces red
 		// either way.
-		if (likeCount >= 100) {
-			mJdWebView.getLikeBtn().setText(" " + likeCount);
-			mJdWebView.getLikeBtn().setTextColor(getResources().getColor(R.color.c_FF0000));    //红色
-		} else if (likeCount >= 10000) {
-			double lCount = likeCount / 100 / 10;
+		if (likeCount >= 10000) {
+			double lCount = likeCount / 1000 / 10.0;
 			mJdWebView.getLikeBtn().setText(" " + lCount + getString(R.string.activities_wan));  //单位 “万”
+			mJdWebView.getLikeBtn().setTextColor(getResources().getColor(R.color.c_FF0000));    //红色
+		} else if (likeCount >= 100) {
+			mJdWebView.getLikeBtn().setText(" " + likeCount);
 			mJdWebView.getLikeBtn().setTextColor(getResources().getColor(R.color.c_FF0000));    //红色
 		} else {
 			mJdWebView.getLikeBtn().setText(" " + likeCount);
