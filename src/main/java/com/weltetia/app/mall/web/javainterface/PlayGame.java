@@ -23,7 +23,13 @@ public final class PlayGame extends JSSubBase {
 			Log.d(TAG, " beginFighter ");
 		}
 		if (LoginUserBase.hasLogin()) {
-			loginCallBack();
+			mFragment.getActivity().runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					loginCallBack();
+				}
+			});
 			return;
 		}
 
