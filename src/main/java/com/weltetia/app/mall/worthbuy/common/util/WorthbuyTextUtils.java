@@ -87,10 +87,14 @@ public final class WorthbuyTextUtils {
 		// Text before "人喜欢" is black; the marker and the rest are grey.
 		if (!TextUtils.isEmpty(text)&&text.length()>0){
 			SpannableString mSpannableString = new SpannableString(text);
-			mSpannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, text
-					.indexOf("人喜欢"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#9b9b9b")), text
-					.indexOf("人喜欢"), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			int markIndex = text.indexOf("人喜欢");
+			if (markIndex < 0) {
+				markIndex = text.length();
+			}
+			mSpannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0,
+					markIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			mSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#9b9b9b")),
+					markIndex, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			return mSpannableString;
 		}
 		return "";
