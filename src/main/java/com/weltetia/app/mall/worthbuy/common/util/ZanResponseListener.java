@@ -16,11 +16,11 @@ final class ZanResponseListener implements HttpGroup.OnAllListener{
         
         JSONObjectProxy rsponse = httpResponse.getJSONObject();
         
-        // A missing body or missing data key reports 2, even for an unlike.
+        // A missing body or missing data key reports 2, or 4 for an unlike.
         if(rsponse == null || rsponse.has("data") == false){// 请求失败
         	if (task.callback != null) {
         		
-        		task.callback.onZanResult(2);
+        		task.callback.onZanResult(task.cancel == 1 ? 4 : 2);
         	}
         }else{
         	JSONObjectProxy data = rsponse.getJSONObjectOrNull("data");
@@ -78,7 +78,7 @@ final class ZanResponseListener implements HttpGroup.OnAllListener{
         		// 失败
         		if (task.callback != null) {
             		
-            		task.callback.onZanResult(2);
+            		task.callback.onZanResult(task.cancel == 1 ? 4 : 2);
             	}
 	        	
         	}
