@@ -32,6 +32,10 @@ public final class ItemDetailHandler extends HttpInteractor
     protected final void handleResponse(HttpGroup.HttpResponse httpResponse)
     {
         JSONObjectProxy httpJSON = httpResponse.getJSONObject();
+        if (httpJSON == null) {
+            EventBus.getDefault().post(new WorthbuyEvent("refresh_footer", request.pageToken, 3));
+            return;
+        }
 
         String authorLogo = httpJSON.optString("bottomLogo");
         // Posted before any data check, so it fires even when the response has no "data".
