@@ -63,7 +63,9 @@ public final class ModelListHandler extends PagedInteractor
                         item = new WorthBuyArticle(pageItem);
                         ((WorthBuyArticle) item).cursor = request.pageToken;
                     }
-                    entityList.add(item);
+                    if (item != null) {
+                        entityList.add(item);
+                    }
                 }
             }
 
