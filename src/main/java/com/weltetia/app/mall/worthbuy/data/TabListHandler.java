@@ -40,7 +40,7 @@ public final class TabListHandler extends HttpInteractor
             }
 
             // 2. 刷新标题
-            if (httpJSON.has("shareInfo"))
+            if (httpJSON != null && httpJSON.has("shareInfo"))
             {
                 JSONObjectProxy shareInfo = httpJSON.getJSONObjectOrNull("shareInfo");
 
