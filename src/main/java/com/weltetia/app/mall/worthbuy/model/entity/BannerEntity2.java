@@ -14,7 +14,9 @@ public final class BannerEntity2 implements WorthBuyEntity {
             this.title = object.optString("title");
             this.imgUrl = object.optString("imgUrl");
             // The "jump" object is re-serialized and mapped onto JumpEntity through JDJSON.
-            this.jumpEntity = JDJSON.parseObject(object.optJSONObject("jump").toString(), JumpEntity.class);
+            if (object.optJSONObject("jump") != null) {
+                this.jumpEntity = JDJSON.parseObject(object.optJSONObject("jump").toString(), JumpEntity.class);
+            }
         }
     }
 
