@@ -39,10 +39,10 @@ public class LikePresenter extends BasePresenter<WorthbuyLikeView> {
     }
 
     /**
-     * 请求第一页；事件以页面标识 pageIdentifier 区分
+     * 请求第一页；事件以页面标识 pageIdentifier 及本实例区分
      */
     public void requestData(BaseActivity activity, boolean effect) {
-        model.pageToken = TextUtils.isEmpty(model.pageIdentifier) ? "page_like_" + System.identityHashCode(this) : model.pageIdentifier;
+        model.pageToken = (TextUtils.isEmpty(model.pageIdentifier) ? "page_like_" : model.pageIdentifier + "_") + System.identityHashCode(this);
         handler.loadPage(activity, effect);
     }
 
