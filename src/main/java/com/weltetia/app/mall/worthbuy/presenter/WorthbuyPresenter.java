@@ -40,7 +40,7 @@ public final class WorthbuyPresenter extends BasePresenter {
     }
 
     public void refreshPages(BaseActivity activity, boolean paging) {
-        interactor.loadFirstPage(activity, true);
+        interactor.loadFirstPage(activity, paging);
     }
 
     public void showNextPage() {
@@ -48,7 +48,7 @@ public final class WorthbuyPresenter extends BasePresenter {
     }
 
     public void showPageOne(boolean pageOne) {
-        interactor.showPageOne(true);
+        interactor.showPageOne(pageOne);
     }
 
 	@Override
