@@ -19,6 +19,11 @@ final class AlbumFollowCallback implements FollowHelper.FollowCallback
     @Override
     public final void onFollowResult(int i)
     {
-        ((IMyActivity)owner.fragment.getActivity()).getHandler().post(new AlbumFollowRunnable(this, i));
+        IMyActivity activity = (IMyActivity)owner.fragment.getActivity();
+        if (activity == null)
+        {
+            return;
+        }
+        activity.getHandler().post(new AlbumFollowRunnable(this, i));
     }
 }
