@@ -330,6 +330,9 @@ public class WorthbuyAlbumLastFragment extends Fragment implements View.OnClickL
                 model.srv = srv;
                 holder.bindAlbumCard(model);
             }
+            if (card == null) {
+                continue;
+            }
             // Every card, the last one included, is followed by a 10-unit separator in the page
             // background colour.
             wrap_split = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue720(10));
