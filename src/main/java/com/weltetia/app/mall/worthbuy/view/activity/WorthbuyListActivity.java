@@ -117,9 +117,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
 
             if (bundle.containsKey("selectTab")) {
                 selectTab = bundle.getString("selectTab");
-            }
-
-            if ("album".equals(channelTag)) {
+            } else if ("album".equals(channelTag)) {
                 selectTab = "inventory";
             } else {
                 selectTab = "goods";
