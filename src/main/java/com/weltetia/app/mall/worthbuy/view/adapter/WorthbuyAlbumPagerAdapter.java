@@ -93,7 +93,10 @@ public class WorthbuyAlbumPagerAdapter extends FragmentPagerAdapter {
         // Records the tag under which FragmentPagerAdapter stores the page, in the same
         // "android:switcher:<container id>:<item id>" form, so findFragmentAt can look it up
         // later.
-        tagList.add(makeFragmentName(container.getId(), getItemId(position)));
+        while (tagList.size() <= position) {
+            tagList.add(null);
+        }
+        tagList.set(position, makeFragmentName(container.getId(), getItemId(position)));
         return super.instantiateItem(container, position);
     }
 
