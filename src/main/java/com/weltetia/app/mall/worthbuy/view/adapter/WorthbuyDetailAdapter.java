@@ -107,6 +107,9 @@ public class WorthbuyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 View simMoreView = LayoutInflater.from(mActivity).inflate(R.layout.worthbuy_similar_more, parent, false);
                 viewHolder = new SimpleViewHolder(simMoreView);
                 break;
+            default:
+                viewHolder = new SimpleViewHolder(new View(mActivity));
+                break;
         }
         return viewHolder;
     }
