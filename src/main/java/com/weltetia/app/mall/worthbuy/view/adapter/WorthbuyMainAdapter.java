@@ -79,7 +79,7 @@ public class WorthbuyMainAdapter extends HeaderFooterRecyclerAdapter {
         if (1 == pageNo) {
             mList.clear();
             itemPosition = 0;
-            pendingPosition = 0;
+            pendingPosition = -1;
         }
         mList.addAll(entityList);
 
