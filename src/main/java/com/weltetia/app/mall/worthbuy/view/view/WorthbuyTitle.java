@@ -170,6 +170,7 @@ public class WorthbuyTitle extends RelativeLayout {
             titleIcon.setVisibility(View.GONE);
         }
         if (titleText != null) {
+            titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
         }
     }
