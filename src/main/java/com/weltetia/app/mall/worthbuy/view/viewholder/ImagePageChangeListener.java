@@ -44,6 +44,7 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
             } else {
                 reachedEnd = false;
             }
+            lastOffsetPixels = positionOffsetPixels;
         }
     }
 
