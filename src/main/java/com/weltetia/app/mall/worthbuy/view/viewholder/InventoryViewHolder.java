@@ -119,7 +119,10 @@ public class InventoryViewHolder extends RecyclerView.ViewHolder implements View
                 imgUrl3 = data.summaryList.get(2);
                 break;
             default:
-                return;
+                imgUrl1 = data.summaryList.get(0);
+                imgUrl2 = data.summaryList.get(1);
+                imgUrl3 = data.summaryList.get(2);
+                break;
         }
 
         JDImageUtils.displayImage(imgUrl1, image1);
