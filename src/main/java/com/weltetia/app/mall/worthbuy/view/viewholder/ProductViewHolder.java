@@ -179,10 +179,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                 } else if ("tag".equals(t.type)) {
                     emptyArr.put(t.id);
                 }
-                // i counts every tag, selected or not, so a name is unprefixed only when tag 0 is
-                // selected. With A, B, C: selecting A and C gives "A#C"; selecting B and C gives
-                // "#B#C".
-                dislikeReason += i == 0 ? t.name : ("#" + t.name);
+                // Only the first selected name is unprefixed. With A, B, C: selecting A and C
+                // gives "A#C"; selecting B and C gives "B#C".
+                dislikeReason += dislikeReason.isEmpty() ? t.name : ("#" + t.name);
             }
             i++;
         }
