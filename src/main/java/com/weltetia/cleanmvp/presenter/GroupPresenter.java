@@ -79,7 +79,6 @@ public abstract class GroupPresenter extends BasePresenter {
         // With no UI attached, nothing is cleared and nothing is unregistered.
         if (mUI != null && mUI.size() > 0) {
             mUI.clear();
-            mUI = null;
             EventBus.getDefault().unregister(this);
         }
     }
