@@ -62,6 +62,7 @@ public class JDPushConnectService_Cloud extends Service {
     @Override
     public void onDestroy() {
         SendMsgReceiver_Cloud.getInstance().unregister(this);
+        unregisterReceiver(JDPushReceiver_Cloud.getInstance());
         super.onDestroy();
     }
 
