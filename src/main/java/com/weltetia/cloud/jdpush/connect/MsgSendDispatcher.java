@@ -85,8 +85,19 @@ public class MsgSendDispatcher {
         } catch (IOException e) {
             PushLog.error(TAG, "connection lost: " + e);
         }
+        closeQuietly(connected);
         ConnectState.setState(context, 4);
         HeartbeatSender.setHeartbeatEnabled(context, false);
+    }
+
+    private static void closeQuietly(Socket s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -112,6 +123,7 @@ public class MsgSendDispatcher {
                 out.flush();
             } catch (IOException | NullPointerException e) {
                 PushLog.error(TAG, "send failed: " + e);
+                closeQuietly(socket);
                 ConnectState.setState(context, 4);
             }
         }
