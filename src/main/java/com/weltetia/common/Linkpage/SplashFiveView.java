@@ -193,8 +193,8 @@ public class SplashFiveView extends FrameLayout {
                     this.upperText.setVisibility(View.VISIBLE);
                     this.bottomText.setText((CharSequence)arrayList.get(1));
                     this.bottomText.setVisibility(View.VISIBLE);
-                    this.upperText.setText((CharSequence)arrayList.get(2));
-                    this.upperText.setVisibility(View.VISIBLE);
+                    this.topText.setText((CharSequence)arrayList.get(2));
+                    this.topText.setVisibility(View.VISIBLE);
                     this.leftItemText.setText((CharSequence)arrayList.get(3));
                     this.leftItemText.setVisibility(View.VISIBLE);
                     this.rightItemText.setText((CharSequence)arrayList.get(4));
