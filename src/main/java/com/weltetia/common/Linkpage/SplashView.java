@@ -442,9 +442,9 @@ public class SplashView extends FrameLayout{
 
     final void sendStayTime(String eventId, long stayTime, String pageId, String templateNo) {
         DecimalFormat df = new DecimalFormat("######0.00");
-        // Divides stayTime by 100 and keeps two decimals with at least one integer digit, so 1234
-        // becomes "12.34" and 5 becomes "0.05".
-        String stay_time = df.format(stayTime / 100.0);
+        // Divides stayTime by 1000 and keeps two decimals with at least one integer digit, so 1234
+        // becomes "1.23" and 50 becomes "0.05".
+        String stay_time = df.format(stayTime / 1000.0);
         JDMtaUtils.sendCommonData(context, eventId, stay_time, "", context, templateNo, "", "", pageId);
     }
 
