@@ -332,6 +332,7 @@ public class XView extends FrameLayout implements IXView {
 			mJdWebView = null;
 		}
 		ready = false;
+		loading = false;
 	}
 
 	/**
