@@ -66,7 +66,7 @@ public class FloatHoldonTopDecoration extends RecyclerView.ItemDecoration {
         int iteratorPosition = 0;
         // i starts just past the first group and jumps a group at a time. j sums bottoms: bottom
         // 20, pinned 100, next heights 60 then 50 gives 80, then 130 > 100, which stops the loop.
-        for (int i = adapter.getGroupSize(position), j = bottom; i < parent.getChildCount(); i += adapter.getGroupSize(i), j += firstView.getHeight()) {
+        for (int i = adapter.getGroupSize(position), j = bottom; i < parent.getChildCount(); i += adapter.getGroupSize(parent.getChildPosition(firstView)), j += firstView.getHeight()) {
             firstView = parent.getChildAt(i);
             if (firstView == null) break;
 
