@@ -309,6 +309,7 @@ public class CornerLabel extends FrameLayout {
      * the badge is cleared.
      */
     public void showSplitLabel(String label) {
+        clearAll();
         if (!TextUtils.isEmpty(label) && label.contains("#")) {
             String[] splitContent = label.split("#");
             if (splitContent.length >= 2) {
@@ -359,6 +360,7 @@ public class CornerLabel extends FrameLayout {
      * scaled units at 12 dip.
      */
     public void showSingleLineLabel(String label){
+        clearAll();
         if(!TextUtils.isEmpty(label) ){
             TextView labelText = new TextView(getContext());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, Gravity.CENTER);
