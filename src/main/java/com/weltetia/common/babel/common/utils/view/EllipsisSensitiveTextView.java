@@ -39,6 +39,10 @@ public class EllipsisSensitiveTextView extends android.support.v7.widget.AppComp
         super(context, attrs, defStyleAttr);
     }
 
+    public void setEllipsisListener(EllipsisListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Reports once per text change, on the next draw. needsCheck is cleared only when a listener
      * exists, so a listener set later still receives the pending report.
