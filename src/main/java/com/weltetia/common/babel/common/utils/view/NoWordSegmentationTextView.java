@@ -36,8 +36,12 @@ public class NoWordSegmentationTextView extends TextView {
             float width = 0;
             // Stops on the char that pushes width past maxWidth; with maxWidth 50 and widths of
             // 20, sums 20, 40, 60 give offset 2.
-            while (width <= maxWidth && offset < (length - 1)) {
+            int measured = Math.min(length, charWidths.length);
+            while (width <= maxWidth && offset < (measured - 1)) {
                 width += charWidths[++offset];
+            }
+            if (width <= maxWidth) {
+                offset++;
             }
             // That char and everything after it go to remainderView.
             if (remainderView != null) {
