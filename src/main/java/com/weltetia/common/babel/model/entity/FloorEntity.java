@@ -198,10 +198,10 @@ public class FloorEntity extends BabelExtendEntity {
         // stageStyle always starts as a copy of tabStyle.
         stageStyle = tabStyle;
         sameColor = jsonObject.optInt("sameColor");
-        drawColor = isDrawColor();
         bgStyle = jsonObject.optInt("bgStyle");
         bgPic = jsonObject.optString("bgPic");
         backgroundColor = jsonObject.optString("backgroundColor");
+        drawColor = isDrawColor();
         passback = jsonObject.optString("passback");
         advertFuncId = jsonObject.optString("advertFuncId");
         moduleId = jsonObject.optString("moduleId");
@@ -531,7 +531,7 @@ public class FloorEntity extends BabelExtendEntity {
             case "live_2":
                 p_size = liveList != null ? liveList.size() : 0;
 
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.slSameColor);
                 }
 
@@ -541,7 +541,7 @@ public class FloorEntity extends BabelExtendEntity {
                 break;
             case "detailed_list_0":
                 p_size = adsList != null ? adsList.size() : 0;
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor, configEntity.sameColor);
                 }
                 break;
@@ -568,11 +568,13 @@ public class FloorEntity extends BabelExtendEntity {
                     // Two ads per row, for example 5 ads give 2 rows. When p_allowSingle is set, a
                     // single ad still yields one row.
                     p_size = adsList.size()/2;
+                } else {
+                    p_size = 0;
                 }
-                if (p_allowSingle && p_size == 0 && adsList.size() > 0) {
+                if (p_allowSingle && p_size == 0 && adsList != null && adsList.size() > 0) {
                     p_size = 1;
                 }
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor, configEntity.sameColor);
                 }
                 break;
@@ -586,7 +588,7 @@ public class FloorEntity extends BabelExtendEntity {
             case "advertProduct_theme_3":
             case "advertProduct_theme_2":
                 p_size = adsList != null ? adsList.size() : 0;
-                if ("1".equals(tplCfg.segmentLine)) {
+                if (tplCfg != null && "1".equals(tplCfg.segmentLine)) {
                     p_decoration = new DecorationData(2, tplCfg.floorBgColor != null ? tplCfg.floorBgColor : "#E3E5EB", tplCfg.slSameColor);
                 }
                 break;
@@ -600,16 +602,16 @@ public class FloorEntity extends BabelExtendEntity {
                 break;
             case "goodStuff_0":
                 p_size = adsList != null ? adsList.size() : 0;
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.slSameColor);
                 }
                 break;
             case "goodStuff_1":
                 p_size = adsList != null ? adsList.size() : 0;
-                // Without p_allowSingle, ads pair up two per row, for example 5 give 2. This
-                // matches the index*2 pairing in getBabelExtendEntity.
-                p_size = p_allowSingle ? p_size : p_size / 2;
-                if ("1".equals(configEntity.segmentLine)) {
+                // Ads pair up two per row, for example 5 give 2. With p_allowSingle, a lone ad
+                // still gives one row. This matches the index*2 pairing in getBabelExtendEntity.
+                p_size = p_allowSingle && p_size == 1 ? 1 : p_size / 2;
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.slSameColor);
                 }
                 break;
