@@ -75,10 +75,10 @@ public class NewFloorEntity extends FloorEntity {
     @Override
     public int getNewExtendedCount() {
         // Recomputes p_size from the sprite list or the checked group. The group path needs
-        // p_checkedListPosition above 0; otherwise p_size keeps its old value.
+        // p_checkedListPosition of 0 or above; otherwise p_size keeps its old value.
         if (sprites != null) {
             p_size = sprites.size();
-        } else if (groupSprites != null && p_checkedListPosition > 0) {
+        } else if (groupSprites != null && p_checkedListPosition >= 0) {
             p_size = groupSprites.get(p_checkedListPosition).getListSize();
         }
         return p_size;
