@@ -250,9 +250,9 @@ public class WaresEntity extends BabelExtendEntity implements IBabelGroupEntity 
 
 	public String getSkus() {
 		String skus = null;
-		if (p_productSize > 0) {
+		if (productInfoList != null && productInfoList.size() > 0) {
 			StringBuilder skuBuilder = new StringBuilder();
-			for (int i = 0; i < p_productSize; i++) {
+			for (int i = 0; i < productInfoList.size(); i++) {
 				if (!TextUtils.isEmpty(skuBuilder)) {
 					skuBuilder.append(",");
 				}
@@ -265,10 +265,13 @@ public class WaresEntity extends BabelExtendEntity implements IBabelGroupEntity 
 	}
 
 	public void setSkuLous(ArrayMap<String, SkuLousExtraEntity> lousArrayMap) {
-		if (lousArrayMap != null && !lousArrayMap.isEmpty() && p_productSize > 0) {
-			for (int i = 0; i < p_productSize; i++) {
+		if (lousArrayMap != null && !lousArrayMap.isEmpty() && productInfoList != null && productInfoList.size() > 0) {
+			for (int i = 0; i < productInfoList.size(); i++) {
 				if (!"Y".equals(productInfoList.get(i).hasPresale)) {
-					productInfoList.get(i).p_skuLousData = lousArrayMap.get(productInfoList.get(i).skuId).sInfo;
+					SkuLousExtraEntity lous = lousArrayMap.get(productInfoList.get(i).skuId);
+					if (lous != null) {
+						productInfoList.get(i).p_skuLousData = lous.sInfo;
+					}
 				}
 			}
 		}
