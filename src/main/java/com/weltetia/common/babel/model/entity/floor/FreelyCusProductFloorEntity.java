@@ -87,10 +87,10 @@ public class FreelyCusProductFloorEntity extends FloorEntity {
             waresListConfig.cardConfig = cardConfig;
             waresListConfig.showMore = showMore;
 
-            // The five sizes are added as ints before they become text. For example, width 750,
-            // height 400 and borders 20, 10 and 5 give "1185", followed by cardConfig's string
-            // when it is present.
-            freelyStyleMd5 = FreelyLayoutUtils.getStyleMd5(freelyNodeCfgs, String.valueOf(this.width + this.height + waresListConfig.p_lrBorderPx + waresListConfig.p_udBorderPx + waresListConfig.p_productSpace) + (cardConfig != null ? cardConfig.toString() : ""));
+            // The five sizes are joined as text with "_" between them. For example, width 750,
+            // height 400 and borders 20, 10 and 5 give "750_400_20_10_5", followed by cardConfig's
+            // string when it is present.
+            freelyStyleMd5 = FreelyLayoutUtils.getStyleMd5(freelyNodeCfgs, String.valueOf(this.width) + "_" + this.height + "_" + waresListConfig.p_lrBorderPx + "_" + waresListConfig.p_udBorderPx + "_" + waresListConfig.p_productSpace + (cardConfig != null ? cardConfig.toString() : ""));
             waresListConfig.p_flexibleStyleMd5 = freelyStyleMd5;
         }
 
