@@ -63,8 +63,10 @@ public class MiaoShaProductFloorEntity extends FloorEntity {
             } else {
                 startingTabIdx = tabConfig.jumptTabIdx;
             }
-            // tabList must not be empty here, otherwise index -1 is looked up.
-            setCheckedTabPosition(startingTabIdx, tabList.get(startingTabIdx).groupId);
+            // No tab is checked when tabList is empty.
+            if (!tabList.isEmpty()) {
+                setCheckedTabPosition(startingTabIdx, tabList.get(startingTabIdx).groupId);
+            }
         }
         return true;
     }
