@@ -123,8 +123,8 @@ public class WuXianMultiFloorEntity extends FloorEntity {
             if (position >= 0 && position < tabList.size()) {
                 nestEntity.tabList = tabList.get(position).secondTabList;
                 nestEntity.groupList = new ArrayList<IBabelGroupEntity>();
-                // secondTabList must hold at least one entry; its first tab is checked initially.
-                ProductTabEntity tab = nestEntity.tabList.get(0);
+                // The first tab of secondTabList, if any, is checked initially.
+                ProductTabEntity tab = nestEntity.tabList != null && !nestEntity.tabList.isEmpty() ? nestEntity.tabList.get(0) : null;
                 nestEntity.setCheckedSecondTabId(tab != null ? tab.secondTabId : "");
             }
         }
