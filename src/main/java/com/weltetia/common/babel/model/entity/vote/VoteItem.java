@@ -27,8 +27,8 @@ public class VoteItem {
      */
     @Nullable
     public Map<String, String> getFlexibleDataMap() {
-        // Parsed once and then cached. The first call returns null when flexibleData is empty or
-        // fails to parse; later calls then return the empty map stored beforehand.
+        // Parsed once and then cached. When flexibleData is empty or fails to parse, every call
+        // returns the same empty map.
         if (null == flexibleDataMap) {
             flexibleDataMap = new HashMap<>();
             if (!TextUtils.isEmpty(flexibleData)) {
@@ -36,10 +36,10 @@ public class VoteItem {
                     flexibleDataMap = JDJSON.parseObject(flexibleData, new TypeReference<Map<String, String>>() {
                     });
                 }catch (Exception e){
-                    return null;
+                    return flexibleDataMap;
                 }
             } else {
-                return null;
+                return flexibleDataMap;
             }
         }
         return flexibleDataMap;
