@@ -16,8 +16,8 @@ public class BabelGridLayoutManager extends GridLayoutManager {
     protected ScrollListener scrollListener=null;
 
     public BabelGridLayoutManager(Context context, int spanCount) {
-        // The grid always has 2 spans, because the spanCount argument is not passed on.
-        super(context, 2);
+        // The grid has as many spans as the spanCount argument.
+        super(context, spanCount);
     }
 
     public final void setScrollListener(ScrollListener scrollListener) {
