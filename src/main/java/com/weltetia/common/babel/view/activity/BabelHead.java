@@ -50,6 +50,8 @@ public class BabelHead extends BabelCommonNavigator implements PersonalMessageOb
      * registration and message requests are skipped.
      */
     private boolean followShown;
+    /** True while this view is registered as a message observer. */
+    private boolean messageObserverRegistered;
 
     /**
      * Screen width when the activity was attached or at the last width change.
@@ -91,9 +93,9 @@ public class BabelHead extends BabelCommonNavigator implements PersonalMessageOb
 
         //关注用户时，不请求消息。
         if(!followShown){
-             // onPause deregisters under the same followShown check, so both ends are skipped
-             // together.
+             // onPause deregisters whenever this registration took place.
              PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).registPersonalMessageObserver(this);
+             messageObserverRegistered = true;
         }
         //只有登录状态下才去刷新状态
         if(LoginUserBase.hasLogin() && !followShown){
@@ -110,8 +112,9 @@ public class BabelHead extends BabelCommonNavigator implements PersonalMessageOb
 
     public void onPause(){
         //关注用户时，不请求消息。
-        if(!followShown) {
+        if(messageObserverRegistered) {
             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName()).deregisterPersonalMessageObserver(this);
+            messageObserverRegistered = false;
         }
         // Turns dark status bar icons off so they do not stay on after leaving this page.
         setLightStatusBar(thisActivity,false);
