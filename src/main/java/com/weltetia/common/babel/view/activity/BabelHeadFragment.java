@@ -127,6 +127,9 @@ public class BabelHeadFragment extends MvpBaseFragment implements PersonalMessag
                     if(babelEvent.getObj() != null && babelEvent.getObj() instanceof BabelHeadEntity){
                         headEntity = (BabelHeadEntity) babelEvent.getObj();
                     }
+                    if (headEntity == null) {
+                        return;
+                    }
 
                     // Saved separately because trackClick uses this pageId, not the entity's.
                     pageId = headEntity.p_pageId;
