@@ -140,6 +140,7 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
     private boolean needPullRefresh;//下拉刷新
     private RefreshHelper refreshHelper;//刷新帮助类
     private int immersiveHeight;//沉浸式标题的高度
+    private boolean headArg = true;
 
     private JDJSONObject rootJson;
     // 楼层引擎
@@ -173,15 +174,15 @@ public class BabelModuleFragment extends MvpBaseFragment implements BabelModuleV
         root = ImageUtil.inflate(getContext(), R.layout.babel_module_fragment, null);
         setPageId("Babel_Native");
         Bundle args = getArguments();
-        boolean hasHead = true;
+        boolean hasHead = headArg;
         if (args != null) {
             try {
                 // The consumed keys are removed from the fragment's own arguments Bundle. A later
                 // getArguments(), including the one passed to the pager, no longer carries them.
-                // If the view is created again, hasHead falls back to true and immersiveHeight
-                // keeps its field value.
+                // If the view is created again, hasHead and immersiveHeight keep their field
+                // values.
                 if (args.containsKey("hasHead")) {
-                    hasHead = args.getBoolean("hasHead", true);
+                    hasHead = headArg = args.getBoolean("hasHead", true);
                     args.remove("hasHead");
                 }
 
