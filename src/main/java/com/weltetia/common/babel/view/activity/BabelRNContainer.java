@@ -52,11 +52,14 @@ public class BabelRNContainer extends BaseFragment {
             navigationIndex = arguments.getInt("navigationPosition", -1);
             navigationEntity = (NavigationEntity) arguments.getParcelable("navigation");
         }
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(containerId, createFragment(navigationIndex, navigationEntity));
-        // This commits even after state has been saved. A fragment committed that late may be lost
-        // on restore without an error.
-        transaction.commitAllowingStateLoss();
+        BaseFragment initialFragment = createFragment(navigationIndex, navigationEntity);
+        if (initialFragment != null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(containerId, initialFragment);
+            // This commits even after state has been saved. A fragment committed that late may be lost
+            // on restore without an error.
+            transaction.commitAllowingStateLoss();
+        }
 
         return rootView;
     }
@@ -115,9 +118,11 @@ public class BabelRNContainer extends BaseFragment {
                     // Several tabs can share one activityId. The position picks this tab.
                     if (event.getPosition() == navigationIndex) {
                         BaseFragment fragment = createWebFragment(navigationEntity.getParamValue("url"));
-                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                        transaction.replace(containerId, fragment);
-                        transaction.commitAllowingStateLoss();
+                        if (fragment != null) {
+                            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            transaction.replace(containerId, fragment);
+                            transaction.commitAllowingStateLoss();
+                        }
                     }
                     break;
             }
