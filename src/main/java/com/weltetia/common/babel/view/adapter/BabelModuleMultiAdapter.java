@@ -105,6 +105,7 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (isFirst) {
             mList = new ArrayList<>();
+            extendFloors = null;
         }
 
         if (list != null) {
