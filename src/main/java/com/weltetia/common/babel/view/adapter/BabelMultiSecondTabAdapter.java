@@ -37,6 +37,7 @@ public class BabelMultiSecondTabAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         horizontalPadding = DensityUtils.dip2px(context, 15.0F);
+        unselectedTextColor = context.getResources().getColor(R.color.c_666666);
         datas = new ArrayList<>();
         if (mTitles != null && !mTitles.isEmpty()) {
             datas.addAll(mTitles);
@@ -49,7 +50,7 @@ public class BabelMultiSecondTabAdapter extends RecyclerView.Adapter {
             this.selectedPosition = floor.p_checkedSecondTabPosition;
 
             // Colors change only when the floor has a sub-tab config. Otherwise selected text
-            // stays black and unselected text stays 0, which is fully transparent.
+            // stays black and unselected text keeps its default color.
             applyTabConfig(floor.tabConfig == null ? null : floor.tabConfig.subTabCfg);
         }
     }
@@ -97,9 +98,11 @@ public class BabelMultiSecondTabAdapter extends RecyclerView.Adapter {
             holder.tabView.setPadding(0,0,0,0);
         }
 
-        // An empty name leaves whatever text the recycled view showed before.
+        // An empty name clears whatever text the recycled view showed before.
         if (!TextUtils.isEmpty(datas.get(position).getName())) {
             holder.tabView.setText(datas.get(position).getName());
+        } else {
+            holder.tabView.setText("");
         }
 
         holder.tabView.setOnClickListener(new TabClickListener(position));
