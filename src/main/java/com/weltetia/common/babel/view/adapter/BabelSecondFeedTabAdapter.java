@@ -87,9 +87,11 @@ public class BabelSecondFeedTabAdapter extends RecyclerView.Adapter<ProductTabVi
       holder.tabView.setTextColor(textColor);
       holder.tabView.setBackgroundColor(bgColor);
     }
-    // An empty name leaves the recycled view's previous text in place.
+    // An empty name clears the recycled view's previous text.
     if (!TextUtils.isEmpty(datas.get(position).getName())) {
       holder.tabView.setText(datas.get(position).getName());
+    } else {
+      holder.tabView.setText("");
     }
 
     // The listener captures the bind-time position, which stays accurate only until the list
