@@ -84,13 +84,15 @@ public final class BabelTabAdapter extends BaseAdapter {
             holder.tabButton.setActive(false);
             holder.tabButton.setTextColor(Color.BLACK);
         }
-        // Names longer than four characters are cut to their first four. A null or empty name sets
-        // no text.
+        // Names longer than four characters are cut to their first four. A null or empty name clears
+        // the text.
         if (!TextUtils.isEmpty(tabs.get(position).getName())) {
             if (tabs.get(position).getName().length() > 4)
                 holder.tabButton.setText(tabs.get(position).getName().substring(0, 4));
             else
                 holder.tabButton.setText(tabs.get(position).getName());
+        } else {
+            holder.tabButton.setText("");
         }
         // A new listener is made on each bind so a click uses this row's position, not the one the
         // recycled view was created for.
