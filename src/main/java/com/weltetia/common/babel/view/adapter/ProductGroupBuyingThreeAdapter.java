@@ -31,7 +31,7 @@ public class ProductGroupBuyingThreeAdapter extends RecyclerView.Adapter {
 	}
 
 	public BaseViewHolder createBigViewHolder(ViewGroup parent, int viewType) {
-		ProductGroupBuyingBigView view = new ProductGroupBuyingBigView(context);
+		ProductGroupBuyingBigView view = new ProductGroupBuyingBigView(parent.getContext());
 		view.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -50,6 +50,6 @@ public class ProductGroupBuyingThreeAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
-		return products.size();
+		return products == null ? 0 : products.size();
 	}
 }
