@@ -86,13 +86,15 @@ public class SecondTabAdapter extends BaseAdapter {
             holder.button.setActive(false);
             holder.button.setTextColor(Color.BLACK);
         }
-        // Names longer than four characters show only the first four. An empty name sets no text.
+        // Names longer than four characters show only the first four. An empty name clears the text.
         if (!TextUtils.isEmpty(tabs.get(position).getName())) {
             if (tabs.get(position).getName().length() > 4) {
                 holder.button.setText(tabs.get(position).getName().substring(0, 4));
             } else {
                 holder.button.setText(tabs.get(position).getName());
             }
+        } else {
+            holder.button.setText("");
         }
         // A new listener is set on each bind, so it always holds this row's position.
         holder.button.setOnClickListener(new TabClickListener(position));
