@@ -84,7 +84,7 @@ public class BabelAdAvgSlideView extends ViewGroup {
                 viewDecorator.getLayoutParams().width = rectList.get(i).width();
                 viewDecorator.getLayoutParams().height = rectList.get(i).height();
             }
-            if (i < pics.size()) {
+            if (i < pics.size() && i < rectList.size()) {
                 viewDecorator.setAdDataWithStyle(fillBgColor, fillBgColor
                         ? floorEntity.puzzle.bgColor : pics.get(i).pictureUrl,
                     pics.get(i).jump, eventId,
