@@ -86,7 +86,7 @@ public class BabelCarouselFigureView extends CarouselFigureView implements Floor
         public final void run() {
             if (viewPager == null || floorEntity == null || floorEntity.adsList == null) {
                 list.clear();
-                if (viewPager.getAdapter() != null) {
+                if (viewPager != null && viewPager.getAdapter() != null) {
                     viewPager.getAdapter().notifyDataSetChanged();
                     setIndicatorCount(0);
                 }
