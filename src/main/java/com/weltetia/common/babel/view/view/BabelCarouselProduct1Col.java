@@ -103,7 +103,8 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
             product.p_serviceManager.sendClientExposure(getContext(), product.clientExposalUrl);
         }
         // 背景色
-        int bgColor = BabelColorUtils.parseColor(product.p_waresConfigEntity.cardColor, Color.WHITE);
+        int bgColor = product.p_waresConfigEntity != null
+                ? BabelColorUtils.parseColor(product.p_waresConfigEntity.cardColor, Color.WHITE) : Color.WHITE;
         // Falls back to white when the configured card colour cannot be parsed.
         setBackgroundColor(bgColor);
 
@@ -123,7 +124,8 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
         // 商品名称
         name.setText(product.name);
         // 字体颜色
-        name.setTextColor(BabelColorUtils.parseColor(product.p_waresConfigEntity.titleColor, 0xFF333333));
+        name.setTextColor(product.p_waresConfigEntity != null
+                ? BabelColorUtils.parseColor(product.p_waresConfigEntity.titleColor, 0xFF333333) : 0xFF333333);
 
         // 商品摘要
         updateSlogan(product);
@@ -189,7 +191,8 @@ public class BabelCarouselProduct1Col extends RelativeLayout {
         // The colour is applied before visibility is decided. It falls back to this red when
         // sloganColor cannot be parsed.
         final int defaultSloganColor = 0xFFF02B2B;
-        sloganView.setTextColor(BabelColorUtils.parseColor(product.p_waresConfigEntity.sloganColor, defaultSloganColor));
+        sloganView.setTextColor(product.p_waresConfigEntity != null
+                ? BabelColorUtils.parseColor(product.p_waresConfigEntity.sloganColor, defaultSloganColor) : defaultSloganColor);
         // slogan
         if ((product.p_waresConfigEntity != null) && "1".equals(product.p_waresConfigEntity.slogan) && !TextUtils.isEmpty(product.tag)) {
             sloganView.setVisibility(View.VISIBLE);
