@@ -151,8 +151,8 @@ public class BabelCarouselProductSmall extends RelativeLayout
             promoImage.setVisibility(GONE);
         }
         if(promoText != null) {
-            // The fallback 0xBA8383 has no alpha byte, so it is fully transparent.
-            promoText.setBackgroundColor(BabelColorUtils.getColor(config.stockColor, 0xBA8383));
+            // The fallback 0xFFBA8383 is fully opaque.
+            promoText.setBackgroundColor(BabelColorUtils.getColor(config.stockColor, 0xFFBA8383));
         }
     }
 
