@@ -209,6 +209,10 @@ public class BabelCategoryView extends FrameLayout implements BabelExtendView {
 				            	holder.text.setText(pic.name);
 				            }
 						}
+						else
+						{
+							holder.text.setText("");
+						}
 						
 						// The listener is replaced on every bind, so a recycled tile always opens
 						// its current picture.
