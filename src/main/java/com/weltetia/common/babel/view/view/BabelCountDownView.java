@@ -140,6 +140,7 @@ public class BabelCountDownView extends ViewGroup implements FloorView {
              imageView.setTag(R.id.image_last_url, "");
              imageView.setImageDrawable(null);
              countDownView.setVisibility(View.GONE);
+             countDownView.stopTimer();
             //隐藏倒计时
         }
     }
