@@ -93,7 +93,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView {
 
     private RelativeLayout getCouponView(CouponEntity item,int position){
         RelativeLayout couponView = new RelativeLayout(context);
-        LinearLayout.LayoutParams llayoutParams = new LinearLayout.LayoutParams(position == 3 ? itemWidth+2 :itemWidth,layoutHeight);
+        LinearLayout.LayoutParams llayoutParams = new LinearLayout.LayoutParams(position == columnCount - 1 ? itemWidth + (totalWidth - itemWidth * columnCount) :itemWidth,layoutHeight);
         couponView.setLayoutParams(llayoutParams);
 
         // Each cell gets itemPadding on both sides, so neighbouring coupons are 2 × itemPadding
