@@ -54,7 +54,7 @@ public class BabelFloatHoldonTopView extends FloatHoldonTopView {
     protected boolean needsOffset(HoldonNotifier.HoldonEvent event) {
         boolean suc = false;
         // Offsets when the event's floor in secondArg differs from this view's floor.
-        if (event != null && event.secondArg != null && mFloatView != null && event.firstArg instanceof Integer) {
+        if (event != null && event.secondArg != null && mFloatView != null && event.secondArg instanceof Integer) {
             int offsetLevel = (int) event.secondArg;
             int nowFloatLevel = -1;
             if (mFloatView instanceof HorizontalScrollTabView) {
