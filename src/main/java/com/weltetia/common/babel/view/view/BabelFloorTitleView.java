@@ -279,6 +279,9 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
             if (pictureTitleView != null) {
                 pictureTitleView.setVisibility(View.GONE);
             }
+            if (pictureFallbackView != null) {
+                pictureFallbackView.setVisibility(View.GONE);
+            }
 
 
             /**
@@ -345,7 +348,7 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
                     // 右侧指向标
                     Drawable rightMore = getResources().getDrawable(R.drawable.babel_title_right_more_arrow);
                     rightMore.setBounds(0, 0, subTitleHeight, subTitleHeight);
-                    subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightMore, null);
+                    subTitleView.setCompoundDrawables(null, null, rightMore, null);
                     subTitleView.setCompoundDrawablePadding(innerPadding);
                 } else {
                     subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -357,7 +360,7 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
             }
 
         } else {
-            // Only these three views are hidden for an unknown style.
+            // All title views are hidden for an unknown style.
             if (pictureTitleView != null) {
                 pictureTitleView.setVisibility(View.GONE);
             }
@@ -366,6 +369,12 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
             }
             if (characterImageView != null) {
                 characterImageView.setVisibility(View.GONE);
+            }
+            if (subTitleView != null) {
+                subTitleView.setVisibility(View.GONE);
+            }
+            if (pictureFallbackView != null) {
+                pictureFallbackView.setVisibility(View.GONE);
             }
         }
 
@@ -435,10 +444,12 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView {
          * 如果title有跳转
          */
         final JumpEntity jumpEntity = bean.floorHead.jump;
-        // The listener is set only when there are jump params. A listener set by an earlier update
-        // is not cleared.
+        // The listener is set only when there are jump params. Otherwise a listener set by an
+        // earlier update is cleared.
         if (jumpEntity != null && !TextUtils.isEmpty(bean.floorHead.jump.getParams())) {
             setOnClickListener(new FloorTitleClickListener(this, traceLabel, bean, jumpEntity));
+        } else {
+            setOnClickListener(null);
         }
     }
 
