@@ -189,9 +189,9 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             title.setText(entity.name);
         }
         if (subTitle != null) {
-            // configEntity must be non-null whenever one of these views exists. Flag value 1 means
+            // configEntity may be null, which hides these views. Flag value 1 means
             // show. The subtitle is also hidden when content is empty.
-            if (configEntity.showSubTitle == 1 && !TextUtils.isEmpty(entity.content)) {
+            if (configEntity != null && configEntity.showSubTitle == 1 && !TextUtils.isEmpty(entity.content)) {
                 subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(entity.content);
             } else {
@@ -199,7 +199,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             }
         }
         if (collectCountView != null) {
-            if (configEntity.showCollectCount == 1) {
+            if (configEntity != null && configEntity.showCollectCount == 1) {
                 collectCountView.setVisibility(View.VISIBLE);
                 collectCountView.setText(getContext().getString(R.string.babel_good_stuff_like_num, entity.likeNum));
             } else {
@@ -210,14 +210,14 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             // The row is shown when showPublisher is 1 or the page type is anything but
             // "ttt_nest_feeds_goodStuff_1". Name and avatar follow showPublisher alone, so the row
             // can be visible but empty.
-            if (configEntity.showPublisher == 1 || !"ttt_nest_feeds_goodStuff_1".equals(pageType)) {
+            if ((configEntity != null && configEntity.showPublisher == 1) || !"ttt_nest_feeds_goodStuff_1".equals(pageType)) {
                 publisherLayout.setVisibility(View.VISIBLE);
             } else {
                 publisherLayout.setVisibility(View.GONE);
             }
         }
         if (publisherNameView != null) {
-            if (configEntity.showPublisher == 1) {
+            if (configEntity != null && configEntity.showPublisher == 1) {
                 publisherNameView.setVisibility(View.VISIBLE);
                 publisherNameView.setText(entity.authorName);
             } else {
@@ -225,7 +225,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             }
         }
         if (publisherAvatar != null) {
-            if (configEntity.showPublisher == 1) {
+            if (configEntity != null && configEntity.showPublisher == 1) {
                 publisherAvatar.setVisibility(View.VISIBLE);
                 JDImageUtils.displayImage(entity.authorPic, publisherAvatar);
             } else {
