@@ -187,7 +187,7 @@ public class BabelGuagualeView extends View {
         // height. For example, 1080 gives 360, and the height spec is ignored.
         if (widthMode == MeasureSpec.EXACTLY) {
             mWidth = widthSize;
-            mHeight = heightSize;
+            mHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? mWidth / 3 : heightSize;
         } else {
             mWidth = displaySize.x;
             mHeight = mWidth / 3;
