@@ -170,10 +170,10 @@ public class BabelGuide4In1View extends ViewGroup implements FloorView {
 		}
 
 		if (!enable) {
-			// Height 1 collapses the floor. Only the constructor sets the full height, so a later
-			// valid update keeps 1.
+			// Height 1 collapses the floor. A later valid update restores the full height.
 			height = 1;
 		} else {
+			height = DPIUtil.getWidthByDesignValue720(350);
 			loadImage(pictureView, guideEntity.pictureUrl);
 			
 			// The adapter is created once. Later updates swap its list and notify it.
@@ -187,8 +187,10 @@ public class BabelGuide4In1View extends ViewGroup implements FloorView {
 
 			JumpEntity jump = guideEntity.jump;
 			if (jump != null) {
-				// Without a jump, any listener set by an earlier update stays attached.
+				// Without a jump, any listener set by an earlier update is removed.
 				setOnClickListener(new Guide4In1ClickListener(this, jump, floorEntity));
+			} else {
+				setOnClickListener(null);
 			}
 		}
 	}
