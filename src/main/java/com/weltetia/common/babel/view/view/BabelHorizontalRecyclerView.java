@@ -78,6 +78,9 @@ public class BabelHorizontalRecyclerView extends MallFloor_PanicRecyclerView imp
         // With no wares, the data is replaced by an empty list at once, and the footer state is
         // left as it was.
         if(floorEntity.waresList==null||floorEntity.waresList.isEmpty()){
+            if (bindTask != null) {
+                activity.getHandler().removeCallbacks(bindTask);
+            }
             adapter.mDatas = new ArrayList<>();
             adapter.notifyDataSetChanged();
             return;
