@@ -82,7 +82,7 @@ public class BabelInformationListSDView extends FrameLayout implements FloorView
             JDImageUtils.displayImage(floorEntity.configEntity.backgroundImgUrl, bgImageView);
         }
 
-        if (floorEntity.contentInfo.showPV.equals("1") && floorEntity.contentInfo.browseNum >= 10) {//浏览量不足10时不显示
+        if ("1".equals(floorEntity.contentInfo.showPV) && floorEntity.contentInfo.browseNum >= 10) {//浏览量不足10时不显示
             // Both branches set visibility, so a view bound again never keeps the previous floor's
             // tag state.
             tagView.setVisibility(VISIBLE);
@@ -93,7 +93,7 @@ public class BabelInformationListSDView extends FrameLayout implements FloorView
             tagView.setVisibility(GONE);
         }
 
-        if (floorEntity.contentInfo.showPublisher.equals("1")) {//是否显示发布人
+        if ("1".equals(floorEntity.contentInfo.showPublisher)) {//是否显示发布人
             publisherView.setVisibility(VISIBLE);
             publisherView.setText(floorEntity.contentInfo.authorName);
             userHeadView.setVisibility(VISIBLE);
@@ -113,9 +113,12 @@ public class BabelInformationListSDView extends FrameLayout implements FloorView
     }
 
     private void bindJumpClick(FloorEntity floorEntity) {
-        // A click listener is set only when the content has a jump target.
+        // A click listener is set only when the content has a jump target; otherwise any earlier
+        // one is cleared.
         if (floorEntity.contentInfo.jump != null) {
             this.setOnClickListener(new JumpClickListener(this, floorEntity));
+        } else {
+            this.setOnClickListener(null);
         }
     }
 
