@@ -75,7 +75,7 @@ public class BabelMiaoShaHoldonTopView extends FloatHoldonTopView {
         // False when info, secondArg or the float view is missing, or when the float view is
         // another type. A negative floor number never needs an offset.
         if (info != null && info.secondArg != null && mFloatView != null) {
-            if (info.firstArg instanceof Integer) {
+            if (info.secondArg instanceof Integer) {
                 int floor = (Integer) info.secondArg;
                 if (mFloatView instanceof BabelHorizontalMiaoShaTab) {
                     int currentFloor = ((BabelHorizontalMiaoShaTab) mFloatView).getFloorNum();
