@@ -121,6 +121,7 @@ public class BabelPriceView extends View {
         paint.setStrikeThruText(entity.isStrikeThruText());
 
         canvas.drawText(entity.getText(), entity.getLeft(), entity.getTop(), paint);
+        paint.setStrikeThruText(false);
     }
 
     private void drawImage(Canvas canvas, BabelPriceEntity entity, Paint paint) {
@@ -162,8 +163,8 @@ public class BabelPriceView extends View {
 
         float baseLine = PricePaintUtils.getBaseline(paint, r);
         float textWidth = paint.measureText(entity.getText());
-        // The text is centred in the entity width, e.g. width 40 and text 24 give an offset of 8.
-        float offs = (entity.getWidth() - textWidth) / 2;
+        // The text is centred in the inset rect, e.g. rect width 40 and text 24 give an offset of 8.
+        float offs = (r.width() - textWidth) / 2;
 
         canvas.drawText(entity.getText(), r.left + offs, baseLine, paint);
     }
@@ -223,11 +224,11 @@ public class BabelPriceView extends View {
         int h = getHeight();
         float baseHeight = h;
 
-        // Centering here depends only on a secondary drawer existing, not on it being shown. Each
+        // Centering here does not depend on the secondary being shown. Each
         // row is centered on its own width, e.g. w=300 with content 100 gives x=100.
-        if (isCentered() && secondaryDrawer != null) {
+        if (isCentered()) {
             this.primaryX = (w - primaryDrawer.getContentWidth()) / 2.0F;
-            this.secondaryX = (w - secondaryDrawer.getContentWidth()) / 2.0F;
+            this.secondaryX = secondaryDrawer != null ? (w - secondaryDrawer.getContentWidth()) / 2.0F : 0;
         } else {
             this.primaryX = 0;
             this.secondaryX = 0;
