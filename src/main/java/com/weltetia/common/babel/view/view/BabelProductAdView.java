@@ -75,7 +75,7 @@ public class BabelProductAdView extends ViewGroup implements BabelExtendView {
         int count = getChildCount();
         if (count > 0 && this.rects != null && count == this.rects.size()) {
             for (int i = 0; i < count; i++) {
-                rect = this.rects.get(i);
+                Rect rect = this.rects.get(i);
                 View child = getChildAt(i);
                 child.layout(rect.left, rect.top, rect.right, rect.bottom);
             }
