@@ -150,6 +150,7 @@ public class VolumeMonitor {
                                 if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                                     return recorder;
                                 }
+                                recorder.release();
                             }
                         } catch (Exception e) {
                             continue;
