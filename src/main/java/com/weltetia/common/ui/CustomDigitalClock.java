@@ -156,6 +156,7 @@ public class CustomDigitalClock extends TextView {
         }
 
         detached = true;
+        mHandler.removeCallbacks(ticker);
     }
 
     /**
