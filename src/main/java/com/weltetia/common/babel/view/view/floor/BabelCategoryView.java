@@ -210,6 +210,8 @@ public class BabelCategoryView extends FrameLayout implements FloorView{
                         } else {
                             itemHolder.text.setText(picEntity.name);
                         }
+                    } else {
+                        itemHolder.text.setText("");
                     }
 
                     // Replaced on each bind so a recycled cell jumps to its current item, not the
