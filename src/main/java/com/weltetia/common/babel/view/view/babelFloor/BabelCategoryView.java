@@ -176,13 +176,15 @@ public class BabelCategoryView extends FrameLayout implements BabelComponentView
                     // This runs on every bind of a cell, not once per item.
                     data.addExpoSrv(entity.expoSrv);
                     data.displayImage(entity.pictureUrl, viewHolder.image);
-                    // An empty name leaves the cell's text as it was.
+                    // An empty name clears the cell's text.
                     if (!TextUtils.isEmpty(entity.name)) {
                         if (entity.name.length() > 6) {
                             viewHolder.text.setText(entity.name.substring(0, 6) + "...");
                         } else {
                             viewHolder.text.setText(entity.name);
                         }
+                    } else {
+                        viewHolder.text.setText("");
                     }
                     convertView.setOnClickListener(new CategoryItemClickListener(this, entity));
                 }
