@@ -146,11 +146,12 @@ public class BabelCountDownView extends ViewGroup implements FloorView<FloorEnti
                 countDownView.bind(w, h, countDownEntity.styleId, countDownEntity.countDown2.content
                         , countDownEntity.countDown2.remainMillis*1000, p_timeMillis, countDownEntity.wordColor, countDownEntity.numColor);
             } else {
-                // Any other status shrinks the floor to height 1 and hides the countdown.
+                // Any other status shrinks the floor to height 1 and hides and stops the countdown.
                 height = 1;
                 backgroundImage.setTag(R.id.image_last_url, "");
                 backgroundImage.setImageDrawable(null);
                 countDownView.setVisibility(GONE);
+                countDownView.stopCountdown();
                 setBackgroundColor(Color.TRANSPARENT);
             }
         }
