@@ -118,7 +118,7 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
      * Only styleId "1", "2" and "3" set the grid. Any other value leaves columnCount and itemWidth
      * from the previous call, and both are 0 before the first call, in which case update adds no
      * items. Widths are truncated: 1021 px gives 510 per item in two columns and 340 in three, and
-     * the remainder stays unfilled.
+     * the last item takes the remainder.
      */
     private void initItemWidth(String styleId){
         if ("1".equals(styleId)){
@@ -137,8 +137,8 @@ public class BabelCouponLayout extends LinearLayout implements FloorView<FloorEn
     private RelativeLayout getCouponView(final CouponEntity couponEntity , final int position){
         final RelativeLayout relativeLayout = new RelativeLayout(context);
         int width;
-        if (position == 3){
-            width = itemWidth +2;
+        if (position == columnCount - 1){
+            width = itemWidth + (totalWidth - itemWidth * columnCount);
         }else {
             width = itemWidth;
         }
