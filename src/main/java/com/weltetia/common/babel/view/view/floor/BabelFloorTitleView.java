@@ -172,6 +172,12 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView<Flo
             if (characterView != null) {
                 characterView.setVisibility(GONE);
             }
+            if (subTitleView != null) {
+                subTitleView.setVisibility(GONE);
+            }
+            if (centerTitleView != null) {
+                centerTitleView.setVisibility(GONE);
+            }
 
         }
     }
@@ -335,6 +341,9 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView<Flo
         if (pictureView != null) {
             pictureView.setVisibility(GONE);
         }
+        if (centerTitleView != null) {
+            centerTitleView.setVisibility(GONE);
+        }
     }
 
 
@@ -428,7 +437,7 @@ public class BabelFloorTitleView extends RelativeLayout implements FloorView<Flo
             } else {
                 Drawable arrowDrawable = getResources().getDrawable(R.drawable.babel_title_right_more_arrow);
                 arrowDrawable.setBounds(0, 0, arrowSize, arrowSize);
-                subTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
+                subTitleView.setCompoundDrawables(null, null, arrowDrawable, null);
                 subTitleView.setCompoundDrawablePadding(arrowPadding);
 
             }
