@@ -120,6 +120,7 @@ public class BabelGuide4In1View extends FrameLayout implements FloorView<FloorEn
             getLayoutParams().height = 1;
             return;
         }
+        getLayoutParams().height = DensityUtils.scaleSize(350);
         FrameLayout.LayoutParams lparams = (LayoutParams) recyclerView.getLayoutParams();
         // Unknown styles keep the gravity from the layout file.
         switch (style) {
@@ -147,9 +148,11 @@ public class BabelGuide4In1View extends FrameLayout implements FloorView<FloorEn
             adapter.notifyDataSetChanged();
         }
         final JumpEntity jump = guideEntity.jump;
-        // Without a jump, any listener from an earlier update is kept.
+        // Without a jump, any listener from an earlier update is removed.
         if (jump != null) {
             setOnClickListener(new GuideJumpClickListener(this, jump, entity));
+        } else {
+            setOnClickListener(null);
         }
     }
 
