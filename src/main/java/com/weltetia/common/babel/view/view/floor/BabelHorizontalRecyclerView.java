@@ -119,6 +119,9 @@ public class BabelHorizontalRecyclerView extends HorizontalMoreRecyclerView impl
             mHandler.post(pendingUpdate);
         } else {
             // The empty-group path is applied at once rather than posted.
+            if (pendingUpdate != null) {
+                mHandler.removeCallbacks(pendingUpdate);
+            }
             adapter.updateDatas(new ArrayList(), null);
             adapter.notifyDataSetChanged();
         }
