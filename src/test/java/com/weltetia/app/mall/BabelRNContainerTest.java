@@ -69,6 +69,26 @@ public class BabelRNContainerTest {
         assertEquals(CommonMFragment.class, BabelContainerTest.child(container).getClass());
     }
 
+    /** A tab with neither an RN page nor a web address leaves its container empty, also on its RN failure. */
+    @Test
+    public void aTabWithoutRnPageOrAddressStaysEmpty() {
+        new StartApp().start();
+        NavigationEntity tab = new NavigationEntity();
+        tab.jump = new BabelJumpEntity();
+        tab.jump.params = "{}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("fragment_instace", BabelRNContainer.class.getName())
+                .putExtra("Fragment_isInit", true)
+                .putExtra("activityId", "9001")
+                .putExtra("navigationPosition", 1)
+                .putExtra("navigation", tab);
+        FragmentActivity host = (FragmentActivity) StartApp.launch(intent);
+        Fragment container = host.getSupportFragmentManager().getFragments().get(0);
+        new RNBabelModule(new ReactApplicationContext(host)).showMPage("9001", 1);
+        StartApp.idle();
+        assertTrue(container.getChildFragmentManager().getFragments().isEmpty());
+    }
+
     /** The babel RN package's floor module hands an RN floor the data that the engine keeps under its floor id. */
     @Test
     public void rnFloorModuleGivesTheFloorsData() {
