@@ -82,9 +82,9 @@ public class SplitAdsFloorEntity extends FloorEntity {
                 break;
             case "goodStuff_1":
                 p_size = size;
-                // With p_allowSingle each item is its own row; otherwise items pair up, 5 items
-                // giving 2 rows.
-                p_size = p_allowSingle ? p_size : p_size / 2;
+                // Items pair up, 5 items giving 2 rows; with p_allowSingle, a single item still
+                // gives 1 row.
+                p_size = p_allowSingle && p_size == 1 ? 1 : p_size / 2;
                 // goodStuff styles take slSameColor rather than sameColor.
                 if("1".equals(configEntity.segmentLine)){p_decoration=new DecorationData(2,configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.slSameColor);}
                 break;
