@@ -547,7 +547,7 @@ public class FloorEntity extends BabelExtendEntity {
                 break;
             case "detailed_list_1":
                 p_size = adsList != null ? adsList.size() : 0;
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.sameColor);
                 }
                 break;
@@ -558,7 +558,7 @@ public class FloorEntity extends BabelExtendEntity {
                 } else {
                     p_size = 0;
                 }
-                if ("1".equals(configEntity.segmentLine)) {
+                if (configEntity != null && "1".equals(configEntity.segmentLine)) {
                     p_decoration = new DecorationData(2, configEntity.floorBgColor != null ? configEntity.floorBgColor : "#E3E5EB", configEntity.sameColor);
                 }
 
