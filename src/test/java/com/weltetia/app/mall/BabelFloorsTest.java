@@ -1,6 +1,7 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
+import com.weltetia.common.babel.model.entity.BabelPageInfo;
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.presenter.impl.ThemeChangeListener;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
@@ -134,5 +139,19 @@ public class BabelFloorsTest {
         Activity shown = next();
         assertEquals(ProductDetailActivity.class, shown.getClass());
         assertEquals("3002", shown.getIntent().getExtras().getString("id"));
+    }
+
+    /** Floors parse from the page's data when a list or a config is missing; a good-stuff floor pairs its ads, two a row,
+     * and a floor in the page's own colour is not painted. */
+    @Test
+    public void floorsParseFromThePagesData() {
+        BabelPageInfo pageInfo = new BabelPageInfo();
+        pageInfo.pageBgColor = "#f5f5f5";
+        List<FloorEntity> floors = ThemeChangeListener.parseFloorList(JDJSON.parseArray("[{template:'shangpin_miaosha',styleId:'12',tabList:[]},"
+                + "{template:'live',styleId:'0'},{template:'advertProduct_theme',styleId:'2',adsList:[{}]},"
+                + "{template:'goodStuff',styleId:'1',backgroundColor:'#f5f5f5',adsList:[{},{},{},{}]}]"), null, pageInfo);
+        assertEquals(4, floors.size());
+        assertEquals(2, floors.get(3).p_size);
+        assertFalse(floors.get(3).drawColor);
     }
 }
