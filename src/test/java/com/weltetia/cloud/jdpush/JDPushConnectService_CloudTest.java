@@ -8,6 +8,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.weltetia.cloud.jdpush.connect.MsgSendDispatcher;
+import com.weltetia.cloud.jdpush.utils.ConnectState;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,27 @@ public class JDPushConnectService_CloudTest {
                     }
                 }
                 assertEquals("到货提醒", title);
+            }
+        }
+    }
+
+    /** When the server ends the connection, the next message that the app sends connects again and reaches the server. */
+    @Test
+    public void aSendAfterTheServerEndsTheConnectionConnectsAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (ServerSocket server = new ServerSocket(2003, 5, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(10000);
+            Robolectric.buildService(JDPushConnectService_Cloud.class).create();
+            server.accept().close();
+            for (int i = 0; i < 100 && ConnectState.getState(app) != 4; i++) {
+                Thread.sleep(50);
+            }
+            MsgSendDispatcher dispatcher = MsgSendDispatcher.getInstance();
+            dispatcher.executor.execute(dispatcher.new SendTask(app, "{\"action\":8}"));
+            try (Socket again = server.accept()) {
+                again.setSoTimeout(5000);
+                BufferedReader in = new BufferedReader(new InputStreamReader(again.getInputStream(), StandardCharsets.UTF_8));
+                assertEquals("{\"action\":8}", in.readLine());
             }
         }
     }
