@@ -60,6 +60,18 @@ public class VideoLiveRoomActivityTest {
     }
 
     @Test
+    public void anotherRoomsIntentOpensThatRoomInPlace() {
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7002");
+        Activity room = StartApp.launch(open);
+        StartApp.SHOWN.peek().newIntent(new Intent(room, VideoLiveRoomActivity.class).putExtra("id", "7101"));
+        StartApp.idle();
+        assertFalse(room.isFinishing());
+        assertTrue(NewFillOrderActivityTest.hasText(room.getWindow().getDecorView(), "秒杀直播 数码专场 · 数码小编"));
+    }
+
+    @Test
     public void chatLineOfAUserSignedOutIsRefusedAndLikesAreCounted() {
         System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
         new StartApp().start();
