@@ -50,7 +50,8 @@ public class CarouselProductViewPager extends ViewPager implements View.OnTouchL
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (onTouchListener!=null) {
+        if (onTouchListener!=null && event.getAction() != MotionEvent.ACTION_UP
+                && event.getAction() != MotionEvent.ACTION_CANCEL) {
             onTouchListener.onTouch(v, event);
         }
         switch (event.getAction()) {
