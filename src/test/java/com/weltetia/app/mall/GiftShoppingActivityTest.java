@@ -101,6 +101,20 @@ public class GiftShoppingActivityTest {
     }
 
     @Test
+    public void aSavedGreetingIsStoredWithoutTheEditorsIndent() {
+        GiftShoppingActivity page = giftPage("");
+        page.findViewById(R.id.writer_cart).performClick();
+        StartApp.idle();
+        Activity greeting = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((TextView) greeting.findViewById(R.id.receive_tv)).setText("小王");
+        ((TextView) greeting.findViewById(R.id.send_name_tv)).setText("小李");
+        ((TextView) greeting.findViewById(R.id.cart_content)).setText("　　生日快乐");
+        greeting.findViewById(R.id.titleRightButton).performClick();
+        StartApp.idle();
+        assertEquals("生日快乐", MallServer.data().giftGreeting().getString("content"));
+    }
+
+    @Test
     public void aWrapChosenInThePanelReplacesTheCartsWrap() {
         GiftShoppingActivity page = giftPage("id:change_gift_wrap,text:金色礼盒,id:cart_settle_accounts_but");
         TextView wrapName = (TextView) page.findViewById(R.id.wrap_item).findViewById(R.id.cart_wrap_product_name);
