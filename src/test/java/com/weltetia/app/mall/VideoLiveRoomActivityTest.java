@@ -60,6 +60,16 @@ public class VideoLiveRoomActivityTest {
     }
 
     @Test
+    public void cartBadgeCountsTheRoomsGoodsButNotItsShop() {
+        System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
+        new StartApp().start();
+        Intent open = new Intent(StartApp.SHOWN.peek().get(), VideoLiveRoomActivity.class).putExtra("id", "7002");
+        View window = StartApp.launch(open).getWindow().getDecorView();
+        // the tea party's shop and its two goods
+        assertEquals("2", ((TextView) StartApp.find(window, "id:live_skin_cart_count")).getText().toString());
+    }
+
+    @Test
     public void anotherRoomsIntentOpensThatRoomInPlace() {
         System.setProperty("start.activity", ".videolive.view.activity.FaxianLiveListActivity");
         new StartApp().start();
