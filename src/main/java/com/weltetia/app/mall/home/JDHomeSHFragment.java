@@ -243,8 +243,10 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 				}
 				if (mViewCache != null) {
 
-					// Each NewHomeFloorBigView's figure lists are appended so onPause and onResume
-					// can pause and resume them.
+					// The lists are refilled from each NewHomeFloorBigView's figure lists so onPause
+					// and onResume can pause and resume them.
+					mFigure2List.clear();
+					mFigure3List.clear();
 					for (Map.Entry<?, ?> entry : (Set<Map.Entry>) mViewCache.entrySet()) {
 						View convertView = (View) entry.getValue();
 						if (convertView instanceof NewHomeFloorBigView) {
