@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltetia.app.mall.mobileChannel.JDMobileChannel;
 import com.weltetia.common.database.table.MiaoShaClockTable;
 
 import org.junit.After;
@@ -60,6 +62,20 @@ public class JDMobileChannelTest {
         View channel = start("text:耳机");
         assertTrue(NewFillOrderActivityTest.hasText(channel, "有线耳机 C1"));
         assertFalse(NewFillOrderActivityTest.hasText(channel, "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
+    public void reloadKeepsTheChosenTabChecked() throws InterruptedException {
+        View channel = start("text:耳机");
+        View chosen = StartApp.find(channel, "text:耳机");
+        ((JDMobileChannel) StartApp.SHOWN.peek().get()).loadChannelData(true);
+        for (int i = 0; i < 100 && StartApp.find(channel, "text:耳机") == chosen; i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        View rebuilt = StartApp.find(channel, "text:耳机");
+        assertTrue("the tabs are built again", rebuilt != chosen);
+        assertTrue(((RadioButton) rebuilt).isChecked());
     }
 
     @Test
