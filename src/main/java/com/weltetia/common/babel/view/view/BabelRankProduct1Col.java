@@ -177,6 +177,8 @@ public class BabelRankProduct1Col extends RelativeLayout {
 		if (com.weltetia.common.babel.common.utils.ViewUtils.hasLayoutParams(productImage)) {
 			int width = (DensityUtils.getScreenWidth() - DensityUtils.dip2px(50)) / 3 - DensityUtils.dip2px(4) * 2;
 			productImage.getLayoutParams().width = width;
+			productImage.getLayoutParams().height = width;
+			productImage.requestLayout();
 		}
 	}
 }
