@@ -176,6 +176,10 @@ public class BeltView extends FrameLayout {
 
                     timeText.setText(counterPrice);
                     priceText.setText("¥" + jdPrice);
+
+                    if(TextUtils.isEmpty(jdPrice)) {
+                        setVisibility(INVISIBLE); //价格为空时整体隐藏
+                    }
                 }
 
             }
