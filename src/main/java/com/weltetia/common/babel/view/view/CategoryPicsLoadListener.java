@@ -27,8 +27,8 @@ class CategoryPicsLoadListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse response) {
-        // A response with no "list" array, or one that does not parse to a list, is dropped. No
-        // data is loaded and no error tip is shown.
+        // A response with no "list" array, or one that does not parse to a list, loads no data and
+        // shows the error tip, as a failed request does.
         JSONArrayPoxy arrayProxy = response.getJSONObject().getJSONArrayOrNull("list");
         if (arrayProxy != null) {
             List<PicEntity> list = JDJSON.parseArray(arrayProxy.toString(), PicEntity.class);
@@ -37,8 +37,10 @@ class CategoryPicsLoadListener implements HttpGroup.OnAllListener {
                 // outer.entity.
                 entity.list = list;
                 categoryView.context.post(new LoadRightGridRunnable(this));
+                return;
             }
         }
+        categoryView.post(new InitErrorTipRunnable(this));
     }
 
     @Override
