@@ -134,7 +134,7 @@ public class CountDownViewPro extends ImageView {
         super.onAttachedToWindow();
         // For example, timeRemain 5000 with timeMillis 8000 ms ago counts as finished and calls
         // finish instead of restarting.
-        if (timeRemain < System.currentTimeMillis() - timeMillis) { //倒计时已结束
+        if (timeMillis > 0 && timeRemain < System.currentTimeMillis() - timeMillis) { //倒计时已结束
             if (finishListener != null) {
                 finishListener.finish();
             }
