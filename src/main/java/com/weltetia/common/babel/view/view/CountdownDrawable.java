@@ -203,7 +203,7 @@ public class CountdownDrawable extends Drawable {
 		startOffset = drawDigitBox(canvas, c, verticalOffset, startOffset, digitOffset);
 		startOffset += separatorGap;
 		if(useColons){
-			if (idx != 3) {
+			if (idx != 3 && (idx != 2 || showFourthDigit)) {
 				canvas.drawText(":", startOffset, digitOffset, digitPaint);
 				startOffset += (colonWidth + separatorGap);
 			}
