@@ -120,6 +120,8 @@ public abstract class FloatHoldonTopView extends FrameLayout implements Observer
 			// parent.
 			if(getTop() < -offset){
 				moveContentToParent();
+			} else {
+				moveContentToSelf();
 			}
 		} else {
 			if(getTop() > -offset){
