@@ -191,6 +191,10 @@ public class PagerSlidingTabStrip2 extends HorizontalScrollView {
 
     public void setTabPaddingLeftRight(int paddingPx) {
         this.tabPadding = paddingPx;
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            View tab = tabsContainer.getChildAt(i);
+            tab.setPadding(tabPadding, tab.getPaddingTop(), tabPadding, tab.getPaddingBottom());
+        }
         updateTabStyles();
     }
 
