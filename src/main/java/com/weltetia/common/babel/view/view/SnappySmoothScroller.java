@@ -187,7 +187,7 @@ public class SnappySmoothScroller extends LinearSmoothScroller {
             py = Math.abs(heightSum / childCount * (firstPosition - getTargetPosition()));
         }
 
-        int d = (int) Math.sqrt(px * px + py * py);
+        int d = (int) Math.sqrt((double) px * px + (double) py * py);
         // A vector is kept only for estimated distances over 10000px. Shorter scrolls fall back to
         // the default timing.
         if (d > 10000) {
