@@ -136,7 +136,7 @@ public class BabelRankListView extends RelativeLayout implements FloorView<PicEn
             // Unspecified specs give the grid's natural height for the new data.
             productGrid.measure(0,0);
             int height = productGrid.getMeasuredHeight();
-            if(mRlCfgEntity.isShowRankType!=null&&"1".equals(mRlCfgEntity.isShowRankType)){
+            if(mRlCfgEntity!=null&&mRlCfgEntity.isShowRankType!=null&&"1".equals(mRlCfgEntity.isShowRankType)){
                 // Extra room above the grid: 100dp with the rank type row, 74dp without. A 300px
                 // grid at density 3 gives 600px.
                 height += DensityUtils.dip2px(100);
