@@ -79,8 +79,10 @@ public class BabelSearchView extends LinearLayout implements BabelComponentView<
             searchTv.setHint(R.string.babel_search_product_you_want);
         }
         if (entity.jump != null) {
-            // With no jump, no listener is set here, so one from an earlier bind is not removed.
+            // With no jump, any listener from an earlier bind is removed.
             leftIcon.setOnClickListener(new SearchLeftClickListener(this, searchData));
+        } else {
+            leftIcon.setOnClickListener(null);
         }
 
         // Uses the visibility chosen above, so the right icon is clickable only when shown.
