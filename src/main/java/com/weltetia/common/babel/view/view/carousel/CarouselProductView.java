@@ -265,8 +265,8 @@ public class CarouselProductView extends LinearLayout {
     @SuppressWarnings("unchecked")
     private void onResume() {
         isPause = false;
-        // Assumes an adapter was already set, because cyclicAdapter is null before that.
-        if (pager.cyclicAdapter.getPageCount() > 1) {
+        // cyclicAdapter is null until an adapter has been set, so nothing restarts before that.
+        if (pager.cyclicAdapter != null && pager.cyclicAdapter.getPageCount() > 1) {
             autoChangeViewPagerPosition(VIEW_CHANGE_INTERVAL_RESUME);
         }
     }
