@@ -10,6 +10,7 @@ public class ProductRotatePageTransformer implements ViewPager.PageTransformer
     private int contentWidth = 0;
     public void setPaddingLeft(int paddingLeft) {
         this.paddingLeft = paddingLeft;
+        this.contentWidth = 0;
     }
 
     public ProductRotatePageTransformer(int paddingLeft){
@@ -19,9 +20,9 @@ public class ProductRotatePageTransformer implements ViewPager.PageTransformer
     @Override
     public void transformPage(View page, float position)
     {
-        // The content width is worked out once, from the first call where it is still 0, and then
-        // kept even if the parent is resized later. For example, a parent 1080 px wide with
-        // paddingLeft 60 gives 960.
+        // The content width is worked out on the first call where it is still 0 (again after the
+        // padding changes), and then kept even if the parent is resized later. For example, a
+        // parent 1080 px wide with paddingLeft 60 gives 960.
         if(contentWidth == 0) {
             contentWidth = ((View)page.getParent()).getMeasuredWidth() - (paddingLeft << 1);
         }
