@@ -167,8 +167,8 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
                 childLeft = (getWidth() + getPaddingLeft() - getPaddingRight() - w) / 2 +
                         layoutParamsOfNewCard.leftMargin - layoutParamsOfNewCard.rightMargin;
                 break;
-            case Gravity.END:
-                childLeft = getWidth() + getPaddingRight() - w - layoutParamsOfNewCard.rightMargin;
+            case Gravity.RIGHT:
+                childLeft = getWidth() - getPaddingRight() - w - layoutParamsOfNewCard.rightMargin;
                 break;
             case Gravity.START:
             default:
