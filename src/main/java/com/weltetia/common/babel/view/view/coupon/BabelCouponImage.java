@@ -166,7 +166,8 @@ public class BabelCouponImage extends RelativeLayout {
     public void showReceivedStatus() {
         // The use button needs jumpGuide "1", a non-empty jumpGd.des and a margin set through
         // setMarginInfo. Otherwise the static received badge is shown.
-        if ("1".equals(floorEntity.p_couponGuideEntity.jumpGuide) && coupon.jumpGd != null &&
+        if (floorEntity.p_couponGuideEntity != null &&
+                "1".equals(floorEntity.p_couponGuideEntity.jumpGuide) && coupon.jumpGd != null &&
                 !TextUtils.isEmpty(coupon.jumpGd.des) && marginInfo!=null) {
             showUseView();
         } else {
@@ -195,7 +196,8 @@ public class BabelCouponImage extends RelativeLayout {
      */
     public void showTodayReceivedStatus() {
         // Same conditions as showReceivedStatus, with the "today" badge as the alternative.
-        if ("1".equals(floorEntity.p_couponGuideEntity.jumpGuide) && coupon.jumpGd != null &&
+        if (floorEntity.p_couponGuideEntity != null &&
+                "1".equals(floorEntity.p_couponGuideEntity.jumpGuide) && coupon.jumpGd != null &&
                 !TextUtils.isEmpty(coupon.jumpGd.des) && marginInfo!=null) {
             showUseView();
         } else {
