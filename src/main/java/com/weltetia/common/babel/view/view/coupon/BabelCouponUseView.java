@@ -73,6 +73,7 @@ public class BabelCouponUseView extends FrameLayout {
         layoutParams.rightMargin = rightMargin;
         layoutParams.bottomMargin = bottomMargin;
         layoutParams.gravity = gravity;
+        roundTextView.setLayoutParams(layoutParams);
     }
 
     public void setButtonColor(String buttonColor) {
