@@ -72,8 +72,7 @@ public class CustomHorizontalText extends FrameLayout implements ElementView {
         if (TextUtils.isEmpty(mCacheStr) || !mCacheStr.equals(str)) {
             mCacheStr = str;
 
-            // Old tiles are removed before parsing, so a parse failure leaves the view empty or
-            // partly built.
+            // Old tiles are removed before parsing, so a parse failure leaves the view empty.
             removeAllViews();
 
             try {
@@ -127,6 +126,8 @@ public class CustomHorizontalText extends FrameLayout implements ElementView {
                     textView.setOnClickListener(new TextClickListener(this, entity));
                 }
             } catch (Throwable e) {
+                mCacheStr = null;
+                removeAllViews();
             }
         }
     }
