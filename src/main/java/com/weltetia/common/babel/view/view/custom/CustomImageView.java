@@ -94,6 +94,9 @@ public class CustomImageView extends SimpleDraweeView implements ElementView {
                     setOnClickListener(new ImageClickListener(this, childEntity));
 
                 } catch (Exception e) {
+                    mCacheStr = null;
+                    setImageDrawable(null);
+                    setOnClickListener(null);
                 }
 
             }
