@@ -180,6 +180,8 @@ public class CustomPhotoCarousel extends RelativeLayout implements ElementView {
                 }
                 mPagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                mIndicator.setPointCount(mList.size());
+                mPagerAdapter.notifyDataSetChanged();
             }
 
             // Rolling restarts even when parsing failed.
