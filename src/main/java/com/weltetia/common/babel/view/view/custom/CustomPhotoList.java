@@ -87,6 +87,8 @@ public class CustomPhotoList extends RecyclerView implements ElementView {
             }
             adapter.notifyDataSetChanged();
         }catch(Exception e){
+            mCacheStr = null;
+            adapter.notifyDataSetChanged();
 
         }
     }
