@@ -51,8 +51,8 @@ public class CustomPhotoView0 extends FrameLayout implements ElementView {
             // An identical string is skipped; an empty cache always reparses.
             boolean isChanged = TextUtils.isEmpty(mCacheStr) || !mCacheStr.equals(babelId);
             if (isChanged) {
-                // Cached before parsing, so a string that fails to parse is not retried when
-                // passed again.
+                // Cached before parsing; cleared again if parsing fails, so such a string is
+                // retried when passed again.
                 mCacheStr = babelId;
                 JSONObject json = new JSONObject(babelId);
                 mList.clear();
@@ -77,7 +77,9 @@ public class CustomPhotoView0 extends FrameLayout implements ElementView {
                 }
             }
         } catch (Exception e) {
-
+            mCacheStr = null;
+            mList.clear();
+            removeAllViews();
         }
     }
 
