@@ -59,8 +59,8 @@ public class CustomPhotoView1 extends RecyclerView implements ElementView {
         if (mFlexibleStyleEntity == null) throw new IllegalStateException("Can't call updateBelt before initView");
         boolean isChanged = TextUtils.isEmpty(mCacheStr) || !mCacheStr.equals(babelId);
         if (isChanged) {
-            // Cached before parsing, so a string that fails to parse is not retried when passed
-            // again.
+            // Cached before parsing; cleared again below if parsing fails, so the string can be
+            // retried.
             mCacheStr = babelId;
             try {
                 JSONObject json = new JSONObject(babelId);
@@ -71,11 +71,11 @@ public class CustomPhotoView1 extends RecyclerView implements ElementView {
                         mList.add(entity);
                     }
                 }
-                // Runs only after mList is refilled; a parse failure skips it and leaves the
-                // adapter over a cleared list.
+                // Runs after mList is refilled; a parse failure notifies from the catch instead.
                 photoAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                mCacheStr = null;
+                photoAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -111,7 +111,7 @@ public class CustomPhotoView1 extends RecyclerView implements ElementView {
             frameLayout.addView(imageView, lp);
             PhotoViewHolder holder = new PhotoViewHolder(frameLayout);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) (mList.get(0).w * multiple), (int) (mList.get(0).h * multiple));
-            parent.addView(frameLayout, layoutParams);
+            frameLayout.setLayoutParams(layoutParams);
             holder.photoView = imageView;
             return holder;
         }
