@@ -155,7 +155,8 @@ public class CustomPhotoView2 extends RelativeLayout implements ElementView {
                 }
                 pagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                carouselIndicator.setPointCount(mList.size());
+                pagerAdapter.notifyDataSetChanged();
             }
             startPlay();
         }
