@@ -18,7 +18,6 @@ import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CustomVerticalCarousel extends LinearLayout implements ElementView {
@@ -91,7 +90,7 @@ public class CustomVerticalCarousel extends LinearLayout implements ElementView 
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
