@@ -109,8 +109,10 @@ public class CustomVerticalText extends LinearLayout implements ElementView {
     }
 
     private void buildTextView(FlexibleProperEntity data) {
-        // One post per built view, so each entry posts twice per accepted update.
-        EventBus.getDefault().post(new ExpoEvent("send_expo_srv",mFloorEntity.p_babelId,data.expoSrv,"Babel_DIYExpo"));
+        // One post per entry: only the first build of each entry posts.
+        if (getChildCount() < itemCount) {
+            EventBus.getDefault().post(new ExpoEvent("send_expo_srv",mFloorEntity.p_babelId,data.expoSrv,"Babel_DIYExpo"));
+        }
         FrameLayout layout = new FrameLayout(getContext());
         SimpleDraweeView bgView = new SimpleDraweeView(getContext());
         bgView.setScaleType(ImageView.ScaleType.FIT_XY);
