@@ -167,6 +167,8 @@ public class CustomVideoCarousel extends RelativeLayout implements ElementView, 
                 mViewPager.setCurrentItem(5000-5000%mList.size());
             mPagerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            mIndicator.setPointCount(mList.size());
+            mPagerAdapter.notifyDataSetChanged();
         }
         //开始播放
         startPlay();
