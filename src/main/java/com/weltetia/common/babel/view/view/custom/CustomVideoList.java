@@ -87,6 +87,7 @@ public class CustomVideoList extends RecyclerView implements ElementView {
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            adapter.notifyDataSetChanged();
         }
     }
 
