@@ -71,7 +71,7 @@ public class CustomViewGroup extends ViewGroup implements FloorView<FloorEntity>
                     // Full-size group views take this view's own bounds, matching the MATCH_PARENT
                     // params set when they were added.
                     if (child instanceof CustomPhotoGroup || child instanceof CustomHorizontalText || child instanceof CustomVideoGroup) {
-                        child.layout(l, t, r, b);
+                        child.layout(0, 0, r - l, b - t);
                     } else {
                         child.layout(rect.left, rect.top, rect.right, rect.bottom);
                     }
