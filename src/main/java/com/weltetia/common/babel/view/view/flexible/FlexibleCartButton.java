@@ -47,6 +47,7 @@ public class FlexibleCartButton extends SimpleDraweeView implements FlexibleStyl
 
 	public FlexibleCartButton(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		mContext = context;
 		init();
 	}
 
@@ -100,7 +101,7 @@ public class FlexibleCartButton extends SimpleDraweeView implements FlexibleStyl
 			setVisibility(View.INVISIBLE);
 		} else {
 			setVisibility(View.VISIBLE);
-			// Without flexibleData, the previous image, text and click listener stay as they were.
+			// Without flexibleData, the previous image and text stay as they were and the click listener is cleared.
 			if (product.flexibleData != null) {
 				switch (mFlexibleStyleEntity.style) {
 					case 1:
@@ -127,6 +128,8 @@ public class FlexibleCartButton extends SimpleDraweeView implements FlexibleStyl
 						.create(TextUtils.isEmpty(mFlexibleStyleEntity.srvId) ? "Babel_AgilityCart" : mFlexibleStyleEntity.srvId, product.srv)
 						.setActivityAndPage(product.p_activityId, product.p_pageId)
 						.setExtras(hashMap).build()));
+			} else {
+				setOnClickListener(null);
 			}
 		}
 
