@@ -221,6 +221,8 @@ public class FlexibleComparePriceView extends View implements FlexibleStyleView 
 						subTextWidth += subPaint.measureText(priceParts[1]);
 					} else if (!TextUtils.isEmpty(suffixText)) {
 						subTextWidth = subPaint.measureText(suffixText);
+					} else {
+						subTextWidth = 0;
 					}
 				}
 			} else {
