@@ -64,7 +64,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
     /**
      * Reads sub, subDown and subPicUrl from the JSON stored under the entity key, then renders
      * them. Every exception is swallowed. If one happens before applyStyle, the previous label
-     * stays on screen. If it happens inside buildLabel, such as a non-numeric sub in style 5, the
+     * is cleared. If it happens inside buildLabel, such as a non-numeric sub in style 5, the
      * label is left cleared.
      */
     @Override
@@ -84,6 +84,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                 }
             }
         } catch (Exception e) {
+            clearAll();
         }
     }
 
