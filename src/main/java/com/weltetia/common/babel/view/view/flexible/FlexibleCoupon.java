@@ -135,6 +135,12 @@ public class FlexibleCoupon extends LinearLayout implements FlexibleStyleView {
                 throw new IllegalStateException("Can't call updateBelt before initView");
             }
         } catch (Exception e) {
+            if (mFlexibleStyleEntity != null) {
+                setText(mLeftTextView1, mRightTextView1, null);
+                if (mFlexibleStyleEntity.promotionNum >= 2) {
+                    setText(mLeftTextView2, mRightTextView2, null);
+                }
+            }
         }
     }
 
