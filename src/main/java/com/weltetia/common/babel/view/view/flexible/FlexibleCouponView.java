@@ -111,6 +111,10 @@ public class FlexibleCouponView extends LinearLayout implements FlexibleStyleVie
                 throw new IllegalStateException("Can't call updateBelt before initView");
             }
         } catch (Exception e) {
+            if (couponText1 != null) {
+                setText(couponText1, null);
+                setText(couponText2, null);
+            }
         }
 
     }
