@@ -60,8 +60,11 @@ public class FlexibleLabel extends LinearLayout implements FlexibleStyleView {
         }
         try {
             if (productEntity.flexibleData != null) {
+                for (TextView label : mList) {
+                    label.setVisibility(GONE);
+                }
                 // The value under key is a JSON object string. A missing value or bad JSON throws
-                // here, and the catch below leaves the labels as they were.
+                // here, and the catch below leaves the labels hidden.
                 JSONObject jsonObject = new JSONObject(productEntity.flexibleData.get(mFlexibleStyleEntity.key));
                 List<String> list = new ArrayList<>();
                 list.add(jsonObject.optString("promotionTag"));
