@@ -109,6 +109,11 @@ public class FlexiblePriceView3 extends LinearLayout implements FlexibleStyleVie
         if (productEntity.flexibleData != null) {
             // The value under key is a JSON object with priceText and price fields.
             JDJSONObject jsonObject = JDJSON.parseObject(productEntity.flexibleData.get(mFlexibleStyleEntity.key));
+            if (jsonObject == null) {
+                leftTextView.setText("");
+                rightTextView.setText("");
+                return;
+            }
             leftTextView.setText(jsonObject.getString("priceText"));
             String value = jsonObject.getString("price");
             // An empty price clears the right text instead of showing the prefix alone.
