@@ -136,8 +136,7 @@ public class FlexibleProductView extends LinearLayout implements FlexibleStyleVi
                         String text = jsonObject.optString("nameCn");
                         String url = jsonObject.optString("naFlagImgM");
                         // Both fields are required, and if either is empty the whole view is
-                        // hidden. Only this branch changes visibility, so a hidden view comes back
-                        // only through it.
+                        // hidden. Only this branch shows the view again.
                         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(text)) {
                             this.setVisibility(VISIBLE);
                             mTextView.setText(text);
@@ -145,10 +144,12 @@ public class FlexibleProductView extends LinearLayout implements FlexibleStyleVi
                         } else {
                             this.setVisibility(GONE);
                         }
+                    } else {
+                        this.setVisibility(GONE);
                     }
                 } catch (JSONException e) {
-                    // A null value or bad JSON leaves the view as it was, and the exception is
-                    // only logged.
+                    // Bad JSON hides the view, and the exception is only logged.
+                    this.setVisibility(GONE);
                     e.printStackTrace();
                 }
             }
