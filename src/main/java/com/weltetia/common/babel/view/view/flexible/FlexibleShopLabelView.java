@@ -91,11 +91,11 @@ public class FlexibleShopLabelView extends LinearLayout implements FlexibleStyle
     public void update(@NonNull ProductEntity entity) {
         // A missing key hides the whole row. A present key shows it, even if every entry turns out
         // empty.
-        if(entity.flexibleData.get(key) != null){
+        if(entity.flexibleData != null && entity.flexibleData.get(key) != null){
             try{
                 setVisibility(VISIBLE);
-                // Parsing runs before removeAllViews, so a malformed array leaves the previous
-                // labels in place and visible.
+                // Parsing runs before removeAllViews; a malformed array clears and hides the row
+                // in the catch below.
                 labels = new JSONArray(entity.flexibleData.get(key));
                 // The view is reused across products, so old labels are cleared before rebuilding.
                 removeAllViews();
@@ -132,6 +132,8 @@ public class FlexibleShopLabelView extends LinearLayout implements FlexibleStyle
                 }
             }catch (JSONException e){
                 e.printStackTrace();
+                removeAllViews();
+                setVisibility(GONE);
             }
         }else{
             setVisibility(GONE);
