@@ -110,7 +110,11 @@ public class FlexibleTextView extends AppCompatTextView implements FlexibleStyle
                 break;
             case 1://文本+图标
                 try {
-                    JSONObject countryInfo = new JSONObject(entity.flexibleData.get(mFlexibleStyleEntity.key));
+                    String countryJson = entity.flexibleData.get(mFlexibleStyleEntity.key);
+                    if (countryJson == null) {
+                        break;
+                    }
+                    JSONObject countryInfo = new JSONObject(countryJson);
                     setText(countryInfo.optString("name"));
                     // The icon loads asynchronously, tagged with the name. An empty URL sends no
                     // request.
