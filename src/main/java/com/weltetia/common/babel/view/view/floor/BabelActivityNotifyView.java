@@ -46,8 +46,8 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
     /**
      * Shows the button only when notifyFlag is "1", notifyEntity exists, and the ad at position
      * has push_msg, push_url and a positive push_time. Otherwise any existing button is removed.
-     * The click listener is created once, from the first call's entity and ad. Later calls only
-     * restyle and move the button.
+     * The click listener is set on every call, from that call's entity and ad. Each call also
+     * restyles and moves the button.
      */
     public void updateNotifyButton(final FloorEntity entity, final int position, int parentWidth, int parentHeight, final String p_tpl, final String p_tplTag) {
         //当楼层没有配置notify时，隐藏预约提醒button
@@ -72,8 +72,8 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
 
         if (notifyButton == null) {
             notifyButton = new BabelActivityNotifyButton(getContext());
-            notifyButton.setOnClickListener(new ActivityNotifyClickListener(this, itemAdInfo, notifyEntity, p_tplTag, entity, p_tpl));
         }
+        notifyButton.setOnClickListener(new ActivityNotifyClickListener(this, itemAdInfo, notifyEntity, p_tplTag, entity, p_tpl));
         updateButtonStyle(entity.notifyEntity, itemAdInfo, false);
         // Re-adds a button removed by an earlier call without adding it twice.
         if (indexOfChild(notifyButton) == -1) {
@@ -112,6 +112,8 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
         if (picView == null) {
             picView = new BabelImageView(getContext());
             picView.setOnClickListener(new PicClickListener(this));
+        }
+        if (indexOfChild(picView) == -1) {
             addView(picView);
         }
 
