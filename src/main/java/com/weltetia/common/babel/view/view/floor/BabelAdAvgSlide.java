@@ -27,6 +27,7 @@ public class BabelAdAvgSlide extends RelativeLayout implements FloorView {
     CursorLayout cursorLayout;
     private SimpleDraweeView bgImage;
     private String style;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void update(@NonNull BabelExtendEntity extendEntity) {
@@ -82,7 +83,11 @@ public class BabelAdAvgSlide extends RelativeLayout implements FloorView {
         layoutParams.height = height;
         viewPager.setLayoutParams(layoutParams);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new AdPageChangeListener(this));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new AdPageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // One indicator dot per page.
         cursorLayout.createCursor(adapter.getCount(), true);
