@@ -178,7 +178,7 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
             // The product row is shown only with at least three products and showGoodsFlag set to
             // 1.
             if (mList.size() >= 3
-                    && mEntity.tplCfg.showGoodsFlag == 1) {
+                    && mEntity.tplCfg != null && mEntity.tplCfg.showGoodsFlag == 1) {
                 View firstProduct = LayoutInflater.from(getContext()).inflate(R.layout.babel_advert_product_theme_2_item, null);
                 // Measuring with 0 specs (UNSPECIFIED) gives the item's natural height before it
                 // is attached.
@@ -195,6 +195,9 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
             } else {
                 productRecycler.setVisibility(GONE);
             }
+            mAdapter.notifyDataSetChanged();
+        } else {
+            productRecycler.setVisibility(GONE);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -216,9 +219,9 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
         if (productList == null || productList.size() < 3) {
             threeColumnView.setVisibility(GONE);
         } else {
-            // The tag holds the product list last rendered, so the costly re-render and measure
-            // run only when the list is not equal to it. A configuration change clears the tag to
-            // force a re-render.
+            // The tag holds the product list last rendered, so the costly re-render runs only
+            // when the list is not equal to it; an equal list is only measured again to stretch
+            // the background. A configuration change clears the tag to force a re-render.
             Object holderTag = threeColumnView.getTag();
             if (holderTag == null || !holderTag.equals(productList)) {
                 int targetBottomPadding = bottomPaddingPx;
@@ -254,6 +257,11 @@ public class BabelAdProductLayout extends FrameLayout implements FloorView<PicEn
                     threeColumnView.setPaddingBottom(remain);
                 }
                 threeColumnView.setVisibility(View.VISIBLE);
+            } else {
+                threeColumnView.measure(0, 0);
+                if (threeColumnView.getMeasuredHeight() > height) {
+                    backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(), threeColumnView.getMeasuredHeight()));
+                }
             }
         }
 
