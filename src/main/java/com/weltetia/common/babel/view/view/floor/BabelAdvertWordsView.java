@@ -48,6 +48,7 @@ public class BabelAdvertWordsView extends RelativeLayout implements FloorView<Pi
 
     private void showTextAdvert(PicEntity picEntity) {
         if (picEntity == null) {
+            this.view = null;
             removeAllViews();
             return;
         }
