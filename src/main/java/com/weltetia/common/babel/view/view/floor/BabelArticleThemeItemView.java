@@ -63,6 +63,7 @@ public class BabelArticleThemeItemView extends FrameLayout implements FloorView 
     public void initView(String logicName) {
         //0.初始化时先加载布局文件
         ImageUtil.inflate(getContext(), R.layout.babel_article_theme_item_view, this);
+        style = logicName;
 
         //1.通过findViewById找到所有的控件
         picture = (SimpleDraweeView) findViewById(R.id.babel_att_image);
