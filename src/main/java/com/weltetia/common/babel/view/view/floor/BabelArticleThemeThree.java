@@ -49,6 +49,7 @@ public class BabelArticleThemeThree extends LinearLayout implements FloorView<Fl
 		// Removing the children is what keeps a floor with no content from showing anything.
 		if(floorEntity.contentInfo == null){//模块异常时移除数据，保证不显示
 			removeAllViews();
+			view = null;
 		}else{
 			// Inflates lazily so the floor can still bind if initView was never called.
 			if(view == null){
