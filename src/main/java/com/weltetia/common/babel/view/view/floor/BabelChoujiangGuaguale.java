@@ -99,6 +99,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
     public void update(@NonNull FloorEntity entity) {
         this.mFloorEntity = entity;
         if (entity.lotteryEntity != null) {
+            setVisibility(View.VISIBLE);
             // Clears the state left by the previous bind so an old award cannot trigger the dialog
             // for the new entity.
             physicalDialogDone = false;
@@ -142,6 +143,8 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
         // The card is enabled only if the user is logged in when it is bound.
         if (LoginUserBase.hasLogin()) {
             guagualeView.enabled = true;
+        } else {
+            guagualeView.enabled = false;
         }
         guagualeView.setListener(new GuagualeTicketStartListener(this, guagualeEntity, entity));
 
