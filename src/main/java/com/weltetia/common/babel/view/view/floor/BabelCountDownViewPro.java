@@ -82,6 +82,7 @@ public class BabelCountDownViewPro extends ViewGroup implements FloorView<FloorE
             setBackgroundColor(Color.TRANSPARENT);
             countDownView.setVisibility(GONE);
             countDownView.stopCountdown();
+            setOnClickListener(null);
         } else {
             width = DensityUtils.getScreenWidth();
             height = DensityUtils.getScaledHeight(floorEntity.height, floorEntity.width);
@@ -92,16 +93,22 @@ public class BabelCountDownViewPro extends ViewGroup implements FloorView<FloorE
                         floorEntity.p_babelId, floorEntity.adsList.get(0).expoSrv));
                 if(floorEntity.adsList.get(0).jump!=null){
                     setOnClickListener(new JumpClickListener(backgroundImage, floorEntity.adsList.get(0).jump, "Babel_Countdown", floorEntity.p_activityId, floorEntity.p_pageId));
+                } else {
+                    setOnClickListener(null);
                 }
 
                 if ("1".equals(floorEntity.countDown.bgStyle)){
                     backgroundImage.setJumpImage(floorEntity.adsList.get(0).pictureUrl,floorEntity.adsList.get(0)
                             .jump, "Babel_Countdown",floorEntity.p_activityId,floorEntity.p_babelId,
                             floorEntity.p_pageId,false);
+                } else {
+                    backgroundImage.setTag(R.id.image_last_url, "");
+                    backgroundImage.setImageDrawable(null);
                 }
             } else {
                 backgroundImage.setTag(R.id.image_last_url, "");
                 backgroundImage.setImageDrawable(null);
+                setOnClickListener(null);
             }
             // When bgColor cannot be parsed, this fixed fallback color is used instead of
             // transparent.
@@ -156,6 +163,7 @@ public class BabelCountDownViewPro extends ViewGroup implements FloorView<FloorE
                 backgroundImage.setTag(R.id.image_last_url, "");
                 backgroundImage.setImageDrawable(null);
                 countDownView.setVisibility(GONE);
+                countDownView.stopCountdown();
                 setBackgroundColor(Color.TRANSPARENT);
             }
         }
