@@ -180,7 +180,7 @@ public class BabelCouponEqualPicView extends LinearLayout implements FloorView<F
                 }
             } else {
                 for(int index = 0; index < viewSize - couponSize; index++) {
-                    viewList.remove(viewList.get(index));
+                    viewList.remove(viewList.size() - 1);
                 }
             }
         }
@@ -241,6 +241,8 @@ public class BabelCouponEqualPicView extends LinearLayout implements FloorView<F
 
         if (isHaveInnerPadding){
             couponImage.setPadding(itemPadding, 0, itemPadding, 0);
+        } else {
+            couponImage.setPadding(0, 0, 0, 0);
         }
     }
 }
