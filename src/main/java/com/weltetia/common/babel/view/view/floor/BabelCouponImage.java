@@ -55,7 +55,7 @@ public class BabelCouponImage extends RelativeLayout {
         JDImageUtils.displayImage(couponEntity.picture, pictureView);
 
         // Statuses 1–4 show a final badge and turn taps off. Status 5 shows the not-begun badge
-        // but stays tappable. Any other status only gets the click listener.
+        // but stays tappable. Any other status clears the badge and gets the click listener.
         if (couponEntity.status == 1) {
             showReceivedState();
         } else if (couponEntity.status == 2) {
@@ -67,6 +67,8 @@ public class BabelCouponImage extends RelativeLayout {
         } else {
             if (couponEntity.status == 5) {
                 showNotBeginState();
+            } else {
+                statusImage.setImageDrawable(null);
             }
             // On Android, setting a click listener makes the view clickable again.
             setOnClickListener(new CouponClickListener(this, headCoupon));
