@@ -65,15 +65,17 @@ public class BabelCustomView extends FrameLayout implements FloorView<FloorEntit
             }
 
             int width = DensityUtils.getScreenWidth();
-            // floorEntity.width must be nonzero or this throws ArithmeticException. E.g. a 750x300
+            // The size is only set when floorEntity.width is nonzero. E.g. a 750x300
             // design on a 1080 screen gives 432.
-            int height = floorEntity.height * width / floorEntity.width;
+            if (floorEntity.width != 0) {
+                int height = floorEntity.height * width / floorEntity.width;
 
 
-            // Both children share this one LayoutParams instance.
-            LayoutParams layoutParams = new LayoutParams(width, height);
-            backgroundImage.setLayoutParams(layoutParams);
-            customViewGroup.setLayoutParams(layoutParams);
+                // Both children share this one LayoutParams instance.
+                LayoutParams layoutParams = new LayoutParams(width, height);
+                backgroundImage.setLayoutParams(layoutParams);
+                customViewGroup.setLayoutParams(layoutParams);
+            }
 
             if("1".equals(floorEntity.flexibleFloor.config.bgStyle)) {
                 // For bgStyle "1" a white drawable shows on failure or an empty url. Otherwise the
