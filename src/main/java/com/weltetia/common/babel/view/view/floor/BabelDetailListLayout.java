@@ -228,10 +228,13 @@ public class BabelDetailListLayout extends LinearLayout implements FloorView< Pi
                     // The stock label's alignment to the image container depends on whether the
                     // publisher is shown.
                     if ("0".equals(configEntity.isShowPub)) {
+                        params.addRule(RelativeLayout.ALIGN_RIGHT, 0);
                         params.addRule(RelativeLayout.ALIGN_LEFT, R.id.rlImgContainer);
                     } else {
+                        params.addRule(RelativeLayout.ALIGN_LEFT, 0);
                         params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.rlImgContainer);
                     }
+                    tvStock.setLayoutParams(params);
                 }
                 tvStock.setText(inventoryEntity.goodsNum);
 
