@@ -105,7 +105,7 @@ public class BabelDetailListVerticalTwoView extends FrameLayout implements Floor
         // Recomputes sizes from the new screen width; skipped until initView has created both
         // items and they have layout params.
         if (leftItemView != null && rightItemView != null && leftItemView.getLayoutParams() != null && rightItemView.getLayoutParams() != null) {
-            int w = DensityUtils.getScreenWidth() / 2 - DensityUtils.dip2px(2);
+            int w = DensityUtils.getScreenWidth() / 2 - DensityUtils.dip2px(12);
 
             leftItemView.getLayoutParams().width = w;
 
