@@ -70,6 +70,7 @@ public class BabelFlexibleHorizontal extends FrameLayout implements FloorView<Wa
         this.wares = wares;
         productList.clear();
         productList.addAll(wares.productInfoList);
+        showMore = false;
         // 容错
         if (productList.size() > 0) {
 
@@ -84,7 +85,7 @@ public class BabelFlexibleHorizontal extends FrameLayout implements FloorView<Wa
             // p_width:p_height ratio, so p_width 0 throws ArithmeticException.
             mWidth = DensityUtils.getScreenWidth() * configEntity.p_width / 375 / 3;
             mHeight = mWidth * configEntity.p_height / configEntity.p_width;
-            if (showMore) {
+            if (showMore && moreEntity != null) {
                 // The "more" tile is scaled by the same factor as product cells (mWidth /
                 // p_width).
                 moreWidth = moreEntity.width * mWidth / configEntity.p_width;
