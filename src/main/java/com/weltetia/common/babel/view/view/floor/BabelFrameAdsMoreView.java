@@ -199,6 +199,11 @@ public class BabelFrameAdsMoreView extends RelativeLayout implements FloorView {
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
         
         
     }
