@@ -108,7 +108,9 @@ public class BabelFrameAdsView extends RelativeLayout implements FloorView {
 
         adapter.setPics(floorEntity.adsList);
         // 1000/picCount/2  * picCount 取中间级
-        mViewPager.setCurrentItem(1000 / floorEntity.adsList.size() / 2 * floorEntity.adsList.size());
+        if (!floorEntity.adsList.isEmpty()) {
+            mViewPager.setCurrentItem(1000 / floorEntity.adsList.size() / 2 * floorEntity.adsList.size());
+        }
 
     }
 
@@ -151,8 +153,8 @@ public class BabelFrameAdsView extends RelativeLayout implements FloorView {
 
         @Override
         public int getCount() {
-            // Always 1000 once a list is set, whatever its size. getPicCount gives the real count.
-            return pics == null ? 0 : 1000;
+            // Always 1000 once a non-empty list is set. getPicCount gives the real count.
+            return pics == null || pics.isEmpty() ? 0 : 1000;
         }
 
         @Override
