@@ -166,6 +166,8 @@ public class BabelGuideArticleView extends LinearLayout implements FloorView<Flo
     private void setOnClickListener(@NonNull FloorEntity floorEntity, BabelJumpEntity jumpEntity) {
         if (null != jumpEntity) {
             setOnClickListener(new GuideArticleClickListener(this, jumpEntity, 0, floorEntity));
+        } else {
+            setOnClickListener(null);
         }
     }
 }
