@@ -97,6 +97,8 @@ public class BabelGuideVideoView extends FrameLayout implements FloorView<FloorE
             BabelJumpEntity jumpEntity = videoEntity.jump;
             if (null != jumpEntity){
                 setOnClickListener(new VideoClickListener(this, jumpEntity, floorEntity));
+            } else {
+                setOnClickListener(null);
             }
 
         }
