@@ -180,6 +180,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView<F
         if (guideList.size() == 0) {
             visible = false;
         } else {
+            visible = true;
             mViewPager.setPageTransformer(true, new ScalePageTransformer2());
             if (pagerAdapter == null) {
                 pagerAdapter = new BabelGuidePagerAdapter(mContext, guideList, styleId, mFloorEntity.p_babelId);
