@@ -109,6 +109,8 @@ public class BabelHorizontalMiaoShaView extends HorizontalMoreRecyclerView imple
         // runnable, and a newer update cancels a still-pending one.
         if (entity.groupList == null || entity.groupList.isEmpty()) {
             // empty
+            if (pendingUpdate != null)
+                mHandler.removeCallbacks(pendingUpdate);
             adapter.setData(new ArrayList<>(), 0);
             adapter.setFooterView(null);
             setTouchEnabled(false);
