@@ -258,7 +258,7 @@ public class BabelLiveView extends LinearLayout implements FloorView<LiveEntity>
                 rate= 1125f / DensityUtils.dip2px(270f);
                 break;
             case "live_1":
-                rate=1125 / DensityUtils.dip2px(180f);
+                rate=1125f / DensityUtils.dip2px(180f);
                 break;
             // live_2 leaves rate unset. rlVideo is null for that style, so no height is computed
             // below.
