@@ -101,7 +101,7 @@ public class BabelLoadTokenView extends RelativeLayout implements FloorView<Floo
                         textColor = entity.p_styleData.actCodeClor;
                     }
                 }
-            message+=String.format("<font color='%s'>" + entity.actCode + "</font>", textColor);
+            message+=String.format("<font color='%s'>%s</font>", textColor, entity.actCode);
             }
         messageText.setText(Html.fromHtml(message));
     }
