@@ -103,6 +103,7 @@ public class BabelMedalView extends LinearLayout implements FloorView<FloorEntit
         // non-null there. An empty list hides the strip.
         boolean couponsVisible = ("medal_1".equals(entity.p_templateAndStyleId) && entity.medalCoupons.size() > 0);
         couponsHsv.setVisibility(couponsVisible ? VISIBLE : GONE);
+        couponsLayout.removeAllViews();
         if (couponsVisible) {
             int s = entity.medalCoupons.size();
             // Cap at six cards. showCoupons binds by couponViews.length, so coupons past the sixth
