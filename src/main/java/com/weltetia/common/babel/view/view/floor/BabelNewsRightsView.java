@@ -51,8 +51,8 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
     private static int innerMargin = DensityUtils.getScaledPx(20);
     private static int cornerRadius = DensityUtils.getScaledPx(10);
     /**
-     * Read once when the class loads, so every instance and every preference key uses the user
-     * name current at that moment.
+     * Read once when the class loads; exposure and preference keys read the current user name
+     * instead.
      */
     static final String pin = LoginUserBase.getLoginUserName();
     private static final SharedPreferences preferences = CommonBase.getJdSharedPreferences();
@@ -306,6 +306,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
             saveExposure("2");
             saveExposure("3");
             editor.apply();
+            map.clear();
         } catch (NullPointerException e) {
 
         }
@@ -348,7 +349,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
             // The default date never matches today, so a new key starts with a daily count of 0. A
             // malformed stored record makes parseRecord return null and this method throw
             // NullPointerException.
-            int[] exposureData = parseRecord(preferences.getString(key + "_" + pin, "0_0_0-1970_1_1"), cal);
+            int[] exposureData = parseRecord(preferences.getString(key + "_" + LoginUserBase.getLoginUserName(), "0_0_0-1970_1_1"), cal);
             //总数+增量，日增+增量，点击
             return exposureData[0] + expoCount + "_" + (exposureData[1] + expoCount) + "_" + (exposureData[2] + clickCount);
         }
@@ -357,6 +358,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
     }
 
     public void saveExposure(String type) {
+        String pin = LoginUserBase.getLoginUserName();
         String currentExposure = ExposureCounter.buildRecord(type,
                 getExposureCount(type + "_expo_" + pin + "-" + year + "_" + month + "_" + day),
                 getExposureCount(type + "_click_" + pin + "-" + year + "_" + month + "_" + day),
@@ -445,7 +447,7 @@ public class BabelNewsRightsView extends RelativeLayout implements FloorView<Flo
         public void reportExposure(PicEntity entity) {
             // Types without a flag are never counted.
             if ("1".equals(exposedFlags.get(entity.type))) {
-                recordExposure(entity.type + "_expo_" + pin);
+                recordExposure(entity.type + "_expo_" + LoginUserBase.getLoginUserName());
                 exposedFlags.put(entity.type, "0");
             }
         }
