@@ -181,6 +181,8 @@ public class BabelProductAdView extends ViewGroup implements FloorView<ProductEn
     protected void onConfigurationChanged(Configuration newConfig) {
         // Only height and innerBorder are refreshed for the new metrics. The count is ignored, so
         // no children are added.
-        getStyleChildCount(style);
+        if (!TextUtils.isEmpty(style)) {
+            getStyleChildCount(style);
+        }
     }
 }
