@@ -155,6 +155,7 @@ public class BabelScrollAdsView extends RelativeLayout implements FloorView {
 			hasContent=false;
 			return;
 		}
+		hasContent=true;
 		float imageScallf;
 		//判断是否拥有图片尺寸
 		if(entity.width<=0){
@@ -169,11 +170,11 @@ public class BabelScrollAdsView extends RelativeLayout implements FloorView {
 			layoutParams.topMargin = (int) (entity.floorTopPadding * imageScallf);
 			if("advertsliding_1".equals(mStyle)){
 				// Height is tied to the page width fraction 0.86 from getPageWidth. Example: 1080
-				// × 0.86 × 1.5 = 1393px.
-				layoutParams.height = (int)(DensityUtils.getScreenWidth() * 0.86f * 1.5f);
+				// × 0.86 / 1.5 = 619px.
+				layoutParams.height = (int)(DensityUtils.getScreenWidth() * 0.86f / 1.5f);
 			}else if("advertsliding_2".equals(mStyle)){
-				// Uses the 0.72 page width fraction. Example: 1080 × 0.72 × 2.2727273 ≈ 1767px.
-				layoutParams.height = (int)(DensityUtils.getScreenWidth() * 0.72f * 2.2727273f);
+				// Uses the 0.72 page width fraction. Example: 1080 × 0.72 / 2.2727273 ≈ 342px.
+				layoutParams.height = (int)(DensityUtils.getScreenWidth() * 0.72f / 2.2727273f);
 			}
 		}
 		updateBackground(entity.bgStyle, entity.bgPic, entity.backgroundColor);
