@@ -100,6 +100,8 @@ public class BabelSearchView extends LinearLayout implements BabelFloorView<Floo
                     JumpUtil.execJump(getContext(), searchObject.jump, 1);
                 }
             });
+        } else {
+            leftIcon.setOnClickListener(null);
         }
         // Visibility was set just above, so the right icon gets a listener only when iconEntrance
         // is present.
