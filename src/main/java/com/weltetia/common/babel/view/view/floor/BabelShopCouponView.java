@@ -111,13 +111,15 @@ public class BabelShopCouponView extends RelativeLayout implements FloorView<Sho
                 // INVISIBLE keeps the layout space, so the button does not shift when there is no
                 // discount.
                 couponText.setVisibility(INVISIBLE);
+                updateCouponState(0);
             }else if(TextUtils.isEmpty(entity.couponInfo.discount)){
                 couponText.setVisibility(INVISIBLE);
+                updateCouponState(0);
             }else{
                 couponText.setVisibility(VISIBLE);
                 couponText.setText(entity.couponInfo.discount);
-                // Only reached when there is a discount. Otherwise the button keeps the look from
-                // the previous status.
+                // Only reached when there is a discount. Otherwise the button shows the
+                // unclaimed look.
                 updateCouponState(entity.couponInfo.status);
             }
         }
