@@ -121,7 +121,7 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
         BabelBackgroundUtils.applyBackground(entity.sameColor, BabelShopHorizontalView.this, BabelColorUtils.parseColor(entity.backgroundColor, 0xfff9f9f9));
 
         mDatas = entity.shopList;
-        mSize.setText(Integer.toString(mDatas.size()));
+        mSize.setText(Integer.toString(mDatas == null ? 0 : mDatas.size()));
         // Without product images the pager is 77dp tall, or 97dp when slogans are shown. With
         // images, one image height is added to 97dp.
         if (entity.tplCfg != null && entity.tplCfg.showWare == 0) {
@@ -143,8 +143,15 @@ public class BabelShopHorizontalView extends LinearLayout implements FloorView<F
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Setting the adapter again drops the current pages and instantiates them afresh.
-        // productImgWidth is not recomputed here, only in update().
+        // productImgWidth and the pager height with product images are recomputed for the new width.
         if (mViewPager != null && mAdapter != null) {
+            int oldWidth = productImgWidth;
+            productImgWidth = (int) (((DensityUtils.getScreenWidth() - DensityUtils.dip2px(10)) * 0.8 - DensityUtils.dip2px(30)) / 3.0);
+            ViewGroup.LayoutParams lp = mViewPager.getLayoutParams();
+            if (oldWidth > 0 && lp != null && lp.height == DensityUtils.dip2px(97) + oldWidth) {
+                lp.height = DensityUtils.dip2px(97) + productImgWidth;
+                mViewPager.setLayoutParams(lp);
+            }
             mViewPager.setAdapter(mAdapter);
         }
     }
