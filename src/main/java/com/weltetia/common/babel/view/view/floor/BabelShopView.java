@@ -442,6 +442,8 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
             titleLayout.setPadding(DensityUtils.dip2px(10), DensityUtils.dip2px(11), DensityUtils.dip2px(10), DensityUtils.dip2px(9));
         }
 
+        btn.setVisibility(VISIBLE);
+        goShopPic.setVisibility(GONE);
         if (tplCfgEntity.btncfg != null) {
             // Style 0 is a colored text button, with #f02b2b as the fallback when bgColor cannot
             // be parsed. Any other style hides the text button and shows the picture button
@@ -843,9 +845,14 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
             }
             requestLayout();
         } else if ("shopping_guide_1".equals(style)) {
-            // Uses the same 676/452 split as initView for this style.
-            itemWidth = DensityUtils.getScreenWidth() - horizontalPadding * 2 - DensityUtils.dip2px(2);
-            bigImgWidth = (int) Math.floor((itemWidth / (float) 676) * 452);
+            // Uses the same split as drawShopOneBigStyleItem for the current prdInterval.
+            if (tplCfgEntity != null && tplCfgEntity.prdInterval == 1) {
+                itemWidth = DensityUtils.getScreenWidth() - horizontalIntervalPadding * 2 - horizontalIntervalPadding;
+                bigImgWidth = (int) Math.floor((itemWidth / (float) 636) * 432);
+            } else {
+                itemWidth = DensityUtils.getScreenWidth() - horizontalPadding * 2 - DensityUtils.dip2px(2);
+                bigImgWidth = (int) Math.floor((itemWidth / (float) 676) * 452);
+            }
             smallImgWidth = (int) Math.floor(itemWidth - bigImgWidth);
             if (img1LayoutParams != null) {
                 img1LayoutParams.width = img1LayoutParams.height = bigImgWidth;
