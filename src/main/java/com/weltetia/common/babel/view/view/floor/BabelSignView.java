@@ -90,7 +90,7 @@ public class BabelSignView extends RelativeLayout implements FloorView<FloorEnti
 
         int dp10 = DensityUtils.dip2px(10f);
         // Rule button sits in the top-right corner, inset 10dp from the right and top.
-        ruleButton.layout(r - ruleButton.getMeasuredWidth() - dp10, dp10, r - dp10, ruleButton.getMeasuredHeight() + dp10);
+        ruleButton.layout(r - l - ruleButton.getMeasuredWidth() - dp10, dp10, r - l - dp10, ruleButton.getMeasuredHeight() + dp10);
         //充满可用空间
         signDates.layout(0, y, width, y + signDates.getMeasuredHeight());
 
