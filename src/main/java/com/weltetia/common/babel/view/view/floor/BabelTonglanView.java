@@ -117,7 +117,7 @@ public class BabelTonglanView extends FrameLayout implements FloorView<FloorEnti
             case "pag_refresh_statues":
                 // This acts only for this floor's module, and only when the jump params already
                 // hold both xViewUrl and receiveStatus.
-                if (!TextUtils.isEmpty(event.getMessage()) && this.entity.moduleId.equals(((ExpoEvent)event).getModuleId())&&!TextUtils.isEmpty(JDJSON.parseObject(this.entity.adsList.get(0).jump.params).optString("xViewUrl"))&&!TextUtils.isEmpty(JDJSON.parseObject(this.entity.adsList.get(0).jump.params).optString("receiveStatus"))) {
+                if (!TextUtils.isEmpty(event.getMessage()) && this.entity.moduleId.equals(((ExpoEvent)event).getModuleId())&&this.entity.adsList != null&&!this.entity.adsList.isEmpty()&&this.entity.adsList.get(0).jump != null&&!TextUtils.isEmpty(this.entity.adsList.get(0).jump.params)&&!TextUtils.isEmpty(JDJSON.parseObject(this.entity.adsList.get(0).jump.params).optString("xViewUrl"))&&!TextUtils.isEmpty(JDJSON.parseObject(this.entity.adsList.get(0).jump.params).optString("receiveStatus"))) {
                     String xViewUrl = JDJSON.parseObject(this.entity.adsList.get(0).jump.params).optString("xViewUrl").replace("receiveStatus=0", "receiveStatus=1");
                     JDJSONObject object = JDJSON.parseObject(this.entity.adsList.get(0).jump.params);
                     object.put("xViewUrl", xViewUrl);
