@@ -132,9 +132,9 @@ public class BabelVideoView extends FrameLayout implements FloorView<FloorEntity
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, cardHeight);
         setLayoutParams(cardParams);
 
-        // isLegal does not check cardInfo. When cardInfo is null, the sub-elements keep whatever
-        // visibility and margins they had before.
-        if (mFloorEntity.elementPostion != null && mFloorEntity.cardInfo != null) {
+        // isLegal does not check cardInfo. When cardInfo is null, the title, author and play count
+        // are hidden.
+        if (mFloorEntity.elementPostion != null) {
 
             // 视频容器尺寸/位置和背景
             if (mFloorEntity.elementPostion.videoCover != null) {
@@ -171,7 +171,7 @@ public class BabelVideoView extends FrameLayout implements FloorView<FloorEntity
             }
 
             // 标题
-            if (mFloorEntity.cardInfo.videoTitle == 1 && mFloorEntity.elementPostion.videoTitle != null) {
+            if (mFloorEntity.cardInfo != null && mFloorEntity.cardInfo.videoTitle == 1 && mFloorEntity.elementPostion.videoTitle != null) {
                 // The title, author and play count each need both the cardInfo flag set to 1 and a
                 // position; otherwise they are hidden.
                 FrameLayout.LayoutParams titleParams = (LayoutParams) titleView.getLayoutParams();
@@ -186,7 +186,7 @@ public class BabelVideoView extends FrameLayout implements FloorView<FloorEntity
             }
 
             // 做者信息
-            if (mFloorEntity.cardInfo.authorInfo == 1 && mFloorEntity.elementPostion.author != null) {
+            if (mFloorEntity.cardInfo != null && mFloorEntity.cardInfo.authorInfo == 1 && mFloorEntity.elementPostion.author != null) {
                 FrameLayout.LayoutParams layoutParams = (LayoutParams) publisherLayout.getLayoutParams();
 
                 layoutParams.leftMargin = (int) (mFloorEntity.elementPostion.author.x * scale);
@@ -201,7 +201,7 @@ public class BabelVideoView extends FrameLayout implements FloorView<FloorEntity
             }
 
             // 播放数
-            if (mFloorEntity.cardInfo.playTimes == 1 && mFloorEntity.elementPostion.playTimes != null) {
+            if (mFloorEntity.cardInfo != null && mFloorEntity.cardInfo.playTimes == 1 && mFloorEntity.elementPostion.playTimes != null) {
                 FrameLayout.LayoutParams playsParams = (LayoutParams) playTimesView.getLayoutParams();
 
                 playsParams.leftMargin = (int) (mFloorEntity.elementPostion.playTimes.x * scale);
