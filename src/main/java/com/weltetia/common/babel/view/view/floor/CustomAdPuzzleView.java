@@ -226,9 +226,15 @@ public class CustomAdPuzzleView extends RelativeLayout implements FloorView<Floo
         }
         // createTitleView sets margin params, so this cast holds after addView.
         MarginLayoutParams layoutParams = (MarginLayoutParams) textView.getLayoutParams();
-        layoutParams.width = (int) (imageWidth * (titileEntity.w / commodityEntity.w));
-        layoutParams.leftMargin = (int) (imageWidth * (titileEntity.x / commodityEntity.w));
-        layoutParams.topMargin = (int) (imageHeight * (titileEntity.y / commodityEntity.h));
+        if (commodityEntity.w == 0 || commodityEntity.h == 0) {
+            layoutParams.width = 0;
+            layoutParams.leftMargin = 0;
+            layoutParams.topMargin = 0;
+        } else {
+            layoutParams.width = (int) (imageWidth * (titileEntity.w / commodityEntity.w));
+            layoutParams.leftMargin = (int) (imageWidth * (titileEntity.x / commodityEntity.w));
+            layoutParams.topMargin = (int) (imageHeight * (titileEntity.y / commodityEntity.h));
+        }
         TextView title = textView.getTextView();
         // bgStyle "1" is a colour block and "2" an image sized to the title width; anything else
         // resets the background and drops padding.
@@ -239,7 +245,7 @@ public class CustomAdPuzzleView extends RelativeLayout implements FloorView<Floo
                 textView.ensureImageView();
                 SimpleDraweeView bgImg = textView.getImageView();
                 if (bgImg != null) {
-                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams((int) (imageWidth * (titileEntity.w / commodityEntity.w)), FrameLayout.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(layoutParams.width, FrameLayout.LayoutParams.WRAP_CONTENT);
                     bgImg.setLayoutParams(layoutParams1);
                     textView.setImageUrl(titileEntity.bgPicUrl);
                 }
