@@ -151,7 +151,7 @@ public class ProductGroupBuyingBigView extends RelativeLayout implements FloorVi
                 // 自定义标签
                 sloganView.setText(product.tag);
             } else if (product.p_waresConfigEntity != null && "1".equals(product.p_waresConfigEntity.sloganStyle)
-                    && !TextUtils.isEmpty(product.groupCount)) {
+                    && !TextUtils.isEmpty(product.groupedCount)) {
                 sloganView.setText(product.groupedCount);
             } else {
                 sloganView.setText("");
