@@ -140,6 +140,7 @@ public class ProductGroupBuyingListView extends RelativeLayout implements FloorV
             // style-based slogan.
             if (isPintuan && "2".equals(entity.activityType)) {
                 slogan.setText(entity.prizeText);
+                slogan.setVisibility(View.VISIBLE);
                 slogan.setTextColor(getContext().getResources().getColor(com.weltetia.common.R.color.c_F0250F));
             } else {
                 // Style "0" shows the tag as plain text. Style "1" shows the grouped count as a
