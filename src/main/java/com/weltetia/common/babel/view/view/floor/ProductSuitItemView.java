@@ -204,8 +204,8 @@ public class ProductSuitItemView extends LinearLayout implements FloorView<Produ
     }
 
     /**
-     * off stays "" when the page or its discount cannot be read. Only a discount of exactly "0"
-     * hides the tag.
+     * off stays "" when the page or its discount cannot be read. Only a null discount or one of
+     * exactly "0" hides the tag.
      */
     final void setPrice(int pos, ProductSuitItemEntity entity) {
         String off = "";
@@ -214,7 +214,7 @@ public class ProductSuitItemView extends LinearLayout implements FloorView<Produ
         } catch (Exception e) {
 
         }
-        if ("0".equals(off)) {
+        if (off == null || "0".equals(off)) {
             tagView.setVisibility(GONE);
         } else {
             tagView.setVisibility(VISIBLE);
