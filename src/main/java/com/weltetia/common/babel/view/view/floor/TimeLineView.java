@@ -179,7 +179,7 @@ public class TimeLineView extends FrameLayout implements FloorView {
 
         public TimeLineItemHolder createItemHolder(ViewGroup parent, int viewType) {
             View item = LayoutInflater.from(context).inflate(R.layout.babel_time_line_item, null);
-            // Item width is fixed from itemWidth when the holder is created.
+            // Item width is set from itemWidth when the holder is created and again on each bind.
             ViewGroup.LayoutParams llForItem = new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             item.setLayoutParams(llForItem);
             TimeLineItemHolder holder = new TimeLineItemHolder(item);
@@ -191,6 +191,7 @@ public class TimeLineView extends FrameLayout implements FloorView {
 
         public void bindItem(TimeLineItemHolder holder, int position) {
             TimeLinePointEntity point = mList.get(position);
+            holder.itemView.getLayoutParams().width = itemWidth;
             // Only 0 means active; any other value is inactive.
             boolean isActive = point.isActive == 0 ? true : false;
 
@@ -218,7 +219,10 @@ public class TimeLineView extends FrameLayout implements FloorView {
 
             // The first item hides its left connector and the last item hides its right one, so
             // the line runs only between points.
-            if (position == 0) {
+            if (getItemCount() == 1) {
+                holder.leftLine.setVisibility(View.INVISIBLE);
+                holder.rightLine.setVisibility(View.INVISIBLE);
+            } else if (position == 0) {
                 boolean secActive = mList.get(position + 1).isActive == 0 ? true : false;
                 holder.leftLine.setVisibility(View.INVISIBLE);
                 holder.rightLine.setVisibility(View.VISIBLE);
