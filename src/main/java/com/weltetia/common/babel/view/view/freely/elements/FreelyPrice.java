@@ -125,7 +125,7 @@ public class FreelyPrice extends AbsLinearLayout implements FreelyElement {
         }
 
         if (!TextUtils.isEmpty(priceStr)) {
-            StringBuilder builder = new StringBuilder(mNodeCfg.priceTextStyle == 1 ? stringMap.get("priceText") + getContext().getString(R.string.babel_product_price_text, stringMap.get("mPrice")) :
+            StringBuilder builder = new StringBuilder(mNodeCfg.priceTextStyle == 1 && stringMap.get("priceText") != null ? stringMap.get("priceText") + getContext().getString(R.string.babel_product_price_text, stringMap.get("mPrice")) :
                     getContext().getString(R.string.babel_product_price_text, stringMap.get("mPrice")));
             // This is 0 unless priceTextStyle is 1 and priceText is present. The unit span below
             // is offset by it.
