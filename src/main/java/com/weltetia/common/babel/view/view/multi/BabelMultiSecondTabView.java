@@ -88,7 +88,7 @@ public class BabelMultiSecondTabView extends RecyclerView implements FloorView<M
 
         // The row is shown only when the selected first-level tab has at least two second-level
         // tabs. Otherwise it is hidden and the float height drops back.
-        if (this.floorEntity != null && this.floorEntity.tabList != null && this.floorEntity.tabList.get(currTab) != null && this.floorEntity.tabList.get(currTab).secondTabList.size() > 1) {
+        if (this.floorEntity != null && this.floorEntity.tabList != null && this.floorEntity.tabList.get(currTab) != null && this.floorEntity.tabList.get(currTab).secondTabList != null && this.floorEntity.tabList.get(currTab).secondTabList.size() > 1) {
             adapter.setTabs(this.floorEntity.tabList.get(currTab).secondTabList, getSavedPosition());
             scrollToPosition(getSavedPosition());
             setVisibility(VISIBLE);
@@ -158,9 +158,9 @@ public class BabelMultiSecondTabView extends RecyclerView implements FloorView<M
             } else {
                 clearTabs();
             }
-            // check_tab is posted whenever the list is non-null, including a single-entry list for
-            // which the row was just hidden.
-            if (secondTabList != null && secondTabList.get(getSavedPosition()) != null) {
+            // check_tab is posted whenever the list holds the saved position, including a
+            // single-entry list for which the row was just hidden.
+            if (secondTabList != null && getSavedPosition() < secondTabList.size() && secondTabList.get(getSavedPosition()) != null) {
                 EventBus.getDefault().post(new ExpoEvent("check_tab", floorEntity.p_babelId, secondTabList.get(getSavedPosition()).getGroupId(), position, floorEntity.moduleId));
             }
         } else {
