@@ -113,7 +113,12 @@ public class MultiFloorAdapter implements BabelEngine.FloorHandler {
 
         @Override
         public void onError(HttpError error) {
-            loading = false;
+            ((BaseActivity) rowHelper.getContext()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showPage(null);
+                }
+            });
         }
 
         void showPage(JDJSONObject object) {
