@@ -15,8 +15,8 @@ import com.weltetia.common.model.verticalpulltorefresh.SimpleVerticalPullToRefre
 public class PullToRefreshParentRecyclerView extends SimpleVerticalPullToRefreshRecyclerView {
     private boolean pullEnabled;
     /**
-     * Reused on every ready check so no array is allocated while scrolling. Only the first two
-     * span positions are read.
+     * Reused on every ready check so no array is allocated while scrolling. Resized when the
+     * span count changes; every span position is read.
      */
     private int[] visiblePositions;
 
@@ -84,8 +84,9 @@ public class PullToRefreshParentRecyclerView extends SimpleVerticalPullToRefresh
         int firstVisiblePosition = -1;
 
         if (layoutManager instanceof  StaggeredGridLayoutManager) {
+            ensureSpanPositions((StaggeredGridLayoutManager) layoutManager);
             ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(visiblePositions);
-            firstVisiblePosition = Math.min(visiblePositions[0], visiblePositions[1]);
+            firstVisiblePosition = minPosition(visiblePositions);
         } else {
             firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
@@ -97,12 +98,27 @@ public class PullToRefreshParentRecyclerView extends SimpleVerticalPullToRefresh
         int firstCompletelyVisiblePosition = -1;
 
         if (layoutManager instanceof  StaggeredGridLayoutManager) {
+            ensureSpanPositions((StaggeredGridLayoutManager) layoutManager);
             ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(visiblePositions);
-            firstCompletelyVisiblePosition = Math.min(visiblePositions[0], visiblePositions[1]);
+            firstCompletelyVisiblePosition = minPosition(visiblePositions);
         } else {
             firstCompletelyVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         }
         return firstCompletelyVisiblePosition;
+    }
+
+    private void ensureSpanPositions(StaggeredGridLayoutManager layoutManager) {
+        if (visiblePositions.length != layoutManager.getSpanCount()) {
+            visiblePositions = new int[layoutManager.getSpanCount()];
+        }
+    }
+
+    private static int minPosition(int[] positions) {
+        int min = positions[0];
+        for (int position : positions) {
+            min = Math.min(min, position);
+        }
+        return min;
     }
 
     public void setPullEnabled(boolean enable) {
