@@ -29,6 +29,7 @@ public class BabelTextTabGroup extends BabelRadioGroup {
 
     public void addTab(List<ProductTabEntity> tabs, int uncheckedColor, int checkedColor) {
         removeAllViews();
+        totalWidth = 0;
         // mSize must be set before getTab, which divides the screen width by it.
         mSize = tabs == null ? 0 : tabs.size();
         if (mSize > 0) {
