@@ -31,6 +31,10 @@ class TabImgListener implements HttpGroup.OnAllAndPauseListener {
         } catch (Exception e) {
             if (Log.D)
                 e.printStackTrace();
+            Object state = response != null && response.getMoreParams() != null ? response.getMoreParams().get("state") : null;
+            if (state instanceof Boolean) {
+                apply((Boolean) state, radioButton.createPlaceholder());
+            }
         }
     }
 
