@@ -45,8 +45,7 @@ public class BabelVoteBannerView extends FrameLayout implements FloorView {
     params1.topMargin = DensityUtils.dip2px(10);
     addView(hiddenRuleImageView,params1);
 
-    // The rule button starts hidden. bindVoteItem only ever makes it visible, so once shown it
-    // stays shown for this view.
+    // The rule button starts hidden. bindVoteItem shows or hides it for each bound item.
     hiddenRuleImageView.setVisibility(View.GONE);
   }
 
@@ -69,6 +68,8 @@ public class BabelVoteBannerView extends FrameLayout implements FloorView {
 
     if(item != null && item.config != null && "1".equals(item.config.showVoteRule)){
       hiddenRuleImageView.setVisibility(View.VISIBLE);
+    } else {
+      hiddenRuleImageView.setVisibility(View.GONE);
     }
 
     // A null config or a color that cannot be parsed leaves the background unchanged.
