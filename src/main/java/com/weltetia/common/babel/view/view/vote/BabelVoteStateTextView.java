@@ -73,6 +73,7 @@ public class BabelVoteStateTextView extends FrameLayout implements FloorView {
     } catch (Exception e) {
     }
     String state = "";
+    chanceText.setVisibility(GONE);
     if (item.voteActivity != null && item.voteActivity.activityStatus != null){
       // Only statuses "1", "2" and "3" set an ended-state text. Any other value leaves stateText
       // as it was.
