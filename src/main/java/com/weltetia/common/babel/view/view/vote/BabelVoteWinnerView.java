@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.weltetia.common.babel.common.utils.DensityUtils;
@@ -48,6 +49,7 @@ public class BabelVoteWinnerView extends FrameLayout implements FloorView {
   }
 
   public void bindVoteItem(@NonNull VoteItemEntity item) {
+    setBackgroundColor(Color.TRANSPARENT);
     try {
       if ("1".equals(item.config.sameColor)) {
         setBackgroundColor(Color.parseColor(item.config.backgroundColor));
@@ -59,9 +61,9 @@ public class BabelVoteWinnerView extends FrameLayout implements FloorView {
       url = item.config.winBgPic;
     }
 
-    // With a null or empty winner list showWinners is not called, and the view keeps whatever it
-    // showed before.
+    // With a null or empty winner list showWinners is not called, and the winner view is hidden.
     if (item.winnerEntityList != null && item.winnerEntityList.size() > 0) {
+      winPersonView.setVisibility(View.VISIBLE);
 
       List<GuagualeEntity.WinEntity> infos = new ArrayList<>();
       for (WinnerEntity winner : item.winnerEntityList) {
@@ -78,6 +80,8 @@ public class BabelVoteWinnerView extends FrameLayout implements FloorView {
       } else {
         winPersonView.showWinners(infos, url.toString(), null, 0, null);
       }
+    } else {
+      winPersonView.setVisibility(View.GONE);
     }
 
     // The row height is fixed and does not depend on the number of winners.
