@@ -200,6 +200,9 @@ public abstract class ProductBaseViewHolder extends RecyclerView.ViewHolder {
             newTagView.setImageResource(com.weltetia.app.mall.R.drawable.babel_product_new);
             newTagView.setVisibility(View.VISIBLE);
             promoTagView.setVisibility(View.GONE);
+            if (promoTag2View != null) {
+                promoTag2View.setVisibility(View.GONE);
+            }
         }
 
         else {
