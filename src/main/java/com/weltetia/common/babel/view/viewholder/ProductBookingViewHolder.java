@@ -95,8 +95,16 @@ public class ProductBookingViewHolder extends ProductBaseViewHolder {
             depositLayout.setVisibility(View.GONE);
             priceLayout.setVisibility(View.VISIBLE);
 
-            ((TextView) priceLayout.findViewById(R.id.price_txt_1)).setText(Integer.parseInt(entity.bookingPeopleNum) < 10 ? context.getString(R.string.babel_product_book_hot) : context.getString(R.string.babel_product_book_num_s, entity.bookingPeopleNum));
+            ((TextView) priceLayout.findViewById(R.id.price_txt_1)).setText(parsePeopleNum(entity.bookingPeopleNum) < 10 ? context.getString(R.string.babel_product_book_hot) : context.getString(R.string.babel_product_book_num_s, entity.bookingPeopleNum));
             setStyledPrice((TextView) priceLayout.findViewById(R.id.price_txt_2), context.getString(R.string.babel_product_book_price_s, entity.getpPrice()));
+        }
+    }
+
+    private static int parsePeopleNum(String num) {
+        try {
+            return Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
