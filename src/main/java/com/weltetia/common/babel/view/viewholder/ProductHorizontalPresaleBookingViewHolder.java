@@ -108,7 +108,7 @@ public class ProductHorizontalPresaleBookingViewHolder extends RecyclerView.View
                     }else{
                         button.setText(this.context.getString(R.string.babel_product_go_order));
                     }
-                }else if ("N".equals(productEntity.realStock)){
+                }else{
                     //无库存
                     //售罄蒙层
                     soldOutText.setVisibility(View.VISIBLE);
@@ -131,6 +131,7 @@ public class ProductHorizontalPresaleBookingViewHolder extends RecyclerView.View
 
             //预约人数
             marketPriceDescText.setText(ParseUtils.parseInt(productEntity.bookingPeopleNum, 0) < 10 ? this.context.getString(R.string.babel_product_book_hot) : this.context.getString(R.string.babel_product_book_num_s, productEntity.bookingPeopleNum));
+            marketPriceText.setText("");
             //售罄蒙层不显示
             soldOutText.setVisibility(View.GONE);
 
