@@ -177,10 +177,10 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                     panicBuyingPrice.setVisibility(View.GONE);
                     // The struck-through price shows only when the sale price is not above it. For
                     // example, pPrice "89" with pcpPrice "99" shows "99" after the yangjiao
-                    // string. Once pcpPrice is non-empty, both values must parse as floats, or
-                    // parseFloat throws.
+                    // string. If either value does not parse as a float, the struck-through price
+                    // is hidden.
                     if (depositAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                            && (Float.parseFloat(entity.getpPrice()) <= Float.parseFloat(entity.getPcpPrice()))) {
+                            && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                         depositAssistPrice.setText(context.getString(com.weltetia.common.R.string
                                 .yangjiao) + entity.getPcpPrice());
                         depositAssistPrice.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                     panicAssistPrice.setVisibility(View.GONE);
                 } else {
                     if (panicAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                            && (Float.parseFloat(entity.getpPrice()) <= Float.parseFloat(entity.getPcpPrice()))) {
+                            && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                         panicAssistPrice.setText(context.getString(com.weltetia.common.R.string
                                 .yangjiao) + entity.getPcpPrice());
                         panicAssistPrice.setVisibility(View.VISIBLE);
@@ -311,12 +311,20 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
             bookedNumber.setText(PresalePriceUtils.getBookedText(context, entity));
             bindPrice(entity, bookingPrice);
             if (bookingAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                    && (Float.parseFloat(entity.getpPrice()) <= Float.parseFloat(entity.getPcpPrice()))) {
+                    && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                 bookingAssistPrice.setText(context.getString(com.weltetia.common.R.string.yangjiao) + entity.getPcpPrice());
                 bookingAssistPrice.setVisibility(View.VISIBLE);
             } else {
                 bookingAssistPrice.setVisibility(View.GONE);
             }
+        }
+    }
+
+    private boolean isPriceNotAbove(String price, String crossPrice) {
+        try {
+            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
