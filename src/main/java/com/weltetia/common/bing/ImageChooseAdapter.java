@@ -162,8 +162,8 @@ public class ImageChooseAdapter extends CursorAdapter {
 
 	private void applyPadding(View view, int itemPosition) {
 		int row = gridSizer.getRow(itemPosition);
-		// The row of position getCount(), one past the last cell.
-		int lastRow = gridSizer.getRow(getCount());
+		// The row of the last cell.
+		int lastRow = gridSizer.getRow(getCount() - 1);
 		int paddingTop = 0;
 		int paddingBottom = 0;
 		// A single-row grid gets top padding only, because row 0 is checked first.
