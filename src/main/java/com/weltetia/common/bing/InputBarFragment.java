@@ -175,7 +175,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
     }
 
     static void enableMenuItems(InputBarFragment owner, boolean enable) {
-        owner.setMenuItemsEnabled(true);
+        owner.setMenuItemsEnabled(enable);
     }
 
     /**
