@@ -22,6 +22,10 @@ final class ShowGridTask implements HttpGroup.OnCommonListener {
     @Override
     public void onEnd(HttpGroup.HttpResponse response) {
         JSONObjectProxy json = response.getJSONObject();
+        if (json == null) {
+            JDXBIntroActivity.refreshIntro(activity);
+            return;
+        }
         activity.nickname = json.optString("nickname", null);
         activity.avatarUrl = json.optString("avatar", null);
         activity.signature = json.optString("signature", null);
