@@ -165,11 +165,13 @@ public class SubMenuFragment extends Fragment implements View.OnClickListener {
         
         int curScreenWidth = DPIUtil.getWidth();        
         int anchorXcPos = anchor.left + anchor.width()/2;
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)menuLayout.getLayoutParams();
-        // The margin is the anchor's centre minus the screen centre. With a 1080 px screen and an
-        // anchor spanning 100..300, the margin is 200 - 540 = -340.
-        params.leftMargin = (anchorXcPos - curScreenWidth / 2);
-       menuLayout.setLayoutParams(params);
+        if (menuLayout != null) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)menuLayout.getLayoutParams();
+            // The margin is the anchor's centre minus the screen centre. With a 1080 px screen and an
+            // anchor spanning 100..300, the margin is 200 - 540 = -340.
+            params.leftMargin = (anchorXcPos - curScreenWidth / 2);
+            menuLayout.setLayoutParams(params);
+        }
 
         try {
             FragmentManager fm = getActivity().getSupportFragmentManager();
