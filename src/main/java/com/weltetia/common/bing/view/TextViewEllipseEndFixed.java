@@ -59,6 +59,7 @@ public class TextViewEllipseEndFixed extends TextView {
 	protected void onTextChanged(CharSequence text, int start,
 			int lengthBefore, int lengthAfter) {
 		ellipsisApplied = false;
+		originalText = null;
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
 	}
 
@@ -108,7 +109,7 @@ public class TextViewEllipseEndFixed extends TextView {
 				if (ellipsisWidth == 0)
 					ellipsisWidth = (int) getPaint().measureText("\u2026");
 
-				originalText = super.getText();
+				CharSequence full = getText();
 				int layoutWidth = layout.getWidth();
 				int stop = (int) layout.getLineWidth(max - 1);
 				int pos = layout.getLineEnd(max - 1);
@@ -120,7 +121,8 @@ public class TextViewEllipseEndFixed extends TextView {
 				}
 				// setText triggers onTextChanged, which resets the flag. The next draw checks
 				// again, and the shortened text then fits.
-				super.setText(originalText.subSequence(0, pos) + "\u2026");
+				super.setText(full.subSequence(0, pos) + "\u2026");
+				originalText = full;
 			}
 		}
 		super.onDraw(canvas);
