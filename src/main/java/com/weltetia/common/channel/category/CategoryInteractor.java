@@ -39,8 +39,7 @@ public class CategoryInteractor extends BaseInteractor {
             String functionId = null;
             try {
                 // An empty or unparsable params string makes the JSONObject constructor throw; the
-                // catch then leaves paramObj and functionId null, and the pager is still built
-                // with them.
+                // catch then leaves no pager and requests nothing.
                 String params = tabEntity.params == null ? "" : tabEntity.params;
                 JSONObject tabParamObj = new JSONObject(params);
                 if (lastTab == null) {
@@ -79,6 +78,8 @@ public class CategoryInteractor extends BaseInteractor {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                pageLoader = null;
+                return;
             }
             // The host is set after construction and must be in place before showPageOne below.
             pageLoader = new CategoryPageTask(this, ui, view, functionId, paramObj);
