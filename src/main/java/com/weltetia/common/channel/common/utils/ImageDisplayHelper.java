@@ -50,7 +50,7 @@ public class ImageDisplayHelper {
             }else{
                 JDImageUtils.displayImage(url, v, displayOptions,false, listener, presslistener);
             }
-            AlphaAnimation animation = new AlphaAnimation(0, 100);
+            AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(3000);
             v.startAnimation(animation);
             // Storing the URL is what lets a later call with the same URL skip the reload; a
@@ -74,7 +74,7 @@ public class ImageDisplayHelper {
         if(v.getTag(R.id.image_last_url)==null||url==null||!url.equals(v.getTag(R.id.image_last_url))
                 ||v.getTag(JDImageUtils.STATUS_TAG)!=null&&v.getTag(JDImageUtils.STATUS_TAG).equals(3)) {
             JDImageUtils.displayImage(url, v, plainOptions,false, listener, presslistener);
-            AlphaAnimation animation = new AlphaAnimation(0, 100);
+            AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(3000);
             v.startAnimation(animation);
             v.setTag(R.id.image_last_url, url);
