@@ -36,7 +36,7 @@ public final class ImageLoadHelper {
                 JDImageUtils.displayImage(url, iv, errorOptions, false, null, null);
             }
 
-            AlphaAnimation animation = new AlphaAnimation(0.0F, 100.0F);
+            AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(3000L);
             iv.startAnimation(animation);
             // Recording the url here is what lets the next call with the same url skip reloading.
@@ -59,7 +59,7 @@ public final class ImageLoadHelper {
         if (iv.getTag(R.id.image_last_url) == null || url == null || !url.equals(iv.getTag(R.id.image_last_url))
                 || (iv.getTag(JDImageUtils.STATUS_TAG) != null && iv.getTag(JDImageUtils.STATUS_TAG).equals(3))) {
             JDImageUtils.displayImage(url, iv, plainOptions, false, listener, null);
-            AlphaAnimation animation = new AlphaAnimation(0.0F, 100.0F);
+            AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(3000L);
             iv.startAnimation(animation);
             iv.setTag(R.id.image_last_url, url);
