@@ -89,9 +89,10 @@ public final class CategoryInteractor extends BaseInteractor {
 		        }
             }
         } catch (Exception e) {
-            // A parse failure is only printed; the loader is still built with whatever functionId
-            // and body were reached.
+            // A parse failure is printed and no loader is built for this category.
             e.printStackTrace();
+            pageLoader = null;
+            return;
         }
 
         pageLoader = new CategoryPageLoader(this, activity, recycler, functionId, body);
