@@ -68,6 +68,7 @@ final class ChannelRefreshListener implements HttpGroup.OnAllListener {
                 EventBus.getDefault().postSticky(new FloorEvent("channel_module_show_floor", bId, entities));
             }catch (Exception e){
                 //数据解析异常
+                EventBus.getDefault().postSticky(new FloorEvent("channel_module_refresh_failed", bId));
             }
         }else{
             EventBus.getDefault().postSticky(new FloorEvent("channel_module_refresh_failed", bId));
