@@ -18,8 +18,10 @@ public class CategoryEntity {
   public CategoryEntity(){}
 
   public CategoryEntity(String style, int identityId, String params, String styleParam, String srv, List<CategoryEntity> subs, String title, String catId2) {
+    this.style = style;
     this.identityId = identityId;
     this.params = params;
+    this.styleParam = styleParam;
     this.srv = srv;
     this.subs = subs;
     this.title = title;
