@@ -318,8 +318,9 @@ public class AggregatePresenter extends BasePresenter {
                         aggregateModel.width = aggregate.optInt("width");
                         aggregateModel.height = aggregate.optInt("height");
                         aggregateModel.bgColor = aggregate.optString("bgColor");
-                        aggregateModel.setHeadEntity(
-                                JDJSON.parseObject(jsonObject.getJSONObjectOrNull("head").toString(), HeadEntity.class));
+                        JSONObjectProxy head = jsonObject.getJSONObjectOrNull("head");
+                        aggregateModel.setHeadEntity(head == null ? null :
+                                JDJSON.parseObject(head.toString(), HeadEntity.class));
                         // Tagged with getPageParam so head listeners can tell which page the head
                         // belongs to.
                         EventBus.getDefault().post(new HeadEvent("channel_show_head", getPageParam(), aggregateModel.getHeadEntity()));
