@@ -38,6 +38,9 @@ class ChannelCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.moduleFragments.put(checkedId, fragment);
             }
             moduleFragment = (BaseFragment) fragment;
+            if (moduleFragment == null) {
+                return;
+            }
         }
 
         HeadFragment headFragment;
