@@ -81,12 +81,12 @@ public final class ProductPairAdapter extends MySimpleAdapter {
 
     @Override
     public final int getCount() {
-        // Integer division drops a trailing odd item: 7 products give 3 rows and the seventh is
-        // not shown. Math.floor changes nothing after integer division.
+        // Rounds up so a trailing odd item gets its own row: 7 products give 4 rows and the
+        // second cell of the last row is hidden.
         if (type == 1) {
-            return (int) Math.floor(productList.size() / 2);//参数为ceil向上取最近整数,floor向下
+            return (int) Math.ceil(productList.size() / 2.0);//参数为ceil向上取最近整数,floor向下
         }
-        return (int) Math.floor(super.getCount() / 2);
+        return (int) Math.ceil(super.getCount() / 2.0);
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class ProductPairAdapter extends MySimpleAdapter {
 
             contentview.setTag(holder);
         }
-        // The first cell uses offset 0 and the second offset 1. bindItem returns early for a cell
-        // whose product is null.
+        // The first cell uses offset 0 and the second offset 1. bindItem hides a cell whose product
+        // is null.
         bindItem(getProductAt(position, 0), holder.layout, holder.image, holder.soldOutText, holder.name, holder.priceText, holder.cartButton);
         bindItem(getProductAt(position, 1), holder.secondLayout, holder.secondImage, holder.secondSoldOutText, holder.secondName, holder.secondPriceText, holder.secondCartButton);
         return contentview;
@@ -185,9 +185,13 @@ public final class ProductPairAdapter extends MySimpleAdapter {
 
     private void bindItem(final AggregateProductEntity product, LinearLayout layout, ImageView image, TextView text0, TextView name, TextView price, ImageView cart) {
 
+        // A cell without a product, such as the second cell of an odd last row, is hidden, so a
+        // reused row shows no earlier product there.
         if (product == null) {
+            layout.setVisibility(View.INVISIBLE);
             return;
         }
+        layout.setVisibility(View.VISIBLE);
         // The image loads only when needsReload allows it. The url is then stored under
         // image_last_url on the image view.
         if (ImageLoadHelper.needsReload(image, product.imageurl)) {
