@@ -170,6 +170,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements Progress
             }
 
             else if (slideDirection == SlideDirection.SlideRight) {
+                pLeft   = slideOrigin.x;
                 pWidth  = currPos - slideOrigin.x;
             }
 
@@ -194,6 +195,7 @@ public abstract class SlideMenuLayout extends RelativeLayout implements Progress
             int pHeight  = layoutParams.height;
 
             if (slideDirection == SlideDirection.DropDown) {
+                pTop    = slideOrigin.y;
                 pHeight = currPos - slideOrigin.y;
             }
 
