@@ -137,8 +137,9 @@ public class CategoryFirstNavi extends HorizontalScrollView {
         tabGroup.setBackgroundResource(R.drawable.home_floor_bottomline);
         tabGroup.setPadding(0, 1, 0, 1);
         LinearLayout.LayoutParams lp;
-        // style is read here before the tab count below can set it to 1. The group's params
-        // therefore follow the previous style, while the buttons follow the new one.
+        // More than four tabs switches to wrap-content tabs; four or fewer share the width equally.
+        // style is set here so that the group's params and the buttons follow the same style.
+        style = tabList.size() > 4 ? 1 : 0;
         if (style == 0) {
             lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DPIUtil.dip2px(52) + 1);
         }else{
@@ -147,10 +148,6 @@ public class CategoryFirstNavi extends HorizontalScrollView {
         addView(tabGroup, lp);
         // 填入RadioButton
         int tabSize = tabList.size();
-        // More than four tabs switches to wrap-content tabs. Nothing here sets style back to 0.
-        if (tabSize > 4) {
-            style = 1;
-        }
         for (int i = 0; i < tabSize; i++) {
             RadioButton rb = createTabButton(tabList.get(i));
             tabGroup.addView(rb);
