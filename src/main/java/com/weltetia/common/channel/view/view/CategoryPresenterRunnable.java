@@ -29,11 +29,12 @@ class CategoryPresenterRunnable implements Runnable {
             this.category.secondTabTitle = "";
             this.category.secondTabId = 0;
             try {
-                // Null params parse as "", which throws and is caught, so fromSource keeps its old
-                // value. If the key "from" is absent, optString gives "".
+                // Null params parse as "", which throws and is caught, so fromSource is cleared to
+                // "". If the key "from" is absent, optString gives "".
                 JSONObject jsonObject = new JSONObject(this.entity.params == null ? "" : this.entity.params);
                 this.category.fromSource = jsonObject.optString("from");
             } catch (Exception e) {
+                this.category.fromSource = "";
                 e.printStackTrace();
             }
             try {
