@@ -53,12 +53,13 @@ final class CategoryTabSelectTask implements Runnable {
             category.childIdentityId = 0;
             try {
                 // Null params become "". org.json rejects an empty string, so the exception is
-                // caught and "from" keeps its previous value.
+                // caught and "from" is set to "".
                 String categoryParams = categoryEntity.params == null ? "" : categoryEntity.params;
                 JSONObject jsonObject = new JSONObject(categoryParams);
                 // optString yields "" when the "from" key is absent.
                 category.from = jsonObject.optString("from");
             } catch (Exception e) {
+                category.from = "";
                 e.printStackTrace();
             }
             try {
