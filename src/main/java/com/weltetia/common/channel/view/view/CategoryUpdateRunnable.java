@@ -28,10 +28,13 @@ class CategoryUpdateRunnable implements Runnable {
                 this.category.parentIdentityId = firstEntity.identityId;
                 this.category.parentTitle = firstEntity.title;
                 if (!(firstEntity.subs == null || firstEntity.subs.isEmpty())) {
-                    // The second tab is updated only when the first category has subs; otherwise
-                    // the old values remain.
+                    // The second tab is taken from the first sub when the first category has subs;
+                    // otherwise it is cleared.
                     this.category.childIdentityId = firstEntity.subs.get(0).identityId;
                     this.category.childTitle = firstEntity.subs.get(0).title;
+                } else {
+                    this.category.childIdentityId = 0;
+                    this.category.childTitle = "";
                 }
             }
             // itemType changes only when the first category has a style. The style object is
