@@ -60,6 +60,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
     protected Map<String, ChannelBaseFloor> floorCache = new ArrayMap<>();
     protected ImageViewCache imageCache = null;
     private String pageId;
+    private View mBottomDivider = null;
     protected static final int titleBarHeight = DPIUtil.getWidthByDesignValue720(84);
     protected static final int titleBarLeftMargin = DPIUtil.getWidthByDesignValue720(20);
     protected static final int titleBarRightMargin = titleBarLeftMargin;
@@ -499,7 +500,7 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
             rightTextView.setGravity(Gravity.CENTER_VERTICAL);
             Drawable drawable = getResources().getDrawable(R.drawable.channel_title_right_more_arrow);
             drawable.setBounds(0, 0, arrowWidth, arrowHeight);
-            rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            rightTextView.setCompoundDrawables(null, null, drawable, null);
             rightTextView.setCompoundDrawablePadding(getRightCornerArrowLeftPadding());
 
             bindJump(rightTextView, data.jump, "GeneralChannel_RightAngle");
@@ -548,12 +549,17 @@ public abstract class ChannelBaseFloor extends MvpRelativeLayout {
         // Top-level floors also get a 1 px line below the last shown view.
         if (!isSubFloor()) {
             // 添加底部分栏线
-            View bottomDivider = new View(getContext());
+            if (mBottomDivider == null) {
+                mBottomDivider = new View(getContext());
+            }
+            View bottomDivider = mBottomDivider;
             RelativeLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1); // 边线固定1px
             lp.addRule(RelativeLayout.BELOW, realShowFId);
             bottomDivider.setLayoutParams(lp);
-            bottomDivider.setId(dividerId);
-            addView(bottomDivider);
+            bottomDivider.setId(View.NO_ID);
+            if (bottomDivider.getParent() == null) {
+                addView(bottomDivider);
+            }
         }
     }
 
