@@ -85,8 +85,8 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
         if(isItemCountValid(list)){
             if (list.size() > 16)
                 list = list.subList(0, 16);
-            // Created only once. Height (from floor.style) and id are fixed here, so a later floor
-            // with another style keeps the first height.
+            // Created only once. The id is fixed here; the height (from floor.style) is updated
+            // on every bind.
             if (viewPager==null) {
                 viewPager = new JDViewPager(getContext());
                 viewPager.setId(lastFloorId + 1);
@@ -100,6 +100,9 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
                 rp.addRule(RelativeLayout.BELOW,lastFloorId);
                 viewPager.setLayoutParams(rp);
                 addView(viewPager);
+            } else {
+                viewPager.getLayoutParams().height = "001".equals(floor.style) ? tallItemHeight : shortItemHeight;
+                viewPager.requestLayout();
             }
 
             SkuPagerAdapter skuPagerAdapter = new SkuPagerAdapter(list,floor);
@@ -113,10 +116,12 @@ public class ChannelFloor_HorizonSkusView extends ChannelBaseFloor {
             }
             viewPager.setCurrentItem(0);
             viewPager.setOnPageChangeListener(new HorizonSkusPageChangeListener(this,floor));
-            // Fewer than 4 products fit on one screen, so scrolling is switched off. Nothing here
-            // switches it back on when the pager is reused.
+            // Fewer than 4 products fit on one screen, so scrolling is switched off. It is
+            // switched back on when the pager is reused for more products.
             if(list.size()<4){
                 viewPager.setCanScroll(false);
+            } else {
+                viewPager.setCanScroll(true);
             }
             // Matches the id lastFloorId + 1 given to the pager when it was created.
             lastFloorId++;
