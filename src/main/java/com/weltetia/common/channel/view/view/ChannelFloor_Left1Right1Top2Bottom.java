@@ -163,7 +163,7 @@ public class ChannelFloor_Left1Right1Top2Bottom  extends ChannelBaseFloor{
                     ViewGroup.LayoutParams layoutParams = bottomImageView.getLayoutParams();
                     RelativeLayout.LayoutParams bottomRightLayoutParams;
                     if (layoutParams == null || !(layoutParams instanceof RelativeLayout.LayoutParams)) {
-                        if (i == 1) {
+                        if (i == 3) {
                             bottomRightLayoutParams = new RelativeLayout.LayoutParams(bottomItemWidth + layoutOffset, bottomItemHeight);
                         } else {
                             bottomRightLayoutParams = new RelativeLayout.LayoutParams(bottomItemWidth, bottomItemHeight);
