@@ -91,7 +91,7 @@ public class ChannelFloor_Left1RightN extends ChannelBaseFloor {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 RelativeLayout.LayoutParams rlLayoutParams;
                 if(layoutParams == null || !(layoutParams instanceof RelativeLayout.LayoutParams)){
-                    rlLayoutParams = new RelativeLayout.LayoutParams(itemHeight, itemWidth);
+                    rlLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
                 }else{
                     rlLayoutParams = (RelativeLayout.LayoutParams)layoutParams;
                 }
