@@ -98,9 +98,9 @@ public class ChannelFloor_Top1BottomN extends ChannelBaseFloor {
             int topItemHeight = getTopItemHeight();
             int bottomItemHeight = this.bottomItemHeight;
             int topItemWidth = getLayoutWidth();
-            // bottomCount must be at least 1, or this divides by zero. For example, width 720, 3
+            // With no bottom items the width is 0. For example, width 720, 3
             // items and padding 10 give (720 - 20) / 3 = 233, with bottomOffset 700 - 699 = 1.
-            int bottomItemWidth = (getLayoutWidth() - (bottomCount-1)*itemPadding)/bottomCount;
+            int bottomItemWidth = bottomCount > 0 ? (getLayoutWidth() - (bottomCount-1)*itemPadding)/bottomCount : 0;
             int bottomOffset = getLayoutWidth()-(bottomCount-1)*itemPadding - bottomItemWidth*bottomCount;
 
             for(int i=0; i<itemCount;i++){
@@ -126,7 +126,7 @@ public class ChannelFloor_Top1BottomN extends ChannelBaseFloor {
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 RelativeLayout.LayoutParams rlLayoutParams;
                 if(layoutParams == null || !(layoutParams instanceof RelativeLayout.LayoutParams)){
-                    rlLayoutParams = new RelativeLayout.LayoutParams(itemHeight, itemWidth);
+                    rlLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
                 }else{
                     rlLayoutParams = (RelativeLayout.LayoutParams)layoutParams;
                 }
