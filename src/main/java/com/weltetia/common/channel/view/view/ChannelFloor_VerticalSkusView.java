@@ -105,9 +105,10 @@ public class ChannelFloor_VerticalSkusView extends ChannelBaseFloor {
             // Once SKUs arrive, an empty view left from an earlier empty result is taken out.
             if (emptyView != null) {
                 this.removeView(emptyView);
+                emptyView = null;
             }
         }
-        int itemCount = list.size();
+        int itemCount = list == null ? 0 : list.size();
         mStyle = entity.style;
 
         int itemType;
