@@ -166,7 +166,7 @@ public class ChannelFloor_nByn extends ChannelBaseFloor {
     }
 
     /**
-     * Style "001" keeps only entries with at least four images, because each page fills four
+     * Styles other than "002" keep only entries with at least four images, because each page fills four
      * thumbnails. The list is capped at five. With three or more entries it is padded as last, all
      * entries, first, second; for example A,B,C becomes C,A,B,C,A,B.
      */
@@ -180,7 +180,7 @@ public class ChannelFloor_nByn extends ChannelBaseFloor {
             NByNEntity headNItem = new NByNEntity();
             NByNEntity tailNItem = new NByNEntity();
 
-            if ("001".equals(mStyle)) {
+            if (!"002".equals(mStyle)) {
                 for (int i = 0; i < nByNList.size(); i++) {
                     if (nByNList.get(i).imgList != null && nByNList.get(i).imgList.length >= 4) {
                         midNList.add(nByNList.get(i));
