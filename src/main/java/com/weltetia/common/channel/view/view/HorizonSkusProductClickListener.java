@@ -40,9 +40,14 @@ final class HorizonSkusProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (product != null && product.skuId != null) {
-            // skuId must be a decimal number that fits in a long. It is parsed before navigation
-            // and outside the try.
-            long sku = Long.parseLong(product.skuId);
+            // A skuId that is not a decimal number fitting in a long makes the tap do nothing.
+            // It is parsed before navigation and outside the tracking try.
+            long sku;
+            try {
+                sku = Long.parseLong(product.skuId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             SourceEntity source = new SourceEntity("genericChannel", product.srv);
             // Navigation needs an Activity. Other contexts only get the tracking.
             if (holder.view.mContext instanceof Activity) {
