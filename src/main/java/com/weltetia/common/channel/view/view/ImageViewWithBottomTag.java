@@ -44,8 +44,8 @@ public class ImageViewWithBottomTag extends SimpleDraweeView{
         // The top corners are always square. Only the two bottom values come from the caller.
         radius[0] = radius[1] = 0; //0表示顶部左侧直角
         radius[2] = radius[3] = 0; //顶部右侧直角
-        radius[4] = radius[5] = bottomLeft;
-        radius[6] = radius[7] = bottomRight;
+        radius[4] = radius[5] = bottomRight;
+        radius[6] = radius[7] = bottomLeft;
         RoundRectShape rr = new RoundRectShape(radius, null, null);
         ShapeDrawable drawable = new ShapeDrawable(rr);
         //设置背景色
@@ -70,8 +70,8 @@ public class ImageViewWithBottomTag extends SimpleDraweeView{
                 && (params = getHierarchy().getRoundingParams()) != null &&
                 (radius = params.getCornersRadii()) != null
                 && radius.length > 4){
-            bottomLeft = radius[2];
-            bottomRight = radius[3];
+            bottomLeft = radius[6];
+            bottomRight = radius[4];
         } else {
             //没有圆角时设置为0
             bottomRight = 0;
