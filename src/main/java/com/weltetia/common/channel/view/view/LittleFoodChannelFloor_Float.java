@@ -100,8 +100,8 @@ public class LittleFoodChannelFloor_Float extends SlideMenuLayout {
 
 			for (int i = 0; i < maxCount; i++) {
 				PicEntity entity = picList.get(i);
-				// A divider is decided by slot position, so every slot but the last gets one.
-				boolean needDivider = i < (maxCount - 1);
+				// A divider is added only when a later slot holds an entry that will be shown.
+				boolean needDivider = hasShownItemAfter(picList, i + 1, maxCount);
 				int caId = addPicItem(entity, id, needDivider);
 				// The id only changes when addPicItem accepted the entry, so a rejected entry adds
 				// no width and the next item anchors to the last accepted container.
@@ -116,6 +116,10 @@ public class LittleFoodChannelFloor_Float extends SlideMenuLayout {
 				id = caId;
 			}
 
+			if (id == 0) {
+				// 没有可展示的条目不展示
+				return;
+			}
 			final int screenWidth = DPIUtil.getWidth();
 			// The width is capped at the screen width, so long titles can be clipped.
 			if (mLayoutWidth > screenWidth) {
@@ -150,6 +154,18 @@ public class LittleFoodChannelFloor_Float extends SlideMenuLayout {
 				TypedValue.COMPLEX_UNIT_DIP, 17,
 				getResources().getDisplayMetrics()));
 		return titlePaint;
+	}
+
+	/** 判断指定范围内是否还有可展示的条目 */
+	private boolean hasShownItemAfter(List<PicEntity> picList, int from, int end) {
+		for (int j = from; j < end; j++) {
+			PicEntity e = picList.get(j);
+			if (e != null && e.title != null && e.title.length() >= 2
+					&& e.title.length() <= 5) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** 计算文字所占的宽度 */
