@@ -18,14 +18,13 @@ class ProductCartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// The entity is not null-checked here. A null wareId becomes the string "null" when the id
-		// is built below.
+		// The entity is not null-checked here. A null wareId skips the add-to-cart call below.
 		SourceEntity sourceEntity = new SourceEntity("genericChannel", entity.sourceValue);
 		AddToCartFailRunnable addToCartFailRunnable = new AddToCartFailRunnable(this);
 		AddToCartSuccessRunnable addToCartSuccessRunnable = new AddToCartSuccessRunnable(this);
 		// Adds quantity 1, and only when the context is an IMyActivity. The cart click is tracked
 		// even when nothing is added.
-		if (holder.itemView.getContext() instanceof IMyActivity) {
+		if (entity.wareId != null && holder.itemView.getContext() instanceof IMyActivity) {
 			ShoppingBaseController.addProductForProductList((IMyActivity) holder.itemView.getContext(), entity.wareId + "", 1, addToCartFailRunnable,addToCartSuccessRunnable, sourceEntity);
 		}
 		holder.sendClickMta(holder.getAddCartEvent(), entity);
