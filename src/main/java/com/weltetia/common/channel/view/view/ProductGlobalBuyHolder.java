@@ -120,6 +120,8 @@ public class ProductGlobalBuyHolder extends ProductBaseHolder {
         // Content is centred vertically only when neither slogan line will be shown.
         if(TextUtils.isEmpty(product.topSlogan) && TextUtils.isEmpty(product.downSlogan)){
             containerLayout.setGravity(Gravity.CENTER_VERTICAL);
+        } else {
+            containerLayout.setGravity(Gravity.NO_GRAVITY);
         }
         // The country flag is only considered when a top slogan exists; without one the whole top
         // container is hidden.
