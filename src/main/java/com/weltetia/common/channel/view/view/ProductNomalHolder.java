@@ -88,6 +88,7 @@ public class ProductNomalHolder extends ProductBaseHolder {
                 setOnClickListener(picOne, product.picList.get(0).jump);
             } else {
                 picOne.setImageDrawable(exceptionDrawable);
+                picOne.setOnClickListener(null);
             }
             String imgTwo = product.picList.get(1).img;
             if (!TextUtils.isEmpty(imgTwo)){
@@ -95,6 +96,7 @@ public class ProductNomalHolder extends ProductBaseHolder {
                 setOnClickListener(picTwo, product.picList.get(1).jump);
             } else {
                 picTwo.setImageDrawable(exceptionDrawable);
+                picTwo.setOnClickListener(null);
             }
             String imgThree = product.picList.get(2).img;
             if (!TextUtils.isEmpty(imgThree)){
@@ -102,6 +104,7 @@ public class ProductNomalHolder extends ProductBaseHolder {
                 setOnClickListener(picThree, product.picList.get(2).jump);
             } else {
                 picThree.setImageDrawable(exceptionDrawable);
+                picThree.setOnClickListener(null);
             }
         } else {
             picContainer.setVisibility(View.GONE);
