@@ -36,9 +36,9 @@ public class SpecialProductsGridLayoutManager extends GridLayoutManager {
                 // Every row is taken as tall as the first child, plus 5dp per row and 5dp once
                 // more. Example: 6 items, 2 spans, 300 px child, 5dp = 10 px: (300 + 10) * 3 + 10
                 // = 940 px, plus the footer when a bottom title exists.
-                setMeasuredDimension(measuredWidth, ((measuredHeight + DPIUtil.dip2px(5)) * (itemCount / spanCount) + DPIUtil.dip2px(5)) + ChannelFloor_VerticalSkusView.footerHeight);
+                setMeasuredDimension(measuredWidth, ((measuredHeight + DPIUtil.dip2px(5)) * ((itemCount + spanCount - 1) / spanCount) + DPIUtil.dip2px(5)) + ChannelFloor_VerticalSkusView.footerHeight);
             } else {
-                setMeasuredDimension(measuredWidth, (measuredHeight + DPIUtil.dip2px(5)) * (itemCount / spanCount) + DPIUtil.dip2px(5));
+                setMeasuredDimension(measuredWidth, (measuredHeight + DPIUtil.dip2px(5)) * ((itemCount + spanCount - 1) / spanCount) + DPIUtil.dip2px(5));
             }
         }
     }
