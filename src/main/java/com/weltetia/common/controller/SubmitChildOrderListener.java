@@ -66,8 +66,9 @@ class SubmitChildOrderListener implements HttpGroup.OnAllListener {
                         return;
                     } else {
                         // Once the count reaches 3, a still-timed-out child order is reported as
-                        // success.
+                        // success, and the task goes on.
                         parentStep.submitTask.setStepResult(3, true);
+                        parentStep.submitTask.doNext();
                         return;
                     }
                 }
