@@ -62,6 +62,7 @@ public class CircleView extends View {
                     2, 0x80ffffff);
             mRingColor = typedArray.getColor(3,
                     0x80ffffff);
+            typedArray.recycle();
         } else {
             mRadius = 30;
             mStrokeWidth = 6;
