@@ -36,7 +36,7 @@ public class CouponAlarm {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Fires ALARM_TIME (300) seconds early. For mMillisecond 3,600,000 the alarm is now + 3600
         // - 300 = 3300 s.
-        calendar.add(Calendar.SECOND, (int) mMillisecond / 1000 - ALARM_TIME);// 提前5分钟
+        calendar.add(Calendar.SECOND, (int) (mMillisecond / 1000 - ALARM_TIME));// 提前5分钟
         am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
         CouponAlarmTable.insertOrUpdate(couponCenter);
         if (Log.D){
