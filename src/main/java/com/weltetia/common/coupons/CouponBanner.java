@@ -50,9 +50,12 @@ public class CouponBanner implements View.OnClickListener, View.OnTouchListener,
      */
     public void setUp(List<CouponAct> list) {
         if (list != null && list.size() > 1) {
+            if (mList == null) {
+                mList = new ArrayList<>();
+            }
             mList.addAll(list);
         } else {
-            mList = list;
+            mList = list == null ? null : new ArrayList<>(list);
         }
         initEvent();
     }
@@ -84,7 +87,9 @@ public class CouponBanner implements View.OnClickListener, View.OnTouchListener,
                     couponAct = mList.get(0);
                 }
                 if (couponAct != null) {
-                    mDraweeView.setImageURI(Uri.parse(couponAct.androidImg));
+                    if (!TextUtils.isEmpty(couponAct.androidImg)) {
+                        mDraweeView.setImageURI(Uri.parse(couponAct.androidImg));
+                    }
                     mDraweeView.setOnClickListener(new MyClickListener(mContext, couponAct, 0));
                 } else {
                     mDraweeView.setImageResource(R.drawable.coupon_default_banner);
