@@ -123,6 +123,7 @@ public class CouponBeanView extends View{
             mPath.close();
 
             canvas.drawPath(mPath, mPaint);
+            canvas.restore();
         }
     }
 
