@@ -36,6 +36,7 @@ public class CouponCategory implements Parcelable{
         couponCategory.state = this.state;
         couponCategory.deliveryId = this.deliveryId;
         couponCategory.biInfoOrder = this.biInfoOrder;
+        couponCategory.Biimpr = this.Biimpr;
 
         return couponCategory;
     }
@@ -55,7 +56,7 @@ public class CouponCategory implements Parcelable{
 
     public CouponCategory(JSONObjectProxy json,String biimpr){
         this(json);
-        // Biimpr is set only by this constructor or from a Parcel.
+        // Biimpr is set only by this constructor, from a Parcel, or copied by clones().
         Biimpr = biimpr;
     }
 
