@@ -1,5 +1,6 @@
 package com.weltetia.common.coupons;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -270,8 +271,8 @@ public class CouponController {
 
             @Override
             public void onEnd(HttpResponse response) {
-                // Falls back to the application context when no activity is tracked, so context is
-                // used as given.
+                // Falls back to the application context when no activity is tracked, so intents
+                // started from it need the new-task flag.
                 final Context context = getContext();
                 try {
                     JSONObject obj = response.getJSONObject();
@@ -295,6 +296,7 @@ public class CouponController {
                         } else if (operation == 2) {//去领券
                             if (isSuccess) {//领取成功
                                 Intent intent = new Intent(context, CouponTakeSuccessActivity.class);
+                                if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("couponJSON", entity);
                                 context.startActivity(intent);
                                 requestReportSuccess(context, entity.batchId);
@@ -306,6 +308,7 @@ public class CouponController {
                                 // and onFail still follow.
                                 if (resCode.equals("0018")) {//用户白条未激活
                                     Intent intent = new Intent(context, WebActivity.class);
+                                    if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.putExtra("url", dredge_white);
                                     context.startActivity(intent);
                                 }
