@@ -63,6 +63,7 @@ public class CouponReceiver extends BroadcastReceiver implements CouponConstants
         notification.tickerText = contentText;
         notification.defaults = Notification.DEFAULT_SOUND;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.contentIntent = pendingIntent;
 
         return notification;
     }
