@@ -99,6 +99,9 @@ public class DeepLinkEntryActivity extends Activity {
 			default:
 				break;
 			}
+			if (intent == null) {
+				return;
+			}
 			if (intent.getAction() == null) {
 				intent.setAction(getIntent().getAction());
 			}
