@@ -63,8 +63,8 @@ class FloorRequestListener implements HttpGroup.OnAllListener {
         EventBus.getDefault().post(new FloorListEvent("channel_module_refresh_complete", bid));
         if (arg0.getJSONObject().getJSONObjectOrNull("head") != null) {
             try {
-                // Each section is parsed in its own try, so a bad head, foot, floors or float
-                // value is dropped silently without blocking the others.
+                // Each section is parsed in its own try, so a bad head, foot or float value is
+                // dropped silently without blocking the others; bad floors report a failed refresh.
                 HeadEntity headEntity = JDJSON.parseObject(arg0.getJSONObject().getJSONObjectOrNull("head").toString(), HeadEntity.class);
                 EventBus.getDefault().post(new HeadEvent("channel_show_head", bid, headEntity));
             } catch (Exception e) {
@@ -91,7 +91,7 @@ class FloorRequestListener implements HttpGroup.OnAllListener {
                 List<FloorEntity> floorList = JDJSON.parseArray(arg0.getJSONObject().getJSONArrayOrNull("floors").toString(), FloorEntity.class);
                 EventBus.getDefault().post(new FloorListEvent("channel_module_show_floor", bid, floorList));
             } catch (Exception e) {
-
+                EventBus.getDefault().post(new FloorListEvent("channel_module_refresh_failed", bid));
             }
 
         } else {
