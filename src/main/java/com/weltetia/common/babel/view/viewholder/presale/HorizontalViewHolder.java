@@ -98,7 +98,7 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
         } else {
             productImage.setCornerLabel(product.getSubscript(), product.copyWriting, product.copyWritingDown, product.getSubscriptUrl());
         }
-        // Reset the sold-out overlay; only realStock "N" turns it back on.
+        // Reset the sold-out overlay; only a presale realStock other than "Y" turns it back on.
         productImage.setSoldOutState(false, false, false);
 
         if ("preSaleProduct_1".equals(product.p_templateAndStyleId)) {
@@ -106,8 +106,8 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
             PresalePriceUtils.setPrice(price, product, 0.625f);
             bindPcpPrice(product);
 
-            // presaleStatus "0" takes precedence over stock. If realStock is neither "Y" nor "N",
-            // the button keeps its earlier look and text.
+            // presaleStatus "0" takes precedence over stock. Any realStock other than "Y" shows
+            // the sold-out state.
             if ("0".equals(product.presaleStatus)) {
                 actionButton.setBackgroundResource(R.drawable.babel_bg_ffffff_stroke_cccccc);
                 actionButton.setTextColor(-10066330);
@@ -125,7 +125,7 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
                 } else if ("2".equals(product.presaleStatus)) {
                     actionButton.setText(context.getString(R.string.babel_product_on_sale));
                 }
-            } else if ("N".equals(product.realStock)) {
+            } else {
                 productImage.setSoldOutState(false, false, true);
                 actionButton.setBackgroundColor(context.getResources().getColor(com.weltetia.common.R.color.c_D7D7D7));
                 actionButton.setTextColor(Color.WHITE);
@@ -172,7 +172,7 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Hides the booking struck-through price first, because only the booked-text branch may show
-     * it again. Once pcpPrice is non-empty, pPrice and pcpPrice must both parse as floats. The
+     * it again. A pPrice or pcpPrice that does not parse as a float hides the struck price. The
      * struck price shows only when pPrice <= pcpPrice: 99 against 129 shows the yangjiao string
      * followed by "129", while 99 against 89 hides it.
      */
@@ -182,17 +182,25 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(bookedText)) {
             bookedNumberText.setText(bookedText);
             pcpPriceText.setVisibility(View.GONE);
-            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && Float.parseFloat(product.getpPrice()) <= Float.parseFloat(product.getPcpPrice())) {
+            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
                 bookingPcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
                 bookingPcpPriceText.setVisibility(View.VISIBLE);
             }
-        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && Float.parseFloat(product.getpPrice()) <= Float.parseFloat(product.getPcpPrice())) {
+        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
             pcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
             pcpPriceText.setVisibility(View.VISIBLE);
             bookedNumberText.setText("");
         } else {
             bookedNumberText.setText("");
             pcpPriceText.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean isPriceNotAbove(String price, String crossPrice) {
+        try {
+            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
