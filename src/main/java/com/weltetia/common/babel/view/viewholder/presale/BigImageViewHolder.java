@@ -109,7 +109,7 @@ public class BigImageViewHolder extends ProductBaseViewHolder implements FloorVi
         refreshImageSize();
         itemView.setVisibility(View.VISIBLE);
         bindImage(product,productImage);
-        // Clear the sold-out overlay first; only the realStock "N" branch sets it again.
+        // Clear the sold-out overlay first; only the sold-out branch (realStock not "Y") sets it again.
         productImage.setSoldOutState(false, false, false);
 
         name.setText(product.getName());
@@ -128,9 +128,9 @@ public class BigImageViewHolder extends ProductBaseViewHolder implements FloorVi
                 PresalePriceUtils.setPrice(bookPriceText, product, 0.8f);
                 bindPcpPrice(product);
             }
-            // presaleStatus "0" takes precedence over stock. If realStock is neither "Y" nor "N",
-            // the button keeps what an earlier bind set. With "Y" and a presaleStatus other than
-            // "1" or "2", only its text is left unchanged.
+            // presaleStatus "0" takes precedence over stock. Any realStock other than "Y" shows
+            // the sold-out state. With "Y" and a presaleStatus other than "1" or "2", only its
+            // text is left unchanged.
             if ("0".equals(product.presaleStatus)) {
                 actionButton.setBackgroundResource(R.drawable.babel_bg_ffffff_stroke_cccccc);
                 actionButton.setTextColor(-10066330);
@@ -147,7 +147,7 @@ public class BigImageViewHolder extends ProductBaseViewHolder implements FloorVi
                 }
                 actionButton.setBackgroundColor(BabelColorUtils.parseColor(product.p_waresConfigEntity.buttonBackgroundColor, -1037525));
                 actionButton.setTextColor(Color.WHITE);
-            } else if ("N".equals(product.realStock)) {
+            } else {
                 productImage.setSoldOutState(false, false, true);
                 actionButton.setBackgroundColor(context.getResources().getColor(com.weltetia.common.R.color.c_D7D7D7));
                 actionButton.setTextColor(Color.WHITE);
@@ -192,24 +192,32 @@ public class BigImageViewHolder extends ProductBaseViewHolder implements FloorVi
      * struck-through price alone with the count cleared, or neither. The struck price appears only
      * when pcpPrice is non-empty and pPrice <= pcpPrice. For example, pPrice "99" with pcpPrice
      * "129" shows it, pcpPrice "89" hides it, and equal prices still show it. Once pcpPrice is
-     * non-empty, both values must parse as floats.
+     * non-empty, a value that does not parse as a float hides it.
      */
     private void bindPcpPrice(@NonNull final ProductEntity product) {
         String bookedText = PresalePriceUtils.getBookedText(context, product);
         if (!TextUtils.isEmpty(bookedText)) {
             bookNumberText.setText(bookedText);
             pcpPriceText.setVisibility(View.GONE);
-            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && Float.parseFloat(product.getpPrice()) <= Float.parseFloat(product.getPcpPrice())) {
+            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
                 bookingPcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
                 bookingPcpPriceText.setVisibility(View.VISIBLE);
             }
-        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && Float.parseFloat(product.getpPrice()) <= Float.parseFloat(product.getPcpPrice())) {
+        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
             pcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
             pcpPriceText.setVisibility(View.VISIBLE);
             bookNumberText.setText("");
         } else {
             bookNumberText.setText("");
             pcpPriceText.setVisibility(View.GONE);
+        }
+    }
+
+    private boolean isPriceNotAbove(String price, String crossPrice) {
+        try {
+            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 
