@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jd.framework.json.JDJSON;
@@ -15,11 +16,15 @@ import com.weltetia.app.mall.productdetail.ProductDetailActivity;
 import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 import com.weltetia.common.babel.model.entity.BabelPageInfo;
 import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.ProductEntity;
+import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.presenter.impl.ThemeChangeListener;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalMiaoShaView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalGroupBuyingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalPresaleBookingView;
 import com.weltetia.common.babel.view.view.floor.BabelHorizontalRecyclerView;
+import com.weltetia.common.babel.view.viewholder.ProductPreSaleViewHolder;
+import com.weltetia.common.babel.view.viewholder.presale.HorizontalViewHolder;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -121,6 +126,27 @@ public class BabelFloorsTest {
         Activity shown = next();
         assertEquals(ProductDetailActivity.class, shown.getClass());
         assertEquals("3001", shown.getIntent().getExtras().getString("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void aPresaleProductWithAHiddenPriceBindsWithoutAStruckPrice() {
+        // a presale product whose price is hidden (no pPrice) beside a launch price, bound to the page's presale card
+        // and to a presale list row
+        ProductEntity product = new ProductEntity();
+        product.p_templateAndStyleId = "preSaleProduct_1";
+        product.p_waresConfigEntity = new WaresConfigEntity();
+        product.presaleStatus = "1";
+        product.realStock = "Y";
+        product.hidePsP = "1";
+        product.pcpPrice = "99.00";
+        View card = item(BabelHorizontalPresaleBookingView.class, 0);
+        ((HorizontalViewHolder) ((RecyclerView) card.getParent()).getChildViewHolder(card)).bindProduct(product);
+        assertEquals(View.GONE, card.findViewById(R.id.babel_horizontal_presale_pcpPrice).getVisibility());
+
+        View row = LayoutInflater.from(card.getContext()).inflate(R.layout.babel_product_normal_pre, null);
+        new ProductPreSaleViewHolder(card.getContext(), row).update(product);
+        assertEquals(View.GONE, row.findViewById(R.id.babel_pre_list_booking_pcpPrice).getVisibility());
     }
 
     @Test
