@@ -31,6 +31,7 @@ public class BabelImageTextTDGroup extends BabelRadioGroup {
 
     public void addTab(final List<ProductTabEntity> tabs, int checkedId, int textColor, int selectColor) {
         removeAllViews();
+        totalWidth = 0;
         // mSize must be set before the loop, because getTab divides the screen width by it.
         mSize = tabs != null ? tabs.size() : 0;
         if (mSize > 0) {
