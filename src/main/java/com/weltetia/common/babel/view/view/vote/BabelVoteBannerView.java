@@ -72,7 +72,8 @@ public class BabelVoteBannerView extends FrameLayout implements FloorView {
       hiddenRuleImageView.setVisibility(View.GONE);
     }
 
-    // A null config or a color that cannot be parsed leaves the background unchanged.
+    // A null config or a color that cannot be parsed leaves the background transparent.
+    setBackgroundColor(Color.TRANSPARENT);
     try {
       if ("1".equals(item.config.sameColor)){
         setBackgroundColor(Color.parseColor(item.config.backgroundColor));
