@@ -69,6 +69,7 @@ public class BabelVoteView extends FrameLayout implements FloorView {
 
   public void bindVoteItem(@NonNull VoteItemEntity item) {
 
+    setBackgroundColor(Color.TRANSPARENT);
     try {
       if ("1".equals(item.config.sameColor)){
         setBackgroundColor(Color.parseColor(item.config.backgroundColor));
