@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.TimeLineEntity;
+import com.weltetia.common.babel.model.entity.TimeLinePointEntity;
+import com.weltetia.common.babel.view.view.floor.BabelShopHorizontalView;
+import com.weltetia.common.babel.view.view.floor.TimeLineView;
 import com.weltetia.common.login.LoginUserBase;
 
 import org.junit.After;
@@ -100,5 +105,30 @@ public class BabelActivityShopSignTest {
         android.view.ViewGroup point = (android.view.ViewGroup) today.getParent();
         assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MM.dd")),
                 ((TextView) point.findViewById(com.weltetia.app.mall.R.id.tvTime)).getText().toString());
+    }
+
+    @Test
+    public void aTimelineOfOnePointShowsItsPoint() {
+        Activity page = BabelActivityTest.start("");
+        TimeLinePointEntity point = new TimeLinePointEntity();
+        point.startTime = point.endTime = "06.18";
+        point.pointText1 = "开抢";
+        TimeLineEntity line = new TimeLineEntity();
+        line.pointList = new java.util.ArrayList<>(java.util.Collections.singletonList(point));
+        TimeLineView view = new TimeLineView(page);
+        view.initView("timeline");
+        view.update(line);
+        ((android.view.ViewGroup) page.findViewById(android.R.id.content)).addView(view);
+        StartApp.idle();
+        assertEquals("06.18", ((TextView) StartApp.find(view, "id:tvTime")).getText().toString());
+    }
+
+    @Test
+    public void aSlidingShopsFloorWithoutShopsShowsNone() {
+        Activity page = BabelActivityTest.start("");
+        BabelShopHorizontalView view = new BabelShopHorizontalView(page);
+        view.initView("shopping_guide_3");
+        view.update(new FloorEntity());
+        assertEquals("0", ((TextView) StartApp.find(view, "id:babel_shop_horizontal_size")).getText().toString());
     }
 }
