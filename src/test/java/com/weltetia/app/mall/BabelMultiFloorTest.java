@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jd.framework.json.JDJSON;
+import com.weltetia.common.babel.model.entity.ProductTabEntity;
+import com.weltetia.common.babel.model.entity.floor.MultiFloorEntity;
 import com.weltetia.common.babel.view.view.multi.BabelMultiSecondTabView;
 import com.weltetia.common.babel.view.view.multi.BabelMultiTabView;
 
@@ -79,5 +82,16 @@ public class BabelMultiFloorTest {
         click(root, BabelMultiTabView.class, "新品上市");
         waitFor(root, "绿茶 250g", 0);
         assertEquals(earphones + 1, count(root, "蓝牙耳机 B2"));
+    }
+
+    @Test
+    public void aTabWithoutSecondTabsHidesTheSecondRow() {
+        Activity shown = BabelActivityTest.start("");
+        MultiFloorEntity floor = new MultiFloorEntity();
+        floor.tabList = ProductTabEntity.toList(JDJSON.parseArray("[{name:'冬日暖茶'}]"), null, null);
+        BabelMultiSecondTabView row = new BabelMultiSecondTabView(shown);
+        row.initView("");
+        row.update(floor);
+        assertEquals(View.GONE, row.getVisibility());
     }
 }
