@@ -598,6 +598,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
            JSONObject jsonObject = new JSONObject(params);
            from = jsonObject.optString("from");
         }catch (Exception e){
+            from = "";
             e.printStackTrace();
         }
 
@@ -643,6 +644,7 @@ public class ChannelFloor_Category extends MvpRelativeLayout implements Category
             JSONObject jsonObject = new JSONObject(params);
             from = jsonObject.optString("from");
         }catch (Exception e){
+            from = "";
             e.printStackTrace();
         }
 
