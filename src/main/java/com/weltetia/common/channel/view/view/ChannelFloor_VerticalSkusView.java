@@ -180,7 +180,7 @@ public class ChannelFloor_VerticalSkusView extends ChannelBaseFloor {
         bottomTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         Drawable arrow = getResources().getDrawable(R.drawable.channel_special_goods_more_arrow);
         arrow.setBounds(0, 0, arrowWidth, arrowHeight);
-        bottomTV.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
+        bottomTV.setCompoundDrawables(null, null, arrow, null);
         bottomTV.setCompoundDrawablePadding(getRightCornerArrowLeftPadding());
         // A footer entity with an empty title attaches no footer, but the list id is still
         // returned. With no footer entity, an arrow-only footer is still attached.
