@@ -22,9 +22,13 @@ class ProductDetailClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         if (this.product != null && this.product.skuId != null) {
-            // skuId must hold a decimal long. The parse sits outside the try, so a bad value
-            // throws from onClick.
-            long skuId = Long.parseLong(this.product.skuId);
+            // A skuId that is not a decimal long makes the tap do nothing.
+            long skuId;
+            try {
+                skuId = Long.parseLong(this.product.skuId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             SourceEntity sourceEntity = new SourceEntity("genericChannel", this.product.srv);
             // The detail page opens only from an Activity context, but tracking is sent either
             // way.
