@@ -22,9 +22,14 @@ class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // wareId must be numeric: parseLong throws on any other text, and nothing here catches it.
+        // A wareId that is not numeric makes the tap do nothing.
         if (product != null && product.wareId != null) {
-            long wareId = Long.parseLong(product.wareId);
+            long wareId;
+            try {
+                wareId = Long.parseLong(product.wareId);
+            } catch (NumberFormatException e) {
+                return;
+            }
             SourceEntity source = new SourceEntity("genericChannel", product.sourceValue);
             ProductNavigator.gotoProductDetail(adapter.context, Long.valueOf(wareId), null, source);
             // Reporting happens after navigation, and a failure there is only logged.
