@@ -27,7 +27,7 @@ class ProductCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (product != null) {
-            ShoppingCartRequests.addProductForProductList((IMyActivity) adapter.context,
+            if (product.wareId != null) ShoppingCartRequests.addProductForProductList((IMyActivity) adapter.context,
                     product.wareId + "", 1,
                     new CartFailureToast(this), new CartSuccessNotifier(this), null);
             // Reporting runs after the cart request is sent, and its failure is caught so it
