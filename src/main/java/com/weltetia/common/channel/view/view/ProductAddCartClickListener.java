@@ -22,7 +22,7 @@ final class ProductAddCartClickListener implements View.OnClickListener {
 		// New fail and success callbacks are created on every click, each tied to this listener.
 		AddCartFailToastRunnable failRunnable = new AddCartFailToastRunnable(this);
 		AddToCartSuccessTask successRunnable = new AddToCartSuccessTask(this);
-		if (this.holder.itemView.getContext() instanceof IMyActivity) {
+		if (entity.wareId != null && this.holder.itemView.getContext() instanceof IMyActivity) {
 			// Adds one unit. The cart request needs an IMyActivity context; the add-cart report is
 			// sent regardless.
 			ShoppingBaseController.addProductForProductList((IMyActivity) this.holder.itemView.getContext(), "" + entity.wareId, 1, failRunnable,
