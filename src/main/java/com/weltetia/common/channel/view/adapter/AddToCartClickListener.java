@@ -26,7 +26,7 @@ class AddToCartClickListener implements View.OnClickListener {
                 product.sourceValue);
         // The ware id is sent as a string and the quantity is always 1. Both callbacks hold this
         // listener to reach the adapter's activity.
-        ShoppingBaseController.addProductForProductList(presenter.activity, "" + product.wareId, 1, new AddToCartFailRunnable(this), new AddToCartSuccessRunnable(this), sourceEntity);
+        if (product.wareId != null) ShoppingBaseController.addProductForProductList(presenter.activity, "" + product.wareId, 1, new AddToCartFailRunnable(this), new AddToCartSuccessRunnable(this), sourceEntity);
         // The event is sent on every click, whichever callback the cart request later runs.
         presenter.sendProductMta(presenter.getAddToCartEventId(), product);
     }
