@@ -28,7 +28,7 @@ final class CartButtonClickListener implements View.OnClickListener
     SourceEntity sourceEntity = new SourceEntity("genericChannel",product.sourceValue);
     AddToCartFailRunnable addFail = new AddToCartFailRunnable(this);
     AddToCartSuccessRunnable addSuccess = new AddToCartSuccessRunnable(this);
-    ShoppingBaseController.addProductForProductList(adapter.activity, "" + product.wareId, 1,
+    if (product.wareId != null) ShoppingBaseController.addProductForProductList(adapter.activity, "" + product.wareId, 1,
             addFail, addSuccess, sourceEntity);
     // The tag follows the same type mapping as product clicks. trackClick sends nothing for type
     // 2.
