@@ -31,7 +31,7 @@ final class AddToCartListener implements android.view.View.OnClickListener
     AddToCartSuccessTask addSuccess = new AddToCartSuccessTask(this);
     // The adapter context must also be an IMyActivity. The quantity is fixed at 1, and the two
     // tasks report the result.
-    BalanceBeansController.addProductForProductList((IMyActivity)adapter.context, "" + product.wareId,  1, addFail, addSuccess,  null);
+    if (product.wareId != null) BalanceBeansController.addProductForProductList((IMyActivity)adapter.context, "" + product.wareId,  1, addFail, addSuccess,  null);
 
     // Tracking errors are only printed, so they cannot interrupt the cart request already sent.
     try
