@@ -2,9 +2,13 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 
+import com.weltetia.common.coupons.CouponAlarm;
 import com.weltetia.common.coupons.CouponCenterActivity;
 import com.weltetia.common.deeplink.DeepLink;
 
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
@@ -35,5 +40,15 @@ public class CouponCenterActivityTest {
         Activity shown = StartApp.SHOWN.peek().get();
         assertEquals(CouponCenterActivity.class, shown.getClass());
         assertTrue("the taken coupon's button now offers to use it", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "去使用"));
+    }
+
+    @Test
+    public void aReminderAMonthAheadRingsFiveMinutesBeforeItsStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        long month = 30L * 24 * 3600 * 1000;
+        long before = System.currentTimeMillis();
+        CouponAlarm.sendUpdateBroadcast(context, 7, month);
+        long at = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().getTriggerAtMs();
+        assertTrue("rings at " + (at - before), at >= before + month - 300000 && at <= System.currentTimeMillis() + month - 300000);
     }
 }
