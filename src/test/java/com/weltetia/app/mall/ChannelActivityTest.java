@@ -1,5 +1,6 @@
 package com.weltetia.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.weltetia.common.channel.model.entity.FloorEntity;
+import com.weltetia.common.channel.model.entity.PicEntity;
 import com.weltetia.common.channel.view.activity.ChannelActivity;
+import com.weltetia.common.channel.view.view.ChannelFloor_VerticalSkusView;
+import com.weltetia.common.channel.view.view.LittleFoodChannelFloor_Float;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The openApp link with des genericChannel opens the channel page of its bid: the head's title, the tab bar and
@@ -65,5 +72,20 @@ public class ChannelActivityTest {
             StartApp.idle();
         }
         assertTrue("the load error", NewFillOrderActivityTest.hasText(root, "加载失败"));
+    }
+
+    @Test
+    public void floorsWithNothingToShowStayHidden() {
+        ChannelActivity page = AggregateActivityTest.open(ChannelActivity.class, "{\"des\":\"genericChannel\",\"bid\":\"ch01\"}");
+        ChannelFloor_VerticalSkusView skus = new ChannelFloor_VerticalSkusView(page);
+        skus.bindFloor(null, new FloorEntity(), "");
+        assertEquals("a products floor without its list", View.GONE, skus.getVisibility());
+        PicEntity pic = new PicEntity();
+        pic.title = "六个字的标题";
+        FloorEntity entries = new FloorEntity();
+        entries.picList = Arrays.asList(pic);
+        LittleFoodChannelFloor_Float bar = new LittleFoodChannelFloor_Float(null, page);
+        bar.showFloors(entries);
+        assertEquals("a bar whose titles are all too long", View.GONE, bar.getVisibility());
     }
 }
