@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.weltetia.common.channel.model.entity.FloorEntity;
+import com.weltetia.common.channel.model.entity.NByNEntity;
 import com.weltetia.common.channel.model.entity.PicEntity;
 import com.weltetia.common.channel.view.activity.ChannelActivity;
 import com.weltetia.common.channel.view.view.ChannelFloor_VerticalSkusView;
+import com.weltetia.common.channel.view.view.ChannelFloor_nByn;
 import com.weltetia.common.channel.view.view.LittleFoodChannelFloor_Float;
 
 import org.junit.Test;
@@ -87,5 +90,14 @@ public class ChannelActivityTest {
         LittleFoodChannelFloor_Float bar = new LittleFoodChannelFloor_Float(null, page);
         bar.showFloors(entries);
         assertEquals("a bar whose titles are all too long", View.GONE, bar.getVisibility());
+        NByNEntity twoPictures = new NByNEntity();
+        twoPictures.imgList = new String[] {"a.jpg", "b.jpg"};
+        FloorEntity noStyle = new FloorEntity();
+        noStyle.nBynList = Arrays.asList(twoPictures);
+        ChannelFloor_nByn pages = new ChannelFloor_nByn(page);
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(pages);
+        pages.bindFloor(null, noStyle, "");
+        StartApp.idle();
+        assertEquals("pages of fewer than four pictures without a style", View.GONE, pages.getVisibility());
     }
 }
