@@ -120,7 +120,7 @@ public class CountDownView extends SimpleDraweeView {
         super.onAttachedToWindow();
         // Counts as finished once the time elapsed since timeMillis exceeds timeRemain. For
         // example, timeRemain 5000 with timeMillis 8000 ms ago calls finish instead of restarting.
-        if (timeRemain < System.currentTimeMillis() - timeMillis) {
+        if (timeMillis > 0 && timeRemain < System.currentTimeMillis() - timeMillis) {
             if (finishListener != null) {
                 finishListener.finish();
             }
