@@ -70,10 +70,12 @@ public class BabelSearchView extends LinearLayout implements FloorView{
         } else {
             searchTv.setHint("搜索您想要的商品");
         }
-        // The left icon gets a click handler only when a jump exists; otherwise taps on it do
-        // nothing.
+        // The left icon gets a click handler only when a jump exists; otherwise one from an
+        // earlier update is removed.
         if(searchEntity.jump != null){
             menuView.setOnClickListener(new SearchCategoryClickListener(this, searchEntity, floorEntity));
+        } else {
+            menuView.setOnClickListener(null);
         }
         searchLayout.setOnClickListener(new SearchBarClickListener(this, floorEntity, searchEntity));
     }
