@@ -123,6 +123,8 @@ public class BabelHorizontalRecyclerView extends HorizontalMoreRecyclerView impl
                 mHandler.removeCallbacks(pendingUpdate);
             }
             adapter.updateDatas(new ArrayList(), null);
+            adapter.setFooterView(null);
+            setTouchEnabled(false);
             adapter.notifyDataSetChanged();
         }
     }
