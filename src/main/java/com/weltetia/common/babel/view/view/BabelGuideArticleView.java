@@ -102,9 +102,11 @@ public class BabelGuideArticleView extends FrameLayout implements FloorView {
 
 			// 点击事件
 			JumpEntity jump = contentEntity.jump;
-			// Without a jump, any listener from an earlier update stays attached.
+			// Without a jump, any listener from an earlier update is cleared.
 			if (jump != null) {
 				setOnClickListener(new GuideArticleClickListener(this, jump, floorEntity));
+			} else {
+				setOnClickListener(null);
 			}
 		}
 	}
