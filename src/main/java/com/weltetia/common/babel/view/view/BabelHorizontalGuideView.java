@@ -180,6 +180,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView {
             visible = false;
             return;
         }
+        visible = true;
 
         mViewPager.setPageTransformer(true, new ScalePageTransformer());
 
