@@ -78,6 +78,9 @@ public class BabelHorizontalMiaoShaView extends MallFloor_PanicRecyclerView impl
         floorKey = floorEntity.floorNum + floorEntity.p_checkedTabPosition;
         // With no wares, the list and footer are cleared at once and nothing is posted.
         if(floorEntity.waresList==null||floorEntity.waresList.isEmpty()){
+            if (bindTask != null) {
+                activity.getHandler().removeCallbacks(bindTask);
+            }
             adapter.setData(new ArrayList<>(), 0);
             adapter.setFooterView(null);
             setFooterVisible(false);
