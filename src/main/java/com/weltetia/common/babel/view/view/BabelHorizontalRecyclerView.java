@@ -75,13 +75,15 @@ public class BabelHorizontalRecyclerView extends MallFloor_PanicRecyclerView imp
         }else {
             setBackgroundDrawable(null);
         }
-        // With no wares, the data is replaced by an empty list at once, and the footer state is
-        // left as it was.
+        // With no wares, the data is replaced by an empty list at once, and the footer is
+        // removed.
         if(floorEntity.waresList==null||floorEntity.waresList.isEmpty()){
             if (bindTask != null) {
                 activity.getHandler().removeCallbacks(bindTask);
             }
             adapter.mDatas = new ArrayList<>();
+            adapter.setFooterView(null);
+            setFooterVisible(false);
             adapter.notifyDataSetChanged();
             return;
         }
