@@ -108,6 +108,7 @@ public class BabelScrollAdsView extends FrameLayout implements FloorView {
             this.hasContent = false;
             return;
         }
+        this.hasContent = true;
         // sameColor 1 paints backgroundColor behind the floor; any other value clears the
         // background.
         if (floorEntity.sameColor == 1) {
