@@ -180,6 +180,11 @@ public class BabelFrameAdsView extends RelativeLayout implements FloorView {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
