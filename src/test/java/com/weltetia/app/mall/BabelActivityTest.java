@@ -39,6 +39,9 @@ import com.weltetia.common.babel.view.view.floor.BabelSecondTab;
 import com.weltetia.common.babel.view.view.floor.BabelTonglanView;
 import com.weltetia.common.babel.view.view.lottery.LotteryWheelView;
 import com.weltetia.common.babel.view.view.BabelGuagualeView;
+import com.weltetia.common.babel.model.entity.FloorEntity;
+import com.weltetia.common.babel.model.entity.GuagualeEntity;
+import com.weltetia.common.babel.view.view.floor.BabelChoujiangGuaguale;
 import android.os.Looper;
 import java.time.Duration;
 
@@ -352,6 +355,19 @@ public class BabelActivityTest {
             LoginUserBase.setUserStateOff(false);
         }
         assertTrue(StartApp.find(page.getWindow().getDecorView(), "text:babel guaguale award success 恭喜您抽中50京豆") != null);
+    }
+
+    @Test
+    public void aScratchCardFloorBoundAfterOneWithoutLotteryShows() {
+        Activity page = start("");
+        BabelChoujiangGuaguale card = new BabelChoujiangGuaguale(page);
+        card.initView("");
+        card.update(new FloorEntity());
+        assertEquals(View.GONE, card.getVisibility());
+        FloorEntity floor = new FloorEntity();
+        floor.lotteryEntity = new GuagualeEntity();
+        card.update(floor);
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     @Test
