@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.weltetia.app.mall.productdetail.ProductDetailActivity;
+import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.CustomEntity;
 import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
@@ -50,5 +51,19 @@ public class BabelCustomFloorTest {
         StartApp.idle();
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(ProductDetailActivity.class, shown.getClass());
+    }
+
+    @Test
+    public void aCustomFloorWithoutADesignWidthStillBinds() {
+        Activity page = BabelActivityTest.start("");
+        FloorEntity floor = new FloorEntity();
+        floor.height = 300;
+        floor.flexibleFloor = new CustomEntity();
+        floor.flexibleFloor.config = new ConfigEntity();
+        floor.flexibleFloor.config.bgColor = "#ff0000";
+        BabelCustomView view = new BabelCustomView(page);
+        view.initView("custom");
+        view.update(floor); // no ArithmeticException
+        assertEquals(0xffff0000, ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor());
     }
 }
