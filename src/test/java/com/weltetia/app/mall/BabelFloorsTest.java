@@ -113,6 +113,15 @@ public class BabelFloorsTest {
 
     @Test
     @Config(qualifiers = "h4800dp")
+    public void aHorizontalListBoundAgainWithoutGroupsDropsItsFooter() {
+        BabelHorizontalRecyclerView list = (BabelHorizontalRecyclerView) item(BabelHorizontalRecyclerView.class, 2).getParent();
+        list.update(new FloorEntity());
+        StartApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
     public void aPresaleCardShowsItsDepositAndOpensItsProductPage() {
         // activity 9002's presale list (preSaleProduct_1): its products in presale, a deposit of 10.00 and 36 bookings
         View card = item(BabelHorizontalPresaleBookingView.class, 0);
