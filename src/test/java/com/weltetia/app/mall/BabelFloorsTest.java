@@ -93,6 +93,18 @@ public class BabelFloorsTest {
 
     @Test
     @Config(qualifiers = "h4800dp")
+    public void aFlashSaleEmptiedBeforeItsPostedUpdateRunsStaysEmpty() {
+        BabelHorizontalMiaoShaView list = (BabelHorizontalMiaoShaView) item(BabelHorizontalMiaoShaView.class, 0).getParent();
+        FloorEntity sale = ThemeChangeListener.parseFloorList(JDJSON.parseArray("[{template:'shangpin_miaosha',styleId:'12',"
+                + "tabList:[{stageStatus:1}],waresList:[{groupInfoList:[{skuId:'3009',name:'团购茶'}]}]}]"), null, new BabelPageInfo()).get(0);
+        list.update(sale);
+        list.update(new FloorEntity());
+        StartApp.idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
     public void aHorizontalListsProductOpensItsProductPage() {
         // activity 9002's horizontal product list (shangpin_putong_3), its second product
         item(BabelHorizontalRecyclerView.class, 1).performClick();
