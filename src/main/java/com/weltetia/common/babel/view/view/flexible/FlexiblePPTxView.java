@@ -67,9 +67,9 @@ public class FlexiblePPTxView extends TextView implements FlexibleStyleView {
 
     @Override
     public void update(@NonNull ProductEntity productEntity) {
-        // flexibleData must be non-null here, and key is only set by initView, so initView must
-        // run first. A null value leaves the badge as it was.
-        if (productEntity.flexibleData.get(key) != null) {
+        // key is only set by initView, so initView must run first. No flexibleData or a null
+        // value leaves the badge as it was.
+        if (productEntity.flexibleData != null && productEntity.flexibleData.get(key) != null) {
             try {
                 JSONObject jsonObject = new JSONObject(productEntity.flexibleData.get(key));
                 String isSeptax = jsonObject.optString("isSeptax");
