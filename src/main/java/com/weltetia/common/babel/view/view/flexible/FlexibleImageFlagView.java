@@ -56,9 +56,9 @@ public class FlexibleImageFlagView extends SimpleDraweeView implements FlexibleS
     @Override
     public void update(@NonNull ProductEntity product) {
         if(!TextUtils.isEmpty(key)){
-                // Shown only for the exact string "1"; a missing key or any other value hides it.
-                // flexibleData must be non-null here, because there is no check or catch.
-                if("1".equals(product.flexibleData.get(key))) {
+                // Shown only for the exact string "1"; no flexibleData, a missing key or any other
+                // value hides it.
+                if(product.flexibleData != null && "1".equals(product.flexibleData.get(key))) {
                     setVisibility(VISIBLE);
                 }else {
                     setVisibility(GONE);
