@@ -62,7 +62,7 @@ public class FlexiblePriceView extends BabelPriceView implements FlexibleStyleVi
 
     @Override
     public void update(@NonNull ProductEntity productEntity) {
-        String priceText = productEntity.flexibleData.get(mFlexibleStyleEntity.key);
+        String priceText = productEntity.flexibleData == null ? null : productEntity.flexibleData.get(mFlexibleStyleEntity.key);
         setText(priceText);
         // The compare price from getPcpPrice appears only beside a non-empty main price.
         setSecondaryText(!TextUtils.isEmpty(priceText) ? productEntity.getPcpPrice() : "");
