@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.babel.model.entity.BabelPriceEntity;
+import com.weltetia.common.babel.model.entity.FlexibleStyleEntity;
 import com.weltetia.common.babel.model.entity.ProductEntity;
 import com.weltetia.common.babel.model.entity.WaresConfigEntity;
 import com.weltetia.common.babel.view.view.ProductPuTongBigImageView;
@@ -31,6 +32,9 @@ import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
 import com.weltetia.common.babel.view.view.CountDownView;
 import com.weltetia.common.babel.view.view.CountDownViewPro;
+import com.weltetia.common.babel.view.view.flexible.FlexibleCartButton;
+import com.weltetia.common.babel.view.view.flexible.FlexibleShopLabelView;
+import com.weltetia.common.babel.view.view.flexible.FlexibleViewGroup;
 import com.weltetia.common.babel.view.view.floor.BabelAdView;
 import com.weltetia.common.babel.view.view.floor.BabelAdvertWordsView;
 import com.weltetia.common.babel.view.view.floor.BabelAnnouncementView;
@@ -46,6 +50,8 @@ import android.os.Looper;
 import java.time.Duration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -57,7 +63,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.MallServer;
 
-/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a countdown counts to its clock's start, then to its end, one of style 4 opens its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
+/** The activity page shows its floors: a product opens its product page, a carousel page, a quick entry or a composed ad's cell, a hot zone, an advert words row, an announcement line, a good stuff item, a trial or a banner its jump, a countdown counts to its clock's start, then to its end, one of style 4 opens its jump, a spin of the lottery wheel shows the prize won, a touch of the scratch card draws the prize under it, a right code in the load-input floor gives its flow, a list row adds to the cart, a flexible product row reused for a product without its data keeps nothing of the one before, a coupon is taken after sign-in, the endless product floor shows a tab's or second tab's products and loads its next page at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class BabelActivityTest {
 
@@ -505,5 +511,53 @@ public class BabelActivityTest {
         StringBuilder toast = new StringBuilder();
         StartApp.tree(toasts.get(toasts.size() - 1).getView(), "", toast);
         assertTrue(toast.toString(), toast.toString().contains("降价通知设置成功"));
+    }
+
+    @Test
+    public void aFlexibleProductRowReusedForAProductWithoutItsDataKeepsNothingOfTheOneBefore() {
+        // no template of this version's page names the flexible product row: it is hosted on the activity page
+        Activity page = start("");
+        WaresConfigEntity config = new WaresConfigEntity();
+        config.p_flexibleStyleMd5 = "row";
+        config.p_width = 375;
+        config.p_height = 120;
+        config.p_elementList = Arrays.asList(element("3", "", 1, "country"), element("4", "", 0, "cart"),
+                element("5", "3", 0, "shop"));
+        FlexibleViewGroup row = new FlexibleViewGroup(page);
+        row.initView("basement_0");
+        ProductEntity first = new ProductEntity();
+        first.p_waresConfigEntity = config;
+        first.skuId = "1002";
+        first.flexibleData = new HashMap<>();
+        first.flexibleData.put("country", "{name:'日本'}");
+        first.flexibleData.put("shop", "['自营']");
+        row.update(first);
+        FlexibleCartButton cart = (FlexibleCartButton) row.getChildAt(1);
+        FlexibleShopLabelView shop = (FlexibleShopLabelView) row.getChildAt(2);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+
+        ProductEntity withoutData = new ProductEntity();
+        withoutData.p_waresConfigEntity = config;
+        withoutData.skuId = "1003";
+        row.update(withoutData);
+        assertFalse("the first product is not added to the cart", cart.performClick());
+        assertEquals(View.GONE, shop.getVisibility());
+        ProductEntity withoutCountry = new ProductEntity();
+        withoutCountry.p_waresConfigEntity = config;
+        withoutCountry.flexibleData = new HashMap<>();
+        row.update(withoutCountry);
+        assertEquals(View.GONE, shop.getVisibility());
+    }
+
+    static FlexibleStyleEntity element(String type, String source, int style, String key) {
+        FlexibleStyleEntity element = new FlexibleStyleEntity();
+        element.type = type;
+        element.source = source;
+        element.style = style;
+        element.key = key;
+        element.w = 100;
+        element.h = 20;
+        element.promotionNum = 1;
+        return element;
     }
 }
