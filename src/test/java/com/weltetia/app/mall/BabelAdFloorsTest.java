@@ -13,6 +13,8 @@ import com.jd.framework.json.JDJSON;
 import com.weltetia.common.babel.model.entity.ConfigEntity;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.PicEntity;
+import com.weltetia.common.babel.model.entity.TplCfgEntity;
+import com.weltetia.common.babel.model.entity.personal.ProductData;
 import com.weltetia.common.babel.view.view.floor.BabelAdProductLayout;
 import com.weltetia.common.babel.view.view.floor.BabelNewsRightsView;
 import com.weltetia.common.babel.view.view.floor.BabelSingleFlipperView;
@@ -30,7 +32,7 @@ import java.util.List;
 
 import stubserver.MallServer;
 
-/** The product ad floor (advertProduct_theme_2/3; page 9002 shows one: its row shows the products that its advertFuncId gives, its one-key button adds those with a cart, and its picture opens its jump) and the rights floor (no template of this version's page names it, so the test hosts it on the activity page: it flips to its next ad, and an ad opens its jump). */
+/** The product ad floor (advertProduct_theme_2/3; page 9002 shows one: its row shows the products that its advertFuncId gives, its one-key button adds those with a cart, and its picture opens its jump; one without a template config or products shows no product row) and the rights floor (no template of this version's page names it, so the test hosts it on the activity page: it flips to its next ad, and an ad opens its jump). */
 @RunWith(RobolectricTestRunner.class)
 public class BabelAdFloorsTest {
 
@@ -111,5 +113,24 @@ public class BabelAdFloorsTest {
         StartApp.idle();
         Activity shown = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("耳机", shown.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void aThemeTwoFloorWithoutTemplateConfigOrProductsShowsNoProductRow() {
+        Activity page = BabelActivityTest.start("");
+        BabelAdProductLayout floor = new BabelAdProductLayout(page);
+        floor.initView("advertProduct_theme_2");
+        PicEntity ad = new PicEntity();
+        ad.asynProductDataList = JDJSON.parseArray("[{skuId:'3001'},{skuId:'3002'},{skuId:'3003'}]", ProductData.class);
+        floor.update(ad);
+        assertEquals(View.GONE, floor.findViewById(R.id.rcvProductList).getVisibility());
+
+        ad.tplCfg = JDJSON.parseObject("{showGoodsFlag:1}", TplCfgEntity.class);
+        floor.update(ad);
+        assertEquals(View.VISIBLE, floor.findViewById(R.id.rcvProductList).getVisibility());
+        PicEntity withoutProducts = new PicEntity();
+        withoutProducts.tplCfg = ad.tplCfg;
+        floor.update(withoutProducts);
+        assertEquals(View.GONE, floor.findViewById(R.id.rcvProductList).getVisibility());
     }
 }
