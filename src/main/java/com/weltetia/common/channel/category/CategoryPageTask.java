@@ -109,8 +109,8 @@ class CategoryPageTask extends RecyclerViewPageLoader {
 
 
     /**
-     * Posts a footer event only when another page exists: "end" when data is already shown,
-     * "nodata" otherwise.
+     * Posts a footer event only on the last page (the loader passes true there, whatever the
+     * name): "end" when data is already shown, "nodata" otherwise.
      */
     @Override
     protected void onOnePageEnd(final boolean hasNextPage) {
