@@ -180,7 +180,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                     // string. If either value does not parse as a float, the struck-through price
                     // is hidden.
                     if (depositAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                            && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
+                            && PresalePriceUtils.isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                         depositAssistPrice.setText(context.getString(com.weltetia.common.R.string
                                 .yangjiao) + entity.getPcpPrice());
                         depositAssistPrice.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
                     panicAssistPrice.setVisibility(View.GONE);
                 } else {
                     if (panicAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                            && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
+                            && PresalePriceUtils.isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                         panicAssistPrice.setText(context.getString(com.weltetia.common.R.string
                                 .yangjiao) + entity.getPcpPrice());
                         panicAssistPrice.setVisibility(View.VISIBLE);
@@ -311,20 +311,12 @@ public class ProductPreSaleViewHolder extends ProductBaseViewHolder {
             bookedNumber.setText(PresalePriceUtils.getBookedText(context, entity));
             bindPrice(entity, bookingPrice);
             if (bookingAssistPrice != null && !TextUtils.isEmpty(entity.getPcpPrice())
-                    && isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
+                    && PresalePriceUtils.isPriceNotAbove(entity.getpPrice(), entity.getPcpPrice())) {
                 bookingAssistPrice.setText(context.getString(com.weltetia.common.R.string.yangjiao) + entity.getPcpPrice());
                 bookingAssistPrice.setVisibility(View.VISIBLE);
             } else {
                 bookingAssistPrice.setVisibility(View.GONE);
             }
-        }
-    }
-
-    private boolean isPriceNotAbove(String price, String crossPrice) {
-        try {
-            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
-        } catch (RuntimeException e) {
-            return false;
         }
     }
 

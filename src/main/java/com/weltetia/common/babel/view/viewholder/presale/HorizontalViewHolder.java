@@ -182,25 +182,17 @@ public class HorizontalViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(bookedText)) {
             bookedNumberText.setText(bookedText);
             pcpPriceText.setVisibility(View.GONE);
-            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
+            if (bookingPcpPriceText != null && !TextUtils.isEmpty(product.getPcpPrice()) && PresalePriceUtils.isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
                 bookingPcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
                 bookingPcpPriceText.setVisibility(View.VISIBLE);
             }
-        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
+        } else if (!TextUtils.isEmpty(product.getPcpPrice()) && PresalePriceUtils.isPriceNotAbove(product.getpPrice(), product.getPcpPrice())) {
             pcpPriceText.setText(context.getString(com.weltetia.common.R.string.yangjiao) + product.getPcpPrice());
             pcpPriceText.setVisibility(View.VISIBLE);
             bookedNumberText.setText("");
         } else {
             bookedNumberText.setText("");
             pcpPriceText.setVisibility(View.GONE);
-        }
-    }
-
-    private boolean isPriceNotAbove(String price, String crossPrice) {
-        try {
-            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
-        } catch (RuntimeException e) {
-            return false;
         }
     }
 

@@ -34,4 +34,15 @@ public class PresalePriceUtils {
     public static String getBookedText(Context context, ProductEntity product) {
         return LangUtils.tryParseInteger(product.psCount, 0) > 0 ? context.getString(R.string.babel_product_book_num_s, product.psCount) : "";
     }
+
+    /**
+     * 售价不高于划线价；任一价格无法解析时为 false
+     */
+    public static boolean isPriceNotAbove(String price, String crossPrice) {
+        try {
+            return Float.parseFloat(price) <= Float.parseFloat(crossPrice);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 }
