@@ -280,13 +280,12 @@ public class DeliveryInfo implements Serializable {
                             date.setName(obj.optString("name"));
                             date.setSelected(obj.optBoolean("selected"));
                             arrayList.add(date);
-                            // The flag is overwritten on every pass, so it ends as the last
-                            // entry's "selected" value, while showText and id come from the last
-                            // entry whose "selected" is true. For two entries [selected true,
-                            // selected false], the result is selected false with the first entry's
-                            // name and id.
-                            p2.setSelected(obj.optBoolean("selected"));
+                            // The flag is set together with showText and id from the last entry
+                            // whose "selected" is true, and stays false when no entry is selected.
+                            // For two entries [selected true, selected false], the result is
+                            // selected true with the first entry's name and id.
                             if (obj.optBoolean("selected")) {
+                                p2.setSelected(true);
                                 p2.setShowText(obj.optString("name"));
                                 p2.setId(obj.optInt("id"));
                             }
