@@ -88,7 +88,8 @@ public class FilterBrand implements Serializable {
 		if (json != null) {
 			// If the first element's name equals the localized "whole" string, it is skipped. A
 			// 5-element array then yields 4 keys and values, read from indices 1 to 4.
-			String filter = json.getJSONObjectOrNull(0).optString("expandSortValueName");
+			JSONObjectProxy firstObject = json.getJSONObjectOrNull(0);
+			String filter = firstObject != null ? firstObject.optString("expandSortValueName") : null;
 			int addItemNum = 0;
 			if (TextUtils.equals(StringUtil.getString(R.string.product_list_search_filer_whole), filter)) {
 				addItemNum = 1;
