@@ -193,6 +193,10 @@ public enum FloorType
         }
 
         String type = element.tpl;
+        if (type == null) {
+            OKLog.i(TAG, "getFloorTypeByFloorModel-error type-element type:" + type);
+            return UNKNOWN;
+        }
 
         // This first chain returns only for 15, 12, 13 and 19. The codes "11" and "14" match here
         // but fall through to the second chain, which has no case for them, so they end as
