@@ -171,7 +171,7 @@ public class GiftCartInfo implements Serializable, Comparable<GiftCartInfo>, Clo
 		if (leaveMoney == null) {
 			return "0.00";
 		}
-		return new BigDecimal(leaveMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+		return BigDecimal.valueOf(leaveMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 
 	/** 有效期 "起 - 止"（只取日期） */
