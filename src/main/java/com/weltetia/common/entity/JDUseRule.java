@@ -76,13 +76,16 @@ public class JDUseRule implements Serializable {
     }
 
     /**
-     * Returns null when parsing fails or the result is not a JDUseRule. The failure is logged only
+     * Returns null when parsing fails or the result is not a JSON object. The failure is logged only
      * when OKLog.E is on.
      */
     public static JDUseRule parser(String useRule) {
         JDUseRule jdUseRule = null;
         try {
-            jdUseRule = (JDUseRule) JDJSON.parse(useRule);
+            JDJSONObject json = JDJSON.parseObject(useRule);
+            if (null != json) {
+                jdUseRule = new JDUseRule(json);
+            }
         } catch (Exception e) {
         	if (OKLog.E) {
                 OKLog.e(TAG, e);
