@@ -46,9 +46,8 @@ public class MiaoShaPlusProduct {
                     }
                     if (Log.D)
                         Log.d("MiaoShaPlusProduct","Title is " + wname + " Buffer String is " + stringBuffer.toString() + " sb String is " + sb.toString());
-                    String replacement = sb.toString();
-                    // A '$' or '\' in a matched character can make this throw. The catch then
-                    // leaves wname at its previous value.
+                    String replacement = Matcher.quoteReplacement(sb.toString());
+                    // A '$' or '\' in a matched character is quoted so it is kept as written.
                     m.appendReplacement(stringBuffer,replacement);
                 }
                 m.appendTail(stringBuffer);
