@@ -1427,7 +1427,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 	 * 地址页返回的地址写回当前订单
 	 */
 	public void parseOldModelForUserInfo(UserInfo userInfo) {
-		if (userInfo == null) {
+		if (userInfo == null || userInfo.getUserAddress() == null) {
 			return;
 		}
 		UserAddress address = userInfo.getUserAddress();
@@ -1588,7 +1588,7 @@ public class NewCurrentOrder extends NotifyMessage implements Serializable {
 		JSONObject orderStr = new JSONObject();
 		try {
 			// 支付及配送页选的支付方式记在 payShipMap 的 payment 里
-			int chosenPayment = newCurrentOrderPayShipMap == null ? -1 : newCurrentOrderPayShipMap.getPayment().getPaymentId();
+			int chosenPayment = newCurrentOrderPayShipMap == null || newCurrentOrderPayShipMap.getPayment() == null ? -1 : newCurrentOrderPayShipMap.getPayment().getPaymentId();
 			orderStr.put("IdPaymentType", chosenPayment > 0 ? chosenPayment : idPaymentType);
 			orderStr.put("IdShipmentType", idShipmentType);
 			orderStr.put("IdProvince", idProvince);
