@@ -120,17 +120,17 @@ public class OrderCommodityGift implements Serializable {
     }
 
     public String getImageUrl() {
-        if(null == imgUrl){
+        if(null == imageUrl){
             return "";
         }
-        if(imgUrl.startsWith("http://")){
-            return imgUrl;
+        if(imageUrl.startsWith("http://") || imageUrl.startsWith("https://")){
+            return imageUrl;
         }
         if(null == imageDomain){
             // Stores "" so later calls skip this check.
             imageDomain = "";
         }
-        return imageDomain + imgUrl;
+        return imageDomain + imageUrl;
     }
 
     public String getStockStatus() {
