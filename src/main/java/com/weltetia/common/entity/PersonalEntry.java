@@ -129,7 +129,8 @@ public class PersonalEntry implements Serializable {
         setPlatform(jsonObject.getStringOrNull("platList"));
         setNewNum(jsonObject.getIntOrNull("newIconNum"));
         setIconStyle(jsonObject.getStringOrNull("iconStyle"));
-        setSort(jsonObject.getIntOrNull("sort"));
+        Integer sortValue = jsonObject.getIntOrNull("sort");
+        setSort(sortValue == null ? 0 : sortValue);
         JSONArrayPoxy chindItem = jsonObject.getJSONArrayOrNull("chindItem");
         // Child items are kept as raw JSON text. A missing array becomes "", so this constructor
         // never leaves childJson null.
