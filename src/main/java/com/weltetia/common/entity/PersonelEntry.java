@@ -68,7 +68,10 @@ public class PersonelEntry implements Serializable {
 		setPlatform(jsonObjectProxy.getStringOrNull("platList"));
 		setNewNum(jsonObjectProxy.getIntOrNull("newIconNum"));
 		setIconStyle(jsonObjectProxy.getStringOrNull("iconStyle"));
-		setSort(jsonObjectProxy.getIntOrNull("sort"));
+		Integer sortValue = jsonObjectProxy.getIntOrNull("sort");
+		if (sortValue != null) {
+			setSort(sortValue);
+		}
 
 		JSONArrayPoxy pox = jsonObjectProxy.getJSONArrayOrNull("chindItem");
         // A missing "chindItem" array is stored as "", never null.
