@@ -801,7 +801,7 @@ public class ProductDetailEntity {
 			String cat3 = mBasicInfo.categoryIds[2];
 			// 虚拟商品三级类目
 			String[] vgCat3List = new String[] {"4835", "4836", "12276", "12277",
-				"100001553", "100002251", "4833", "12273",
+				"10001553", "10002251", "4833", "12273",
 				"7073", "9393",
 				"12275",
 				"12278",
