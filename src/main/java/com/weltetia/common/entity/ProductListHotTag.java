@@ -130,6 +130,8 @@ public class ProductListHotTag implements Cloneable {
 		hotTag.otherHotTagsKeyList = (ArrayList<String>) otherHotTagsKeyList.clone();
 		hotTag.otherHotTagsValueList = (ArrayList<String>) otherHotTagsValueList.clone();
 		hotTag.otherHotTagsMap = (HashMap<String, String>) otherHotTagsMap.clone();
+		hotTag.tagList = new ArrayList<ProductTagEntity>(tagList);
+		hotTag.otherTagList = new ArrayList<ProductTagEntity>(otherTagList);
 
 		return hotTag;
 	}
