@@ -71,6 +71,9 @@ public class ShakeShare implements Serializable {
 		private String wechatMoments;
 
 		public ShakeShareText(JSONObjectProxy data) {
+			if (data == null) {
+				return;
+			}
 			setTencentWeibo(data.getStringOrNull("tencentWeibo"));
 			setWechat(data.getStringOrNull("wechat"));
 			setQzone(data.getStringOrNull("qzone"));
