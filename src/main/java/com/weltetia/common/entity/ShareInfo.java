@@ -110,7 +110,16 @@ public class ShareInfo implements Parcelable, Cloneable {
 	@Override
 	public ShareInfo clone() {
 		try {
-			return (ShareInfo) super.clone();
+			ShareInfo copy = (ShareInfo) super.clone();
+			Parcel parcel = Parcel.obtain();
+			try {
+				parcel.writeParcelable(shareImageInfo, 0);
+				parcel.setDataPosition(0);
+				copy.shareImageInfo = parcel.readParcelable(ShareImageInfo.class.getClassLoader());
+			} finally {
+				parcel.recycle();
+			}
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new AssertionError(e);
 		}
