@@ -90,6 +90,7 @@ public class CartAdd implements Parcelable, Serializable {
         dest.writeString(this.deliveryItemId);
         dest.writeStringList(this.giftIds);
         dest.writeStringList(this.ybList);
+        dest.writeStringList(this.jdHomeServiceList);
     }
 
     public CartAdd() {
@@ -104,6 +105,7 @@ public class CartAdd implements Parcelable, Serializable {
         this.deliveryItemId = in.readString();
         this.giftIds = in.createStringArrayList();
         this.ybList = in.createStringArrayList();
+        this.jdHomeServiceList = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<CartAdd> CREATOR = new CartAddCreator();
