@@ -20,7 +20,7 @@ public class PaymentShowSku implements Parcelable {
     }
 
     /**
-     * The write order must match the Parcel constructor: skuNum, skuId, skuImgUrl, then skuName.
+     * The write order must match the Parcel constructor: skuNum, skuId, skuImgUrl, skuName, then id.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -28,6 +28,7 @@ public class PaymentShowSku implements Parcelable {
         dest.writeLong(this.skuId);
         dest.writeString(this.skuImgUrl);
         dest.writeString(this.skuName);
+        dest.writeInt(this.id);
     }
 
     public PaymentShowSku() {
@@ -38,6 +39,7 @@ public class PaymentShowSku implements Parcelable {
         this.skuId = in.readLong();
         this.skuImgUrl = in.readString();
         this.skuName = in.readString();
+        this.id = in.readInt();
     }
 
     public static final Parcelable.Creator<PaymentShowSku> CREATOR = new PaymentShowSkuCreator();
