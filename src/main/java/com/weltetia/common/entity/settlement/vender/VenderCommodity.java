@@ -124,7 +124,7 @@ public class VenderCommodity implements Serializable {
 	public String getImageUrl() {
 		if (imageUrl == null) {
 			return "";
-		} else if (imageUrl.startsWith("http://")) {
+		} else if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
 			return imageUrl;
 		} else {
 			// A null domain is replaced by "" in the static field itself, which also affects every
