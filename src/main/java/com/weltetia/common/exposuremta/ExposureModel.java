@@ -48,6 +48,6 @@ public final class ExposureModel<M extends ExposureMta> {
 
 	@Override
 	public int hashCode() {
-		return model.hashCode();
+		return String.valueOf(model.identifier()).hashCode();
 	}
 }
