@@ -148,7 +148,6 @@ public class ChargeRecordFragment extends Fragment implements View.OnClickListen
 				break;
 			case R.id.history_tab:
 				ClickStatistics.onClick(mainActivity.getBaseContext(), "QBGameLog_HistoryTab", mainActivity.getClass().getName());
-				ClickStatistics.onClick(mainActivity.getBaseContext(), "QBGameLog_RecentTab", mainActivity.getClass().getName());
 				showRecent = false;
 				recentTab.setTextColor(mainActivity.getResources().getColor(R.color.font_sub_title));
 				historyTab.setTextColor(mainActivity.getResources().getColor(R.color.tab_checked));
