@@ -102,6 +102,7 @@ public class GameChargeFigureView extends FrameLayout implements ViewPager.OnPag
 			if(count < 2) {
 				indicatorLayout.setVisibility(View.GONE);
 			} else {
+				indicatorLayout.setVisibility(View.VISIBLE);
 				indicatorLayout.removeAllViews();
 				for (int i = 0; i < count && count > 1; i++) {
 					View indicatorView = ViewInflater.inflate(R.layout.channel_indicator_dot, null);
