@@ -99,7 +99,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				item.setScrollOffset(scrollOffset);
 				item.setLayoutParams(localLayoutParams2);
 				item.setSelName(selNames[i]);
-				item.setRegex(regexes[i]);
+				item.setRegex(regexes[i].trim());
 				item.setValue(values[i].trim());
 				item.setNameAndHint(names[i], "\u8bf7\u8f93\u5165" + names[i]);
 				contentLayout.addView(item);
@@ -410,8 +410,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				item.setName(chain.getName());
 				item.setOptions(map);
 				item.setSelectedIndex(0);
-				item.setShowValue(((ChargeOption) map.get(0)).getShowValue());
-				item.setValue(((ChargeOption) map.get(0)).getValue());
+				if (map != null && map.size() > 0) {
+					item.setShowValue(((ChargeOption) map.get(0)).getShowValue());
+					item.setValue(((ChargeOption) map.get(0)).getValue());
+				}
 				contentLayout.addView(item);
 				fieldViews.add(item);
 
@@ -702,8 +704,8 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				type += "1,";
 			}
 		}
-		// With no fields, the list keys are not written, and lists from an earlier save stay in
-		// the store.
+		// With no fields, the list keys are written empty, so lists from an earlier save do not
+		// stay in the store.
 		if (!"".equals(value)) {
 			// Drops the trailing comma left by the loop.
 			store.putString("value", value.substring(0, value.length() - 1));
@@ -712,6 +714,13 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			store.putString("name", name.substring(0, name.length() - 1));
 			store.putString("type", type.substring(0, type.length() - 1));
 			store.putString("regex", regex.substring(0, regex.length() - 1));
+		} else {
+			store.putString("value", "");
+			store.putString("selname", "");
+			store.putString("showvalue", "");
+			store.putString("name", "");
+			store.putString("type", "");
+			store.putString("regex", "");
 		}
 	}
 	
