@@ -156,12 +156,12 @@ public class GameListSelectActivity extends MyActivity implements
 		{
 			int listIndex = -1;
 
-			// Jumps to the first row whose header text equals the given letter; with no match the
-			// list does not move.
+			// Jumps to the first row whose header text equals the given letter (the hot letter
+			// matches the hot label); with no match the list does not move.
 			for (int i = 0; i < rows.size(); i++)
 			{
 				String letter = ((GameListItem) rows.get(i)).getHeader();
-				if (s.equals(letter))
+				if (s.equals(letter) || (hotLetter.equals(s) && hotLabel.equals(letter)))
 				{
 					listIndex = i;
 					break;
