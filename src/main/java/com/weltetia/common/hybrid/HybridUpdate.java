@@ -206,7 +206,15 @@ public class HybridUpdate {
             @Override
             public void run() {
                 HybridUpdateManager manager = HybridUpdateManager.getInstance(context);
-                for (HybridUpdateTask task = manager.getDownloadTask(); task != null; task = manager.getDownloadTask()) {
+                while (true) {
+                    HybridUpdateTask task;
+                    synchronized (HybridUpdate.this) {
+                        task = manager.getDownloadTask();
+                        if (task == null) {
+                            managerThread = null;
+                            return;
+                        }
+                    }
                     task.run();
                 }
             }
