@@ -317,9 +317,9 @@ public class HybridWebViewWrapper implements WebViewInterface{
 								DDParameterBuilder builder = DDParameterBuilder.generateWithPin();
 								if (builder != null) {
 									builder.addFrom("com.jd.start.dd.privateorderask").addSkillID(String.valueOf(orgId + ""));
+									DeeplinkDongDongHelper.getInstance().startDongDong(ActivityTracker.getCurrentMyActivity(),builder.getBundle());
+									return true;
 								}
-								DeeplinkDongDongHelper.getInstance().startDongDong(ActivityTracker.getCurrentMyActivity(),builder.getBundle());
-								return true;
 							} catch (Exception e) {
 							}
 						}
@@ -544,14 +544,14 @@ public class HybridWebViewWrapper implements WebViewInterface{
 	
 	public void sendPluginResult(PluginResult cr, String callbackId)
 	{
-		this.jsMessageQueue.addPluginResult(cr, callbackId);
+		this.nativeToJsMessageQueue.addPluginResult(cr, callbackId);
 	}
 	
 	@Override
 	public void callbackFromNative(String callbackId, String result) {		
 		synchronized (this) {
 			StringBuilder jsStatement = new StringBuilder();
-			jsStatement.append("javascript:" + HybridWebViewWrapper.JS_DEAL_DATA_METHOD).append("('").append(callbackId).append("','").append(result).append("')");				
+			jsStatement.append("javascript:" + HybridWebViewWrapper.JS_DEAL_DATA_METHOD).append("(").append(JSONObject.quote(callbackId)).append(",").append(JSONObject.quote(result)).append(")");
 			Log.i(TAG, "callbackFromNative the javascript string is "+jsStatement.toString());			
 			this.loadWebviewUrl(jsStatement.toString());
 		}
@@ -564,8 +564,8 @@ public class HybridWebViewWrapper implements WebViewInterface{
 			StringBuilder jsStatement = new StringBuilder();
 			int status=result.getStatus();
 			boolean success=status==PluginResult.Status.OK.ordinal()||status==PluginResult.Status.NO_RESULT.ordinal();
-			jsStatement.append("javascript:" + HybridWebViewWrapper.JS_DEAL_DATA_METHOD).append("(").append("'").append(callbackId).append("',")
-			.append(success).append(",").append(status).append(",'").append(result.getMessage()).append("')");
+			jsStatement.append("javascript:" + HybridWebViewWrapper.JS_DEAL_DATA_METHOD).append("(").append(JSONObject.quote(callbackId)).append(",")
+			.append(success).append(",").append(status).append(",").append(JSONObject.quote(result.getMessage())).append(")");
 			Log.i(TAG, "callbackFromNative the javascript string is "+jsStatement.toString());			
 			this.loadWebviewUrl(jsStatement.toString());
 		}
@@ -601,6 +601,10 @@ public class HybridWebViewWrapper implements WebViewInterface{
 	public void handleDestroy() {
 		
 		this.getPluginManager().onDestroy();
+		if (isRegister && localBroadcastManager != null) {
+			localBroadcastManager.unregisterReceiver(mWxPayResultBroadCastReceiver);
+			isRegister = false;
+		}
 	}
 
 	@Override
