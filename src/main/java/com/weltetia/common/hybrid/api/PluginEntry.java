@@ -198,10 +198,8 @@ public class PluginEntry {
 
 		try {
 
-			String className = this.pluginClass;
-
 			if (ctx.getPluginManager().cacheClasses == null
-					|| ctx.getPluginManager().cacheClasses.get("className") == null) {
+					|| ctx.getPluginManager().cacheClasses.get(this.action) == null) {
 				Class c = this.getClassByName(this.pluginClass);
 				if (isHybridPlugin(c)) {
 					this.plugin = (IPlugin) c.newInstance();
@@ -216,8 +214,9 @@ public class PluginEntry {
 				Log.i(Tag, "New plugin successfully " + this.pluginClass + ".");
 				return this.plugin;
 			}
-			this.plugin = ctx.getPluginManager().cacheClasses.get(className);
-			Log.e(Tag, "New plugin failed " + this.pluginClass + ".");
+			this.plugin = ctx.getPluginManager().cacheClasses.get(this.action);
+			Log.i(Tag, "New plugin successfully " + this.pluginClass + ".");
+			return this.plugin;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(Tag, "Error adding plugin " + this.pluginClass + ".");
