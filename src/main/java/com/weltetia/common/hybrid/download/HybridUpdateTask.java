@@ -14,6 +14,7 @@ import com.weltetia.common.hybrid.utils.RSAUtils;
 import com.weltetia.common.hybrid.utils.ZipUtils;
 import com.weltetia.corelib.utils.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,11 +22,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import org.apache.http.conn.ConnectTimeoutException;
 import org.xmlpull.v1.XmlSerializer;
 
 public class HybridUpdateTask implements Runnable
@@ -255,9 +256,11 @@ public class HybridUpdateTask implements Runnable
 							this.revertBackupFiles();
 							Log.d(TAG,"server plugin " + h5Key + " download false file: "+ h5Key);
 							sendFailMsg();
+							return;
 						} catch (Exception e) {
 							e.printStackTrace();
 							sendFailMsg();
+							return;
 						}
 					}
 			} else if (h5Action.equals("new")) {
@@ -276,8 +279,13 @@ public class HybridUpdateTask implements Runnable
 						zipFile = new File(backFile.getAbsolutePath() + "/"
 								+ h5Key + "ok.zip");
 						FileUtil.writeBytesToFile(zipFile, decryptByPublicKey);
-						ZipUtils.unZipToFolder(zipFile.getAbsolutePath(),
-								backFile.getAbsolutePath());
+						if (!ZipUtils.unZipToFolder(zipFile.getAbsolutePath(),
+								backFile.getAbsolutePath())) {
+							zipFile.delete();
+							this.revertBackupFiles();
+							sendFailMsg();
+							return;
+						}
 						zipFile.delete();
 
 					} catch (Exception e) {
@@ -401,10 +409,9 @@ public class HybridUpdateTask implements Runnable
 				FileUtil.copyFolderFromAssets(mContext.getApplicationContext(), HYBRID_PATH + "/" + this.h5Key + '/' + BUFF_DIR_ONE, file2.getAbsolutePath());
 			} catch (Exception e) {
 				e.printStackTrace();
-				this.sendFailMsg();
 				FileUtil.emptyDir(file2);
-				Log.e(TAG,"Copy assets files Failed,empty it and Just Return");
-				return ;
+				Log.e(TAG,"Copy assets files Failed,empty it and abort");
+				throw new IllegalStateException(e);
 			}
 			Log.d(TAG,"End copy folder from assets"+HYBRID_PATH + "/" + this.h5Key + '/' + BUFF_DIR_ONE+" to "+file2.getAbsolutePath());
 		} else {
@@ -421,15 +428,14 @@ public class HybridUpdateTask implements Runnable
 	            } catch (Exception e) {
 	                e.printStackTrace();
 	                FileUtil.emptyDir(file3);
-	                Log.e(TAG,"Copy files Failed,empty it and Just Return");
-	                sendFailMsg();
-	                return;             
+	                Log.e(TAG,"Copy files Failed,empty it and abort");
+	                throw new IllegalStateException(e);
 	            }
 	            Log.d(TAG, "End copy folder from "+file.getAbsolutePath()+" to "+file3.getAbsolutePath());
 
 	        }else {
 	            Log.d(TAG, "Unexepected error happens");
-	            sendFailMsg();
+	            throw new IllegalStateException("Current plugin folder missing");
 	        }
 		}
 	}
@@ -549,7 +555,7 @@ public class HybridUpdateTask implements Runnable
 	 * 
 	 */
 	private boolean getFirstTimeFlag(String h5Key) {
-		File file = new File(this.hybridBaseDir+ this.getCurPath(h5Key) + "/" + h5Key + ".html");
+		File file = new File(this.hybridBaseDir+ "/" + this.getCurPath(h5Key) + "/" + h5Key + ".html");
 		boolean flag = false;
 		if (file.exists()) {
 			// exists
@@ -588,36 +594,44 @@ public class HybridUpdateTask implements Runnable
 					.openConnection();
 			client.setDoInput(true);
 			client.setConnectTimeout(timeout);
+			client.setReadTimeout(timeout);
 			client.connect();
 			if (client != null && client.getResponseCode() == 200) {
 				updateTotalSize = client.getContentLength();
 				Log.d(TAG,
 						"The download file totol size is " + updateTotalSize);
-				InputStream is = client.getInputStream();
-				byte[] buffer = new byte[1024];
-				// Deleting an old file. Such as download the hybrid.zip file
-				// online before, so should not use the old zip to keep
-				// consistence.
-				File modifiedBak = new File(destDirPath);
-				modifiedBak.delete();
-				OutputStream os = new FileOutputStream(modifiedBak);
+				InputStream is = null;
+				OutputStream os = null;
+				try {
+					is = client.getInputStream();
+					byte[] buffer = new byte[1024];
+					// Deleting an old file. Such as download the hybrid.zip file
+					// online before, so should not use the old zip to keep
+					// consistence.
+					File modifiedBak = new File(destDirPath);
+					modifiedBak.delete();
+					os = new FileOutputStream(modifiedBak);
 
-				int l = 0;
-				while ((l = is.read(buffer)) != -1) {
-					os.write(buffer, 0, l);
-					totalSize += l;
-					if (downloadCount == 0
-							|| totalSize * 100 / updateTotalSize - 10 > downloadCount) {
-						downloadCount += 10;
-						String downLoadingRate = totalSize * 100
-								/ updateTotalSize + "%";
-						Log.d(TAG, "update downloading rate "
-								+ downLoadingRate);
+					int l = 0;
+					while ((l = is.read(buffer)) != -1) {
+						os.write(buffer, 0, l);
+						totalSize += l;
+						if (downloadCount == 0
+								|| totalSize * 100 / updateTotalSize - 10 > downloadCount) {
+							downloadCount += 10;
+							String downLoadingRate = totalSize * 100
+									/ updateTotalSize + "%";
+							Log.d(TAG, "update downloading rate "
+									+ downLoadingRate);
+						}
 					}
+					is.close();
+					os.close();
+				} finally {
+					closeQuietly(is);
+					closeQuietly(os);
+					client.disconnect();
 				}
-				is.close();
-				os.close();
-				client.disconnect();
 				return true;
 			}
 			Log.d(TAG, "cannot be no 200");
@@ -627,7 +641,7 @@ public class HybridUpdateTask implements Runnable
 			putDownLoadingStatus(this.h5Key, "failed");
 			Log.e(TAG, "Downloading error1");
 			return false;
-		} catch (ConnectTimeoutException e) {
+		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			putDownLoadingStatus(this.h5Key, "failed");
 			this.sendMsg(HTTP_TIMEOUT_ERROR);
@@ -651,5 +665,14 @@ public class HybridUpdateTask implements Runnable
 		SharedPreferences.Editor edit = getSharedPreferences(h5Key).edit();
 		edit.putString(D_FLAG, flag);
 		edit.commit();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }
