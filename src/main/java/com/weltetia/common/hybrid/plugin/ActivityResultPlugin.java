@@ -77,7 +77,10 @@ public class ActivityResultPlugin extends Plugin {
 
 	private JSONObject getJsonObjectFromIntent(Intent intent) {
 		JSONObject jsonObject = new JSONObject();
-		Bundle bundle = intent.getExtras();
+		Bundle bundle = intent == null ? null : intent.getExtras();
+		if (bundle == null) {
+			return jsonObject;
+		}
 		for (String key : bundle.keySet()) {
 			Object object = bundle.get(key);
 			Log.d(TAG, "key:" + key + " value:" + object);
