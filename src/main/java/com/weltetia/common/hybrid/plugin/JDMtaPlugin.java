@@ -68,6 +68,13 @@ public class JDMtaPlugin extends Plugin {
 		Log.i(TAG, "the callbackId is " + callbackId);
 		try {
 			final MyActivity myActivity = (MyActivity) getHybridWrapper().hybridContext;
+			paramAll = new JSONObject();
+			if (paramIntent != null) {
+				putJsonObjectToParamsAll(paramIntent);
+			}
+			if (paramXml != null) {
+				putJsonObjectToParamsAll(paramXml);
+			}
 			
 			if (jsonArray != null) {
                 try {
