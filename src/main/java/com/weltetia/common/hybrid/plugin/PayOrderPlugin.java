@@ -116,7 +116,7 @@ public class PayOrderPlugin extends Plugin {
                 intent.putExtra("isUseRightButton",false);
                 intent.putExtra("url",this.payBackUrl);
                 hybridWrapper.hybridContext.startActivity(intent);
-            }else if(totalPrice==null||totalPrice.trim().equals("0")){
+            }else if(totalPrice==null||totalPrice.trim().isEmpty()||totalPrice.trim().equals("0")){
                 Log.e(TAG,"total price is null,check your code");
             } else {
                 PayUtils.doPay(myActivity, "" + orderId, (TextUtils.isEmpty(orderTypeCode) ? "0" : orderTypeCode), (TextUtils.isEmpty(orderType)? "34" : orderType), "" + totalPrice, (TextUtils.isEmpty(payBackUrl)?PhoneChargeConstants.DEFAULT_PAY_BACK_URL:payBackUrl), new PayResultCallback() {
