@@ -85,6 +85,7 @@ public class CancelOrderPlugin extends Plugin {
             public void onError(HttpError httpError) {
                 Log.d(TAG, "onError");
                 ToastUtils.showToast(myActivity, "取消订单失败");
+                sendCancelFailure();
                 try {
                     myActivity.post(new Runnable() {
                         @Override
@@ -113,6 +114,7 @@ public class CancelOrderPlugin extends Plugin {
                         getHybridWrapper().callbackFromNative(callbackIdd, pluginResult);
                     } else {
                         ToastUtils.showToast(myActivity, "取消订单失败");
+                        sendCancelFailure();
                         try {
                             myActivity.post(new Runnable() {
                                 @Override
@@ -129,10 +131,17 @@ public class CancelOrderPlugin extends Plugin {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(myActivity, "取消订单失败");
+                    sendCancelFailure();
                 }
             }
         });
         myActivity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    private void sendCancelFailure() {
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, "取消订单失败");
+        getHybridWrapper().callbackFromNative(callbackIdd, pluginResult);
     }
 
 }
