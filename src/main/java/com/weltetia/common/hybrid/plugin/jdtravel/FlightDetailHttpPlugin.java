@@ -116,6 +116,18 @@ public class FlightDetailHttpPlugin extends Plugin {
                     jsonObject = httpResponse.getJSONObject();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        ((MyActivity) getHybridWrapper().hybridContext).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getHybridWrapper().hybridActivityInterface != null) {
+                                    getHybridWrapper().hybridActivityInterface.setFailViewVisibilty(true);
+                                }
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                     return;
                 }
 
