@@ -124,7 +124,7 @@ public class PayOrderPlugin extends Plugin {
 							JSONObjectProxy result =  mJSONObject.getJSONObjectOrNull("result");
 							// The paying flags stay set while the pay page opens. They are cleared
 							// only when no result object comes back. A null response JSON clears
-							// nothing.
+							// them too.
 							if(result!=null){
 								String payUrl = result.optString("payUrl");
 								
@@ -147,6 +147,9 @@ public class PayOrderPlugin extends Plugin {
 								FlightPayState.setPaying(false);
 								OrderPayState.setPaying(false);								
 							}								
+						}else{
+							FlightPayState.setPaying(false);
+							OrderPayState.setPaying(false);
 						}
 					}
 				});
