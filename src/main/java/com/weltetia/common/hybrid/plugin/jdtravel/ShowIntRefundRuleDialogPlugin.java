@@ -62,7 +62,7 @@ public class ShowIntRefundRuleDialogPlugin extends Plugin {
 
 		FlightDialogs.getInstance();
 		// The baggage section is appended after a blank line, under its own title.
-		final JDDialog dialog = FlightDialogs.createMessageDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage + "\n\n" + dialogBaggageTitle + "：\\n" + dialogBaggageMessage, "我知道了");
+		final JDDialog dialog = FlightDialogs.createMessageDialog(getHybridWrapper().hybridContext, dialogTitle, dialogMessage + "\n\n" + dialogBaggageTitle + "：\n" + dialogBaggageMessage, "我知道了");
 		dialog.setOnLeftButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
