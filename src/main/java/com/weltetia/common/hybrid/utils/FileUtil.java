@@ -109,7 +109,13 @@ public class FileUtil {
     }
 
     private static void copy(InputStream in, File dest) throws IOException {
-        OutputStream out = new FileOutputStream(dest);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(dest);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
