@@ -43,33 +43,39 @@ public class ZipUtils {
 
         InputStream is = context.getResources().openRawResource(resId);
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
-        ZipEntry ze;
-        byte[] buffer = new byte[BUFFER];
-        while ((ze = zis.getNextEntry()) != null) {
-            if (ze.isDirectory()) {
-                Log.d("upZipFile", "ze.getName() = " + ze.getName());
-                // Assume directories are stored parents first then children.
-                String str = targetPath + ze.getName();
-                // This takes the path's ISO-8859-1 bytes and decodes them as GB2312. Pure ASCII
-                // names come through unchanged.
-                str = new String(str.getBytes("8859_1"), "GB2312");
-                Log.d("upZipFile", "str = " + str);
-                // An entry whose canonical path leaves targetPath, such as "../x", throws
-                // IOException and stops the whole extraction.
-                File decompressDirFile = ensureInside(new File(targetPath), new File(str));
-                decompressDirFile.mkdir();
-            } else {
-                Log.d("upZipFile", "ze.getName() = " + ze.getName());
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ensureInside(new File(targetPath),
-                        getRealFileName(targetPath, ze.getName()))));
-                while ((count = zis.read(buffer, 0, BUFFER)) != -1) {
-                    bos.write(buffer, 0, count);
-                }
-                bos.close();
+        try {
+            ZipEntry ze;
+            byte[] buffer = new byte[BUFFER];
+            while ((ze = zis.getNextEntry()) != null) {
+                if (ze.isDirectory()) {
+                    Log.d("upZipFile", "ze.getName() = " + ze.getName());
+                    // Assume directories are stored parents first then children.
+                    String str = targetPath + ze.getName();
+                    // This takes the path's ISO-8859-1 bytes and decodes them as GB2312. Pure ASCII
+                    // names come through unchanged.
+                    str = new String(str.getBytes("8859_1"), "GB2312");
+                    Log.d("upZipFile", "str = " + str);
+                    // An entry whose canonical path leaves targetPath, such as "../x", throws
+                    // IOException and stops the whole extraction.
+                    File decompressDirFile = ensureInside(new File(targetPath), new File(str));
+                    decompressDirFile.mkdir();
+                } else {
+                    Log.d("upZipFile", "ze.getName() = " + ze.getName());
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ensureInside(new File(targetPath),
+                            getRealFileName(targetPath, ze.getName()))));
+                    try {
+                        while ((count = zis.read(buffer, 0, BUFFER)) != -1) {
+                            bos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        bos.close();
+                    }
 
+                }
             }
+        } finally {
+            zis.close();
         }
-        is.close();
         return 0;
     }
 
@@ -109,13 +115,15 @@ public class ZipUtils {
                     }
                     decompressFile.createNewFile();
                     FileOutputStream fout = new FileOutputStream(decompressFile);
-
-                    int count;
-                    while ((count = zis.read(buffer, 0, 1024)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try {
+                        int count;
+                        while ((count = zis.read(buffer, 0, 1024)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
+                        fout.flush();
+                    } finally {
+                        fout.close();
                     }
-                    fout.flush();
-                    fout.close();
                     zis.closeEntry();
                 }
             }
@@ -151,34 +159,42 @@ public class ZipUtils {
         // Entries are taken from the central directory listing that ZipFile reads, and each one is
         // opened by its own stream.
         ZipFile zipfile = new ZipFile(zipFile);
-        Enumeration<?> entries = zipfile.entries();
-        ZipEntry ze;
-        byte[] buffer = new byte[BUFFER];
-        while (entries.hasMoreElements()) {
-            ze = (ZipEntry) entries.nextElement();
-            if (ze.isDirectory()) {
-                Log.d("Hybrid upZipFile", "ze.getName() = " + ze.getName());
-                // Assume directories are stored parents first then children.
-                String str = targetPath + ze.getName();
-                str = new String(str.getBytes("8859_1"), "GB2312");
-                Log.d("Hybrid upZipFile", "str = " + str);
-                File decompressDirFile = ensureInside(new File(targetPath), new File(str));
-                decompressDirFile.mkdir();
-            } else {
-                Log.d("upZipFile", "ze.getName() = " + ze.getName());
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ensureInside(new File(targetPath),
-                        getRealFileName(targetPath, ze.getName()))));
-                InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));
+        try {
+            Enumeration<?> entries = zipfile.entries();
+            ZipEntry ze;
+            byte[] buffer = new byte[BUFFER];
+            while (entries.hasMoreElements()) {
+                ze = (ZipEntry) entries.nextElement();
+                if (ze.isDirectory()) {
+                    Log.d("Hybrid upZipFile", "ze.getName() = " + ze.getName());
+                    // Assume directories are stored parents first then children.
+                    String str = targetPath + ze.getName();
+                    str = new String(str.getBytes("8859_1"), "GB2312");
+                    Log.d("Hybrid upZipFile", "str = " + str);
+                    File decompressDirFile = ensureInside(new File(targetPath), new File(str));
+                    decompressDirFile.mkdir();
+                } else {
+                    Log.d("upZipFile", "ze.getName() = " + ze.getName());
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ensureInside(new File(targetPath),
+                            getRealFileName(targetPath, ze.getName()))));
+                    try {
+                        InputStream is = new BufferedInputStream(zipfile.getInputStream(ze));
+                        try {
+                            while ((count = is.read(buffer, 0, BUFFER)) != -1) {
+                                bos.write(buffer, 0, count);
+                            }
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        bos.close();
+                    }
 
-                while ((count = is.read(buffer, 0, BUFFER)) != -1) {
-                    bos.write(buffer, 0, count);
                 }
-                is.close();
-                bos.close();
-
             }
+        } finally {
+            zipfile.close();
         }
-        zipfile.close();
         return 0;
     }
 
@@ -223,6 +239,8 @@ public class ZipUtils {
                 while ((ins = fis.read()) != -1) {
                     fou.write(ins);
                 }
+                fis.close();
+                fou.close();
 
             }
 
@@ -256,7 +274,7 @@ public class ZipUtils {
         String[] dirs = absFileName.split("/");
         File ret = new File(baseDir);
         String substr;
-        if (dirs.length > 1) {
+        if (dirs.length > 0) {
             for (int i = 0; i < dirs.length - 1; i++) {
                 substr = dirs[i];
                 try {
