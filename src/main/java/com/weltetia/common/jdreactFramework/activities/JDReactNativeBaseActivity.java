@@ -419,7 +419,7 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
         if (rootFrameLayout != null) {
             return rootFrameLayout;
         }
-        rootFrameLayout = (FrameLayout) getWindow().peekDecorView();
+        rootFrameLayout = (FrameLayout) getWindow().getDecorView();
         if (rootFrameLayout == null) {
             try {
                 Thread.sleep(50);
@@ -655,6 +655,8 @@ public abstract class JDReactNativeBaseActivity extends MyActivity implements De
                         Cursor phones = this.getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?", new String[]{idStr}, null);
                         if (phones != null && phones.moveToFirst()) {
                             phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
+                        }
+                        if (phones != null) {
                             phones.close();
                         }
                     }
