@@ -114,7 +114,7 @@ public class ReactNativeUpdateManager {
         return startDownload(pluginName, listener);
     }
 
-    public void addForceDownloadTaskListener(String pluginName, PluginListener listener) {
+    public synchronized void addForceDownloadTaskListener(String pluginName, PluginListener listener) {
         if (listener == null) {
             return;
         }
@@ -230,9 +230,12 @@ public class ReactNativeUpdateManager {
     }
 
     private void finish(String pluginName, PluginUpdateInfo info, String errMsg) {
-        List<PluginListener> listeners = listenersOf(pluginName);
-        downloadingMap.remove(pluginName);
-        taskListeners.remove(pluginName);
+        List<PluginListener> listeners;
+        synchronized (this) {
+            listeners = listenersOf(pluginName);
+            downloadingMap.remove(pluginName);
+            taskListeners.remove(pluginName);
+        }
         listeners.addAll(listenerMap.values());
         if (errMsg == null) {
             info.setStatus(PluginUpdateInfo.STATUS_COMPLETED);
