@@ -34,13 +34,17 @@ public class ReactVersionDiff {
                     diffModules.add(mDownloadModels.get(i));
                     continue;
                 }
-                // Compared as floats, so "2.1" beats "2.0" and equal versions are skipped; a
-                // string Float cannot parse throws here.
-                Float serverVersionNum = Float.parseFloat(serverVersion);
-                Float nativeVersionNum = Float.parseFloat(nativeVersion);
+                // Compared as floats, so "2.1" beats "2.0" and equal versions are skipped; an
+                // entry whose version Float cannot parse is skipped.
+                try {
+                    Float serverVersionNum = Float.parseFloat(serverVersion);
+                    Float nativeVersionNum = Float.parseFloat(nativeVersion);
 
-                if(serverVersionNum>nativeVersionNum){
-                    diffModules.add(mDownloadModels.get(i));
+                    if(serverVersionNum>nativeVersionNum){
+                        diffModules.add(mDownloadModels.get(i));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (JSONException e) {
