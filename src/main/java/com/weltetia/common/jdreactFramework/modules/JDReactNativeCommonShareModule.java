@@ -83,7 +83,7 @@ public class JDReactNativeCommonShareModule extends ReactContextBaseJavaModule {
             if(!TextUtils.isEmpty(shareImgUrl))
                 shareInfo.setIconUrl(shareImgUrl);
             // channelNum must lie in 0..5. Any other value throws here and ends in the outer
-            // catch, where neither callback is invoked.
+            // catch, which calls the error callback.
             shareInfo.setChannels(channelShare[channelNum]);
             Log.d(TAG,"sendWxShare method. title is : "+shareTitle +" summary is : "+
                     content+" url is : "+shareUrl+ " iconurl is : "+shareImgUrl  +" channel is : "+channelShare[channelNum]);
@@ -115,6 +115,7 @@ public class JDReactNativeCommonShareModule extends ReactContextBaseJavaModule {
 
         }catch (Exception e) {
             e.printStackTrace();
+            errorCallback.invoke();
         }
     }
 
@@ -165,6 +166,7 @@ public class JDReactNativeCommonShareModule extends ReactContextBaseJavaModule {
             });
         }catch (Exception e){
             e.printStackTrace();
+            errorCallback.invoke();
         }
     }
 }
