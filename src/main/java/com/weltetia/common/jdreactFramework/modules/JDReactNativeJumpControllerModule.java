@@ -74,9 +74,9 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 			
 			String className, paramKey, paramJson, activityFlag;
 			className = options.getString(JUMP_DATA_KEY_CLASSNAME);
-			paramKey = options.getString(JUMP_DATA_KEY_PARAMS_KEY);
-			paramJson = options.getString(JUMP_DATA_KEY_PARAMS_JSON);
-			activityFlag = options.getString(JUMP_DATA_KEY_ACTIVITY_FLAG);
+			paramKey = options.hasKey(JUMP_DATA_KEY_PARAMS_KEY) ? options.getString(JUMP_DATA_KEY_PARAMS_KEY) : null;
+			paramJson = options.hasKey(JUMP_DATA_KEY_PARAMS_JSON) ? options.getString(JUMP_DATA_KEY_PARAMS_JSON) : null;
+			activityFlag = options.hasKey(JUMP_DATA_KEY_ACTIVITY_FLAG) ? options.getString(JUMP_DATA_KEY_ACTIVITY_FLAG) : null;
 			Log.d(TAG, "class_name="+className+",params_key="+paramKey+",params_json="+paramJson+",activity_flag="+activityFlag);
 
 			try {
@@ -90,9 +90,15 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 				ActivityTracker.prepare();
 				BaseActivity curActivity = ActivityTracker.getCurrentMyActivity();
 				curActivity.startActivity(intent);
+				if (success != null) {
+					success.invoke();
+				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (fail != null) {
+					fail.invoke();
+				}
 			}
 
 		}
@@ -249,6 +255,7 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openappUrl));
                     //设置Flag
                     injectIntentActivityFlag(intent, options);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getReactApplicationContext().startActivity(intent);
                 }
 
@@ -272,8 +279,8 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
             try {
 
                 String deeplinkUrl = options.getString(JUMP_DATA_KEY_DEEPLINK_URL);
-                String params_key = options.getString(JUMP_DATA_KEY_PARAMS_KEY);
-                String params_json = options.getString(JUMP_DATA_KEY_PARAMS_JSON);
+                String params_key = options.hasKey(JUMP_DATA_KEY_PARAMS_KEY) ? options.getString(JUMP_DATA_KEY_PARAMS_KEY) : null;
+                String params_json = options.hasKey(JUMP_DATA_KEY_PARAMS_JSON) ? options.getString(JUMP_DATA_KEY_PARAMS_JSON) : null;
 
                 if (deeplinkUrl != null) {
                     Bundle bundle = new Bundle();
@@ -323,11 +330,17 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
                     ActivityTracker.prepare();
                     BaseActivity curActivity = ActivityTracker.getCurrentMyActivity();
                     curActivity.startActivity(intent);
+                    if (success != null) {
+                        success.invoke();
+                    }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 // 出现异常 认为参数错误
+                if (fail != null) {
+                    fail.invoke();
+                }
             }
         }
     }
