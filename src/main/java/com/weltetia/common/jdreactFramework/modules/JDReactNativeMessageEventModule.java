@@ -38,10 +38,16 @@ public class JDReactNativeMessageEventModule extends ReactContextBaseJavaModule 
     public void sendEventToNative(String eventName, ReadableMap params, Callback okCb, Callback errorCb) {
         if (TextUtils.isEmpty(eventName)) {
             Log.e(TAG, "eventName is invalid!!");
+            if (errorCb != null) {
+                errorCb.invoke("eventName is invalid!!");
+            }
         } else {
             Log.e(TAG, "eventName is " + eventName);
 
             EventBus.getDefault().post(new JDReactMessageEvent(eventName, params));
+            if (okCb != null) {
+                okCb.invoke();
+            }
         }
     }
 }
