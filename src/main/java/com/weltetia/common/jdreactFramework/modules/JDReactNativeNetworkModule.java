@@ -66,7 +66,7 @@ public class JDReactNativeNetworkModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        String playType = data.getString(FETCH_DATA_KEY_MOVIES_PLAYTYPE);
+        String playType = data.hasKey(FETCH_DATA_KEY_MOVIES_PLAYTYPE) ? data.getString(FETCH_DATA_KEY_MOVIES_PLAYTYPE) : null;
         if(TextUtils.isEmpty(playType)) {
             playType = "1"; // 默认值
         }
