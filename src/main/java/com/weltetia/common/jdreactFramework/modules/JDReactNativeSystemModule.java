@@ -313,6 +313,9 @@ public class JDReactNativeSystemModule extends ReactContextBaseJavaModule {
             }
         }catch (Exception e) {
             e.printStackTrace();
+            if(failCallback!=null) {
+                failCallback.invoke();
+            }
         }
     }
 
@@ -379,6 +382,9 @@ public class JDReactNativeSystemModule extends ReactContextBaseJavaModule {
 
         }catch (Exception e) {
             e.printStackTrace();
+            if(errorCallback != null) {
+                errorCallback.invoke();
+            }
         }
 
     }
@@ -492,6 +498,9 @@ public class JDReactNativeSystemModule extends ReactContextBaseJavaModule {
 
         }catch (Exception e) {
             e.printStackTrace();
+            if(errorCallback != null) {
+                errorCallback.invoke();
+            }
         }
 
     }
