@@ -355,7 +355,7 @@ public class FlightClassDetailActivity extends MyActivity implements View.OnClic
 				aircompanyLayout.setVisibility(View.GONE);
 			} else {
 				aircompanyLayout.setVisibility(View.VISIBLE);
-                aircompanyName.setText(FlightDetailData.getDepartTerminal() + "旗舰店");
+                aircompanyName.setText((flightGo ? FlightDetailData.getDepartTerminal() : FlightDetailData.getReturnTerminal()) + "旗舰店");
                 if (logoUrl != null) {
                     aircompanyLogo.setImageURI(Uri.parse(logoUrl));
                 }
