@@ -38,6 +38,7 @@ final class FlightClassDetailListener implements HttpGroup.OnCommonListener {
             this.activity.flightArray = FlightJsonParser.getJSONArrayOrNull("AvailableJourneyWithPricesMO", result);
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.flightArray = null;
         }
         this.activity.post(new ShowDetailSuccessRunnable(this));
     }
