@@ -484,7 +484,7 @@ public class FlightDetailActivity extends MyActivity implements View.OnClickList
                 params2.put("venderId", goTicket.sourceId);
                 params2.put("airways", goTicket.airways);
                 // A single trip sends an empty backAirways. A round trip reads backTicket.airways.
-                if (FlightDetailData.isOneWay()) {
+                if (FlightDetailData.isOneWay() || backTicket == null) {
                     params2.put("backAirways", "");
                 } else {
                     params2.put("backAirways", backTicket.airways);
