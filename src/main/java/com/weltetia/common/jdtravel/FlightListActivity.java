@@ -627,6 +627,9 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
             // Default orders are price "asc" and time "desc". refreshSortLabels reads these.
             FlightFilterSort.setPriceOrder("asc");
             FlightFilterSort.setTimeOrder("desc");
+            if (progressWindow != null && progressWindow.isShowing()) {
+                progressWindow.dismiss();
+            }
             if(resultAdapter!=null)
             {
                 resultAdapter.release();
