@@ -30,8 +30,8 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
     private OrderLoaderListener listener;
     MyActivity mActivity = null;
     /**
-     * Size of the last parsed page. It is -1 until a list is parsed, and 0 means the page had no
-     * orders.
+     * Size of the last parsed page. It is -1 until the current response's list is parsed, and 0
+     * means the page had no orders.
      */
     int orderCount = -1;
 
@@ -49,6 +49,7 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
         // Stays null when the response has no JSON or carries an error code, and then nothing is
         // posted to the activity.
         ArrayList orders = null;
+        this.orderCount = -1;
         JSONObject jRoot = httpResponse.getJSONObject();
         if (jRoot != null && !FlightJsonParser.hasErrorCode(jRoot)) {
             try {
@@ -66,9 +67,9 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
                 // below.
                 e.printStackTrace();
             }
-            // An empty page returns null. OrderLoadErrorRunnable later reads orderCount 0 to show
-            // the empty view instead of the error view.
-            if (this.orderCount == 0) {
+            // An empty first page returns null. OrderLoadErrorRunnable later reads orderCount 0 to
+            // show the empty view instead of the error view. A later empty page keeps the orders.
+            if (this.orderCount == 0 && showItemList.isEmpty()) {
                 orders = null;
             } else {
                 // Any other count, including -1 when the list could not be read, hides the empty
@@ -85,6 +86,7 @@ public final class FlightOrderNextPageLoader extends NextPageLoader {
      */
     @Override
     protected final void showEmpty(boolean isNetWorkError) {
+        this.orderCount = -1;
         showError();
     }
 
