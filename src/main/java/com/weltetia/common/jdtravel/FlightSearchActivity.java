@@ -269,7 +269,7 @@ public class FlightSearchActivity extends MyActivity implements View.OnClickList
     seatTv = (TextView)findViewById(R.id.seat_tv);
 
     //管理bannerLayout
-    float viewHeight = DPIUtil.dip2px(getResources().getDimensionPixelSize(R.dimen.jdtravel_banner));
+    float viewHeight = getResources().getDimensionPixelSize(R.dimen.jdtravel_banner);
 
     carousel = new CarouselFigureView(this);
     bannerContainer = (FrameLayout) findViewById(R.id.fly_indicator_banner);
