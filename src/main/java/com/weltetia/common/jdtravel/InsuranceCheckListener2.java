@@ -26,7 +26,7 @@ final class InsuranceCheckListener2 implements CompoundButton.OnCheckedChangeLis
         Log.d("devuser", "getInsuranceList mCurrentNoUseCouponPrice: " + this.renderer.listener.activity.couponAmount);
         Log.d("devuser", "getInsuranceList IntFlightDetailData.getNouseCouponPrice(): " + FlightDetailData2.getTotalAmount());
         // The price changed while coupons are in use, so the coupon selection is reset
-        if (FlightDetailData2.isCouponsUsed() && this.renderer.listener.activity.couponAmount != FlightDetailData2.getTotalAmount()) {
+        if (FlightDetailData2.isCouponsUsed() && this.renderer.listener.activity.couponAmount != (int) FlightDetailData2.getTotalAmount()) {
             FlightDialogs.showAcknowledgeDialog(this.renderer.listener.activity, this.renderer.listener.activity.getString(R.string.jdtravel_coupons_change));
             FlightDetailData2.resetCouponSelection();
         }
