@@ -40,7 +40,7 @@ final class InsuranceListRenderer implements Runnable {
                     int i = 0;
                     while (true) {
                         if (i < FlightDetailData2.getSelectedItems().size()) {
-                            if (FlightDetailData2.getSelectedItems().get(0) != null) {
+                            if (FlightDetailData2.getSelectedItems().get(i) != null) {
                                 View view = LinearLayout.inflate(this.listener.activity, R.layout.flight_insurance_item_layout, null);
                                 TextView insuranceName = (TextView) view.findViewById(R.id.insurance_name);
                                 TextView insuranceTip = (TextView) view.findViewById(R.id.insurance_tip);
