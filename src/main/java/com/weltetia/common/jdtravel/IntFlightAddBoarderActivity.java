@@ -315,7 +315,7 @@ public class IntFlightAddBoarderActivity extends MyActivity implements View.OnCl
      * is called.
      */
     private boolean isAlphanumeric(String str) {
-        String regex = "[A-Z,a-z,0-9]*";
+        String regex = "[A-Za-z0-9]*";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(str);
         return matcher.matches();
