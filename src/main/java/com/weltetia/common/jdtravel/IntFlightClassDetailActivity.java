@@ -387,7 +387,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 						stopAirport = item.getCityNameCn();
 					}
 					if( !TextUtils.isEmpty(stopAirport) ){
-						if( stopName.length() >= 3 ){// 第一个停机场之前的不处理。
+						if( stopName.length() > 0 ){// 第一个停机场之前的不处理。
 							stopName.append(',');
 						}
 						stopName.append( stopAirport );
@@ -579,7 +579,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 							airline2 = item.getCityNameCn();
 						}
 						if( !TextUtils.isEmpty(airline2) ){
-							if( stopName.length() >= 3 ){// 第一个停机场之前的不处理。
+							if( stopName.length() > 0 ){// 第一个停机场之前的不处理。
 								stopName.append(',');
 							}
 							stopName.append( airline2 );
