@@ -45,6 +45,7 @@ final class PayPasswordVerifyCallback implements HttpGroup.OnAllListener {
             String message = "";
             JSONObject resultObj = rootObj.getJSONObject("result");
             String flag = resultObj.optString("flag");
+            FlightDetailData.setFormValid(false);
             // Only code "0" with flag "0000" passes the check and submits the order.
             if ("0".equals(code)) {
                 if ("0000".equals(flag)) {
