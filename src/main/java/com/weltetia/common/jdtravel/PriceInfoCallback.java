@@ -65,6 +65,7 @@ final class PriceInfoCallback implements HttpGroup.OnCommonListener {
             activity.mHandler.post(new PriceRefreshTask(this));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.mHandler.post(new PriceErrorTask(this));
         }
     }
 
