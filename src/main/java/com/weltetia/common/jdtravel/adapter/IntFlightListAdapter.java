@@ -275,12 +275,11 @@ public final class IntFlightListAdapter extends BaseAdapter {
       viewHolder.goDuration.setText(goFlight.getDurationShow());
 
       // The return leg is bound only for round trips. Journey 1 must exist with a first option,
-      // otherwise the row is returned before the price is set.
-      if (!FlightDetailData2.isSingleTrip()) {
-         if (flight.journeys.size() < 2 || flight.journeys.get(1) == null
-               || flight.journeys.get(1).getOptions() == null || flight.journeys.get(1).getOptions().get(0) == null) {
-            return convertView;
-         }
+      // otherwise the return layout is hidden and only the price is bound.
+      if (!FlightDetailData2.isSingleTrip() && (flight.journeys.size() < 2 || flight.journeys.get(1) == null
+            || flight.journeys.get(1).getOptions() == null || flight.journeys.get(1).getOptions().get(0) == null)) {
+         viewHolder.returnLayout.setVisibility(View.GONE);
+      } else if (!FlightDetailData2.isSingleTrip()) {
          returnFlight = (FlightOffer.FlightOption) flight.journeys.get(1).getOptions().get(0);
 
          viewHolder.returnDepTime.setText(returnFlight.depTime);
