@@ -138,8 +138,7 @@ public final class IntFlightSelectClassAdapter extends BaseAdapter
             holder.priceText.setText(String.valueOf((int)(flight.airPrices.get(0).platformPrice + flight.airPrices.get(0).taxAmount)));
         }
         // Nine or more seats hides the count. Fewer shows it in red. If the seat value is not a
-        // number, the exception is swallowed and the label keeps whatever state the reused view
-        // had.
+        // number, the count is hidden.
         try {
             String seats = flight.seats;
             if (Integer.parseInt(seats) >= 9) {
@@ -152,6 +151,7 @@ public final class IntFlightSelectClassAdapter extends BaseAdapter
         }
         catch (Exception e)
         {
+            holder.seatNumText.setVisibility(View.GONE);
         }
         return convertView;
     }
@@ -267,11 +267,15 @@ public final class IntFlightSelectClassAdapter extends BaseAdapter
                             proxy.put("ticketRuleRQ", curFlight.airPrices.get(0).ticketRuleRq);
                             proxy.put("sourceId", curFlight.sourceId);
                             requestTgqRule(proxy, itemPosition);
+                        } else {
+                            clickEnabled = true;
                         }
                     } else {
                         FlightOffer.CabinGroup flight = getFlightAndRefresh(itemPosition);
-                        if ((flight == null) || (flight.ruleInfo == null) || (flight.ruleInfo.changeRule == null) || (flight.ruleInfo.refundRule == null) || (flight.ruleInfo.missedFlightRule == null) || (flight.airPrices == null) || (flight.airPrices.get(0) == null) || (flight.airPrices.get(0).baggages == null))
+                        if ((flight == null) || (flight.ruleInfo == null) || (flight.ruleInfo.changeRule == null) || (flight.ruleInfo.refundRule == null) || (flight.ruleInfo.missedFlightRule == null) || (flight.airPrices == null) || (flight.airPrices.get(0) == null) || (flight.airPrices.get(0).baggages == null)) {
+                            clickEnabled = true;
                             return;
+                        }
                         String stayRule = flight.ruleInfo.stayRule;
                         // An empty rule of any kind is replaced by the same fixed notice, so no
                         // heading is left blank.
