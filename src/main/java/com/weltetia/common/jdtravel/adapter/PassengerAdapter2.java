@@ -259,14 +259,15 @@ public final class PassengerAdapter2 extends BaseAdapter {
 					if (v instanceof CheckBox) {
 						// A passenger whose child flag disagrees with the birthday check is
 						// rejected.
-						if (passenger.isChild() != passenger
+						if (((CheckBox) v).isChecked() && passenger.isChild() != passenger
 								.isBirthdayBeforeLimit()) {
 							FlightDialogs.showAcknowledgeDialog(mContext, "该乘机人不可用，请新建或选择其他乘机人！");
 							((CheckBox) v).setChecked(false);
 							return;
 						}
 						// With a child count of "0", children cannot be chosen.
-						if ("0".equals(FlightDetailData2.getChildNumber())
+						if (((CheckBox) v).isChecked()
+								&& "0".equals(FlightDetailData2.getChildNumber())
 								&& passenger.isChild()) {
 							FlightDialogs.showAcknowledgeDialog(mContext, "获取儿童价格失败，如需携带儿童，请返回首页重新查询，查询时请准确填写儿童人数");
 							((CheckBox) v).setChecked(false);
