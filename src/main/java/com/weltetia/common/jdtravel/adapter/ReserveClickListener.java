@@ -62,9 +62,9 @@ final class ReserveClickListener
         catch (Exception e)
         {
             e.printStackTrace();
+            return;
         }
-        // Runs even if storing the fare threw. The detail screen then opens with whatever
-        // FlightDetailData2 held before.
+        // Runs only if storing the cabin and fares succeeded.
         adapter.mContext.post(new ReserveLoginRunnable(this));
     }
 }
