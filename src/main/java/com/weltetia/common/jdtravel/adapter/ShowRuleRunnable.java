@@ -36,8 +36,10 @@ final class ShowRuleRunnable
             FlightOffer.CabinGroup flight = listener.adapter.getFlightAndRefresh(listener.position);
             // Returns without showing anything if any rule text, the first fare or its baggage
             // list is missing.
-            if ((flight == null) || (flight.ruleInfo == null) || (flight.ruleInfo.changeRule == null) || (flight.ruleInfo.refundRule == null) || (flight.ruleInfo.missedFlightRule == null) || (flight.airPrices == null) || (flight.airPrices.get(0) == null) || (flight.airPrices.get(0).baggages == null))
+            if ((flight == null) || (flight.ruleInfo == null) || (flight.ruleInfo.changeRule == null) || (flight.ruleInfo.refundRule == null) || (flight.ruleInfo.missedFlightRule == null) || (flight.airPrices == null) || (flight.airPrices.get(0) == null) || (flight.airPrices.get(0).baggages == null)) {
+                listener.adapter.clickEnabled = true;
                 return;
+            }
 
             String stayRule = flight.ruleInfo.stayRule;
             // An empty rule of any kind is replaced by the same fixed notice.
@@ -123,7 +125,8 @@ final class ShowRuleRunnable
             // Gravity 80 anchors the popup to the bottom of the screen.
             listener.adapter.popupWindow.showAtLocation((View) listener.adapter.mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
         } catch (Exception e) {
-            // Unlike the other failure paths, clickEnabled is not reset here.
+            // As on the other failure paths, clickEnabled is reset here.
+            listener.adapter.clickEnabled = true;
             e.printStackTrace();
         }
     }
