@@ -88,7 +88,7 @@ public final class StringOptionAdapter extends BaseAdapter {
       viewHolder.idValue.setText(strings[postion]);
       // A row is checked if it matches by index or by value. Binding a value match also moves
       // selectedIndex to that row.
-      if (selectedIndex == postion || selectedValue.equals(strings[postion])) {
+      if (selectedIndex == postion || (selectedValue != null && selectedValue.equals(strings[postion]))) {
          viewHolder.checkBox.setChecked(true);
          selectedIndex = postion;
       } else {
