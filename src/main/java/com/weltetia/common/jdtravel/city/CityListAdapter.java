@@ -94,7 +94,7 @@ public class CityListAdapter extends BaseAdapter {
         String letter = getLetter(position);
         boolean firstOfLetter = position == 0 || !letter.equals(getLetter(position - 1));
         holder.header.setVisibility(firstOfLetter ? View.VISIBLE : View.GONE);
-        holder.headerText.setText(letter.length() == 1 && !Character.isLetter(letter.charAt(0)) ? city.cityName : letter);
+        holder.headerText.setText(letter.length() == 1 && (letter.charAt(0) < 'A' || letter.charAt(0) > 'Z') ? city.cityName : letter);
         holder.row.setVisibility(View.GONE);
         if (position == 0) {
             holder.itemText.setText(currentCity.cityName);
