@@ -524,8 +524,6 @@ public class FlightCityActivity extends BaseActivity
         city = this.hotDomesticCities[position];
     }
     else if ((view.getTag() instanceof RecentCityAdapter.RecentCityViewHolder)) {
-      if ((this.recentDomesticCities != null) && (this.hotDomesticCities.length >= position - 1))
-        city = this.hotDomesticCities[position];
       if (this.isInternational) {
         if ((this.recentInternationalCities != null) && (this.recentInternationalCities.length >= position - 1))
           city = this.recentInternationalCities[position];
@@ -730,7 +728,7 @@ public class FlightCityActivity extends BaseActivity
 
   private City2[] loadRecentCities(boolean international) {
     // Returns null when nothing is stored, after seeding three blank entries. If the stored JSON
-    // fails to parse, it returns the fresh three-slot array.
+    // fails to parse, it returns three blank entries.
     City2[] recent = new City2[3];
     String json;
     if (international) json = TravelPreferences.getInstance().get("s_int_recent_cities"); else
@@ -744,6 +742,7 @@ public class FlightCityActivity extends BaseActivity
         recent = FlightJsonParser.parseCityItems(new JSONArray(json));
       } catch (JSONException e) {
         e.printStackTrace();
+        recent = new City2[] { new City2(), new City2(), new City2() };
       }
     }
     return recent;
