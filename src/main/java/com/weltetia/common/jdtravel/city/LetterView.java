@@ -39,6 +39,7 @@ public class LetterView extends View {
 
     public LetterView(Context context) {
         super(context);
+        initPaint();
     }
 
     public LetterView(Context context, AttributeSet attrs) {
@@ -48,6 +49,7 @@ public class LetterView extends View {
 
     public LetterView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initPaint();
     }
 
     private Paint mPaint;
@@ -88,7 +90,7 @@ public class LetterView extends View {
             canvas.drawColor(Color.parseColor("#40000000"));
         }
         // 每个字母的高度
-        final float height = getHeight() / letters.length;
+        final float height = getHeight() / (float) letters.length;
         float centerX;
         final int width = getWidth();
         for (int i = 0; i < letters.length; i++) {
@@ -138,6 +140,7 @@ public class LetterView extends View {
 
             // Clearing the index lets the next press on the same row fire again.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 chosenIndex = -1;
                 invalidate();
