@@ -76,7 +76,7 @@ final class CityHistoryServiceImpl implements ServiceAware, CityHistoryService {
 			Log.e("AlbumManager", "deleteHistoryCity null factory");
 		} else {
 			CityWriter writer = (CityWriter) factory.getService(CityWriter.class);
-			writer.updateCityCount(isInternational,3);
+			writer.updateCityCount(isInternational,count);
 		}
 	}
 
