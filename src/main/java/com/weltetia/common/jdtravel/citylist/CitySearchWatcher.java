@@ -50,7 +50,7 @@ final class CitySearchWatcher implements TextWatcher {
                         // Example: with sections of 5 and 3 rows, a match at row 1 of the second
                         // section selects position 5 + 1 = 6.
                         activity.listView.setSelection(j + jishu);
-                        break;
+                        return;
                     }
                 }
                 jishu += store.get(i).second.size();
