@@ -26,7 +26,7 @@ public final class CountryInfo implements Serializable{
         builder.append("Country: ");
         builder.append("cnName:" + cnName);
         builder.append(", enName:" + enName);
-        builder.append("quanpin:" + quanpin);
+        builder.append(", quanpin:" + quanpin);
         builder.append(", jianpin:" + jianpin);
         builder.append(", codeAbbr:" + codeAbbr);
         return builder.toString();
