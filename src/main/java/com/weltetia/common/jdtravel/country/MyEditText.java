@@ -18,6 +18,7 @@ public class MyEditText extends EditText implements TextWatcher {
 
     public MyEditText(Context context) {
         super(context);
+        addTextChangedListener(this);
     }
 
     public MyEditText(Context context, AttributeSet attrs, int defStyle) {
