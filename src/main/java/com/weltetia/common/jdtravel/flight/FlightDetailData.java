@@ -1340,6 +1340,7 @@ public final class FlightDetailData {
         departSelectedItem = null;
         mDiscountAmount = 0;
         couponParams = null;
+        returnFlightInfo = null;
         returnFlight = null;
         returnItems = null;
         returnDirectItems = null;
