@@ -737,7 +737,7 @@ public final class FlightDetailData2 {
             // On a round trip, a missing second journey or a missing first route makes the whole
             // result 0, even when outbound segments exist.
             if (!FlightDetailData2.isSingleTrip2) {
-                if (flightData.journeys.get(1) == null || flightData.journeys.get(1).routes == null || flightData.journeys.get(1).routes.get(0) == null) {
+                if (flightData.journeys.size() < 2 || flightData.journeys.get(1) == null || flightData.journeys.get(1).routes == null || flightData.journeys.get(1).routes.get(0) == null) {
                     return 0;
                 }
                 final List<FlightOffer.FlightSegment> returnSegments = flightData.journeys.get(1).routes.get(0).segments;
