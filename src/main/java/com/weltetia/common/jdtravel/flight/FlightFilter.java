@@ -51,7 +51,7 @@ public final class FlightFilter {
 		JSONArrayPoxy filterMapArray = json.getJSONArrayOrNull("filterMap");
 		if (filterMapArray != null) {
 			JSONObjectProxy filterMapObj = filterMapArray.getJSONObjectOrNull(0);
-			JSONArrayPoxy entryArray = filterMapObj.getJSONArrayOrNull("entry");
+			JSONArrayPoxy entryArray = filterMapObj == null ? null : filterMapObj.getJSONArrayOrNull("entry");
 			if (entryArray != null) {
 				for (int i = 0; i < entryArray.length(); ++i) {
 					JSONObjectProxy entryObj = entryArray.getJSONObjectOrNull(i);
