@@ -177,8 +177,10 @@ public final class FlightInfo{
 	public final String toString() {
 		StringBuffer buffer = new StringBuffer(depCity);
 		buffer.append(" to: ").append(arrCity).append(" dep time:")
-			.append(depTime).append("  ").append(arrAirdrome).append("  ")
-			.append(bestClassInfo.sourceId).append(" price = " + bestClassInfo.saleDiscountPrice);
+			.append(depTime).append("  ").append(arrAirdrome).append("  ");
+		if (bestClassInfo != null) {
+			buffer.append(bestClassInfo.sourceId).append(" price = " + bestClassInfo.saleDiscountPrice);
+		}
 		return buffer.toString();
 	}
 
