@@ -39,8 +39,8 @@ public final class OrderResponse {
 
         /**
          * All steps share one try, so if one throws, every field after it stays null. If
-         * getJSONArrayOrNull returns null for "ticketListBeans", arr.length() throws and
-         * ticketRegulations is never parsed, even when present.
+         * getJSONArrayOrNull returns null for "ticketListBeans", tickets stays null and
+         * ticketRegulations is still parsed.
          */
         public OrderDetail(JSONObject json) {
             try {
@@ -52,12 +52,12 @@ public final class OrderResponse {
                 // TicketGroup catches its own exceptions, so the list gets one entry per array
                 // element. A non-object element gives an entry with a null ticketList rather than
                 // being skipped.
-                for (int i = 0; i < arr.length(); i++) {
+                for (int i = 0; arr != null && i < arr.length(); i++) {
                     ts.add(new TicketGroup(arr.optJSONObject(i)));
                 }
                 // Assigned only after the loop, so tickets is either null or the whole list, never
                 // a partial one.
-                tickets = ts;
+                tickets = arr != null ? ts : null;
                 arr = FlightJsonParser.getJSONArrayOrNull("ticketRegulations", json);
                 List<TicketRegulation> rs = new ArrayList<TicketRegulation>();
                 for (int i = 0; i < arr.length(); i++) {
