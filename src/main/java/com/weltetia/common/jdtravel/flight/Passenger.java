@@ -59,7 +59,9 @@ public class Passenger implements Serializable {
         birthday.setTime(birthDate);
         Calendar onDay = FlightDetailData.getDepartDate();
         int age = onDay.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
-        if (onDay.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+        if (onDay.get(Calendar.MONTH) < birthday.get(Calendar.MONTH)
+                || (onDay.get(Calendar.MONTH) == birthday.get(Calendar.MONTH)
+                && onDay.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age >= Integer.parseInt(bounds[0].trim()) && age <= Integer.parseInt(bounds[1].trim());
