@@ -108,8 +108,8 @@ public final class Passenger2 implements Serializable {
 				Date date = DateUtils2.parseDateWithPattern(passengerBirthday, "yyyy年MM月dd日");
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);
-				// The result comes from CalendarUtil.isSameDay against the departure date.
-				boolean result = CalendarUtil.isSameDay(cal, FlightDetailData2.getStartDate());
+				// The result comes from CalendarUtil.isChild against the departure date.
+				boolean result = CalendarUtil.isChild(cal, FlightDetailData2.getStartDate());
 				targetResult = result;
 			}
 		} catch (ParseException e) {
@@ -119,7 +119,7 @@ public final class Passenger2 implements Serializable {
 				Date date = DateUtils2.parseDateWithPattern(passengerBirthday, "yyyy-MM-dd");
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);
-				boolean result = CalendarUtil.isSameDay(cal, FlightDetailData2.getStartDate());
+				boolean result = CalendarUtil.isChild(cal, FlightDetailData2.getStartDate());
 				targetResult = result;
 			} catch (ParseException e2) {
 				e2.printStackTrace();
@@ -168,7 +168,7 @@ public final class Passenger2 implements Serializable {
 	 * Two nulls are equal, and a non-null a against a null b is not.
 	 */
 	private static boolean equalsNullSafe(String a, String b) {
-		return ((a == null && b == null) || (((b == null)) ? false : a.equals(b)));
+		return a == null ? b == null : a.equals(b);
 	}
 
 	/**
