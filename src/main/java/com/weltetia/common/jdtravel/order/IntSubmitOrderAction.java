@@ -30,8 +30,8 @@ public final class IntSubmitOrderAction {
 
     /**
      * The data-loaded flag is set before the check runs. If buildSegments returns null, no request
-     * is queued and no listener runs. A JSON error inside buildSegments still returns a non-null
-     * object, and that object is sent.
+     * is queued and no listener runs. A JSON error inside buildSegments also returns null, so
+     * nothing is sent.
      */
     public final void checkCabin() {
         FlightDetailData2.setDataLoaded(true);
@@ -143,7 +143,7 @@ public final class IntSubmitOrderAction {
             // 本次查询的航班信息
             FlightOffer mFlightOffer = FlightDetailData2.getFlightData();
             // Only the first option of each journey is read. An empty journeys or options list
-            // throws here, and the catch then returns an empty object instead of null.
+            // throws here, and the catch then returns null.
             if (mFlightOffer == null || mFlightOffer.journeys == null ||
                     mFlightOffer.journeys.get(0) == null || mFlightOffer.journeys.get(0).getOptions() == null ||
                     mFlightOffer.journeys.get(0).getOptions().get(0) == null) {
@@ -159,7 +159,7 @@ public final class IntSubmitOrderAction {
 
             // cabinGroupNames is read in flat order: outbound segments first, then return
             // segments. With 2 outbound and 1 return segment, the indices are 0, 1 and then 2. A
-            // shorter list throws, and the catch returns an empty object.
+            // shorter list throws, and the catch returns null.
             List<String> segemntCodeArray = cabinPriceMO.cabinGroupNames;
 
             Log.d("flightdev", "==========>cabinPriceMO.getCabinGroup().size()=" + cabinPriceMO.cabinGroupNames.size());
@@ -211,6 +211,7 @@ public final class IntSubmitOrderAction {
                 if (segmentsList2 == null || segmentsList2.size() == 0) {
                     return null;
                 }
+                jSONArray7 = new JSONArray();
 
 
                 // 回程
@@ -255,6 +256,7 @@ public final class IntSubmitOrderAction {
             jSONObject2.put("uuid", UUID.randomUUID().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return jSONObject2;
     }
