@@ -72,10 +72,11 @@ public final class FlightDetailPopup extends PopupWindow {
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.flight_detail_popup, null);
 
         // The checks run left to right, so each later get(0) only touches a list already found
-        // non-null.
+        // non-null and non-empty.
         FlightOffer fo = FlightDetailData2.getFlightData();
-        if (null != fo && null != fo.journeys && null != fo.journeys.get(0)
-                && null != fo.journeys.get(0).getFlightOptions() && null != fo.journeys.get(0).getFlightOptions().get(0)) {
+        if (null != fo && null != fo.journeys && !fo.journeys.isEmpty() && null != fo.journeys.get(0)
+                && null != fo.journeys.get(0).getFlightOptions() && !fo.journeys.get(0).getFlightOptions().isEmpty()
+                && null != fo.journeys.get(0).getFlightOptions().get(0)) {
             goSegment = (FlightOffer.FlightOption) fo.journeys.get(0).getFlightOptions().get(0);
             goLegs = goSegment.segments;
         }
@@ -83,7 +84,7 @@ public final class FlightDetailPopup extends PopupWindow {
         // Journey 1 is read only for a round trip. On a single trip, returnSegment and returnLegs
         // stay null.
         if (!FlightDetailData2.isSingleTrip()) {
-            if (null != fo && null != fo.journeys.get(1)
+            if (null != fo && null != fo.journeys && fo.journeys.size() > 1 && null != fo.journeys.get(1)
                     && null != fo.journeys.get(1).getFlightOptions() && null != fo.journeys.get(1).getFlightOptions().get(0)) {
                 returnSegment = (FlightOffer.FlightOption) fo.journeys.get(1).getFlightOptions().get(0);
                 returnLegs = returnSegment.segments;
@@ -273,7 +274,7 @@ public final class FlightDetailPopup extends PopupWindow {
                     }
 
                     if (!TextUtils.isEmpty(cityName)) {
-                        if (place.length() >= 3) {
+                        if (place.length() > 0) {
                             place.append(',');
                         }
                         place.append(cityName);
@@ -456,7 +457,7 @@ public final class FlightDetailPopup extends PopupWindow {
                         }
 
                         if (!TextUtils.isEmpty(cityName)) {
-                            if (place.length() >= 3) {
+                            if (place.length() > 0) {
                                 place.append(',');
                             }
                             place.append(cityName);
