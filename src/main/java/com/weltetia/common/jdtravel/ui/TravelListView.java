@@ -56,6 +56,7 @@ public class TravelListView extends ListView {
     public TravelListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Log.d("TravelListView", "create 333");
+        init(context);
     }
 
     public TravelListView(Context context, AttributeSet attrs) {
@@ -93,7 +94,8 @@ public class TravelListView extends ListView {
                 if ((TravelListView.this.firstVisibleItem + visibleItemCount) >= totalItemCount && totalItemCount > 0
                         ) {
                     loadMoreIfNeeded();
-                } else if (firstVisibleItem + visibleItemCount == totalItemCount) {
+                }
+                if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     notifyBottomReached();
                 }
             }
