@@ -17,7 +17,10 @@ public final class CalendarUtil {
     public static boolean isChild(Calendar birthDate, Calendar flightDate) {
         Calendar twelfthBirthday = (Calendar) birthDate.clone();
         twelfthBirthday.add(Calendar.YEAR, 12);
-        return DateUtils2.compareDate(twelfthBirthday, flightDate) > 0;
+        Calendar secondBirthday = (Calendar) birthDate.clone();
+        secondBirthday.add(Calendar.YEAR, 2);
+        return DateUtils2.compareDate(secondBirthday, flightDate) <= 0
+                && DateUtils2.compareDate(twelfthBirthday, flightDate) > 0;
     }
 
     /**
