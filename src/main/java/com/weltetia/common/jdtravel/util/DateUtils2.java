@@ -207,6 +207,7 @@ public class DateUtils2
                 d = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return str + "?";
             }
             Calendar c = Calendar.getInstance();
             c.setTime(d);  
@@ -316,7 +317,7 @@ public class DateUtils2
             Calendar calendar = parseCalendar(calendarStr, "yyyy-MM-dd");
             String pattern = "MM月dd日 ";
             str = formatDate(calendar.getTime(), pattern);
-            str = str + " " + getChineseWeekday(calendar);
+            str = str + getChineseWeekday(calendar);
         }
         catch (Exception e)
         {
@@ -339,7 +340,7 @@ public class DateUtils2
             Calendar calendar = parseCalendar(calendarStr, "yyyy-MM-dd");
             String pattern = "MM-dd ";
             str = formatDate(calendar.getTime(), pattern);
-            str = str + " " + getChineseWeekday(calendar);
+            str = str + getChineseWeekday(calendar);
         }
         catch (Exception e)
         {
