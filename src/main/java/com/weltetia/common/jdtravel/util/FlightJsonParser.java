@@ -366,7 +366,8 @@ public final class FlightJsonParser {
     public static JSONArrayPoxy getJSONArrayPoxy(String key, JSONObject json) {
         JSONArrayPoxy proxy = null;
         try {
-            proxy = (JSONArrayPoxy) json.getJSONArray(key);
+            JSONArray array = json.getJSONArray(key);
+            proxy = array instanceof JSONArrayPoxy ? (JSONArrayPoxy) array : new JSONArrayPoxy(array);
         } catch (Exception e) {
             try {
                 JSONObject item = json.getJSONObject(key);
