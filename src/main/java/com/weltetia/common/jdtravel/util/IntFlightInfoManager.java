@@ -55,6 +55,7 @@ public final class IntFlightInfoManager {
 		try{
 			FlightOffer fo = null;
 			for (int i = 0; i < fl.size(); i++) {
+				try{
 				fo = fl.get(i);
 				if(fo != null)
 				{
@@ -72,6 +73,9 @@ public final class IntFlightInfoManager {
 							infos.add(fo);
 						}
 					}
+				}
+				}catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}catch (Exception e) {
