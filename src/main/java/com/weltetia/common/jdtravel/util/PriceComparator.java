@@ -25,12 +25,9 @@ final class PriceComparator implements Comparator<Object>
         FlightOffer fo1 = (FlightOffer) obj1;
 
         int i;
-        if (fo0 != null && fo0.getCabinGroups() != null &&
-        		fo0.getCabinGroups().get(0)!=null && ((FlightOffer.CabinGroup) fo0.getCabinGroups().get(0)).airPrices != null 
-        		&& ((FlightOffer.CabinGroup) fo0.getCabinGroups().get(0)).airPrices.get(0) != null
-        		&& fo1 != null && fo1.getCabinGroups() != null &&
-        		fo1.getCabinGroups().get(0)!=null && ((FlightOffer.CabinGroup) fo1.getCabinGroups().get(0)).airPrices != null
-        		&& ((FlightOffer.CabinGroup) fo1.getCabinGroups().get(0)).airPrices.get(0) != null) {
+        boolean p0 = hasPrice(fo0);
+        boolean p1 = hasPrice(fo1);
+        if (p0 && p1) {
             Log.d("sortdebug", "==========>sortByPrice not null");
         	if(useBaseFare)
         	{
@@ -59,10 +56,19 @@ final class PriceComparator implements Comparator<Object>
             }
         } else {
             Log.d("sortdebug", "==========>sortByPrice null return");
-        	i = 0;
+        	i = p0 ? -1 : (p1 ? 1 : 0);
     	}
         
         
         return i;
+    }
+
+    private static boolean hasPrice(FlightOffer fo)
+    {
+        return fo != null && fo.getCabinGroups() != null && !fo.getCabinGroups().isEmpty()
+                && fo.getCabinGroups().get(0) != null
+                && ((FlightOffer.CabinGroup) fo.getCabinGroups().get(0)).airPrices != null
+                && !((FlightOffer.CabinGroup) fo.getCabinGroups().get(0)).airPrices.isEmpty()
+                && ((FlightOffer.CabinGroup) fo.getCabinGroups().get(0)).airPrices.get(0) != null;
     }
 }
