@@ -34,7 +34,7 @@ public final class SecureUtils
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
         return result;
     }
@@ -61,7 +61,7 @@ public final class SecureUtils
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
         return result;
     }
@@ -88,10 +88,10 @@ public final class SecureUtils
             if (JdStringUtils.checkEmailWithSuffix(email)) {
                 String prefix = email.substring(0, 1);
                 int pos = email.indexOf('@');
-                String center = email.substring(2, pos);
+                String center = email.substring(1, pos);
                 String last = email.substring(pos, email.length());
                 StringBuilder str = new StringBuilder();
-                for (int i = 0; i <= center.length(); i++) {
+                for (int i = 0; i < center.length(); i++) {
                     str.append("*");
                 }
                 result = prefix + str.toString() + last;
