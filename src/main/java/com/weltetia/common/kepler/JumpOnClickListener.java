@@ -40,7 +40,6 @@ final class JumpOnClickListener implements View.OnClickListener {
                         // A process counts as running only if its name equals the package name
                         // exactly.
                         if (list.get(i).processName.equals(KeplerDragController.jumpInfo.packageName)) {
-                            isJump = true;
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setClassName(KeplerDragController.jumpInfo.packageName, "com.weltetia.kepler.sdk.lib.jump.KeplerHandlerBackActivity");
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -48,8 +47,13 @@ final class JumpOnClickListener implements View.OnClickListener {
                             // activity's.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                            activity.startActivity(intent);
-                            activity.finish();
+                            try {
+                                activity.startActivity(intent);
+                                isJump = true;
+                                activity.finish();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             break;
                         }
                     }
