@@ -15,7 +15,7 @@ public final class AddressHolder {
         defaultAddress.setWhere(wehere);
         defaultAddress.setLongitudeDB(longitudeDB);
         defaultAddress.setLatitudeDB(latitudeDB);
-        defaultAddress.setCoordType(2);
+        defaultAddress.setCoordType(coordType);
    }
    public static void setUserAddress(UserAddress address) {
        userAddress = address;
