@@ -110,6 +110,8 @@ public class CalendarActivity extends Activity {
 			bundle.putLong("selected_start_time", selectedStartTime);
 			bundle.putLong("selected_end_time", selectedEndTime);
 		}
+		bundle.putLong("start_time", startTime);
+		bundle.putLong("end_time", endTime);
 		// onCreate reads this nested bundle back under the same key.
 		savedInstanceState.putBundle("calendar_data", bundle);
 		super.onSaveInstanceState(savedInstanceState);
