@@ -18,6 +18,14 @@ public abstract class SimpleVerticalPullToRefreshAdapterViewBase<T extends AbsLi
 	private AbsListView.OnScrollListener mOnScrollListener;
 	private OnLastItemVisibleListener onLastItemListener;
 
+	public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		mOnScrollListener = listener;
+	}
+
+	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
+		onLastItemListener = listener;
+	}
+
 	public SimpleVerticalPullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
 		this(context, attrs, null);
 	}
