@@ -203,6 +203,10 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
 
         FrameLayout refreshableViewWrapper = getRefreshableViewWrapper();
 
+        if (null != mEmptyView) {
+            refreshableViewWrapper.removeView(mEmptyView);
+        }
+
         if (null != newEmptyView) {
             // Clickable so that touches on the empty view are consumed by it.
             newEmptyView.setClickable(true);
@@ -583,6 +587,12 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
         // instead.
         if ((event.getAction() & MotionEvent.ACTION_POINTER_DOWN) == MotionEvent.ACTION_POINTER_DOWN) {
             touchYs.add(event.getY(pointerIndex));
+            return true;
+        }
+
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            if (pointerIndex < touchYs.size())
+                touchYs.remove(pointerIndex);
             return true;
         }
 
@@ -1288,7 +1298,7 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
                     break;
             }
             boolean releaseHeader = -finalScrollTo > loadingLayouts.getReleaseHeaderThreshold();
-            boolean releaseFooter = -finalScrollTo > loadingLayouts.getReleaseFooterThreshold();
+            boolean releaseFooter = finalScrollTo > loadingLayouts.getReleaseFooterThreshold();
             onRelease(finalScrollTo, releaseHeader, releaseFooter);
 
             // Switch between pull and release state depending on the pulled distance
@@ -1473,13 +1483,13 @@ public abstract class SimpleVerticalPullToRefreshBase<T extends View> extends Re
 
             if ("disabled".equals(value.toLowerCase())) {
                 return DISABLED;
-            } else if ("pullFromStart".equals(value.toLowerCase())) {
+            } else if ("pullfromstart".equals(value.toLowerCase())) {
                 return PULL_FROM_START;
-            } else if ("pullFromEnd".equals(value.toLowerCase())) {
+            } else if ("pullfromend".equals(value.toLowerCase())) {
                 return PULL_FROM_END;
             } else if ("both".equals(value.toLowerCase())) {
                 return BOTH;
-            } else if ("manualOnly".equals(value.toLowerCase())) {
+            } else if ("manualonly".equals(value.toLowerCase())) {
                 return MANUAL_REFRESH_ONLY;
             } else {
                 return DISABLED;
