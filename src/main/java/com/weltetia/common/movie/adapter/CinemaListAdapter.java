@@ -54,6 +54,7 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
             holder.seatIcon = (ImageView) convertView.findViewById(R.id.iv_seat);
             holder.ticketIcon = (ImageView) convertView.findViewById(R.id.iv_ticket);
             holder.promotionText = (TextView) convertView.findViewById(R.id.tv_tejia);
+            holder.ticketIconMargin = ((ViewGroup.MarginLayoutParams) holder.ticketIcon.getLayoutParams()).leftMargin;
             convertView.setTag(holder);
         }
 
@@ -72,6 +73,9 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
         holder.price.setText(StringDateUtils.formatPrice(price, "#####0.00"));
         if (cinemaItem.planPrice > 0) {
             holder.seatIcon.setVisibility(View.VISIBLE);
+            ViewGroup.MarginLayoutParams ticketParams = (ViewGroup.MarginLayoutParams) holder.ticketIcon.getLayoutParams();
+            ticketParams.leftMargin = holder.ticketIconMargin;
+            holder.ticketIcon.setLayoutParams(ticketParams);
         } else {
             holder.seatIcon.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)holder.ticketIcon.getLayoutParams();
@@ -98,9 +102,11 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
                 holder.address.setText(showTime);
             else{
                 // Times longer than five characters get a space after the fifth one. Five
-                // characters or fewer set no text.
+                // characters or fewer are shown as they are.
                 if (showTime.length() > 5) {
                     holder.address.setText(showTime.substring(0, 5) + " " + showTime.substring(5));
+                } else {
+                    holder.address.setText(showTime);
                 }
             }
         } else {
@@ -115,11 +121,11 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
 
         Double distance = cinemaItem.distance;
 
-        // Distance is in metres. 500 to 999 shows whole metres, above 1000 shows km with one
-        // decimal (2500 gives "2.5km"). Below 500 and exactly 1000 both fall to the last branch.
+        // Distance is in metres. 500 to 999 shows whole metres, 1000 and above shows km with one
+        // decimal (2500 gives "2.5km"). Below 500 falls to the last branch.
         if (distance < 1000 && distance >= 500) {
             holder.distance.setText(StringDateUtils.formatDecimal(distance, "#####0") + "m");
-        } else if (distance > 1000) {
+        } else if (distance >= 1000) {
             distance = distance / 1000;
             holder.distance.setText(StringDateUtils.formatDecimal(distance, "#####0.0") + "km");
         } else {
@@ -137,6 +143,8 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
         // all rows.
         if (!StringDateUtils.isEmpty(filterCinemaId) && !filterCinemaId.equals(cinemaItem.cinemaId)) {
             convertView.setVisibility(View.GONE);
+        } else {
+            convertView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
@@ -150,6 +158,7 @@ public final class CinemaListAdapter extends ArrayAdapter<Cinema> {
         public ImageView seatIcon;
         public ImageView ticketIcon;
         public TextView promotionText;
+        public int ticketIconMargin;
     }
 
     /**
