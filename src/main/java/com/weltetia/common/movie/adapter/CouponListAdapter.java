@@ -95,6 +95,8 @@ public final class CouponListAdapter extends ArrayAdapter<Coupon> {
         // Only available coupons get a click listener.
         if (coupon.isAvailable) {
             convertView.setOnClickListener(new CouponClickListener(this, coupon, holder));
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
