@@ -81,6 +81,8 @@ public final class MovieAdapter extends ArrayAdapter<Movie> {
 			holder.movieTypeView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_label_3d));
 		} else if ("4".equals(movie.tmplateType)) {
 			holder.movieTypeView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.movie_label_imax));
+		} else {
+			holder.movieTypeView.setBackgroundDrawable(null);
 		}
 
 		// Rows on sale (presellStatus other than 1, with the buy button enabled) show the rating
@@ -119,6 +121,7 @@ public final class MovieAdapter extends ArrayAdapter<Movie> {
 			// 特价显示
 			holder.tejiaView.setVisibility(View.VISIBLE);
 			holder.tejiaView.setText(movie.actMark);
+			holder.buyPresellView.setVisibility(View.VISIBLE);
 			setDirectorTopMargin(holder, 18);
 			setInfoTopMargin(holder, 8);
 		} else {
