@@ -97,14 +97,17 @@ public final class OrderAdapter extends ArrayAdapter<OrderRequest> {
 		holder.statusView.setText(order.hallName);
 		
 		// order.email carries the price, split at the dot into the integer and decimal views. For
-		// example, "35.50" gives "35" and ".50". Any other shape leaves both views as they were,
-		// and a null email throws and is only logged.
+		// example, "35.50" gives "35" and ".50". Any other shape shows the whole text in the
+		// integer view and clears the decimal view, and a null email throws and is only logged.
 		try {
 			String[] priceStr =
 					order.email.split("\\.");
 			if (priceStr.length == 2) {
 				holder.integerView.setText(priceStr[0]);
 				holder.decimalView.setText( "." + priceStr[1]);
+			} else {
+				holder.integerView.setText(order.email);
+				holder.decimalView.setText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
