@@ -38,9 +38,9 @@ final class CinemaDetailHandler implements XmlCallback {
             cinema.isFavour = StringDateUtils.parseInt(value) == 1 ? true
                     : false;
         } else if ("lng".equals(key)) {
-            cinema.longitude = Double.valueOf(value);
+            cinema.longitude = StringDateUtils.parseDouble(value);
         } else if ("lat".equals(key)) {
-            cinema.latitude = Double.valueOf(value);
+            cinema.latitude = StringDateUtils.parseDouble(value);
         }
 
     }
