@@ -78,7 +78,7 @@ public final class CityApi {
         groupedList.data = grouped;
 
         // if success
-        if (groupedList.success && !StringDateUtils.isListEmpty(grouped) && !isHot) {
+        if (groupedList.success && grouped.size() > 1 && !isHot) {
             String cacheKey = "1002";
             FileCache.writeCache(cacheKey, content);
         }
