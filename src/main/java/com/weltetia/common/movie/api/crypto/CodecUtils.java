@@ -23,7 +23,7 @@ public final class CodecUtils {
                     byte[] in = DesCipher.decrypt(decoded, deseKey);
                     return new String(in, "UTF-8");
                 } catch (Exception e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 }
             }
         }
@@ -36,7 +36,7 @@ public final class CodecUtils {
             byte[] bs = data.getBytes("UTF-8");
             s = Base64.encodeToString(DesCipher.encrypt(bs, desKey), 0).trim();
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
         return s;
     }
