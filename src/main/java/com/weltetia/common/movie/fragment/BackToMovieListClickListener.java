@@ -3,6 +3,7 @@ package com.weltetia.common.movie.fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
@@ -21,7 +22,7 @@ class BackToMovieListClickListener implements View.OnClickListener {
         try {
             // Reached via the order keyword, the order screen is popped off the back stack before
             // the movie list replaces the container. Otherwise switchFragment handles the change.
-            if (MovieCityState.lastKeyword.equals("order")) {
+            if ("order".equals(MovieCityState.lastKeyword)) {
                 FragmentManager fragmentManager = ((FragmentActivity) fragment.mContext).getSupportFragmentManager();
                 fragmentManager.popBackStack();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -33,7 +34,7 @@ class BackToMovieListClickListener implements View.OnClickListener {
                 fragment.switchFragment(R.id.movie_fragment, new MovieListFragmentMovie(), false, "MovieList_Main", null);
             }
         } catch (Exception e) {
-
+            Log.e("BackToMovieList", "Failed to return to movie list", e);
         }
     }
 }
