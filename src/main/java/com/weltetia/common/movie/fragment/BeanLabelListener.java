@@ -68,6 +68,8 @@ final class BeanLabelListener implements HttpGroup.OnCommonListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MovieCityState.jingdouCount = 0L;
+            this.fragment.jingdouCountText.post(new BeanLabelErrorRunnable(this));
         }
     }
 }
