@@ -101,6 +101,7 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
 
     private RepeatTimer refreshTimer;
     private boolean timerStarted = false; //定时器是否已经启动
+    private boolean callbacksRegistered = false;
     public boolean needRefresh = false;
 
     CinemaListAdapter cinemaAdapter;
@@ -216,8 +217,11 @@ public class CinemaListFragmentMovie extends MovieBaseFragment implements View.O
         //底部栏
         initTabs(contentView);
 
-        MovieCityState.addSelectedCityListener(new LoginStateCallback(this));
-        MovieTicketsFragmentMovie.addCallback(new ResumeFlagCallback(this));
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            MovieCityState.addSelectedCityListener(new LoginStateCallback(this));
+            MovieTicketsFragmentMovie.addCallback(new ResumeFlagCallback(this));
+        }
     }
 
     /**
