@@ -24,6 +24,7 @@ final class CityListCallback implements HttpGroup.OnCommonListener {
 
     @Override
     public final void onError(HttpGroup.HttpError httpError) {
+        cityFragment.handler.obtainMessage(1, null).sendToTarget();
     }
 
     @Override
