@@ -150,6 +150,8 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 				couponAdapter = new CouponListAdapter(
 						mContext, availableCoupons, this, false);
 				mListView.setAdapter(couponAdapter);
+			} else if (availableCoupons == null) {
+				showEmptyView("没有找到您的优惠券，请点击重试", true);
 			} else {
 				showEmptyView("本单没有可用的优惠券", false);
 			}
@@ -158,6 +160,8 @@ public class CouponListFragmentMovie extends MovieBaseFragment implements
 				couponAdapter = new CouponListAdapter(
 						mContext, unavailableCoupons, this, false);
 				mListView.setAdapter(couponAdapter);
+			} else if (unavailableCoupons == null) {
+				showEmptyView("没有找到您的优惠券，请点击重试", true);
 			} else {
 				showEmptyView("本单没有可用的优惠券", false);
 			}
