@@ -180,7 +180,7 @@ public abstract class MovieBaseFragment extends Fragment {
 			if (!fragment.isAdded()) {
 
 				if (fragmentManager.findFragmentByTag(tag) != null) {
-					transaction.remove(fragment);
+					transaction.remove(fragmentManager.findFragmentByTag(tag));
 				}
 				transaction.hide(this).add(containerViewId, fragment, tag);
 			} else {
@@ -230,7 +230,7 @@ public abstract class MovieBaseFragment extends Fragment {
 			if (!fragment.isAdded()) {
 
 				if (fragmentManager.findFragmentByTag(tag) != null) {
-					transaction.remove(fragment);
+					transaction.remove(fragmentManager.findFragmentByTag(tag));
 				}
 				transaction.hide(this).add(containerViewId, fragment, tag);
 			} else {
