@@ -46,6 +46,8 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 	
 	private boolean timerStarted = false;
 
+	private MovieListLoginCallback cityCallback;
+
 	private RepeatTimer refreshTimer;
 
 	/**
@@ -115,8 +117,11 @@ public class MovieListFragmentMovie extends MovieBaseFragment implements View.On
 		mListView.setOnItemClickListener(new MovieListItemClickListener(this));
 		
 		initTabs(fragmentView);
-		// A city callback is registered each time the views are built.
-		MovieCityState.addSelectedCityListener(new MovieListLoginCallback(this));
+		// A city callback is registered once per fragment instance.
+		if (cityCallback == null) {
+			cityCallback = new MovieListLoginCallback(this);
+			MovieCityState.addSelectedCityListener(cityCallback);
+		}
 	}
 	
 	private TextView recommendTab;
