@@ -218,11 +218,16 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Host destruction is forwarded to the manager. Only this field is cleared; the reference
-		// stored on MovieActivity is left as it is.
+		// Host destruction is forwarded to the manager. This field and the matching reference
+		// stored on MovieActivity are both cleared.
 		if (mReactInstanceManager != null){
 			//将onDestroy回调传递给RN
 			mReactInstanceManager.onDestroy();
+			Activity host = getActivity();
+			if (host instanceof MovieActivity
+					&& ((MovieActivity) host).getmReactInstanceManager() == mReactInstanceManager) {
+				((MovieActivity) host).setmReactInstanceManager(null);
+			}
 			mReactInstanceManager = null;
 		}
 		if (reactContainer !=  null) {
