@@ -291,6 +291,10 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 		customNumberText.setOnClickListener(new CallPhoneClickListener(this));
 		contactCustomerText.setOnClickListener(new DongDongClickListener(this,order));
 		bindSeats(order);
+		if (countdownTimer != null) {
+			countdownTimer.cancel(1);
+			countdownTimer = null;
+		}
 		if("等待付款".equals(order.hallName)){
 			// The countdown is parsed from a string. Only a positive value starts the timer and
 			// shows the pay area; otherwise the order is shown as cancelled without asking the
@@ -374,6 +378,15 @@ public class OrderInfoFragmentMovie extends MovieBaseFragment implements View.On
 				seat4Text.setText(seats[3]);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel(1);
+			countdownTimer = null;
+		}
+		super.onDestroyView();
 	}
 
 	final void noData() {
