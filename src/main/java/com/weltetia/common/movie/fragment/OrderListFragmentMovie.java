@@ -324,9 +324,12 @@ public class OrderListFragmentMovie extends MovieBaseFragment implements View.On
 		emptyLayout.setOnClickListener(null);
 		tipText1.setText("暂无影片信息");
 		tipText2.setText("还没有在示例商城买过电影票哇？");
+		tipText2.setVisibility(View.VISIBLE);
 		tipText3.setText("快去选部电影吧！");
+		tipText3.setVisibility(View.VISIBLE);
 		tipImage.setImageResource(com.weltetia.common.R.drawable.y_04);
 		tipButton.setText("影片首页");
+		tipButton.setVisibility(View.VISIBLE);
 	}
 
 	@Override
