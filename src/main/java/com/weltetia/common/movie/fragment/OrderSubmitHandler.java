@@ -85,7 +85,7 @@ final class OrderSubmitHandler extends Handler {
 	        			  FragmentTransaction transaction = fragmentManager.beginTransaction();
 	        			  if (!orderFragment.isAdded()) {
 	        				  if (fragmentManager.findFragmentByTag("MyMovieTicket_Main") != null) {
-	        					  transaction.remove(orderFragment);
+	        					  transaction.remove(fragmentManager.findFragmentByTag("MyMovieTicket_Main"));
 	        				  }
 	        				  transaction.hide(current).add(R.id.movie_fragment, orderFragment, "MyMovieTicket_Main");
 	        			  } else {
