@@ -3,8 +3,10 @@ package com.weltetia.common.movie.fragment;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
@@ -187,11 +189,9 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 ticketInfoText.setText(ticketDetail.ticketInfo);
 
                 String explain = ticketDetail.ticketExplain;
-                // The check uses a literal dot, but replaceAll takes a regex where "." is any one
-                // character. So "a<br/>.b" becomes "a\nb", and every other "<br/>" plus the
-                // character after it also becomes one newline.
+                // Each literal "<br/>." becomes one newline, so "a<br/>.b" becomes "a\nb".
                 if (explain != null && explain.contains("<br/>.")) {
-                    explain = explain.replaceAll("<br/>.", "\n");
+                    explain = explain.replace("<br/>.", "\n");
                 }
                 if (explain != null && explain.contains("购票说明：")) {
                     explain = explain.replaceAll("购票说明：", "");
@@ -251,7 +251,7 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
             cooTouchImageView.setOnClickListener(new PopupDismissListener(this, popupWindow));
             popupWindow.setContentView(cooTouchImageView);
             JDImageUtils.displayImage(this.ticketDetail.seatImgUrl, cooTouchImageView);
-            popupWindow.showAsDropDown(cooTouchImageView);
+            popupWindow.showAtLocation(seatMapButton, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -300,9 +300,9 @@ public class PerformanceDetailFragment extends MovieBaseFragment implements OnCl
                 if (ticketDetail != null) {
                     bundle.putSerializable("name", ticketDetail.venueName);
                     // Coordinates go in latitude first, then longitude. Venue name and address are
-                    // concatenated into the URL as they are.
+                    // encoded before they are put into the URL.
                     bundle.putSerializable("url", "http://apis.map.qq.com/tools/poimarker?marker=coord:" + ticketDetail.latitude + "," +
-                            ticketDetail.longitude + ";title:" + ticketDetail.venueName + ";addr:" + ticketDetail.venueAddress +
+                            ticketDetail.longitude + ";title:" + Uri.encode(ticketDetail.venueName) + ";addr:" + Uri.encode(ticketDetail.venueAddress) +
                             "&referer=jd_app&key=YOUR_MAP_KEY");
                     webFragmentMovie.setArguments(bundle);
                     switchFragmentQuietly(R.id.movie_fragment, webFragmentMovie, true, null);
