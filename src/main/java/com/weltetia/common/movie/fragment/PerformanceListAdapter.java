@@ -83,7 +83,7 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 				holder.titleText.setVisibility(View.GONE);
 			}
 			
-			// Any exception here, such as from a null minPrice, leaves venueText as it was.
+			// Any exception here, such as from a null minPrice, clears venueText.
 			try {
 				// minPrice is given in cents; a zero fraction is dropped from the label
 				String priceStr = String.valueOf(BigDecimal.valueOf(performance.minPrice.doubleValue()).divide(BigDecimal.valueOf(100L), 2, RoundingMode.UP));
@@ -110,6 +110,7 @@ final class PerformanceListAdapter extends MySimpleAdapter {
 				holder.venueText.setText(builder);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				holder.venueText.setText("");
 			}
 
 			JDImageUtils.displayImage(performance.imgUrl, holder.posterImage);
