@@ -241,6 +241,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
                     pickupDeliveryLayout.setVisibility(View.GONE);
                 } else if (deliveryMode == 2)
                 {
+                    deliverType = 2;
                     expressDeliveryLayout.setVisibility(View.GONE);
                     pickupOptionLayout.setBackgroundResource(R.drawable.movie_select_bg_select);
                     pickupMarkImage.setVisibility(View.VISIBLE);
@@ -328,7 +329,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
      * 初始化并更新京豆和优惠券的显示数据
      */
     final void refreshJingdouAndCouponView() {
-        if (dailyJingdouUsed > 3) {
+        if (dailyJingdouUsed >= 3) {
             ToastUtils.showToast("京豆支付每天只能使用3次");
             jingdouCheckBox.setEnabled(false);
         } else {
