@@ -29,8 +29,8 @@ final class PerformanceOrderInfoListener implements HttpGroup.OnCommonListener {
 
     @Override
     public void onEnd(final HttpGroup.HttpResponse response) {
-        // Any exception from reading the response or updating the views is only printed, and no
-        // failure handling runs.
+        // Any exception from reading the response or updating the views is printed, and failure
+        // handling is posted to the UI thread.
         try {
 
             final JSONObject json = response.getJSONObject();
@@ -55,6 +55,7 @@ final class PerformanceOrderInfoListener implements HttpGroup.OnCommonListener {
 
         } catch (final Exception e) {
             e.printStackTrace();
+            fragment.emptyOrderLayout.post(new PerformanceOrderInfoRetryOnEmpty(this));
         }
     }
 
