@@ -426,6 +426,8 @@ public class SeatChooseFragment extends MovieBaseFragment {
 				List<String> seats = planData.seatCodes;
 				rowCount = planData.row;
 				columnCount = planData.column;
+				seatRows.clear();
+				seatStates.clear();
 				//封装座位图数据
 				for (int i = 0; i < rowCount; i++) {
 					SeatMap seatRow = new SeatMap();
