@@ -1,6 +1,7 @@
 package com.weltetia.common.movie.fragment;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.movie.api.MovieApi;
@@ -74,6 +75,7 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
                 parent.listener.fragment.handler.obtainMessage(2, lockSeatResponse.memo).sendToTarget();
             }
         } catch (final Exception e) {
+            Log.e("SeatChooseOrderSubmit", "Seat lock response could not be handled", e);
             ((MovieActivity) parent.listener.fragment.mContext).post(new SeatChooseEnableButtonRunnable(this));
         } finally {
             // Runs whatever the outcome, so the button state is restored after success, server
