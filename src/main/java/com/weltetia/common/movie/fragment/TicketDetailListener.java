@@ -83,16 +83,15 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                         detail.limitsCityName = jsonObject.optString("limitsCityName");
                         detail.cid = jsonObject.optInt("cid");
                         detail.venueId = jsonObject.optLong("venueId");
-                        // A null ticketArray or priceArray throws in the loops. The inner catch
-                        // logs it, and sellStateName and minPrice stay unset.
+                        // A null ticketArray or priceArray is treated as empty.
                         JSONArray ticketArray = jsonObject.optJSONArray("tickets");
-                        for (int i = 0; i < ticketArray.length(); i++) {
+                        for (int i = 0; ticketArray != null && i < ticketArray.length(); i++) {
                             JSONObject ticketObject = ticketArray.getJSONObject(i);
                             if (ticketObject != null) {
                                 Tickets tickets = new Tickets();
                                 tickets.ticketTime = ticketObject.optString("ticketTime");
                                 JSONArray priceArray = ticketObject.optJSONArray("prices");
-                                for (int j = 0; j < priceArray.length(); j++) {
+                                for (int j = 0; priceArray != null && j < priceArray.length(); j++) {
                                     // Each price entry is parsed by the Price constructor. Tickets
                                     // and prices keep the server's order.
                                     tickets.prices.add(new Price(priceArray.getJSONObject(j)));
