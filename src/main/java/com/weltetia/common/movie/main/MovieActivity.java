@@ -143,7 +143,7 @@ public class MovieActivity extends MyActivity implements DefaultHardwareBackBtnH
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (!aFragment.isAdded()) {
 				if (fragmentManager.findFragmentByTag(pageId) != null) {
-					transaction.remove(aFragment);
+					transaction.remove(fragmentManager.findFragmentByTag(pageId));
 				}
 
 				transaction.hide(MovieRecommendFragment.getInstance())
