@@ -43,7 +43,9 @@ final class MovieDataListener implements HttpGroup.OnAllListener {
 				activity.handler.obtainMessage(0, CityApi.getCity(result, key, false)).sendToTarget();
 			}
 		} catch (Exception e) {
-			activity.handler.obtainMessage(0, null).sendToTarget();
+			if (activity.handler != null) {
+				activity.handler.obtainMessage(0, null).sendToTarget();
+			}
 		}
 	}
 }
