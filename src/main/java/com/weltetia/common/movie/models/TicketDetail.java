@@ -116,7 +116,7 @@ public class TicketDetail implements Parcelable {
             // objects in array order. Groups are appended, so a second call adds to the existing
             // list instead of replacing it.
             JSONArray array = obj.optJSONArray("tickets");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     // getJSONObject throws for an element that is not an object, which ends the
                     // whole fill at the outer catch.
                     JSONObject jsonOb = array.getJSONObject(i);
@@ -124,7 +124,7 @@ public class TicketDetail implements Parcelable {
                         Tickets tickets = new Tickets();
                         tickets.ticketTime = jsonOb.optString("ticketTime");
                         JSONArray arr = jsonOb.optJSONArray("prices");
-                        for (int j = 0; j < arr.length(); j++) {
+                        for (int j = 0; arr != null && j < arr.length(); j++) {
                             tickets.prices.add(new Price(arr.getJSONObject(j)));
                         }
                         ticketGroups.add(tickets);
