@@ -85,7 +85,7 @@ public final class FileCache {
         }
         File file = new File(filePath);
         out = new FileOutputStream(file);
-        out.write(content.getBytes());
+        out.write(content.getBytes("UTF-8"));
         out.close();
       } catch (Exception e) {
         if (out != null) {
