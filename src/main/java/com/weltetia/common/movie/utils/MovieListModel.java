@@ -187,9 +187,12 @@ public class MovieListModel {
 			req = new Req();
 			head = new Head();
 			NodeList headChildNodes = headElement.getChildNodes();
-			// Every direct child is cast to Element, so the input must have no whitespace or other
-			// text between these tags.
+			// Direct children that are not elements, such as whitespace text between these tags,
+			// are skipped.
 			for (int i = 0; i < headChildNodes.getLength(); i++) {
+				if (!(headChildNodes.item(i) instanceof Element)) {
+					continue;
+				}
 				Element headchild = (Element) headChildNodes.item(i);
 				String nodeNname = headchild.getNodeName();
 				// Unknown tags are ignored. A repeated tag overwrites the earlier value, so the
@@ -213,15 +216,21 @@ public class MovieListModel {
 			movieList = new MovieList();
 			movieInfoDetaiShows = new ArrayList<MovieInfoDetaiShow>();
 			
-			// Each direct child of movieList becomes one entry, in document order, whatever its
-			// tag name.
+			// Each direct element child of movieList becomes one entry, in document order, whatever
+			// its tag name.
 			for (int i = 0; i < movieListChildNodes.getLength(); i++) {
+				if (!(movieListChildNodes.item(i) instanceof Element)) {
+					continue;
+				}
 				Element movieInfo = (Element) movieListChildNodes.item(i);
 				NodeList movieInfoChildNodes = movieInfo.getChildNodes();
 				MovieInfoDetaiShow movieInfoItem = new MovieInfoDetaiShow();
 				// Fields whose tag is absent stay null. Unknown tags are skipped, and repeats
 				// overwrite.
 				for (int j = 0; j < movieInfoChildNodes.getLength(); j++) {
+					if (!(movieInfoChildNodes.item(j) instanceof Element)) {
+						continue;
+					}
 					Element childNode = (Element) movieInfoChildNodes.item(j);
 					String nodeName = childNode.getNodeName();
 					if ("movieId".equals(nodeName)) {
