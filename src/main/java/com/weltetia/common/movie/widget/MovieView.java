@@ -76,10 +76,12 @@ public class MovieView extends LinearLayout {
 	String movieId;
 
 	/**
-	 * Only the AttributeSet constructor sets mContext and deviceId.
+	 * Both constructors set mContext and deviceId.
 	 */
 	public MovieView(Context context) {
 		super(context);
+		mContext = context;
+		deviceId = TelephoneUtils.getDeviceId(mContext);
 	}
 	
 	public MovieView(Context context, AttributeSet attrs) {
@@ -182,6 +184,7 @@ public class MovieView extends LinearLayout {
 			// be toggled.
 			if(movieinfo.length() > length) {
 				img_jt.setVisibility(View.VISIBLE);
+				ll_movieinfo.setOnClickListener(new PlotToggleListener(this));
 			} else {
 				img_jt.setVisibility(View.GONE);
 				ll_movieinfo.setOnClickListener(null);
