@@ -49,11 +49,6 @@ public class RequestRecordManager {
         Iterator iterator = pendingRecords.iterator();
         while (iterator.hasNext()) {
             StatsReporter.Stat entry = (StatsReporter.Stat) iterator.next();
-            if (entry.type == 0) {
-                total += entry.streamSize * entry.requestCount;
-            } else {
-                imageTotal += entry.streamSize * entry.requestCount;
-            }
 
             RequestRecordTable table = RequestInfoDb.getInstance().getTable(entry.type);
 
@@ -66,12 +61,19 @@ public class RequestRecordManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Returning here leaves this entry and the rest queued, and discards this
-                    // batch's totals. The next batch recomputes them from the queue.
+                    // Returning here leaves this entry and the rest queued, and saves the totals
+                    // of the entries already handled. The next batch counts the rest from the queue.
+                    accumulateTotals(new String[]{"total_network_flow_data", "total_image_flow_data"}, new long[]{total, imageTotal});
                     return;
                 } finally {
                     DBHelperUtil.closeDatabase();
                 }
+            }
+
+            if (entry.type == 0) {
+                total += entry.streamSize * entry.requestCount;
+            } else {
+                imageTotal += entry.streamSize * entry.requestCount;
             }
 
             // records are keyed by url and stream size
@@ -145,6 +147,8 @@ public class RequestRecordManager {
 
     public void clearAll() {
         RequestInfoDb.getInstance().clearTables();
+        networkRecords.clear();
+        imageRecords.clear();
     }
 
     public List<StatsReporter.Stat> getRecords(int type) {
