@@ -42,11 +42,12 @@ public class TrafficFlowManager {
                 lastNetworkType = curNetworkType;
                 state = new MobileToWifiState();
             } else {
+                boolean stillMobile = lastNetworkType == 2 && curNetworkType == 2;
                 lastNetworkType = curNetworkType;
                 if (lastNetworkType == 1) {
                     state = new OfflineToWifiState(launch);
                 } else {
-                    state = new OfflineToMobileState(launch);
+                    state = new OfflineToMobileState(launch || stillMobile);
                 }
             }
         } else {
