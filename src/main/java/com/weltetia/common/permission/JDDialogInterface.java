@@ -28,6 +28,7 @@ public interface JDDialogInterface {
         @Override
         public void onGranted() {
             onRequestSuccess(null);
+            onRequestFinish();
         }
 
         @Override
