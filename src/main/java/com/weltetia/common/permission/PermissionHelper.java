@@ -146,7 +146,7 @@ public class PermissionHelper {
     }
 
     public static boolean hasGrantedLocation(Activity activity, Bundle bundle, PermissionResultCallBack callBack) {
-        return hasGrantedPermissions(activity, bundle, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, true, callBack);
+        return hasGrantedLocation(bundle) || hasGrantedPermissions(activity, bundle, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, true, callBack);
     }
 
     public static boolean hasGrantedRecordAudio(Activity activity, Bundle bundle, PermissionResultCallBack callBack) {
@@ -369,6 +369,12 @@ public class PermissionHelper {
         PermissionResultCallBack callBack = callBacks.get(code);
         callBacks.remove(code);
         moduleNames.remove(code);
+        if (permissions.length == 0 || grantResults.length == 0) {
+            if (callBack != null) {
+                callBack.onCanceled();
+            }
+            return;
+        }
         List<String> denied = new ArrayList<String>();
         List<String> deniedForever = new ArrayList<String>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
