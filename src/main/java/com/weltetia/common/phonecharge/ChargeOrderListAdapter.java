@@ -63,7 +63,7 @@ class ChargeOrderListAdapter extends MySimpleAdapter {
 		//充值名称，例如中国移动电信充值
 		try {
 		    	// The first text of the first ware is the charge name. A missing ware or text
-		    	// throws, the exception is swallowed, and the view keeps its earlier text.
+		    	// throws, and the view is then cleared.
 		    	PhoneTexts phone = order.wareInfos.get(0).texts.get(0);
 		    	// Only encryType "1" marks msg as encrypted with the second key. Any other value
 		    	// is shown as is.
@@ -75,6 +75,7 @@ class ChargeOrderListAdapter extends MySimpleAdapter {
 		    	    	textView3.setText(phone.msg);
 		    	}
 		} catch (Exception e) {
+		    	textView3.setText("");
 		}
 		textView7.setText("¥" + loader.activity.formatAmount(String.valueOf(order.payMoney)));
 		String orderStatus = order.orderStatus+"";
@@ -96,6 +97,8 @@ class ChargeOrderListAdapter extends MySimpleAdapter {
 			
 			
 		} catch (Exception e) {
+		    	textView5.setText("");
+		    	textView6.setText("");
 		}
 		// orderStatus is compared as a string. "1" gets a red status and a pay action. Every other
 		// status gets buy again.
