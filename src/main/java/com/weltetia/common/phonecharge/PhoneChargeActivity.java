@@ -297,7 +297,7 @@ public class PhoneChargeActivity extends MyActivity implements
 					if (id == i) {
 						// The unselected image for position i is read from index i of
 						// tabImageUrls, and the selected image from index i + 3.
-						if(tabImageUrls.length > i + 3 - 1){
+						if(tabImageUrls.length > i + 3){
 							JDImageUtils.displayImage(tabImageUrls[i + 3],imageView);
 						}
 					} else {
@@ -307,7 +307,7 @@ public class PhoneChargeActivity extends MyActivity implements
 					}
 					SimpleDraweeView imageView1 = (SimpleDraweeView) typeTabViews1.get(i);
 					if (id == i) {
-						if(tabImageUrls.length > i + 3 - 1){
+						if(tabImageUrls.length > i + 3){
 							JDImageUtils.displayImage(tabImageUrls[i + 3],imageView1);
 						}
 					} else {
