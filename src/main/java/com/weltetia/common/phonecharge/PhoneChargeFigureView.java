@@ -104,6 +104,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
             if (size < 2) {
                 cursorLayout.setVisibility(View.GONE);
             } else {
+                cursorLayout.setVisibility(View.VISIBLE);
                 cursorLayout.removeAllViews();
                 for (int i = 0; i < size && size > 1; i++) {
                     View cursor = ImageUtil.inflate(R.layout.cursor_item, null);
