@@ -431,7 +431,9 @@ public class PhoneChargeFlowCouponActivity extends MyActivity {
 					
 					@Override
 					public void onClick(View arg0) {
-						cb.setChecked(!cb.isChecked());
+						if(couponMode == 0){
+							cb.performClick();
+						}
 					}
 				});
 				
