@@ -296,7 +296,7 @@ public class PhoneChargeFragment extends Fragment {
                     }
                     if (!TextUtils.isEmpty(historyNumber) && historyNumber.startsWith(inputPrefix)) {
                         if (matches.size() > 0) {
-                            for (int i = 0; i < matches.size(); i++) {
+                            for (int i = matches.size() - 1; i >= 0; i--) {
                                 String match = matches.get(i);
                                 if (match.contains(historyNumber)) {
                                     matches.remove(match);
@@ -449,7 +449,10 @@ public class PhoneChargeFragment extends Fragment {
                         defaultPrice = 100;
                     }
                     availableCount++;
-                    moneyAvailable = 1;
+                    // An amount that is not a number (0.0 here) falls back to 100 below.
+                    if (requestedMoney == 100.0 || requestedMoney == 0.0) {
+                        moneyAvailable = 1;
+                    }
                 }
                 if (skuList.get(index).flag && value200Txt.getText().equals(skuList.get(index).facePrice + "元")) {
                     String price = skuList.get(index).jdPrice / 100L + "." + (skuList.get(index).jdPrice % 100L < 10L ? "0" : "") + skuList.get(index).jdPrice % 100L;
