@@ -29,7 +29,7 @@ public class Banner implements Parcelable {
         this.bannersList = bannersList;
     }
 
-    public static class BannersListBean {
+    public static class BannersListBean implements java.io.Serializable {
 
         public String imgUrl;
         public String name;
