@@ -53,6 +53,11 @@ public class Coupons implements Parcelable {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 
     /**
      * Null-safe comparison. It is true when both are the same reference (both null included),
