@@ -48,6 +48,11 @@ public class FlowProduct implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Long.valueOf(skuId).hashCode();
+    }
+
     /**
      * Null-safe comparison. It is true for the same reference, false when only obj1 is null, and
      * otherwise it is obj1.equals(obj2).
