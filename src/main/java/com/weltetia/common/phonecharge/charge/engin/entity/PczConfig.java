@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.charge.engin.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class PczConfig implements Parcelable {
         this.moreInfoList = moreInfoList;
     }
 
-    public static class TabListBean {
+    public static class TabListBean implements Serializable {
 
         public int id;
         public String name;
@@ -70,7 +71,7 @@ public class PczConfig implements Parcelable {
         }
     }
 
-    public static class MoreInfoListBean {
+    public static class MoreInfoListBean implements Serializable {
 
         public int moreType;
         public String shareTitle;
