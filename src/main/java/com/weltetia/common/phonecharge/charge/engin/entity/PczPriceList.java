@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.charge.engin.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class PczPriceList implements Parcelable {
         this.skuList = skuList;
     }
 
-    public static class SkuListEntity {
+    public static class SkuListEntity implements Serializable {
         //        商户面值
         public String facePrice;
         //        京东支付面值
