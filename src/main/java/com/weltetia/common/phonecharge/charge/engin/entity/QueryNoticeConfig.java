@@ -3,12 +3,13 @@ package com.weltetia.common.phonecharge.charge.engin.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class QueryNoticeConfig  implements Parcelable {
 	public List<Notice> notices;
-	public static class Notice {
+	public static class Notice implements Serializable {
 		public String content;
 	}
 	public QueryNoticeConfig() {
