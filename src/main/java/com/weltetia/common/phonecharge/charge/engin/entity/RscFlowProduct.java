@@ -27,7 +27,7 @@ public class RscFlowProduct  implements Parcelable {
     /**
      * equals matches on faceAmount only. flag, the discount state and products are ignored.
      */
-    public static class FaceProductsBean {
+    public static class FaceProductsBean implements Parcelable {
         //面额
         public int faceAmount;
         ///商品可售状态
@@ -37,6 +37,44 @@ public class RscFlowProduct  implements Parcelable {
         ///特惠商品
         public boolean isSpecial;
         public List<FlowProduct> products;
+
+        public FaceProductsBean() {
+        }
+
+        protected FaceProductsBean(Parcel in) {
+            faceAmount = in.readInt();
+            flag = in.readByte() != 0;
+            havDiscount = in.readByte() != 0;
+            isSpecial = in.readByte() != 0;
+            products = new ArrayList<>();
+            in.readList(products, FlowProduct.class.getClassLoader());
+        }
+
+        public static final Creator<FaceProductsBean> CREATOR = new Creator<FaceProductsBean>() {
+            @Override
+            public FaceProductsBean createFromParcel(Parcel in) {
+                return new FaceProductsBean(in);
+            }
+
+            @Override
+            public FaceProductsBean[] newArray(int size) {
+                return new FaceProductsBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(faceAmount);
+            dest.writeByte((byte) (flag ? 1 : 0));
+            dest.writeByte((byte) (havDiscount ? 1 : 0));
+            dest.writeByte((byte) (isSpecial ? 1 : 0));
+            dest.writeList(products);
+        }
 
         @Override
         public boolean equals(Object object) {
