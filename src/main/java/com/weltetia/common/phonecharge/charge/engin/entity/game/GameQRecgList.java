@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.charge.engin.entity.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,13 +55,13 @@ public class GameQRecgList implements Parcelable {
 
         public List<HotBean> hot;
 
-        public static class GameCardBean {
+        public static class GameCardBean implements Serializable {
             public int brandId;
             public String brandName;
             public String shortPrefix;
         }
 
-        public static class HotBean {
+        public static class HotBean implements Serializable {
             public int brandId;
             public String brandName;
             public String shortPrefix;
