@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.charge.engin.entity.game;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class GameRecgDetail implements Parcelable {
          * This class and its nested DataBean and ElementBean are plain holders. Only
          * ElementDataBean defines its own parcel layout.
          */
-        public static class FormsListBean {
+        public static class FormsListBean implements Serializable {
             public int custom;
             public String name;
             public String regex;
@@ -103,17 +104,17 @@ public class GameRecgDetail implements Parcelable {
             public String regexMsg;
             public int type;
 
-            public static class DataBean {
+            public static class DataBean implements Serializable {
                 public String k;
                 public String v;
 
-                public static class ElementBean {
+                public static class ElementBean implements Serializable {
                     /**
                      * Six strings are parcelled in declaration order: k, v, formName, elementName,
                      * dataBeanK, dataBeanV. A new field must take the same position in both
                      * writeToParcel and the Parcel constructor.
                      */
-                    public static class ElementDataBean implements Parcelable{
+                    public static class ElementDataBean implements Parcelable, Serializable {
                         @Override
                         public String toString() {
                             // Null fields print as the text null inside the quotes, for example
