@@ -133,7 +133,7 @@ public class GPPayInfo implements Parcelable {
          * Equality looks only at mode. For example, mode 1 with money 10.0 equals mode 1 with
          * money 20.0.
          */
-        public static class PayModeBean {
+        public static class PayModeBean implements java.io.Serializable {
 
             public int mode;
             public double money;
