@@ -30,10 +30,14 @@ public class ReactVersionDiff {
 				if(mergedVersion ==null) {
 					DiffLists.add(pluginlist.get(i));
 				}else{
-					Float UpdateFloatVersion=Float.parseFloat(updateVersion);
-					Float MergedFloatVersion=Float.parseFloat(mergedVersion);
-					if(UpdateFloatVersion>MergedFloatVersion) {
-						DiffLists.add(pluginlist.get(i));
+					try {
+						Float UpdateFloatVersion=Float.parseFloat(updateVersion);
+						Float MergedFloatVersion=Float.parseFloat(mergedVersion);
+						if(UpdateFloatVersion>MergedFloatVersion) {
+							DiffLists.add(pluginlist.get(i));
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -42,7 +46,7 @@ public class ReactVersionDiff {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Any parse failure ends the loop, and the modules already collected are still returned.
+		// A version that does not parse skips only its module, and the others are still returned.
 		return DiffLists;
 	}
 
