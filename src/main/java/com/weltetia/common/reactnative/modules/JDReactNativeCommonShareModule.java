@@ -166,8 +166,8 @@ public class JDReactNativeCommonShareModule  extends ReactContextBaseJavaModule{
             ActivityTracker.init();
             ShareUtil.showShareDialog(ActivityTracker.getContext(),shareInfo, callbackListener);
         }catch(Exception e){
-            // A failure here is only logged and neither callback runs.
             e.printStackTrace();
+            errorCB.invoke();
         }
 
     }
