@@ -75,9 +75,9 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
     public void jump(ReadableMap jumpData, Callback successCallback, Callback errorCallback) {
         if(jumpData != null && jumpData.hasKey(JUMP_DATA_KEY_CLASSNAME)) {
             String clazzName = jumpData.getString(JUMP_DATA_KEY_CLASSNAME);
-            String paramsKey = jumpData.getString(JUMP_DATA_KEY_PARAMS_KEY);
-            String paramsJson = jumpData.getString(JUMP_DATA_KEY_PARAMS_JSON);
-            String activityFlag = jumpData.getString(JUMP_DATA_KEY_ACTIVITY_FLAG);
+            String paramsKey = jumpData.hasKey(JUMP_DATA_KEY_PARAMS_KEY) ? jumpData.getString(JUMP_DATA_KEY_PARAMS_KEY) : null;
+            String paramsJson = jumpData.hasKey(JUMP_DATA_KEY_PARAMS_JSON) ? jumpData.getString(JUMP_DATA_KEY_PARAMS_JSON) : null;
+            String activityFlag = jumpData.hasKey(JUMP_DATA_KEY_ACTIVITY_FLAG) ? jumpData.getString(JUMP_DATA_KEY_ACTIVITY_FLAG) : null;
 
             Log.d(TAG, "class_name=" + clazzName + ",params_key=" + paramsKey + ",params_json=" + paramsJson + ",activity_flag=" + activityFlag);
 
@@ -92,8 +92,14 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 
                 BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                 mCurrentBaseActivity.startActivity(intent);
+                if (successCallback != null) {
+                    successCallback.invoke();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (errorCallback != null) {
+                    errorCallback.invoke();
+                }
             }
         }
     }
@@ -241,9 +247,15 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 
                         BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                         mCurrentBaseActivity.startActivity(intent);
+                        if (successCallback != null) {
+                            successCallback.invoke();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (errorCallback != null) {
+                        errorCallback.invoke();
+                    }
                 }
             }
         }
@@ -260,8 +272,8 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
         if (jumpData != null && jumpData.hasKey(JUMP_DATA_KEY_DEEPLINK_URL)) {
             try {
                 String url = jumpData.getString(JUMP_DATA_KEY_DEEPLINK_URL);
-                String paramsKey = jumpData.getString(JUMP_DATA_KEY_PARAMS_KEY);
-                String paramsJson = jumpData.getString(JUMP_DATA_KEY_PARAMS_JSON);
+                String paramsKey = jumpData.hasKey(JUMP_DATA_KEY_PARAMS_KEY) ? jumpData.getString(JUMP_DATA_KEY_PARAMS_KEY) : null;
+                String paramsJson = jumpData.hasKey(JUMP_DATA_KEY_PARAMS_JSON) ? jumpData.getString(JUMP_DATA_KEY_PARAMS_JSON) : null;
 
                 if (url != null) {
                     Bundle bundle = new Bundle();
@@ -302,10 +314,16 @@ public class JDReactNativeJumpControllerModule extends ReactContextBaseJavaModul
 
                     BaseActivity mCurrentBaseActivity = ActivityTracker.getInstance().getCurrentBaseActivity();
                     mCurrentBaseActivity.startActivity(intent);
+                    if (successCallback != null) {
+                        successCallback.invoke();
+                    }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (errorCallback != null) {
+                    errorCallback.invoke();
+                }
             }
         }
     }
