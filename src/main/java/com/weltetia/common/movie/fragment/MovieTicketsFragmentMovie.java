@@ -4,6 +4,7 @@ import com.weltetia.common.movie.api.MovieRequests;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -433,7 +434,7 @@ public class MovieTicketsFragmentMovie extends MovieBaseFragment implements View
 			if (cinema != null) {
 				arguments.putSerializable("name", cinema.cinemaName);
 				// Coordinates are written longitude first, then latitude.
-				arguments.putSerializable("url", "http://apis.map.qq.com/tools/poimarker?marker=coord:" + cinema.longitude + "," + cinema.latitude + ";title:" + cinema.cinemaName + ";addr:" + cinema.address + "&referer=jd_app&key=YOUR_QQ_MAP_KEY");
+				arguments.putSerializable("url", "http://apis.map.qq.com/tools/poimarker?marker=coord:" + cinema.longitude + "," + cinema.latitude + ";title:" + Uri.encode(cinema.cinemaName) + ";addr:" + Uri.encode(cinema.address) + "&referer=jd_app&key=YOUR_QQ_MAP_KEY");
 			}
 			mapFragment.setArguments(arguments);
 			switchFragmentQuietly(R.id.movie_fragment, mapFragment, true, null);
