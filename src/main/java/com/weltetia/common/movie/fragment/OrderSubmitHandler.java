@@ -118,9 +118,9 @@ final class OrderSubmitHandler extends Handler {
 	    		SerResult result = (SerResult)ms.obj;
 				if (result.success) {
 					String dayCount = (String) result.data;
-					// dayCount must be numeric text, or parseInt throws. More than 3 uses unchecks
-					// the box.
-					if (Integer.parseInt(dayCount)>3) {
+					// dayCount must be numeric text, or parseInt throws. Three or more uses
+					// uncheck the box.
+					if (Integer.parseInt(dayCount)>=3) {
 						ToastUtils.showToast("京豆支付每天只能使用3次");
 						fragment.jingdouCheckBox.setChecked(false);
 					}
