@@ -3,6 +3,7 @@ package com.weltetia.common.movie.fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 import android.view.View;
 
 import com.weltetia.app.mall.R;
@@ -22,8 +23,8 @@ final class CouponOrderBackClickListener implements View.OnClickListener {
         try {
             // Coming from "order", the back stack is popped and the movie list replaces the
             // container. commitAllowingStateLoss lets this run after state is saved. Any
-            // exception, including a null lastKeyword, is swallowed.
-            if (MovieCityState.lastKeyword.equals("order")) {
+            // exception is logged.
+            if ("order".equals(MovieCityState.lastKeyword)) {
                 FragmentManager fragmentManager = ((FragmentActivity) fragment.mContext).getSupportFragmentManager();
                 fragmentManager.popBackStack();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -33,6 +34,7 @@ final class CouponOrderBackClickListener implements View.OnClickListener {
                 fragment.showDefaultPage();
             }
         } catch (Exception e) {
+            Log.e("CouponOrderBack", "Failed to return to movie list", e);
         }
     }
 }
