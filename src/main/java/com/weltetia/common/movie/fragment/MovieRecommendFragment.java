@@ -79,6 +79,7 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 	}
 	
 	boolean needRefresh = false;
+	private boolean callbacksRegistered = false;
 	@Override
 	public void onHiddenChanged(boolean isHidden) {
 		super.onHiddenChanged(isHidden);
@@ -128,8 +129,11 @@ public class MovieRecommendFragment extends MovieBaseFragment implements View.On
 		params.putInt("show", MovieCityState.getSecondaryCity().cityId);
 		params.putBoolean("network",  NetUtils.isNetworkAvailable());
 		reactRootView.startReactApplication(mReactInstanceManager, "MovieHomePage", params);
-		MovieCityState.addSelectedCityListener(new MovieRecommendLoginCallback(this));
-		MovieCityState.addSecondaryCityListener(new MovieRecommendResumeCallback(this));
+		if (!callbacksRegistered) {
+			callbacksRegistered = true;
+			MovieCityState.addSelectedCityListener(new MovieRecommendLoginCallback(this));
+			MovieCityState.addSecondaryCityListener(new MovieRecommendResumeCallback(this));
+		}
 	}
 	
 	final void notifyCityChanged() {
