@@ -23,6 +23,7 @@ public class PerformanceListFragment extends MovieBaseFragment {
     PullToRefreshListView listView;
     NextPageLoader pageLoader;
     private ListView mListView;
+    private boolean callbacksRegistered = false;
 
     private int cityId;
     TicketType ticketType;
@@ -37,7 +38,10 @@ public class PerformanceListFragment extends MovieBaseFragment {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.mPullToRefreshListView);
         listView.setOnRefreshListener(new PerformanceListRefreshListener(this));
         mListView = listView.getRefreshableView();
-        MovieCityState.addSecondaryCityListener(new PerformanceListReloadCallback(this));
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            MovieCityState.addSecondaryCityListener(new PerformanceListReloadCallback(this));
+        }
     }
 
     @Override
