@@ -2102,7 +2102,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             String cid = mBasicInfo.categoryIds[2];
             // 虚拟商品的三级类目
             String[] values = new String[]{"4835", "4836", "12276", "12277",
-                    "100001553", "100002251", "4833", "12273", "7073", "9393",
+                    "10001553", "10002251", "4833", "12273", "7073", "9393",
                     "12275", "12278", "12279"};
             return Arrays.asList(values).contains(cid);
 
