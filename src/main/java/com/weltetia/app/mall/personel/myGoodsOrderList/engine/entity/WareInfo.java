@@ -121,9 +121,7 @@ public class WareInfo implements Serializable{
 						Log.d("Temp", "stringBuffer.toString() -->> " + stringBuffer.toString());
 						Log.d("Temp", "sb.toString() -->> " + sb.toString());
 					}
-					// Matched text goes into the replacement string, where '$' and '\' are
-					// special. An exception there falls to the catch.
-					m.appendReplacement(stringBuffer, sb.toString());
+					m.appendReplacement(stringBuffer, Matcher.quoteReplacement(sb.toString()));
 				}
 				m.appendTail(stringBuffer);
 				// On success a trailing space is always appended.
