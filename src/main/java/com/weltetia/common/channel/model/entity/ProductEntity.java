@@ -156,7 +156,7 @@ public class ProductEntity {
           if (Log.D) {
             Log.d("Temp", "sb.toString() -->> " + sb.toString());
           }
-          m.appendReplacement(stringBuffer, sb.toString());
+          m.appendReplacement(stringBuffer, Matcher.quoteReplacement(sb.toString()));
         }
         m.appendTail(stringBuffer);
         title = stringBuffer.append(" ").toString();
