@@ -200,9 +200,7 @@ public class AggregateProductEntity {
           if (Log.D) {
             Log.d("Temp", "sb.toString() -->> " + sb.toString());
           }
-          // appendReplacement treats '$' and '\' specially. If that throws, the catch stores the
-          // raw name unchanged.
-          m.appendReplacement(stringBuffer, sb.toString());
+          m.appendReplacement(stringBuffer, Matcher.quoteReplacement(sb.toString()));
         }
         m.appendTail(stringBuffer);
         wname = stringBuffer.append(" ").toString();
