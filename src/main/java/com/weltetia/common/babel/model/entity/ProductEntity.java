@@ -218,9 +218,7 @@ public class ProductEntity extends BabelExtendEntity
 						}
 					}
 					find= pair.toString();
-					// appendReplacement treats '$' and '\' in the replacement as special. A name
-					// containing them can throw and fall back to the raw name.
-					matcher.appendReplacement(buffer, find);
+					matcher.appendReplacement(buffer, Matcher.quoteReplacement(find));
 				}
 				matcher.appendTail(buffer);
 				this.name = buffer.append(" ").toString();
