@@ -149,9 +149,7 @@ public class HomeRecommendProduct {
 							Log.d("Temp","stringBuffer.toString() -->> " + stringBuffer.toString());
 						if (Log.D)
 							Log.d("Temp","sb.toString() -->> " + sb.toString());
-						String replacement = sb.toString();
-						// A '$' or '\' in a matched character is read as a group reference or
-						// escape and can throw. The catch then keeps the unformatted name.
+						String replacement = Matcher.quoteReplacement(sb.toString());
 						m.appendReplacement(stringBuffer,replacement);
 					}
 					m.appendTail(stringBuffer);
