@@ -788,7 +788,7 @@ public class EditYouHuiLipinActivity extends FillOrderActivityWithNotice impleme
 					OrderCommodity commodity = new OrderCommodity();
 					commodity.setId(giftId);
 					commodity.setName(gift.getName());
-					commodity.setImageUrl(gift.getImgUrl());
+					commodity.setImageUrl(gift.getImageUrl());
 					supportSkus.add(commodity);
 				}
 			}
