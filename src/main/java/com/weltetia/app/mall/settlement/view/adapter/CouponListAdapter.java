@@ -313,7 +313,7 @@ public final class CouponListAdapter extends BaseListAdapter<CouponInfo> {
 							OrderCommodity commodity = new OrderCommodity();
 							commodity.setId(giftId);
 							commodity.setName(gift.getName());
-							commodity.setImageUrl(gift.getImgUrl());
+							commodity.setImageUrl(gift.getImageUrl());
 							supportedCommodities.add(commodity);
 						}
 					}
