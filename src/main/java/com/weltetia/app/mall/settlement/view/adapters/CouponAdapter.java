@@ -366,7 +366,7 @@ public class CouponAdapter extends BaseListAdapter<CouponInfo> {
                 OrderCommodity orderCommodity = new OrderCommodity();
                 orderCommodity.id = giftid;
                 orderCommodity.name = gift.getName();
-                orderCommodity.imageUrl = gift.getImgUrl();
+                orderCommodity.imageUrl = gift.getImageUrl();
                 supportedCommodities.add(orderCommodity);
             }
         }
