@@ -521,8 +521,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				areaLay.selectedPosition = 0;
 				// Each dropdown starts on its first option, and its key becomes the parameter
 				// value.
-				areaLay.setValue(data.get(0).v);
-				areaLay.selectedValue = data.get(0).k;
+				if (data != null && data.size() > 0) {
+					areaLay.setValue(data.get(0).v);
+					areaLay.selectedValue = data.get(0).k;
+				}
 				areaLay.updateArrow(formsList.name);
 				areaLay.setVisibility(View.GONE);
 				gameNonullLayout.addView(areaLay);
@@ -1021,15 +1023,21 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			}
 		// 将拼装成选择的参数，添加记录下来
 		if (!"".equals(value)) {
-			// Each list ends with the ",," separator, so two characters are cut. The lists are
-			// only written when at least one form row exists, so an empty form leaves the previous
-			// values in the prefs.
+			// Each list ends with the ",," separator, so two characters are cut. An empty form
+			// writes the lists empty, so the previous values do not stay in the prefs.
 			gamePrefs.putString("value", value.substring(0, value.length() - 2));
 			gamePrefs.putString("selname", selname.substring(0, selname.length() - 2));
 			gamePrefs.putString("showvalue", showvalue.substring(0, showvalue.length() - 2));
 			gamePrefs.putString("name", name.substring(0, name.length() - 2));
 			gamePrefs.putString("type", type.substring(0, type.length() - 2));
 			gamePrefs.putString("regex", regex.substring(0, regex.length() - 2));
+		} else {
+			gamePrefs.putString("value", "");
+			gamePrefs.putString("selname", "");
+			gamePrefs.putString("showvalue", "");
+			gamePrefs.putString("name", "");
+			gamePrefs.putString("type", "");
+			gamePrefs.putString("regex", "");
 		}
 		
 		// 最近选择的游戏最多保留三个，当前游戏放在最后
