@@ -993,7 +993,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 						stopName = fs.getCityNameCn();
 					}
 					if (!TextUtils.isEmpty(stopName)) {
-						if (b.length() >= 3) {
+						if (b.length() > 0) {
 							b.append(',');
 						}
 						b.append(stopName);
