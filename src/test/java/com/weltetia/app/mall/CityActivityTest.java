@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.weltetia.common.jdtravel.city.FlightCityActivity;
 import com.weltetia.common.jdtravel.citylist.CityActivity;
 import com.weltetia.common.jdtravel.citylist.CityHistoryService;
 import com.weltetia.common.jdtravel.citylist.City2;
@@ -30,6 +31,7 @@ public class CityActivityTest {
     @After
     public void clearStart() {
         System.clearProperty("start.uri");
+        System.clearProperty("start.click");
     }
 
     @Test
@@ -78,5 +80,21 @@ public class CityActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         assertEquals("Tokyo", TravelPreferences.getInstance().get("current_city_name_pinyin"));
         assertTrue(TravelPreferences.getInstance().getBoolean("flight_tab_is_international"));
+    }
+
+    /** The search page's own city list titles its sections by name, not by their side-bar marks. */
+    @Test
+    public void flightCityListTitlesItsSections() {
+        MallServer.start();
+        System.setProperty("start.uri", "jingdong://flightsearchactivity");
+        System.setProperty("start.click", "id:from_layout");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertEquals(FlightCityActivity.class, shown.getClass());
+        ListView list = shown.findViewById(R.id.lv_city);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertTrue("no current-city title", StartApp.find(list, "text:当前城市") != null);
+        assertTrue("no hot-city title", StartApp.find(list, "text:热门城市") != null);
     }
 }
