@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weltetia.common.jdtravel.IntBoarderListActivity;
 import com.weltetia.common.jdtravel.IntFlightAddBoarderActivity;
@@ -64,5 +65,15 @@ public class IntFlightAddBoarderActivityTest {
         assertEquals(IntFlightAddBoarderActivity.class, named.getClass());
         assertTrue(NewFillOrderActivityTest.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "姓只能包含字母和空格"));
         assertEquals(IntBoarderListActivity.class, StartApp.SHOWN.getLast().get().getClass());
+    }
+
+    @Test
+    public void idNumberWithACommaIsRefused() {
+        Activity form = run(FORM + "id:boarder_id_type,text:护照,");
+        ((TextView) form.findViewById(R.id.boarder_id_number)).setText("E1234,567");
+        form.findViewById(R.id.ok_btn).performClick();
+        StartApp.idle();
+        assertEquals(IntFlightAddBoarderActivity.class, StartApp.SHOWN.peek().get().getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "证件号码只能为字母和数字"));
     }
 }
