@@ -95,6 +95,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
             cursorContent.setVisibility(View.GONE);
         } else { //重新生成焦点
 
+            cursorContent.setVisibility(View.VISIBLE);
             cursorContent.removeAllViews();
             for (int i = 0; i < cursorCount; i++){
                 if (cursorCount <= 1) {
