@@ -508,7 +508,9 @@ public class GameChargeCouponActivity extends MyActivity{
 				
 				@Override
 				public void onClick(View v) {
-					cb.setChecked(!cb.isChecked());
+					if(type == 0){
+						cb.performClick();
+					}
 				}
 			});
 			DxqInfos dxqInfos = getItemAt(position);
