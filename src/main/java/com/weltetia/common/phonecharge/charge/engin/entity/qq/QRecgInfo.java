@@ -91,13 +91,13 @@ public class QRecgInfo implements Parcelable {
         /**
          * This class and RechargeTypeBean are plain holders with no parcel layout of their own.
          */
-        public static class FaceValue {
+        public static class FaceValue implements java.io.Serializable {
 
             public String name;
             public int value;
             public List<RechargeTypeBean> rechargeType;
 
-            public static class RechargeTypeBean {
+            public static class RechargeTypeBean implements java.io.Serializable {
 
                 public int type;
                 public long skuId;
