@@ -56,7 +56,7 @@ public class QRecgType implements Parcelable {
         }
     };
 
-    public static class ResultBean {
+    public static class ResultBean implements java.io.Serializable {
 
         public String brandId;
         public String brandName;
