@@ -157,6 +157,11 @@ public class GPPayInfo implements Parcelable {
                 }
             }
 
+            @Override
+            public int hashCode() {
+                return mode;
+            }
+
             /**
              * Null-safe: two nulls are equal, and a null left with a non-null right is not.
              */
