@@ -85,6 +85,11 @@ public class RscFlowProduct  implements Parcelable {
                             equals(((FaceProductsBean) object).faceAmount, faceAmount));
         }
 
+        @Override
+        public int hashCode() {
+            return faceAmount;
+        }
+
         public static boolean equals(Object object1, Object object2) {
             return (object1 == object2) ||
                     ((object1 != null) && object1.equals(object2));
