@@ -80,6 +80,11 @@ public class QRecgType implements Parcelable {
             }
         }
 
+        @Override
+        public int hashCode() {
+            return brandId == null ? 0 : brandId.hashCode();
+        }
+
         /**
          * Null-safe: two nulls are equal, and a null left with a non-null right is not.
          */
