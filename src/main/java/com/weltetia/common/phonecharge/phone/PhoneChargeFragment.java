@@ -743,7 +743,10 @@ public class PhoneChargeFragment extends Fragment {
 					}
 
 					orderIndex++;
-					needListen = true;
+					// An amount that is not a number (0.0 here) falls back to 100 in selectAmount.
+					if (payV == 100.0 || payV == 0.0) {
+						needListen = true;
+					}
 				}
 
 				if (skuList.get(i).flag && value200Text.getText().equals((skuList.get(i).facePrice) + "元")) {
