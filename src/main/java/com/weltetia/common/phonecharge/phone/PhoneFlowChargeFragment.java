@@ -827,7 +827,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                     // 以前记录，电话号码过滤
                     if (!TextUtils.isEmpty(temPhone) && temPhone.startsWith(searchKey)) {// 输入的电话号码开头部分与历史电话号码相同
                         if (conPhoneList != null && conPhoneList.size() > 0) {
-                            for (int j = 0; j < conPhoneList.size(); j++) {
+                            for (int j = conPhoneList.size() - 1; j >= 0; j--) {
                                 history_contain_phone = conPhoneList.get(j);
                                 // When a number appears both in contacts and in history, the
                                 // contact copy is removed and the history entry is kept.
