@@ -2,15 +2,20 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.weltetia.common.phonecharge.game.ChargeUtils;
+import com.weltetia.common.phonecharge.game.GameChargeCouponActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -24,6 +29,7 @@ public class GameChargeFragmentTest {
     public void clearStart() {
         System.clearProperty("start.click");
         System.clearProperty("jd." + ChargeUtils.DES_KEY_SETTING);
+        StartApp.SHOWN.clear();
     }
 
     @Test
@@ -34,5 +40,15 @@ public class GameChargeFragmentTest {
                 + "id:lib_game_charge_input_qq=player01,id:submit_order");
         assertTrue(PhoneChargeActivityTest.orders("35", "providerName").get(0).startsWith("providerName=梦幻西游点卡 15元直充"));
         assertEquals("account=player01", PhoneChargeActivityTest.orders("35", "account").get(0));
+    }
+
+    @Test
+    public void couponRowTappedIsTheCouponChosen() {
+        // the coupon page as the game charge page's coupon entry opens it (the data set has no charge coupons)
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
+                .putExtra("dxqInfos", "[{\"id\":\"c1\",\"couponType\":0,\"discount\":5}]").putExtra("couponids", ""));
+        ((ListView) page.findViewById(R.id.coupon_can_use_lv)).getChildAt(0).performClick();
+        page.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        assertEquals("c1,", shadowOf(page).getResultIntent().getStringExtra("couponNums"));
     }
 }
