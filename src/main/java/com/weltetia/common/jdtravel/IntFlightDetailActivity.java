@@ -709,7 +709,7 @@ public class IntFlightDetailActivity extends MyActivity implements
 		} else {
 			// 显示回程布局
 			returnDetailView.setVisibility(View.VISIBLE);
-			if (flightInfo.journeys.get(1) == null
+			if (flightInfo.journeys.size() < 2 || flightInfo.journeys.get(1) == null
 					|| flightInfo.journeys.get(1).getOptions() == null
 					|| flightInfo.journeys.get(1).getOptions().get(0) == null) {
 				return;
