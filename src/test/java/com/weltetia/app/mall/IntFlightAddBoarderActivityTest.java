@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.weltetia.common.jdtravel.IntBoarderListActivity;
 import com.weltetia.common.jdtravel.IntFlightAddBoarderActivity;
 import com.weltetia.common.jdtravel.flight.FlightDetailData2;
 import com.weltetia.common.jdtravel.flight.Passenger2;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,5 +78,19 @@ public class IntFlightAddBoarderActivityTest {
         StartApp.idle();
         assertEquals(IntFlightAddBoarderActivity.class, StartApp.SHOWN.peek().get().getClass());
         assertTrue(NewFillOrderActivityTest.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "证件号码只能为字母和数字"));
+    }
+
+    @Test
+    public void childBoarderCanBePicked() {
+        Activity list = run("");
+        FlightDetailData2.setStartDate(Calendar.getInstance());
+        FlightDetailData2.setChildNumber("1");
+        ListView rows = list.findViewById(R.id.boarder_list);
+        Passenger2 child = (Passenger2) rows.getAdapter().getItem(0);
+        child.ticketType = "CHD";
+        child.passengerBirthday = (Calendar.getInstance().get(Calendar.YEAR) - 8) + "-01-01";
+        CheckBox childBox = rows.getChildAt(0).findViewById(R.id.select_check);
+        childBox.performClick();
+        assertTrue(childBox.isChecked());
     }
 }
