@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +63,18 @@ public class CalendarActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(start.getTime(), ((Calendar) result.getSerializableExtra("pickedDate1")).getTime());
         assertEquals(end.getTime(), ((Calendar) result.getSerializableExtra("pickedDate2")).getTime());
+    }
+
+    @Test
+    public void callersRangeOutlivesRecreation() {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 1);
+        ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent().putExtra("start_time", System.currentTimeMillis()).putExtra("end_time", end.getTimeInMillis())).setup();
+        CalendarPickerView before = controller.get().findViewById(com.weltetia.app.mall.R.id.calendar_pickerview);
+        int months = before.getAdapter().getCount();
+        controller.recreate();
+        CalendarPickerView after = controller.get().findViewById(com.weltetia.app.mall.R.id.calendar_pickerview);
+        assertEquals(months, after.getAdapter().getCount());
     }
 }
