@@ -193,7 +193,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		{
 			// For round trips a missing return segment aborts before any row is drawn, outbound
 			// rows included.
-			if (flightInfo.journeys.get(1) == null || flightInfo.journeys.get(1).getOptions() == null || flightInfo.journeys.get(1).getOptions().get(0) == null) {
+			if (flightInfo.journeys.size() < 2 || flightInfo.journeys.get(1) == null || flightInfo.journeys.get(1).getOptions() == null || flightInfo.journeys.get(1).getOptions().get(0) == null) {
 				return;
 			}
 			flightSegmentBack = (FlightOffer.FlightOption) flightInfo.journeys.get(1).getOptions().get(0);
