@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 秒杀场次标签：场次 id、开始时间、距开始 / 结束的剩余时间（毫秒，大于 0 为未开始），
+ * 秒杀场次标签：场次 id、开始时间、距开始 / 结束的剩余时间（秒，大于 0 为未开始），
  * 以及该场的头部楼层和运营图。
  */
 public class MiaoShaTab {
