@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索结果筛选项: 每项有显示名(keyList)与对应ID(valueList), 选中的是它们的下标
+ * 搜索结果筛选项: 每项有显示名(keyList)与对应ID(valueList), 选中的是它们的下标; 类目(TYPE_CATEGORY)反过来, keyList 为 cid, valueList 为类目名
  */
 public class SearchFilter implements Serializable {
 	public static final int TYPE_CATEGORY = 1; // catelogyList
