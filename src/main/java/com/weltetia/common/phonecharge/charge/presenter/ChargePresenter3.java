@@ -332,11 +332,13 @@ public class ChargePresenter3 extends BasePresenter<ChargeView> {
 
     public void onQQBusinessSelected(int index) {
         qqBrandIndex = index;
+        selectedCoupons.clear();
         showQQBrand();
     }
 
     public void onQQCountSelected(int index) {
         qqFaceIndex = index;
+        selectedCoupons.clear();
         showQQFace();
     }
 
