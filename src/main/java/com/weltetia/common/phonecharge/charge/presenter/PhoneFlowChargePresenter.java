@@ -93,12 +93,12 @@ public class PhoneFlowChargePresenter extends BasePresenter<PhoneFlowChargeView>
     }
 
     public void onPhoneTabSelected() {
-        ChargePresenter.getInstance().setChargeType(0);
+        setChargeType(0);
         showTotal();
     }
 
     public void onFlowTabSelected() {
-        ChargePresenter.getInstance().setChargeType(1);
+        setChargeType(1);
         showTotal();
     }
 
