@@ -109,6 +109,7 @@ public class MultiCouponAdapter extends RecyclerView.Adapter implements CouponLi
 	private void bindCoupon(final CouponHolder holder, boolean isEnable, final int position) {
 		Coupons coupon = getCoupon(position);
 		if (coupon != null) {
+			holder.rootView.setVisibility(View.VISIBLE);
 			// Only the first row can carry the recommend tag, and that row then hides its top
 			// title and divider.
 			if(position == 0 && coupon.isRecomm){
