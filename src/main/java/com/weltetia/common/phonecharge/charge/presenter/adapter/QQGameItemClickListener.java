@@ -18,6 +18,9 @@ final class QQGameItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = holder.getAdapterPosition();
+		if (position < 0) {
+			return;
+		}
 		adapter.setSelectedPosition(position);
 		adapter.notifyDataSetChanged();
 		if (adapter.listener != null) {
