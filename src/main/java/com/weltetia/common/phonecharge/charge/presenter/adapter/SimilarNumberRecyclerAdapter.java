@@ -87,12 +87,11 @@ public class SimilarNumberRecyclerAdapter extends RecyclerView.Adapter {
             // Shift the highlighted length past the inserted spaces
             int tmp = length;
             // E.g. length 3 stays 3, length 4 becomes 5 ("138 1", length 11 becomes 13, the whole
-            // text. For numbers that weren't spaced, the shifted end can pass the text length.
-            // setSpan then throws, and the catch leaves the number unhighlighted.
-            if (length >= 4) {
+            // text. Numbers that weren't spaced keep the length unshifted.
+            if (number.length() == 11 && length >= 4) {
                 tmp = length + 1;
             }
-            if (tmp >= 8) {
+            if (number.length() == 11 && tmp >= 8) {
                 tmp = tmp + 1;
             }
             // A length of 0 or less highlights nothing.
