@@ -81,9 +81,11 @@ public class SpecialProductAdapter extends RecyclerView.Adapter {
 
             holder.amountView.setText(entity.faceAmount + "M");
 
-            // With a null price, the money text is not reset.
+            // With a null price, the money text is cleared.
             if (entity.price != null) {
                 holder.moneyView.setText("¥ " + entity.price);
+            } else {
+                holder.moneyView.setText("");
             }
             if (!TextUtils.isEmpty(entity.salesDesc)) {
                 holder.salesDescView.setText(entity.salesDesc);
