@@ -270,8 +270,8 @@ public class ChargeCouponsActivity extends MvpBaseActivity implements View.OnCli
 
     private void refreshList() {
         // Rebinds the shared adapter for the current tab. setType tells it which tab it is
-        // drawing. Multi mode passes the selection from the intent, and single mode passes the
-        // optimal and recommended coupons.
+        // drawing. Multi mode passes the chosen coupons, and single mode passes the chosen and
+        // recommended coupons.
         switch (selectedTab) {
             case 0:
                 noUseMessage.setVisibility(View.GONE);
@@ -371,6 +371,7 @@ public class ChargeCouponsActivity extends MvpBaseActivity implements View.OnCli
         Log.d(TAG, "onCouponClick()... + position = " + position
                 + ", coupon: "
                 + (coupon == null ? "null" : coupon.toString()));
+        optimalCoupon = coupon;
         ((ChargeCouponsPresenter) getPresenter()).selectCoupon(coupon);
 
     }
@@ -378,6 +379,7 @@ public class ChargeCouponsActivity extends MvpBaseActivity implements View.OnCli
     @Override
     public void onCouponsSelected2(ArrayList<Coupons> selectedCoupons) {
         Log.d(TAG, "onCouponsSelected()...");
+        this.selectedCoupons = selectedCoupons;
         ((ChargeCouponsPresenter) getPresenter()).selectCoupons(selectedCoupons);
     }
 
