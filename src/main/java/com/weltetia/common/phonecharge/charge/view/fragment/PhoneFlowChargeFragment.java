@@ -625,10 +625,9 @@ public class PhoneFlowChargeFragment extends MvpBaseFragment implements View.OnC
 	@Override
 	public void onDeleteClick(int position) {
 		ArrayList<Contact.ContactBean> list = ContactHistoryManager.getInstance().getHistoryList();
-		// The history store is indexed in reverse of the displayed list and this mapping assumes
-		// four entries (positions 0 to 3). Displayed position 0 removes record 3, and position 3
-		// removes record 0.
-		ContactHistoryManager.getInstance().removeRecord(3 - position);
+		// The history store is indexed in reverse of the displayed list. Displayed position 0
+		// removes the last record, and the last position removes record 0.
+		ContactHistoryManager.getInstance().removeRecord(list.size() - 1 - position);
 		((PhoneFlowChargePresenter) getPresenter()).deleteHistoryNumber(ContactsHelper.normalizePhone(list.get(position).number));
 		list.remove(position);
 		updateSimilarNumber(list, 0);
