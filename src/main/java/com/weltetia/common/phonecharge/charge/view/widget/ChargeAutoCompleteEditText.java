@@ -58,11 +58,11 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             // Styleable indexes used here: 0 is the highlight colour, 1 the text colour, 2 the
-            // text size in pixels (default 14), 3 ignore case.
+            // text size in pixels (default 0, shown as 14 sp), 3 ignore case.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChargeAutoComplTextView);
             textColors = a.getColorStateList(1);
             highlightColors = a.getColorStateList(0);
-            textSize = a.getDimensionPixelSize(2, 14);
+            textSize = a.getDimensionPixelSize(2, 0);
             ignoreCase = a.getBoolean(3, false);
             a.recycle();
         }
@@ -103,7 +103,9 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
      * works from.
      */
     public void setSuggestions(List<String> suggestions) {
-        suggestionAdapter = new SuggestionAdapter(getContext(), wrapItems(suggestions));
+        List<String> items = wrapItems(suggestions);
+        filteredItems = new ArrayList<SuggestionItem>(allItems);
+        suggestionAdapter = new SuggestionAdapter(getContext(), items);
         setAdapter(suggestionAdapter);
     }
 
@@ -134,7 +136,10 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
     }
 
     private List<String> wrapItems(List<String> suggestions) {
-        if (suggestions == null || suggestions.size() == 0) return null;
+        if (suggestions == null || suggestions.size() == 0) {
+            allItems = new ArrayList<SuggestionItem>();
+            return new ArrayList<String>();
+        }
         List<SuggestionItem> _tmp = new ArrayList<SuggestionItem>();
         for (String text : suggestions) {
             _tmp.add(new SuggestionItem(text));
@@ -180,9 +185,9 @@ public class ChargeAutoCompleteEditText extends AutoCompleteTextView {
         if (TextUtils.isEmpty(dest)) return -1;
         if (TextUtils.isEmpty(src)) return -1;
         if (src.equals(dest)) return -1;
-        // This case-sensitive prefix test runs before the search, so any match found below starts
-        // at index 0 and the method returns 0 or -1.
-        if (!src.toString().startsWith(dest.toString())) return -1;
+        // This prefix test (case-insensitive when ignoreCase is set) runs before the search, so any
+        // match found below starts at index 0 and the method returns 0 or -1.
+        if (!src.toString().regionMatches(ignoreCase, 0, dest.toString(), 0, dest.length())) return -1;
         int offset = 0;
         char[] target = dest.toString().toCharArray();
         char[] source = src.toString().toCharArray();
