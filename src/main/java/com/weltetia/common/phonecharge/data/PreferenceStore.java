@@ -8,6 +8,7 @@ public final class PreferenceStore
   private static PreferenceStore instance = null;
   private SharedPreferences mSharedPreferences;
   private SharedPreferences.Editor editor;
+  private String mName;
   public static String mainPrefsName = "lib_phone_charge_main";
   public static String phonePrefsName = "lib_phone_charge_phone";
   public static String qbPrefsName = "lib_phone_charge_qb";
@@ -18,14 +19,18 @@ public final class PreferenceStore
   {
     if (instance == null)
       instance = new PreferenceStore(context, mainPrefsName);
+    else if (!instance.mName.equals(mainPrefsName))
+      return new PreferenceStore(context, mainPrefsName);
     return instance;
   }
 
-  // The name is only used when no instance exists yet
+  // A name other than that of the shared instance opens its own store
   public static synchronized PreferenceStore getInstanceWithName(Context context, String name)
   {
     if (instance == null)
       instance = new PreferenceStore(context, name);
+    else if (!instance.mName.equals(name))
+      return new PreferenceStore(context, name);
     return instance;
   }
 
@@ -39,6 +44,7 @@ public final class PreferenceStore
   {
     if ((name == null) || (name.trim().length() == 0))
       name = context.getPackageName();
+    this.mName = name;
     this.mSharedPreferences = context.getSharedPreferences(name, 0);
     this.editor = this.mSharedPreferences.edit();
   }
