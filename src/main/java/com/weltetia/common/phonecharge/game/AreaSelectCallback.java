@@ -55,7 +55,7 @@ class AreaSelectCallback implements ProductSelectCallback {
 				return;
 			}
 			boolean isReset = false;
-			if (selecterLay.views.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
+			if (nextIndex < selecterLay.views.size() && selecterLay.views.get(nextIndex) instanceof GameAreaSrvSelecterLay) {
 				GameAreaSrvSelecterLay areaLay = (GameAreaSrvSelecterLay) selecterLay.views.get(nextIndex);
 				if (((DataLists) selecterLay.dataList.get(location)).element.name.equals(areaLay.levelKey)) {
 					isReset = true;
@@ -90,8 +90,10 @@ class AreaSelectCallback implements ProductSelectCallback {
 					item.setName(((DataLists) selecterLay.dataList.get(location)).element.label);
 					item.setDataList(items);
 					item.selectedPosition = 0;
-					item.setValue(items.get(0).v);
-					item.selectedValue = items.get(0).k;
+					if (items != null && items.size() > 0) {
+						item.setValue(items.get(0).v);
+						item.selectedValue = items.get(0).k;
+					}
 					selecterLay.dialogListener.onServerSelected(item, nextIndex);
 				}
 			}
