@@ -33,12 +33,13 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
                     break;
             }
             // The hot section height is a 25dp margin plus the measured hot rows. Five or more hot
-            // games count three rows, fewer count two, and a null list counts as 0.
+            // games count three rows, three or four count two, one or two count one, and an empty
+            // or null list counts as 0.
             if (activity.hotProducts != null && activity.hotProducts.size() >= 5) {
                 activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight() + activity.hotRow2.getMeasuredHeight() + activity.hotRow3.getMeasuredHeight();
-            } else if (activity.hotProducts != null && activity.hotProducts.size() < 5) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() >= 3) {
                 activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight() + activity.hotRow2.getMeasuredHeight();
-            } else if (activity.hotProducts != null && activity.hotProducts.size() < 3) {
+            } else if (activity.hotProducts != null && activity.hotProducts.size() > 0) {
                 activity.spareHeight = DPIUtil.dip2px(25) + activity.historyLayout.getMeasuredHeight();
             } else if (activity.hotProducts == null || activity.hotProducts.size() <= 0) {
                 activity.spareHeight = 0;
