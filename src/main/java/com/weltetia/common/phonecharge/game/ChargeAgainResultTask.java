@@ -38,7 +38,7 @@ class ChargeAgainResultTask implements Runnable {
 				ChargeOrder order = ChargeOrderParser.parseChargeOrder(response);
 				// type 0 pays for the order again, type 1 reopens phone charge prefilled, and any
 				// other value does nothing.
-				if (owner.type == 0) {
+				if (owner.type == 0 && order != null) {
 					//支付订单
 					String url = order.payback + "?account=" + ChargeRequestUtils.encodeAccount(DesCipher.decryptWithSecondKey(order.phoneNo));
 					boolean hasModule = ReactModuleAvailabilityUtils.getModuleAvailability("JDReactPaySuccess");
