@@ -39,7 +39,7 @@ final class ChargeResponseRunnable implements Runnable
 
         // A non-empty errorMessage ends handling here. The delayed updateSubmitState below is then
         // never posted, and the submit button is disabled only for logged-in users.
-        if (jsonobjectproxy.getStringOrNull("errorMessage") != null && !"".equals(jsonobjectproxy.getStringOrNull("errorMessage")))
+        if (jsonobjectproxy != null && jsonobjectproxy.getStringOrNull("errorMessage") != null && !"".equals(jsonobjectproxy.getStringOrNull("errorMessage")))
         {
             ToastUtils.shortToast(jsonobjectproxy.getStringOrNull("errorMessage"));
             if (LoginUser.hasLogin())
