@@ -43,12 +43,13 @@ final class ChargeTypeItemClickListener implements View.OnClickListener {
         } else if ("game_type1".equals(holder.owner.chargeType)) {
             JDMtaUtils.onClickWithPageId(holder.owner.mContext, "GameCharge_NumCheck", holder.owner.mContext.getClass().getName(), btn.getText().toString(), "Charge_HomeMain");
         }
-        // When a new position is picked, the entry for this position is removed from
-        // owner.buttons. Every button still held there is then reset to unselected with the
-        // default text colour.
+        // When a new position is picked, every button held in owner.buttons other than the
+        // one for this position is reset to unselected with the default text colour.
         if (holder.owner.selectedIndex != position) {
-            holder.owner.buttons.remove(position);
             for (int i = 0; i < holder.owner.buttons.size(); i++) {
+                if (i == position) {
+                    continue;
+                }
                 holder.owner.buttons.get(i).setSelected(false);
                 ColorStateList selectTextColor = holder.context.getResources().
                         getColorStateList(R.color.lib_game_charge_dialog_item_text_default);
