@@ -21,6 +21,9 @@ final class ChargeTypeResponseRunnable implements Runnable {
     public final void run() {
         JSONObjectProxy jSONObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jSONObject);
+        if (jSONObject == null) {
+            return;
+        }
         // A missing or empty errorMessage means success; otherwise the message is toasted and the
         // count is left unchanged.
         if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
