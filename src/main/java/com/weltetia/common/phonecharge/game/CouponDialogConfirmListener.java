@@ -29,22 +29,22 @@ final class CouponDialogConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		this.dialog.dismiss();
-        if (this.parent.activity.fromJson) {
+        if (this.parent.couponActivity.fromJson) {
             WritableMap map = Arguments.createMap();
-            map.putString("selectCouponLists", JDJSON.toJSON(this.parent.activity.selectedCoupons).toString());
-            Log.d("PhoneChargeCouponActivity", " selectCouponLists  result =" + JDJSON.toJSON(this.parent.activity.selectedCoupons).toString());
+            map.putString("selectCouponLists", JDJSON.toJSON(this.parent.couponActivity.selectedCoupons).toString());
+            Log.d("PhoneChargeCouponActivity", " selectCouponLists  result =" + JDJSON.toJSON(this.parent.couponActivity.selectedCoupons).toString());
             ReactMessageUtils.send(JDReactNativeGamePropBuyActivity.getmReactInstanceManager().getCurrentReactContext(), "couponSelectBack", map);
         } else {
             Intent intent = new Intent();
-            if (!"".equals(this.parent.activity.selectedIds))
-                this.parent.activity.selectedIds = this.parent.activity.selectedIds.substring(0, this.parent.activity.selectedIds.length() - 1);
-            intent.putExtra("couponids", this.parent.activity.selectedIds);
-            intent.putExtra("payCouponType", this.parent.activity.couponTypeCode);
-            intent.putExtra("pay_youhui", this.parent.activity.discountTotal);
-            this.parent.activity.setResult(Activity.RESULT_OK, intent);
+            if (!"".equals(this.parent.couponActivity.selectedIds))
+                this.parent.couponActivity.selectedIds = this.parent.couponActivity.selectedIds.substring(0, this.parent.couponActivity.selectedIds.length() - 1);
+            intent.putExtra("couponids", this.parent.couponActivity.selectedIds);
+            intent.putExtra("payCouponType", this.parent.couponActivity.couponTypeCode);
+            intent.putExtra("pay_youhui", this.parent.couponActivity.discountTotal);
+            this.parent.couponActivity.setResult(Activity.RESULT_OK, intent);
         }
 		
 		
-		this.parent.activity.finish();
+		this.parent.couponActivity.finish();
 	}
 }
