@@ -34,11 +34,12 @@ final class CouponItemCheckListener implements View.OnClickListener {
 					adapter.activity.discountTotal = (int) (info.discount * 100.0);
 					adapter.activity.number = 1;
 					adapter.activity.couponTypeCode = "4";
+					adapter.activity.selectedCoupons.clear();
 					adapter.activity.selectedCoupons.add(info);
 				} else {
 					adapter.activity.couponTypeCode = "3";
 					for (int i = 0; i < adapter.activity.couponList.size(); i++) {
-						if (adapter.activity.selectedIds.contains(adapter.activity.couponList.get(i).id)) {
+						if (("," + adapter.activity.selectedIds).contains("," + adapter.activity.couponList.get(i).id + ",")) {
 							if (adapter.activity.couponList.get(i).couponType == 1) {
 								adapter.activity.selectedIds = "";
 								adapter.activity.selectedCoupons.clear();
@@ -50,12 +51,12 @@ final class CouponItemCheckListener implements View.OnClickListener {
 					
 					
 					if (adapter.activity.discountTotal > adapter.activity.payMoney) {
-						if (!adapter.activity.selectedIds.contains(checkId)) {
+						if (!("," + adapter.activity.selectedIds).contains("," + checkId)) {
 							adapter.holder.checkBox.setChecked(false);
 							ToastUtils.shortToast("已超出商品总额，不需要再选");
 						}
 					} else {
-						if (!adapter.activity.selectedIds.contains(checkId)) {
+						if (!("," + adapter.activity.selectedIds).contains("," + checkId)) {
 							adapter.activity.addSelectedId(checkId);
 							adapter.activity.selectedCoupons.add(info);
 							adapter.activity.discountTotal += (info.discount * 100.0);
@@ -65,8 +66,8 @@ final class CouponItemCheckListener implements View.OnClickListener {
 				}
 				
 			} else {
-				if (adapter.activity.selectedIds.contains(checkId)) {
-					adapter.activity.selectedIds = adapter.activity.selectedIds.replaceAll(checkId, "");
+				if (("," + adapter.activity.selectedIds).contains("," + checkId)) {
+					adapter.activity.selectedIds = ("," + adapter.activity.selectedIds).replace("," + checkId, ",").substring(1);
 					adapter.activity.discountTotal -= (info.discount * 100.0);
 
 					for (int i = 0; i < adapter.activity.selectedCoupons.size(); i++) {
