@@ -44,7 +44,7 @@ class CouponItemClickListener implements View.OnClickListener {
 					// Choosing a combinable coupon drops any selected type 1 coupon and resets the
 					// totals.
 					for (int i = 0; i < adapter.activity.couponList.size(); i++) {
-						if (adapter.activity.result.contains(adapter.activity.couponList.get(i).id)
+						if (("," + adapter.activity.result).contains("," + adapter.activity.couponList.get(i).id + ",")
 								&& adapter.activity.couponList.get(i).couponType == 1) {
 							adapter.activity.result = "";
 							adapter.activity.selectedCoupons.clear();
@@ -56,12 +56,12 @@ class CouponItemClickListener implements View.OnClickListener {
 					// The limit is checked against the total before this coupon is added, so the
 					// total can end above maxAmount by one coupon.
 					if (adapter.activity.selectedAmount > adapter.activity.maxAmount) {
-						if (!adapter.activity.result.contains(tmpCouponID)) {
+						if (!("," + adapter.activity.result).contains("," + tmpCouponID)) {
 						    adapter.viewHolder.checkBox.setChecked(false);
 							ToastUtils.shortToast("已超出商品总额，不需要再选");
 						}
 					} else {
-						if (!adapter.activity.result.contains(tmpCouponID)) {
+						if (!("," + adapter.activity.result).contains("," + tmpCouponID)) {
 							adapter.activity.result = adapter.activity.result + tmpCouponID;
 							adapter.activity.selectedCoupons.add(couponInfo);
 							adapter.activity.selectedAmount = (int) (adapter.activity.selectedAmount + couponInfo.discount * 100.0);
@@ -72,8 +72,8 @@ class CouponItemClickListener implements View.OnClickListener {
 			} else {
 				// Unchecking subtracts the same truncated amount and removes only the first entry
 				// with this id.
-				if (adapter.activity.result.contains(tmpCouponID)) {
-					adapter.activity.result = adapter.activity.result.replaceAll(tmpCouponID, "");
+				if (("," + adapter.activity.result).contains("," + tmpCouponID)) {
+					adapter.activity.result = ("," + adapter.activity.result).replace("," + tmpCouponID, ",").substring(1);
 					adapter.activity.selectedAmount = (int) (adapter.activity.selectedAmount - couponInfo.discount * 100.0);
 					for (int i = 0; i < adapter.activity.selectedCoupons.size(); i++) {
 						if (adapter.activity.selectedCoupons.get(i).id.equals(couponInfo.id)) {
