@@ -158,12 +158,14 @@ public class DxqInfos implements Parcelable {
 				if (jsonDataArray.getJSONObjectOrNull(i) != null) {
 					DxqInfos disinfo = DxqInfos.getDxqInfos(jsonDataArray
 							.getJSONObjectOrNull(i));
+					if (disinfo == null) {
+						continue;
+					}
 					// Example: couponType values 1, 1, 2, 2, 1 give isShowTopTitle values 1, 0, 1,
 					// 0, 1.
-					if (i == 0) {
+					if (dixian.isEmpty()) {
 						disinfo.isShowTopTitle = 1;
-					} else if (i > 0
-							&& disinfo.couponType != dixian.get(i - 1).couponType) {
+					} else if (disinfo.couponType != dixian.get(dixian.size() - 1).couponType) {
 						disinfo.isShowTopTitle = 1;
 					}
 					dixian.add(disinfo);
