@@ -30,7 +30,7 @@ final class FragmentProductResponseRunnable implements Runnable {
         JSONObjectProxy jSONObject = this.response.getJSONObject();
         Log.d("QBChargeFragment", "--> QQChargeType , json = " + jSONObject);
         // A missing or empty errorMessage means success.
-        if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
+        if (jSONObject == null || jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
             if (jSONObject != null) {
                 try {
                     this.listener.fragment.typeProducts = GameProduct.toList(jSONObject.getJSONArrayOrNull("result"), 1);
