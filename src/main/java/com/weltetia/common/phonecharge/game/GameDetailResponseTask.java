@@ -28,7 +28,7 @@ final class GameDetailResponseTask implements Runnable {
         requestListener.fragment.chargeActivity.post(new HideDetailDeleteTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonObject);
-        if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
+        if (jsonObject != null && jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
             ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
         } else {
             if (jsonObject != null) {
