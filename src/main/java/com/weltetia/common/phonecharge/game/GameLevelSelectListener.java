@@ -89,8 +89,10 @@ final class GameLevelSelectListener implements ItemSelectListener {
                                 .get(position)).element.label);
                         srvSelect.setDataList(data);
                         srvSelect.selectedIndex = 0;
-                        srvSelect.setValue(data.get(0).v);
-                        srvSelect.valueId = data.get(0).k;
+                        if (data != null && data.size() > 0) {
+                            srvSelect.setValue(data.get(0).v);
+                            srvSelect.valueId = data.get(0).k;
+                        }
                         int itemIndex = nextIndex;                    
                         this.layout.layoutCallback.onSrvSelected(srvSelect,itemIndex);
                     }
