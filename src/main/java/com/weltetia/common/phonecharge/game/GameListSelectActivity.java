@@ -96,7 +96,7 @@ public class GameListSelectActivity extends MyActivity{
 			for (int i = 0; i < hotGidArray.length; i++) {
 				for (int j=0;j<allProducts.size();j++){
 					GameProduct gp = allProducts.get(j);
-					if (hotGidArray[i].contains(gp.brandId + "")) {
+					if (hotGidArray[i].trim().equals(gp.brandId + "")) {
 						// Inserting at 0 means later matches end up first.
 						historyProducts.add(0,gp);
 					}
