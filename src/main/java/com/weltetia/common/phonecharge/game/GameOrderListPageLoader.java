@@ -83,9 +83,11 @@ public final class GameOrderListPageLoader extends NextPageLoader {
             Log.i("MyGoodsOrderListNextPageLoader", "httpResponse-->>string" + httpResponse.getString());
         }
         JSONObjectProxy jSONObjectOrNull = httpResponse.getJSONObject().getJSONObjectOrNull("result");
-        // Without a result object, totalCount, payBackUrl and orders keep whatever the previous
-        // page set.
-        if (jSONObjectOrNull != null) {
+        // Without a result object, totalCount and payBackUrl keep whatever the previous page set,
+        // and the page has no orders.
+        if (jSONObjectOrNull == null) {
+            this.orders = null;
+        } else {
             // Falls back to 10 when the response omits count.
             this.totalCount = jSONObjectOrNull.optInt("count", 10);
             this.payBackUrl = jSONObjectOrNull.optString("payBackUrl");
