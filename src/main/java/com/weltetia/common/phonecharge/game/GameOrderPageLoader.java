@@ -103,6 +103,7 @@ public class GameOrderPageLoader extends NextPageLoader {
         }
         JSONObjectProxy jsonObjectProxy = httpResponse.getJSONObject();
         JSONObjectProxy result = jsonObjectProxy.getJSONObjectOrNull("result");
+        orders = null;
         if (result != null) {
             totalCount = result.optInt("count", 10);
             payBackUrl = result.optString("payBackUrl");
