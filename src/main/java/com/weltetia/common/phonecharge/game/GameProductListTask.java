@@ -35,7 +35,7 @@ final class GameProductListTask implements Runnable {
         Log.d("GameChargeFragment", "--> QQChargeNumberAndDiscount , json = " + jsonObject);
         // A non-empty errorMessage wins over any result. Only the toast is shown, and no
         // submit-state refresh is queued.
-        if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
+        if (jsonObject != null && jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
             ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
         } else {
             if (jsonObject != null) {
