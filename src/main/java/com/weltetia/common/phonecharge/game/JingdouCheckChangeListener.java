@@ -39,8 +39,10 @@ class JingdouCheckChangeListener implements CompoundButton.OnCheckedChangeListen
                 this.activity.beanContent.setText(Html.fromHtml(stringBuilder.toString()));
             }
         } else {
-            // Adds the deduction back. The text is rebuilt without the red highlight.
-            this.activity.payAmount = this.activity.payAmount + this.activity.beanDeduction;
+            // Adds the deduction back when it was subtracted. The text is rebuilt without the red highlight.
+            if (!this.activity.needRNForJingdou) {
+                this.activity.payAmount = this.activity.payAmount + this.activity.beanDeduction;
+            }
             this.activity.self.setPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
             stringBuilder.append("\u53ef\u7528").append(this.activity.beanDeduction).append("\u4eac\u8c46 \u62b5").append(ChargeUtils.formatPrice(String.valueOf(this.activity.beanDeduction))).append("\u5143");
             this.activity.beanContent.setText(Html.fromHtml(stringBuilder.toString()));
