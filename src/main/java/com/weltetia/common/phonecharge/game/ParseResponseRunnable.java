@@ -22,7 +22,7 @@ final class ParseResponseRunnable implements Runnable {
         Log.d("GameListSelectActivity", "--> QQChargeType , json = "
                 + jsyParams);
         // A non-empty errorMessage is shown as-is, and both game lists are left unchanged.
-        if (jsyParams.getStringOrNull("errorMessage") != null
+        if (jsyParams != null && jsyParams.getStringOrNull("errorMessage") != null
                 && !"".equals(jsyParams.getStringOrNull("errorMessage"))) {
             ToastUtils.shortToast(jsyParams.getStringOrNull("errorMessage"));
         } else {
