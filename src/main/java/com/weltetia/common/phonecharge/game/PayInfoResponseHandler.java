@@ -33,7 +33,7 @@ final class PayInfoResponseHandler implements Runnable {
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jsonObject);
         // A non-empty errorMessage wins over any result; only that message is toasted.
-        if ((jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage")))) {
+        if ((jsonObject != null) && (jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage")))) {
             ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
             return;
         }
@@ -45,8 +45,10 @@ final class PayInfoResponseHandler implements Runnable {
                 // Both password flags come from the parsed result. Any exception here ends the
                 // handler with the retry toast before the flags are set.
                 info = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
-                outer.activity.virtualAssetUsed = info.shortPwdActive;
-                outer.activity.safetyEnabled = info.longPwdActive;
+                if (info != null) {
+                    outer.activity.virtualAssetUsed = info.shortPwdActive;
+                    outer.activity.safetyEnabled = info.longPwdActive;
+                }
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
                     ToastUtils.shortToast("系统错误，请重试");
