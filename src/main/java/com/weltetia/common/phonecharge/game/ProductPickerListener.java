@@ -100,10 +100,11 @@ final class ProductPickerListener implements ProductSelectCallback {
             {
                 // The price text loses its first character and its dot, then is multiplied by the
                 // count. Example: "¥12.50" and "3" give 1250 × 3 = 3750. On a parse failure
-                // totalPrice keeps its previous value, which is still copied below.
+                // the error is shown and nothing below runs.
                 fragment.totalPrice = Integer.parseInt(fragment.priceText.substring(1, fragment.priceText.length()).replace(".", "")) * Integer.parseInt(fragment.productList.get(position).brandName);
             } catch (Exception e) {
                 ToastUtils.shortToast("系统错误，请重试");
+                return;
             }
             fragment.payAmount = fragment.totalPrice;
             fragment.chargeActivity.setPrice(fragment.pageId, "\u00A5" + ChargeUtils.formatPrice(String.valueOf(fragment.payAmount)));
