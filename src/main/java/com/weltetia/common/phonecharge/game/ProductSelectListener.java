@@ -25,6 +25,7 @@ class ProductSelectListener implements ProductSelectCallback {
                 this.activity.totalAmount = Integer.parseInt(this.activity.unitPrice) * Integer.parseInt(((GameProduct) this.activity.productList.get(i)).brandName);
             } catch (Exception e) {
                 ToastUtils.shortToast("\u7cfb\u7edf\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
+                return;
             }
             this.activity.payAmount = this.activity.totalAmount;
             this.activity.setPriceText("\u00a5" + ChargeUtils.formatPrice(String.valueOf(this.activity.payAmount)));
