@@ -498,13 +498,13 @@ public class QBChargeActivity extends MyActivity {
 				if(layItems.get(i) instanceof GameAreaSrvSelecterLay) {
 					GameAreaSrvSelecterLay lay = (GameAreaSrvSelecterLay)layItems.get(i);
 					keyNames += lay.selectedName + ",";
-					value += lay.selectedValue.trim() + ",";
+					value += lay.selectedValue.trim().replace("%", "%25").replace(",", "%2C") + ",";
 					custom += lay.custom + ",";
 					name += lay.getName() + ",";
 				} else if(layItems.get(i) instanceof GameCountEditLay) {
 					GameCountEditLay lay = (GameCountEditLay)layItems.get(i);
 					keyNames += lay.inputKey + ",";
-					value += lay.getValue().trim() + ",";
+					value += lay.getValue().trim().replace("%", "%25").replace(",", "%2C") + ",";
 					custom += lay.custom + ",";
 					name += lay.getName() + ",";
 				}
@@ -650,6 +650,9 @@ public class QBChargeActivity extends MyActivity {
 					JSONObject obj  = new JSONObject();
 					String keyList[] = keyNames.split(",");
 					String valueList[] = value.split(",");
+					for(int v = 0; v < valueList.length; v++) {
+						valueList[v] = valueList[v].replace("%2C", ",").replace("%25", "%");
+					}
 					String customList[] = custom.split(",");
 					String nameList[] = name.split(",");
 					// keyList, valueList, customList and nameList are read by the same index. Each
@@ -923,8 +926,10 @@ public class QBChargeActivity extends MyActivity {
 			gameLay.setName(item.label);
 			gameLay.setDataList(list);
 			gameLay.levelType = 0;
-			gameLay.setValue(list.get(0).v);
-			gameLay.selectedValue = list.get(0).k;
+			if(list != null && list.size() > 0) {
+				gameLay.setValue(list.get(0).v);
+				gameLay.selectedValue = list.get(0).k;
+			}
 			gameLay.custom = item.custom;
 			gameLay.updateArrow(item.name);
 			contentLayout.addView(gameLay);
