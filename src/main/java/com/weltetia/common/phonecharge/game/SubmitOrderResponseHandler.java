@@ -36,11 +36,11 @@ final class SubmitOrderResponseHandler implements Runnable {
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jsonObject);
         int i;
-        if ((jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage")))) {
+        if ((jsonObject != null) && (jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage")))) {
             // 1001: wrong payment password
             if ("1001".equals(jsonObject.getStringOrNull("errorCode"))) {
                 i = 0;
-                if (jsonObject != null) {
+                if (jsonObject.getJSONObjectOrNull("result") != null) {
                     // Remaining attempts come from result.remianTimes. When that is missing,
                     // optInt gives 0, which counts as no attempts left.
                     i = jsonObject.getJSONObjectOrNull("result").optInt("remianTimes");
