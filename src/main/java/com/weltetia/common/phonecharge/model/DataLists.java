@@ -35,6 +35,9 @@ public class DataLists implements Parcelable {
         @Override
         public DataLists createFromParcel(Parcel source) {
             DataLists datalists = new DataLists();
+            datalists.k = source.readString();
+            datalists.v = source.readString();
+            datalists.element = (FormsList) source.readValue(FormsList.class.getClassLoader());
             return datalists;
         }
 
