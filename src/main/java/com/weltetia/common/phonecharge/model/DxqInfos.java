@@ -110,10 +110,12 @@ public class DxqInfos implements Parcelable
 					{
 						DxqInfos dxqInfos = DxqInfos.getDxqInfos(jArray
 								.getJSONObjectOrNull(i));
+						if (dxqInfos == null)
+							continue;
 						// Flags the first coupon and each coupon whose type differs from the one
 						// before it, so each run of one type gets a single heading. Example: types
 						// 1,1,2,1 give flags 1,0,1,1.
-						if (i == 0 || (i > 0 && dxqInfos.couponType != list.get(i - 1).couponType))
+						if (list.isEmpty() || dxqInfos.couponType != list.get(list.size() - 1).couponType)
 							dxqInfos.isShowTopTitle = 1;
 						list.add(dxqInfos);
 					}
