@@ -24,6 +24,7 @@ public final class DesCipher
     }
     catch (Exception localException)
     {
+      localException.printStackTrace();
     }
     return null;
   }
@@ -42,6 +43,7 @@ public final class DesCipher
     }
     catch (Exception localException)
     {
+      localException.printStackTrace();
     }
     return null;
   }
