@@ -23,8 +23,8 @@ public final class FlowProductAdapter extends BaseAdapter
   public FlowProductAdapter(Context paramContext, List<FlowProducts> paramList, OnProductSelectListener paramOnProductSelectListener, int paramInt)
   {
     this.mContext = paramContext;
-    // the list is supplied later through setList
-    this.mList = null;
+    // the list may also be replaced later through setList
+    this.mList = paramList;
     this.listener = paramOnProductSelectListener;
     this.selectedPosition = paramInt;
   }
@@ -113,9 +113,9 @@ public final class FlowProductAdapter extends BaseAdapter
     // -1 means nothing selected yet: the first item becomes the default selection
     if (this.selectedPosition == -1)
     {
-      reportProductSelected(localFlowProducts);
       if (paramInt == 0)
       {
+        reportProductSelected(localFlowProducts);
         localViewHolder2.priceText.setSelected(true);
         this.listener.onItemClick(paramInt);
       }
