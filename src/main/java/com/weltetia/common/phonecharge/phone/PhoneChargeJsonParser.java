@@ -165,7 +165,7 @@ public final class PhoneChargeJsonParser {
 						e.printStackTrace();
 					}
 
-					if (i == 0 || dxqInfo.couponType != dxqInfoList.get(i - 1).couponType) {
+					if (dxqInfoList.isEmpty() || dxqInfo.couponType != dxqInfoList.get(dxqInfoList.size() - 1).couponType) {
 						dxqInfo.isShowTopTitle = 1;
 					}
 					// When no limit text is sent, the label comes from couponLimitType: 0 全品类, 1
