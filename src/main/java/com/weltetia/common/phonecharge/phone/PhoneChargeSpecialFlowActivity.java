@@ -178,15 +178,18 @@ public class PhoneChargeSpecialFlowActivity extends MyActivity {
             // faceAmount gets an M suffix, so 500 shows as 500M.
             holder.amountText.setText(product.faceAmount + "M");
 
-            // A null price leaves priceText as it was.
+            // A null price clears priceText.
             if (product.price != null) {
                 holder.priceText.setText("\u00A5 " + product.price);
+            } else {
+                holder.priceText.setText("");
             }
 
             if (!TextUtils.isEmpty(product.salesDesc)) {
                 holder.salesText.setText(product.salesDesc);
                 holder.salesText.setVisibility(View.VISIBLE);
             } else {
+                holder.salesText.setText("");
                 holder.salesText.setVisibility(View.GONE);
             }
 
