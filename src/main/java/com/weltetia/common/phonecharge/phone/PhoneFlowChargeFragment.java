@@ -698,6 +698,11 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
                 if (prefs.contains(String.valueOf(i)))
                     prefs.remove(String.valueOf(i));
             }
+            PreferenceStore oldprefs = PreferenceStore.getInstanceWithName(activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
+            for (int i = 3; i > 0; i--) {
+                if (oldprefs.contains(String.valueOf(i)))
+                    oldprefs.remove(String.valueOf(i));
+            }
         }
     }
 
