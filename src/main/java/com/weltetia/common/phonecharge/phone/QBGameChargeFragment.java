@@ -131,9 +131,8 @@ public class QBGameChargeFragment extends Fragment implements View.OnClickListen
 	}
 	//////////////////////////JDMTA/////////////////////
 	 public void sendTabPv(int index){
-		  // The check runs before the index test, so the game page view also needs the QB fragment
-		  // to exist.
-		  if (activity == null || qbChargeFragment == null) {
+		  // The QB page view needs the QB fragment to exist; the game fragment is checked below.
+		  if (activity == null || (index == 2 && qbChargeFragment == null)) {
 			  return;
 		  }
 		  if(index==2){
