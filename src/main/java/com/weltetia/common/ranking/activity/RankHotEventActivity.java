@@ -139,7 +139,8 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
         // Anchoring runs only for rank4001 and only while needAnchor is set. It also needs
         // activityId to be empty, or activityIds not to start with activityId.
         if ("rank4001".equals(activity.rankId) && activity.needAnchor
-                && (TextUtils.isEmpty(activity.activityId) || !activity.activityIds.startsWith(activity.activityId))) {
+                && (TextUtils.isEmpty(activity.activityId) || activity.activityIds == null
+                        || !activity.activityIds.startsWith(activity.activityId))) {
             if (Log.D) {
                 Log.d("RankHotEventActivity", "hot event, activityId: " + activity.activityId + ", activityIds: " + activity.activityIds);
             }
@@ -377,7 +378,7 @@ public class RankHotEventActivity extends MyActivity implements View.OnClickList
                     if (Log.D)
                         Log.d("RankHotEventActivity", "showAddressPopup\n" + address.toString());
 
-                    boolean hasLoc = !TextUtils.isEmpty(LocManager.provinceId + "");
+                    boolean hasLoc = !TextUtils.isEmpty(LocManager.provinceName);
                     // When there is no location, this falls back to province "1" Beijing and city
                     // "0".
                     currentAddress = new RankAddress(hasLoc ? LocManager.provinceId + "" : "1",
