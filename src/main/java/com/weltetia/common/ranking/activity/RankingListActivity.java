@@ -220,7 +220,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
 
         if (Log.D) Log.d(TAG, "initTitle, rankAddress: " + (rankAddress == null ? "null" : rankAddress.toString()));
 
-        if(!TextUtils.isEmpty(keyAreaAbTest)){
+        if(!TextUtils.isEmpty(keyAreaAbTest) && rankAddress != null){
             rankAddress.areaAbTest = keyAreaAbTest;
         }
 
@@ -421,7 +421,9 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
             // instead of throwing.
             FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                tran.remove(pagerAdapter.getItem(i));
+                if (pagerAdapter.getPage(i) != null) {
+                    tran.remove(pagerAdapter.getPage(i));
+                }
                 if (Log.D) Log.d("RankingListActivity", "remove fragment ");
             }
             tran.commitAllowingStateLoss();
@@ -902,7 +904,7 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
                     if (Log.D) Log.d(TAG, "showAddressPopup\n" + rankAddress.toString());
                     // The located position comes from LocManager. Without a province it falls back
                     // to Beijing, province "1" and city "0".
-                    boolean isApPro = !TextUtils.isEmpty("" + LocManager.provinceId);
+                    boolean isApPro = !TextUtils.isEmpty(LocManager.provinceName);
                     currentRankAddress = new RankAddress(isApPro ? "" + LocManager.provinceId : "1",
                             isApPro ? LocManager.provinceName : "北京",
                             isApPro ? "" + LocManager.cityId : "0",
@@ -940,6 +942,8 @@ public class RankingListActivity extends MyActivity implements View.OnClickListe
                 title = (titleCache = "热卖榜");
             else if ("rank3002".equals(rankId))
                 title = (titleCache = "折扣榜");
+            else if ("rank3003".equals(rankId))
+                title = (titleCache = "降价榜");
             else if ("rank3004".equals(rankId))
                 title = (titleCache = "最后疯抢");
             else if ("rank3006".equals(rankId))
