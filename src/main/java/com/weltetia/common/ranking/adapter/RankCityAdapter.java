@@ -39,7 +39,7 @@ public class RankCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View child = inflater.inflate(R.layout.rank_recycler_city_item, null);
+        View child = inflater.inflate(R.layout.rank_recycler_city_item, parent, false);
         return new CityHolder(child);
     }
 
