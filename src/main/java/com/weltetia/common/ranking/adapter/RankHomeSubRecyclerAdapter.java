@@ -302,7 +302,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case 1:
                 DiscountViewHolder discountViewHolder = (DiscountViewHolder) holder;
                 discountViewHolder.rootView.setOnClickListener(new DiscountItemClickListener(this, position));
-                if (TextUtils.isEmpty(products.get(position).imgPath)) {
+                if (products.get(position) == null || TextUtils.isEmpty(products.get(position).imgPath)) {
                     JDImageUtils.displayImage(" ", discountViewHolder.productPreview);
                 } else {
                     JDImageUtils.displayImage(products.get(position).imgPath, discountViewHolder.productPreview);
@@ -366,7 +366,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case 2:
                 LastDayViewHolder lastDayViewHolder = (LastDayViewHolder) holder;
                 lastDayViewHolder.rootView.setOnClickListener(new LastDayItemClickListener(this, position));
-                if (TextUtils.isEmpty(products.get(position).imgPath)) {
+                if (products.get(position) == null || TextUtils.isEmpty(products.get(position).imgPath)) {
                     JDImageUtils.displayImage(" ", lastDayViewHolder.productPreview);
                 } else {
                     JDImageUtils.displayImage(products.get(position).imgPath, lastDayViewHolder.productPreview);
@@ -447,14 +447,17 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     shopViewHolder.shopName.setText(TextUtils.isEmpty(rankInfos.get(position).shopInfo.get(0).shopName) ? "" : rankInfos.get(position).shopInfo.get(0).shopName);
                     shopViewHolder.shopPeople.setText(TextUtils.isEmpty(rankInfos.get(position).shopInfo.get(0).followNum) ? "" : rankInfos.get(position).shopInfo.get(0).followNum);
+                    shopViewHolder.preview1.setVisibility(View.INVISIBLE);
+                    shopViewHolder.preview2.setVisibility(View.INVISIBLE);
+                    shopViewHolder.preview3.setVisibility(View.INVISIBLE);
                     // A shop with no product list keeps its name and follower count, and the
-                    // method returns before the previews are touched.
+                    // method returns with the previews hidden.
                     if (rankInfos.get(position).shopInfo.get(0) == null || rankInfos.get(position).shopInfo.get(0).products == null) {
                         break;
                     }
                     List<RankHome.RankFloorsEntity.RankInfoEntity.ShopInfoEntity.ProductsEntity> tIconProducts = rankInfos.get(position).shopInfo.get(0).products;
                     // Only the first three shop products are shown. Each preview is made visible
-                    // only when a product fills it, so with two products preview3 is not touched.
+                    // only when a product fills it, so with two products preview3 stays hidden.
                     switch (tIconProducts.size()) {
                         case 0:
                             break;
@@ -622,7 +625,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case 7:
                 DesViewHolder desViewHolder = (DesViewHolder) holder;
                 desViewHolder.rootView.setOnClickListener(new DesItemClickListener(this, position));
-                if (TextUtils.isEmpty(products.get(position).imgPath)) {
+                if (products.get(position) == null || TextUtils.isEmpty(products.get(position).imgPath)) {
                     JDImageUtils.displayImage(" ", desViewHolder.productPreview);
                 } else {
                     JDImageUtils.displayImage(products.get(position).imgPath, desViewHolder.productPreview);
@@ -643,7 +646,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case 9:
                 DiscountViewHolder51 discountViewHolder51 = (DiscountViewHolder51) holder;
                 discountViewHolder51.rootView.setOnClickListener(new DiscountItemClickListener51(this, position));
-                if (TextUtils.isEmpty(products.get(position).imgPath)) {
+                if (products.get(position) == null || TextUtils.isEmpty(products.get(position).imgPath)) {
                     JDImageUtils.displayImage(" ", discountViewHolder51.productPreview);
                 } else {
                     JDImageUtils.displayImage(products.get(position).imgPath, discountViewHolder51.productPreview);
@@ -673,6 +676,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                                 Log.d(TAG, "222");
                             }
                             discountViewHolder51.discountFirstNumber.setText(discounts[0] + "折");
+                            discountViewHolder51.discount.setText("");
                         }
                     } else {
                         discountViewHolder51.discountFirstNumber.setText("");
@@ -710,7 +714,7 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             case 10:
                 LastDayViewHolder51 lastDayViewHolder51 = (LastDayViewHolder51) holder;
                 lastDayViewHolder51.rootView.setOnClickListener(new LastDayItemClickListener51(this, position));
-                if (TextUtils.isEmpty(products.get(position).imgPath)) {
+                if (products.get(position) == null || TextUtils.isEmpty(products.get(position).imgPath)) {
                     JDImageUtils.displayImage(" ", lastDayViewHolder51.productPreview);
                 } else {
                     JDImageUtils.displayImage(products.get(position).imgPath, lastDayViewHolder51.productPreview);
@@ -766,6 +770,9 @@ public class RankHomeSubRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                     shopViewHolder51.shopName.setText(TextUtils.isEmpty(rankInfos.get(position).shopInfo.get(0).shopName) ? "" : rankInfos.get(position).shopInfo.get(0).shopName);
                     shopViewHolder51.shopPeople.setText(TextUtils.isEmpty(rankInfos.get(position).shopInfo.get(0).followNum) ? "" : rankInfos.get(position).shopInfo.get(0).followNum);
+                    shopViewHolder51.preview1.setVisibility(View.INVISIBLE);
+                    shopViewHolder51.preview2.setVisibility(View.INVISIBLE);
+                    shopViewHolder51.preview3.setVisibility(View.INVISIBLE);
                     if (rankInfos.get(position).shopInfo.get(0) == null || rankInfos.get(position).shopInfo.get(0).products == null) {
                         break;
                     }
