@@ -339,6 +339,7 @@ public class RankHotEventRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (hotEvent.currentRank == null) {
                         ((NormalViewHolder) holder).riseNumberView.setVisibility(View.GONE);
                     } else {
+                        ((NormalViewHolder) holder).riseNumberView.setVisibility(View.VISIBLE);
                         int currentRank = Integer.parseInt(hotEvent.currentRank);
                         int ranking = 0;
                         // ranking is the rank movement. If it is missing or unparseable it stays
