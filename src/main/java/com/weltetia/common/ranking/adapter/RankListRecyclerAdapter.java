@@ -491,7 +491,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 						int hotScoreInt = Float.valueOf(hotScore).intValue();
 						if (hotScoreInt < 10) {
 							hotScoreInt = 10;
-						} else if (hotScoreInt > 1000) {
+						} else if (hotScoreInt > 999) {
 							hotScoreInt = 999;
 						}
 						hotViewHolder.hotNumView.setText(hotScoreInt + "°");
@@ -512,6 +512,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 				if (null == trendList) {
 					hotViewHolder.riseNumberView.setVisibility(View.GONE);
 				} else {
+					hotViewHolder.riseNumberView.setVisibility(View.VISIBLE);
 					int ranking = 0;
 					// Any parse failure, including a null ranking, counts as 0, which means "no
 					// change". A positive value is a rise and a negative value is a fall.
@@ -747,6 +748,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 				if (null == trendList) {
 					discountViewHolder.riseNumberView.setVisibility(View.GONE);
 				} else {
+					discountViewHolder.riseNumberView.setVisibility(View.VISIBLE);
 					int ranking = 0;
 					try {
 						ranking = Integer.parseInt(product.ranking);
@@ -1001,6 +1003,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 				if (null == trendList) {
 					hotSearchViewHolder.riseNumberView.setVisibility(View.GONE);
 				} else {
+					hotSearchViewHolder.riseNumberView.setVisibility(View.VISIBLE);
 					int ranking = 0;
 					try {
 						ranking = Integer.parseInt(hotSearch.ranking);
@@ -1303,6 +1306,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 			if (null == trendList) {
 				holder.riseNumberView.setVisibility(View.GONE);
 			} else {
+				holder.riseNumberView.setVisibility(View.VISIBLE);
 				int ranking = 0;
 				try {
 					ranking = Integer.parseInt(shop.ranking);
@@ -1569,6 +1573,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 			if (null == trendList) {
 				desViewHolder.riseNumberView.setVisibility(View.GONE);
 			} else {
+				desViewHolder.riseNumberView.setVisibility(View.VISIBLE);
 				int ranking = 0;
 				try {
 					ranking = Integer.parseInt(product.ranking);
