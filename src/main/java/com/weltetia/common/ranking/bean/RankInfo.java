@@ -92,6 +92,11 @@ public class RankInfo {
                 return false;
             }
 
+            @Override
+            public int hashCode() {
+                return wareId == null ? 0 : wareId.hashCode();
+            }
+
             /**
              * True for the same reference or both null; otherwise defers to obj1.equals. So (null,
              * null) is true, while (null, "a") and ("a", null) are both false.
