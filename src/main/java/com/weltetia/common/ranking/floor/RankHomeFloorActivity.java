@@ -69,7 +69,7 @@ public class RankHomeFloorActivity extends RelativeLayout {
 		// positions stay aligned. For example, ids 5, null, 7 give "5,,7,". The same string goes
 		// to both the exposure and click listeners.
 		StringBuilder activityIds = new StringBuilder();
-		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0).activities != null){
+		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0) != null && rankFloorsEntity.rankInfo.get(0).activities != null){
 			for (int i = 0; i < rankFloorsEntity.rankInfo.get(0).activities.size(); i++) {
 				if(rankFloorsEntity.rankInfo.get(0).activities.get(i) != null){
 					activityIds.append(rankFloorsEntity.rankInfo.get(0).activities.get(i).activityId).append(",");
