@@ -69,7 +69,7 @@ public class RankHomeFloorDes extends LinearLayout {
 		// Product wareIds are joined with a trailing comma, and a null product leaves an empty
 		// slot. For example, ids 11, null, 12 give "11,,12,".
 		StringBuilder productIds = new StringBuilder();
-		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0).products != null){
+		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0) != null && rankFloorsEntity.rankInfo.get(0).products != null){
 			for (int i = 0; i < rankFloorsEntity.rankInfo.get(0).products.size(); i++) {
 				if(rankFloorsEntity.rankInfo.get(0).products.get(i) != null){
 					productIds.append(rankFloorsEntity.rankInfo.get(0).products.get(i).wareId).append(",");
