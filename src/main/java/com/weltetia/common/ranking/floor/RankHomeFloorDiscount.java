@@ -71,7 +71,7 @@ public class RankHomeFloorDiscount extends LinearLayout{
 	
 	private void initData(RankHome.RankFloorsEntity rankFloorsEntity) {
 		StringBuilder productIds = new StringBuilder();
-		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0).products != null){
+		if(rankFloorsEntity != null && rankFloorsEntity.rankInfo != null && rankFloorsEntity.rankInfo.size() > 0 && rankFloorsEntity.rankInfo.get(0) != null && rankFloorsEntity.rankInfo.get(0).products != null){
 			for (int i = 0; i < rankFloorsEntity.rankInfo.get(0).products.size(); i++) {
 				if(rankFloorsEntity.rankInfo.get(0).products.get(i) != null){
 					// Same joining rule as the other floors: a trailing comma, and an empty slot
