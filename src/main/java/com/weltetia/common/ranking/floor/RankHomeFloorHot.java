@@ -160,7 +160,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                    rootView.setVisibility(View.VISIBLE);
 	                    layoutPreview.setVisibility(View.VISIBLE);
 	                    List<ProductsEntity> products=rankInfoEntitys.get(0).products;
-	                    if(products != null){ 
+	                    if(products != null && !products.isEmpty()){ 
 	                        rlPreview1.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products.get(0).imgPath, ivPreview1);
 	                        tvPreview1Des.setText(rankInfoEntitys.get(0).cateName);
@@ -180,7 +180,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                case 2:
 	                    layoutPreview.setVisibility(View.VISIBLE);
 	                    List<ProductsEntity> products1=rankInfoEntitys.get(0).products;
-	                    if(products1 != null){ 
+	                    if(products1 != null && !products1.isEmpty()){ 
 	                        rlPreview1.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products1.get(0).imgPath, ivPreview1);
 	                        tvPreview1Des.setText(rankInfoEntitys.get(0).cateName);
@@ -189,7 +189,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                        rlPreview1.setVisibility(View.GONE);
 	                    }
 	                    List<ProductsEntity> products2=rankInfoEntitys.get(1).products;
-	                    if(products2 != null){
+	                    if(products2 != null && !products2.isEmpty()){
 	                        rlPreview2.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products2.get(0).imgPath, ivPreview2);
 	                        tvPreview2Des.setText(rankInfoEntitys.get(1).cateName);
@@ -204,7 +204,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                    rootView.setVisibility(View.VISIBLE);
 	                    layoutPreview.setVisibility(View.VISIBLE);
 	                    List<ProductsEntity> products3=rankInfoEntitys.get(0).products;
-	                    if(products3 != null){ 
+	                    if(products3 != null && !products3.isEmpty()){ 
 	                        rlPreview1.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products3.get(0).imgPath, ivPreview1);
 	                        tvPreview1Des.setText(rankInfoEntitys.get(0).cateName);
@@ -213,7 +213,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                        rlPreview1.setVisibility(View.INVISIBLE);
 	                    }
 	                    List<ProductsEntity> products4=rankInfoEntitys.get(1).products;
-	                    if(products4 != null){
+	                    if(products4 != null && !products4.isEmpty()){
 	                        rlPreview2.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products4.get(0).imgPath, ivPreview2);
 	                        tvPreview2Des.setText(rankInfoEntitys.get(1).cateName);
@@ -222,7 +222,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                        rlPreview2.setVisibility(View.INVISIBLE);
 	                    } 
 	                    List<ProductsEntity> products5=rankInfoEntitys.get(2).products;
-	                    if(products5 != null){
+	                    if(products5 != null && !products5.isEmpty()){
 	                        rlPreview3.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products5.get(0).imgPath, ivPreview3); 
 	                        tvPreview3Des.setText(rankInfoEntitys.get(2).cateName);
@@ -237,7 +237,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                    rootView.setVisibility(View.VISIBLE);
 	                    layoutPreview.setVisibility(View.VISIBLE);
 	                    List<ProductsEntity> products7=rankInfoEntitys.get(0).products;
-	                    if(products7 != null){
+	                    if(products7 != null && !products7.isEmpty()){
 	                        rlPreview1.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products7.get(0).imgPath, ivPreview1);     
 	                        tvPreview1Des.setText(rankInfoEntitys.get(0).cateName);
@@ -246,7 +246,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                        rlPreview1.setVisibility(View.INVISIBLE);
 	                    }
 	                    List<ProductsEntity> products8=rankInfoEntitys.get(1).products;
-	                    if(products8!= null){
+	                    if(products8!= null && !products8.isEmpty()){
 	                        rlPreview2.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products8.get(0).imgPath, ivPreview2); 
 	                        tvPreview2Des.setText(rankInfoEntitys.get(1).cateName);
@@ -255,7 +255,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 	                        rlPreview2.setVisibility(View.INVISIBLE);
 	                    }
 	                    List<ProductsEntity> products9=rankInfoEntitys.get(2).products;
-	                    if(products9 != null){
+	                    if(products9 != null && !products9.isEmpty()){
 	                        rlPreview3.setVisibility(View.VISIBLE);
 	                        JDImageUtils.displayImage(products9.get(0).imgPath, ivPreview3);
 	                        tvPreview3Des.setText(rankInfoEntitys.get(2).cateName);
