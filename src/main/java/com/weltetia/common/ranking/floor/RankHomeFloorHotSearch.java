@@ -172,7 +172,7 @@ public class RankHomeFloorHotSearch extends RelativeLayout{
                 @Override
                 public void onClick(View view) {
                     // A floor without rank info ignores banner clicks.
-                    if (itemList == null) {
+                    if (itemList == null || itemList.isEmpty()) {
                         return;
                     }
                     JumpUtil.execJump(context, itemList.get(0).jump, JDMtaUtils.TIP_FROM_POSITION_BANNER);
