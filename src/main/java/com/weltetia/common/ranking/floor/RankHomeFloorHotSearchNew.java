@@ -88,7 +88,7 @@ public class RankHomeFloorHotSearchNew extends RelativeLayout{
 
         // comma-separated keys of the first ten hot searches
         StringBuilder keywordsSb = new StringBuilder();
-        if (bean != null && bean.rankInfo != null && bean.rankInfo.size() > 0 && bean.rankInfo.get(0).hotSearch != null) {
+        if (bean != null && bean.rankInfo != null && bean.rankInfo.size() > 0 && bean.rankInfo.get(0) != null && bean.rankInfo.get(0).hotSearch != null) {
             for (int i = 0; i < (bean.rankInfo.get(0).hotSearch.size() >= 10 ? 10 : bean.rankInfo.get(0).hotSearch.size()); i++) {
                 if (bean.rankInfo.get(0).hotSearch.get(i) != null) {
                     keywordsSb.append(bean.rankInfo.get(0).hotSearch.get(i).searchKey).append(",");
