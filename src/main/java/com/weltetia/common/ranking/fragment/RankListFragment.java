@@ -91,7 +91,7 @@ public class RankListFragment extends RankingBaseFragment implements View.OnClic
             if (TextUtils.isEmpty(product.wareId)) {
                 param = withPrice + "0";
             } else if (!TextUtils.isEmpty(RankTrendHelper.getSkuIds(fragment.getContext()))
-                    && RankTrendHelper.getSkuIds(fragment.getContext()).contains(product.wareId)) {
+                    && RankTrendHelper.getFootprintWareIds(fragment.getContext()).contains(product.wareId)) {
                 param = withPrice + "1";
             } else {
                 param = withPrice + "0";
