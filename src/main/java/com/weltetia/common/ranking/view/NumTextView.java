@@ -57,7 +57,7 @@ public class NumTextView extends TextView {
             float measureText = textPaint.measureText(text);
             // Text fits when its measured width is less than the view width, minus one pixel per
             // character, plus an 8dp allowance.
-            if (width - text.length() + DPIUtil.dip2px(8.0F) > measureText) {
+            if (textSize <= 1 || width - text.length() + DPIUtil.dip2px(8.0F) > measureText) {
                 return textSize;
             }
             // textSize is in pixels, so each pass shrinks it by one pixel.
