@@ -333,6 +333,12 @@ public class RankTimeButton extends View {
                     }
 
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    leftPressed = false;
+                    leftHalfTouched = false;
+                    rightHalfTouched = false;
+                    postInvalidate();
+                    break;
             }
 
             return true;
