@@ -32,7 +32,7 @@ final class CouponTakeRunnable implements Runnable {
     if (TextUtils.equals(json.optString("processStatus"), "999")) {
       EventBus.getDefault().post(new RecommendCouponEvent("recommend_coupon_take_success_key", listener.couponKey));
       ToastUtils.showToastInCenter(listener.loader.myActivity.getThisActivity(), (byte) 2, TextUtils.isEmpty(desc)?listener.loader.myActivity.getThisActivity().getString(R.string.coupon_take_success):desc, 0);
-    } else if (TextUtils.equals(errCode, "9001")) {
+    } else if (TextUtils.equals(errCode, "9001") && json.optJSONObject("payConfig") != null) {
       // Code 9001 opens the web page given by payConfig.url instead of showing a toast.
       String link_url = json.optJSONObject("payConfig").optString("url");
       Bundle bundle = new Bundle();
