@@ -37,7 +37,7 @@ public class RecommendCircleTextView extends TextView {
             // Only a GradientDrawable background is recolored. Any other drawable keeps its own
             // fill.
             if(getBackground() instanceof GradientDrawable) {
-                ((GradientDrawable) getBackground()).setColor(color);
+                ((GradientDrawable) getBackground().mutate()).setColor(color);
             }
         } catch (Exception e) {
             if(Log.D) {
