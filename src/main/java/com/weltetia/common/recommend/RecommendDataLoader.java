@@ -115,10 +115,12 @@ public abstract class RecommendDataLoader implements IDestroyListener, HttpGroup
 			
 			
 			//显示数据
-			showItemList.addAll(recommendData);
+			if(recommendData != null){
+				showItemList.addAll(recommendData);
+			}
 			
 			//记录是否第一页就加载完了
-			if(judgeIsLastPage(recommendData)){
+			if(recommendData != null && judgeIsLastPage(recommendData)){
 				onOnePageEnd(true);
 			}
 			// pageNo restarts at 1 in resetData, so e.g. currentPageNo 2 makes the next request
@@ -347,7 +349,7 @@ public abstract class RecommendDataLoader implements IDestroyListener, HttpGroup
 		httpSetting.setEffect(0);
 		httpSetting.setListener(new RecommendLogListener(this));
 		if(httpGroup != null){
-			request = httpGroup.add(httpSetting);
+			httpGroup.add(httpSetting);
 		}
 	}
 	
