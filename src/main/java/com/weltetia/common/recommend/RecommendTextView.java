@@ -104,6 +104,8 @@ public class RecommendTextView extends TextView {
                 }
                 canvas.drawBitmap(mBitmap, 0, bitmapTop, paint);
             } else {
+                bWidth = 0;
+                bHeight = 0;
                 rowIndex = textHeight;
             }
 
@@ -126,10 +128,10 @@ public class RecommendTextView extends TextView {
             }
 
             // The whole text fits beside the bitmap, so it is drawn once.
-            if (textWidth <= width - buff - bWidth) {// 要绘制的文本只有一行，直接画在图片右侧
+            if (textWidth <= width - buff) {// 要绘制的文本只有一行，直接画在图片右侧
                     paint.setTextAlign(Paint.Align.LEFT);
                     startX = width / 2 - DPIUtil.dip2px(1);
-                    canvas.drawText(content, bWidth, startY, paint);
+                    canvas.drawText(content, 0, startY, paint);
                     if (OKLog.D) {
                         OKLog.d(TAG, " one line -->> content : " + content);
                     }
@@ -174,9 +176,9 @@ public class RecommendTextView extends TextView {
                     }
 
                     String st = null;
-                    // Only the second line, or the only line when the limit is 1, is cut with
+                    // Only the last allowed line, or the only line when the limit is 1, is cut with
                     // "...", giving up two of its fitted chars when there is room.
-                    if (j==1 && measureText >= width - buff) {
+                    if (j == lineNum - 1 && measureText >= width - buff) {
                         if ((num - 2) >= beginIndex) {
                             st = content.substring(beginIndex, num - 2)
                                     + "...";
