@@ -139,15 +139,17 @@ public class RecommendCouponViewHolder extends BaseRecommendViewHolder {
             quotaStrTv.setText(String.format(activity.getString(R.string.coupon_quota), coupon.quota));
 
             //优惠券有效期
+            startTimeTv.setText("");
             if(!TextUtils.isEmpty(coupon.startTime)){
                 // Only the text before the first space is shown, so "D T" displays "D". An empty
-                // time leaves the text from the previous bind in place.
+                // time leaves the text blank.
                 String[] start_time=coupon.startTime.split(" ");
                 if(start_time!=null&&start_time.length>=1){
                     startTimeTv.setText(start_time[0]);
                 }
             }
 
+            endTimeTv.setText("");
             if(!TextUtils.isEmpty(coupon.endTime)){
                 String[] end_time=coupon.endTime.split(" ");
                 if(end_time!=null&&end_time.length>=1){
