@@ -86,11 +86,11 @@ public class RecommendDnaViewHolder extends RecyclerView.ViewHolder {
      * empty URL are cleared, so a recycled holder shows no stale picture.
      */
     private void loadProductImages(List<RecommendProduct> products, int fromIndex, int toIndex) {
-        if (products == null || viewList == null || viewList.size() < toIndex) {
+        if (viewList == null || viewList.size() < toIndex) {
             return;
         }
         for (int i = fromIndex; i < toIndex; i++) {
-            if (products.size() > i && !TextUtils.isEmpty(products.get(i).imgUrl)) {
+            if (products != null && products.size() > i && !TextUtils.isEmpty(products.get(i).imgUrl)) {
                 JDImageUtils.displayImage(products.get(i).imgUrl, viewList.get(i), new JDDisplayImageOptions().resetViewBeforeLoading(false).showImageOnFail(null), false, null, null);
             } else {
                 viewList.get(i).setImageBitmap(null);
