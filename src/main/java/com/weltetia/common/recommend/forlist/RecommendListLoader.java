@@ -52,8 +52,12 @@ class RecommendListLoader extends RecommendDataLoader {
                     otherData.setExposeNum(jo.optInt("exposeNum", 100));
                     String recommendGuide = jo.optString("fbWizard");
                     if (!TextUtils.isEmpty(recommendGuide)) {
-                        RecommendGuide recommendFloor = (RecommendGuide) JDJSON.parseObject(recommendGuide, new RecommendGuideTypeToken(this).getType());
-                        otherData.setRecommendGuide(recommendFloor);
+                        try {
+                            RecommendGuide recommendFloor = (RecommendGuide) JDJSON.parseObject(recommendGuide, new RecommendGuideTypeToken(this).getType());
+                            otherData.setRecommendGuide(recommendFloor);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 JSONArrayPoxy wareInfoList = jo.getJSONArrayOrNull("wareInfoList");
@@ -61,9 +65,13 @@ class RecommendListLoader extends RecommendDataLoader {
                 otherData.setTitleUrl(title);
                 String wareInfo = jo.optString("reasonFloor");
                 if (!TextUtils.isEmpty(wareInfo)) {
-                    List<WareInfoReason> recommendGuideList = (List<WareInfoReason>) JDJSON.parseObject(wareInfo, new WareInfoReasonListTypeToken(this).getType());
-                    if (recommendGuideList != null) {
-                        otherData.setWareInfoReasons(recommendGuideList);
+                    try {
+                        List<WareInfoReason> recommendGuideList = (List<WareInfoReason>) JDJSON.parseObject(wareInfo, new WareInfoReasonListTypeToken(this).getType());
+                        if (recommendGuideList != null) {
+                            otherData.setWareInfoReasons(recommendGuideList);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // A non-empty list sets hasInit even if its items later convert to nothing.
