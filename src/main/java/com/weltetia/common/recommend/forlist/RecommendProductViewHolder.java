@@ -1,6 +1,7 @@
 package com.weltetia.common.recommend.forlist;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -85,6 +86,10 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
 
     BaseActivity activity;
 
+    ColorStateList priceTextColors;
+
+    RecommendProduct markProduct;
+
     //供图片下载回调设置名称
     static void applyMarkImage(RecommendProductViewHolder holder, Bitmap bitmap, RecommendProduct product) {
         holder.bindNameWithBitmap(bitmap, product);
@@ -115,6 +120,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
         samsImage = (ImageView) itemView.findViewById(R.id.recommend_product_item_sams_img);
         //京东价
         priceText = (TextView) itemView.findViewById(R.id.recommend_product_item_price);
+        priceTextColors = priceText.getTextColors();
         //会员价
         samsPriceText = (TextView) itemView.findViewById(R.id.recommend_product_item_sams_price);
         //活动文案
@@ -362,6 +368,8 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
         // Tab type 1 gets no long-press feedback.
         if ((product.isCanNegFeedback() || product.isDotScheme) && tabType!=1) {
             rootLayout.setOnLongClickListener(new RecommendFeedbackLongClickListener(this, product));
+        } else {
+            rootLayout.setOnLongClickListener(null);
         }
         //点击空白位置消除反馈浮层
         feedbackLayout.setOnClickListener(new RecommendFeedbackCloseListener(this,product));
@@ -411,6 +419,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadPriceIcon(RecommendProduct product) {
+        samsImage.setVisibility(View.VISIBLE);
         RecommendDataLoader.downloadImage(product.priceIcon, new PriceIconCallback(this,product));
     }
 
@@ -467,6 +476,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
      */
     private void resetViews() {
         priceText.setTextSize(13);
+        priceText.setTextColor(priceTextColors);
         samsPriceText.setTextSize(13);
         feedbackTextLayout.setVisibility(View.VISIBLE);
         //隐藏不喜欢类似
@@ -502,6 +512,7 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
      * once.
      */
     private void bindMarkImage(RecommendProduct product) {
+        markProduct = product;
         if(!TextUtils.isEmpty(product.markImageUrl)){
             RecommendDataLoader.downloadImage(product.markImageUrl, new MarkImageCallback(this,product));
         }else{
@@ -676,6 +687,9 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
             holder.activity.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.markProduct != product) {
+                        return;
+                    }
                     holder.bindNameWithBitmap(loadedImage, product);
                 }
             });
