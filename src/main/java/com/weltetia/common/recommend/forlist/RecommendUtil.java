@@ -342,7 +342,7 @@ public class RecommendUtil {
 		/** 带领券结果回调的形式：按单参数形式领取，领取结果（RecommendCouponEvent）交给 listener */
 		default void onGetCouponClick(RecommendCoupon recommendCoupon, RecommendDataLoader.OnRecommendCouponListener listener) {
 			if (listener != null) {
-				EventBus.getDefault().register(new CouponTakeSubscriber(listener));
+				EventBus.getDefault().register(new CouponTakeSubscriber(listener, recommendCoupon.couponKey + recommendCoupon.couponRoleId));
 			}
 			onGetCouponClick(recommendCoupon);
 		}
@@ -354,15 +354,20 @@ public class RecommendUtil {
 		void onRefresh();
 	}
 
-	/** Hands the next coupon take result posted on EventBus to the coupon row's listener, once. */
+	/** Hands the take result of its coupon posted on EventBus to the coupon row's listener, once. */
 	public static class CouponTakeSubscriber {
 		private final RecommendDataLoader.OnRecommendCouponListener listener;
+		private final String couponId;
 
-		public CouponTakeSubscriber(RecommendDataLoader.OnRecommendCouponListener listener) {
+		public CouponTakeSubscriber(RecommendDataLoader.OnRecommendCouponListener listener, String couponId) {
 			this.listener = listener;
+			this.couponId = couponId;
 		}
 
 		public void onEventMainThread(RecommendCouponEvent event) {
+			if (!TextUtils.equals(couponId, event.mCouponId)) {
+				return;
+			}
 			EventBus.getDefault().unregister(this);
 			listener.onSucceed(event);
 		}
