@@ -105,7 +105,7 @@ public class RcomGeneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 RecommendList.addAll(recommendList);
                 // Appending to a non-empty list announces only the inserted range, so existing
                 // rows are not rebound.
-                notifyItemRangeInserted(RecommendList.size()-recommendList.size()+1, recommendList.size());
+                notifyItemRangeInserted(RecommendList.size()-recommendList.size(), recommendList.size());
             } else {
                 if(RecommendList != null) {
                     RecommendList.addAll(recommendList);
