@@ -233,7 +233,7 @@ public abstract class RecommendGeneManager {
                 if (mDataLoader != null) {
                     mDataLoader.setPageNo(pageNo);
                     mDataLoader.setFilteredPages(filteredPages);
-                    mDataLoader.setLoadedLastPage(false);
+                    mDataLoader.setLoadedLastPage(loadedLastPage);
                     mDataLoader.isPaging = true;//不重置页码
                     mDataLoader.loadedMap.put(pageNo,false);//重置加载过得页码
                 }
@@ -822,6 +822,7 @@ public abstract class RecommendGeneManager {
         loadedLastPage = false;
         nextPageNo = 0;
         filteredPages = 0;
+        pageNo = 1;
 
         recommendUtil.clear();
         recommendUtil.clearRecommendData();
