@@ -202,7 +202,9 @@ public class RecommendGeneView extends LinearLayout {
                 sb.append(recommendGene.get(i) != null ? recommendGene.get(i).wareId : -100).append("#").append(i + 1).append("_");
             }
             // Drops the trailing "_" so the example reads "11#1_22#2".
-            sb.deleteCharAt(sb.length() - 1);
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
             JDMtaUtils.onClickWithPageId(context, "MyJD_GeneTagExpo", "JDPersonalFragment", sb.toString() , "MyJD_Main");
             JDMtaUtils.sendExposureData(context, "JDPersonalFragment", "MyJD_Main", "", "MyJD_GeneTagExpo", sb.toString(),"","","");
         } else {//没有推荐数据，就只有一个
@@ -284,7 +286,7 @@ public class RecommendGeneView extends LinearLayout {
                         }
                     }
                 }
-                JDMtaUtils.onClickWithPageId(context, "MyJD_GeneTagSlide", "JDPersonalFragment", recommendGene.get(position).wareId + "_" + position, "MyJD_Main");
+                JDMtaUtils.onClickWithPageId(context, "MyJD_GeneTagSlide", "JDPersonalFragment", (recommendGene.get(position) != null ? recommendGene.get(position).wareId : -100) + "_" + position, "MyJD_Main");
             }
 
             @Override
@@ -303,7 +305,7 @@ public class RecommendGeneView extends LinearLayout {
 
             @Override
             public void onTabSelected(int position) {
-                RecommendMtaUtils.GeneTabClickMta((BaseActivity) context, recommendGene.get(position).wareId + "_" + position);
+                RecommendMtaUtils.GeneTabClickMta((BaseActivity) context, (recommendGene.get(position) != null ? recommendGene.get(position).wareId : -100) + "_" + position);
             }
         });
 
