@@ -157,9 +157,12 @@ public class RvcDialogController {
             if (authCheckResult != null) {
                 sw = Integer.parseInt(authCheckResult.getCode());
             }
-            // authWay is parsed whatever the code is. A non-numeric value, or no result at all,
-            // throws and is reported only by the generic toast in the catch.
-            int sw2 = Integer.parseInt(authCheckResult.getAuthWay());
+            // authWay is parsed only for code 0, the one branch that uses it. A non-numeric value
+            // there throws and is reported only by the generic toast in the catch.
+            int sw2 = -111;
+            if (sw == 0) {
+                sw2 = Integer.parseInt(authCheckResult.getAuthWay());
+            }
             String str = "";
             if (authCheckResult != null) {
                 str = authCheckResult.getMsg();
@@ -262,8 +265,9 @@ public class RvcDialogController {
                     }
                     if (TextUtils.isEmpty(phone)) {
                         if (TextUtils.isEmpty(url)) {
+                            url = "https://verify.example/phonevalidation/authentication.action";
                         }
-                        // Here the url goes on as received, with no fallback page.
+                        // Here the fixed page stands in when the server sent no url.
                         showWebDialog(activity, info, cancel, band, url);
                     } else {
                         showVerifyDialog(activity, safaCheck, "", info, url, phone, commit);
@@ -327,7 +331,7 @@ public class RvcDialogController {
                         showToast(str);
                     }
                     if (refreshResult != null)
-                        showLoginPrompt(activity, refreshResult.getTip(), sure);
+                        showLoginPrompt(activity, TextUtils.isEmpty(refreshResult.getTip()) ? activity.getResources().getString(R.string.rvc_logoutLogin) : refreshResult.getTip(), sure);
                 } else if (1 == authway) {
                     //展示图片验证码
                     if (!TextUtils.isEmpty(str)) {
@@ -389,8 +393,8 @@ public class RvcDialogController {
     }
 
     /**
-     * Handles the answer to a submitted code. An authway mismatch closes the dialogs but does not
-     * return, so the code below is still acted on.
+     * Handles the answer to a submitted code. An authway mismatch closes the dialogs and returns,
+     * so the code below is not acted on.
      */
     private void handleInputResult(BaseActivity activity, CheckResult checkResult, TextView textView, EditText editText, ImageView imageView, int authWay) {
         try {
@@ -402,6 +406,7 @@ public class RvcDialogController {
             if (authWay != authway) {
                 showToast(activity.getString(R.string.rvc_authwayError));
                 dismissAllDialogs(activity);
+                return;
             }
             String sure = activity.getString(R.string.alert_comment_discuss_ok);
             String msg = "";
