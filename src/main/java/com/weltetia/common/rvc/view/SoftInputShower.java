@@ -21,9 +21,9 @@ final class SoftInputShower implements Runnable {
 			editText.setFocusable(true);
 			editText.setFocusableInTouchMode(true);
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE); 
-			// This is a toggle, so it closes the keyboard if it is already open. Otherwise
-			// SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-			imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+			// This shows the keyboard and leaves it open if it is already open. It is not forced,
+			// so the dismiss listeners' HIDE_NOT_ALWAYS toggle closes it again.
+			imm.showSoftInput(editText, 0);
 		}
 	}
 }
