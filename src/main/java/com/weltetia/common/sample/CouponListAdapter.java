@@ -138,9 +138,8 @@ public class CouponListAdapter extends BaseAdapter {
 			item.itemName.setText(blank + coupon.name);
 
 			// Keeps the first ten characters of each time and swaps '-' for '.', so "yyyy-MM-dd
-			// hh:mm" becomes "yyyy.MM.dd". A time shorter than ten characters throws and is caught
-			// below.
-			item.itemDuration.setText(coupon.beginTime.substring(0, 10).replace('-', '.') + "--" + coupon.endTime.substring(0, 10).replace('-', '.'));
+			// hh:mm" becomes "yyyy.MM.dd". A time shorter than ten characters is kept whole.
+			item.itemDuration.setText(coupon.beginTime.substring(0, Math.min(10, coupon.beginTime.length())).replace('-', '.') + "--" + coupon.endTime.substring(0, Math.min(10, coupon.endTime.length())).replace('-', '.'));
 
 			item.quotaText.setText(activity.getString(R.string.jshop_member_quota_string, coupon.quota));
 				
