@@ -55,10 +55,10 @@ final class CouponListHttpListener implements HttpGroup.OnAllListener {
             int couponCount = jsonArray.length();
             for (int w = 0; w < couponCount; w++) {
                 JshopCoupon coupon = new JshopCoupon(jsonArray.getJSONObjectOrNull(w),activity.mJshopName);
-                // The filter is a substring test on the couponIds text, e.g. "123,456" also
-                // accepts coupon 23. An empty couponIds keeps every coupon.
+                // The filter keeps coupons whose id exactly matches one of the comma-separated
+                // couponIds. An empty couponIds keeps every coupon.
                 if (!TextUtils.isEmpty(activity.couponIds)) {
-                    if (activity.couponIds.contains(Long.toString(coupon.couponId))) {
+                    if (containsId(activity.couponIds, coupon.couponId)) {
                         list.add(coupon);
                     }
                 } else {
@@ -70,6 +70,16 @@ final class CouponListHttpListener implements HttpGroup.OnAllListener {
             e.printStackTrace();
         }
 
+    }
+
+    private static boolean containsId(String ids, long id) {
+        String target = Long.toString(id);
+        for (String part : ids.split(",")) {
+            if (part.trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
