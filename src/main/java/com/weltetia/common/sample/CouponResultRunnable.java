@@ -48,19 +48,21 @@ class CouponResultRunnable implements Runnable {
 			if (e.equals("9001")) {
 				str = listener.activity.getString(R.string.jshop_verify_msg_9001);
 				JSONObjectProxy pay = json.getJSONObjectOrNull("payConfig");
-				String l = pay.optString("url");
-				String action = pay.optString("functionId");
-				Intent intent = new Intent();
-				intent.putExtra("url", l);
-				intent.putExtra("action", action);
-				// 传递来源信息
-				if (listener.activity.sourceEntity != null) {
-					Bundle bundle = new Bundle();
-					bundle.putSerializable("source", listener.activity.sourceEntity);
-					intent.putExtras(bundle);
-				}
+				if (pay != null) {
+					String l = pay.optString("url");
+					String action = pay.optString("functionId");
+					Intent intent = new Intent();
+					intent.putExtra("url", l);
+					intent.putExtra("action", action);
+					// 传递来源信息
+					if (listener.activity.sourceEntity != null) {
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("source", listener.activity.sourceEntity);
+						intent.putExtras(bundle);
+					}
 
-				DeepLinkJShopHomeHelper.gotoJShopNoPayPinForResult(listener.activity, intent.getExtras(), 8964);
+					DeepLinkJShopHomeHelper.gotoJShopNoPayPinForResult(listener.activity, intent.getExtras(), 8964);
+				}
 			} else if (e.equals("9002")) {
 				str = listener.activity.getString(R.string.jshop_verify_msg_9002);
 			} else if (e.equals("9003")) {
