@@ -59,10 +59,10 @@ class CouponsListListener implements HttpGroup.OnAllListener{
 			for (int i = 0; i < length; i ++) {
 				coupon = new JshopCoupon(arrayProxy.getJSONObjectOrNull(i), couponsListActivity.mJshopName);
 				// When couponIds is set, a coupon is kept only if its id text occurs in that
-				// string; matching is a plain substring test. An empty couponIds keeps every
+				// string as a whole id token. An empty couponIds keeps every
 				// coupon.
 				if (!TextUtils.isEmpty(couponsListActivity.couponIds)) {
-					if (couponsListActivity.couponIds.contains(Long.toString(coupon.couponId))) {
+					if (matchesCouponId(couponsListActivity.couponIds, coupon.couponId)) {
 						coupons.add(coupon);
 					}
 				} else {
@@ -82,5 +82,15 @@ class CouponsListListener implements HttpGroup.OnAllListener{
 		if (JshopCouponsListActivity.DBG) {
 			Log.e("JshopCouponsListActivity", "onStart()");
 		}
+	}
+	
+	private static boolean matchesCouponId(String couponIds, long couponId) {
+		final String id = Long.toString(couponId);
+		for (String token : couponIds.split("[^0-9-]+")) {
+			if (id.equals(token)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
