@@ -233,9 +233,9 @@ public class JshopCouponsListActivity extends MyActivity implements
 					JshopCoupon item = new JshopCoupon(couponArray.optJSONObject(i),
 							mJshopName);
 					// An empty couponIds keeps every coupon. Otherwise a coupon is kept when its
-					// id text is found inside couponIds.
+					// id equals one of the whole ids listed in couponIds.
 					if(!TextUtils.isEmpty(couponIds)){
-						if(0<=couponIds.indexOf(Long.toString(item.couponId))){
+						if(containsCouponId(couponIds, item.couponId)){
 							couponItems.add(item);
 						}
 					}else{
@@ -250,6 +250,16 @@ public class JshopCouponsListActivity extends MyActivity implements
 		// The list is applied through post rather than directly, and the raw strings go along with
 		// it.
 		post(new CouponListUpdater(this, couponItems,coupons,crmCoupons));
+	}
+
+	private static boolean containsCouponId(String ids, long id) {
+		String target = Long.toString(id);
+		for (String part : ids.split("\\D+")) {
+			if (target.equals(part)) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 
