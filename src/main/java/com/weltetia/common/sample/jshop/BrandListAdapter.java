@@ -93,9 +93,9 @@ public class BrandListAdapter extends BaseAdapter {
                 if (!busy) {
                     holder.brandName.setText(jsonObject.optString("brandName"));
 
-                    // The value of "type" is used as the key of a second lookup. Only a result of
+                    // The value of "type" is read directly. Only a value of
                     // "jd" picks the dongdong icon.
-                    String str = jsonObject.optString(jsonObject.optString("type"));
+                    String str = jsonObject.optString("type");
                     if (!TextUtils.isEmpty(str) && TextUtils.equals(str, "jd"))
                         holder.contactIcon.setImageResource(R.drawable.jshop_icon_dongdong);
                     else
