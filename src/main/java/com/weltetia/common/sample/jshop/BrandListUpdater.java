@@ -33,7 +33,7 @@ class BrandListUpdater implements Runnable {
                 TextView brandNameText = (TextView) brandView.findViewById(R.id.brand_logo);
                 JSONObject brand = this.responseListener.activity.shopJsonArray.optJSONObject(i);
                 brandNameText.setText(brand.optString("brandName"));
-                String typeValue = brand.optString(brand.optString("type"));
+                String typeValue = brand.optString("type");
                 ImageView brandIcon = (ImageView) brandView.findViewById(R.id.jd_or_jshop);
                 // Only a type value exactly "jd" gets the dongdong icon. An empty or any other
                 // value gets the call icon.
