@@ -137,6 +137,7 @@ public class CouponAdapter extends BaseAdapter {
 			} else {
 				holder.couponItem.setEnabled(false);
 				holder.taken.setVisibility(View.GONE);
+				view.setOnClickListener(null);
 				holder.couponLeft
 						.setBackgroundDrawable(mContext
 								.getResources()
