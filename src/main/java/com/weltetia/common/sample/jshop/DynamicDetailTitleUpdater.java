@@ -23,7 +23,5 @@ class DynamicDetailTitleUpdater implements Runnable {
             }
 
         }
-        // Every run ends with the title set to this fixed text, whatever the branches above set.
-        activity.mTitle.setText("动态详情");
     }
 }
