@@ -22,7 +22,7 @@ final class DynamicDetailUpdateRunnable implements Runnable {
 				} else {
 					JShopDynamicDetailActivity.loadDefault(res);
 				}
-			} else if ((activity.shopLoadState != 0) && (activity.shopLoadState != 0)) {
+			} else if ((activity.shopLoadState != 0) && (activity.dynamicLoadState != 0)) {
 				res.mNoDataView.setVisibility(0);
 				res.contentLayout.setVisibility(8);
 				if (!TextUtils.isEmpty(activity.dynamicUrl)) {
