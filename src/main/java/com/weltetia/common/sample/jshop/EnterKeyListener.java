@@ -12,11 +12,13 @@ final class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Matches Enter on any key action and consumes it; other keys fall through to default
-        // handling.
+        // Consumes Enter on any key action and searches on key-up only; other keys fall
+        // through to default handling.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            String text = activity.searchInput.getText().toString();
-            JshopSearchActivity.access$6500(activity, text);
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                String text = activity.searchInput.getText().toString();
+                JshopSearchActivity.access$6500(activity, text);
+            }
             return true;
         }
         return false;
