@@ -47,6 +47,8 @@ public class JshopComment implements Parcelable {
         dest.writeInt(this.totalCount);
         dest.writeInt(this.totalPage);
         dest.writeByte(this.hasNext ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.riskLvl);
+        dest.writeString(this.notice);
     }
 
     public JshopComment() {
@@ -81,6 +83,8 @@ public class JshopComment implements Parcelable {
         this.totalCount = in.readInt();
         this.totalPage = in.readInt();
         this.hasNext = in.readByte() != 0;
+        this.riskLvl = (Double) in.readValue(Double.class.getClassLoader());
+        this.notice = in.readString();
     }
 
     public static final Creator<JshopComment> CREATOR = new Creator<JshopComment>() {
@@ -197,6 +201,7 @@ public class JshopComment implements Parcelable {
             dest.writeString(this.cTime);
             dest.writeString(this.pCTime);
             dest.writeByte(this.mySelf ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.pmySelf ? (byte) 1 : (byte) 0);
             dest.writeInt(this.isVender);
             dest.writeInt(this.floorNo);
         }
@@ -216,6 +221,7 @@ public class JshopComment implements Parcelable {
             this.cTime = in.readString();
             this.pCTime = in.readString();
             this.mySelf = in.readByte() != 0;
+            this.pmySelf = in.readByte() != 0;
             this.isVender = in.readInt();
             this.floorNo = in.readInt();
         }
