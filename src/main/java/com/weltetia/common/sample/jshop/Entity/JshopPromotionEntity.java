@@ -62,7 +62,7 @@ public class JshopPromotionEntity implements Parcelable {
 
     public void parseJson(JSONObject data, String serverTime, String shopId) throws Exception {
         if (data!= null) {
-            this.promotionId=data.optInt("promotionId");
+            this.promotionId=data.optInt("promotionId", -1);
             this.promoTag=data.optString("promoTag");
             this.validityTime=data.optString("validatyTime");
             this.tabAbove=data.optString("proTabAbove");
