@@ -74,7 +74,6 @@ public final  class JshopShopFlags {
 
                         tmpShop.isChecked = false;
 
-                        firstItemPending = false;
                         {
                             if (firstItemPending) {
                                 tmpShop.isFirstShop = true;
