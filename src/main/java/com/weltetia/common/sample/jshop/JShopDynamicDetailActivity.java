@@ -181,8 +181,9 @@ public class JShopDynamicDetailActivity extends MyActivity{
         mTitle = (TextView) findViewById(com.weltetia.app.pay.R.id.titleText);
         if(!TextUtils.isEmpty(shopName)){
             mTitle.setText(shopName);
+        }else {
+            mTitle.setText("动态详情");
         }
-        mTitle.setText("动态详情");
         ImageView back = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
         setTitleBack(back);
         shopHomeIcon = (ImageView) findViewById(com.weltetia.common.R.id.title_shop_home);
