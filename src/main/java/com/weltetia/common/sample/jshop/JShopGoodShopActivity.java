@@ -314,12 +314,8 @@ public class JShopGoodShopActivity extends MyActivity implements PersonalMessage
 				final int X = (int) event.getRawX();
 				final int Y = (int) event.getRawY();
 
-				int paddingTop =  mSignRankView.getTop();
-				// The location is refreshed only while the icon's top lies in the upper half of
-				// the screen.
-				if( paddingTop< DPIUtil.getHeight()/2){
-					mSignRankView.getLocationInWindow(mIconLocation);
-				}
+				// The location is refreshed on every touch event.
+				mSignRankView.getLocationInWindow(mIconLocation);
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
 						dragHorizontalStart = X;
@@ -360,7 +356,8 @@ public class JShopGoodShopActivity extends MyActivity implements PersonalMessage
 						} else if (mid < DPIUtil.getHeight() - 2 * iconW + iconW) {
 							anim(0, 0, 250);
 						} else {
-							anim(0, 0, 250);
+							anim(0, DPIUtil.getHeight() - 2 * iconW - mid, 250);
+							mIconLocation[1] = DPIUtil.getHeight() - 2 * iconW;
 						}
 						break;
 				}
