@@ -50,13 +50,15 @@ public final class JShopSignCouponAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Empties the currently held list, which is the caller's own object, then notifies while that
-	 * empty list is still held, and only afterwards switches to the new list.
+	 * Empties the currently held list, if any, which is the caller's own object, then switches to
+	 * the new list and notifies.
 	 */
 	public final void setCoupons(ArrayList<PrizeEntity> arrayList) {
-		this.coupons.clear();
-		notifyDataSetChanged();
+		if (this.coupons != null) {
+			this.coupons.clear();
+		}
 		this.coupons = arrayList;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -150,6 +152,8 @@ public final class JShopSignCouponAdapter extends BaseAdapter {
 				view2.setOnClickListener(new JShopSignCouponClickListener(this, couponitem));
 			} else {
 				couponviewholder.couponItem.setEnabled(false);
+				view2.setOnClickListener(null);
+				view2.setClickable(false);
 				couponviewholder.takenImage.setVisibility(View.GONE);
 				couponviewholder.unitText.setTextColor(Color.parseColor("#bfbfbf"));
 				couponviewholder.valueText.setTextColor(Color.parseColor("#bfbfbf"));
