@@ -54,7 +54,7 @@ public class JShopSignNewActivity extends MyActivity {
         }
         root.addView(tabBar);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null ? savedInstanceState.getInt("containerId") : View.generateViewId();
         container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
@@ -72,5 +72,11 @@ public class JShopSignNewActivity extends MyActivity {
         args.putString("venderId", venderId);
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 }
