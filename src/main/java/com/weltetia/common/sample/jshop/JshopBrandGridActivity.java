@@ -86,7 +86,7 @@ public class JshopBrandGridActivity extends MyActivity {
                 brandTitle = getString(R.string.jshop_shop_detail_brand);
             }
             // Format arguments are shop name, brand count and title, in that order.
-            String brandText = String.format(getResources().getString(R.string.jshop_grid_text), shopName, String.valueOf(brandAdapter.getCount()), brandTitle);
+            String brandText = String.format(getResources().getString(R.string.jshop_grid_text), shopName, String.valueOf(brandAdapter == null ? 0 : brandAdapter.getCount()), brandTitle);
             ((TextView)findViewById(R.id.jshop_brand_text)).setText(brandText);
         }
     }
