@@ -44,14 +44,16 @@ public class JshopImgAdapter extends PagerAdapter {
     }
 
     /**
-     * Only the bitmap is cleared. The view stays in the container and in imageViewCache, so
-     * instantiateItem reuses it without adding it again. The cache gains one entry per distinct
-     * position visited.
+     * The bitmap is cleared and the view is removed from the container and from imageViewCache,
+     * so instantiateItem creates and adds it again when the page returns. The cache holds only
+     * the pages the pager currently keeps.
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
 
         ((ImageView)object).setImageBitmap(null);
+        ((ViewPager) container).removeView((View) object);
+        imageViewCache.remove(position);
 
     }
 
