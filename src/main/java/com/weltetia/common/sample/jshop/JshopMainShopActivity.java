@@ -227,7 +227,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
         if (null != shopInfo) {
             mainList.setVisibility(View.VISIBLE);
             shopSession.shopClosed = shopInfo.optBoolean("closed");
-            if (TextUtils.isEmpty(shopSession.shopInfoBean.signUrl)) {
+            if (null != shopSession.shopInfoBean && TextUtils.isEmpty(shopSession.shopInfoBean.signUrl)) {
                 floorRank.setCharAt(2, '1');
             }
             FragmentManager fragMgr = getSupportFragmentManager();
@@ -243,7 +243,7 @@ public class JshopMainShopActivity extends MyActivity implements PersonalMessage
                 JSONArray couponList = json.optJSONArray("coupons");
                 if (couponList != null) {
                     floorItems.add(JshopFloorItemFactory.create(shopSession, 8965, json));//首页优惠券floor
-                    if (TextUtils.isEmpty(shopSession.shopInfoBean.signUrl)) {
+                    if (null != shopSession.shopInfoBean && TextUtils.isEmpty(shopSession.shopInfoBean.signUrl)) {
                         floorRank.setCharAt(12, '1');
                     }
                 }
