@@ -23,6 +23,7 @@ import com.weltetia.common.utils.cg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -706,7 +707,7 @@ public class JshopNativeLinear extends LinearLayout {
         Log.d(TAG, "More onClick");
       }
       Object tag = v.getTag();
-      JshopNativeUtils.openUrl(v, (Map<String, String>) tag, mShopName, mShopId, mSource);
+      JshopNativeUtils.openUrl(v, toMap((JSONObject) tag), mShopName, mShopId, mSource);
     }
   };
 
@@ -719,7 +720,7 @@ public class JshopNativeLinear extends LinearLayout {
         Log.d(TAG, "Promotion Open Url");
       }
       Object tag = v.getTag();
-      JshopNativeUtils.openUrl(v, (Map<String, String>) tag, mShopName, mShopId, mSource);
+      JshopNativeUtils.openUrl(v, toMap((JSONObject) tag), mShopName, mShopId, mSource);
     }
   };
 
@@ -734,9 +735,9 @@ public class JshopNativeLinear extends LinearLayout {
     public void onClick(View v) {
       // DBG is a compile-time false constant, so these log branches never run.
       if (DBG) {
-        Log.d(TAG, "Product jump skuid==" + ((Map<String, String>) v.getTag()).get("wareId"));
+        Log.d(TAG, "Product jump skuid==" + ((JSONObject) v.getTag()).optString("wareId"));
       }
-      String skuid = ((Map<String, String>) v.getTag()).get("wareId");
+      String skuid = ((JSONObject) v.getTag()).optString("wareId");
       JshopNativeUtils.gotoWareView(Long.parseLong(skuid), mActivity, mShopName, mShopId, mSource);
     }
   };
@@ -750,9 +751,19 @@ public class JshopNativeLinear extends LinearLayout {
         Log.d(TAG, "All Promotion onClick");
       }
       Object tag = v.getTag();
-      JshopNativeUtils.openUrl(v, (Map<String, String>) tag, mShopName, mShopId, mSource);
+      JshopNativeUtils.openUrl(v, toMap((JSONObject) tag), mShopName, mShopId, mSource);
     }
   };
+
+  private static Map<String, String> toMap(JSONObject json) {
+    Map<String, String> map = new HashMap<String, String>();
+    Iterator<?> keys = json.keys();
+    while (keys.hasNext()) {
+      String key = String.valueOf(keys.next());
+      map.put(key, json.optString(key));
+    }
+    return map;
+  }
 
   /**
    * Content is built only when both "content" and "axis" are present. Otherwise the dynamic layout
