@@ -230,6 +230,12 @@ public final class JshopTopicGridAdapter extends BaseAdapter {
                     } else {
                         holder.quanIconView.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.vipIconView.setVisibility(View.GONE);
+                    holder.jiangIconView.setVisibility(View.GONE);
+                    holder.zengIconView.setVisibility(View.GONE);
+                    holder.douIconView.setVisibility(View.GONE);
+                    holder.quanIconView.setVisibility(View.GONE);
                 }
             }
         } catch (JSONException e) {
