@@ -161,6 +161,10 @@ public abstract class NextPageLoader4Main implements
     firstLoad = adapter == null;
     pageNum = 0;
     loadedLastPage = false;
+    if (clear && mNextList != null) {
+      mNextList.clear();
+    }
+    mNextList = null;
 
     try {
       if (httpRequest != null && !httpRequest.isStop()) {
