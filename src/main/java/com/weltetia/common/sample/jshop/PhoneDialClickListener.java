@@ -24,10 +24,13 @@ final class PhoneDialClickListener implements android.view.View.OnClickListener 
         // Any exception, such as a null shopAddress or no app handling ACTION_DIAL, is only
         // logged.
         try {
-            // Dials only when "转" is present, using the text before its first occurrence, e.g.
-            // "400-1234转5" dials "400-1234".
+            // Uses the text before the first "转" when present, e.g. "400-1234转5" dials
+            // "400-1234"; otherwise dials the whole text.
             if (activity.shopAddress.contains("转")) {
                 Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.shopAddress.substring(0, activity.shopAddress.indexOf("转"))));
+                activity.startActivity(dial);// 跳转到电话拨号界面
+            } else {
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.shopAddress));
                 activity.startActivity(dial);// 跳转到电话拨号界面
             }
         } catch (Exception e) {
