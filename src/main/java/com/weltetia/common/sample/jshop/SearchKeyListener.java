@@ -19,7 +19,9 @@ final class SearchKeyListener implements View.OnKeyListener {
         // the field handles it.
         switch(keyCode) {
             case KeyEvent.KEYCODE_ENTER: {
-                activity.startSearch(searchView.getText().toString(), false);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    activity.startSearch(searchView.getText().toString(), false);
+                }
                 return true;
             }
         }
