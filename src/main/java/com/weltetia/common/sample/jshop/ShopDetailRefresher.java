@@ -272,8 +272,12 @@ final class ShopDetailRefresher implements Runnable {
         // text.
         spannableStringBuilder4.setSpan(new StyleSpan(1), format7.indexOf("转") + 1, format7.length(), 34);
         // -7829368 equals Color.GRAY. This span needs both "4" and "转" present, with "4" first;
-        // otherwise setSpan throws.
-        spannableStringBuilder4.setSpan(new ForegroundColorSpan(-7829368), format7.indexOf("4"), format7.indexOf("转"), 33);
+        // otherwise it is left off.
+        int grayStart = format7.indexOf("4");
+        int grayEnd = format7.indexOf("转");
+        if (grayStart >= 0 && grayStart < grayEnd) {
+            spannableStringBuilder4.setSpan(new ForegroundColorSpan(-7829368), grayStart, grayEnd, 33);
+        }
         ((TextView) this.holder.activity.findViewById(R.id.jshop_detail_phone)).setText(spannableStringBuilder4);
         this.holder.activity.phoneLayout.setVisibility(0);
         this.holder.activity.findViewById(R.id.jshop_detail_phone_line).setVisibility(0);
