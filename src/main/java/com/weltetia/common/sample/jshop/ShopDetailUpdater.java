@@ -257,7 +257,11 @@ class ShopDetailUpdater implements Runnable {
         // Bold the extension after "转" and grey out the main number before it
         if (phoneText.contains("\u8f6c")) {
             phoneBuilder.setSpan(new StyleSpan(Typeface.BOLD), phoneText.indexOf("\u8f6c") + 1, phoneText.length(), 34);
-            phoneBuilder.setSpan(new ForegroundColorSpan(-7829368), phoneText.indexOf("4"), phoneText.indexOf("\u8f6c"), 33);
+            int greyStart = phoneText.indexOf("4");
+            if (greyStart < 0 || greyStart > phoneText.indexOf("\u8f6c")) {
+                greyStart = phoneText.indexOf(this.responseListener.activity.phoneNumber);
+            }
+            phoneBuilder.setSpan(new ForegroundColorSpan(-7829368), greyStart, phoneText.indexOf("\u8f6c"), 33);
         }
         ((TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_phone)).setText(phoneBuilder);
         this.responseListener.activity.phoneLayout.setVisibility(View.VISIBLE);
