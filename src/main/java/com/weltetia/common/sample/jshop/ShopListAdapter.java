@@ -242,16 +242,25 @@ public class ShopListAdapter extends BaseAdapter
         firstImgPath = ware1.imgPath;
         holder.firstImg.setTag(shop);
         holder.firstImg.setOnClickListener(imageClickListener);
+      } else {
+        holder.firstImg.setTag(null);
+        holder.firstImg.setOnClickListener(null);
       }
       if (ware2 != null){
         secondImgPath = ware2.imgPath;
         holder.secondImg.setTag(shop);
         holder.secondImg.setOnClickListener(imageClickListener);
+      } else {
+        holder.secondImg.setTag(null);
+        holder.secondImg.setOnClickListener(null);
       }
       if (ware3 != null){
         thirdImgPath = ware3.imgPath;
         holder.thirdImg.setTag(shop);
         holder.thirdImg.setOnClickListener(imageClickListener);
+      } else {
+        holder.thirdImg.setTag(null);
+        holder.thirdImg.setOnClickListener(null);
       }
 
 
