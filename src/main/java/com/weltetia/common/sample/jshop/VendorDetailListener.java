@@ -27,6 +27,7 @@ final class VendorDetailListener implements HttpGroup.OnCommonListener {
             public void run() {
                 activity.showNetError(false);
                 if (json == null) {
+                    activity.showTimeoutError(true);
                     return;
                 }
                 activity.bindShopInfo(json);
