@@ -313,9 +313,8 @@ public class DynamicDetailAdapter extends BaseAdapter {
                             && ShopUtils.isValidPrice(marketPrice)) {
                         viewHolder.marketPriceView.setVisibility(ViewGroup.VISIBLE);
                         viewHolder.marketPriceView.setText(context.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
-                        // setFlags replaces the paint's flags rather than adding strike-through to
-                        // them.
-                        viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // Strike-through is added to the paint's existing flags.
+                        viewHolder.marketPriceView.getPaint().setFlags(viewHolder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         viewHolder.marketPriceView.setVisibility(View.GONE);
                         viewHolder.marketPriceView.setText(jdPrice);
