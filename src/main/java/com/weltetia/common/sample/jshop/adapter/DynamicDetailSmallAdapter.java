@@ -139,9 +139,9 @@ public final class DynamicDetailSmallAdapter extends BaseAdapter {
                             && ShopUtils.isValidPrice(mPrice)) {
                         holder.marketPrice1.setVisibility(View.VISIBLE);
                         holder.marketPrice1.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
-                        // setFlags replaces the whole flag set of this TextView's paint with
-                        // strike-through only.
-                        holder.marketPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // Adds strike-through to the existing flag set of this TextView's
+                        // paint.
+                        holder.marketPrice1.getPaint().setFlags(holder.marketPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         holder.marketPrice1.setVisibility(View.GONE);
                         holder.marketPrice1.setText(jdPrice);
@@ -178,7 +178,7 @@ public final class DynamicDetailSmallAdapter extends BaseAdapter {
                             && ShopUtils.isValidPrice(mPrice)) {
                         holder.marketPrice2.setVisibility(View.VISIBLE);
                         holder.marketPrice2.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
-                        holder.marketPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder.marketPrice2.getPaint().setFlags(holder.marketPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         holder.marketPrice2.setVisibility(View.GONE);
                         holder.marketPrice2.setText(jdPrice);
