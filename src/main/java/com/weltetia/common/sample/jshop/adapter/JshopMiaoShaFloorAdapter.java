@@ -328,8 +328,8 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			holder.leftNameText.setText(product.getName());
 			holder.leftPriceText.setText(formatPriceSpan(product.getJdPrice()));
 			holder.leftMarketPriceText.setText(formatPrice(product.getMarketPrice()));
-			// setFlags replaces all paint flags with strike-through alone rather than adding it.
-			holder.leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the existing paint flags.
+			holder.leftMarketPriceText.getPaint().setFlags(holder.leftMarketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			//button status
 			ButtonStatus bs = product.mBtnStatus;
 			// With a null status the button keeps its previous text, listener and tag, and the
@@ -410,7 +410,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			holder.rightNameText.setText(product.getName());
 			holder.rightPriceText.setText(formatPriceSpan(product.getJdPrice()));
 			holder.rightMarketPriceText.setText(formatPrice(product.getMarketPrice()));
-			holder.rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.rightMarketPriceText.getPaint().setFlags(holder.rightMarketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			//button status
 			ButtonStatus bs = product.mBtnStatus;
 			if(bs!=null)
