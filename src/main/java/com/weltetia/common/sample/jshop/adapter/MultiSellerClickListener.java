@@ -24,7 +24,7 @@ final class MultiSellerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This reports the click without checking for a list activity.
         JDMtaUtils.onClick(adapter.mActivity, "Searchlist_Moresupplier",
-                JshopProductListActivity.class.getClass().getName());
+                JshopProductListActivity.class.getName());
         // product must be non-null. Its id is passed as a string under wareId, its name under
         // title, opened in a frame with no navigation.
         Intent intent = new Intent(adapter.mActivity, MultiSellerActivity.class);
