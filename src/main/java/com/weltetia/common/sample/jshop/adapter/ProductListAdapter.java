@@ -179,6 +179,7 @@ public final class ProductListAdapter extends BaseAdapter {
 					// as well and centers the JD price.
 					if (floorInfo.activityType!=1l && ShopUtils.isValidPrice(marketPrice)) {
 						holder.marketPriceView.setVisibility(View.VISIBLE);
+						holder.priceContainer.setGravity(Gravity.NO_GRAVITY);
 						holder.marketPriceView.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
 						holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
