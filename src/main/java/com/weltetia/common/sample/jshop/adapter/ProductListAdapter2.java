@@ -287,6 +287,7 @@ public final class ProductListAdapter2 extends JshopProductListAdapter {
               holder.goodView.setVisibility(View.GONE);
             } else {
               holder.goodView.setVisibility(View.VISIBLE);
+              holder.commentNumberView.setVisibility(View.VISIBLE);
               // A rate with no review count hides the rate and shows the placeholder review text
               // instead.
               if (totalCount == null || totalCount == 0) {
