@@ -356,6 +356,9 @@ public class SearchListAdapter extends MySimpleAdapter{
                 holder.leftImage.setVisibility(View.VISIBLE);
                 holder.centerImage.setVisibility(View.VISIBLE);
                 holder.rightImage.setVisibility(View.VISIBLE);
+                holder.leftPrice.setText(product1.getJdPrice());
+                holder.centerPrice.setText(product2.getJdPrice());
+                holder.rightPrice.setText(product3.getJdPrice());
                 if(product1.isHot()){
                 	holder.leftTips.setVisibility(View.VISIBLE);
                 }else{
