@@ -195,7 +195,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
                 holder.layout.setOnLongClickListener(new FollowLongClickListener(this.mActivity, product));
 				String str = product.getPriority();
 				if(!TextUtils.isEmpty(str)){
-					if(holder.itemBoughtImage != null && holder.itemBoughtImage.getVisibility() != View.VISIBLE){
+					if(holder.itemBoughtImage != null){
 						holder.itemBoughtImage.setVisibility(View.VISIBLE);
 						if("1".equals(str)){
 							holder.itemBoughtImage.setText("已购买");
@@ -431,7 +431,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 				}
 				String str = product.getPriority();
 				if(!TextUtils.isEmpty(str)){
-					if(holder.twoBoughtImage != null && holder.twoBoughtImage.getVisibility() != View.VISIBLE){
+					if(holder.twoBoughtImage != null){
 						holder.twoBoughtImage.setVisibility(View.VISIBLE);
 						if("1".equals(str)){
 							holder.twoBoughtImage.setText("已购买");
