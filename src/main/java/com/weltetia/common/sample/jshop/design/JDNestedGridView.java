@@ -270,6 +270,7 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
                 default:
                     break;
             }
+            vtev.recycle();
         }
 
         return ret;
