@@ -270,6 +270,7 @@ public class JDNestedListView extends ListView implements NestedScrollingChild {
                 default:
                     break;
             }
+            vtev.recycle();
         }
 
         return ret;
