@@ -159,6 +159,7 @@ public class JshopMiaoShaFloor extends BaseFloorItem {
 
 			} else {
 				Log.d("JshopMiaoShaFloor", "new enter");
+				dayIndex = 0;
 				currentEntity = getEntity(0);
 				floorView.setCallback(adapterCallback);
 				lastShopId = floorItem.shopId;
