@@ -27,6 +27,11 @@ final class CategoryRunnable implements Runnable {
             return;
         }
         JSONObjectProxy json = this.response.getJSONObject();
+        if (json == null) {
+            this.outerListener.fragment.promotionTypesLoaded = false;
+            this.outerListener.fragment.showError();
+            return;
+        }
         Log.d("JShopProFragment", " promotion category , json  ==  " + json.toString());
         // Only an object under "result" is passed on. Anything else clears the flag and shows the
         // error.
