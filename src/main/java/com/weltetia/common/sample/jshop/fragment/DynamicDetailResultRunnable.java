@@ -41,8 +41,7 @@ class DynamicDetailResultRunnable implements Runnable {
             // A missing "activity" object counts as an error. The server's errorMsg is shown when
             // present, otherwise the default message.
             if (jsonObject == null || jsonObject.optJSONObject("activity") == null) {
-                String errorMsg = (jsonObject != null) ? jsonObject.optString("errorMsg", parent.detailFragment.thisActivity.getResources()
-                        .getString(R.string.jshop_dynamic_detail_error_msg)) : errotStr;
+                String errorMsg = (jsonObject != null) ? jsonObject.optString("errorMsg", errotStr) : errotStr;
                 parent.detailFragment.showError(errorMsg);
             } else {
                 // Only the first page resets the comment index.
