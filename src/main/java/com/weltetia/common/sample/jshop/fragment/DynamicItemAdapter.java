@@ -129,11 +129,11 @@ final class DynamicItemAdapter extends MySimpleAdapter {
 			}
 
             // Splits the remaining time into h/m/s. For example, 3,725,000 ms gives 1 h 2 min 5 s.
-            // Hours are taken modulo 24, so whole days do not count toward hour.
+            // Hours are the total whole hours left, so whole days count toward hour.
             long lastSecKillTime = item.seckillTime;
             long second = lastSecKillTime / 1000 % 60;
             long minute = lastSecKillTime / 1000 / 60 % 60;
-            long hour = lastSecKillTime / 1000 / 60 / 60 % 24;
+            long hour = lastSecKillTime / 1000 / 60 / 60;
             holder.shopDescriptionText.setVisibility(View.GONE);
             holder.secKillView.setVisibility(View.GONE);
 
