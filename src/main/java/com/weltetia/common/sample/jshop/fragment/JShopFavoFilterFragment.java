@@ -158,7 +158,7 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 						|| !inStock) {
 					allSelImage.setVisibility(View.VISIBLE);
 					allText.setTextColor(getResources().getColor(com.weltetia.common.R.color.c_F15353));
-					
+					JShopFavoFilterFragment.this.selectedPosition = -1;
 					
 					adapter.notifyDataSetChanged();
 					// applyFilter runs 100 ms later through the handler, after this click has
@@ -270,6 +270,7 @@ public class JShopFavoFilterFragment extends ProductBaseFragment {
 					public void run() {
 						JSONArrayPoxy items = jsonObject.getJSONArrayOrNull("items");
 						ArrayList<CategoryItem> categories = new ArrayList<CategoryItem>();
+						JShopFavoFilterFragment.this.allCount = 0;
 						for (int i = 0; i < items.length(); i++) {
 							JSONObjectProxy category = items.getJSONObjectOrNull(i);
 							CategoryItem item = new CategoryItem(category);
