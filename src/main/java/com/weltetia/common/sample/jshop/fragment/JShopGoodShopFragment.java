@@ -4,6 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -50,6 +53,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -467,6 +471,25 @@ public class JShopGoodShopFragment extends BaseFragment{
             bundle.putString("inputType",inputType);
             fragmentItems.add(FragmentPagerItem.of(name, JShopGoodShopCategoryFragment.class, bundle));
         }
+        if (pagerAdapter != null) {
+            viewPager.setAdapter(null);
+            FragmentManager fm = shopActivity.getSupportFragmentManager();
+            List<Fragment> oldPages = fm.getFragments();
+            if (oldPages != null) {
+                FragmentTransaction ft = fm.beginTransaction();
+                for (Fragment page : oldPages) {
+                    if (page instanceof JShopGoodShopCategoryFragment) {
+                        ft.remove(page);
+                    }
+                }
+                ft.commitAllowingStateLoss();
+                fm.executePendingTransactions();
+            }
+        }
+        if (categoryPopup != null) {
+            categoryPopup.dismiss();
+            categoryPopup = null;
+        }
         pagerAdapter = new FragmentPagerItemAdapter(shopActivity.getSupportFragmentManager(), fragmentItems);
         viewPager.setAdapter(pagerAdapter);
 
@@ -494,8 +517,8 @@ public class JShopGoodShopFragment extends BaseFragment{
 
     final void showCategoryPopup(ArrayList<JShopNewShopBean.ShopCategory> lists,int currentPosition) {
         if (lists != null && lists.size() > 0) {
-            // The popup is built only on the first call. Later calls reuse it with the list it was
-            // built with and only update the selected position.
+            // The popup is built on the first call after the categories load. Later calls reuse it
+            // with the list it was built with and only update the selected position.
             if(categoryPopup == null) {
                 categoryPopup = new JShopCategoryPopupWindow(shopActivity,lists,currentPosition,categoryListener);
                 categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
