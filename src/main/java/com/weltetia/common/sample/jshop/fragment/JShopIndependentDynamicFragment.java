@@ -111,7 +111,7 @@ public class JShopIndependentDynamicFragment extends JShopHomeEmbedFragment {
     ShopConcernEntity shopConcernEntity;// 关注实体类
     String titleText;// 店铺名称
     boolean isConcerned = false;
-    boolean isMainShop = true;
+    boolean isMainShop = false;
 
     private Bundle mBundle;
     private boolean isHeaderCollapsed = false;
