@@ -101,9 +101,9 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
                         Log.e("JShopNewFragment", " SourceEntity = null");
                     }
                 }
-                // This overwrites the default "new". loadProducts sets a page size of 20 only when
-                // this equals "new".
-                mType = bundle.getString("type");
+                // A given type overwrites the default "new". loadProducts sets a page size of 20
+                // only when this equals "new".
+                mType = bundle.getString("type", mType);
             }
 
         } catch (Exception e) {
