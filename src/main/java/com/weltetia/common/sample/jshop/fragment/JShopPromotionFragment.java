@@ -110,7 +110,7 @@ public class JShopPromotionFragment extends JShopHomeEmbedFragment {
 		applyBundle(getArguments());
 		initView(view);
 		// 一行放不下两个价格时改为单列
-		mSpanCount = (StatusBarUtil.measureTextWidth(mActivity, "9999.00") < (DPIUtil.getWidth() / 2 - DPIUtil.dip2px(20.0f))) ? 1 : 2;
+		mSpanCount = (StatusBarUtil.measureTextWidth(mActivity, "9999.00") < (DPIUtil.getWidth() / 2 - DPIUtil.dip2px(20.0f))) ? 2 : 1;
 		// The pager marks its first page visible before the page is attached: it loads now.
 		if (getUserVisibleHint()) {
 			onFragmentVisible();
