@@ -196,8 +196,8 @@ public class JShopPromotionKitFragment extends JShopHomeEmbedFragment {
 	}
 
 	protected void onFragmentVisible() {
-		// Only the first call here loads; later visibility changes do nothing.
-		if(mFirstLoad){
+		// Only the first call after the view exists loads; later visibility changes do nothing.
+		if(mFirstLoad && mListView != null && mFavoEmptyView != null){
 			mFirstLoad = false;
 			loadProducts();
 		}
