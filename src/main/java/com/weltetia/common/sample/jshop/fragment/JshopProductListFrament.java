@@ -1176,6 +1176,7 @@ public class JshopProductListFrament extends JShopHomeEmbedFragment implements
                             mParams.remove("keyWord");
                         } else {
                             mParams.remove("cateId");
+                            mParams.remove("keyWord");
                         }
 
                     } catch (Exception e) {
