@@ -35,7 +35,9 @@ final class ModifyDataCallback implements NextPageLoader.ItemModifier {
         }
         // 如果列表空，则显示空视图,否则隐藏
         if (list != null && (list.size() > 0 || runnable.callback.fragment.mNoDataView == null)) {
-            runnable.callback.fragment.mNoDataView.setVisibility(View.GONE);
+            if (runnable.callback.fragment.mNoDataView != null) {
+                runnable.callback.fragment.mNoDataView.setVisibility(View.GONE);
+            }
             runnable.callback.fragment.isRequesting = true;
         } else {
             runnable.callback.fragment.mNoDataView.setVisibility(View.VISIBLE);
