@@ -20,8 +20,14 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // position indexes productList directly, so the list must match the adapter order. A
-        // non-numeric wareId throws NumberFormatException here.
-        long id = Long.parseLong(((SignUpItemEntity) signFragment.productList.get(position)).wareId);
+        // non-numeric wareId is logged and the click is ignored.
+        long id;
+        try {
+            id = Long.parseLong(((SignUpItemEntity) signFragment.productList.get(position)).wareId);
+        } catch (NumberFormatException e) {
+            Log.d("JShopSignFragment", "invalid wareId at position:" + position);
+            return;
+        }
         Log.d("JShopSignFragment", "id:" + id);
         // 商品点击上报
         JDMtaUtils.sendCommonData(signFragment.getActivity(), "ShopCheckIn_Productid",
