@@ -192,9 +192,9 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		JDImageUtils.displayImage(ShopUtils.formatImageUrl(dynaInfo.logoUrl), viewHolder.leftIconView);																
 		viewHolder.sideText.setText(dynaInfo.shopName);
 		viewHolder.originalPriceText.setText(dynaInfo.timeStamp);
-		// seckillTime is in milliseconds. Hour is taken modulo 24, so only the remainder within a
-		// day counts here. 90,000,000 ms (25 h) yields hour 1, minute 0, second 0.
-		long hour = (dynaActivity.seckillTime / 1000) / 60 / 60 % 24;
+		// seckillTime is in milliseconds. Hour is the total number of whole hours left.
+		// 90,000,000 ms (25 h) yields hour 25, minute 0, second 0.
+		long hour = (dynaActivity.seckillTime / 1000) / 60 / 60;
 		long minute = (dynaActivity.seckillTime / 1000) / 60 % 60;
 		long second = (dynaActivity.seckillTime / 1000) % 60;
 		viewHolder.descriptionView.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
           if(dynaActivity.activityType != 1 && ShopUtils.isValidPrice(mPrice)) {
             oldPriceView.setVisibility(View.VISIBLE);
             oldPriceView.setText(holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(mPrice));
-        		oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);	// strike through
+        		oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);	// strike through
           } else {
           	// 没有市场价设为不可见
           	oldPriceView.setVisibility(View.GONE);
