@@ -53,18 +53,19 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 		    	} else {
 		    		dynamicFragment.loaded = false;
 		    	} 
-		    	// From here on, scrollOffset holds the current offset, not the previous one.
+		    	// From here on, scrollOffset holds the current offset; lastOffset keeps the previous one.
+		    	int lastOffset = dynamicFragment.scrollOffset;
 		    	dynamicFragment.scrollOffset = offset;
 		    	
 		    	if(offset != 0 && offset <= dynamicFragment.collapseThreshold) {
 		    		if(dynamicFragment.loaded) {
 		    			dynamicFragment.animateHeaderUp();
-		    		} else if (dynamicFragment.scrollOffset > 0){
+		    		} else if (lastOffset > 0){
 		    			dynamicFragment.animateHeaderDown();
 		    		} 
 		    	} else if(offset > dynamicFragment.collapseThreshold && dynamicFragment.loaded) {
 		    		dynamicFragment.animateHeaderUp();
-		    	} else if(offset == 0 && dynamicFragment.scrollOffset > 0) {
+		    	} else if(offset == 0 && lastOffset > 0) {
 		    		dynamicFragment.animateHeaderDown();
 		    	}
 		    }
@@ -156,6 +157,9 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 	  @Override
 	  protected final ArrayList<?> toList(final HttpGroup.HttpResponse response) {
 		  final JSONObjectProxy jsonobject = response.getJSONObject();
+		  if (jsonobject == null) {
+			  return new ArrayList<ShopDynamicInfo.ShopActivity>();
+		  }
 		  if (jsonobject != null && jsonobject.optJSONObject("shopInfo") != null) {
 			  dynamicFragment.shopConcernEntity = new ShopConcernEntity(jsonobject.optJSONObject("shopInfo"));
 			  dynamicFragment.post(new FollowStateRunnable(this));
