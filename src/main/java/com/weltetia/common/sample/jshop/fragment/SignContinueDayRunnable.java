@@ -29,7 +29,7 @@ class SignContinueDayRunnable implements Runnable{
 				fragment.signTotal = fragment.continueDay;
 			}
 			// 计算比例
-			int progress = (int)(fragment.signTotal / (float) fragment.continueDay * 100);
+			int progress = fragment.continueDay == 0 ? 0 : (int)(fragment.signTotal / (float) fragment.continueDay * 100);
 			// For example, signTotal 2 and continueDay 5 give 40; a non-bottom prize always gives
 			// 100.
 			fragment.progressView.setProgress(progress, fragment.signTotal, fragment.continueDay);
