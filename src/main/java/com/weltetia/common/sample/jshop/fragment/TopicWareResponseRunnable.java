@@ -63,9 +63,11 @@ final class TopicWareResponseRunnable implements Runnable {
                             this.requestListener.fragment.productArray.put(jSONObject2);
                         }
                     }
-                    // Every section must have a wareList. A JSONException here stops the loop and
-                    // leaves productArray partly filled, with no adapter update.
-                    JSONArray jSONArray3 = jSONArray2.getJSONObject(i).getJSONArray("wareList");
+                    // A section without a wareList adds no wares.
+                    JSONArray jSONArray3 = jSONArray2.getJSONObject(i).optJSONArray("wareList");
+                    if (jSONArray3 == null) {
+                        continue;
+                    }
                     for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
                         this.requestListener.fragment.productArray.put(jSONArray3.get(i2));
                     }
