@@ -91,7 +91,7 @@ public abstract class AnimatedWindowPopup {
                 // The created view's background must be an AnimationDrawable. Otherwise the cast
                 // throws, the exception is only printed, and nothing is shown.
                 frameAnimation = (AnimationDrawable) mView.getBackground();
-                mWindowManager = (WindowManager) mView.getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+                mWindowManager = activity.getWindowManager();
 
                 layoutParams = new WindowManager.LayoutParams();
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -102,7 +102,7 @@ public abstract class AnimatedWindowPopup {
 
                 layoutParams.format = PixelFormat.TRANSLUCENT;
                 layoutParams.windowAnimations = getWindowAnimStyle();
-                layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 layoutParams.gravity = Gravity.CENTER;
             }
 
