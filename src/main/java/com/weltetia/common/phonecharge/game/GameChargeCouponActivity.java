@@ -148,7 +148,7 @@ public class GameChargeCouponActivity extends MyActivity{
 							singleSelect = false;
 						}
 						ArrayList<DxqInfos> selectlist = DxqInfos.toListDxq(jsonObject.optString("selectDxq"));//获取已选中的在上个页面选好的优惠券
-						Log.d("PhoneChargeCouponActivity"," selectlist size =" + selectlist.size());
+						Log.d("PhoneChargeCouponActivity"," selectlist size =" + (selectlist == null ? 0 : selectlist.size()));
 						if(selectlist !=null){
 							selectedCouponList = selectlist;
 							for (int i = 0; i < selectlist.size(); i++) {
@@ -182,9 +182,9 @@ public class GameChargeCouponActivity extends MyActivity{
 				for (int i = 0; i < couponList.size(); i++) {
 					for (int k = 0; k < couponArrayResult.length; k++) {
 						if (couponArrayResult[k].equals(couponList.get(i).id)) {
-							// The compound assignment narrows the double sum back to int. A
-							// discount of 5.0 adds 500.
-							totalDiscount += couponList.get(i).discount * 100.0;
+							// The rounded cent value is added, and the compound assignment narrows
+							// it back to int. A discount of 5.0 adds 500.
+							totalDiscount += Math.round(couponList.get(i).discount * 100.0);
 							number++;
 							// The coupon matched last decides the category: "4" when couponType is
 							// 1, otherwise "3".
@@ -597,6 +597,11 @@ public class GameChargeCouponActivity extends MyActivity{
 					for (int i = 0; i < mList.size(); i++) {
 						mList.get(i).checked = false;
 					}
+					if(temp){
+						result = "";
+						number = 0;
+						selectedCouponList.clear();
+					}
 				}
 				info.checked = temp;
 				// The checked flags are rebuilt from selectedCouponList, then the clicked coupon's
@@ -661,7 +666,7 @@ public class GameChargeCouponActivity extends MyActivity{
 				for (int k = 0; couponList!=null&&k < couponList.size(); k++) {
 					for (int i = 0; i < couponArrayResult.length; i++) {
 						if (couponArrayResult[i].equals(couponList.get(k).id)) {
-							temp_count += couponList.get(k).discount*100;
+							temp_count += Math.round(couponList.get(k).discount*100);
 						}
 					}	
 				}
