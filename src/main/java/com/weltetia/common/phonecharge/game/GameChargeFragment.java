@@ -587,9 +587,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		// All six strings were saved by saveChargeState as ",,"-joined lists in the same row
 		// order, so index i describes one row in each. Every array must have at least as many
 		// entries as values. The literal text "null" in the regex list stands for "no regex".
-		String[] values = value.split(",,");
+		String[] values = value.split(",,", -1);
 		String[] paramKeys = paramKey.split(",,");
-		String[] selectedNames0 = selectedNames.split(",,");
+		String[] selectedNames0 = selectedNames.split(",,", -1);
 		String[] paramNames = paramName.split(",,");
 		String[] paramTypes = paramType.split(",,");
 		String[] paramRegexes = paramRegex.split(",,");
@@ -1044,14 +1044,11 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		String gameId = gameIdText.getText().toString();
 		// The recent-games list keeps at most three ids with the current game last. Any earlier
 		// occurrence is removed first. Then, for example, "a,b,c" plus "d" becomes "b,c,d", while
-		// "a" plus "d" becomes "a,d". The match is a plain substring match on the comma-joined
-		// text.
-		if (hotGameIds.contains((gameId + ","))) {
-			hotGameIds = hotGameIds.replace((gameId + ","), "");
-		} else if (hotGameIds.contains("," + gameId)) {
-			hotGameIds = hotGameIds.replace(("," + gameId), "");
-		} else if (hotGameIds.contains(gameId)) {
-			hotGameIds = hotGameIds.replace((gameId), "");
+		// "a" plus "d" becomes "a,d". The match compares whole comma-separated ids.
+		String wrappedIds = "," + hotGameIds + ",";
+		if (wrappedIds.contains("," + gameId + ",")) {
+			wrappedIds = wrappedIds.replace(("," + gameId + ","), ",");
+			hotGameIds = wrappedIds.length() > 1 ? wrappedIds.substring(1, wrappedIds.length() - 1) : "";
 		}
 		
 		if (hotGameIds == null || "".equals(hotGameIds)) {
