@@ -72,9 +72,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 	 */
 	final void restoreFields(GameChargeData data, String value, String selName, String showValue,
 			String name, String type, String regex) {
-		String[] values = value.split(",");
+		String[] values = value.split(",", -1);
 		String[] selNames = selName.split(",");
-		String[] showValues = showValue.split(",");
+		String[] showValues = showValue.split(",", -1);
 		String[] names = name.split(",");
 		String[] types = type.split(",");
 		String[] regexes = regex.split(",");
