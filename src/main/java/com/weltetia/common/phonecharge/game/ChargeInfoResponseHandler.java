@@ -34,7 +34,7 @@ class ChargeInfoResponseHandler implements Runnable {
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jSONObject);
         // An errorMessage that is null or empty counts as success. Any other value is only
         // toasted, at the end of this method.
-        if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
+        if (jSONObject == null || jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
             if (jSONObject != null) {
                 // Text colors are reset before parsing, so they stay reset even if parsing fails
                 // below.
@@ -44,8 +44,10 @@ class ChargeInfoResponseHandler implements Runnable {
                     // Any exception while reading result or its flags shows the retry toast and
                     // returns before the coupon and bean views are touched.
                     payInfo = PayInfo.getPayInfo(jSONObject.getJSONObjectOrNull("result"));
-                    this.listener.chargeActivity.virtualAssetUsed = payInfo.shortPwdActive;
-                    this.listener.chargeActivity.safetyEnabled = payInfo.longPwdActive;
+                    if (payInfo != null) {
+                        this.listener.chargeActivity.virtualAssetUsed = payInfo.shortPwdActive;
+                        this.listener.chargeActivity.safetyEnabled = payInfo.longPwdActive;
+                    }
                 } catch (Exception e) {
                     if (NetUtils.isNetworkAvailable()) {
                         ToastUtils.shortToast("系统错误，请重试");
