@@ -25,14 +25,16 @@ final class ChargeInfoUpdater implements Runnable {
         this.requestListener.fragment.chargeActivity.post(new DismissLoadingTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeType , json = " + jsonObject);
-        if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
+        if (jsonObject != null && jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
             ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
         } else if (jsonObject != null) {
             PayInfo payInfo;
             try {
                 payInfo = PayInfo.getPayInfo(jsonObject.getJSONObjectOrNull("result"));
-                this.requestListener.fragment.hasPayPwd = payInfo.shortPwdActive;
-                this.requestListener.fragment.pendingFlag = payInfo.longPwdActive;
+                if (payInfo != null) {
+                    this.requestListener.fragment.hasPayPwd = payInfo.shortPwdActive;
+                    this.requestListener.fragment.pendingFlag = payInfo.longPwdActive;
+                }
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable()) {
                     ToastUtils.shortToast("");
