@@ -41,7 +41,8 @@ final class ChargeTypeResponseRunnable2 implements Runnable{
             // Any exception while reading result ends processing with a toast.
             try {
                 payInfo = PayInfo.getPayInfo(json.getJSONObjectOrNull("result"));
-                outer.fragment.passwordActive = payInfo.shortPwdActive;
+                if (payInfo != null)
+                    outer.fragment.passwordActive = payInfo.shortPwdActive;
             } catch (Exception e) {
                 if (NetUtils.isNetworkAvailable())
                     ToastUtils.shortToast("系统错误，请重试");
