@@ -30,7 +30,7 @@ final class ChargeNumberResponder implements Runnable {
         Log.d("QBChargeActivity", "--> QQChargeNumberAndDiscount , json = " + jSONObject);
         // A missing or empty errorMessage counts as success; any other value is shown as a toast
         // and nothing else below runs.
-        if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
+        if (jSONObject == null || jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
             if (jSONObject != null) {
                 try {
                     this.listener.activity.gameDetail = GameDetail.parse(jSONObject.getJSONObjectOrNull("result"));
