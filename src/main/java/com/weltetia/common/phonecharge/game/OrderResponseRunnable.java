@@ -38,7 +38,7 @@ final class OrderResponseRunnable
     JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
     Log.d("GameChargeDetailActivity", "--> QQChargeType");
 
-    if ((localJSONObjectProxy.getStringOrNull("errorMessage") != null) && (!"".equals(localJSONObjectProxy.getStringOrNull("errorMessage"))))
+    if ((localJSONObjectProxy != null) && (localJSONObjectProxy.getStringOrNull("errorMessage") != null) && (!"".equals(localJSONObjectProxy.getStringOrNull("errorMessage"))))
     {
       ToastUtils.shortToast(localJSONObjectProxy.getStringOrNull("errorMessage"));
       this.listener.activity.chargeButton.setEnabled(false);
