@@ -18,7 +18,7 @@ final class QQChargeQueryResult implements Runnable {
 	public void run() {
 		JSONObjectProxy jsonObject = response.getJSONObject();
 		Log.d("QBChargeFragment", "--> QQChargeType , json = " + jsonObject);
-		if ((jsonObject.getStringOrNull("errorMessage") == null) || "".equals(jsonObject.getStringOrNull("errorMessage"))) {
+		if ((jsonObject == null) || (jsonObject.getStringOrNull("errorMessage") == null) || "".equals(jsonObject.getStringOrNull("errorMessage"))) {
 
 			if (jsonObject != null) {
 				JSONObjectProxy result = jsonObject.getJSONObjectOrNull("result");
