@@ -32,12 +32,12 @@ final class QQChargeSubmitResult implements Runnable {
 		JSONObjectProxy jsonObject = response.getJSONObject();
         Log.d("QBChargeFragment", "--> QQChargeType , json = "
                 + jsonObject);
-        if (jsonObject.getStringOrNull("errorMessage") != null
+        if (jsonObject != null && jsonObject.getStringOrNull("errorMessage") != null
                 && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
         	if("1001".equals(jsonObject.getStringOrNull("errorCode"))){
 
                 int minute = 0;
-                if (jsonObject != null) {
+                if (jsonObject.getJSONObjectOrNull("result") != null) {
                     minute = jsonObject.getJSONObjectOrNull("result").optInt("remianTimes");
                 }
 
