@@ -31,10 +31,10 @@ final class SubmitOrderResponseTask implements Runnable {
         this.httpListener.fragment.chargeActivity.post(new HideLoadingAfterSubmitTask(this), 500);
         JSONObjectProxy jsonObject = this.response.getJSONObject();
         Log.d("GameChargeFragment", "--> QQChargeType , json = " + jsonObject);
-        if (jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
+        if (jsonObject != null && jsonObject.getStringOrNull("errorMessage") != null && !"".equals(jsonObject.getStringOrNull("errorMessage"))) {
             // error code 1001: wrong payment password
             if ("1001".equals(jsonObject.getStringOrNull("errorCode"))) {
-                int remainTimes = jsonObject != null ? jsonObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
+                int remainTimes = jsonObject.getJSONObjectOrNull("result") != null ? jsonObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
                 if (remainTimes > 0) {
                     if (this.httpListener.fragment.hasPayPwd) {
                         this.httpListener.fragment.showPayPwdDialog("\u652f\u4ed8\u5bc6\u7801\u4e0d\u6b63\u786e\uff0c\u60a8\u6700\u591a\u8fd8\u53ef\u4ee5\u8f93\u5165" + remainTimes + "");
