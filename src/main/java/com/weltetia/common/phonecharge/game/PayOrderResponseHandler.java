@@ -36,7 +36,7 @@ class PayOrderResponseHandler implements Runnable {
         Log.d("QBChargeActivity", "--> QQChargeType , json = " + jSONObject);
         int optInt;
         // An empty or missing errorMessage means the order was created.
-        if (jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
+        if (jSONObject == null || jSONObject.getStringOrNull("errorMessage") == null || "".equals(jSONObject.getStringOrNull("errorMessage"))) {
             if (jSONObject != null) {
                 if (this.listener.chargeActivity.passwordDialog != null) {
                     this.listener.chargeActivity.passwordDialog.dismiss();
@@ -119,7 +119,7 @@ class PayOrderResponseHandler implements Runnable {
         if ("1001".equals(jSONObject.getStringOrNull("errorCode"))) {
             // The key string must match the server's. With attempts left the dialog stays open for
             // a retry; with none it closes and shows a tip.
-            optInt = jSONObject != null ? jSONObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
+            optInt = jSONObject.getJSONObjectOrNull("result") != null ? jSONObject.getJSONObjectOrNull("result").optInt("remianTimes") : 0;
             if (optInt > 0) {
                 if (this.listener.chargeActivity.virtualAssetUsed) {
                     this.listener.chargeActivity.showPasswordInputDialog(jSONObject.getStringOrNull("errorMessage"));
