@@ -31,6 +31,9 @@ class ChargeOrderBindRunnable implements Runnable {
                 ToastUtils.shortToast(error);
             } else {
                 ChargeOrder order = ChargeOrderParser.parseChargeOrder(responseJson);
+                if (order == null) {
+                    return;
+                }
                 listener.activity.layout3.setOnClickListener(new ShareChargeOrderListener(this, order));
                 listener.activity.statusText.setText(order.orderStatusName);
                 listener.activity.orderIdText.setText(order.orderId);
