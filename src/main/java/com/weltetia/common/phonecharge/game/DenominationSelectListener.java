@@ -23,12 +23,14 @@ final class DenominationSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A new position removes this position's entry from owner.buttons. It then resets the
-        // selection and text colour of the buttons left there.
+        // A new position resets the selection and text colour of every button in owner.buttons
+        // other than the one for this position.
         if (holder.owner.selectedIndex != position) {
             // 撤销再前一位的选中
-            holder.owner.buttons.remove(position);
             for (int i = 0; i < holder.owner.buttons.size(); i++) {
+                if (i == position) {
+                    continue;
+                }
                 holder.owner.buttons.get(i)
                         .setSelected(false);
                 ColorStateList selectTextColor = holder.context.getResources()
