@@ -23,12 +23,14 @@ final class NumberSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Picking a different position removes its entry from owner.buttons. The remaining buttons
-        // are then reset to unselected with the default colour.
+        // Picking a different position resets every button in owner.buttons other than the one
+        // for this position to unselected with the default colour.
         if (holder.owner.selectedIndex != position) {
             // 撤销再前一位的选中
-            holder.owner.buttons.remove(position);
             for (int i = 0; i < holder.owner.buttons.size(); i++) {
+                if (i == position) {
+                    continue;
+                }
                 holder.owner.buttons.get(i).setSelected(false);
                 ColorStateList selectTextColor = holder.context.getResources()
                         .getColorStateList(
