@@ -51,4 +51,28 @@ public class GameChargeFragmentTest {
         page.findViewById(R.id.phone_charge_coupon_confirm).performClick();
         assertEquals("c1,", shadowOf(page).getResultIntent().getStringExtra("couponNums"));
     }
+
+    @Test
+    public void couponOfTwentyNineFenTakesTwentyNineFen() {
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
+                .putExtra("dxqInfos", "[{\"id\":\"c1\",\"couponType\":0,\"discount\":0.29}]").putExtra("couponids", ""));
+        ((ListView) page.findViewById(R.id.coupon_can_use_lv)).getChildAt(0).performClick();
+        page.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        assertEquals(29, shadowOf(page).getResultIntent().getIntExtra("couponTotalDiscount", -1));
+    }
+
+    @Test
+    public void singleSelectKeepsOnlyTheLastCouponChecked() {
+        // the card page's coupon entry: one coupon an order, none chosen before
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), GameChargeCouponActivity.class)
+                .putExtra("card.json", "{\"isSingleSelect\":\"true\",\"dxqInfos\":[{\"id\":\"c1\",\"couponType\":0,\"discount\":5},"
+                        + "{\"id\":\"c2\",\"couponType\":0,\"discount\":3}]}"));
+        ListView list = (ListView) page.findViewById(R.id.coupon_can_use_lv);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        page.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        Intent chosen = shadowOf(page).getResultIntent();
+        assertEquals("c2,", chosen.getStringExtra("couponNums"));
+        assertEquals(300, chosen.getIntExtra("couponTotalDiscount", -1));
+    }
 }
