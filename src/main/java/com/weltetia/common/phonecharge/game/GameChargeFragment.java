@@ -1223,7 +1223,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						.get(i);
 				selectedKeys += gameAreaSrvSelecterLay.levelKey + ",";
 				name += gameAreaSrvSelecterLay.getName() + ",";
-				value += gameAreaSrvSelecterLay.selectedValue.trim() + ",";
+				value += gameAreaSrvSelecterLay.selectedValue.trim().replace("%", "%25").replace(",", "%2C") + ",";
 				selectedValues += gameAreaSrvSelecterLay.selectedName.trim()
 						+ ",";
 			} else if (layoutViews.get(i) instanceof GameCountEditLay) {
@@ -1231,7 +1231,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 						.get(i);
 				selectedKeys += gameEditLay.inputKey + ",";
 				name += gameEditLay.getName() + ",";
-				value += gameEditLay.getValue().trim() + ",";
+				value += gameEditLay.getValue().trim().replace("%", "%25").replace(",", "%2C") + ",";
 				selectedValues += gameEditLay.getValue().trim() + ",";
 			}
 		}
@@ -1354,6 +1354,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			// handed to the listener.
 			String[] prePostKeys = selectedKeys.split(",");
 			String[] prePostValues = value.split(",");
+			for (int v = 0; v < prePostValues.length; v++) {
+				prePostValues[v] = prePostValues[v].replace("%2C", ",").replace("%25", "%");
+			}
 			for (int i = 0; i < prePostKeys.length; i++) {
 				for (int j = 0; j < paramKeys.length; j++) {
 					if (paramKeys[j].equals(prePostKeys[i])) {
