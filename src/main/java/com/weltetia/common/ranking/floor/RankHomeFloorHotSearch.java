@@ -140,7 +140,7 @@ public class RankHomeFloorHotSearch extends RelativeLayout{
         StringBuilder keywordsSb = new StringBuilder();
         // The string stays empty when there is no first rank info with a hot-search list; grid
         // jumps then carry an empty rankList.
-        if (bean != null && bean.rankInfo !=null && bean.rankInfo.size() > 0 && bean.rankInfo.get(0).hotSearch != null){
+        if (bean != null && bean.rankInfo !=null && bean.rankInfo.size() > 0 && bean.rankInfo.get(0) != null && bean.rankInfo.get(0).hotSearch != null){
             // Takes min(size, 10) entries. A null entry still adds a comma so later keys keep
             // their place. Example: ["a", null, "c"] gives "a,,c,", with a trailing comma.
             for (int i=0;i<(bean.rankInfo.get(0).hotSearch.size() >= 10 ? 10:bean.rankInfo.get(0).hotSearch.size());i++){
@@ -172,7 +172,7 @@ public class RankHomeFloorHotSearch extends RelativeLayout{
                 @Override
                 public void onClick(View view) {
                     // A floor without rank info ignores banner clicks.
-                    if (itemList == null || itemList.isEmpty()) {
+                    if (itemList == null || itemList.isEmpty() || itemList.get(0) == null) {
                         return;
                     }
                     JumpUtil.execJump(context, itemList.get(0).jump, JDMtaUtils.TIP_FROM_POSITION_BANNER);
@@ -180,7 +180,7 @@ public class RankHomeFloorHotSearch extends RelativeLayout{
                 }
             });
             // From here on itemList and its first hot-search list are non-null.
-            if (bean.rankInfo == null || itemList == null || itemList.size() <= 0 || itemList.get(0).hotSearch == null){
+            if (bean.rankInfo == null || itemList == null || itemList.size() <= 0 || itemList.get(0) == null || itemList.get(0).hotSearch == null){
                 previewLayout.setVisibility(GONE);
                 gridMoreCate.setVisibility(GONE);
                 return;
