@@ -161,7 +161,7 @@ public class RankHomeActivity extends MyActivity implements View.OnClickListener
             post(new LocationWaitTask(this));
         }
         //从定位管理器中获取的定位地址
-        String provinceId = "" + LocManager.provinceId;
+        String provinceId = TextUtils.isEmpty(LocManager.provinceName) ? "" : "" + LocManager.provinceId;
         String cityId = "" + LocManager.cityId;
         // Every field falls back to a fixed default when the located province id is empty.
         locationAddress = new RankAddress(TextUtils.isEmpty(provinceId) ? "1" : provinceId,
