@@ -140,6 +140,15 @@ public class RankHomeActivityTest {
         }
     }
 
+    /** The price-down rank, opened without a title of its own, is headed by its own name. */
+    @Test
+    public void priceDownRankWithoutTitleIsNamed() {
+        Activity list = StartAppAccess.start(RankingListActivity.class.getName(), "rank_id=rank3003");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        assertTrue(shownText(list.getWindow().getDecorView(), "降价榜") != null);
+    }
+
     /** The height on the screen of the shown text view that reads exactly text. */
     static int top(View screen, String text) {
         int[] at = new int[2];
