@@ -149,6 +149,20 @@ public class RankHomeActivityTest {
         assertTrue(shownText(list.getWindow().getDecorView(), "降价榜") != null);
     }
 
+    /** Reloading the rank's pages, as a new address does, leaves only the new pages in the fragment manager. */
+    @Test
+    public void reloadKeepsOnlyTheNewPages() {
+        Activity list = StartAppAccess.start(RankingListActivity.class.getName(), "rank_id=rank3001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        int pages = ((RankingListActivity) list).getSupportFragmentManager().getFragments().size();
+        assertTrue(pages > 0);
+        ReflectionHelpers.callInstanceMethod(list, "reloadFragments");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StartApp.idle();
+        assertEquals(pages, ((RankingListActivity) list).getSupportFragmentManager().getFragments().size());
+    }
+
     /** The height on the screen of the shown text view that reads exactly text. */
     static int top(View screen, String text) {
         int[] at = new int[2];
