@@ -181,7 +181,7 @@ public final class ProductListAdapter extends BaseAdapter {
 						holder.marketPriceView.setVisibility(View.VISIBLE);
 						holder.priceContainer.setGravity(Gravity.NO_GRAVITY);
 						holder.marketPriceView.setText(mContext.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
-						holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						holder.marketPriceView.setVisibility(View.GONE);
 						holder.marketPriceView.setText(jdPrice);
