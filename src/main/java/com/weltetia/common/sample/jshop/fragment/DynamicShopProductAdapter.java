@@ -378,7 +378,7 @@ public class DynamicShopProductAdapter extends PagerAdapter
 					e.printStackTrace();
 				}
 				holder.priceView.setText(activity.getResources().getString(2131233381) + product.getPrice());
-				holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.priceView.getPaint().setFlags(holder.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			else
 			{
