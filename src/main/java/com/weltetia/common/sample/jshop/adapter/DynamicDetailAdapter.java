@@ -312,6 +312,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     if (shopInfo.activityType != 1L
                             && ShopUtils.isValidPrice(marketPrice)) {
                         viewHolder.marketPriceView.setVisibility(ViewGroup.VISIBLE);
+                        viewHolder.priceView.setGravity(Gravity.NO_GRAVITY);
                         viewHolder.marketPriceView.setText(context.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
                         // Strike-through is added to the paint's existing flags.
                         viewHolder.marketPriceView.getPaint().setFlags(viewHolder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
