@@ -36,6 +36,8 @@ public class JShopDynamicActivityTest {
     @After
     public void clearStart() {
         System.clearProperty("start.click");
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -71,6 +73,17 @@ public class JShopDynamicActivityTest {
         Activity detail = StartApp.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue("the activity's wares", NewFillOrderActivityTest.hasText(
                 detail.findViewById(R.id.jshop_dynamic_detail_container), "智能手机 X1 64G 黑色"));
+    }
+
+    @Test
+    public void aShopWithoutDynamicsShowsTheEmptyPage() {
+        MallServer.start();
+        System.setProperty("start.activity", "com.weltetia.common.sample.jshop.JShopDynamicActivity");
+        System.setProperty("start.extras", "shopId=1502");
+        new StartApp().start();
+        Activity shown = StartApp.SHOWN.peek().get();
+        assertTrue(shown.findViewById(R.id.jshop_dynamic_empty).isShown());
+        assertEquals(shown.getString(R.string.jshop_no_content), text(shown.getWindow().getDecorView(), R.id.jd_tip_tv1));
     }
 
     static String text(View row, int id) {
