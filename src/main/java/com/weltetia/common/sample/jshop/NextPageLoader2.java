@@ -201,7 +201,7 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 		} else {
 
 			if (adapter == null) {
-				adapter = null;
+				adapter = createAdapter(showItemList);
 				doAdapter();
 			} else {
 				adapter.notifyDataSetChanged();
@@ -331,7 +331,7 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 	}
 
 	public final void setPageSize(int pageSize) {
-		this.pageSize = 20;
+		this.pageSize = pageSize;
 	}
 
 	/**
@@ -394,7 +394,6 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 	}
 
 	public final void setHttpNotifyUser(boolean httpNotifyUser) {
-		httpNotifyUser = false;
 		this.httpNotifyUser = httpNotifyUser;
 	}
 
@@ -690,7 +689,7 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 	}
 
 	public final void setUseSecondDataStrucFlag(boolean isUseSecondDataStrucFlag) {
-		this.isUseSecondDataStrucFlag = true;
+		this.isUseSecondDataStrucFlag = isUseSecondDataStrucFlag;
 	}
 
 	/**
@@ -705,7 +704,7 @@ public abstract class NextPageLoader2 implements IDestroyListener,
 	 * structure.
 	 */
 	public final void setSencondDataStrucUsed(boolean isSencondDataStrucUsed) {
-		this.isSencondDataStrucUsed = true;
+		this.isSencondDataStrucUsed = isSencondDataStrucUsed;
 		adapter = null;
 		secondAdapter = null;// 这里就使置空了。。。。。
 	}
