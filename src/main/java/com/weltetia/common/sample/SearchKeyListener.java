@@ -13,11 +13,11 @@ class SearchKeyListener implements View.OnKeyListener
     }
     
     /**
-     * 66 is KeyEvent.KEYCODE_ENTER. Enter submits the search and is consumed; other keys pass
-     * through.
+     * 66 is KeyEvent.KEYCODE_ENTER. Enter's release submits the search and is consumed; other
+     * keys pass through.
      */
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-        if (keyCode == 66) {
+        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP) {
             this.activity.submitSearch();
             return true;
         }
