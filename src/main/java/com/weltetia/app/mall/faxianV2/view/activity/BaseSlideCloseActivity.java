@@ -161,7 +161,9 @@ public class BaseSlideCloseActivity extends BaseActivity implements SlidingPaneL
                     if (!isOpen() && canScroll(this, false, Math.round(dx), Math.round(x), Math.round(y))) {
                         final MotionEvent cancelEvent = MotionEvent.obtain(ev);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                        return super.onInterceptTouchEvent(cancelEvent);
+                        boolean intercepted = super.onInterceptTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return intercepted;
                     }
                     break;
             }
