@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.weltetia.common.sample.jshop.JShopSignNewActivity;
+import com.weltetia.common.sample.jshop.fragment.JShopRuleFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,5 +47,15 @@ public class JShopSignNewActivityTest {
         Activity shown = StartApp.launch(prizes);
         assertTrue("the coupon", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "数码自营店5元券"));
         assertFalse("not yet the special price", NewFillOrderActivityTest.hasText(shown.getWindow().getDecorView(), "智能手机 X1 专享价"));
+    }
+
+    @Test
+    public void thePrizePageComesBackAfterRotation() {
+        MallServer.start();
+        Intent prizes = new Intent(RuntimeEnvironment.getApplication(), JShopSignNewActivity.class)
+                .putExtra("shopId", "1501").putExtra("venderId", "501").putExtra("tab", 1);
+        JShopSignNewActivity shown = Robolectric.buildActivity(JShopSignNewActivity.class, prizes).setup().recreate().get();
+        Fragment rule = shown.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("the rule tab", rule instanceof JShopRuleFragment && rule.getView().isShown());
     }
 }
