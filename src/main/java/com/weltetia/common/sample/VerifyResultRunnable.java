@@ -41,19 +41,21 @@ class VerifyResultRunnable implements Runnable {
 				// 9001 opens the pay-pin page with request code 8964, whose result closes this
 				// activity in onActivityResult.
 				JSONObjectProxy pay = json.getJSONObjectOrNull("payConfig");
-				String l = pay.getStringOrNull("url");
-				String action = pay.getStringOrNull("functionId");
-				Intent intent = new Intent();
-				intent.putExtra("url", l);
-				intent.putExtra("action", action);
-				// 传递来源信息
-				if (listener.activity.sourceEntity != null) {
-					Bundle bundle = new Bundle();
-					bundle.putSerializable("source", listener.activity.sourceEntity);
-					intent.putExtras(bundle);
-				}
+				if (pay != null) {
+					String l = pay.getStringOrNull("url");
+					String action = pay.getStringOrNull("functionId");
+					Intent intent = new Intent();
+					intent.putExtra("url", l);
+					intent.putExtra("action", action);
+					// 传递来源信息
+					if (listener.activity.sourceEntity != null) {
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("source", listener.activity.sourceEntity);
+						intent.putExtras(bundle);
+					}
 
-				DeepLinkJShopHomeHelper.gotoJShopNoPayPinForResult(listener.activity, intent.getExtras(), 8964);
+					DeepLinkJShopHomeHelper.gotoJShopNoPayPinForResult(listener.activity, intent.getExtras(), 8964);
+				}
 			} else if (e.equals("9002")) {
 				str = listener.activity.getString(R.string.jshop_verify_msg_9002);
 			} else if (e.equals("9003")) {
