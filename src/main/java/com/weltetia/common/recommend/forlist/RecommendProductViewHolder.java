@@ -392,17 +392,17 @@ public class RecommendProductViewHolder extends RecyclerView.ViewHolder {
     private void bindFeedbackButtons(RecommendProduct product,int position) {
         if (product.isDotScheme) {
             if(!product.isCanNegFeedback()){
-                ((GradientDrawable) noText.getBackground()).setColor(Color.parseColor("#eeeeee"));
+                ((GradientDrawable) noText.getBackground().mutate()).setColor(Color.parseColor("#eeeeee"));
                 noText.setTextColor(ContextCompat.getColor(activity,R.color.c_CECECE));
             }else{
-                ((GradientDrawable) noText.getBackground()).setColor(Color.parseColor("#bfe9e9e9"));
+                ((GradientDrawable) noText.getBackground().mutate()).setColor(Color.parseColor("#bfe9e9e9"));
                 noText.setTextColor(ContextCompat.getColor(activity,R.color.c_686868));
             }
             if(!product.hasButton()){
-                ((GradientDrawable) similarText.getBackground()).setColor(Color.parseColor("#eeeeee"));
+                ((GradientDrawable) similarText.getBackground().mutate()).setColor(Color.parseColor("#eeeeee"));
                 similarText.setTextColor(ContextCompat.getColor(activity,R.color.c_CECECE));
             }else{
-                ((GradientDrawable) similarText.getBackground()).setColor(Color.parseColor("#bff23030"));
+                ((GradientDrawable) similarText.getBackground().mutate()).setColor(Color.parseColor("#bff23030"));
                 similarText.setTextColor(ContextCompat.getColor(activity,R.color.white));
             }
             noText.setVisibility(View.VISIBLE);
