@@ -2,6 +2,9 @@ package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.widget.ListView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +33,16 @@ public class JshopCouponsListActivityTest {
                 + "id:login_comfirm_button");
         new StartApp().start();
         assertEquals("the user holds one more coupon", before + 1, MallServer.data().user().getIntValue("couponNum"));
+    }
+
+    @Test
+    public void listsOnlyTheCouponsWhoseIdsItIsGiven() {
+        MallServer.start();
+        System.setProperty("start.activity", "com.weltetia.common.sample.JshopCouponsListActivity");
+        System.setProperty("start.extras", "shopId=1501;shopName=数码自营店;couponIds=18007");
+        new StartApp().start();
+        Activity list = StartApp.SHOWN.peek().get();
+        ListView coupons = list.findViewById(list.getResources().getIdentifier("jshop_coupons_list", "id", list.getPackageName()));
+        assertEquals("coupon 8007 is not among 18007", 0, coupons.getAdapter().getCount());
     }
 }
