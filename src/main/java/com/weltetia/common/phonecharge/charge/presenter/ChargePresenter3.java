@@ -104,12 +104,14 @@ public class ChargePresenter3 extends BasePresenter<ChargeView> {
 
     public void setQQChargeType(int type) {
         qqChargeType = type;
+        selectedCoupons.clear();
         getUI().updateQQChargeTypeUI2(type);
         loadQQChargeInfo();
     }
 
     public void setGameChargeType(int type) {
         gameChargeType = type;
+        selectedCoupons.clear();
         loadGameChargeInfo();
     }
 
@@ -350,6 +352,7 @@ public class ChargePresenter3 extends BasePresenter<ChargeView> {
 
     public void onGameCountSelected(int index) {
         gameFaceIndex = index;
+        selectedCoupons.clear();
         getUI().updateGameChargeCount2(faceName(gameFaces.get(index)));
         showGameTypes();
     }
