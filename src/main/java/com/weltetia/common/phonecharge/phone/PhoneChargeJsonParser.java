@@ -118,11 +118,14 @@ public final class PhoneChargeJsonParser {
 						e.printStackTrace();
 
 					}
+					if (dxqInfo == null) {
+						continue;
+					}
 
 					// Compares with the previous entry's couponType, so a title is shown at the
 					// first coupon and wherever the type changes; the server list must come
 					// grouped by type.
-					if (i == 0 || dxqInfo.couponType != dxqInfoList.get(i - 1).couponType) {
+					if (dxqInfoList.isEmpty() || dxqInfo.couponType != dxqInfoList.get(dxqInfoList.size() - 1).couponType) {
 						dxqInfo.isShowTopTitle = 1;
 					}
 					dxqInfoList.add(dxqInfo);
@@ -163,6 +166,9 @@ public final class PhoneChargeJsonParser {
 					} catch (Exception e) {
 						dxqInfo = null;
 						e.printStackTrace();
+					}
+					if (dxqInfo == null) {
+						continue;
 					}
 
 					if (dxqInfoList.isEmpty() || dxqInfo.couponType != dxqInfoList.get(dxqInfoList.size() - 1).couponType) {
