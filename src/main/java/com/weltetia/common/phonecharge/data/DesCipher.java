@@ -44,6 +44,7 @@ public class DesCipher
     }
     catch (Exception e)
     {
+      e.printStackTrace();
     }
     return result;
   }
@@ -61,6 +62,7 @@ public class DesCipher
     }
     catch (Exception e)
     {
+      e.printStackTrace();
     }
     return result;
   }
