@@ -3,9 +3,14 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltetia.common.phonecharge.charge.engin.entity.Coupons;
 import com.weltetia.common.phonecharge.charge.view.activity.ChargeActivity;
+import com.weltetia.common.phonecharge.charge.view.activity.ChargeCouponsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.MallServer;
 
 /**
  * The MVP charge page (nothing in this version opens it, so it starts by name): its QQ&点卡 tab loads the QQ products
@@ -28,6 +36,8 @@ public class ChargeActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.click");
+        StartApp.SHOWN.clear();
+        StartApp.STARTED.clear();
     }
 
     static void charge(String clicks) {
@@ -60,5 +70,29 @@ public class ChargeActivityTest {
                 + PhoneChargeActivityTest.SIGN_IN + ",wait:1000,text:100M,id:submit_order");
         assertEquals("[facePrice=100]", PhoneChargeActivityTest.orders("87", "facePrice").toString());
         assertEquals("[money=995]", PhoneChargeActivityTest.orders("87", "money").toString());
+    }
+
+    @Test
+    public void couponsChosenForOneQQFaceValueAreNotTakenOffAnother() {
+        MallServer.start();
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class));
+        StartApp.find(page.getWindow().getDecorView(), "text:QQ&点卡").performClick();
+        StartApp.idle();
+        ArrayList<Coupons> usable = new ArrayList<>();
+        usable.add(ChargeCouponsActivityTest.coupon("c2", 2));
+        Activity coupons = StartApp.launch(new Intent(page, ChargeCouponsActivity.class)
+                .putParcelableArrayListExtra("CanUseCoupons", usable).putExtra("multiCouponsEnabled", true)
+                .putExtra("payMoney", 4.95));
+        StartApp.find(coupons.getWindow().getDecorView(), "id:root_view").performClick();
+        coupons.findViewById(R.id.phone_charge_coupon_confirm).performClick();
+        StartApp.back(coupons);
+        TextView total = (TextView) page.findViewById(R.id.tv_total_price);
+        assertEquals("合计: ¥2.95", total.getText().toString());
+
+        page.findViewById(R.id.lib_game_charge_item_2).performClick();
+        StartApp.idle();
+        StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:10元").performClick();
+        StartApp.idle();
+        assertEquals("合计: ¥9.90", total.getText().toString());
     }
 }
