@@ -11,7 +11,13 @@ import android.widget.TextView;
 
 import com.weltetia.common.phonecharge.PhoneChargeActivity;
 import com.weltetia.common.phonecharge.PhoneChargeFlowFragment;
+import com.weltetia.common.phonecharge.model.FlowDxqInfo;
+import com.weltetia.common.phonecharge.phone.PhoneChargeJsonParser;
+import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +52,14 @@ public class PhoneChargeFlowFragmentTest {
         root.findViewById(R.id.flow_charge_value_1).performClick();
         StartApp.idle();
         assertEquals("¥4.97", ((PhoneChargeActivity) page).orderMoneyText.getText().toString());
+    }
+
+    @Test
+    public void couponsAfterAFilteredCardCouponAreListedUnderTheirHeading() throws Exception {
+        List<FlowDxqInfo> coupons = PhoneChargeJsonParser.parseFlowDxqInfos(new JSONObjectProxy(new JSONObject(
+                "{\"code\":\"0\",\"availableCoupons\":[{\"couponType\":0,\"couponLimitInfo\":\"仅限点卡\"},{\"couponType\":1}]}")),
+                "availableCoupons");
+        assertEquals(1, coupons.size());
+        assertEquals(1, coupons.get(0).isShowTopTitle);
     }
 }
