@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltetia.common.phonecharge.charge.engin.entity.Contact;
 import com.weltetia.common.phonecharge.charge.engin.entity.Coupons;
+import com.weltetia.common.phonecharge.charge.presenter.ContactHistoryManager;
 import com.weltetia.common.phonecharge.charge.view.activity.ChargeActivity;
 import com.weltetia.common.phonecharge.charge.view.activity.ChargeCouponsActivity;
 
@@ -94,5 +96,22 @@ public class ChargeActivityTest {
         StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:10元").performClick();
         StartApp.idle();
         assertEquals("合计: ¥9.90", total.getText().toString());
+    }
+
+    @Test
+    public void deletingTheMiddleOfThreeShownNumbersKeepsTheOtherTwo() {
+        MallServer.start();
+        for (String number : new String[] {"13800000001", "13800000002", "13800000003"}) {
+            ContactHistoryManager.getInstance().addRecord(number, "");
+        }
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class));
+        page.findViewById(R.id.et_phone_number).performClick();
+        StartApp.idle();
+        StartApp.find(page.getWindow().getDecorView(), "id:lib_phone_charge_log_del#2").performClick();
+        List<String> left = new ArrayList<>();
+        for (Contact.ContactBean contact : ContactHistoryManager.getInstance().getHistoryList()) {
+            left.add(contact.number);
+        }
+        assertEquals("[13800000003, 13800000001]", left.toString());
     }
 }
