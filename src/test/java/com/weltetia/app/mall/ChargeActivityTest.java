@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -113,5 +114,20 @@ public class ChargeActivityTest {
             left.add(contact.number);
         }
         assertEquals("[13800000003, 13800000001]", left.toString());
+    }
+
+    @Test
+    public void aSecondTapOnAFaceValueBeforeTheListIsRedrawnIsIgnored() {
+        MallServer.start();
+        Activity page = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class));
+        StartApp.find(page.getWindow().getDecorView(), "text:QQ&点卡").performClick();
+        StartApp.idle();
+        page.findViewById(R.id.lib_game_charge_item_2).performClick();
+        StartApp.idle();
+        View tenYuan = StartApp.find(StartApp.shownDialog().getWindow().getDecorView(), "text:10元");
+        tenYuan.performClick();
+        tenYuan.performClick();
+        StartApp.idle();
+        assertEquals("合计: ¥9.90", ((TextView) page.findViewById(R.id.tv_total_price)).getText().toString());
     }
 }
