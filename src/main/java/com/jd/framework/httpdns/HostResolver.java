@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyLog;
+import com.android.volley.util.DateTimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class HostResolver {
                                 port = port.trim();
 
                             resList.add(new DnsRecord(remoteHost, ip, ttl, port,
-                                    com.android.volley.a.a_2.bx()));
+                                    DateTimeUtil.currentTimestamp()));
                         }
                     }
                 }

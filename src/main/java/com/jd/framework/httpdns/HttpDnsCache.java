@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyLog;
+import com.android.volley.util.DateTimeUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class HttpDnsCache {
 	private boolean isExpired(DnsRecord record) {
 		boolean expired = false;
 
-		long age = com.android.volley.a.a_2.j(record.getTimestamp(), com.android.volley.a.a_2.bx());
+		long age = DateTimeUtil.secondsBetween(record.getTimestamp(), DateTimeUtil.currentTimestamp());
 		if (age >= 0 && !TextUtils.isEmpty(record.getTtl()) && age > Integer.parseInt(record.getTtl()) * expireFactor) {
 			if (VolleyLog.DEBUG) {
 				Log.d("httpdns", "cache is expire:" + record.getHost() + ":" + record.getIp());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.android.volley.VolleyLog;
+import com.android.volley.util.UrlUtil;
 import com.jd.framework.network.error.RequestException;
 import com.jd.framework.network.error.RetryableException;
 import com.jd.framework.network.download.ProgressListener;
@@ -54,7 +55,7 @@ class DownloadTask implements Runnable {
             } catch (Exception e) {
                 if (VolleyLog.DEBUG) e.printStackTrace();
                 // https失败时重试
-                if (com.android.volley.a.b_2.F(request.getUrl())) {
+                if (UrlUtil.isHttpsUrl(request.getUrl())) {
                     if (VolleyLog.DEBUG) {
                         android.util.Log.e(FileDownloader.TAG, "errorInfo:" + e.toString());
                     }
