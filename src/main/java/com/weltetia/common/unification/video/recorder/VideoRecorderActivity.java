@@ -29,7 +29,6 @@ import com.weltetia.common.unification.video.VideoToast;
 import com.weltetia.common.unification.video.VideoUtil;
 import com.weltetia.common.unification.video.editor.VideoEditorActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.sdk.log.a_2;
 import com.weltetia.sdk.oklog.OKLog;
 
 import java.io.File;
@@ -291,8 +290,8 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
                         }
                     }
             );
-            if (a_2.D) {
-                a_2.d(TAG, "hasPermissionBefore:" + hasPermissionBefore);
+            if (OKLog.D) {
+                OKLog.d(TAG, "hasPermissionBefore:" + hasPermissionBefore);
             }
             if (hasPermissionBefore) {
                 contimueInitData();
@@ -661,8 +660,8 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == PICTURE_FINISH && resultCode == RESULT_OK) {
             if (data != null) {
                 boolean isFinish = data.getBooleanExtra("editorReturn", false);
-                if (a_2.D) {
-                    a_2.d(TAG, "isFinish:" + isFinish);
+                if (OKLog.D) {
+                    OKLog.d(TAG, "isFinish:" + isFinish);
                 }
                 if (isFinish) {
                     String path = data.getStringExtra("imageEditorReturnPath");
@@ -911,8 +910,8 @@ public class VideoRecorderActivity extends BaseActivity implements View.OnClickL
                     }
                 }
         );
-        if (a_2.D) {
-            a_2.d(TAG, "hasPermissionBefore:" + hasPermissionBefore);
+        if (OKLog.D) {
+            OKLog.d(TAG, "hasPermissionBefore:" + hasPermissionBefore);
         }
         if(hasPermissionBefore){
         	accessSelectVideo();
