@@ -19,7 +19,7 @@ public class TempTitle extends RelativeLayout {
 
 	TitleListener listener;
 	TitleCallback callback;
-	ak right2Listener;
+	Right2ClickListener right2Listener;
 	/**
 	 * Shared by the right icon and the right text, so a tap on one within 500 ms of a tap on the
 	 * other is dropped.
@@ -266,14 +266,9 @@ public class TempTitle extends RelativeLayout {
 	}
 
 	/** Sets the title text. */
-	public final void a(String title) {
+	public final void setTitle(String title) {
 		titleTextView.setText(title);
 		titleTextView.setVisibility(View.VISIBLE);
-	}
-
-	/** As setOnTitleClickListener. */
-	public final void a(aj buttons) {
-		setOnTitleClickListener(buttons);
 	}
 
 	/** The left icon calls onLeftClicked, the right icon or text onRightClicked. */
@@ -290,17 +285,12 @@ public class TempTitle extends RelativeLayout {
 	}
 
 	/** The second right icon calls onRight2Clicked. */
-	public final void a(ak right2) {
+	public final void setOnRight2ClickListener(Right2ClickListener right2) {
 		this.right2Listener = right2;
 	}
 
-	/** Shows or hides the right icon or text, as setRightVisibility. */
-	public final void a(int visibility) {
-		setRightVisibility(visibility);
-	}
-
 	/** Shows or hides the second right icon. */
-	public final void b(int visibility) {
+	public final void setRight2Visibility(int visibility) {
 		rightImage2.setVisibility(visibility);
 	}
 

@@ -10,7 +10,7 @@ import com.jd.droidlib.annotation.inject.InjectView;
 import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.ui.base.RefreshBaseActivity;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 /**
  * 开奖榜
@@ -31,7 +31,7 @@ public class BoardActivity extends RefreshBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titlebar.a(new aj() {
+        titlebar.setOnTitleClickListener(new TitleClickListener() {
 
             @Override
             public void onRightClicked() {

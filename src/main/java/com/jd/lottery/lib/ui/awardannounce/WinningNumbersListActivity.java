@@ -28,7 +28,7 @@ import com.jd.lottery.lib.ui.awardannounce.adapter.Kuai3WinningNumbersAdapter;
 import com.jd.lottery.lib.ui.awardannounce.adapter.NewShiCaiWinningNumbersAdapter;
 import com.jd.lottery.lib.ui.base.RefreshBaseActivity;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,8 +166,8 @@ public class WinningNumbersListActivity extends RefreshBaseActivity {
         boolean hideBuyMore = intent.getBooleanExtra(HIDE_BUYMORE_BUTTON, false);
 
         mTitle = (TempTitle) findViewById(R.id.titlebar);
-        mTitle.a(getString(R.string.winning_numbers_list, mLotteryType.getName()));
-        mTitle.a(new aj() {
+        mTitle.setTitle(getString(R.string.winning_numbers_list, mLotteryType.getName()));
+        mTitle.setOnTitleClickListener(new TitleClickListener() {
             @Override
             public void onLeftClicked() {
                 finish();

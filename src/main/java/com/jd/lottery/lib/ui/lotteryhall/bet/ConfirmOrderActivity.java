@@ -38,7 +38,7 @@ import com.jd.lottery.lib.ui.lotteryhall.shuzicai.PerbetValue;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
 import com.weltetia.common.utils.pay.PayUtils;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -149,8 +149,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 		}
 
 		mTitle = (TempTitle) findViewById(R.id.titlebar);
-		mTitle.a(getString(R.string.confirm_order));
-		mTitle.a(new TitleButtons(this));
+		mTitle.setTitle(getString(R.string.confirm_order));
+		mTitle.setOnTitleClickListener(new TitleButtons(this));
 		lottScrollView = (ScrollView) findViewById(R.id.lottScrollView);
 		lottLoadingLayout = findViewById(R.id.lottLoadingLayout);
 		confirm_order_submit = (TextView) findViewById(R.id.confirm_order_submit);
@@ -391,7 +391,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	/**
 	 * Dialog callbacks: the left button closes the page and the right does nothing.
 	 */
-	static class TitleButtons implements aj {
+	static class TitleButtons implements TitleClickListener {
 		final ConfirmOrderActivity activity;
 
 		TitleButtons(ConfirmOrderActivity paramConfirmOrderActivity) {

@@ -46,7 +46,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 			mUserInfo = new UserInfoEntity();
 		}
 		TempTitle title = (TempTitle) findViewById(R.id.titlebar);
-		title.a(getString(R.string.modify_personal_info));
+		title.setTitle(getString(R.string.modify_personal_info));
 		title.setOnTitleClickListener(new TitleClickListener() {
 			public void onLeftClicked() {
 				finish();

@@ -25,8 +25,8 @@ import com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan.data.ShengPin
 import com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan.data.ShengPingFuManager;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
-import com.weltetia.common.widget.ak;
+import com.weltetia.common.widget.Right2ClickListener;
+import com.weltetia.common.widget.TitleClickListener;
 
 /**
  * Pager of football lottery types. The back key and the left title button both go through
@@ -165,8 +165,8 @@ public class ZucaiActivity extends BaseActivity {
 
 	private void initTitleBar() {
 		mTempTitle = (TempTitle) findViewById(R.id.titlebar);
-		mTempTitle.a(mTitleName);
-		mTempTitle.a(new aj() {
+		mTempTitle.setTitle(mTitleName);
+		mTempTitle.setOnTitleClickListener(new TitleClickListener() {
 			@Override
 			public void onRightClicked() {
 
@@ -188,7 +188,7 @@ public class ZucaiActivity extends BaseActivity {
 				}
 			}
 		});
-		mTempTitle.a(new ak() {
+		mTempTitle.setOnRight2ClickListener(new Right2ClickListener() {
 			@Override
 			public void onRight2Clicked() {
 
@@ -238,9 +238,9 @@ public class ZucaiActivity extends BaseActivity {
 			@Override
 			public void onPageSelected(int position) {
 				if (mAdapter.isShowFilterIcon(position)) {
-					mTempTitle.b(View.VISIBLE);
+					mTempTitle.setRight2Visibility(View.VISIBLE);
 				} else {
-					mTempTitle.b(View.INVISIBLE);
+					mTempTitle.setRight2Visibility(View.INVISIBLE);
 				}
 			}
 

@@ -8,7 +8,7 @@ import com.jd.lottery.lib.R;
 import com.jd.lottery.lib.tools.utils.ViewUtils;
 import com.jd.lottery.lib.ui.base.BaseActivity;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 /**
  * Hosts LotteryHallMainFragment under a title bar whose left button closes the activity.
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
 
     private void initTitleBar() {
         mTempTitle = (TempTitle) findViewById(R.id.titlebar);
-        mTempTitle.a(new aj() {
+        mTempTitle.setOnTitleClickListener(new TitleClickListener() {
 
             @Override
             public void onRightClicked() {

@@ -49,7 +49,7 @@ import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.Formatter;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket.Item;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -222,7 +222,7 @@ public class ConfirmListActivity extends BaseActivity {
         resetFooterState();
         
         mTitle = (TempTitle) findViewById(R.id.titlebar);
-        mTitle.a(new aj() {
+        mTitle.setOnTitleClickListener(new TitleClickListener() {
             
             @Override
             public void onRightClicked() {
@@ -269,10 +269,10 @@ public class ConfirmListActivity extends BaseActivity {
         // launch.
         if (modifiable) {
             lottModiButton.setVisibility(View.VISIBLE);
-            mTitle.a(View.VISIBLE);
+            mTitle.setRightVisibility(View.VISIBLE);
         } else {
             lottModiButton.setVisibility(View.GONE);
-            mTitle.a(View.GONE);
+            mTitle.setRightVisibility(View.GONE);
         }
         
         findViewById(R.id.lottery_add_special).setOnClickListener(new OnClickListener() {

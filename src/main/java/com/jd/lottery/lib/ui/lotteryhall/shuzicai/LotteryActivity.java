@@ -66,7 +66,7 @@ public class LotteryActivity extends BaseActivity {
 		createPanels();
 
 		TempTitle title = (TempTitle) findViewById(R.id.titlebar);
-		title.a(mKind.getName());
+		title.setTitle(mKind.getName());
 		title.setOnTitleClickListener(new TitleClickListener() {
 			public void onLeftClicked() {
 				finish();

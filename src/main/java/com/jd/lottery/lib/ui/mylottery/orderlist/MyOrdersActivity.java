@@ -27,7 +27,7 @@ import com.jd.lottery.lib.tools.utils.ToastUtil;
 import com.jd.lottery.lib.ui.base.RefreshBaseActivity;
 import com.jd.lottery.lib.ui.mylottery.orderdetail.OrderDetailsActivity;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,7 +146,7 @@ public class MyOrdersActivity extends RefreshBaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        titlebar.a(new aj() {
+        titlebar.setOnTitleClickListener(new TitleClickListener() {
             @Override
             public void onRightClicked() {
 

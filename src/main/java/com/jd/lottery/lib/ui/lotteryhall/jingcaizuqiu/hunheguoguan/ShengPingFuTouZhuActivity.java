@@ -25,7 +25,7 @@ import com.jd.lottery.lib.ui.lotteryhall.bet.ConfirmOrderActivity;
 import com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan.data.ShengPingFuManager;
 import com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.hunheguoguan.widget.ChuanSelector;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 import java.util.List;
 import java.util.Set;
@@ -118,8 +118,8 @@ public class ShengPingFuTouZhuActivity extends BaseActivity {
 
 	private void initTitleBar(Bundle savedInstanceState) {
 		mTempTitle = (TempTitle) findViewById(R.id.titlebar);
-		mTempTitle.a(getString(R.string.bet_list));
-		mTempTitle.a(new aj() {
+		mTempTitle.setTitle(getString(R.string.bet_list));
+		mTempTitle.setOnTitleClickListener(new TitleClickListener() {
 			@Override
 			public void onLeftClicked() {
 				finish();

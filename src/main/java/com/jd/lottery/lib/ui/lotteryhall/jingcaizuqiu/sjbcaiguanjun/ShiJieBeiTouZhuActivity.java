@@ -21,7 +21,7 @@ import com.jd.lottery.lib.ui.common.AlertDialogFragment;
 import com.jd.lottery.lib.ui.lotteryhall.bet.ConfirmOrderActivity;
 import com.jd.lottery.lib.ui.lotteryhall.shuzicai.formatter.LotteryBasket;
 import com.weltetia.common.widget.TempTitle;
-import com.weltetia.common.widget.aj;
+import com.weltetia.common.widget.TitleClickListener;
 
 public class ShiJieBeiTouZhuActivity extends BaseActivity {
     ShiJieBeiTouZhuListViewAdapter mAdapter;
@@ -124,13 +124,13 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
 
     private void initTitleBar(Bundle savedInstanceState) {
         this.mTempTitle = (TempTitle) findViewById(R.id.titlebar);
-        this.mTempTitle.a(getString(R.string.bet_list));
-        this.mTempTitle.a(new aj() {
-            @Override // com.weltetia.common.widget.aj
+        this.mTempTitle.setTitle(getString(R.string.bet_list));
+        this.mTempTitle.setOnTitleClickListener(new TitleClickListener() {
+            @Override // com.weltetia.common.widget.TitleClickListener
             public void onRightClicked() {
             }
 
-            @Override // com.weltetia.common.widget.aj
+            @Override // com.weltetia.common.widget.TitleClickListener
             public void onLeftClicked() {
                 ShiJieBeiTouZhuActivity.this.finish();
             }
