@@ -10,8 +10,8 @@ import com.jd.lottery.lib.tools.maidian.MaiDian;
 import com.jd.lottery.lib.tools.utils.ActivityPathUtil;
 import com.jd.lottery.lib.tools.utils.NetworkUtil;
 import com.jd.lottery.lib.tools.utils.ToastUtil;
-import com.weltetia.common.utils.ec;
-import com.weltetia.common.utils.fa;
+import com.weltetia.common.utils.NetWorkFloatLayerUtils;
+import com.weltetia.common.utils.PageResumeStat;
 
 /**
  * Every screen's base activity: logs a page view and runs the network-state helper on each resume,
@@ -19,7 +19,7 @@ import com.weltetia.common.utils.fa;
  */
 public class BaseActivity extends FragmentActivity {
 
-    private ec mNetWorkFloatLayerUtils;
+    private NetWorkFloatLayerUtils mNetWorkFloatLayerUtils;
 
     @Override
     protected void onResume() {
@@ -29,15 +29,15 @@ public class BaseActivity extends FragmentActivity {
 		// dropped.
 		try {
 			MaiDian.sendPagePv(this, "");
-			fa.a(this);
+			PageResumeStat.onResume(this);
 			//判断网络状态
 			if (mNetWorkFloatLayerUtils == null) {
-				mNetWorkFloatLayerUtils = new ec(this);
+				mNetWorkFloatLayerUtils = new NetWorkFloatLayerUtils(this);
 			}
 			// Passed again on every resume; onPause passes null to the same call, so the two stay
 			// paired.
-			ec.a(mNetWorkFloatLayerUtils);
-			mNetWorkFloatLayerUtils.b();
+			NetWorkFloatLayerUtils.setCurrent(mNetWorkFloatLayerUtils);
+			mNetWorkFloatLayerUtils.refresh();
 		} catch (NoSuchMethodError e) {
 			ToastUtil.shortToast(this, "手机内部存储空间不足，请尝试清理后再使用此功能");
 		} catch (Throwable e) {
@@ -48,7 +48,7 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ec.a(null);
+		NetWorkFloatLayerUtils.setCurrent(null);
 	}
 	
 	@Override
@@ -79,10 +79,10 @@ public class BaseActivity extends FragmentActivity {
      *
      */
     public static void checkLotteryNetwork(){
-        ec networkUtils = ec.a();
-        // Does nothing when ec.a() yields null.
+        NetWorkFloatLayerUtils networkUtils = NetWorkFloatLayerUtils.getCurrent();
+        // Does nothing when NetWorkFloatLayerUtils.getCurrent() yields null.
         if (networkUtils != null) {
-            networkUtils.b();
+            networkUtils.refresh();
         }
     }
 }

@@ -12,30 +12,30 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The "no network" float layer of a screen: b() shows a bar over the top of the screen while the
- * phone has no network and takes it away once it has. a(ec) names the layer of the screen in front
- * (null when none), a() gives it back.
+ * The "no network" float layer of a screen: refresh() shows a bar over the top of the screen while the
+ * phone has no network and takes it away once it has. setCurrent(layer) names the layer of the screen in front
+ * (null when none), getCurrent() gives it back.
  */
-public class ec {
+public class NetWorkFloatLayerUtils {
 	private static final String NO_NETWORK = "当前网络不可用，请检查网络设置";
-	private static ec current;
+	private static NetWorkFloatLayerUtils current;
 
 	private final Activity activity;
 	private TextView layer;
 
-	public ec(Activity activity) {
+	public NetWorkFloatLayerUtils(Activity activity) {
 		this.activity = activity;
 	}
 
-	public static void a(ec layer) {
+	public static void setCurrent(NetWorkFloatLayerUtils layer) {
 		current = layer;
 	}
 
-	public static ec a() {
+	public static NetWorkFloatLayerUtils getCurrent() {
 		return current;
 	}
 
-	public void b() {
+	public void refresh() {
 		ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		boolean online = info != null && info.isConnected();
