@@ -2,7 +2,7 @@ package com.weltetia.common.entity;
 
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
-import com.weltetia.common.utils.bn;
+import com.weltetia.common.utils.JsonOptUtils;
 
 import java.util.ArrayList;
 
@@ -77,41 +77,41 @@ public class HomeFloorNewModel {
     private JDJSONArray skuList;
 
     public HomeFloorNewModel(JDJSONObject jsonObject) {
-        type = bn.a(jsonObject, (String) "type", "");
-        head = bn.a(jsonObject, (String) "head", "");
-        headType = bn.a(jsonObject, (String) "headType", "");
-        showName = bn.a(jsonObject, (String) "showName", "");
-        textColor = bn.a(jsonObject, (String) "textColor", "");
-        logoImage = bn.a(jsonObject, (String) "logoImage", "");
-        sort = bn.a(jsonObject, (String) "sort", "");
-        rightCorner = bn.a(jsonObject, (String) "rightCorner", "");
-        rightCornerColor = bn.a(jsonObject, (String) "rightCornerColor", "");
-        rightCornerImg = bn.a(jsonObject, (String) "rightCornerImg", "");
-        jumpType = bn.a(jsonObject, (String) "jumpType", "");
-        jumpTo = bn.a(jsonObject, (String) "jumpTo", "");
-        url = bn.a(jsonObject, (String) "url", "");
-        bottomMargin = bn.a(jsonObject, (String) "bottomMargin", 0);
-        marginTop = bn.a(jsonObject, (String) "marginTop", 0);
-        marginHorizontal = bn.a(jsonObject, (String) "marginHorizontal", 0);
-        cornerDegree = bn.a(jsonObject, (String) "cornerDegree", "");
-        bottomMarginColor = bn.a(jsonObject, (String) "bottomMarginColor", "");
-        marginColor = bn.a(jsonObject, (String) "marginColor", "");
-        bottomColor = bn.a(jsonObject, (String) "bottomColor", "");
-        bottomMarginWidth = bn.a(jsonObject, (String) "bottomMarginWidth", 0);
-        innerInterval = bn.a(jsonObject, (String) "innnerInterval", 0);
+        type = JsonOptUtils.opt(jsonObject, (String) "type", "");
+        head = JsonOptUtils.opt(jsonObject, (String) "head", "");
+        headType = JsonOptUtils.opt(jsonObject, (String) "headType", "");
+        showName = JsonOptUtils.opt(jsonObject, (String) "showName", "");
+        textColor = JsonOptUtils.opt(jsonObject, (String) "textColor", "");
+        logoImage = JsonOptUtils.opt(jsonObject, (String) "logoImage", "");
+        sort = JsonOptUtils.opt(jsonObject, (String) "sort", "");
+        rightCorner = JsonOptUtils.opt(jsonObject, (String) "rightCorner", "");
+        rightCornerColor = JsonOptUtils.opt(jsonObject, (String) "rightCornerColor", "");
+        rightCornerImg = JsonOptUtils.opt(jsonObject, (String) "rightCornerImg", "");
+        jumpType = JsonOptUtils.opt(jsonObject, (String) "jumpType", "");
+        jumpTo = JsonOptUtils.opt(jsonObject, (String) "jumpTo", "");
+        url = JsonOptUtils.opt(jsonObject, (String) "url", "");
+        bottomMargin = JsonOptUtils.opt(jsonObject, (String) "bottomMargin", 0);
+        marginTop = JsonOptUtils.opt(jsonObject, (String) "marginTop", 0);
+        marginHorizontal = JsonOptUtils.opt(jsonObject, (String) "marginHorizontal", 0);
+        cornerDegree = JsonOptUtils.opt(jsonObject, (String) "cornerDegree", "");
+        bottomMarginColor = JsonOptUtils.opt(jsonObject, (String) "bottomMarginColor", "");
+        marginColor = JsonOptUtils.opt(jsonObject, (String) "marginColor", "");
+        bottomColor = JsonOptUtils.opt(jsonObject, (String) "bottomColor", "");
+        bottomMarginWidth = JsonOptUtils.opt(jsonObject, (String) "bottomMarginWidth", 0);
+        innerInterval = JsonOptUtils.opt(jsonObject, (String) "innnerInterval", 0);
         // -1 is passed here rather than 0, so 0 stays a real interval value.
-        verticalInterval = bn.a(jsonObject, (String) "verticalInterval", -1);
-        functionId = bn.a(jsonObject, (String) "functionId", "");
-        param = bn.a(jsonObject, (String) "param", "");
-        img = bn.a(jsonObject, (String) "img", "");
-        hideTime = bn.a(jsonObject, (String) "hideTime", 0L);
-        sourceValue = bn.a(jsonObject, (String) "sourceValue", "");
-        floorId = bn.a(jsonObject, (String) "floorId", "");
-        floorOrder = bn.a(jsonObject, (String) "floorOrder", 0);
-        floatIconDisplay = bn.a(jsonObject, (String) "floatIconDisplay", 2);
-        floatIconPosition = bn.a(jsonObject, (String) "floatIconPosition", 0);
-        moduleId = bn.a(jsonObject, (String) "moduleId", "");
-        ceilingId = bn.a(jsonObject, (String) "ceilingId", "");
+        verticalInterval = JsonOptUtils.opt(jsonObject, (String) "verticalInterval", -1);
+        functionId = JsonOptUtils.opt(jsonObject, (String) "functionId", "");
+        param = JsonOptUtils.opt(jsonObject, (String) "param", "");
+        img = JsonOptUtils.opt(jsonObject, (String) "img", "");
+        hideTime = JsonOptUtils.opt(jsonObject, (String) "hideTime", 0L);
+        sourceValue = JsonOptUtils.opt(jsonObject, (String) "sourceValue", "");
+        floorId = JsonOptUtils.opt(jsonObject, (String) "floorId", "");
+        floorOrder = JsonOptUtils.opt(jsonObject, (String) "floorOrder", 0);
+        floatIconDisplay = JsonOptUtils.opt(jsonObject, (String) "floatIconDisplay", 2);
+        floatIconPosition = JsonOptUtils.opt(jsonObject, (String) "floatIconPosition", 0);
+        moduleId = JsonOptUtils.opt(jsonObject, (String) "moduleId", "");
+        ceilingId = JsonOptUtils.opt(jsonObject, (String) "ceilingId", "");
         // Only a "banner" floor keeps content as an array; every other type keeps it as an object.
         // So at most one of getBanner and getContent is non-null.
         if ("banner".equals(type)) {
@@ -120,23 +120,23 @@ public class HomeFloorNewModel {
             content = jsonObject.getJSONObject("content");
         }
 
-        isShare = bn.a(jsonObject, (String) "isShare", "");
-        shareAvatar = bn.a(jsonObject, (String) "shareAvatar", "");
-        shareContent = bn.a(jsonObject, (String) "shareContent", "");
-        shareTitle = bn.a(jsonObject, (String) "shareTitle", "");
-        shareUrl = bn.a(jsonObject, (String) "shareUrl", "");
-        isShadow = bn.a(jsonObject, (String) "isShadow", 0);
-        jumpTab = bn.a(jsonObject, (String) "jumpTab", 1);
-        showLines = bn.a(jsonObject, (String) "showLines", 2);
-        slipTime = bn.a(jsonObject, (String) "slipTime", 4000);
-        floorBusinessName = bn.a(jsonObject, (String) "floorBusinessName", "");
-        expo = bn.a(jsonObject, (String) "expo", "");
-        biimpr=bn.a(jsonObject,(String)"biimpr","");
-        isNewStyle=bn.a(jsonObject,(String)"isNewStyle",0);
-        marginWidth = bn.a(jsonObject, (String) "marginWidth", 0);
-        bgColor = bn.a(jsonObject, (String) "bgColor", "");
-        atImg = bn.a(jsonObject, (String) "atImg", "");
-        appCenterMarginColor = bn.a(jsonObject, (String) "appCenterMarginColor", "");
+        isShare = JsonOptUtils.opt(jsonObject, (String) "isShare", "");
+        shareAvatar = JsonOptUtils.opt(jsonObject, (String) "shareAvatar", "");
+        shareContent = JsonOptUtils.opt(jsonObject, (String) "shareContent", "");
+        shareTitle = JsonOptUtils.opt(jsonObject, (String) "shareTitle", "");
+        shareUrl = JsonOptUtils.opt(jsonObject, (String) "shareUrl", "");
+        isShadow = JsonOptUtils.opt(jsonObject, (String) "isShadow", 0);
+        jumpTab = JsonOptUtils.opt(jsonObject, (String) "jumpTab", 1);
+        showLines = JsonOptUtils.opt(jsonObject, (String) "showLines", 2);
+        slipTime = JsonOptUtils.opt(jsonObject, (String) "slipTime", 4000);
+        floorBusinessName = JsonOptUtils.opt(jsonObject, (String) "floorBusinessName", "");
+        expo = JsonOptUtils.opt(jsonObject, (String) "expo", "");
+        biimpr=JsonOptUtils.opt(jsonObject,(String)"biimpr","");
+        isNewStyle=JsonOptUtils.opt(jsonObject,(String)"isNewStyle",0);
+        marginWidth = JsonOptUtils.opt(jsonObject, (String) "marginWidth", 0);
+        bgColor = JsonOptUtils.opt(jsonObject, (String) "bgColor", "");
+        atImg = JsonOptUtils.opt(jsonObject, (String) "atImg", "");
+        appCenterMarginColor = JsonOptUtils.opt(jsonObject, (String) "appCenterMarginColor", "");
         // A jump that fails to parse leaves the field null and does not stop construction.
         try {
             JDJSONObject jump = jsonObject.getJSONObject("jump");

@@ -6,17 +6,17 @@ import com.jd.framework.json.JDJSONObject;
  * Null-safe reads of a JSON object's fields: the default stands for a missing object, a missing key or a
  * value of another type.
  */
-public class bn {
+public class JsonOptUtils {
 
-    public static String a(JDJSONObject json, String key, String defaultValue) {
+    public static String opt(JDJSONObject json, String key, String defaultValue) {
         return json == null ? defaultValue : json.optString(key, defaultValue);
     }
 
-    public static int a(JDJSONObject json, String key, int defaultValue) {
+    public static int opt(JDJSONObject json, String key, int defaultValue) {
         return json == null ? defaultValue : json.optInt(key, defaultValue);
     }
 
-    public static long a(JDJSONObject json, String key, long defaultValue) {
+    public static long opt(JDJSONObject json, String key, long defaultValue) {
         return json == null ? defaultValue : json.optLong(key, defaultValue);
     }
 }
