@@ -41,10 +41,10 @@ public class PullToRefreshPreLoadMoreExpandableListView extends PullToRefreshExp
         // instead.
         setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mLoadingMoreLayout = new LoadingMoreLayout(mContext);
-        mLoadingMoreLayout.setOnRetryListener(new ad(this));
+        mLoadingMoreLayout.setOnRetryListener(new LoadMoreRetryListener(this));
         // isSelectable is false, so the footer row cannot be selected or clicked as a list item.
         getRefreshableView().addFooterView(mLoadingMoreLayout, null, false);
-        setOnScrollListener(new ae(this));
+        setOnScrollListener(new PreLoadScrollListener(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.LoadingMoreLayout;
  * rows of the end, unless a page is loading, the end was reached or the last load failed (that
  * waits for the retry row).
  */
-final class ae implements AbsListView.OnScrollListener {
+final class PreLoadScrollListener implements AbsListView.OnScrollListener {
     final PullToRefreshPreLoadMoreExpandableListView listView;
 
-    ae(PullToRefreshPreLoadMoreExpandableListView listView) {
+    PreLoadScrollListener(PullToRefreshPreLoadMoreExpandableListView listView) {
         this.listView = listView;
     }
 

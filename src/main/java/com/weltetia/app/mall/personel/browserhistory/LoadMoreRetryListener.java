@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.LoadingMoreLayout;
 /**
  * The footer's retry row: asks for the next page again.
  */
-final class ad implements LoadingMoreLayout.RetryListener {
+final class LoadMoreRetryListener implements LoadingMoreLayout.RetryListener {
     final PullToRefreshPreLoadMoreExpandableListView listView;
 
-    ad(PullToRefreshPreLoadMoreExpandableListView listView) {
+    LoadMoreRetryListener(PullToRefreshPreLoadMoreExpandableListView listView) {
         this.listView = listView;
     }
 
