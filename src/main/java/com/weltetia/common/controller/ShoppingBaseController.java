@@ -55,14 +55,14 @@ public class ShoppingBaseController {
      * 清除本地购物车（注销时调用）
      */
     public static void clearLocalCart() {
-        new Thread(new ShoppingBaseController$6()).start();
+        new Thread(new LocalCartClearRunnable()).start();
     }
 
     /**
      * 在页面线程上提示加车结果：0 成功，1 购物车已满，其它为失败
      */
     public static void showToast(IMyActivity myActivity, int type) {
-        myActivity.post(new ShoppingBaseController$2(type, myActivity));
+        myActivity.post(new CartResultToastRunnable(type, myActivity));
     }
 
     /**
@@ -158,7 +158,7 @@ public class ShoppingBaseController {
         @Override
         public void onEnd(CartResponse cartResponse) {
             if (cartResponse != null && cartResponse.getResultCode() == 0) {
-                new Thread(new ShoppingBaseController$ShoppingSingleListener$1(this)).start();
+                new Thread(new ShoppingSingleLocalSaveRunnable(this)).start();
             }
         }
     }
@@ -181,7 +181,7 @@ public class ShoppingBaseController {
         @Override
         public void onEnd(CartResponse cartResponse) {
             if (cartResponse != null && cartResponse.getResultCode() == 0) {
-                new Thread(new ShoppingBaseController$ShoppingMultiListener$1(this)).start();
+                new Thread(new ShoppingMultiTrackRunnable(this)).start();
             }
         }
     }
@@ -333,7 +333,7 @@ public class ShoppingBaseController {
         ArrayList<CartSkuSummary> skus = new ArrayList<CartSkuSummary>();
         skus.add(new CartSkuSummary(skuId, num));
         addMultiProductToCart(activity, skus, new ArrayList<CartPackSummary>(),
-                new ShoppingBaseController$5(activity, activity, errorRunnable, product, successRunnable), true, true, false);
+                new ProductListAddShoppingListener(activity, activity, errorRunnable, product, successRunnable), true, true, false);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ShoppingBaseController {
             pack.setNum(packNum);
             pack.setSourceEntity(sourceEntity);
         }
-        addProductOrPackForCutting(activity, product, pack, sourceEntity, new ShoppingBaseController$4(activity, true, product, pack));
+        addProductOrPackForCutting(activity, product, pack, sourceEntity, new ProductOrPackAddShoppingListener(activity, true, product, pack));
     }
 
     /**
@@ -369,7 +369,7 @@ public class ShoppingBaseController {
         ArrayList<CartPackSummary> packs = new ArrayList<CartPackSummary>();
         packs.add(packSummary);
         addMultiProductToCart(activity, new ArrayList<CartSkuSummary>(), packs,
-                new ShoppingBaseController$3(activity, isFromPD, isFromCar, pack), true, isNotify, false);
+                new PackAddShoppingListener(activity, isFromPD, isFromCar, pack), true, isNotify, false);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ShoppingBaseController {
         public void onEnd(CartResponse cartResponse) {
             super.onEnd(cartResponse);
             int code = cartResponse == null ? -1 : cartResponse.getResultCode();
-            myActivity.post(new ShoppingBaseController$2(code, myActivity));
+            myActivity.post(new CartResultToastRunnable(code, myActivity));
             if (code == 0 && isFromPD && isFromCar) {
                 myActivity.getThisActivity().finish();
             }
@@ -437,7 +437,7 @@ public class ShoppingBaseController {
 
         @Override
         public void onError(String error) {
-            myActivity.post(new ShoppingBaseController$2(-1, myActivity));
+            myActivity.post(new CartResultToastRunnable(-1, myActivity));
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.weltetia.common.ui.DialogController;
 
-class ShoppingBaseController$AddShoppingListener$3 extends DialogController {
+class AddShoppingCartDialogController extends DialogController {
   final ShoppingBaseController.AddShoppingListener this$0;
   
-  ShoppingBaseController$AddShoppingListener$3(ShoppingBaseController.AddShoppingListener listener) {
+  AddShoppingCartDialogController(ShoppingBaseController.AddShoppingListener listener) {
     super();
     this.this$0 = listener;
   }

@@ -3,8 +3,8 @@ package com.weltetia.common.controller;
 import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.common.database.table.DB_PacksTable;
 
-final class ShoppingBaseController$6 implements Runnable {
-    ShoppingBaseController$6() {
+final class LocalCartClearRunnable implements Runnable {
+    LocalCartClearRunnable() {
     }
 
     /**

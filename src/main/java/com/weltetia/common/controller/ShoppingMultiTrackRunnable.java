@@ -7,10 +7,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.Iterator;
 
-class ShoppingBaseController$ShoppingMultiListener$1 implements Runnable {
+class ShoppingMultiTrackRunnable implements Runnable {
     final ShoppingBaseController.ShoppingMultiListener this$0;
 
-    ShoppingBaseController$ShoppingMultiListener$1(ShoppingBaseController.ShoppingMultiListener listener) {
+    ShoppingMultiTrackRunnable(ShoppingBaseController.ShoppingMultiListener listener) {
         this.this$0 = listener;
     }
 

@@ -4,13 +4,13 @@ import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
-final class ShoppingBaseController$5 extends ShoppingBaseController.AddShoppingListener {
+final class ProductListAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
     final IMyActivity val$myActivity;
     final Runnable val$errorRunnable;
     final Product val$insertProduct;
     final Runnable val$successRunnable;
 
-    ShoppingBaseController$5(IMyActivity activity, IMyActivity myActivity, Runnable errorRunnable, Product product, Runnable successRunnable) {
+    ProductListAddShoppingListener(IMyActivity activity, IMyActivity myActivity, Runnable errorRunnable, Product product, Runnable successRunnable) {
         super(activity);
         this.val$myActivity = myActivity;
         this.val$errorRunnable = errorRunnable;
@@ -28,7 +28,7 @@ final class ShoppingBaseController$5 extends ShoppingBaseController.AddShoppingL
             return;
         }
         if (response.getInfo() != null) {
-            new Thread(new ShoppingBaseController$5$1(this)).start();
+            new Thread(new ProductListLocalSaveRunnable(this)).start();
         }
         this.val$myActivity.post(this.val$successRunnable);
     }

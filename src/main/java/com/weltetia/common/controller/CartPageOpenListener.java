@@ -5,11 +5,11 @@ import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
-final class ShoppingBaseController$7 implements HttpGroup.OnCommonListener {
+final class CartPageOpenListener implements HttpGroup.OnCommonListener {
     final IMyActivity val$myActivity;
     final String val$wareId;
 
-    ShoppingBaseController$7(IMyActivity myActivity, String wareId) {
+    CartPageOpenListener(IMyActivity myActivity, String wareId) {
         this.val$myActivity = myActivity;
         this.val$wareId = wareId;
     }
@@ -19,7 +19,7 @@ final class ShoppingBaseController$7 implements HttpGroup.OnCommonListener {
      * a failed request does nothing.
      */
     public void onEnd(HttpResponse response) {
-        this.val$myActivity.post(new ShoppingBaseController$7$1(this));
+        this.val$myActivity.post(new CartPageOpenRunnable(this));
     }
 
     public void onError(HttpError error) {

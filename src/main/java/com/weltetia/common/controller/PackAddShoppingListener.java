@@ -4,10 +4,10 @@ import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
-final class ShoppingBaseController$3 extends ShoppingBaseController.AddShoppingListener {
+final class PackAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
     final Pack val$addPack;
 
-    ShoppingBaseController$3(IMyActivity activity, boolean firstFlag, boolean secondFlag, Pack addPack) {
+    PackAddShoppingListener(IMyActivity activity, boolean firstFlag, boolean secondFlag, Pack addPack) {
         super(activity, firstFlag, secondFlag);
         this.val$addPack = addPack;
     }
@@ -19,7 +19,7 @@ final class ShoppingBaseController$3 extends ShoppingBaseController.AddShoppingL
     public void onEnd(CartResponse response) {
         super.onEnd(response);
         if (response.getResultCode() == 0) {
-            new Thread(new ShoppingBaseController$3$1(this)).start();
+            new Thread(new PackLocalSaveRunnable(this)).start();
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.weltetia.common.ui.DialogController;
 
-class ShoppingBaseController$AddShoppingListener$1 extends DialogController {
+class AddShoppingDismissDialogController extends DialogController {
     final ShoppingBaseController.AddShoppingListener this$0;
 
-    ShoppingBaseController$AddShoppingListener$1(ShoppingBaseController.AddShoppingListener listener) {
+    AddShoppingDismissDialogController(ShoppingBaseController.AddShoppingListener listener) {
         super();
         this.this$0 = listener;
     }

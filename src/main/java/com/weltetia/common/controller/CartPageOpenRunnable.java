@@ -2,10 +2,10 @@ package com.weltetia.common.controller;
 
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ShoppingBaseController$7$1 implements Runnable {
-    final ShoppingBaseController$7 this$0;
+class CartPageOpenRunnable implements Runnable {
+    final CartPageOpenListener this$0;
 
-    ShoppingBaseController$7$1(ShoppingBaseController$7 outer) {
+    CartPageOpenRunnable(CartPageOpenListener outer) {
         this.this$0 = outer;
     }
 

@@ -4,10 +4,10 @@ import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.common.database.table.DB_PacksTable;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ShoppingBaseController$4$1 implements Runnable {
-    final ShoppingBaseController$4 this$0;
+class ProductOrPackLocalSaveRunnable implements Runnable {
+    final ProductOrPackAddShoppingListener this$0;
 
-    ShoppingBaseController$4$1(ShoppingBaseController$4 outer) {
+    ProductOrPackLocalSaveRunnable(ProductOrPackAddShoppingListener outer) {
         this.this$0 = outer;
     }
 

@@ -4,10 +4,10 @@ import com.weltetia.common.database.table.DB_PacksTable;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ShoppingBaseController$3$1 implements Runnable {
-    final ShoppingBaseController$3 this$0;
+class PackLocalSaveRunnable implements Runnable {
+    final PackAddShoppingListener this$0;
 
-    ShoppingBaseController$3$1(ShoppingBaseController$3 outer) {
+    PackLocalSaveRunnable(PackAddShoppingListener outer) {
         this.this$0 = outer;
     }
 

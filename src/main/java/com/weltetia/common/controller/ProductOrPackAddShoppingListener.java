@@ -5,12 +5,12 @@ import com.weltetia.common.entity.Product;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
-final class ShoppingBaseController$4 extends ShoppingBaseController.AddShoppingListener {
+final class ProductOrPackAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
     final boolean val$showSuccessDialog;
     final Product val$insertProduct;
     final Pack val$insertPack;
 
-    ShoppingBaseController$4(IMyActivity activity, boolean z, Product product, Pack pack) {
+    ProductOrPackAddShoppingListener(IMyActivity activity, boolean z, Product product, Pack pack) {
         super(activity);
         this.val$showSuccessDialog = z;
         this.val$insertProduct = product;
@@ -26,7 +26,7 @@ final class ShoppingBaseController$4 extends ShoppingBaseController.AddShoppingL
             super.onEnd(response);
         }
         if (response.getInfo() != null) {
-            new Thread(new ShoppingBaseController$4$1(this)).start();
+            new Thread(new ProductOrPackLocalSaveRunnable(this)).start();
         }
     }
 

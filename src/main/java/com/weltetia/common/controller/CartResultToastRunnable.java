@@ -3,11 +3,11 @@ package com.weltetia.common.controller;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
-final class ShoppingBaseController$2 implements Runnable {
+final class CartResultToastRunnable implements Runnable {
     final int val$type;
     final IMyActivity val$myActivity;
 
-    ShoppingBaseController$2(int i, IMyActivity myActivity) {
+    CartResultToastRunnable(int i, IMyActivity myActivity) {
         this.val$type = i;
         this.val$myActivity = myActivity;
     }

@@ -5,10 +5,10 @@ import com.weltetia.common.entity.Product;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ShoppingBaseController$ShoppingSingleListener$1 implements Runnable {
+class ShoppingSingleLocalSaveRunnable implements Runnable {
     final ShoppingBaseController.ShoppingSingleListener this$0;
 
-    ShoppingBaseController$ShoppingSingleListener$1(ShoppingBaseController.ShoppingSingleListener listener) {
+    ShoppingSingleLocalSaveRunnable(ShoppingBaseController.ShoppingSingleListener listener) {
         this.this$0 = listener;
     }
 

@@ -3,10 +3,10 @@ package com.weltetia.common.controller;
 import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ShoppingBaseController$5$1 implements Runnable {
-    final ShoppingBaseController$5 this$0;
+class ProductListLocalSaveRunnable implements Runnable {
+    final ProductListAddShoppingListener this$0;
 
-    ShoppingBaseController$5$1(ShoppingBaseController$5 outer) {
+    ProductListLocalSaveRunnable(ProductListAddShoppingListener outer) {
         this.this$0 = outer;
     }
 
