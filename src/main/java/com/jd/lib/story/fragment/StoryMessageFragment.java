@@ -47,7 +47,7 @@ public class StoryMessageFragment extends MyListFragment
     if ((this.mListView != null) && (this.mFooterView != null))
     {
       this.mListView.addFooterView(this.mFooterView);
-      this.mFooterView.setOnClickListener(new StoryMessageFragment$1(this));
+      this.mFooterView.setOnClickListener(new OldMessageClickListener(this));
       // The footer starts hidden; loadComplete shows it only when the last parsed response set
       // mHasMore.
       hideFooterView();

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.weltetia.common.utils.ClickStatistics;
 
-class StoryMessageFragment$1
+class OldMessageClickListener
   implements View.OnClickListener
 {
   final StoryMessageFragment fragment;
 
-  StoryMessageFragment$1(StoryMessageFragment fragment)
+  OldMessageClickListener(StoryMessageFragment fragment)
   {
     this.fragment = fragment;
   }

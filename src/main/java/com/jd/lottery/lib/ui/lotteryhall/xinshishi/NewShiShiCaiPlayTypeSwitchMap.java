@@ -4,7 +4,7 @@ import com.jd.lottery.lib.constants.PlayType;
 import com.jd.lottery.lib.constants.PlayType.NewShiShiCaiPlayType;
 
     // Maps each play type's ordinal to its switch case index; play types missing at runtime are skipped.
-    class NewShiShiCaiActivity$14
+    class NewShiShiCaiPlayTypeSwitchMap
     {
         /**
          * Indexed by ordinal, so the length follows the enum's current constant count. Slots never
