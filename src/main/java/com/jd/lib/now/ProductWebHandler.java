@@ -30,11 +30,11 @@ final class ProductWebHandler extends Handler {
                     intent.setClass(activity, DashMainActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", 1).show();
+                    Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", 1).show();
+                Toast.makeText(activity, "\u6765\u70B9\u89E3\u7ED1\u5931\u8D25", Toast.LENGTH_LONG).show();
             }
         } else if (msg.what == 0x02) {
             // Message 0x02 is a page event name. "success" hides the action, right and back
@@ -66,7 +66,7 @@ final class ProductWebHandler extends Handler {
                 activity.mTitle.setText(title);
             }
             // 8 is View.GONE.
-            activity.rbLayout.setVisibility(8);
+            activity.rbLayout.setVisibility(View.GONE);
             // stateHidden | adjustResize
             activity.getWindow().setSoftInputMode(18);
         } else if (msg.what == 6) {

@@ -21,8 +21,8 @@ final class Step3ConnectListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Cleared so that a what-2 tick can show the failure dialog again.
 		this.activity.connectFailed = false;
-		activity.retryButton.setVisibility(8);
-		activity.tipView.setVisibility(8);
+		activity.retryButton.setVisibility(View.GONE);
+		activity.tipView.setVisibility(View.GONE);
 		activity.statusText.setText("光波入网需要1-2分钟,请耐心等待...");
 		AldaFenSearcher.getInstance().restart();
 		this.activity.setSearching(false);
@@ -44,7 +44,7 @@ final class Step3ConnectListener implements View.OnClickListener {
 	        b2.append("========== 得到光波闪烁长度 = ").append(activity.waveLength);
 		  }
 		  else
-			  Toast.makeText(activity, "请确定取得SSID!", 0).show();
+			  Toast.makeText(activity, "请确定取得SSID!", Toast.LENGTH_SHORT).show();
 
 		String str2 = activity.aldaFenView.getEncodedText();
 		char[] charr = str2.toCharArray();

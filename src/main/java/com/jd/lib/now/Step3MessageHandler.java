@@ -2,6 +2,7 @@ package com.jd.lib.now;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jd.lib.now.view.TipDialog2;
 
@@ -45,8 +46,8 @@ final class Step3MessageHandler extends Handler {
 		case 3:
 			if (activity != null && !activity.isFinishing() && !activity.paused) {
 				// 8 is View.GONE and 0 is View.VISIBLE.
-				activity.loadingView.setVisibility(8);
-				activity.retryView.setVisibility(0);
+				activity.loadingView.setVisibility(View.GONE);
+				activity.retryView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 4:

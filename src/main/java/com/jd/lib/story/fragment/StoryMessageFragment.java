@@ -61,7 +61,7 @@ public class StoryMessageFragment extends MyListFragment
       ViewGroup.LayoutParams layoutParams = this.mFooterView.getLayoutParams();
       if (layoutParams != null)
         layoutParams.height = 1;
-      this.mFooterView.setVisibility(8);
+      this.mFooterView.setVisibility(View.GONE);
     }
   }
 
@@ -72,7 +72,7 @@ public class StoryMessageFragment extends MyListFragment
       ViewGroup.LayoutParams layoutParams = this.mFooterView.getLayoutParams();
       if (layoutParams != null)
         layoutParams.height = -2;
-      this.mFooterView.setVisibility(0);
+      this.mFooterView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -202,7 +202,7 @@ public class StoryMessageFragment extends MyListFragment
     case 2:
       if ((this.mContents != null) && (this.mContents.size() > 0))
       {
-        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), Toast.LENGTH_SHORT).show();
         break;
       }
       Log.i(TAG, "显示网络错误");
@@ -210,7 +210,7 @@ public class StoryMessageFragment extends MyListFragment
       break;
     case 1:
       Log.i(TAG, "网络不给力哦");
-      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
+      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), Toast.LENGTH_SHORT).show();
       break;
     default:
       break;
@@ -229,6 +229,6 @@ public class StoryMessageFragment extends MyListFragment
       View noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.lib_story_fragment_message_nodata, null);
       this.noDataLayout.addView(noDataView);
     }
-    this.noDataLayout.setVisibility(0);
+    this.noDataLayout.setVisibility(View.VISIBLE);
   }
 }

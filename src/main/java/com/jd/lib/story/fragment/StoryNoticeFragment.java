@@ -169,7 +169,7 @@ public class StoryNoticeFragment extends MyListFragment
     case 2:
       if ((this.mContents != null) && (this.mContents.size() > 0))
       {
-        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), Toast.LENGTH_SHORT).show();
         break;
       }
       Log.i(TAG, "显示网络错误");
@@ -177,7 +177,7 @@ public class StoryNoticeFragment extends MyListFragment
       break;
     case 1:
       Log.i(TAG, "网络不给力哦");
-      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), 0).show();
+      Toast.makeText(getActivity(), getString(R.string.lib_story_network_disconnect), Toast.LENGTH_SHORT).show();
       break;
     default:
       break;
@@ -195,6 +195,6 @@ public class StoryNoticeFragment extends MyListFragment
       ((TextView)noDataView.findViewById(R.id.tv_nodata)).setText(getString(R.string.lib_story_no_notice_and_return));
       this.noDataLayout.addView(noDataView);
     }
-    this.noDataLayout.setVisibility(0);
+    this.noDataLayout.setVisibility(View.VISIBLE);
   }
 }

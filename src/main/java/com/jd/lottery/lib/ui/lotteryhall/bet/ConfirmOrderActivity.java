@@ -324,7 +324,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			}
 			// 8 is View.GONE.
 			this.activity.confirm_order_submit.setEnabled(true);
-			this.activity.lottLoadingLayout.setVisibility(8);
+			this.activity.lottLoadingLayout.setVisibility(View.GONE);
 		}
 
 		public void onFinish() {
@@ -336,7 +336,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			// be submitted again.
 			if (paramOrderPlaced == null) {
 				this.activity.confirm_order_submit.setEnabled(true);
-				this.activity.lottLoadingLayout.setVisibility(8);
+				this.activity.lottLoadingLayout.setVisibility(View.GONE);
 			} else {
 				// -1 is RESULT_OK. The basket is cleared only after a non-null result, so a failed
 				// order keeps its selections.
@@ -577,7 +577,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			this.activity.setResult(0);
 			this.activity.mRequestManager.requestPlaceOrder(localPlaceOrderRequest, this.activity.mOrderPlacedListener);
 			// 0 is View.VISIBLE. The listener hides the overlay again on failure.
-			this.activity.lottLoadingLayout.setVisibility(0);
+			this.activity.lottLoadingLayout.setVisibility(View.VISIBLE);
 			// mTime and mTerm must be positive because they are divisors in the bet count below.
 			if ((this.activity.mKind != null) && (this.activity.mTime > 0) && (this.activity.mTerm > 0)) {
 				HashMap<LotteryMaiDianEvent.CustomParamKey, String> localHashMap = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();

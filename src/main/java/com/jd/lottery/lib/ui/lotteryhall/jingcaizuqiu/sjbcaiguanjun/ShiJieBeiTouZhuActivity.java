@@ -188,11 +188,11 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
                         return;
                     }
                     if (ShiJieBeiTouZhuActivity.this.getBeiShu() <= 0) {
-                        Toast.makeText(ShiJieBeiTouZhuActivity.this, ShiJieBeiTouZhuActivity.this.getResources().getString(R.string.zhushu_error), 0).show();
+                        Toast.makeText(ShiJieBeiTouZhuActivity.this, ShiJieBeiTouZhuActivity.this.getResources().getString(R.string.zhushu_error), Toast.LENGTH_SHORT).show();
                     } else if (ShiJieBeiTouZhuActivity.this.getBeiShu() > 9999) {
                         ToastUtil.shortToast(ShiJieBeiTouZhuActivity.this, ShiJieBeiTouZhuActivity.this.getString(R.string.toast_lottery_max_multiple, Integer.valueOf(9999)));
                     } else if (!ShiJieBeiTouZhuActivity.this.mAgreePayLottery.isAgreementChecked()) {
-                        Toast.makeText(ShiJieBeiTouZhuActivity.this, ShiJieBeiTouZhuActivity.this.getResources().getString(R.string.toast_aggrement_unchecked), 0).show();
+                        Toast.makeText(ShiJieBeiTouZhuActivity.this, ShiJieBeiTouZhuActivity.this.getResources().getString(R.string.toast_aggrement_unchecked), Toast.LENGTH_SHORT).show();
                     } else if (ShiJieBeiTouZhuActivity.this.getBeiShu() * 2 * ShiJieBeiTouZhuActivity.this.mAdapter.getCount() > 20000) {
                         ToastUtil.shortToast(ShiJieBeiTouZhuActivity.this, R.string.toast_not_exceed_2w);
                     } else if (!LoginManager.getInstance().hasLogin()) {

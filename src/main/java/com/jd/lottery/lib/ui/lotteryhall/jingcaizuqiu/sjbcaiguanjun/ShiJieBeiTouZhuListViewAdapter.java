@@ -112,7 +112,7 @@ public class ShiJieBeiTouZhuListViewAdapter extends BaseAdapter {
         });
         // Must stay hidden when mActivity is null, since the click handler calls mActivity.
         if (this.mIsUseByOrder) {
-            view.findViewById(R.id.cancel).setVisibility(8);
+            view.findViewById(R.id.cancel).setVisibility(View.GONE);
         }
         return view;
     }

@@ -189,7 +189,7 @@ public class BallSelectorPanel2 extends LinearLayout {
             // Miss counts are looked up by the ball's position, so the list needs at least one entry
             // per ball. Without miss data the miss text is left as it was.
             if (!(this.mMiss == null || this.mMiss.isEmpty())) {
-                holder.missTextView.setVisibility(0);
+                holder.missTextView.setVisibility(View.VISIBLE);
                 holder.missTextView.setText(String.valueOf(this.mMiss.get(position)));
                 // Every ball whose count equals the maximum is highlighted, so tied balls all show
                 // red.
