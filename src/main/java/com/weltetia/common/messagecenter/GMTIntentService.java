@@ -125,7 +125,7 @@ public class GMTIntentService extends GTIntentService {
         try {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, "com.weltetia.app.mall.messagecenter.view.activity.MessageCenterMainActivity"));
-            intent.setFlags(337641472);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(intent);
         } catch (Exception e) {
             OKLog.e("GMTIntentService", e);

@@ -38,10 +38,10 @@ public class PushBroadcaster {
         try {
             Logger.d(TAG, "send msg to sdk receiver action =" + action + " msg =" + msg);
             Intent intent = new Intent("com.weltetia.push.msg.receiver.action");
-            // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, available from API 12, so a receiver in a
+            // FLAG_INCLUDE_STOPPED_PACKAGES is available from API 12, so a receiver in a
             // stopped app still gets it.
             if (Build.VERSION.SDK_INT >= 12) {
-                intent.setFlags(32);
+                intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
             intent.putExtra("bc_app_action_type", action);
             intent.putExtra("bc_app_action_msg", msg);
@@ -58,7 +58,7 @@ public class PushBroadcaster {
             Logger.d(TAG, "send msg to sdk receiver action =" + action + " msg =" + msg);
             Intent intent = new Intent("com.weltetia.push.msg.receiver.action");
             if (Build.VERSION.SDK_INT >= 12) {
-                intent.setFlags(32);
+                intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
             intent.putExtra("bc_app_action_type", action);
             // Extras are matched by exact key, so this spelling is part of the message format.
