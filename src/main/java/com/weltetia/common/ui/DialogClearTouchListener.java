@@ -18,8 +18,8 @@ final class DialogClearTouchListener implements android.view.View.OnTouchListene
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 1 is ACTION_UP, so the text clears when the finger lifts.
-        if (motionevent.getAction() == 1) {
+        // The text clears when the finger lifts.
+        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             if (dialog.editText.getCompoundDrawables()[2] != null) {
                 // The hit area runs from the start of the right padding to the inner padding edge,
                 // which is where the right compound drawable sits.

@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltetia.jdsdk.JdSdk;
@@ -12,7 +13,7 @@ public class StoryPrefsUtil {
     public static synchronized SharedPreferences getStoryPreferences() {
         SharedPreferences sharedPreferences;
         synchronized (StoryPrefsUtil.class) {
-            sharedPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("lib_story_prefrence", 0);
+            sharedPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("lib_story_prefrence", Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }

@@ -20,7 +20,7 @@ class AccountAdapter implements ViewSwitcher.ViewFactory {
 	@Override
 	public View makeView() {
 		TextView t = new TextView(activity);
-		t.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		t.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		t.setGravity(Gravity.CENTER);
 		t.setEllipsize(TextUtils.TruncateAt.END);
 		t.setSingleLine();

@@ -1,6 +1,8 @@
 package com.weltetia.common.widget;
 
 import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -21,18 +23,17 @@ class EditTextFactory implements ViewSwitcher.ViewFactory {
         // Each call replaces numTextSwitch.editText; a ViewSwitcher asks for two views, so the
         // field ends up holding the last one made.
         this.numTextSwitch.editText = new EditText(this.numTextSwitch.context);
-        // 17 is Gravity.CENTER and input type 2 is TYPE_CLASS_NUMBER, so only digits are typed,
-        // centred.
-        this.numTextSwitch.editText.setGravity(17);
+        // Only digits are typed, centred.
+        this.numTextSwitch.editText.setGravity(Gravity.CENTER);
         this.numTextSwitch.editText.setTextColor(Color.parseColor("#555555"));
         this.numTextSwitch.editText.setSingleLine(true);
         this.numTextSwitch.editText.setTextSize(14.0f);
         // No background, so no default frame or underline is drawn.
         this.numTextSwitch.editText.setBackgroundDrawable(null);
-        this.numTextSwitch.editText.setInputType(2);
+        this.numTextSwitch.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.numTextSwitch.editText.setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT, filling the switcher both ways.
-        FrameLayout.LayoutParams ms = new FrameLayout.LayoutParams(-1, -1);
+        // Fills the switcher both ways.
+        FrameLayout.LayoutParams ms = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.numTextSwitch.editText.setLayoutParams(ms);
         this.numTextSwitch.setFocusable(true);
         this.numTextSwitch.setFocusableInTouchMode(true);

@@ -1,5 +1,6 @@
 package com.weltetia.lib.crash;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weltetia.jdsdk.JdSdk;
@@ -9,7 +10,7 @@ public class CrashPreferences {
 
 	public static synchronized SharedPreferences getPreferences() {
 		if (sPreferences == null) {
-			sPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("crash_sp", 0);
+			sPreferences = JdSdk.getInstance().getApplication().getSharedPreferences("crash_sp", Context.MODE_PRIVATE);
 		}
 		return sPreferences;
 	}

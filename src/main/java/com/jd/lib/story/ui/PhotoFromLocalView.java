@@ -1,5 +1,6 @@
 package com.jd.lib.story.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,8 +76,8 @@ public class PhotoFromLocalView extends LinearLayout implements View.OnClickList
 		File f;
 		ImgBaseEntity imgEntity =null;
 
-		// -1 is Activity.RESULT_OK, so cancelled or failed results end the chain here.
-		if (resultCode != -1){
+		// Cancelled or failed results end the chain here.
+		if (resultCode != Activity.RESULT_OK){
 			return null;
 		}
 		switch (requestCode) {

@@ -141,7 +141,7 @@ public class PersonalCenterFragment extends Fragment {
         // login opens the order list, whichever one started it.
         if (resultCode == Activity.RESULT_OK && requestCode == ACTIVITY_REQUEST_CODE_LOGIN) {
             MyOrdersActivity.launch(getActivity());
-        } else if (requestCode == ACTIVITY_REQUEST_CODE_UPDATE_USER_INFO && resultCode == 0 && data != null){
+        } else if (requestCode == ACTIVITY_REQUEST_CODE_UPDATE_USER_INFO && resultCode == Activity.RESULT_CANCELED && data != null){
             updateUserInfo((UserInfoEntity) data.getSerializableExtra("data"));
         }
     }

@@ -340,7 +340,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			} else {
 				// -1 is RESULT_OK. The basket is cleared only after a non-null result, so a failed
 				// order keeps its selections.
-				this.activity.setResult(-1);
+				this.activity.setResult(Activity.RESULT_OK);
 				L.d("@@@@@@@@@@@%s", paramOrderPlaced.toString());
 				if ((this.activity.mKind == LotteryType.Zucai_HUNHE) || (this.activity.mKind == LotteryType.Zucai_NSP)
 						|| (this.activity.mKind == LotteryType.Zucai_RSP))
@@ -574,7 +574,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 				this.activity.fillRequestOfShuZiCai(localPlaceOrderRequest);
 			}
 			// 0 is RESULT_CANCELED. It stays that way unless the listener sets RESULT_OK on success.
-			this.activity.setResult(0);
+			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.mRequestManager.requestPlaceOrder(localPlaceOrderRequest, this.activity.mOrderPlacedListener);
 			// 0 is View.VISIBLE. The listener hides the overlay again on failure.
 			this.activity.lottLoadingLayout.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class EditPersonalInfoActivity extends BaseActivity {
 		ToastUtil.shortToast(this, R.string.toast_edit_personal_info_success);
 		Intent data = new Intent();
 		data.putExtra(EXTRA_DATA, mUserInfo);
-		setResult(0, data);
+		setResult(Activity.RESULT_CANCELED, data);
 		finish();
 	}
 }

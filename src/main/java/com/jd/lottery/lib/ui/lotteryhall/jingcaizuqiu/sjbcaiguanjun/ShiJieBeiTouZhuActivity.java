@@ -1,5 +1,6 @@
 package com.jd.lottery.lib.ui.lotteryhall.jingcaizuqiu.sjbcaiguanjun;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -210,17 +211,16 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The literals 0 and 1 match REQUESTCODE_SUBMIT and REQUESTCODE_LOGIN.
         switch (requestCode) {
-            case 0:
-                // A result of -1 closes this list as well. Any other result keeps it open.
-                if (resultCode == -1) {
+            case REQUESTCODE_SUBMIT:
+                // RESULT_OK closes this list as well. Any other result keeps it open.
+                if (resultCode == Activity.RESULT_OK) {
                     finish();
                     return;
                 }
                 return;
-            case 1:
-                if (resultCode == -1) {
+            case REQUESTCODE_LOGIN:
+                if (resultCode == Activity.RESULT_OK) {
                     // Passes the same arguments as the submit button, with the multiple and count
                     // read again at this point.
                     ConfirmOrderActivity.launchForResult(0, this, LotteryType.SHIJIEBEI, 0, 0, getBeiShu(), this.mAdapter.getCount(), false, getBeiShu() * 2 * this.mAdapter.getCount(), 0, null);
