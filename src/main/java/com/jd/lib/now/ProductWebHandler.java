@@ -65,7 +65,6 @@ final class ProductWebHandler extends Handler {
             if (!title.isEmpty()) {
                 activity.mTitle.setText(title);
             }
-            // 8 is View.GONE.
             activity.rbLayout.setVisibility(View.GONE);
             // stateHidden | adjustResize
             activity.getWindow().setSoftInputMode(18);

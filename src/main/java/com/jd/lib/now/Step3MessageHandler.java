@@ -45,7 +45,6 @@ final class Step3MessageHandler extends Handler {
 			break;
 		case 3:
 			if (activity != null && !activity.isFinishing() && !activity.paused) {
-				// 8 is View.GONE and 0 is View.VISIBLE.
 				activity.loadingView.setVisibility(View.GONE);
 				activity.retryView.setVisibility(View.VISIBLE);
 			}

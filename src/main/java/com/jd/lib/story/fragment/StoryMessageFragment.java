@@ -195,7 +195,7 @@ public class StoryMessageFragment extends MyListFragment
   protected void showNetErrorNotice(int errorType)
   {
     // Types 0 and 2 only show a toast when rows are already shown; with an empty list the error
-    // layout replaces it. Type 1 always shows a toast. 0 is LENGTH_SHORT.
+    // layout replaces it. Type 1 always shows a toast.
     switch (errorType)
     {
     case 0:

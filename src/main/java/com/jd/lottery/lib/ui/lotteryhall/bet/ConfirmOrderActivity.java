@@ -322,7 +322,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 				else
 					ToastUtil.shortToast(this.activity.getApplicationContext(), R.string.toast_confirm_order_error);
 			}
-			// 8 is View.GONE.
 			this.activity.confirm_order_submit.setEnabled(true);
 			this.activity.lottLoadingLayout.setVisibility(View.GONE);
 		}
@@ -338,8 +337,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 				this.activity.confirm_order_submit.setEnabled(true);
 				this.activity.lottLoadingLayout.setVisibility(View.GONE);
 			} else {
-				// -1 is RESULT_OK. The basket is cleared only after a non-null result, so a failed
-				// order keeps its selections.
+				// The basket is cleared only after a non-null result, so a failed order keeps its
+				// selections.
 				this.activity.setResult(Activity.RESULT_OK);
 				L.d("@@@@@@@@@@@%s", paramOrderPlaced.toString());
 				if ((this.activity.mKind == LotteryType.Zucai_HUNHE) || (this.activity.mKind == LotteryType.Zucai_NSP)
@@ -573,10 +572,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 			} else {
 				this.activity.fillRequestOfShuZiCai(localPlaceOrderRequest);
 			}
-			// 0 is RESULT_CANCELED. It stays that way unless the listener sets RESULT_OK on success.
+			// It stays that way unless the listener sets RESULT_OK on success.
 			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.mRequestManager.requestPlaceOrder(localPlaceOrderRequest, this.activity.mOrderPlacedListener);
-			// 0 is View.VISIBLE. The listener hides the overlay again on failure.
+			// The listener hides the overlay again on failure.
 			this.activity.lottLoadingLayout.setVisibility(View.VISIBLE);
 			// mTime and mTerm must be positive because they are divisors in the bet count below.
 			if ((this.activity.mKind != null) && (this.activity.mTime > 0) && (this.activity.mTerm > 0)) {
