@@ -198,11 +198,11 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
                         ToastUtil.shortToast(ShiJieBeiTouZhuActivity.this, R.string.toast_not_exceed_2w);
                     } else if (!LoginManager.getInstance().hasLogin()) {
                         Intent intent = LoginManager.getInstance().loginIntent();
-                        // Request code 1 is handled in onActivityResult, which goes on to order
-                        // confirmation after a result of -1.
-                        ShiJieBeiTouZhuActivity.this.startActivityForResult(intent, 1);
+                        // The result is handled in onActivityResult, which goes on to order
+                        // confirmation after RESULT_OK.
+                        ShiJieBeiTouZhuActivity.this.startActivityForResult(intent, REQUESTCODE_LOGIN);
                     } else {
-                        ConfirmOrderActivity.launchForResult(0, ShiJieBeiTouZhuActivity.this, LotteryType.SHIJIEBEI, 0, 0, ShiJieBeiTouZhuActivity.this.getBeiShu(), ShiJieBeiTouZhuActivity.this.mAdapter.getCount(), false, ShiJieBeiTouZhuActivity.this.getBeiShu() * 2 * ShiJieBeiTouZhuActivity.this.mAdapter.getCount(), 0, null);
+                        ConfirmOrderActivity.launchForResult(REQUESTCODE_SUBMIT, ShiJieBeiTouZhuActivity.this, LotteryType.SHIJIEBEI, 0, 0, ShiJieBeiTouZhuActivity.this.getBeiShu(), ShiJieBeiTouZhuActivity.this.mAdapter.getCount(), false, ShiJieBeiTouZhuActivity.this.getBeiShu() * 2 * ShiJieBeiTouZhuActivity.this.mAdapter.getCount(), 0, null);
                     }
                 }
             });
@@ -223,7 +223,7 @@ public class ShiJieBeiTouZhuActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     // Passes the same arguments as the submit button, with the multiple and count
                     // read again at this point.
-                    ConfirmOrderActivity.launchForResult(0, this, LotteryType.SHIJIEBEI, 0, 0, getBeiShu(), this.mAdapter.getCount(), false, getBeiShu() * 2 * this.mAdapter.getCount(), 0, null);
+                    ConfirmOrderActivity.launchForResult(REQUESTCODE_SUBMIT, this, LotteryType.SHIJIEBEI, 0, 0, getBeiShu(), this.mAdapter.getCount(), false, getBeiShu() * 2 * this.mAdapter.getCount(), 0, null);
                     return;
                 }
                 return;
