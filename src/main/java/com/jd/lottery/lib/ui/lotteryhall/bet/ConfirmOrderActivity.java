@@ -296,25 +296,25 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class OrderPlacedListener extends RequestManager.SimpleRequestListener<OrderPlaced> {
 		final ConfirmOrderActivity activity;
 
-		OrderPlacedListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		OrderPlacedListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
-		public void onFailure(OrderPlaced paramOrderPlaced, Throwable paramThrowable) {
-			Constants.API_ERROR localAPI_ERROR;
+		public void onFailure(OrderPlaced orderPlaced, Throwable throwable) {
+			Constants.API_ERROR apiError;
 			// Only an ErrorCodeException with a meaningful code shows the server message. Any other
 			// throwable, including null, gets a generic toast.
-			if ((paramThrowable != null) && ((paramThrowable instanceof ErrorCodeException))) {
-				localAPI_ERROR = ((ErrorCodeException) paramThrowable).getError();
+			if ((throwable != null) && ((throwable instanceof ErrorCodeException))) {
+				apiError = ((ErrorCodeException) throwable).getError();
 				// UNDEFINED and SUCCESS carry no usable message, so no toast is shown for them.
-				if ((localAPI_ERROR != null) && (localAPI_ERROR != Constants.API_ERROR.UNDEFINED) && (localAPI_ERROR != Constants.API_ERROR.SUCCESS))
+				if ((apiError != null) && (apiError != Constants.API_ERROR.UNDEFINED) && (apiError != Constants.API_ERROR.SUCCESS))
 					if (this.activity.mKind == LotteryType.SHIJIEBEI)
-						showFailErrorInfo_ZuCai(localAPI_ERROR);
+						showFailErrorInfo_ZuCai(apiError);
 					else if ((this.activity.mKind == LotteryType.Zucai_HUNHE) || (this.activity.mKind == LotteryType.Zucai_NSP)
 							|| (this.activity.mKind == LotteryType.Zucai_RSP))
-						showFailErrorInfo_ZuCai(localAPI_ERROR);
+						showFailErrorInfo_ZuCai(apiError);
 					else
-						showFailErrorInfo_ShuZiCai(localAPI_ERROR);
+						showFailErrorInfo_ShuZiCai(apiError);
 			} else {
 				// Reached for a null throwable or any exception that is not an ErrorCodeException.
 				if ((this.activity.mKind == LotteryType.SHIJIEBEI) && (this.activity.mNumber > 24))
@@ -329,18 +329,18 @@ public class ConfirmOrderActivity extends BaseActivity {
 		public void onFinish() {
 		}
 
-		public void onSuccess(OrderPlaced paramOrderPlaced) {
+		public void onSuccess(OrderPlaced orderPlaced) {
 			boolean bool = true;
 			// A null result is handled like a silent failure: the button comes back so the order can
 			// be submitted again.
-			if (paramOrderPlaced == null) {
+			if (orderPlaced == null) {
 				this.activity.confirm_order_submit.setEnabled(true);
 				this.activity.lottLoadingLayout.setVisibility(View.GONE);
 			} else {
 				// The basket is cleared only after a non-null result, so a failed order keeps its
 				// selections.
 				this.activity.setResult(Activity.RESULT_OK);
-				L.d("@@@@@@@@@@@%s", paramOrderPlaced.toString());
+				L.d("@@@@@@@@@@@%s", orderPlaced.toString());
 				if ((this.activity.mKind == LotteryType.Zucai_HUNHE) || (this.activity.mKind == LotteryType.Zucai_NSP)
 						|| (this.activity.mKind == LotteryType.Zucai_RSP))
 					ShengPingFuManager.getInstance(this.activity.mKind).getShengPingFuBasket().clearAll();
@@ -353,12 +353,12 @@ public class ConfirmOrderActivity extends BaseActivity {
 						|| (this.activity.mPayType == Constants.PayType.Mixed_Balance_DongQuan)) {
 					// The last argument is true only when mTerm is above 1. For example, 3 terms gives
 					// true and 1 gives false.
-					PayCompleteActivity.launch(this.activity, this.activity.mKind, paramOrderPlaced.orderid, paramOrderPlaced.erporderid, this.activity.mMoney,
+					PayCompleteActivity.launch(this.activity, this.activity.mKind, orderPlaced.orderid, orderPlaced.erporderid, this.activity.mMoney,
 							this.activity.mPayType, this.activity.mTerm > 1 ? bool : false);
 					this.activity.finish();
 				} else {
-					String str = paramOrderPlaced.erporderid;
-					PayUtils.startPay(this.activity, str, "0");
+					String erpOrderId = orderPlaced.erporderid;
+					PayUtils.startPay(this.activity, erpOrderId, "0");
 					// Set only on this branch. The activity is not finished here, unlike the
 					// account-funds branch.
 					this.activity.isStartingPayActivity = bool;
@@ -366,7 +366,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 			}
 		}
 
-		private void showFailErrorInfo_ShuZiCai(Constants.API_ERROR paramAPI_ERROR) {
+		private void showFailErrorInfo_ShuZiCai(Constants.API_ERROR apiError) {
 			// A number-lottery failure at or after the issue deadline is reported as a deadline error
 			// instead of the server message. The countdown restarts if one exists.
 			if (this.activity.issueEntity != null
@@ -375,15 +375,15 @@ public class ConfirmOrderActivity extends BaseActivity {
 				if (this.activity.mTimeCounter != null)
 					this.activity.mTimeCounter.start();
 			} else {
-				ToastUtil.shortToast(this.activity.getApplicationContext(), paramAPI_ERROR.getErrMsg());
+				ToastUtil.shortToast(this.activity.getApplicationContext(), apiError.getErrMsg());
 			}
 		}
 
 		/**
 		 * Football kinds show the server message directly, with no deadline check.
 		 */
-		private void showFailErrorInfo_ZuCai(Constants.API_ERROR paramAPI_ERROR) {
-			ToastUtil.shortToast(this.activity.getApplicationContext(), paramAPI_ERROR.getErrMsg());
+		private void showFailErrorInfo_ZuCai(Constants.API_ERROR apiError) {
+			ToastUtil.shortToast(this.activity.getApplicationContext(), apiError.getErrMsg());
 		}
 	}
 
@@ -393,8 +393,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class TitleButtons implements TitleClickListener {
 		final ConfirmOrderActivity activity;
 
-		TitleButtons(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		TitleButtons(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
 		public void onLeftClicked() {
@@ -412,24 +412,24 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class UserInfoListener extends RequestManager.SimpleCachedRequestListener<UserInfoEntity> {
 		final ConfirmOrderActivity activity;
 
-		UserInfoListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		UserInfoListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
-		public void onCached(UserInfoEntity paramUserInfoEntity) {
-			this.activity.updateUserInfo(paramUserInfoEntity);
+		public void onCached(UserInfoEntity userInfo) {
+			this.activity.updateUserInfo(userInfo);
 		}
 
 		/**
 		 * Only a meaningful error code produces a toast. Other failures are silent and leave any
 		 * cached info shown.
 		 */
-		public void onFailure(UserInfoEntity paramUserInfoEntity, Throwable paramThrowable) {
-			if ((paramThrowable != null) && ((paramThrowable instanceof ErrorCodeException))) {
-				ErrorCodeException localErrorCodeException = (ErrorCodeException) paramThrowable;
-				if ((localErrorCodeException.getError() != null) && (localErrorCodeException.getError() != Constants.API_ERROR.UNDEFINED)
-						&& (localErrorCodeException.getError() != Constants.API_ERROR.SUCCESS))
-					ToastUtil.shortToast(this.activity.getApplicationContext(), localErrorCodeException.getError().getErrMsg());
+		public void onFailure(UserInfoEntity userInfo, Throwable throwable) {
+			if ((throwable != null) && ((throwable instanceof ErrorCodeException))) {
+				ErrorCodeException errorCodeException = (ErrorCodeException) throwable;
+				if ((errorCodeException.getError() != null) && (errorCodeException.getError() != Constants.API_ERROR.UNDEFINED)
+						&& (errorCodeException.getError() != Constants.API_ERROR.SUCCESS))
+					ToastUtil.shortToast(this.activity.getApplicationContext(), errorCodeException.getError().getErrMsg());
 			}
 		}
 
@@ -439,8 +439,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 			this.activity.processLoadingView();
 		}
 
-		public void onSuccess(UserInfoEntity paramUserInfoEntity) {
-			this.activity.updateUserInfo(paramUserInfoEntity);
+		public void onSuccess(UserInfoEntity userInfo) {
+			this.activity.updateUserInfo(userInfo);
 		}
 	}
 
@@ -450,12 +450,12 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class IssueListener implements TimeCounter.TimeCounterListener {
 		final ConfirmOrderActivity activity;
 
-		IssueListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		IssueListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
-		public void updateCurrIssue(LotteryEntity paramLotteryEntity, String paramString) {
-			this.activity.setIssueEntry(paramLotteryEntity);
+		public void updateCurrIssue(LotteryEntity lotteryEntity, String issueNo) {
+			this.activity.setIssueEntry(lotteryEntity);
 		}
 	}
 
@@ -465,31 +465,31 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class ZhuihaoIssueListener extends RequestManager.SimpleCachedRequestListener<List> {
 		final ConfirmOrderActivity activity;
 
-		ZhuihaoIssueListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		ZhuihaoIssueListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
-		public void onCached(List paramList) {
-			this.activity.mIssueArray = paramList;
+		public void onCached(List issues) {
+			this.activity.mIssueArray = issues;
 		}
 
-		public void onSuccess(List paramList) {
-			this.activity.mIssueArray = paramList;
+		public void onSuccess(List issues) {
+			this.activity.mIssueArray = issues;
 		}
 	}
 
 	static class EditInfoClickListener implements View.OnClickListener {
 		final ConfirmOrderActivity activity;
 
-		EditInfoClickListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		EditInfoClickListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
 		/**
 		 * The edit form is prefilled from the loaded user info, so without it the user is told loading
 		 * failed.
 		 */
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			if (this.activity.mUserInfoEntity == null) {
 				ToastUtil.shortToast(this.activity.getApplicationContext(), R.string.toast_get_personal_info_fail);
 				return;
@@ -504,11 +504,11 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class SubmitClickListener implements View.OnClickListener {
 		final ConfirmOrderActivity activity;
 
-		SubmitClickListener(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		SubmitClickListener(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			// Disabled at once to block double submission. Every early return below re-enables it, and
 			// on the request path the listener does.
 			this.activity.confirm_order_submit.setEnabled(false);
@@ -548,54 +548,54 @@ public class ConfirmOrderActivity extends BaseActivity {
 				this.activity.confirm_order_submit.setEnabled(true);
 				return;
 			}
-			PlaceOrderRequest localPlaceOrderRequest = new PlaceOrderRequest();
-			localPlaceOrderRequest.setFullName(this.activity.mUserInfoEntity.fullname);
-			localPlaceOrderRequest.setIdcardNumber(this.activity.mUserInfoEntity.getIdCard());
-			localPlaceOrderRequest.setMobile(this.activity.mUserInfoEntity.mobile);
-			localPlaceOrderRequest.setUserType(this.activity.mUserInfoEntity.getUserType());
-			localPlaceOrderRequest.setPin(StringUtils.makeSafe(LoginManager.getInstance().getUserName()));
-			localPlaceOrderRequest.setPayType(this.activity.mPayType);
-			localPlaceOrderRequest.setPayPassword(this.activity.mPwd);
-			localPlaceOrderRequest.setOnlinepayfee(this.activity.paymentMethodFragment.getOnLineFee());
-			localPlaceOrderRequest.setPreferfee(this.activity.paymentMethodFragment.getBalanceFee());
-			localPlaceOrderRequest.setScorepayfee(this.activity.paymentMethodFragment.getBeansFee());
-			localPlaceOrderRequest.setCouponpayfee(this.activity.paymentMethodFragment.getCouponsFee());
-			localPlaceOrderRequest.setCouponIds(this.activity.paymentMethodFragment.getCoupons());
+			PlaceOrderRequest request = new PlaceOrderRequest();
+			request.setFullName(this.activity.mUserInfoEntity.fullname);
+			request.setIdcardNumber(this.activity.mUserInfoEntity.getIdCard());
+			request.setMobile(this.activity.mUserInfoEntity.mobile);
+			request.setUserType(this.activity.mUserInfoEntity.getUserType());
+			request.setPin(StringUtils.makeSafe(LoginManager.getInstance().getUserName()));
+			request.setPayType(this.activity.mPayType);
+			request.setPayPassword(this.activity.mPwd);
+			request.setOnlinepayfee(this.activity.paymentMethodFragment.getOnLineFee());
+			request.setPreferfee(this.activity.paymentMethodFragment.getBalanceFee());
+			request.setScorepayfee(this.activity.paymentMethodFragment.getBeansFee());
+			request.setCouponpayfee(this.activity.paymentMethodFragment.getCouponsFee());
+			request.setCouponIds(this.activity.paymentMethodFragment.getCoupons());
 			// SHIJIEBEI and the three football kinds have their own fillers. Every other kind is
 			// filled as a number lottery.
 			if (this.activity.mKind == LotteryType.SHIJIEBEI) {
-				this.activity.fillRequestOfShiJieBei(localPlaceOrderRequest);
+				this.activity.fillRequestOfShiJieBei(request);
 			} else if ((this.activity.mKind == LotteryType.Zucai_HUNHE)
 					|| (this.activity.mKind == LotteryType.Zucai_NSP)
 					|| (this.activity.mKind == LotteryType.Zucai_RSP)) {
-				this.activity.fillRequestOfZucai(localPlaceOrderRequest);
+				this.activity.fillRequestOfZucai(request);
 			} else {
-				this.activity.fillRequestOfShuZiCai(localPlaceOrderRequest);
+				this.activity.fillRequestOfShuZiCai(request);
 			}
 			// It stays that way unless the listener sets RESULT_OK on success.
 			this.activity.setResult(Activity.RESULT_CANCELED);
-			this.activity.mRequestManager.requestPlaceOrder(localPlaceOrderRequest, this.activity.mOrderPlacedListener);
+			this.activity.mRequestManager.requestPlaceOrder(request, this.activity.mOrderPlacedListener);
 			// The listener hides the overlay again on failure.
 			this.activity.lottLoadingLayout.setVisibility(View.VISIBLE);
 			// mTime and mTerm must be positive because they are divisors in the bet count below.
 			if ((this.activity.mKind != null) && (this.activity.mTime > 0) && (this.activity.mTerm > 0)) {
-				HashMap<LotteryMaiDianEvent.CustomParamKey, String> localHashMap = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_LotteryType,
+				HashMap<LotteryMaiDianEvent.CustomParamKey, String> eventParams = new HashMap<LotteryMaiDianEvent.CustomParamKey, String>();
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_LotteryType,
 						String.valueOf(this.activity.mKind.getValue()));
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_TotalMoney,
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_TotalMoney,
 						String.valueOf(this.activity.mMoney));
 				// Bet count is money divided by per-bet value, multiple and terms. For example, 24 / 2
 				// / 3 / 2 gives 2.
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_ZhuShu,
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_ZhuShu,
 						String.valueOf(this.activity.mMoney / this.activity.mPerbetValue.getValue() / this.activity.mTime / this.activity.mTerm));
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_Term,
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_Term,
 						String.valueOf(this.activity.mTerm));
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_Time,
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_Time,
 						String.valueOf(this.activity.mTime));
-				localHashMap.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_StopFlag,
+				eventParams.put(LotteryMaiDianEvent.CustomParamKey.Lottery_CustomParam_StopFlag,
 						String.valueOf(this.activity.mStopFlag));
 				MaiDian.sendClickPoint(this.activity, "", ConfirmOrderActivity.class, "", "onClick",
-						LotteryMaiDianEvent.EventID.BettoPay_PayConfirm, "Lottery_EventParam_Custom", localHashMap);
+						LotteryMaiDianEvent.EventID.BettoPay_PayConfirm, "Lottery_EventParam_Custom", eventParams);
 			}
 		}
 	}
@@ -606,8 +606,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 	static class ScrollToTop implements Runnable {
 		final ConfirmOrderActivity activity;
 
-		ScrollToTop(ConfirmOrderActivity paramConfirmOrderActivity) {
-			this.activity = paramConfirmOrderActivity;
+		ScrollToTop(ConfirmOrderActivity activity) {
+			this.activity = activity;
 		}
 
 		public void run() {
