@@ -141,34 +141,34 @@ public abstract interface IJDFileLogService extends IInterface{
             @Override
 			public final void setCommonParams(CommonParamInfo commonParamInfo)
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
                     // The token goes first because the stub's enforceInterface reads it before any
                     // argument.
-                    localParcel1.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
+                    data.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
                     if (commonParamInfo != null)
                     {
-                        localParcel1.writeInt(1);
-                        commonParamInfo.writeToParcel(localParcel1, 0);
+                        data.writeInt(1);
+                        commonParamInfo.writeToParcel(data, 0);
                     }
                     else
                     {
-                        localParcel1.writeInt(0);
+                        data.writeInt(0);
                     }
 
-                    mRemote.transact(TRANSACTION_setCommonParams, localParcel1, localParcel2, 0);
+                    mRemote.transact(TRANSACTION_setCommonParams, data, reply, 0);
                     // Rethrows on this side any exception the remote side wrote in place of
                     // writeNoException.
-                    localParcel2.readException();
+                    reply.readException();
                 }
                 finally
                 {
                     // Both parcels come from a pool. They are recycled in finally so they go back
                     // even when transact or readException throws.
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -176,56 +176,56 @@ public abstract interface IJDFileLogService extends IInterface{
             @Override
 			public final void flushLogs()
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
-                    mRemote.transact(TRANSACTION_flushLogs, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
+                    mRemote.transact(TRANSACTION_flushLogs, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final void resetLogs()
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
-                    mRemote.transact(TRANSACTION_resetLogs, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
+                    mRemote.transact(TRANSACTION_resetLogs, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final void recordEntry(String fileName, String entry)
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
-                    localParcel1.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
-                    localParcel1.writeString(fileName);
-                    localParcel1.writeString(entry);
-                    mRemote.transact(TRANSACTION_recordEntry, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("com.weltetia.jdlogsys.IJDFileLogService");
+                    data.writeString(fileName);
+                    data.writeString(entry);
+                    mRemote.transact(TRANSACTION_recordEntry, data, reply, 0);
+                    reply.readException();
                 }
                 finally
                 {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
