@@ -40,19 +40,19 @@ public final class NetworkUtil {
         return netzh;
     }
 
-    public static boolean isNetworkAvailable(Context paramContext) {
+    public static boolean isNetworkAvailable(Context context) {
         if (connectivityManager == null) {
-            if (paramContext == null)
+            if (context == null)
                 return true;
-            connectivityManager = (ConnectivityManager) paramContext
+            connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         if (connectivityManager == null) {
             return false;
         } else {
-            NetworkInfo localNetworkInfo = connectivityManager
+            NetworkInfo networkInfo = connectivityManager
                     .getActiveNetworkInfo();
-            return ((localNetworkInfo != null) && (localNetworkInfo
+            return ((networkInfo != null) && (networkInfo
                     .isConnectedOrConnecting()));
         }
     }

@@ -11,22 +11,22 @@ final class WebViewTransportSender implements Runnable
   @Override
   public final void run()
   {
-    WebView localWebView = this.webViewHolder.getWebView();
+    WebView webView = this.webViewHolder.getWebView();
     // Without a WebView the transport stays unset, but the message is still sent, so its target
     // always gets a reply.
-    if (localWebView != null)
+    if (webView != null)
     {
       // message.obj must be a WebViewTransport.
-      android.webkit.WebView.WebViewTransport localWebViewTransport = (android.webkit.WebView.WebViewTransport)this.message.obj;
-      localWebViewTransport.setWebView(localWebView.getSystemWebView());
+      android.webkit.WebView.WebViewTransport transport = (android.webkit.WebView.WebViewTransport)this.message.obj;
+      transport.setWebView(webView.getSystemWebView());
     }
     this.message.sendToTarget();
   }
 
-  WebViewTransportSender(SystemWebChromeClient paramSystemWebChromeClient, WebView.WebViewHolder paramWebViewHolder, Message paramMessage)
+  WebViewTransportSender(SystemWebChromeClient chromeClient, WebView.WebViewHolder webViewHolder, Message message)
   {
-    this.chromeClient = paramSystemWebChromeClient;
-    this.webViewHolder = paramWebViewHolder;
-    this.message = paramMessage;
+    this.chromeClient = chromeClient;
+    this.webViewHolder = webViewHolder;
+    this.message = message;
   }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GMTIntentService extends GTIntentService {
 
     @Override
-    public void onReceiveServicePid(Context context, int paramInt) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
@@ -88,21 +88,21 @@ public class GMTIntentService extends GTIntentService {
             msg.setSetId(jsonObject.optInt("SETID"));
             msg.setSerialNo(jsonObject.optInt("SERIAL_NO"));
 
-            JSONObject paramJsonObject = new JSONObject();
-            paramJsonObject.put("msgSeq", msg.getMsgSeq());
-            paramJsonObject.put("devType", msg.getDevType());
-            paramJsonObject.put("echo", msg.getEcho());
-            paramJsonObject.put("msgType", msg.getMsgType());
-            paramJsonObject.put("msgBody", msg.getMsg());
-            paramJsonObject.put("idMsg", msg.getMsgId());
-            paramJsonObject.put("appId", msg.getAppId());
-            paramJsonObject.put("setId", msg.getSetId());
-            paramJsonObject.put("serialNo", msg.getSerialNo());
+            JSONObject messageJson = new JSONObject();
+            messageJson.put("msgSeq", msg.getMsgSeq());
+            messageJson.put("devType", msg.getDevType());
+            messageJson.put("echo", msg.getEcho());
+            messageJson.put("msgType", msg.getMsgType());
+            messageJson.put("msgBody", msg.getMsg());
+            messageJson.put("idMsg", msg.getMsgId());
+            messageJson.put("appId", msg.getAppId());
+            messageJson.put("setId", msg.getSetId());
+            messageJson.put("serialNo", msg.getSerialNo());
 
             switch (clientType) {
                 case 1:
-                    PushMessageHandler.parsePushMsg(context, paramJsonObject, 5);
-                    JSONObjectProxy data = new JSONObjectProxy(paramJsonObject);
+                    PushMessageHandler.parsePushMsg(context, messageJson, 5);
+                    JSONObjectProxy data = new JSONObjectProxy(messageJson);
                     NotificationMessageSummary summary = new NotificationMessageSummary(data);
                     reportPushOpened(context, summary);
                     break;

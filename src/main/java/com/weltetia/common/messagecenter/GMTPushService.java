@@ -23,12 +23,12 @@ public class GMTPushService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2)
+    public int onStartCommand(Intent intent, int flags, int startId)
     {
         try
         {
-            super.onStartCommand(paramIntent, paramInt1, paramInt2);
-            return GTServiceManager.getInstance().onStartCommand(this, paramIntent, paramInt1, paramInt2);
+            super.onStartCommand(intent, flags, startId);
+            return GTServiceManager.getInstance().onStartCommand(this, intent, flags, startId);
         }
         catch (IllegalAccessError e)
         {
@@ -38,8 +38,8 @@ public class GMTPushService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
-        return GTServiceManager.getInstance().onBind(paramIntent);
+    public IBinder onBind(Intent intent) {
+        return GTServiceManager.getInstance().onBind(intent);
     }
 
     @Override

@@ -16,12 +16,12 @@ final class StyleXMaxHeightListener implements ViewTreeObserver.OnGlobalLayoutLi
 	final JDDialog dialog;
 	final Context context;
 
-	StyleXMaxHeightListener(JDDialogFactory factory, JDDialog localJdDialog,
-			Context localContext) {
+	StyleXMaxHeightListener(JDDialogFactory factory, JDDialog dialog,
+			Context context) {
 		super();
 		this.factory = factory;
-		this.dialog = localJdDialog;
-		this.context = localContext;
+		this.dialog = dialog;
+		this.context = context;
 	}
 
 	/**
@@ -37,10 +37,10 @@ final class StyleXMaxHeightListener implements ViewTreeObserver.OnGlobalLayoutLi
 				.getDimensionPixelSize(R.dimen.base_ui_jd_dialog_stylex_max_height);
 		if (layoutHeight > contentMargin) {
 			// This cast holds only while contentLayout's parent is a LinearLayout.
-			LinearLayout.LayoutParams localLayoutParams =
+			LinearLayout.LayoutParams layoutParams =
 					((LinearLayout.LayoutParams)
 					dialog.contentLayout.getLayoutParams());
-			localLayoutParams.height = contentMargin;
+			layoutParams.height = contentMargin;
 			// 请求刷新布局界面。
 			dialog.contentLayout.requestLayout();
 		}
