@@ -17,7 +17,7 @@ final class DashFaqListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent i = new Intent();
 		i.putExtra("url", "http://api.vendor.example/faq.html");
 		i.setClass(activity, Html5Activity.class);

@@ -16,7 +16,7 @@ final class DashRefreshListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		ActivityTracker.init();
 		ActivityTracker.release();
 	}

@@ -16,7 +16,7 @@ final class DashToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		// When orderExpanded is true, only two orders show now, so this branch shows all of them.
 		// The flag flips at the end.

@@ -15,7 +15,7 @@ final class Step2NextListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent i = new Intent(activity, Step3Activity.class);
 		// The keys "ssid" and "psw" must match what the step 3 side reads from the intent.
 		i.putExtra("ssid", activity.ssid);

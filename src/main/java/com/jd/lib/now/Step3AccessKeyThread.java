@@ -22,10 +22,10 @@ final class Step3AccessKeyThread extends Thread {
         handler.activity.prefs.edit().putInt("jdnow_errortime", 0).commit();
         handler.activity.saveAccessKey();
         System.out.println("dev test 测试后写入accesskey 到智能贴 ok");
-        Message localMessage = new Message();
+        Message message = new Message();
         // what 3 hides the loading view and shows the retry view.
-        localMessage.what = 3;
-        handler.activity.handler.sendMessage(localMessage);
+        message.what = 3;
+        handler.activity.handler.sendMessage(message);
       }
     }
 	 

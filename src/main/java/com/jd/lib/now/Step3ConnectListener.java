@@ -18,7 +18,7 @@ final class Step3ConnectListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Cleared so that a what-2 tick can show the failure dialog again.
 		this.activity.connectFailed = false;
 		activity.retryButton.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ final class Step3DismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		dialog.dismiss();
 	}
 

@@ -18,7 +18,7 @@ final class Step3ExitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.finish();
 		// Dismissing the dialog too keeps its window from staying attached to the finishing
 		// activity.

@@ -60,15 +60,15 @@ final class Step3MessageHandler extends Handler {
 		case 5: {
 
 			activity.connectFailed = true;
-            Step3Activity localStep3Activity = this.activity;
-            TipDialog2 localTipDialog2 = new TipDialog2(localStep3Activity, R.style.jdPromptDialog);
-            localTipDialog2.title = "来点入网失败！";
-            localTipDialog2.content = "该来点存在异常，请与客服联系400-555-0199转2";
-            localTipDialog2.contentStyle = 2;
-            localTipDialog2.confirmText = "我知道了";
-            localTipDialog2.show();
+            Step3Activity step3Activity = this.activity;
+            TipDialog2 tipDialog = new TipDialog2(step3Activity, R.style.jdPromptDialog);
+            tipDialog.title = "来点入网失败！";
+            tipDialog.content = "该来点存在异常，请与客服联系400-555-0199转2";
+            tipDialog.contentStyle = 2;
+            tipDialog.confirmText = "我知道了";
+            tipDialog.show();
             // The confirm button only dismisses the dialog. The activity stays open.
-            localTipDialog2.setConfirmListener(new Step3DismissListener(localStep3Activity, localTipDialog2));
+            tipDialog.setConfirmListener(new Step3DismissListener(step3Activity, tipDialog));
             break;
 		}
 		default:

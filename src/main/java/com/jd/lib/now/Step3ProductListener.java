@@ -15,7 +15,7 @@ final class Step3ProductListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent i = new Intent(activity, ProductWebActivity.class);
 		i.putExtra("url",
 			String.format("http://api.vendor.example/goods.html?sn=%s", new Object[] { activity.sn }));

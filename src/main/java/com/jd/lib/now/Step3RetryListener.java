@@ -14,7 +14,7 @@ final class Step3RetryListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.retry();
 	}
 

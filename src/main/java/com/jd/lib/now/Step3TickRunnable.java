@@ -17,9 +17,9 @@ final class Step3TickRunnable implements Runnable {
 	public void run() {
 		parent.activity.curTime++;
         System.out.println("dev curTime:  " + parent.activity.curTime);
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        parent.activity.handler.sendMessage(localMessage);
+        Message message = new Message();
+        message.what = 2;
+        parent.activity.handler.sendMessage(message);
 	}
 
 }

@@ -44,9 +44,9 @@ final class Step3TimeTask implements Runnable {
 		
 		if (s != null) {
 			try{
-			JSONObject localJSONObject = new JSONObject(s);
-			if (localJSONObject.getString("code").equals("0")) {
-				JSONObject data = localJSONObject.getJSONObject("data");
+			JSONObject response = new JSONObject(s);
+			if (response.getString("code").equals("0")) {
+				JSONObject data = response.getJSONObject("data");
 				if (data != null) {
 					// getString throws JSONException on a missing key. Any absent field therefore
 					// ends in the catch below, leaving the timings unchanged.

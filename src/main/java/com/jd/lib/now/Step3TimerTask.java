@@ -21,9 +21,9 @@ final class Step3TimerTask extends TimerTask {
     	// curTime is incremented on the timer thread and read on the handler's thread in case 2.
     	activity.curTime++;
         System.out.println("dev curTime:  " + activity.curTime);
-        Message localMessage = new Message();
-        localMessage.what = 2;
-        activity.handler.sendMessage(localMessage);
+        Message message = new Message();
+        message.what = 2;
+        activity.handler.sendMessage(message);
         // onTimerTick runs after the message is queued, still on the timer thread.
         activity.onTimerTick();
     }
