@@ -14,10 +14,10 @@ final class ChromeFileChooserParams extends IX5WebChromeClient.FileChooserParams
   final android.webkit.WebChromeClient.FileChooserParams params;
   final SystemWebChromeClient chromeClient;
 
-  ChromeFileChooserParams(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.WebChromeClient.FileChooserParams paramFileChooserParams)
+  ChromeFileChooserParams(SystemWebChromeClient chromeClient, android.webkit.WebChromeClient.FileChooserParams params)
   {
-    this.chromeClient = paramSystemWebChromeClient;
-    this.params = paramFileChooserParams;
+    this.chromeClient = chromeClient;
+    this.params = params;
   }
 
   @Override

@@ -14,9 +14,9 @@ final class ChromeStringsCallback implements ValueCallback<String[]>
     this.callback.onReceiveValue(params);
   }
 
-  ChromeStringsCallback(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.ValueCallback paramValueCallback)
+  ChromeStringsCallback(SystemWebChromeClient chromeClient, android.webkit.ValueCallback callback)
   {
-    this.chromeClient = paramSystemWebChromeClient;
-    this.callback = paramValueCallback;
+    this.chromeClient = chromeClient;
+    this.callback = callback;
   }
 }

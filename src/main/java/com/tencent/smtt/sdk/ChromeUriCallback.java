@@ -7,10 +7,10 @@ final class ChromeUriCallback implements ValueCallback
   final android.webkit.ValueCallback callback;
   final SystemWebChromeClient chromeClient;
 
-  ChromeUriCallback(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.ValueCallback paramValueCallback)
+  ChromeUriCallback(SystemWebChromeClient chromeClient, android.webkit.ValueCallback callback)
   {
-    this.chromeClient = paramSystemWebChromeClient;
-    this.callback = paramValueCallback;
+    this.chromeClient = chromeClient;
+    this.callback = callback;
   }
 
   @Override

@@ -7,10 +7,10 @@ final class ChromeUrisCallback implements ValueCallback<Uri[]>
   final android.webkit.ValueCallback callback;
   final SystemWebChromeClient chromeClient;
 
-  ChromeUrisCallback(SystemWebChromeClient paramSystemWebChromeClient, android.webkit.ValueCallback paramValueCallback)
+  ChromeUrisCallback(SystemWebChromeClient chromeClient, android.webkit.ValueCallback callback)
   {
-    this.chromeClient = paramSystemWebChromeClient;
-    this.callback = paramValueCallback;
+    this.chromeClient = chromeClient;
+    this.callback = callback;
   }
 
   @Override

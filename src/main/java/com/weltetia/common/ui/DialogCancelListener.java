@@ -11,7 +11,7 @@ final class DialogCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Cancels the dialog, not just dismisses it, when the bound view is clicked.
         dialog.cancel();
     }

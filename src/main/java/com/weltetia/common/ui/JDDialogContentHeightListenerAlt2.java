@@ -35,8 +35,8 @@ final class JDDialogContentHeightListenerAlt2 implements ViewTreeObserver.OnGlob
 				R.dimen.base_ui_jd_dialog_content_maxheight);
 		if (layoutHeight > contentMargin) {
 			// This cast holds only while the layout's parent is a LinearLayout.
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-			localLayoutParams.height = contentMargin;
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
+			layoutParams.height = contentMargin;
 			// 请求刷新布局界面。
 			layout.requestLayout();
 		}

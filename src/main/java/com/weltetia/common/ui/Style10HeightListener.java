@@ -33,8 +33,8 @@ final class Style10HeightListener implements ViewTreeObserver.OnGlobalLayoutList
 		int contentMargin = context.getResources().getDimensionPixelSize(R.dimen.base_ui_jd_dialog_style10_view_height);
 		if (layoutHeight > contentMargin) {
 			// This cast holds only while the layout's parent is a LinearLayout.
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-			localLayoutParams.height = contentMargin;
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
+			layoutParams.height = contentMargin;
 			layout.requestLayout();
 		}
 	}

@@ -156,14 +156,14 @@ public class TelephoneUtils {
             Object obj = new Object();
             // 其余情况交由后台线程获取mac
             new MacAddressThread(context, obj, listener).start();
-        } catch (Exception localExc) {
+        } catch (Exception e) {
 
             // Failures still notify the listener, with null rather than an empty string.
             listener.setMacAddress(null);
-            localExc.printStackTrace();
+            e.printStackTrace();
             if (Log.D) {
                 Log.d(TAG, "getLocalMacAddress exception -->>"
-                        + localExc.getMessage());
+                        + e.getMessage());
             }
         }
     }

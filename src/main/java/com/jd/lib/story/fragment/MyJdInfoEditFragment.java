@@ -166,7 +166,7 @@ public class MyJdInfoEditFragment extends StoryBaseFragment  implements ITransKe
 		setting.setListener(new HttpGroup.OnCommonListener() {
 
 			@Override
-			public void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams) {
+			public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
 			}
 
 			@Override
