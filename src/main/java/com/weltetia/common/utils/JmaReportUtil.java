@@ -18,27 +18,27 @@ public class JmaReportUtil {
      * app-start event.
      */
     public static void initJmaAndReportAppStart() {
-        String property = Configuration.getProperty("unionId");
-        String property2 = Configuration.getProperty("partner");
-        String property3 = Configuration.getProperty("subunionId");
-        HashMap hashMap = new HashMap();
-        String readDeviceUUID = StatisticsReportUtil.readDeviceUUID();
-        hashMap.put("devicecode", readDeviceUUID);
-        hashMap.put("unionid", property);
-        hashMap.put("subunionid", property3);
-        hashMap.put("partner", property2);
+        String unionId = Configuration.getProperty("unionId");
+        String partner = Configuration.getProperty("partner");
+        String subunionId = Configuration.getProperty("subunionId");
+        HashMap params = new HashMap();
+        String deviceUuid = StatisticsReportUtil.readDeviceUUID();
+        params.put("devicecode", deviceUuid);
+        params.put("unionid", unionId);
+        params.put("subunionid", subunionId);
+        params.put("partner", partner);
         if (Log.I) {
             JMA.enableLogable();
         }
-        JMA.createApi(JdSdk.getInstance().getApplication(), hashMap);
+        JMA.createApi(JdSdk.getInstance().getApplication(), params);
         // A failed JSON build or report is ignored, and startup goes on without the app-start
         // event.
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("devicecode", readDeviceUUID);
-            jSONObject.put("uid", LoginUserBase.getLoginUserName());
-            jSONObject.put("eventid", "SAppStart");
-            JMA.reportAppStart(jSONObject);
+            JSONObject event = new JSONObject();
+            event.put("devicecode", deviceUuid);
+            event.put("uid", LoginUserBase.getLoginUserName());
+            event.put("eventid", "SAppStart");
+            JMA.reportAppStart(event);
         } catch (Exception unused) {
         }
     }
@@ -50,13 +50,13 @@ public class JmaReportUtil {
         if (Log.D) {
             Log.d("FireEyeUtils", "reportFireEyeF");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject report = new JSONObject();
         try {
-            jSONObject.put("devicecode", StatisticsReportUtil.readDeviceUUID());
-            jSONObject.put("appkey", "YOUR_FIRE_EYE_APP_KEY_FIRST");
+            report.put("devicecode", StatisticsReportUtil.readDeviceUUID());
+            report.put("appkey", "YOUR_FIRE_EYE_APP_KEY_FIRST");
             // gisinfo is longi and lati joined by an underscore.
-            jSONObject.put("gisinfo", LocManager.longi + "_" + LocManager.lati);
-            JMA.reportFireEyeFir(jSONObject);
+            report.put("gisinfo", LocManager.longi + "_" + LocManager.lati);
+            JMA.reportFireEyeFir(report);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -66,12 +66,12 @@ public class JmaReportUtil {
         if (Log.D) {
             Log.d("FireEyeUtils", "reportFireEyeS");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject report = new JSONObject();
         try {
-            jSONObject.put("devicecode", StatisticsReportUtil.readDeviceUUID());
-            jSONObject.put("appkey", "YOUR_FIRE_EYE_APP_KEY_SECOND");
-            jSONObject.put("gisinfo", LocManager.longi + "_" + LocManager.lati);
-            JMA.reportFireEyeSec(jSONObject);
+            report.put("devicecode", StatisticsReportUtil.readDeviceUUID());
+            report.put("appkey", "YOUR_FIRE_EYE_APP_KEY_SECOND");
+            report.put("gisinfo", LocManager.longi + "_" + LocManager.lati);
+            JMA.reportFireEyeSec(report);
         } catch (JSONException e) {
             e.printStackTrace();
         }
