@@ -31,7 +31,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.currentTextLength = charSequence.length();
         this.buffer.append(charSequence.toString());
         // A change that keeps the length, or that arrives while a format is running, resets the
@@ -47,15 +47,15 @@ public final class CardNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Records how many spaces the old text had, so the cursor can be moved by the number of
         // separator characters added.
         if (this.buffer.length() > 0) {
             this.buffer.delete(0, this.buffer.length());
         }
         this.spaceCount = 0;
-        for (int i4 = 0; i4 < charSequence.length(); i4++) {
-            if (charSequence.charAt(i4) == ' ') {
+        for (int index = 0; index < charSequence.length(); index++) {
+            if (charSequence.charAt(index) == ' ') {
                 this.spaceCount++;
             }
         }
@@ -79,14 +79,14 @@ public final class CardNumberFormatWatcher implements TextWatcher {
                 }
             }
             // Insert separators between the digit groups
-            int i3 = 0;
+            int separatorsAdded = 0;
             for (i2 = 0; i2 < this.buffer.length(); i2++) {
                 // Separators go at 4, 11 and 18 because each earlier insert shifts the text by 3.
                 // A separator is inserted only when a character follows it, so there is never a
                 // trailing separator.
                 if (i2 == 4 || i2 == 11 || i2 == 18) {
                     this.buffer.insert(i2, this.separator);
-                    i3++;
+                    separatorsAdded++;
                 }
             }
             // When the cursor was just after a separator (7, 14 or 21) and moved back, it skips
@@ -96,19 +96,19 @@ public final class CardNumberFormatWatcher implements TextWatcher {
             }
             // Moves the cursor forward past newly added separators. Typing a fifth character into
             // "1234" adds 3 spaces, so the cursor moves by 3.
-            if (i3 * 3 > this.spaceCount) {
-                this.cursorPosition = (this.cursorPosition + (i3 * 3)) - this.spaceCount;
+            if (separatorsAdded * 3 > this.spaceCount) {
+                this.cursorPosition = (this.cursorPosition + (separatorsAdded * 3)) - this.spaceCount;
             }
-            String stringBuffer = this.buffer.toString();
-            if (stringBuffer != null) {
-                String toUpperCase = stringBuffer.toUpperCase();
+            String formatted = this.buffer.toString();
+            if (formatted != null) {
+                String upperText = formatted.toUpperCase();
                 // 25 characters holds 16 non-space characters plus three separators.
-                if (toUpperCase.length() > 25) {
-                    toUpperCase = toUpperCase.substring(0, 25);
+                if (upperText.length() > 25) {
+                    upperText = upperText.substring(0, 25);
                 }
                 // On the first format (lastCursorPosition 0) the cursor goes to the end.
-                if (this.cursorPosition > toUpperCase.length() || this.lastCursorPosition == 0) {
-                    this.cursorPosition = toUpperCase.length();
+                if (this.cursorPosition > upperText.length() || this.lastCursorPosition == 0) {
+                    this.cursorPosition = upperText.length();
                 } else if (this.cursorPosition < 0) {
                     this.cursorPosition = 0;
                 }
@@ -117,7 +117,7 @@ public final class CardNumberFormatWatcher implements TextWatcher {
                 // trigger this watcher again.
                 this.editText.removeTextChangedListener(this);
                 this.editText.getText().clear();
-                this.editText.append(toUpperCase);
+                this.editText.append(upperText);
                 Selection.setSelection(this.editText.getText(), this.cursorPosition);
                 this.editText.addTextChangedListener(this);
                 this.isFormatting = false;
