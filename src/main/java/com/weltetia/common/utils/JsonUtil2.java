@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class JsonUtil2 {
     public static final class StringKeyComparator implements Comparator {
         @Override
-        public final int compare(Object obj, Object obj2) {
-            return ((String) obj).compareTo((String) obj2);
+        public final int compare(Object first, Object second) {
+            return ((String) first).compareTo((String) second);
         }
     }
 
@@ -24,22 +24,22 @@ public final class JsonUtil2 {
      * Keys must parse as integers or NumberFormatException is thrown. The map iterates in
      * descending key order, for example 10, 2, 1.
      */
-    public static Map<Integer, Object> toIntKeyMap(JSONObject jSONObject) throws JSONException {
+    public static Map<Integer, Object> toIntKeyMap(JSONObject json) throws JSONException {
         Map treeMap = new TreeMap(new ReverseIntegerComparator());
-        Iterator keys = jSONObject.keys();
+        Iterator keys = json.keys();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            treeMap.put(Integer.valueOf(str), convertValue(jSONObject.get(str)));
+            String key = (String) keys.next();
+            treeMap.put(Integer.valueOf(key), convertValue(json.get(key)));
         }
         return treeMap;
     }
 
-    public static Map<String, Object> toStringKeyMap(JSONObject jSONObject) throws JSONException {
+    public static Map<String, Object> toStringKeyMap(JSONObject json) throws JSONException {
         Map hashMap = new HashMap();
-        Iterator keys = jSONObject.keys();
+        Iterator keys = json.keys();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            hashMap.put(str, convertValue(jSONObject.get(str)));
+            String key = (String) keys.next();
+            hashMap.put(key, convertValue(json.get(key)));
         }
         Map map;
         // An empty object becomes null, not an empty map. This also applies to nested objects.
@@ -53,26 +53,26 @@ public final class JsonUtil2 {
         return map;
     }
 
-    public static List toList(JSONArray jSONArray) throws JSONException {
-        List arrayList = new ArrayList();
-        for (int i = 0; i < jSONArray.length(); i++) {
-            arrayList.add(convertValue(jSONArray.get(i)));
+    public static List toList(JSONArray array) throws JSONException {
+        List list = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(convertValue(array.get(i)));
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * JSONObject.NULL becomes null. Nested objects and arrays are converted recursively. Other
      * values pass through unchanged.
      */
-    private static Object convertValue(Object obj) throws JSONException {
-        if (obj == JSONObject.NULL) {
-            obj = null;
-        } else if (obj instanceof JSONObject) {
-            obj = toStringKeyMap((JSONObject) obj);
-        } else if (obj instanceof JSONArray) {
-            obj = toList((JSONArray) obj);
+    private static Object convertValue(Object value) throws JSONException {
+        if (value == JSONObject.NULL) {
+            value = null;
+        } else if (value instanceof JSONObject) {
+            value = toStringKeyMap((JSONObject) value);
+        } else if (value instanceof JSONArray) {
+            value = toList((JSONArray) value);
         }
-        return obj;
+        return value;
     }
 }
