@@ -15,8 +15,8 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 final class ConfigVersionListener implements HttpGroup.OnCommonListener {
     final int dataVersion;
 
-    ConfigVersionListener(int i) {
-        this.dataVersion = i;
+    ConfigVersionListener(int version) {
+        this.dataVersion = version;
     }
 
     @Override
@@ -29,34 +29,34 @@ final class ConfigVersionListener implements HttpGroup.OnCommonListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        JSONObjectProxy jSONObject = httpResponse.getJSONObject();
+        JSONObjectProxy json = httpResponse.getJSONObject();
         if (Log.D) {
-            Log.d("JDGlobalInit", String.valueOf(jSONObject));
+            Log.d("JDGlobalInit", String.valueOf(json));
         }
         // Only code "0" counts as success. Any other response leaves the stored config untouched.
-        if (jSONObject != null && "0".equals(jSONObject.optString("code"))) {
-            int newDataVersion = jSONObject.optInt("dataVersion");
+        if (json != null && "0".equals(json.optString("code"))) {
+            int newDataVersion = json.optInt("dataVersion");
             // An equal version means the stored config is current, so nothing is written.
             if (newDataVersion != this.dataVersion) {
-                int optInt = jSONObject.optInt("cacheTime");
-                JSONObjectProxy jSONObjectOrNull = jSONObject.getJSONObjectOrNull("clientConfig");
-                String str = "";
-                String str2 = "";
-                String str3 = "";
+                int cacheTimeSeconds = json.optInt("cacheTime");
+                JSONObjectProxy clientConfig = json.getJSONObjectOrNull("clientConfig");
+                String notStackActivity = "";
+                String maxStackNum = "";
+                String controlActivity = "";
                 // If clientConfig is missing, empty strings are saved. This clears earlier values,
                 // while the version and expiry are still updated.
-                if (jSONObjectOrNull != null) {
-                    str = jSONObjectOrNull.optString("notStackActivity");
-                    str3 = jSONObjectOrNull.optString("controlActivity");
-                    str2 = jSONObjectOrNull.optString("maxStackNum");
+                if (clientConfig != null) {
+                    notStackActivity = clientConfig.optString("notStackActivity");
+                    controlActivity = clientConfig.optString("controlActivity");
+                    maxStackNum = clientConfig.optString("maxStackNum");
                 }
                 SharedPreferences.Editor edit = CommonUtil.getJdSharedPreferences().edit();
                 edit.putInt("shared_data_version_clientConfig", newDataVersion);
-                edit.putString("shared_not_statck_activity_clientConfig", str);
+                edit.putString("shared_not_statck_activity_clientConfig", notStackActivity);
                 // cacheTime is in seconds, so 600 gives an expiry of now plus 600000 ms.
-                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + (optInt * 1000L));
-                edit.putString("shared_control_activity_clientConfig", str3);
-                edit.putString("shared_max_stack_clientConfig", str2);
+                edit.putLong("shared_cache_time_clientConfig", System.currentTimeMillis() + (cacheTimeSeconds * 1000L));
+                edit.putString("shared_control_activity_clientConfig", controlActivity);
+                edit.putString("shared_max_stack_clientConfig", maxStackNum);
                 edit.commit();
             }
         }
