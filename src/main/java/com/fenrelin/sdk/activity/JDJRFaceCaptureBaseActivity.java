@@ -479,27 +479,27 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     }
 
     @Override
-    public void JDCNLiveFail(int i) {
+    public void JDCNLiveFail(int code) {
         LogHelper.e(TAG, "JDCNLiveFail");
     }
 
     @Override
-    public void JDCNLiveVerifyFail(int i, String s) {
+    public void JDCNLiveVerifyFail(int code, String message) {
         LogHelper.e(TAG, "JDCNLiveVerifyFail");
     }
 
     @Override
-    public void JDCNLiveStartLoading(int i) {
+    public void JDCNLiveStartLoading(int type) {
         LogHelper.e(TAG, "JDCNLiveStartLoading");
     }
 
     @Override
-    public void JDCNLiveStopLoading(int i) {
+    public void JDCNLiveStopLoading(int type) {
         LogHelper.e(TAG, "JDCNLiveStopLoading");
     }
 
     @Override
-    public void JDCNLiveNetPolicyGet(String s) {
+    public void JDCNLiveNetPolicyGet(String policy) {
         LogHelper.e(TAG, "JDCNLiveNetPolicyGet");
     }
 
@@ -529,13 +529,13 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     }
 
     @Override
-    public void JDCNLiveActionChanged(int i) {
+    public void JDCNLiveActionChanged(int action) {
         LogHelper.e(TAG, "JDCNLiveActionChanged");
     }
 
     @Override
-    public void JDCNLivePose(int i) {
-        LogHelper.e(TAG, "JDCNLivePose code " + i);
+    public void JDCNLivePose(int pose) {
+        LogHelper.e(TAG, "JDCNLivePose code " + pose);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         mHasSurface = true;
         doPreview();
     }
@@ -595,7 +595,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
