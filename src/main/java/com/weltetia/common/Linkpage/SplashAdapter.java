@@ -23,13 +23,13 @@ public class SplashAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
@@ -38,11 +38,11 @@ public class SplashAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = this.views.get(i);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = this.views.get(position);
         // A page's id becomes its position in the list.
-        view.setId(i);
-        viewGroup.addView(view);
+        view.setId(position);
+        container.addView(view);
         return view;
     }
 }

@@ -7,8 +7,8 @@ final class CartResultToastRunnable implements Runnable {
     final int val$type;
     final IMyActivity val$myActivity;
 
-    CartResultToastRunnable(int i, IMyActivity myActivity) {
-        this.val$type = i;
+    CartResultToastRunnable(int type, IMyActivity myActivity) {
+        this.val$type = type;
         this.val$myActivity = myActivity;
     }
 

@@ -17,11 +17,11 @@ final class DialogInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
         // The clear icon is shown only while there is text. Its bounds must already be set,
         // because setCompoundDrawables does not size it.
         Drawable d = charsequence.length() > 0 ? drawable : null;

@@ -5,15 +5,15 @@ import android.text.Html;
 import android.text.Spanned;
 
 public class ColoredTextUtil {
-    public static Spanned getRedHtmlText(Context context, int i) {
-        return getColoredHtmlText(context, i, "FF0000");
+    public static Spanned getRedHtmlText(Context context, int resId) {
+        return getColoredHtmlText(context, resId, "FF0000");
     }
 
     /**
-     * str is a hex color without '#', e.g. "FF0000". The resource text is inserted as is, so any
+     * color is a hex color without '#', e.g. "FF0000". The resource text is inserted as is, so any
      * markup in it is parsed.
      */
-    public static Spanned getColoredHtmlText(Context context, int i, String str) {
-        return Html.fromHtml("<font color='#" + str + "'>" + context.getString(i) + "</font>");
+    public static Spanned getColoredHtmlText(Context context, int resId, String color) {
+        return Html.fromHtml("<font color='#" + color + "'>" + context.getString(resId) + "</font>");
     }
 }

@@ -10,29 +10,29 @@ class MiaoShaCountDownTimer extends MyCountdownTimer {
     final JDMiaoShaUtil util;
     final long endTime;
 
-    MiaoShaCountDownTimer(JDMiaoShaUtil util, long j, long j2, int i, JDMiaoShaUtil.CountDownListener countDownListener, long j3) {
-        super(j, j2, i);
+    MiaoShaCountDownTimer(JDMiaoShaUtil util, long millisInFuture, long countDownInterval, int what, JDMiaoShaUtil.CountDownListener countDownListener, long endTime) {
+        super(millisInFuture, countDownInterval, what);
         this.util = util;
         this.listener = countDownListener;
-        this.endTime = j3;
+        this.endTime = endTime;
     }
 
     @Override
-    public void onTick(long j, int i) {
-        long[] hms = this.util.toHMS(j);
+    public void onTick(long millisUntilFinished, int what) {
+        long[] hms = this.util.toHMS(millisUntilFinished);
         JDMiaoShaUtil.CountDownListener countDownListener = this.listener;
         if (countDownListener != null) {
-            countDownListener.changed(this, j, hms, i);
+            countDownListener.changed(this, millisUntilFinished, hms, what);
         }
     }
 
     @Override
-    public void onFinish(int i) {
+    public void onFinish(int what) {
         JDMiaoShaUtil.CountDownListener countDownListener = this.listener;
         if (countDownListener != null) {
             // On finish, the listener gets endTime rather than the remaining time. countdownCancel
             // runs even when there is no listener.
-            countDownListener.finish(this, this.endTime, i);
+            countDownListener.finish(this, this.endTime, what);
         }
         this.util.countdownCancel();
     }

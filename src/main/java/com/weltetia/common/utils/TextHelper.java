@@ -6,24 +6,24 @@ import com.weltetia.common.BaseApplication;
 
 public final class TextHelper {
     /**
-     * Null or empty gives ""; i <= 0 keeps s; truncate(3, "abcdef") gives "abc...".
+     * Null or empty gives ""; maxLength <= 0 keeps text; truncate(3, "abcdef") gives "abc...".
      */
-    public static String truncate(int i, String s) {
-        if (!TextUtils.isEmpty(s)) {
-            if (s.length() > i && i > 0) {
-                s = s.substring(0, i) + "...";
+    public static String truncate(int maxLength, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            if (text.length() > maxLength && maxLength > 0) {
+                text = text.substring(0, maxLength) + "...";
             }
         } else {
-            s = "";
+            text = "";
         }
-        return s;
+        return text;
     }
 
     /**
-     * Truncates resource j to i characters.
+     * Truncates resource resId to maxLength characters.
      */
-    public static String truncateResourceString(int i, int j) {
-        return truncate(i, BaseApplication.getInstance().getApplicationContext().getString(j));
+    public static String truncateResourceString(int maxLength, int resId) {
+        return truncate(maxLength, BaseApplication.getInstance().getApplicationContext().getString(resId));
     }
 
     public static boolean isEmpty(CharSequence charSequence) {

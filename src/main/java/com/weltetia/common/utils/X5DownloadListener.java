@@ -8,17 +8,17 @@ import com.tencent.smtt.sdk.TbsListener;
  */
 final class X5DownloadListener implements TbsListener {
     @Override
-    public void onDownloadFinish(int i) {
+    public void onDownloadFinish(int errorCode) {
         Log.d(X5Utils.TAG, "onDownloadFinish");
     }
 
     @Override
-    public void onInstallFinish(int i) {
+    public void onInstallFinish(int errorCode) {
         Log.d(X5Utils.TAG, "onInstallFinish");
     }
 
     @Override
-    public void onDownloadProgress(int i) {
+    public void onDownloadProgress(int progress) {
         Log.d(X5Utils.TAG, "onDownloadProgress");
     }
 }
