@@ -11,9 +11,9 @@ final class ProductUrlCallback implements CommonBase.BrowserUrlListener {
 
     final String targetUrl;
 
-    ProductUrlCallback(ProductWebActivity productWebActivity, String str) {
+    ProductUrlCallback(ProductWebActivity productWebActivity, String targetUrl) {
         this.activity = productWebActivity;
-        this.targetUrl = str;
+        this.targetUrl = targetUrl;
     }
 
     @Override

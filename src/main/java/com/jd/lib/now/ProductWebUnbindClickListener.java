@@ -10,10 +10,10 @@ final class ProductWebUnbindClickListener implements View.OnClickListener {
 
     final TipDialog2 dialog;
 
-    ProductWebUnbindClickListener(ProductWebActivity productWebActivity, String str, TipDialog2 tipDialog2) {
+    ProductWebUnbindClickListener(ProductWebActivity productWebActivity, String sn, TipDialog2 dialog) {
         this.activity = productWebActivity;
-        this.sn = str;
-        this.dialog = tipDialog2;
+        this.sn = sn;
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class ButtonClickListener implements android.view.View.OnClickListener {
     final int position;
     final LinkpageAdapter adapter;
 
-    ButtonClickListener(LinkpageAdapter adapter, int i) {
+    ButtonClickListener(LinkpageAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

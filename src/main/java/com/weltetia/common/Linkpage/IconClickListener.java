@@ -6,9 +6,9 @@ final class IconClickListener implements View.OnClickListener {
 	final int position;
 	final LinkpageAdapter adapter;
 	
-	IconClickListener(LinkpageAdapter adapter, int i) {
+	IconClickListener(LinkpageAdapter adapter, int position) {
 		this.adapter = adapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

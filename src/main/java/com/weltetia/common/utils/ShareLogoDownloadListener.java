@@ -15,10 +15,10 @@ final class ShareLogoDownloadListener implements HttpGroup.OnCommonListener {
     final int targetSize;
     final Runnable onDone;
 
-    ShareLogoDownloadListener(Runnable runnable, ExceptionReporter exceptionReporter, int i) {
+    ShareLogoDownloadListener(Runnable runnable, ExceptionReporter exceptionReporter, int targetSize) {
         this.onDone = runnable;
         this.reporter = exceptionReporter;
-        this.targetSize = i;
+        this.targetSize = targetSize;
     }
 
     @Override
@@ -52,20 +52,20 @@ final class ShareLogoDownloadListener implements HttpGroup.OnCommonListener {
                 return;
             }
         }
-        int i = options.outWidth;
-        int i2 = options.outHeight;
+        int width = options.outWidth;
+        int height = options.outHeight;
         // The longer side sets the sample size. For example, 1200x800 with targetSize 300 gives
         // round(1200/300) = 4.
-        if (i > i2) {
-            options.inSampleSize = Math.round((float) i / this.targetSize);
+        if (width > height) {
+            options.inSampleSize = Math.round((float) width / this.targetSize);
         } else {
-            options.inSampleSize = Math.round((float) i2 / this.targetSize);
+            options.inSampleSize = Math.round((float) height / this.targetSize);
         }
         // The second pass decodes pixels using the same source that the bounds came from.
         options.inJustDecodeBounds = false;
-        Bitmap decodeByteArray = inputData != null ? BitmapFactory.decodeByteArray(inputData, 0, inputData.length, options) : BitmapFactory.decodeFile(saveFile.getPath(), options);
-        if (decodeByteArray != null) {
-            ShareUtil.mShareInfo.setShareLogo(decodeByteArray);
+        Bitmap bitmap = inputData != null ? BitmapFactory.decodeByteArray(inputData, 0, inputData.length, options) : BitmapFactory.decodeFile(saveFile.getPath(), options);
+        if (bitmap != null) {
+            ShareUtil.mShareInfo.setShareLogo(bitmap);
         } else {
             this.reporter.reportHttpBusinessException(httpResponse);
         }

@@ -9,9 +9,9 @@ class TabClickHandler implements View.OnClickListener {
     final int position;
     final PagerSlidingTabStrip tabStrip;
 
-    TabClickHandler(PagerSlidingTabStrip pagerSlidingTabStrip, int i) {
+    TabClickHandler(PagerSlidingTabStrip pagerSlidingTabStrip, int position) {
         this.tabStrip = pagerSlidingTabStrip;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,9 +15,9 @@ class EndDiagnoseContinuation implements Continuation<Object, Object> {
     final NetDiagnosisActivity activity;
     final int result;
 
-    EndDiagnoseContinuation(NetDiagnosisActivity netDiagnosisActivity, int i) {
+    EndDiagnoseContinuation(NetDiagnosisActivity netDiagnosisActivity, int result) {
         this.activity = netDiagnosisActivity;
-        this.result = i;
+        this.result = result;
     }
 
     @Override

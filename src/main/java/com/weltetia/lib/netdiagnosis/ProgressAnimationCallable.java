@@ -6,9 +6,9 @@ class ProgressAnimationCallable implements Callable<Object> {
     final NetDiagnosisActivity activity;
     final int result;
 
-    ProgressAnimationCallable(NetDiagnosisActivity netDiagnosisActivity, int i) {
+    ProgressAnimationCallable(NetDiagnosisActivity netDiagnosisActivity, int result) {
         this.activity = netDiagnosisActivity;
-        this.result = i;
+        this.result = result;
     }
 
     @Override
