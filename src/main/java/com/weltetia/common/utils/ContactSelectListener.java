@@ -14,23 +14,23 @@ final class ContactSelectListener implements DialogInterface.OnClickListener {
     final ArrayList contactNames;
     final WebView webView;
 
-    ContactSelectListener(ArrayList arrayList, WebView webView) {
-        this.contactNames = arrayList;
+    ContactSelectListener(ArrayList contactNames, WebView webView) {
+        this.contactNames = contactNames;
         this.webView = webView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The index is the tapped item's position, so this list must be in the same order as the
         // dialog items.
-        String name = (String) this.contactNames.get(i);
+        String name = (String) this.contactNames.get(which);
         // Escape the name so it stays a single JavaScript string literal
         if (name != null) {
             name = name.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         }
         // A null entry is concatenated as the text null inside the quotes.
-        String str = "javascript:contactsCallBack('" + name + "')";
-        this.webView.loadUrl(str);
+        String url = "javascript:contactsCallBack('" + name + "')";
+        this.webView.loadUrl(url);
         dialogInterface.dismiss();
     }
 }

@@ -17,41 +17,41 @@ final class ImageLoadingListenerWrapper implements JDImageLoadingListener {
     final JDImageLoadingListener listener;
     final String reportTag;
 
-    ImageLoadingListenerWrapper(JDImageLoadingListener jDImageLoadingListener, String str) {
-        this.listener = jDImageLoadingListener;
-        this.reportTag = str;
+    ImageLoadingListenerWrapper(JDImageLoadingListener listener, String reportTag) {
+        this.listener = listener;
+        this.reportTag = reportTag;
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         JDImageLoadingListener jDImageLoadingListener = this.listener;
         if (jDImageLoadingListener != null) {
-            jDImageLoadingListener.onLoadingStarted(str, view);
+            jDImageLoadingListener.onLoadingStarted(imageUri, view);
         }
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, JDFailReason jDFailReason) {
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         JDImageLoadingListener jDImageLoadingListener = this.listener;
         if (jDImageLoadingListener != null) {
-            jDImageLoadingListener.onLoadingFailed(str, view, jDFailReason);
+            jDImageLoadingListener.onLoadingFailed(imageUri, view, failReason);
         }
         // Status 3 marks a failed load. Only an ImageView gets the tag.
         if (view != null && (view instanceof ImageView)) {
             view.setTag(JDImageUtils.STATUS_TAG, 3);
         }
         // Failures are reported under reportTag even when no listener is wrapped.
-        ExceptionReporter.reportBitmapException(str, jDFailReason, this.reportTag);
+        ExceptionReporter.reportBitmapException(imageUri, failReason, this.reportTag);
         if (Log.E) {
-            Log.e("JDImageUtils", "onLoadingFailed = " + jDFailReason.getType() + jDFailReason.toString());
+            Log.e("JDImageUtils", "onLoadingFailed = " + failReason.getType() + failReason.toString());
         }
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         JDImageLoadingListener jDImageLoadingListener = this.listener;
         if (jDImageLoadingListener != null) {
-            jDImageLoadingListener.onLoadingComplete(str, view, bitmap);
+            jDImageLoadingListener.onLoadingComplete(imageUri, view, bitmap);
         }
         if (view != null && (view instanceof ImageView)) {
             // Status 2 marks a loaded image.
@@ -64,18 +64,18 @@ final class ImageLoadingListenerWrapper implements JDImageLoadingListener {
             }
         }
         if (Log.I) {
-            Log.i("JDImageUtils", "onLoadingComplete = " + str);
+            Log.i("JDImageUtils", "onLoadingComplete = " + imageUri);
         }
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         JDImageLoadingListener jDImageLoadingListener = this.listener;
         if (jDImageLoadingListener != null) {
-            jDImageLoadingListener.onLoadingCancelled(str, view);
+            jDImageLoadingListener.onLoadingCancelled(imageUri, view);
         }
         if (Log.I) {
-            Log.i("JDImageUtils", "onLoadingCancelled = " + str);
+            Log.i("JDImageUtils", "onLoadingCancelled = " + imageUri);
         }
     }
 }

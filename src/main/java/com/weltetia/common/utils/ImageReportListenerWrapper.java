@@ -8,15 +8,15 @@ import com.weltetia.app.util.image.listener.JDImageReportListener;
 final class ImageReportListenerWrapper implements JDImageReportListener {
     final JDImageReportListener listener;
 
-    ImageReportListenerWrapper(JDImageReportListener jDImageReportListener) {
-        this.listener = jDImageReportListener;
+    ImageReportListenerWrapper(JDImageReportListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void report(String str, int i, int i2, int i3, long j, long j2) {
+    public void report(String imageUri, int imageSize, int displayWidth, int displayHeight, long startTime, long endTime) {
         JDImageReportListener jDImageReportListener = this.listener;
         if (jDImageReportListener != null) {
-            jDImageReportListener.report(str, i, i2, i3, j, j2);
+            jDImageReportListener.report(imageUri, imageSize, displayWidth, displayHeight, startTime, endTime);
         }
     }
 }

@@ -8,14 +8,14 @@ import com.weltetia.app.util.image.listener.JDImageReportListener;
 final class ReportListenerWrapper implements JDImageReportListener {
     final JDImageReportListener imageReportListener;
 
-    ReportListenerWrapper(JDImageReportListener jDImageReportListener) {
-        this.imageReportListener = jDImageReportListener;
+    ReportListenerWrapper(JDImageReportListener imageReportListener) {
+        this.imageReportListener = imageReportListener;
     }
 
     @Override
-    public final void report(String str, int i, int i2, int i3, long j, long j2) {
+    public final void report(String imageUri, int imageSize, int displayWidth, int displayHeight, long startTime, long endTime) {
         if (this.imageReportListener != null) {
-            this.imageReportListener.report(str, i, i2, i3, j, j2);
+            this.imageReportListener.report(imageUri, imageSize, displayWidth, displayHeight, startTime, endTime);
         }
     }
 }

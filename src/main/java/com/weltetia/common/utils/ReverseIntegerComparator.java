@@ -11,7 +11,7 @@ final class ReverseIntegerComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((Integer) obj2).compareTo((Integer) obj);
+    public final int compare(Object first, Object second) {
+        return ((Integer) second).compareTo((Integer) first);
     }
 }

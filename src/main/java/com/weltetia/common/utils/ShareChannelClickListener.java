@@ -12,16 +12,16 @@ final class ShareChannelClickListener implements AdapterView.OnItemClickListener
     final List channelList;
     final boolean isQrCode;
 
-    ShareChannelClickListener(List list, boolean qrCode) {
-        this.channelList = list;
+    ShareChannelClickListener(List channelList, boolean qrCode) {
+        this.channelList = channelList;
         this.isQrCode = qrCode;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         if (ShareUtil.isValid()) {
             // Each entry must be a Map with a "channel" key; a missing key throws here.
-            ShareUtil.mSelectedChannel = ((Map) this.channelList.get(i)).get("channel").toString();
+            ShareUtil.mSelectedChannel = ((Map) this.channelList.get(position)).get("channel").toString();
             ShareUtil.mDialog.dismiss();
             // The callback is skipped for "Moreshare" and "QRCode", and is posted rather than
             // called directly.
