@@ -8,7 +8,7 @@ public final class HtmlColorUtil {
     /**
      * The resource text is inserted unescaped, so any markup in it is parsed as well.
      */
-    public static Spanned toRedHtml(Context context, int i) {
-        return Html.fromHtml("<font color='#FF0000'>" + context.getString(i) + "</font>");
+    public static Spanned toRedHtml(Context context, int resId) {
+        return Html.fromHtml("<font color='#FF0000'>" + context.getString(resId) + "</font>");
     }
 }

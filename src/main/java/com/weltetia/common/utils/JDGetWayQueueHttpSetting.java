@@ -82,9 +82,9 @@ public class JDGetWayQueueHttpSetting extends HttpSetting {
                 }
 
                 @Override
-                public void onProgress(int i, int i1) {
+                public void onProgress(int max, int progress) {
                     if (onAllListener != null)
-                        onAllListener.onProgress(i, i1);
+                        onAllListener.onProgress(max, progress);
                 }
 
                 @Override

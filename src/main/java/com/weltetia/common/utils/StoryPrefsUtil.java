@@ -7,7 +7,7 @@ import com.weltetia.jdsdk.JdSdk;
 
 public class StoryPrefsUtil {
     /**
-     * Mode 0 is MODE_PRIVATE. The inner block locks the same class monitor the synchronized method
+     * The inner block locks the same class monitor the synchronized method
      * already holds.
      */
     public static synchronized SharedPreferences getStoryPreferences() {
@@ -18,11 +18,11 @@ public class StoryPrefsUtil {
         return sharedPreferences;
     }
 
-    public static String getString(String str) {
+    public static String getString(String key) {
         // A null key or an absent key returns null without reading a value.
-        if (str == null || !getStoryPreferences().contains(str)) {
+        if (key == null || !getStoryPreferences().contains(key)) {
             return null;
         }
-        return getStoryPreferences().getString(str, null);
+        return getStoryPreferences().getString(key, null);
     }
 }

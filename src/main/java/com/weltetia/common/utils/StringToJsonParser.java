@@ -14,10 +14,10 @@ public final class StringToJsonParser {
      * object.
      */
     public static JSONObjectProxy parse(String str) {
-        JSONObjectProxy jSONObjectProxy = new JSONObjectProxy();
+        JSONObjectProxy result = new JSONObjectProxy();
         if (str.startsWith("{")) {
             try {
-                jSONObjectProxy = new JSONObjectProxy(new JSONObject(str));
+                result = new JSONObjectProxy(new JSONObject(str));
             } catch (JSONException e) {
                 if (Log.E) {
                     e.printStackTrace();
@@ -27,13 +27,13 @@ public final class StringToJsonParser {
             // Parse "key=value" pairs separated by commas
             try {
                 if (!TextUtils.isEmpty(str)) {
-                    for (String split : str.trim().split(",")) {
+                    for (String pair : str.trim().split(",")) {
                         // Only the first two parts are used, so "a=b=c" stores a as b. A part
                         // without "=" is skipped, and values stay strings.
-                        String[] split2 = split.trim().split("=");
-                        if (split2.length >= 2) {
+                        String[] keyValue = pair.trim().split("=");
+                        if (keyValue.length >= 2) {
                             try {
-                                jSONObjectProxy.put(split2[0], split2[1]);
+                                result.put(keyValue[0], keyValue[1]);
                             } catch (JSONException e2) {
                                 if (Log.E) {
                                     e2.printStackTrace();
@@ -48,6 +48,6 @@ public final class StringToJsonParser {
                 }
             }
         }
-        return jSONObjectProxy;
+        return result;
     }
 }

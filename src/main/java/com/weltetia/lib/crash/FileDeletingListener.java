@@ -33,6 +33,6 @@ class FileDeletingListener implements HttpGroup.OnAllListener {
   }
 
   @Override
-  public void onProgress(int i, int i1) {
+  public void onProgress(int max, int progress) {
   }
 }

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 final class UploadResultListener implements HttpGroup.OnAllListener {
     final JSONObject uploadJson;
 
-    UploadResultListener(JSONObject jsonObject) {
-        this.uploadJson = jsonObject;
+    UploadResultListener(JSONObject uploadJson) {
+        this.uploadJson = uploadJson;
     }
 
     public void onEnd(HttpResponse httpResponse) {
@@ -24,7 +24,7 @@ final class UploadResultListener implements HttpGroup.OnAllListener {
         CrashFileManager.savePendingReport(this.uploadJson);
     }
 
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 
     public void onStart() {

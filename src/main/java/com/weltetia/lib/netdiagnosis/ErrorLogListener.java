@@ -16,23 +16,23 @@ class ErrorLogListener implements HttpGroup.OnAllListener {
     final NetDiagnosisController controller;
     final List reports;
 
-    ErrorLogListener(NetDiagnosisController netDiagnosisController, List list) {
-        this.controller = netDiagnosisController;
-        this.reports = list;
+    ErrorLogListener(NetDiagnosisController controller, List reports) {
+        this.controller = controller;
+        this.reports = reports;
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override
-    public void onError(HttpError errorLogListener) {
+    public void onError(HttpError error) {
         if (Log.D) {
-            Log.d("NetDiagnosis", "error-->" + errorLogListener.toString());
+            Log.d("NetDiagnosis", "error-->" + error.toString());
         }
         // keep the reports that could not be sent for a later upload
-        for (ReportNetLogEntity ReportObject : (List<ReportNetLogEntity>) this.reports) {
-            this.controller.saveReport2File(JDJSON.toJSONString(ReportObject));
+        for (ReportNetLogEntity report : (List<ReportNetLogEntity>) this.reports) {
+            this.controller.saveReport2File(JDJSON.toJSONString(report));
         }
     }
 

@@ -104,7 +104,7 @@ public class FlightDetailHttpPlugin extends Plugin {
             }
 
             @Override
-            public void onProgress(int i, int i2) {
+            public void onProgress(int max, int progress) {
             }
 
             @Override
