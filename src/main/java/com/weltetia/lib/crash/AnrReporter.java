@@ -82,39 +82,39 @@ public class AnrReporter {
      * once. That happens even if the trace is later rejected, so the same file is never parsed
      * twice.
      */
-    private static boolean checkAndStoreAnrHead(String str) {
-        if (TextUtils.isEmpty(str) || str.equals(CommonUtil.getStringFromPreference("shared_anr_head_crash", ""))) {
+    private static boolean checkAndStoreAnrHead(String head) {
+        if (TextUtils.isEmpty(head) || head.equals(CommonUtil.getStringFromPreference("shared_anr_head_crash", ""))) {
             return false;
         }
-        CommonUtil.putStringToPreference("shared_anr_head_crash", str);
+        CommonUtil.putStringToPreference("shared_anr_head_crash", head);
         return true;
     }
 
     /**
      * Drops the first three characters after trimming, the "at " of a frame. For "  at
-     * a.B.m(B.java:5)", z=true gives "a.B.m(B.java:5)" and z=false gives "a.B.m". Anything shorter
+     * a.B.m(B.java:5)", withArgs=true gives "a.B.m(B.java:5)" and withArgs=false gives "a.B.m". Anything shorter
      * returns the trimmed input.
      */
-    public static String parseStackLine(String str, boolean z) {
-        if (TextUtils.isEmpty(str)) {
+    public static String parseStackLine(String line, boolean withArgs) {
+        if (TextUtils.isEmpty(line)) {
             return "";
         }
-        String trim;
+        String frame;
         try {
-            str = str.trim();
-            trim = str.substring(3, str.length());
-            if (z) {
-                return trim;
+            line = line.trim();
+            frame = line.substring(3, line.length());
+            if (withArgs) {
+                return frame;
             }
-            int indexOf = trim.indexOf("(");
-            if (indexOf != -1) {
-                return trim.substring(0, indexOf);
+            int parenIndex = frame.indexOf("(");
+            if (parenIndex != -1) {
+                return frame.substring(0, parenIndex);
             }
-            return trim;
+            return frame;
         } catch (Exception e) {
-            trim = str;
+            frame = line;
             e.printStackTrace();
-            return trim;
+            return frame;
         }
     }
 
