@@ -427,7 +427,7 @@ public class PhotoListActivity extends BaseActivity {
 				holder = new PickedViewHolder();
 				holder.pickedImage = (SimpleDraweeView) convertView.findViewById(R.id.lib_picked_photo);
 				holder.deleteIcon = (ImageView) convertView.findViewById(R.id.lib_photo_delete_icon);
-				holder.deleteContainer = (View) convertView.findViewById(R.id.lib_photo_delete_icon_container);
+				holder.deleteContainer = convertView.findViewById(R.id.lib_photo_delete_icon_container);
 				convertView.setTag(holder);
 			} else {
 				holder = (PickedViewHolder) convertView.getTag();
