@@ -2,11 +2,11 @@ package com.weltetia.common.controller;
 
 import com.weltetia.common.ui.DialogController;
 
-class ShoppingBaseController$AddShoppingListener$2 implements Runnable {
+class AddShoppingDialogShowRunnable implements Runnable {
   final ShoppingBaseController.AddShoppingListener this$0;
   final DialogController val$dialogController;
   
-  ShoppingBaseController$AddShoppingListener$2(ShoppingBaseController.AddShoppingListener listener, DialogController dialogController) {
+  AddShoppingDialogShowRunnable(ShoppingBaseController.AddShoppingListener listener, DialogController dialogController) {
     this.this$0 = listener;
     this.val$dialogController = dialogController;
   }

@@ -2,11 +2,11 @@ package com.weltetia.common.controller;
 
 import com.weltetia.common.ui.DialogController;
 
-class ShoppingBaseController$AddShoppingListener$4 implements Runnable {
+class AddShoppingDialogShowRunnableAlt implements Runnable {
   final ShoppingBaseController.AddShoppingListener this$0;
   final DialogController val$dialogController;
   
-  ShoppingBaseController$AddShoppingListener$4(ShoppingBaseController.AddShoppingListener listener, DialogController dialogController) {
+  AddShoppingDialogShowRunnableAlt(ShoppingBaseController.AddShoppingListener listener, DialogController dialogController) {
     this.this$0 = listener;
     this.val$dialogController = dialogController;
   }
