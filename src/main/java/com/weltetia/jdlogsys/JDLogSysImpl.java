@@ -544,7 +544,7 @@ public class JDLogSysImpl implements JDLogSys {
 	 */
 	private void registerAppReceiver(BroadcastReceiver receiver,
 			IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(receiver, filter,
 					Context.RECEIVER_NOT_EXPORTED);
 		} else {

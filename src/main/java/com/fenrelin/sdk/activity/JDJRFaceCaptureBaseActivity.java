@@ -133,7 +133,7 @@ public class JDJRFaceCaptureBaseActivity extends Activity implements Camera.Prev
             DisplayMetrics metrics = new DisplayMetrics();
             int realWidth = -1;
             int realHeight = -1;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 //new pleasant way to get real metrics
                 getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                 realWidth = metrics.widthPixels;

@@ -44,7 +44,7 @@ class HttpErrorDialogClickListener extends HttpErrorHandler.AlertDialogBase {
                         Intent intent;
                         // API levels above 10 open the general settings screen, older ones the
                         // wireless settings.
-                        if (Build.VERSION.SDK_INT > 10)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                             intent = new Intent(Settings.ACTION_SETTINGS);
                         else
                             intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);

@@ -118,7 +118,7 @@ public class TelephoneUtils {
                 mac = wifiManager.getConnectionInfo().getMacAddress();
                 // From API 23 the interface lookup always replaces the framework value; below
                 // that, only when the framework reports the placeholder.
-                if(Build.VERSION.SDK_INT >= 23 || mac.equals(SDK_23_WIFI_MAC)) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || mac.equals(SDK_23_WIFI_MAC)) {
                     mac = getWifiMacAddressOver23();
                 }
             } else {

@@ -67,7 +67,7 @@ public class ImageActivity extends FragmentActivity {
 		String dcimPath = null;
 		// getExternalStoragePublicDirectory exists from API 8 on. Below that, the path stays null
 		// and the code falls back to DCIM under the external storage root.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
 		}
 		File dcimDir = dcimPath != null ? new File(dcimPath)

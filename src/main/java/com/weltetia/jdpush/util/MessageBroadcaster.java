@@ -36,8 +36,8 @@ public class MessageBroadcaster {
 			Intent intent = new Intent("com.weltetia.push.msg.receiver.action");
 	        
 			// The flag is only added on API level 12 and above.
-			if (Build.VERSION.SDK_INT >= 12) {
-			    intent.setFlags(0x00000020);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+			    intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			}
 			
 			intent.putExtra("bc_app_action_type", commant);

@@ -40,7 +40,7 @@ public class PushBroadcaster {
             Intent intent = new Intent("com.weltetia.push.msg.receiver.action");
             // FLAG_INCLUDE_STOPPED_PACKAGES is available from API 12, so a receiver in a
             // stopped app still gets it.
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
             intent.putExtra("bc_app_action_type", action);
@@ -57,7 +57,7 @@ public class PushBroadcaster {
         try {
             Logger.d(TAG, "send msg to sdk receiver action =" + action + " msg =" + msg);
             Intent intent = new Intent("com.weltetia.push.msg.receiver.action");
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
             intent.putExtra("bc_app_action_type", action);

@@ -103,7 +103,7 @@ public class FavoriteStoryFragment extends MyListFragment implements ITransKey, 
         listView.setPullRefreshListener(this);
 
         //去除系统效果的阴影
-        if(Build.VERSION.SDK_INT >= 9){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         if(mHeaderScrollListener != null){

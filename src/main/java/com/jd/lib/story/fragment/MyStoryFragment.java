@@ -74,7 +74,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 		IntentFilter intentFilter = new IntentFilter("action_story_item_change");
 		// RECEIVER_NOT_EXPORTED keeps other apps from delivering this action. The overload that
 		// takes flags is only used from API 33.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			getActivity().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			getActivity().registerReceiver(mReceiver, intentFilter);
@@ -118,7 +118,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 		lv.setHeaderView(mHeaderView);
 		lv.setPullRefreshListener(this);
 		// setOverScrollMode exists only from API 9.
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 			lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		if (mHeaderScrollListener != null) {

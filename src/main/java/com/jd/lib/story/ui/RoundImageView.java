@@ -43,7 +43,7 @@ public class RoundImageView extends ImageView {
 
     @SuppressLint("NewApi")
     private void init() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The size is still 0 here, so onSizeChanged builds the real path.

@@ -187,7 +187,7 @@ public class LotteryCommon {
 			return;
 		}
 		// StrictMode exists from API 9. The VM policy kills the process on a leaked SQLite object.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites()
 					.detectNetwork() // or .detectAll() for all detectable problems
 					.penaltyLog().build());
