@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -66,8 +67,7 @@ final class ProductWebHandler extends Handler {
                 activity.mTitle.setText(title);
             }
             activity.rbLayout.setVisibility(View.GONE);
-            // stateHidden | adjustResize
-            activity.getWindow().setSoftInputMode(18);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else if (msg.what == 6) {
             // Message 6 picks the keyboard mode: "1" resizes, "2" pans, and any other value leaves
             // it unchanged.
@@ -75,11 +75,9 @@ final class ProductWebHandler extends Handler {
             String state = msg.obj.toString();
             if (!state.isEmpty()) {
                 if (state.equals("1")) {
-                    // stateHidden | adjustResize
-                    activity.getWindow().setSoftInputMode(18);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 } else if (state.equals("2")) {
-                    // stateHidden | adjustPan
-                    activity.getWindow().setSoftInputMode(34);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 }
             }
         }

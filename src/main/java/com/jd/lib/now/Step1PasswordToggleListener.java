@@ -1,5 +1,6 @@
 package com.jd.lib.now;
 
+import android.text.InputType;
 import android.view.View;
 
 final class Step1PasswordToggleListener implements View.OnClickListener {
@@ -15,13 +16,11 @@ final class Step1PasswordToggleListener implements View.OnClickListener {
         if (activity.passwordVisible) {
             activity.passwordVisible = false;
             activity.eyeView.setImageResource(R.drawable.w22);
-            // text | textPassword
-            activity.passwordEdit.setInputType(129);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             activity.passwordVisible = true;
             activity.eyeView.setImageResource(R.drawable.w21);
-            // text | textVisiblePassword
-            activity.passwordEdit.setInputType(145);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Changing the input type can reset the cursor, so it is put back at the end of the text.
         activity.passwordEdit.setSelection(activity.passwordEdit.getText().length());
