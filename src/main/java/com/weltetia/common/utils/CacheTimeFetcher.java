@@ -20,7 +20,7 @@ public class CacheTimeFetcher {
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setFunctionId("getCacheTime");
         httpSetting.setEffect(0);
-        httpSetting.setCacheMode(2);
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         httpSetting.setHost(Configuration.getPortalHost());
         httpSetting.setListener(new AnimationEndListener());
         httpSetting.setNotifyUser(false);

@@ -106,7 +106,7 @@ public class CartHttpCacheUtil implements HttpGroup.OnCommonListener {
 		}
         httpSetting.setNotifyUser(isNotifyUser);
 
-        httpSetting.setCacheMode(2);
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         httpSetting.setNeedGlobalInitialization(false);
         // Adding the setting here sends the request, so the setting that addUseCache returns is
         // already queued.

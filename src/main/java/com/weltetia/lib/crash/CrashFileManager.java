@@ -93,7 +93,7 @@ public class CrashFileManager {
         }
         HttpGroupSetting groupSetting = HttpGroupUtils.createNewSettings();
         groupSetting.setPriority(1000);
-        groupSetting.setType(1000);
+        groupSetting.setType(HttpSetting.TYPE_JSON);
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setFunctionId("newcrash");
         httpSetting.setHost(Configuration.getNgwHost());

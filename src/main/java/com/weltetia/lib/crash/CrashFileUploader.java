@@ -78,7 +78,7 @@ final class CrashFileUploader extends Thread {
 			try {
 				HttpGroupSetting setting = HttpGroupUtils.createNewSettings();
 				setting.setPriority(1000);
-				setting.setType(1000);
+				setting.setType(HttpSetting.TYPE_JSON);
 				HttpGroup httpGroup = HttpGroup.getHttpGroup(setting);
 
 				HttpSetting httpSetting = new HttpSetting();

@@ -83,7 +83,7 @@ class SaveLogCallable implements Callable<Object> {
                     // queuing it.
                     HttpGroupSetting groupSetting = HttpGroupUtils.createNewSettings();
                     groupSetting.setPriority(1000);
-                    groupSetting.setType(1000);
+                    groupSetting.setType(HttpSetting.TYPE_JSON);
                     HttpGroup httpGroup = HttpGroup.getHttpGroup(groupSetting);
                     HttpSetting httpSetting = new HttpSetting();
                     httpSetting.setFunctionId("networkLog");

@@ -87,7 +87,7 @@ public class PlatformRNDownloadUtil {
 
         HttpSetting mSetting = new HttpSetting();
         mSetting.setUrl(url);
-        mSetting.setCacheMode(2);
+        mSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         mSetting.setEffect(0);
         mSetting.setListener(new HttpGroup.OnAllAndPauseListener() {
             long downloadBeginTime;
@@ -156,7 +156,7 @@ public class PlatformRNDownloadUtil {
                 downloadBeginTime = System.currentTimeMillis();
             }
         });
-        mSetting.setType(500);
+        mSetting.setType(HttpSetting.TYPE_FILE);
         mSetting.setPriority(5000);
         mSetting.setTopPriority(true);
         mSetting.setSavePath(mFileGuider);
