@@ -2,7 +2,9 @@ package com.tencent.smtt.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.view.Window;
 
 /**
  * Each lifecycle callback calls its parent first, then forwards this activity with a distinct
@@ -18,10 +20,9 @@ public class VideoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and -3 is PixelFormat.TRANSLUCENT; features must be
-        // requested before any content view is set.
-        super.requestWindowFeature(1);
-        super.getWindow().setFormat(-3);
+        // Features must be requested before any content view is set.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.getWindow().setFormat(PixelFormat.TRANSLUCENT);
         Intent intent = super.getIntent();
         Bundle extra = null;
         if (intent != null) {
