@@ -13,17 +13,17 @@ class AddShoppingCartDialogController extends DialogController {
   }
   
   /**
-   * -2 (negative) only dismisses. -1 (positive) navigates and then dismisses alertDialog. Any
-   * other value returns.
+   * The negative button only dismisses. The positive one navigates and then dismisses
+   * alertDialog. Any other value returns.
    */
   public void onClick(DialogInterface dialog, int which) {
     switch (which) {
       default:
         return;
-      case -2:
+      case DialogInterface.BUTTON_NEGATIVE:
         dialog.dismiss();
         return;
-      case -1:
+      case DialogInterface.BUTTON_POSITIVE:
         break;
     } 
     if (ShoppingBaseController.iCommon != null)

@@ -13,12 +13,11 @@ class AddShoppingDismissDialogController extends DialogController {
     }
 
     /**
-     * Only the positive button (DialogInterface.BUTTON_POSITIVE, -1) dismisses the dialog; other
-     * buttons do nothing here.
+     * Only the positive button dismisses the dialog; other buttons do nothing here.
      */
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 return;
             default:

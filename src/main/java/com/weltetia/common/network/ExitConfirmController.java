@@ -21,9 +21,8 @@ final class ExitConfirmController extends DialogController {
     @Override
     public void onClick(DialogInterface dialoginterface, int which) {
         switch (which) {
-            // -1 is DialogInterface.BUTTON_POSITIVE; only that button exits the app, and other
-            // buttons do nothing here.
-            case -1:
+            // Only the positive button exits the app, and other buttons do nothing here.
+            case DialogInterface.BUTTON_POSITIVE:
                 BaseFrameUtil.exitAll();
                 break;
 

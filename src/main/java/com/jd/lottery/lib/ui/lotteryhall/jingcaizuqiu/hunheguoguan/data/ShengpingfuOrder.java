@@ -4,6 +4,7 @@ import com.jd.lottery.lib.constants.Constants;
 import com.jd.lottery.lib.constants.PlayType;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.jd.droidlib.util.L;
@@ -226,9 +227,8 @@ public class ShengpingfuOrder {
                 redBetEndIndex = result.length();
             }
             if (redBetBegintIndex != -1 && redBetEndIndex != -1) {
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                 result.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.bonus_red)),
-                        redBetBegintIndex, redBetEndIndex, 33);
+                        redBetBegintIndex, redBetEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return result;
