@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.weltetia.common.ui.DialogController;
 
 class AddShoppingCartDialogController extends DialogController {
-  final ShoppingBaseController.AddShoppingListener this$0;
+  final ShoppingBaseController.AddShoppingListener listener;
   
   AddShoppingCartDialogController(ShoppingBaseController.AddShoppingListener listener) {
     super();
-    this.this$0 = listener;
+    this.listener = listener;
   }
   
   /**
@@ -27,14 +27,14 @@ class AddShoppingCartDialogController extends DialogController {
         break;
     } 
     if (ShoppingBaseController.iCommon != null)
-      if (this.this$0.isFromPD) {
-        if (this.this$0.isFromCar) {
-          this.this$0.myActivity.finish();
+      if (this.listener.isFromPD) {
+        if (this.listener.isFromCar) {
+          this.listener.myActivity.finish();
         } else {
-          ShoppingBaseController.iCommon.goToShoppingCartPageSingle(this.this$0.myActivity);
+          ShoppingBaseController.iCommon.goToShoppingCartPageSingle(this.listener.myActivity);
         } 
       } else {
-        ShoppingBaseController.iCommon.goToShoppingCartPage(this.this$0.myActivity, true);
+        ShoppingBaseController.iCommon.goToShoppingCartPage(this.listener.myActivity, true);
       }  
     this.alertDialog.dismiss();
   }

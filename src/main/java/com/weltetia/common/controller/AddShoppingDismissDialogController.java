@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.weltetia.common.ui.DialogController;
 
 class AddShoppingDismissDialogController extends DialogController {
-    final ShoppingBaseController.AddShoppingListener this$0;
+    final ShoppingBaseController.AddShoppingListener listener;
 
     AddShoppingDismissDialogController(ShoppingBaseController.AddShoppingListener listener) {
         super();
-        this.this$0 = listener;
+        this.listener = listener;
     }
 
     /**

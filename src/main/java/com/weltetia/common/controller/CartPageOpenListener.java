@@ -6,12 +6,12 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 
 final class CartPageOpenListener implements HttpGroup.OnCommonListener {
-    final IMyActivity val$myActivity;
-    final String val$wareId;
+    final IMyActivity myActivity;
+    final String wareId;
 
     CartPageOpenListener(IMyActivity myActivity, String wareId) {
-        this.val$myActivity = myActivity;
-        this.val$wareId = wareId;
+        this.myActivity = myActivity;
+        this.wareId = wareId;
     }
 
     /**
@@ -19,7 +19,7 @@ final class CartPageOpenListener implements HttpGroup.OnCommonListener {
      * a failed request does nothing.
      */
     public void onEnd(HttpResponse response) {
-        this.val$myActivity.post(new CartPageOpenRunnable(this));
+        this.myActivity.post(new CartPageOpenRunnable(this));
     }
 
     public void onError(HttpError error) {

@@ -3,10 +3,10 @@ package com.weltetia.common.controller;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class CartPageOpenRunnable implements Runnable {
-    final CartPageOpenListener this$0;
+    final CartPageOpenListener listener;
 
     CartPageOpenRunnable(CartPageOpenListener outer) {
-        this.this$0 = outer;
+        this.listener = outer;
     }
 
     /**
@@ -14,8 +14,8 @@ class CartPageOpenRunnable implements Runnable {
      */
     public void run() {
         if (ShoppingBaseController.iCommon != null) {
-            ShoppingBaseController.iCommon.goToShoppingCartPage(this.this$0.val$myActivity, false);
+            ShoppingBaseController.iCommon.goToShoppingCartPage(this.listener.myActivity, false);
         }
-        JDMtaUtils.onSaveProductOrderPage(this.this$0.val$wareId + "");
+        JDMtaUtils.onSaveProductOrderPage(this.listener.wareId + "");
     }
 }

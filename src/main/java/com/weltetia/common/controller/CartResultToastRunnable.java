@@ -4,12 +4,12 @@ import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 final class CartResultToastRunnable implements Runnable {
-    final int val$type;
-    final IMyActivity val$myActivity;
+    final int type;
+    final IMyActivity myActivity;
 
     CartResultToastRunnable(int type, IMyActivity myActivity) {
-        this.val$type = type;
-        this.val$myActivity = myActivity;
+        this.type = type;
+        this.myActivity = myActivity;
     }
 
     /**
@@ -18,13 +18,13 @@ final class CartResultToastRunnable implements Runnable {
      */
     public void run() {
         String str;
-        if (this.val$type == 0) {
+        if (this.type == 0) {
             str = "\u52a0\u5165\u8d2d\u7269\u8f66\u6210\u529f";
-        } else if (this.val$type == 1) {
+        } else if (this.type == 1) {
             str = "\u554a\u54e6\uff0c\u8d2d\u7269\u8f66\u585e\u6ee1\u4e86\uff0c\u5148\u628a\u9009\u597d\u7684\u5546\u54c1\u4e0b\u5355\u5427";
         } else {
             str = "\u7a0b\u5e8f\u5458\u54e5\u54e5\u5728\u5077\u61d2\uff0c\u518d\u70b9\u4e00\u4e0b\u8bd5\u8bd5\u770b";
         }
-        ToastUtils.showToastInCenter(this.val$myActivity.getThisActivity(), this.val$type == 0 ? (byte) 2 : (byte) 1, str, 0);
+        ToastUtils.showToastInCenter(this.myActivity.getThisActivity(), this.type == 0 ? (byte) 2 : (byte) 1, str, 0);
     }
 }

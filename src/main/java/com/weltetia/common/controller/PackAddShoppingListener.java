@@ -5,11 +5,11 @@ import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
 final class PackAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
-    final Pack val$addPack;
+    final Pack addPack;
 
     PackAddShoppingListener(IMyActivity activity, boolean firstFlag, boolean secondFlag, Pack addPack) {
         super(activity, firstFlag, secondFlag);
-        this.val$addPack = addPack;
+        this.addPack = addPack;
     }
 
     /**

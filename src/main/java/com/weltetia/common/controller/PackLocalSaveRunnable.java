@@ -5,10 +5,10 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class PackLocalSaveRunnable implements Runnable {
-    final PackAddShoppingListener this$0;
+    final PackAddShoppingListener listener;
 
     PackLocalSaveRunnable(PackAddShoppingListener outer) {
-        this.this$0 = outer;
+        this.listener = outer;
     }
 
     /**
@@ -17,9 +17,9 @@ class PackLocalSaveRunnable implements Runnable {
      */
     public void run() {
         if (Log.D) {
-            Log.d("ShoppingController", "DB_PacksTable.insertPacksCart new add 1  -->> " + this.this$0.val$addPack.getName());
+            Log.d("ShoppingController", "DB_PacksTable.insertPacksCart new add 1  -->> " + this.listener.addPack.getName());
         }
-        DB_PacksTable.insertSingletonPacksCart(this.this$0.val$addPack);
-        JDMtaUtils.onSavePackOrderPage(this.this$0.val$addPack.getId() + "");
+        DB_PacksTable.insertSingletonPacksCart(this.listener.addPack);
+        JDMtaUtils.onSavePackOrderPage(this.listener.addPack.getId() + "");
     }
 }

@@ -5,17 +5,17 @@ import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
 final class ProductListAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
-    final IMyActivity val$myActivity;
-    final Runnable val$errorRunnable;
-    final Product val$insertProduct;
-    final Runnable val$successRunnable;
+    final IMyActivity callbackActivity;
+    final Runnable errorRunnable;
+    final Product insertProduct;
+    final Runnable successRunnable;
 
     ProductListAddShoppingListener(IMyActivity activity, IMyActivity myActivity, Runnable errorRunnable, Product product, Runnable successRunnable) {
         super(activity);
-        this.val$myActivity = myActivity;
-        this.val$errorRunnable = errorRunnable;
-        this.val$insertProduct = product;
-        this.val$successRunnable = successRunnable;
+        this.callbackActivity = myActivity;
+        this.errorRunnable = errorRunnable;
+        this.insertProduct = product;
+        this.successRunnable = successRunnable;
     }
 
     /**
@@ -24,16 +24,16 @@ final class ProductListAddShoppingListener extends ShoppingBaseController.AddSho
      */
     public void onEnd(CartResponse response) {
         if (response.getResultCode() != 0) {
-            this.val$myActivity.post(this.val$errorRunnable);
+            this.callbackActivity.post(this.errorRunnable);
             return;
         }
         if (response.getInfo() != null) {
             new Thread(new ProductListLocalSaveRunnable(this)).start();
         }
-        this.val$myActivity.post(this.val$successRunnable);
+        this.callbackActivity.post(this.successRunnable);
     }
 
     public void onError(String error) {
-        this.val$myActivity.post(this.val$errorRunnable);
+        this.callbackActivity.post(this.errorRunnable);
     }
 }

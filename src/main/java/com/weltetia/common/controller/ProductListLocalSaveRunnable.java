@@ -4,10 +4,10 @@ import com.weltetia.common.database.table.DB_CartTable;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ProductListLocalSaveRunnable implements Runnable {
-    final ProductListAddShoppingListener this$0;
+    final ProductListAddShoppingListener listener;
 
     ProductListLocalSaveRunnable(ProductListAddShoppingListener outer) {
-        this.this$0 = outer;
+        this.listener = outer;
     }
 
     /**
@@ -15,9 +15,9 @@ class ProductListLocalSaveRunnable implements Runnable {
      * with its id.
      */
     public void run() {
-        if (this.this$0.val$insertProduct != null) {
-            DB_CartTable.insertSingletonCart(this.this$0.val$insertProduct);
-            JDMtaUtils.onSaveProductOrderPage(this.this$0.val$insertProduct.getId() + "");
+        if (this.listener.insertProduct != null) {
+            DB_CartTable.insertSingletonCart(this.listener.insertProduct);
+            JDMtaUtils.onSaveProductOrderPage(this.listener.insertProduct.getId() + "");
         }
     }
 }

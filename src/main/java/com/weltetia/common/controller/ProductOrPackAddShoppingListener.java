@@ -6,15 +6,15 @@ import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.frame.IMyActivity;
 
 final class ProductOrPackAddShoppingListener extends ShoppingBaseController.AddShoppingListener {
-    final boolean val$showSuccessDialog;
-    final Product val$insertProduct;
-    final Pack val$insertPack;
+    final boolean showSuccessDialog;
+    final Product insertProduct;
+    final Pack insertPack;
 
     ProductOrPackAddShoppingListener(IMyActivity activity, boolean z, Product product, Pack pack) {
         super(activity);
-        this.val$showSuccessDialog = z;
-        this.val$insertProduct = product;
-        this.val$insertPack = pack;
+        this.showSuccessDialog = z;
+        this.insertProduct = product;
+        this.insertPack = pack;
     }
 
     /**
@@ -22,7 +22,7 @@ final class ProductOrPackAddShoppingListener extends ShoppingBaseController.AddS
      * response carrying info, not on the result code.
      */
     public void onEnd(CartResponse response) {
-        if (this.val$showSuccessDialog) {
+        if (this.showSuccessDialog) {
             super.onEnd(response);
         }
         if (response.getInfo() != null) {

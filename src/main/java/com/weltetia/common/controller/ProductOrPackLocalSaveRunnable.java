@@ -5,10 +5,10 @@ import com.weltetia.common.database.table.DB_PacksTable;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ProductOrPackLocalSaveRunnable implements Runnable {
-    final ProductOrPackAddShoppingListener this$0;
+    final ProductOrPackAddShoppingListener listener;
 
     ProductOrPackLocalSaveRunnable(ProductOrPackAddShoppingListener outer) {
-        this.this$0 = outer;
+        this.listener = outer;
     }
 
     /**
@@ -16,13 +16,13 @@ class ProductOrPackLocalSaveRunnable implements Runnable {
      * tracking, product before pack.
      */
     public void run() {
-        if (this.this$0.val$insertProduct != null) {
-            DB_CartTable.insertSingletonCart(this.this$0.val$insertProduct);
-            JDMtaUtils.onSaveProductOrderPage(this.this$0.val$insertProduct.getId() + "");
+        if (this.listener.insertProduct != null) {
+            DB_CartTable.insertSingletonCart(this.listener.insertProduct);
+            JDMtaUtils.onSaveProductOrderPage(this.listener.insertProduct.getId() + "");
         }
-        if (this.this$0.val$insertPack != null) {
-            DB_PacksTable.insertSingletonPacksCart(this.this$0.val$insertPack);
-            JDMtaUtils.onSavePackOrderPage(this.this$0.val$insertPack.getId() + "");
+        if (this.listener.insertPack != null) {
+            DB_PacksTable.insertSingletonPacksCart(this.listener.insertPack);
+            JDMtaUtils.onSavePackOrderPage(this.listener.insertPack.getId() + "");
         }
     }
 }

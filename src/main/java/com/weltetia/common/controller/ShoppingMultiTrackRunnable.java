@@ -8,10 +8,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 import java.util.Iterator;
 
 class ShoppingMultiTrackRunnable implements Runnable {
-    final ShoppingBaseController.ShoppingMultiListener this$0;
+    final ShoppingBaseController.ShoppingMultiListener listener;
 
     ShoppingMultiTrackRunnable(ShoppingBaseController.ShoppingMultiListener listener) {
-        this.this$0 = listener;
+        this.listener = listener;
     }
 
     /**
@@ -20,18 +20,18 @@ class ShoppingMultiTrackRunnable implements Runnable {
      */
     public void run() {
         if (Log.D) {
-            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> skuItems : " + this.this$0.skuItems);
-            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> packItems : " + this.this$0.packItems);
+            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> skuItems : " + this.listener.skuItems);
+            Log.d("ShoppingController", " ShoppingMultiListener  onEnd---> packItems : " + this.listener.packItems);
         }
-        if (this.this$0.skuItems != null) {
-            Iterator iterator = this.this$0.skuItems.iterator();
+        if (this.listener.skuItems != null) {
+            Iterator iterator = this.listener.skuItems.iterator();
             while (iterator.hasNext()) {
                 CartSkuSummary skuItem = (CartSkuSummary) iterator.next();
                 JDMtaUtils.onSaveProductOrderPage(skuItem.getSkuId() + "");
             }
         }
-        if (this.this$0.packItems != null) {
-            Iterator iterator = this.this$0.packItems.iterator();
+        if (this.listener.packItems != null) {
+            Iterator iterator = this.listener.packItems.iterator();
             while (iterator.hasNext()) {
                 CartPackSummary packItem = (CartPackSummary) iterator.next();
                 JDMtaUtils.onSavePackOrderPage(packItem.getPackId() + "");

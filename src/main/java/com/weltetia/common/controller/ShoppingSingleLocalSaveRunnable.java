@@ -6,10 +6,10 @@ import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ShoppingSingleLocalSaveRunnable implements Runnable {
-    final ShoppingBaseController.ShoppingSingleListener this$0;
+    final ShoppingBaseController.ShoppingSingleListener listener;
 
     ShoppingSingleLocalSaveRunnable(ShoppingBaseController.ShoppingSingleListener listener) {
-        this.this$0 = listener;
+        this.listener = listener;
     }
 
     /**
@@ -17,10 +17,10 @@ class ShoppingSingleLocalSaveRunnable implements Runnable {
      * 1.
      */
     public void run() {
-        if (this.this$0.skuItem != null) {
+        if (this.listener.skuItem != null) {
             Product product = new Product();
             try {
-                product.setId(Long.parseLong(this.this$0.skuItem.getSkuId()));
+                product.setId(Long.parseLong(this.listener.skuItem.getSkuId()));
                 product.setNum(1);
             } catch (Exception e) {
                 if (Log.E) {
