@@ -170,8 +170,7 @@ public class CpaUtils {
         if (hasGrantedReadPhoneState) {
             TelephonyManager tm = (TelephonyManager) JdSdk.getInstance().getApplication().getApplicationContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String iemi = tm.getDeviceId();
-            return iemi;
+            return tm.getDeviceId();
         }
 
         return "";

@@ -44,8 +44,7 @@ public class StoryHomeAdapter extends StoryListAdapter {
 
     @Override
     protected View getListItemView(Context context) {
-        View initView = LayoutInflater.from(context).inflate(R.layout.lib_story_story_list_item, null);
-        return initView;
+        return LayoutInflater.from(context).inflate(R.layout.lib_story_story_list_item, null);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class MyStoryFragment extends MyListFragment implements ITransKey,
 	@Override
 	protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		Log.i(TAG, "onCreateView(LayoutInflater inflater, ViewGroup container)");
-		View view = inflater.inflate(R.layout.lib_story_fragment_mystory, null);
-		return view;
+		return inflater.inflate(R.layout.lib_story_fragment_mystory, null);
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -52,8 +52,7 @@ public class PicBackFragment extends StoryBaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.lib_story_fragment_pic_back, null);
-		return v;
+		return inflater.inflate(R.layout.lib_story_fragment_pic_back, null);
 	}
 	
 	@Override

@@ -96,8 +96,7 @@ public abstract class Request extends Model implements RequestHelper{
 				}
 			}
 		}
-		String uriStr = schemeSpecificPart.build().toString();
-		return uriStr;
+		return schemeSpecificPart.build().toString();
 	}
 
 	protected abstract String getBaseUrl();

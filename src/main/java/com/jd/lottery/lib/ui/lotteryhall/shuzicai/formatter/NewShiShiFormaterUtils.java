@@ -149,8 +149,7 @@ public class NewShiShiFormaterUtils {
             }
 
         }
-        List<Integer> result = new ArrayList<>(tmp);
-        return result;
+        return new ArrayList<>(tmp);
 
     }
 

@@ -211,8 +211,7 @@ public class PaiLie5Formater extends Formatter {
 	}
 	
 	public String show_formatter(String input) {
-		String ret = input.replace(",", " | ");
-		return ret;
+		return input.replace(",", " | ");
 	}
 
 	public List reverse_formatter(String input) {

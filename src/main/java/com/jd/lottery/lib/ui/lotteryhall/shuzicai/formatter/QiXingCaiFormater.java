@@ -234,8 +234,7 @@ public class QiXingCaiFormater extends Formatter {
 	@Override
 	public String show_formatter(String sbet) {
 		// "4 6 5 | 6 2 8 | 1 8 7"
-		String result = sbet.replace(",", " | ");
-		return result;
+		return sbet.replace(",", " | ");
 	}
 
 	@Override
