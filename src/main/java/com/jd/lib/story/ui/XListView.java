@@ -145,7 +145,7 @@ public class XListView extends ListView {
 		if (mPullRefreshing == true) {
 			mPullRefreshing = false;
 			if (mHeaderView != null) {
-				mHeaderView.setState(0); // normal
+				mHeaderView.setState(XListViewHeader.STATE_NORMAL);
 			}
 			resetHeaderHeight();
 		}
@@ -172,9 +172,9 @@ public class XListView extends ListView {
 			if (mEnablePullRefresh && !mPullRefreshing) // 禁止刷新和正在刷新时，不进行状态改变
 			{
 				if (mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
-					mHeaderView.setState(1); // ready
+					mHeaderView.setState(XListViewHeader.STATE_READY);
 				} else {
-					mHeaderView.setState(0); // normal
+					mHeaderView.setState(XListViewHeader.STATE_NORMAL);
 				}
 			}
 
@@ -249,7 +249,7 @@ public class XListView extends ListView {
 				// height. resetHeaderHeight then settles it back to that height.
 				if (mEnablePullRefresh && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
 					mPullRefreshing = true;
-					mHeaderView.setState(2); // refreshing
+					mHeaderView.setState(XListViewHeader.STATE_REFRESHING);
 					if (mIPullRefresh != null) {
 						mIPullRefresh.onRefresh();
 					}
@@ -302,7 +302,7 @@ public class XListView extends ListView {
 			if (mEnablePullRefresh && !mPullRefreshing) {
 				if (mHeaderView.getVisiableHeight() == 0) {
 					mPullRefreshing = true;
-					mHeaderView.setState(2); // refreshing
+					mHeaderView.setState(XListViewHeader.STATE_REFRESHING);
 					mScrollBack = SCROLLBACK_HEADER;
 					mScroller.startScroll(0, 0, 0, mHeaderViewHeight, SCROLL_DURATION);
 					// trigger computeScroll

@@ -136,7 +136,7 @@ public class XStaggeredGridView extends StaggeredGridView {
         if (mPullRefreshing) {
             mPullRefreshing = false;
             if (mHeaderView != null) {
-                mHeaderView.setState(0);
+                mHeaderView.setState(XListViewHeader.STATE_NORMAL);
             }
             resetHeaderHeight();//重置头部高度
         }
@@ -159,9 +159,9 @@ public class XStaggeredGridView extends StaggeredGridView {
                 // State 1 is set once the header is pulled past its full content height, otherwise
                 // state 0. This is skipped while refreshing so state 2 is kept.
                 if (mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
-                    mHeaderView.setState(1);
+                    mHeaderView.setState(XListViewHeader.STATE_READY);
                 } else {
-                    mHeaderView.setState(0);
+                    mHeaderView.setState(XListViewHeader.STATE_NORMAL);
                 }
             }
         }
@@ -245,7 +245,7 @@ public class XStaggeredGridView extends StaggeredGridView {
                     // invoke refresh
                     if (mEnablePullRefresh && mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
                         mPullRefreshing = true;
-                        mHeaderView.setState(2);
+                        mHeaderView.setState(XListViewHeader.STATE_REFRESHING);
                         if (mIPullRefresh != null) {
                             mIPullRefresh.onRefresh();
                         }
@@ -281,7 +281,7 @@ public class XStaggeredGridView extends StaggeredGridView {
                 && !mPullRefreshing
                 && mHeaderView.getVisiableHeight() == 0) {
             mPullRefreshing = true;
-            mHeaderView.setState(2);
+            mHeaderView.setState(XListViewHeader.STATE_REFRESHING);
             //展开headerHeight
             mScrollBack = SCROLLBACK_HEADER;
             // If called before the first layout, mHeaderViewHeight is 0 and the header does not
