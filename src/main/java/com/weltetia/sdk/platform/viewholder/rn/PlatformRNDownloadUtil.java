@@ -80,10 +80,10 @@ public class PlatformRNDownloadUtil {
 
     public static HttpRequest downLoadBundle(final Context context, final String url, final String bundleName, final String uuId, final String activityId, final PluginListener pluginListener){
         FileGuider mFileGuider = new FileGuider();
-        mFileGuider.setSpace(1);
+        mFileGuider.setSpace(FileGuider.SPACE_INTERNAL);
         mFileGuider.setImmutable(false);
         mFileGuider.setFileName(uuId);
-        mFileGuider.setMode(1);
+        mFileGuider.setMode(FileGuider.MODE_WORLD_READABLE);
 
         HttpSetting mSetting = new HttpSetting();
         mSetting.setUrl(url);
