@@ -1,5 +1,7 @@
 package com.weltetia.common.controller;
 
+import android.widget.Toast;
+
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -25,6 +27,6 @@ final class CartResultToastRunnable implements Runnable {
         } else {
             str = "\u7a0b\u5e8f\u5458\u54e5\u54e5\u5728\u5077\u61d2\uff0c\u518d\u70b9\u4e00\u4e0b\u8bd5\u8bd5\u770b";
         }
-        ToastUtils.showToastInCenter(this.myActivity.getThisActivity(), this.type == 0 ? (byte) 2 : (byte) 1, str, 0);
+        ToastUtils.showToastInCenter(this.myActivity.getThisActivity(), this.type == 0 ? (byte) 2 : (byte) 1, str, Toast.LENGTH_SHORT);
     }
 }
