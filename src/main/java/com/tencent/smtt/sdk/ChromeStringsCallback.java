@@ -10,7 +10,7 @@ final class ChromeStringsCallback implements ValueCallback<String[]>
   {
     // Forwards to the system callback. A value that is not String[] throws ClassCastException
     // here.
-    String[] params = (String[])o;
+    String[] params = o;
     this.callback.onReceiveValue(params);
   }
 

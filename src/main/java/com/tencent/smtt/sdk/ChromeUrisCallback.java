@@ -17,7 +17,7 @@ final class ChromeUrisCallback implements ValueCallback<Uri[]>
   public final void onReceiveValue(Uri[] o)
   {
     // Forwards Uri[] to the system callback. Any other type throws ClassCastException.
-    Uri[] params = (Uri[])o;
+    Uri[] params = o;
     this.callback.onReceiveValue(params);
   }
 }

@@ -98,7 +98,7 @@ public final class TencentLocationManager implements LocationProvider {
      * LocationPermissionCallback receives the permission outcome.
      */
     private synchronized void startTencentLocation() {
-        if (PermissionHelper.hasGrantedLocation((BaseActivity) BaseFrameUtil.getInstance().getCurrentMyActivity(), PermissionHelper.generateBundle("location", getClass().getSimpleName(), "queryInfoByLocation"), new LocationPermissionCallback(this))) {
+        if (PermissionHelper.hasGrantedLocation(BaseFrameUtil.getInstance().getCurrentMyActivity(), PermissionHelper.generateBundle("location", getClass().getSimpleName(), "queryInfoByLocation"), new LocationPermissionCallback(this))) {
             if (Log.D) {
                 Log.d("location", "Already Granted.");
             }

@@ -225,7 +225,7 @@ public class CommandDispatcher2 {
 				for (PushRecord r : records) {
 					if (maxCreateTimeRecord == null) {
 						maxCreateTimeRecord = r;
-					} else if ((long) (Long.valueOf(r.getCreateTime()) - Long.valueOf(maxCreateTimeRecord.getCreateTime())) > 0) {
+					} else if ((Long.valueOf(r.getCreateTime()) - Long.valueOf(maxCreateTimeRecord.getCreateTime())) > 0) {
 						maxCreateTimeRecord = r;
 					}
 				}

@@ -143,7 +143,7 @@ public class ImgSelectedAdapter extends BaseAdapter implements View.OnClickListe
                 int height = width;
                 Bitmap bitmap = null;
                 if( entity.refBitmap != null ){
-                    bitmap = (Bitmap) entity.refBitmap.get();
+                    bitmap = entity.refBitmap.get();
                 }
                 if( bitmap == null || bitmap.isRecycled() ){
                     bitmap = ImageUtils.getResizeBitmap(entity.imgURL, width, height);

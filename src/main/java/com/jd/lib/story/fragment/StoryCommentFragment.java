@@ -110,7 +110,7 @@ public class StoryCommentFragment extends MyListFragment implements
 
 		mInflater = LayoutInflater.from(getActivity());
 		mPubCommentCnt = new PubCommentCnt();
-		marginTop = (int) getResources().getDimensionPixelSize(
+		marginTop = getResources().getDimensionPixelSize(
 				R.dimen.lib_story_comment_margin_loading_top);
 	}
 	@Override

@@ -54,9 +54,9 @@ public class StoryItemStateChangeReceiver extends BroadcastReceiver {
 							// label instead of a number.
 							if (cnt >= 0) {
 								if (cnt == 0) {
-									((TextView) tv_commentCnt).setText("评论");
+									tv_commentCnt.setText("评论");
 								} else {
-									((TextView) tv_commentCnt).setText(item.getCommentCntMessage());
+									tv_commentCnt.setText(item.getCommentCntMessage());
 								}
 							}
 						}

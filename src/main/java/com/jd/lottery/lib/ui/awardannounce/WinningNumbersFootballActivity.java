@@ -47,7 +47,7 @@ public class WinningNumbersFootballActivity extends RefreshBaseActivity {
         });
 
 
-        ExpandableListView elv = (ExpandableListView) footballWinningNumbersListView.getRefreshableView();
+        ExpandableListView elv = footballWinningNumbersListView.getRefreshableView();
         // Removes the default expand/collapse arrow from group rows.
         elv.setGroupIndicator(null);
 

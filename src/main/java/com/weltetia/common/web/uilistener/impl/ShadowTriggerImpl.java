@@ -85,7 +85,7 @@ public class ShadowTriggerImpl extends BaseWebComponent implements ShadowView.Cl
                     webUiBinder.getWebEntity().urlMap = new URLParamMap();
                     webUiBinder.getWebEntity().urlMap.put("to", url);
                     if (webUiBinder.getUi() instanceof CommonMFragment)
-                        ((CommonMFragment) (webUiBinder.getUi())).gentoken();
+                        webUiBinder.getUi().gentoken();
                 } else {
                     ToastUtils.shortToast("invalid url");
                 }

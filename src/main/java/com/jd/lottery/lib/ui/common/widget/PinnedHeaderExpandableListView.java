@@ -36,7 +36,7 @@ public class PinnedHeaderExpandableListView extends FrameLayout {
         mIndicatorGroup = (FrameLayout) findViewById(R.id.topGroup);
 
         mListener = new InternelOnScrollListener(mIndicatorGroup);
-        ((ExpandableListView) mListView.getRefreshableView()).setOnScrollListener(mListener);
+        mListView.getRefreshableView().setOnScrollListener(mListener);
     }
 
     public PullToRefreshExpandableListView getPullToRefreshExpandableListView() {

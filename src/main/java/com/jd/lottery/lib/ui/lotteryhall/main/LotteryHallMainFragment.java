@@ -99,7 +99,7 @@ public class LotteryHallMainFragment extends Fragment implements View.OnClickLis
     private Runnable mMoveScollViewRunnable = new Runnable() {
         @Override
         public void run() {
-            ((ScrollView) main_scrollView.getRefreshableView()).scrollTo(0, 0);
+            main_scrollView.getRefreshableView().scrollTo(0, 0);
         }
     };
 

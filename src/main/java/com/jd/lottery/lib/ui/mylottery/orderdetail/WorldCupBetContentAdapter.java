@@ -63,7 +63,7 @@ class WorldCupBetContentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mJCIssues == null ? null : (JCIssues) mJCIssues.get(position);
+		return mJCIssues == null ? null : mJCIssues.get(position);
 	}
 
 	@Override

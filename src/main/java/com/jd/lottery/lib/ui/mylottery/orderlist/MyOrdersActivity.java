@@ -159,7 +159,7 @@ public class MyOrdersActivity extends RefreshBaseActivity {
         });
 
         mAdapter = new MyOrdersAdapter(this, childData, groupData);
-        ((ExpandableListView) myOrdersListView.getRefreshableView()).setAdapter(mAdapter);
+        myOrdersListView.getRefreshableView().setAdapter(mAdapter);
         // The loading view stays as the empty view until a response replaces it with the no-data
         // view or the failed view.
         myOrdersListView.setEmptyView(getLoadingView());
@@ -176,7 +176,7 @@ public class MyOrdersActivity extends RefreshBaseActivity {
                     loadMoreOrders(nextpage, PAGE_SIZE);
             }
         });
-        ((ExpandableListView) myOrdersListView.getRefreshableView()).setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        myOrdersListView.getRefreshableView().setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(final ExpandableListView parent, final View v,
                                         final int groupPosition, final long id) {
@@ -186,8 +186,8 @@ public class MyOrdersActivity extends RefreshBaseActivity {
             }
         });
 
-        ((ExpandableListView) myOrdersListView.getRefreshableView()).setGroupIndicator(null);
-        ((ExpandableListView) myOrdersListView.getRefreshableView()).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        myOrdersListView.getRefreshableView().setGroupIndicator(null);
+        myOrdersListView.getRefreshableView().setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // childData holds one list per group, in the same order as groupData.
@@ -267,7 +267,7 @@ public class MyOrdersActivity extends RefreshBaseActivity {
                 }
 
                 ((List)childData.get(childData.size() - 1)).addAll(Arrays.asList(entity.getOrderlist()));
-                ((ExpandableListView) myOrdersListView.getRefreshableView()).expandGroup(groupData.size() -1);
+                myOrdersListView.getRefreshableView().expandGroup(groupData.size() -1);
                 mAdapter.notifyDataSetChanged();
 
                 // The page only advances when rows arrived.

@@ -80,7 +80,7 @@ public class SjbCaiGuanjunFragment extends RefreshBaseFragment {
     private void setupViews(View view) {
         mGrid = (PullToRefreshGridView) view.findViewById(R.id.grid);
 
-        ((GridView) mGrid.getRefreshableView()).setAdapter(mAdapter);
+        mGrid.getRefreshableView().setAdapter(mAdapter);
         // Shown until the first response. MatchInfoRequestListener then replaces it with the
         // no-data or error view.
         mGrid.setEmptyView(getLoadingView());
