@@ -105,9 +105,9 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
             this(0);
         }
 
-        public GuideFragment(int i) {
+        public GuideFragment(int index) {
             Bundle args = new Bundle();
-            args.putInt("index", i);
+            args.putInt("index", index);
             setArguments(args);
         }
 

@@ -152,7 +152,7 @@ public class MyStoryAdapter extends StoryListAdapter {
     		     // Final copy so the nested anonymous classes can capture the item.
     		     final StoryItem deleteEntity=urlImageView;
     		     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {  
-    		            public void onClick(final DialogInterface dialogInterface, int i) { 
+    		            public void onClick(final DialogInterface dialogInterface, int which) { 
 						    	mIStoryBaseActivity.startForCheckLogin(new Runnable() {
     								@Override
     								public void run() {
@@ -177,7 +177,7 @@ public class MyStoryAdapter extends StoryListAdapter {
 		            }  
 		        });  
 		        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {  
-		            public void onClick(final DialogInterface dialogInterface, int i) {  
+		            public void onClick(final DialogInterface dialogInterface, int which) {  
 		                dialogInterface.dismiss();  
 		            }  
 		        });  

@@ -46,13 +46,13 @@ class ShengPingFuBetContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mBetList == null ? null : (String) mBetList.get(i);
+    public Object getItem(int position) {
+        return mBetList == null ? null : (String) mBetList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
