@@ -10,9 +10,9 @@ import com.weltetia.corelib.utils.Log;
  */
 final class CpaAppLaunchListener implements ResultCallback {
 	@Override
-	public final void onSuccess(String s) {
+	public final void onSuccess(String response) {
 		if (Log.D)
-			Log.d("CPAUtils", "registCpaAppLunch onSuccess:"+s);
+			Log.d("CPAUtils", "registCpaAppLunch onSuccess:"+response);
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.weltetia.corelib.utils.Log;
  */
 final class CpaStartListener implements ResultCallback {
 	@Override
-	public final void onSuccess(String s) {
+	public final void onSuccess(String response) {
 		if (Log.D)
-			Log.d("CPAUtils", "registCpaStart onSuccess:"+s);
+			Log.d("CPAUtils", "registCpaStart onSuccess:"+response);
 		
 	}
 

@@ -30,15 +30,15 @@ final class DeviceRegisterListener implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(String s) {
+    public final void onSuccess(String response) {
         if (Log.D)
-            Log.d("CPAUtils", "onSuccess s= " + s);
+            Log.d("CPAUtils", "onSuccess s= " + response);
         // Reporting errors are caught here so the callback below still runs.
         try {
             String functionName;
             // Only the result "cpa" counts as device registration. Any other string is reported as
             // cpaTalkSuccess and does not reach the callback.
-            if ("cpa".equals(s)) {
+            if ("cpa".equals(response)) {
                 functionName = "cpaSuccess";
             } else {
                 functionName = "cpaTalkSuccess";
@@ -57,7 +57,7 @@ final class DeviceRegisterListener implements ResultCallback {
                 e.printStackTrace();
             }
         }
-        if ("cpa".equals(s)) {
+        if ("cpa".equals(response)) {
             if ((deviceRegister).callback != null)
                 (deviceRegister).callback.registerDevice(true);
         }

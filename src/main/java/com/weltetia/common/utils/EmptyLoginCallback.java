@@ -15,7 +15,7 @@ final class EmptyLoginCallback implements OnCommonCallback {
     }
 
 	@Override
-    public void onError(String s) {
+    public void onError(String error) {
     }
 
 	@Override

@@ -16,9 +16,9 @@ class RegisterLaunchCallback implements CpaCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         if (Log.D) {
-            Log.d("CPAUtils", "registCpaAppLunch onSuccess:" + s);
+            Log.d("CPAUtils", "registCpaAppLunch onSuccess:" + result);
         }
 
     }

@@ -24,17 +24,17 @@ class RegisterResultCallback implements CpaCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
 
         if (Log.D) {
-            Log.d("CPAUtils", "onSuccess s= " + s);
+            Log.d("CPAUtils", "onSuccess s= " + result);
         }
 
         try {
 
             // A result of "cpa" is reported as cpaSuccess and any other success string as
             // cpaTalkSuccess.
-            String function = "cpa".equals(s) ? "cpaSuccess" : "cpaTalkSuccess";
+            String function = "cpa".equals(result) ? "cpaSuccess" : "cpaTalkSuccess";
 
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("specialFlag", "1");
@@ -54,7 +54,7 @@ class RegisterResultCallback implements CpaCallback {
 
         // Only a "cpa" result reaches registerDevice(true). Other successes call neither
         // registerDevice nor exit.
-        if ("cpa".equals(s) && task.deviceRegister.callback != null) {
+        if ("cpa".equals(result) && task.deviceRegister.callback != null) {
             task.deviceRegister.callback.registerDevice(true);
         }
     }

@@ -16,9 +16,9 @@ class RegisterStartCallback implements CpaCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         if (Log.D) {
-            Log.d("CPAUtils", "registCpaStart onSuccess:" + s);
+            Log.d("CPAUtils", "registCpaStart onSuccess:" + result);
         }
 
     }

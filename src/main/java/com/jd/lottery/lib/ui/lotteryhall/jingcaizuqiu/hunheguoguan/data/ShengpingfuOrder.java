@@ -70,9 +70,9 @@ public class ShengpingfuOrder {
     /**
      * 返回编号
      */
-    public String getIssueNumber(int i) {
+    public String getIssueNumber(int index) {
         // Returns null for an index outside the sorted issue list instead of throwing.
-        return i >= 0 && i <= mIssueNumbers.size() - 1 ? (String) mIssueNumbers.get(i) : null;
+        return index >= 0 && index <= mIssueNumbers.size() - 1 ? (String) mIssueNumbers.get(index) : null;
     }
 
 
@@ -149,11 +149,11 @@ public class ShengpingfuOrder {
      * @param i
      * @return
      */
-    public String getRangKey(String issueNumber, int i) {
-        // i must be below getRangLines; the text returned is the handicap itself, the same suffix
+    public String getRangKey(String issueNumber, int index) {
+        // index must be below getRangLines; the text returned is the handicap itself, the same suffix
         // used in mRangData keys.
         List rangCount = (List) mRangCountList.get(issueNumber);
-        return rangCount == null ? null : String.valueOf(((Integer) rangCount.get(i)).intValue());
+        return rangCount == null ? null : String.valueOf(((Integer) rangCount.get(index)).intValue());
     }
 
 
