@@ -83,8 +83,8 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
 
     ShareInfo shareInfo;
     public ShareInfo shareInfoInit = new ShareInfo();
-    ShareUtil.CallbackListener shareCallbackListener = new CommonMFragment$35(this);
-    ShareUtil.ClickCallbackListener shareClickCallbackListener = new CommonMFragment$36(this);
+    ShareUtil.CallbackListener shareCallbackListener = new CommonMFragmentShareCallbackListener(this);
+    ShareUtil.ClickCallbackListener shareClickCallbackListener = new CommonMFragmentShareClickListener(this);
 
     /** 页面参数 */
     public URLParamMap urlMap;
@@ -190,18 +190,18 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
 
         mJdWebView.setPageLoadingListener(new CommonMFragmentPageLoadingListener(this));
         mJdWebView.setShareButtonListener(new CommonMFragmentShareButtonListener(this));
-        mJdWebView.setCloseButtonListener(new CommonMFragment$3(this));
-        mJdWebView.setWebViewNaviListener(new CommonMFragment$4(this));
-        mJdWebView.setTitleBackListener(new CommonMFragment$5(this));
-        mJdWebView.setPayCheck(new CommonMFragment$6(this));
-        mJdWebView.setOnTitleChangeListener(new CommonMFragment$7(this));
-        mJdWebView.setOnTitleRightTextViewClickListener(new CommonMFragment$8(this));
+        mJdWebView.setCloseButtonListener(new CommonMFragmentCloseButtonListener(this));
+        mJdWebView.setWebViewNaviListener(new CommonMFragmentWebViewNaviListener(this));
+        mJdWebView.setTitleBackListener(new CommonMFragmentTitleBackListener(this));
+        mJdWebView.setPayCheck(new CommonMFragmentPayCheck(this));
+        mJdWebView.setOnTitleChangeListener(new CommonMFragmentTitleChangeListener(this));
+        mJdWebView.setOnTitleRightTextViewClickListener(new CommonMFragmentRightTextClickListener(this));
         mJdWebView.setUrlCheck(new CommonMFragmentUrlCheck(this));
         mJdWebView.setLocUrlCheck(new CommonMFragmentLocUrlCheck(this));
         mJdWebView.setMyCarUrlCheck(new CommonMFragmentMyCarUrlCheck(this));
         mJdWebView.setJdAuthCheck(new CommonMFragmentJdAuthCheck(this));
         mJdWebView.setCheckNative(new CommonMFragmentNativeCheck(this));
-        mJdWebView.setSecondLevelPageCheck(new CommonMFragment$13(this));
+        mJdWebView.setSecondLevelPageCheck(new CommonMFragmentCommercialJumpCheck(this));
 
         mWebJavaScript = new WebJavaScript();
         mJdWebView.addJavascriptInterface(mWebJavaScript, JAVASCRIPT_OBJ);
@@ -402,27 +402,27 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         if (!TextUtils.isEmpty(WebViewHelper.getSkuId(url))) {
             bundle.putString("skuId", WebViewHelper.getSkuId(url));
             moduleId = 101;
-            finish = new CommonMFragment$28(this);
+            finish = new CommonMFragmentSkuFinishTask(this);
         } else if (!TextUtils.isEmpty(WebViewHelper.getShopId(url))) {
             bundle.putString("shopId", WebViewHelper.getShopId(url));
             moduleId = 110;
-            finish = new CommonMFragment$29(this);
+            finish = new CommonMFragmentShopFinishTask(this);
         } else if (!TextUtils.isEmpty(WebViewHelper.getGoodStuffSingleProductDetailId(url))) {
             bundle.putString("id", WebViewHelper.getGoodStuffSingleProductDetailId(url));
             moduleId = 265;
-            finish = new CommonMFragment$30(this);
+            finish = new CommonMFragmentGoodStuffProductFinishTask(this);
         } else if (!TextUtils.isEmpty(WebViewHelper.getGoodStuffSingleTopicId(url))) {
             bundle.putString("id", WebViewHelper.getGoodStuffSingleTopicId(url));
             moduleId = 264;
-            finish = new CommonMFragment$31(this);
+            finish = new CommonMFragmentGoodStuffTopicFinishTask(this);
         } else if (!TextUtils.isEmpty(WebViewHelper.getFaxianAuthorId(url))) {
             bundle.putString("authorId", WebViewHelper.getFaxianAuthorId(url));
             moduleId = 227;
-            finish = new CommonMFragment$32(this);
+            finish = new CommonMFragmentAuthorFinishTask(this);
         } else if (!TextUtils.isEmpty(WebViewHelper.getInventoryId(url))) {
             bundle.putString("id", WebViewHelper.getInventoryId(url));
             moduleId = 273;
-            finish = new CommonMFragment$33(this);
+            finish = new CommonMFragmentInventoryFinishTask(this);
         } else {
             return false;
         }
@@ -439,7 +439,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
     }
 
     /**
-     * 询问通天塔活动是否有原生页面，结果由 CommonMFragment$34 处理
+     * 询问通天塔活动是否有原生页面，结果由 CommonMFragmentQueryNativeListener 处理
      */
     private void queryNativeByActivityId(String activityId, boolean isOnCreate) {
         HttpSetting httpSetting = new HttpSetting();
@@ -448,7 +448,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
         httpSetting.setEffect(0);
         httpSetting.setNotifyUser(false);
         httpSetting.putJsonParam("activityId", activityId);
-        httpSetting.setListener(new CommonMFragment$34(this, isOnCreate, activityId));
+        httpSetting.setListener(new CommonMFragmentQueryNativeListener(this, isOnCreate, activityId));
         thisActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
 
@@ -545,7 +545,7 @@ public class CommonMFragment extends JDFragment implements PersonalMessageObserv
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mJdWebView != null) {
-            new CommonMFragment$5(this).back();
+            new CommonMFragmentTitleBackListener(this).back();
             return true;
         }
         return false;

@@ -4,10 +4,10 @@ import com.weltetia.common.frame.FrameHost;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;
 
-class CommonMFragment$7 implements JDWebView.onTitleChangeListener {
+class CommonMFragmentTitleChangeListener implements JDWebView.onTitleChangeListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$7(CommonMFragment fragment) {
+    CommonMFragmentTitleChangeListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

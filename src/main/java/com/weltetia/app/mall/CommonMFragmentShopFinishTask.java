@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$30 implements Runnable {
+class CommonMFragmentShopFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$30(CommonMFragment commonMFragment) {
+    CommonMFragmentShopFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

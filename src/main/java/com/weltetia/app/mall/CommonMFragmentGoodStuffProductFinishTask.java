@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$31 implements Runnable {
+class CommonMFragmentGoodStuffProductFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$31(CommonMFragment commonMFragment) {
+    CommonMFragmentGoodStuffProductFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

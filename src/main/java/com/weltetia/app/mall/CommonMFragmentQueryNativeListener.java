@@ -9,13 +9,13 @@ import org.json.JSONException;
 /**
  * Handles the answer to whether an activity id opens a native page instead of the web page.
  */
-class CommonMFragment$34 implements HttpGroup.OnCommonListener {
+class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
     private long startTime;
     final CommonMFragment this$0;
     final String val$activityId;
     final boolean val$isOnCreate;
 
-    CommonMFragment$34(CommonMFragment fragment, boolean isOnCreate, String activityId) {
+    CommonMFragmentQueryNativeListener(CommonMFragment fragment, boolean isOnCreate, String activityId) {
         this.this$0 = fragment;
         this.val$isOnCreate = isOnCreate;
         this.val$activityId = activityId;
@@ -64,7 +64,7 @@ class CommonMFragment$34 implements HttpGroup.OnCommonListener {
             // twice.
             if (isNative && timeToNative && !this.this$0.hasJumpToNative) {
                 this.this$0.hasJumpToNative = true;
-                this.this$0.post(new CommonMFragment$34$1(this));
+                this.this$0.post(new CommonMFragmentNativeJumpTask(this));
             }
         }
     }

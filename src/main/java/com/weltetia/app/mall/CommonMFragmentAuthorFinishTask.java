@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$28 implements Runnable {
+class CommonMFragmentAuthorFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$28(CommonMFragment commonMFragment) {
+    CommonMFragmentAuthorFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

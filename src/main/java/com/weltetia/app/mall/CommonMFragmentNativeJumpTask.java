@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.weltetia.common.babel.view.activity.BabelActivity;
 
-class CommonMFragment$34$1 implements Runnable {
-    final CommonMFragment$34 this$1;
+class CommonMFragmentNativeJumpTask implements Runnable {
+    final CommonMFragmentQueryNativeListener this$1;
 
-    CommonMFragment$34$1(CommonMFragment$34 outer) {
+    CommonMFragmentNativeJumpTask(CommonMFragmentQueryNativeListener outer) {
         this.this$1 = outer;
     }
 
@@ -29,6 +29,6 @@ class CommonMFragment$34$1 implements Runnable {
         intent.putExtras(arg);
         this.this$1.this$0.startActivity(intent);
         // Follow-up runs 500 ms later, after startActivity has been issued.
-        this.this$1.this$0.post(new CommonMFragment$34$1$1(this), 500);
+        this.this$1.this$0.post(new CommonMFragmentNativeJumpDoneTask(this), 500);
     }
 }

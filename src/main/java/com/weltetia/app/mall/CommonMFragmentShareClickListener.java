@@ -7,10 +7,10 @@ import com.weltetia.corelib.utils.Log;
  * Sends the picked platform id to the page through jdappShareRes, with shareChannel only and no
  * shareResult.
  */
-class CommonMFragment$36 implements ShareUtil.ClickCallbackListener {
+class CommonMFragmentShareClickListener implements ShareUtil.ClickCallbackListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$36(CommonMFragment fragment) {
+    CommonMFragmentShareClickListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$32 implements Runnable {
+class CommonMFragmentGoodStuffTopicFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$32(CommonMFragment commonMFragment) {
+    CommonMFragmentGoodStuffTopicFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

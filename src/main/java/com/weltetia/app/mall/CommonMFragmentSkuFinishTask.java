@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$29 implements Runnable {
+class CommonMFragmentSkuFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$29(CommonMFragment commonMFragment) {
+    CommonMFragmentSkuFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

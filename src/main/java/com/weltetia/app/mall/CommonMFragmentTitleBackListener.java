@@ -3,10 +3,10 @@ package com.weltetia.app.mall;
 import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;
 
-class CommonMFragment$5 implements JDWebView.TitleBackListener {
+class CommonMFragmentTitleBackListener implements JDWebView.TitleBackListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$5(CommonMFragment fragment) {
+    CommonMFragmentTitleBackListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

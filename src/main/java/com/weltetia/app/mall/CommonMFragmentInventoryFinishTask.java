@@ -1,9 +1,9 @@
 package com.weltetia.app.mall;
 
-class CommonMFragment$33 implements Runnable {
+class CommonMFragmentInventoryFinishTask implements Runnable {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$33(CommonMFragment commonMFragment) {
+    CommonMFragmentInventoryFinishTask(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

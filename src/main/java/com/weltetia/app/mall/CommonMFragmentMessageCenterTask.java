@@ -2,10 +2,10 @@ package com.weltetia.app.mall;
 
 import com.weltetia.app.mall.utils.MessageCenterLauncher;
 
-class CommonMFragment$4$1 implements Runnable {
-    final CommonMFragment$4 this$1;
+class CommonMFragmentMessageCenterTask implements Runnable {
+    final CommonMFragmentWebViewNaviListener this$1;
 
-    CommonMFragment$4$1(CommonMFragment$4 this$1) {
+    CommonMFragmentMessageCenterTask(CommonMFragmentWebViewNaviListener this$1) {
         this.this$1 = this$1;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltetia.common.widget.JDWebView;
 
-class CommonMFragment$8 implements JDWebView.OnTitleRightTextViewClickListener {
+class CommonMFragmentRightTextClickListener implements JDWebView.OnTitleRightTextViewClickListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$8(CommonMFragment fragment) {
+    CommonMFragmentRightTextClickListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -22,10 +22,10 @@ import com.weltetia.jdsdk.utils.URLParamMap;
 /**
  * Handles the title bar and pop menu buttons of the web view.
  */
-class CommonMFragment$4 implements JDWebView.WebViewNaviListener {
+class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$4(CommonMFragment fragment) {
+    CommonMFragmentWebViewNaviListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 
@@ -37,7 +37,7 @@ class CommonMFragment$4 implements JDWebView.WebViewNaviListener {
             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
             PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), this.this$0.mHttpGroupWithNPS.getHttpGroup());
         }
-        LoginUser.getInstance().executeLoginRunnable(((CommonMFragment) this.this$0).thisActivity, new CommonMFragment$4$1(this));
+        LoginUser.getInstance().executeLoginRunnable(((CommonMFragment) this.this$0).thisActivity, new CommonMFragmentMessageCenterTask(this));
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.weltetia.common.widget.JDWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommonMFragment$6 implements JDWebView.PayCheck {
+class CommonMFragmentPayCheck implements JDWebView.PayCheck {
     final CommonMFragment this$0;
 
-    CommonMFragment$6(CommonMFragment fragment) {
+    CommonMFragmentPayCheck(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.weltetia.common.widget.JDWebView;
 /**
  * 页面关闭回调监听
  */
-class CommonMFragment$3 implements JDWebView.CloseButtonListener {
+class CommonMFragmentCloseButtonListener implements JDWebView.CloseButtonListener {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$3(CommonMFragment commonMFragment) {
+    CommonMFragmentCloseButtonListener(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

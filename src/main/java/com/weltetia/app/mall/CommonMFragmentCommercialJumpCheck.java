@@ -8,10 +8,10 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * 检测页面二级跳转
  */
-class CommonMFragment$13 implements JDWebView.SecondLevelPageCheck {
+class CommonMFragmentCommercialJumpCheck implements JDWebView.SecondLevelPageCheck {
     final /* synthetic */ CommonMFragment this$0;
 
-    CommonMFragment$13(CommonMFragment commonMFragment) {
+    CommonMFragmentCommercialJumpCheck(CommonMFragment commonMFragment) {
         this.this$0 = commonMFragment;
     }
 

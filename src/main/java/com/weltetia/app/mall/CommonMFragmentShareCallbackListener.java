@@ -7,10 +7,10 @@ import com.weltetia.corelib.utils.Log;
  * Reports share results to the page through jdappShareRes: shareResult "0" is complete, "1" is
  * failed, "2" is cancelled.
  */
-class CommonMFragment$35 implements ShareUtil.CallbackListener {
+class CommonMFragmentShareCallbackListener implements ShareUtil.CallbackListener {
     final CommonMFragment this$0;
 
-    CommonMFragment$35(CommonMFragment fragment) {
+    CommonMFragmentShareCallbackListener(CommonMFragment fragment) {
         this.this$0 = fragment;
     }
 

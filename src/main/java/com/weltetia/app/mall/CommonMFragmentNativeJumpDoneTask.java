@@ -7,10 +7,10 @@ import com.weltetia.corelib.utils.Log;
 import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebHistoryItem;
 
-class CommonMFragment$34$1$1 implements Runnable {
-    final CommonMFragment$34$1 this$2;
+class CommonMFragmentNativeJumpDoneTask implements Runnable {
+    final CommonMFragmentNativeJumpTask this$2;
 
-    CommonMFragment$34$1$1(CommonMFragment$34$1 outer) {
+    CommonMFragmentNativeJumpDoneTask(CommonMFragmentNativeJumpTask outer) {
         this.this$2 = outer;
     }
 
