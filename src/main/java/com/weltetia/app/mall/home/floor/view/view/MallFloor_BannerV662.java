@@ -57,7 +57,7 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
     /**
      * One runnable instance, so removeCallbacks can cancel whichever tick is pending.
      */
-    final Runnable mFlipRunnable = new MallFloor_BannerV662$3(this);
+    final Runnable mFlipRunnable = new BannerV662FlipRunnable(this);
 
     public MallFloor_BannerV662(Context context) {
         super(context);
@@ -122,7 +122,7 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
                 addView(recyclerViewFlipper, 0, lp);
                 recyclerViewFlipper.setAdapter(adapter);
                 // Slot number is list index + 1, because slot 0 means the whole floor.
-                recyclerViewFlipper.setOnClickListener(new MallFloor_BannerV662$1(this, adapter, recyclerViewFlipper, i + 1));
+                recyclerViewFlipper.setOnClickListener(new BannerV662FlipperClickListener(this, adapter, recyclerViewFlipper, i + 1));
                 flipperList.add(recyclerViewFlipper);
                 adapterList.add(adapter);
             }
@@ -138,7 +138,7 @@ public class MallFloor_BannerV662 extends MallBaseFloor<BannerPresenter> impleme
 
 
         // Clicks that no flipper consumes are reported as slot 0.
-        setOnClickListener(new MallFloor_BannerV662$2(this));
+        setOnClickListener(new BannerV662FloorClickListener(this));
     }
 
 

@@ -168,7 +168,7 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
         rootLayout.addView(titleTv);
 
         // The listener keeps this entity and reports the click as position 0.
-        rootLayout.setOnClickListener(new MallFloor_LiveV62$1(this, entity));
+        rootLayout.setOnClickListener(new LiveV62FirstShowClickListener(this, entity));
         return rootLayout;
     }
 
@@ -275,7 +275,7 @@ public class MallFloor_LiveV62 extends MallBaseFloor<LiveFloorV62Presenter> impl
         rootLayout.addView(typeTv);
 
         // num is reported as the position, so bottom items report 1, 2, and so on.
-        rootLayout.setOnClickListener(new MallFloor_LiveV62$2(this, entity, num));
+        rootLayout.setOnClickListener(new LiveV62ShowClickListener(this, entity, num));
         return rootLayout;
     }
 }

@@ -120,11 +120,11 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
         rightTopItemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         rightBottomItemView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        leftItemView.setOnClickListener(new MallFloor_LiveV712$1(this));
+        leftItemView.setOnClickListener(new LiveV712LeftClickListener(this));
 
-        rightTopItemView.setOnClickListener(new MallFloor_LiveV712$2(this));
+        rightTopItemView.setOnClickListener(new LiveV712RightTopClickListener(this));
 
-        rightBottomItemView.setOnClickListener(new MallFloor_LiveV712$3(this));
+        rightBottomItemView.setOnClickListener(new LiveV712RightBottomClickListener(this));
 
     }
 
@@ -241,6 +241,6 @@ public class MallFloor_LiveV712 extends MallBaseFloor<LiveFloorV712Presenter> im
     @Override
     public void onRefreshView(FloatFloorModel floorModel) {
         // The refresh runs through AsyncExecutor, which resizes and then binds.
-        AsyncExecutor.execute(new MallFloor_LiveV712$4(this));
+        AsyncExecutor.execute(new LiveV712RefreshRunnable(this));
     }
 }

@@ -7,22 +7,22 @@ import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
- * Click handler for slot 2. It reads the slot at click time and reports "srv_2". Does nothing if
+ * Click handler for slot 0. It reads the slot at click time and reports "srv_0". Does nothing if
  * the slot or its jump is null.
  */
-class MallFloor_LiveV712$3 implements View.OnClickListener {
+class LiveV712LeftClickListener implements View.OnClickListener {
     final MallFloor_LiveV712 floor;
 
-    MallFloor_LiveV712$3(MallFloor_LiveV712 floor) {
+    LiveV712LeftClickListener(MallFloor_LiveV712 floor) {
         this.floor = floor;
     }
 
     @Override
     public void onClick(View v) {
-        if (this.floor.entities[2] != null && this.floor.entities[2].jump != null) {
-            JumpUtil.execJump(this.floor.getContext(), this.floor.entities[2].jump, 1);
+        if (this.floor.entities[0] != null && this.floor.entities[0].jump != null) {
+            JumpUtil.execJump(this.floor.getContext(), this.floor.entities[0].jump, 1);
             JDMtaUtils.onClickWithPageId(this.floor.getContext(), "Home_LiveVideo", ExpoManager.PAGE_ID,
-                    String.format("%s_%s", this.floor.entities[2].jump.getSrv(), "2"), "Home_Main");
+                    String.format("%s_%s", this.floor.entities[0].jump.getSrv(), "0"), "Home_Main");
         }
     }
 }

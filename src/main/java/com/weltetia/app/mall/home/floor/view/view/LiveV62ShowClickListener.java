@@ -11,12 +11,12 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Click handler for a bottom item. It reports srv and index, e.g. srv "abc" at index 2 gives
  * "abc_2". Indexes start at 1 because 0 is the top item. Does nothing when jump is null.
  */
-class MallFloor_LiveV62$2 implements View.OnClickListener {
+class LiveV62ShowClickListener implements View.OnClickListener {
     final MallFloor_LiveV62 floor;
     final LiveShowV62Entity entity;
     final int position;
 
-    MallFloor_LiveV62$2(MallFloor_LiveV62 floor, LiveShowV62Entity entity, int i) {
+    LiveV62ShowClickListener(MallFloor_LiveV62 floor, LiveShowV62Entity entity, int i) {
         this.floor = floor;
         this.entity = entity;
         this.position = i;

@@ -11,11 +11,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Click handler for the top item. It opens the jump and reports the srv with a fixed suffix, e.g.
  * srv "abc" gives "abc_0". Does nothing when jump is null.
  */
-class MallFloor_LiveV62$1 implements View.OnClickListener {
+class LiveV62FirstShowClickListener implements View.OnClickListener {
     final MallFloor_LiveV62 floor;
     final LiveShowV62Entity firstEntity;
 
-    MallFloor_LiveV62$1(MallFloor_LiveV62 floor, LiveShowV62Entity entity) {
+    LiveV62FirstShowClickListener(MallFloor_LiveV62 floor, LiveShowV62Entity entity) {
         this.floor = floor;
         this.firstEntity = entity;
     }

@@ -5,10 +5,10 @@ import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 /**
  * Task that onRefreshView hands to AsyncExecutor. Its safeRun only calls refreshView.
  */
-class MallFloor_LiveV712$4 extends SafeRunnable {
+class LiveV712RefreshRunnable extends SafeRunnable {
     final MallFloor_LiveV712 floor;
 
-    MallFloor_LiveV712$4(MallFloor_LiveV712 floor) {
+    LiveV712RefreshRunnable(MallFloor_LiveV712 floor) {
         this.floor = floor;
     }
 

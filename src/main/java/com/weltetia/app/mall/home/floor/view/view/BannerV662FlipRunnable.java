@@ -6,10 +6,10 @@ import com.weltetia.app.mall.home.common.utils.SafeRunnable;
  * Flip tick: it reposts itself every mFlipInterval while isPlay is set and flippers exist;
  * clearing either ends the chain.
  */
-class MallFloor_BannerV662$3 extends SafeRunnable {
+class BannerV662FlipRunnable extends SafeRunnable {
     final MallFloor_BannerV662 floor;
 
-    MallFloor_BannerV662$3(MallFloor_BannerV662 floor) {
+    BannerV662FlipRunnable(MallFloor_BannerV662 floor) {
         this.floor = floor;
     }
 

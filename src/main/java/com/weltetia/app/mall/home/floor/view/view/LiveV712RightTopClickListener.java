@@ -10,10 +10,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Click handler for slot 1. It reads the slot at click time and reports "srv_1". Does nothing if
  * the slot or its jump is null.
  */
-class MallFloor_LiveV712$2 implements View.OnClickListener {
+class LiveV712RightTopClickListener implements View.OnClickListener {
     final MallFloor_LiveV712 floor;
 
-    MallFloor_LiveV712$2(MallFloor_LiveV712 floor) {
+    LiveV712RightTopClickListener(MallFloor_LiveV712 floor) {
         this.floor = floor;
     }
 

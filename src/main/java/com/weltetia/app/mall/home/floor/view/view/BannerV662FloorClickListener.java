@@ -8,10 +8,10 @@ import com.weltetia.app.mall.home.floor.view.widget.RecyclerViewFlipper;
  * Whole-floor click uses the first flipper's current SKU. With no flippers, it falls back to SKU
  * index 1, slot 0.
  */
-class MallFloor_BannerV662$2 implements View.OnClickListener {
+class BannerV662FloorClickListener implements View.OnClickListener {
     final MallFloor_BannerV662 floor;
 
-    MallFloor_BannerV662$2(MallFloor_BannerV662 floor) {
+    BannerV662FloorClickListener(MallFloor_BannerV662 floor) {
         this.floor = floor;
     }
 

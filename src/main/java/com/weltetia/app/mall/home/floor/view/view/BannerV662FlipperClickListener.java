@@ -8,7 +8,7 @@ import com.weltetia.app.mall.home.floor.view.widget.RecyclerViewFlipper;
  * Flipper click: passes the SKU index of the image now showing, plus the flipper's fixed slot
  * (list index + 1).
  */
-class MallFloor_BannerV662$1 implements View.OnClickListener {
+class BannerV662FlipperClickListener implements View.OnClickListener {
 	final MallFloor_BannerV662 floor;
 	final
 	MallFloor_BannerV662.MyAdapter adapter;
@@ -16,7 +16,7 @@ class MallFloor_BannerV662$1 implements View.OnClickListener {
 	RecyclerViewFlipper recyclerViewFlipper;
 	final int position;
 
-	MallFloor_BannerV662$1(MallFloor_BannerV662 floor, MallFloor_BannerV662.MyAdapter adapter, RecyclerViewFlipper recyclerViewFlipper, int position) {
+	BannerV662FlipperClickListener(MallFloor_BannerV662 floor, MallFloor_BannerV662.MyAdapter adapter, RecyclerViewFlipper recyclerViewFlipper, int position) {
 		this.floor = floor;
 		this.adapter = adapter;
 		this.recyclerViewFlipper = recyclerViewFlipper;
