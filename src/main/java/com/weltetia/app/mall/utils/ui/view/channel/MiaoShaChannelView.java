@@ -73,13 +73,13 @@ public class MiaoShaChannelView extends RelativeLayout {
     ArrayList<Integer> fg1 = new ArrayList<Integer>();
 
     // button text, background and text colour for each item state
-    private int[] temp1 = new int[]{2131232516, 2131232518, 2131232515, 2131232517, 2131232514};
+    private int[] temp1 = new int[]{R.string.mobile_channel_miaosha_sold_out, R.string.mobile_channel_miaosha_buy_now, R.string.mobile_channel_miaosha_coming, R.string.mobile_channel_miaosha_remind, R.string.mobile_channel_miaosha_cancel_remind};
     /**
      * The three arrays are read at the same index, so they must keep one length. That index is the
      * item state 0 to 4 set by the pager adapter.
      */
     private int[] temp2 = new int[]{2130840215, 2130840222, 2130840215, 2130840220, 2130840214};
-    private int[] temp3 = new int[]{2131100351, 2131100353, 2131100350, 2131100353, 2131100349};
+    private int[] temp3 = new int[]{R.color.c_F0D288, R.color.c_F15353, R.color.c_F02B2B, R.color.c_F15353, R.color.c_EFEFEF};
 
     /**
      * Sizes scale from a 720 px wide reference, e.g. on a 1080 px wide screen largeLeftBoxWidth is
@@ -212,7 +212,7 @@ public class MiaoShaChannelView extends RelativeLayout {
                     e.printStackTrace();
                 }
             }
-            view.prepareTipPopup(view.channel, view.channel.getString(2131232519), 2130838193);
+            view.prepareTipPopup(view.channel, view.channel.getString(R.string.mobile_channel_miaosha_remind_set), 2130838193);
             view.showTipPopup(anchor);
         } else {
             view.alarmManager.cancel(broadcast);
@@ -223,7 +223,7 @@ public class MiaoShaChannelView extends RelativeLayout {
                     e.printStackTrace();
                 }
             }
-            view.prepareTipPopup(view.channel, view.channel.getString(2131232370), 2130838192);
+            view.prepareTipPopup(view.channel, view.channel.getString(R.string.mobile_channel_miaosha_remind_cancelled), 2130838192);
             view.showTipPopup(anchor);
         }
         if (Log.D) {
@@ -256,7 +256,7 @@ public class MiaoShaChannelView extends RelativeLayout {
         cornerText = (TextView) findViewById(R.id.miaosha_corner_text);
         pageText = (TextView) findViewById(R.id.miaosha_page_text);
 
-        finishedText = getResources().getString(2131232522);
+        finishedText = getResources().getString(R.string.mobile_channel_miaosha_end_in);
 
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
