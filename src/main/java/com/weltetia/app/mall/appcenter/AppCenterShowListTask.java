@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.appcenter;
 
+import android.view.View;
+
 class AppCenterShowListTask implements Runnable {
     final AppCenterActivity.AppCenterResponseListener holder;
 
@@ -8,9 +10,9 @@ class AppCenterShowListTask implements Runnable {
     }
 
     /**
-     * Shows the app list (0 is View.VISIBLE), reaching the activity through the listener it holds.
+     * Shows the app list, reaching the activity through the listener it holds.
      */
     public void run() {
-        this.holder.activity.listContainer.setVisibility(0);
+        this.holder.activity.listContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.appcenter;
 
+import android.view.View;
+
 class AppCenterStateTask implements Runnable {
     final AppCenterActivity activity;
 
@@ -8,14 +10,13 @@ class AppCenterStateTask implements Runnable {
     }
 
     /**
-     * Error state: hides the banner and the list (8 is View.GONE) and shows the error view (0 is
-     * View.VISIBLE).
+     * Error state: hides the banner and the list and shows the error view.
      */
     public void run() {
         if (this.activity.carouselContainer != null) {
-            this.activity.carouselContainer.setVisibility(8);
+            this.activity.carouselContainer.setVisibility(View.GONE);
         }
-        this.activity.listContainer.setVisibility(8);
-        this.activity.errorLayout.setVisibility(0);
+        this.activity.listContainer.setVisibility(View.GONE);
+        this.activity.errorLayout.setVisibility(View.VISIBLE);
     }
 }

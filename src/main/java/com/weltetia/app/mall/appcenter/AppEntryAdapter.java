@@ -46,9 +46,9 @@ public class AppEntryAdapter extends BaseAdapter {
             // view may still be showing one.
             if (!TextUtils.isEmpty(this.apps.get(i).cornerIcon)) {
                 JDImageUtils.displayImage(this.apps.get(i).cornerIcon, viewHolder2.cornerPic);
-                viewHolder2.cornerPic.setVisibility(0);
+                viewHolder2.cornerPic.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.cornerPic.setVisibility(8);
+                viewHolder2.cornerPic.setVisibility(View.GONE);
             }
             JDImageUtils.displayImage(this.apps.get(i).icon, viewHolder2.appLogo);
             viewHolder2.appName.setText((this.apps.get(i)).name);

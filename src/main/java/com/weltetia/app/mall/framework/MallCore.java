@@ -54,8 +54,7 @@ public class MallCore extends IMallCore$Stub
     // table. NEW_TASK is required when context is not an Activity.
     Intent intent = new Intent(context, MallActivity.class);
 
-    // FLAG_ACTIVITY_NEW_TASK
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // MallActivity reads this entry back as an IMallComeBack
     MallDataIntent.put(intent, "KEY", comeBack);
 

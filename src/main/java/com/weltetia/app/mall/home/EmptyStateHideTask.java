@@ -1,7 +1,9 @@
 package com.weltetia.app.mall.home;
 
+import android.view.View;
+
 /**
- * Shows emptyView and removes mListView from layout (0 is VISIBLE, 8 is GONE).
+ * Shows emptyView and removes mListView from layout.
  */
 class EmptyStateHideTask implements Runnable {
     final /* synthetic */ FloorProductListController controller;
@@ -12,7 +14,7 @@ class EmptyStateHideTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.controller.activity.emptyView.setVisibility(0);
-        this.controller.activity.mListView.setVisibility(8);
+        this.controller.activity.emptyView.setVisibility(View.VISIBLE);
+        this.controller.activity.mListView.setVisibility(View.GONE);
     }
 }

@@ -1,8 +1,9 @@
 package com.weltetia.app.mall.home;
 
+import android.view.View;
+
 /**
- * Runs on the controller's activity; shows emptyView and removes mListView from layout (0 is
- * VISIBLE, 8 is GONE).
+ * Runs on the controller's activity; shows emptyView and removes mListView from layout.
  */
 class EmptyStateShowTask implements Runnable {
     final /* synthetic */ FloorProductListController controller;
@@ -13,7 +14,7 @@ class EmptyStateShowTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.controller.activity.emptyView.setVisibility(0);
-        this.controller.activity.mListView.setVisibility(8);
+        this.controller.activity.emptyView.setVisibility(View.VISIBLE);
+        this.controller.activity.mListView.setVisibility(View.GONE);
     }
 }

@@ -82,8 +82,8 @@ class FloorProductAdapter extends MySimpleAdapter {
     private void bindItem(FloorItemViewHolder floorItemViewHolder, Product product) {
         if (floorItemViewHolder != null) {
             if (product != null) {
-                if (floorItemViewHolder.itemView.getVisibility() != 0) {
-                    floorItemViewHolder.itemView.setVisibility(0);
+                if (floorItemViewHolder.itemView.getVisibility() != View.VISIBLE) {
+                    floorItemViewHolder.itemView.setVisibility(View.VISIBLE);
                 }
                 // The image is reloaded only if the URL changed or no drawable is present, so a
                 // recycled row showing the same product does not fetch it again.
@@ -98,9 +98,9 @@ class FloorProductAdapter extends MySimpleAdapter {
                 this.controller.activity.setProductClickListener(floorItemViewHolder.itemView, product);
                 return;
             }
-            // 4 is INVISIBLE, not GONE, so an empty right cell still takes its width and the left
+            // INVISIBLE, not GONE, so an empty right cell still takes its width and the left
             // cell keeps its size.
-            floorItemViewHolder.itemView.setVisibility(4);
+            floorItemViewHolder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -33,6 +33,8 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * Controller for the expandable floor. A drag button starts in the banner. Pulling it down moves
@@ -228,8 +230,8 @@ public class ExpandXViewController extends PopupXViewControllerBase {
         } else {
             expandButton = new DragPullPushTextView(context);
             this.updateButtonStyle(true);
-            expandButton.setTextSize(0, DPIUtil.getWidthByDesignValue(39, 1242));
-            expandButton.setGravity(49);
+            expandButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue(39, 1242));
+            expandButton.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             expandButton.setPadding(0, DPIUtil.getWidthByDesignValue(10, 720), 0, 0);
             this.updateButtonText(true);
             expandButton.setTag("dragPullPushTextView");
@@ -454,7 +456,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
     }
 
     /**
-     * Puts the button back in the banner at expandButtonTop, hides the xView (4 is INVISIBLE) and
+     * Puts the button back in the banner at expandButtonTop, hides the xView and
      * turns off the container's touch monitoring.
      */
     private void restoreButtonPosition() {
@@ -462,7 +464,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
 
         try {
             if(xView != null) {
-                xView.setVisibility(4);
+                xView.setVisibility(View.INVISIBLE);
                 xView.setNoTouch(false);
             }
         } finally {
@@ -802,7 +804,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
 
             try {
                 if(xView != null) {
-                    xView.setVisibility(4);
+                    xView.setVisibility(View.INVISIBLE);
                 }
             } finally {
                 xViewLock.readLock().unlock();

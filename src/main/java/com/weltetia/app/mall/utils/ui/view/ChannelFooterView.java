@@ -14,6 +14,7 @@ import com.weltetia.app.mall.R;
 import com.weltetia.common.ui.JDProgressBar;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
+import android.view.View;
 
 /**
  * Footer for a channel list. An integer state decides which of the loading row, the no-data image
@@ -91,45 +92,44 @@ public class ChannelFooterView extends RelativeLayout {
 
 	/**
 	 * States: 0 loading with spinner, 1 error text, 2 end of data, 3 no data with image, 4 error
-	 * panel, 5 all hidden. Any other value changes no visibility. Here 0 is View.VISIBLE and 8 is
-	 * View.GONE.
+	 * panel, 5 all hidden. Any other value changes no visibility.
 	 */
 	final void footerStateChange(int footerState) {
 		switch (footerState) {
 		case 1:
-			this.noDataImage.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.noDataImage.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 			this.loadingLayout.setClickable(true);
-			this.loadingLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			this.text.setText(R.string.mobile_channel_footer_err);
-			this.errorLayout.setVisibility(8);
+			this.errorLayout.setVisibility(View.GONE);
 			break;
 		case 0:
-			this.noDataImage.setVisibility(8);
-			this.progressBar.setVisibility(0);
+			this.noDataImage.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.VISIBLE);
 			this.loadingLayout.setClickable(false);
-			this.loadingLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			this.text.setText(R.string.mobile_channel_footer_loading);
-			this.errorLayout.setVisibility(8);
+			this.errorLayout.setVisibility(View.GONE);
 			break;
 		case 2:
-			this.noDataImage.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.noDataImage.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 			this.loadingLayout.setClickable(false);
-			this.loadingLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			// A non-empty endText replaces the default end-of-data string.
 			if (TextUtils.isEmpty(endText)) {
 				this.text.setText(getResources().getString(R.string.channel_footer_enddata));
 			} else {
 				this.text.setText(endText);
 			}
-			this.errorLayout.setVisibility(8);
+			this.errorLayout.setVisibility(View.GONE);
 			break;
 		case 3:
-			this.noDataImage.setVisibility(0);
-			this.progressBar.setVisibility(8);
+			this.noDataImage.setVisibility(View.VISIBLE);
+			this.progressBar.setVisibility(View.GONE);
 			this.loadingLayout.setClickable(false);
-			this.loadingLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.VISIBLE);
 			// Priority is externNoDataStr, then defaultNoDataTextRes, each with objectText formatted
 			// into it, then the fixed no-data string. For example, objectText "shoes" fills the format
 			// placeholder.
@@ -143,21 +143,21 @@ public class ChannelFooterView extends RelativeLayout {
 					this.text.setText(String.format(noDataStr, objectText));
 				}
 			}
-			this.errorLayout.setVisibility(8);
+			this.errorLayout.setVisibility(View.GONE);
 			break;
 		case 4:
-			this.noDataImage.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.noDataImage.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 			this.loadingLayout.setClickable(false);
-			this.loadingLayout.setVisibility(8);
-			this.errorLayout.setVisibility(0);
+			this.loadingLayout.setVisibility(View.GONE);
+			this.errorLayout.setVisibility(View.VISIBLE);
 			break;
 		case 5:
-			this.noDataImage.setVisibility(8);
-			this.progressBar.setVisibility(8);
+			this.noDataImage.setVisibility(View.GONE);
+			this.progressBar.setVisibility(View.GONE);
 			this.loadingLayout.setClickable(false);
-			this.loadingLayout.setVisibility(8);
-			this.errorLayout.setVisibility(8);
+			this.loadingLayout.setVisibility(View.GONE);
+			this.errorLayout.setVisibility(View.GONE);
 			break;
 		}
 		// postInvalidate works from any thread.

@@ -24,22 +24,22 @@ final class FloorTitleImageListener implements JDImageLoadingListener {
    }
 
    /**
-    * 8 is View.GONE and 0 is View.VISIBLE; failure and cancellation show the text instead.
+    * Failure and cancellation hide the image and show the text instead.
     */
    public final void onLoadingFailed(String url, View view, JDFailReason reason) {
-      view.setVisibility(8);
-      this.textView.setVisibility(0);
+      view.setVisibility(View.GONE);
+      this.textView.setVisibility(View.VISIBLE);
    }
 
    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
-      this.textView.setVisibility(8);
-      view.setVisibility(0);
+      this.textView.setVisibility(View.GONE);
+      view.setVisibility(View.VISIBLE);
       // Relayout so the view sizes itself to the loaded bitmap.
       view.requestLayout();
    }
 
    public final void onLoadingCancelled(String url, View view) {
-      view.setVisibility(8);
-      this.textView.setVisibility(0);
+      view.setVisibility(View.GONE);
+      this.textView.setVisibility(View.VISIBLE);
    }
 }

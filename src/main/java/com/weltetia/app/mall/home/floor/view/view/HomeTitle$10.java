@@ -15,17 +15,17 @@ class HomeTitle$10 extends JDSimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-        // 8 is View.GONE, so a failed load hides the view instead of leaving an empty slot.
-        view.setVisibility(8);
+        // A failed load hides the view instead of leaving an empty slot.
+        view.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        // A completed load with no bitmap is handled like a failure; 0 is View.VISIBLE.
+        // A completed load with no bitmap is handled like a failure.
         if (bitmap == null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

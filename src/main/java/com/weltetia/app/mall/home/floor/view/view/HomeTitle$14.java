@@ -14,8 +14,8 @@ class HomeTitle$14 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_DOWN (0) is consumed; every other action returns false.
-        if (event.getAction() == 0) {
+        // Only ACTION_DOWN is consumed; every other action returns false.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Ignore repeated touches within one second
             if (System.currentTimeMillis() - this.homeTitle.swiftTime > 1000) {
                 this.homeTitle.forwardPhotoBuy();

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.home.floor.view.view;
 
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
+import android.view.View;
 
 class HomeTitle$18 extends SafeRunnable {
     final HomeTitle homeTitle;
@@ -13,7 +14,7 @@ class HomeTitle$18 extends SafeRunnable {
     protected void safeRun() {
         // Plays the scan Lottie only if it exists, is idle and visible (0), then records that it
         // played.
-        if (this.homeTitle.mLottieView != null && !this.homeTitle.mLottieView.isAnimating() && this.homeTitle.mLottieView.getVisibility() == 0) {
+        if (this.homeTitle.mLottieView != null && !this.homeTitle.mLottieView.isAnimating() && this.homeTitle.mLottieView.getVisibility() == View.VISIBLE) {
             this.homeTitle.mLottieView.playAnimation();
             this.homeTitle.saveLottieSaoState();
         }

@@ -33,7 +33,7 @@ class HomeTitle$3 extends JDSimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        this.homeTitle.mIvBg.setVisibility(0);
+        this.homeTitle.mIvBg.setVisibility(View.VISIBLE);
         // The image is now the background, so the color mode is cleared before the scroll colors
         // are recomputed.
         this.homeTitle.mIsUseColor = false;

@@ -18,7 +18,7 @@ class HomeTitle$8 implements View.OnTouchListener {
             Log.d(this.homeTitle.TAG, "autoCompleteTextView \u63a5\u6536\u4e8b\u4ef6:" + event.getAction());
         }
         // Only ACTION_DOWN opens search; every other action returns false.
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         if (Log.D) {

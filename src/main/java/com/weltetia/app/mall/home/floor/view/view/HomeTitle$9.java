@@ -19,7 +19,7 @@ class HomeTitle$9 implements View.OnTouchListener {
         }
         // Like the text field handler, only ACTION_DOWN opens search, so the whole search layout
         // acts as one button.
-        if (event.getAction() != 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         this.homeTitle.gotoSearch();

@@ -17,8 +17,8 @@ final class HomeTitleSearchLayoutTouchListener implements View.OnTouchListener {
     if (Log.D) {
       Log.d(homeTitle.TAG, "searchLayout 接收事件:" + motionevent.getAction());
     }
-    // Action 0 is ACTION_DOWN; consuming it opens search at once, other actions pass through.
-    if (motionevent.getAction() == 0) {
+    // ACTION_DOWN is consumed and opens search at once; other actions pass through.
+    if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
       homeTitle.gotoSearch();
       return true;
     }

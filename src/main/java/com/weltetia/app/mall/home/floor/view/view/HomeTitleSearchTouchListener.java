@@ -17,9 +17,9 @@ final class HomeTitleSearchTouchListener implements View.OnTouchListener {
     if (Log.D) {
       Log.d(homeTitle.TAG, "autoCompleteTextView 接收事件:" + motionevent.getAction());
     }
-    // Action 0 is ACTION_DOWN: search opens on touch-down and the event is consumed; other actions
+    // Search opens on touch-down and the event is consumed; other actions
     // go on to the view.
-    if (motionevent.getAction() == 0) {
+    if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
       if (Log.D) {
         Log.d(homeTitle.TAG, " -->> autoCompleteTextView onTouch Action:Down");
       }

@@ -196,7 +196,7 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         layout.setOrientation(LinearLayout.VERTICAL);
 
         final TextView QuestionView = new TextView(getContext());
-        QuestionView.setTextSize(0, FloorSizeUtil.scale(30));
+        QuestionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(30));
         QuestionView.setWidth(FloorSizeUtil.scale(580));
         QuestionView.setEllipsize(TruncateAt.END);
         QuestionView.setSingleLine();
@@ -222,7 +222,7 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
 
         TextView AuthorNameView = new TextView(getContext());
         AuthorNameView.setTextColor(getResources().getColor(R.color.c_999999));
-        AuthorNameView.setTextSize(0, FloorSizeUtil.scale(28));
+        AuthorNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(28));
         AuthorNameView.setMaxWidth(FloorSizeUtil.scale(225));
         AuthorNameView.setSingleLine();
         AuthorNameView.setEllipsize(TruncateAt.END);
@@ -247,14 +247,14 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         AuthorAreaView.setEllipsize(TruncateAt.END);
         AuthorAreaView.setSingleLine();
         AuthorAreaView.setGravity(Gravity.CENTER_VERTICAL);
-        AuthorAreaView.setTextSize(0, FloorSizeUtil.scale(28));
+        AuthorAreaView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(28));
         LinearLayout.LayoutParams AreaParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, FloorSizeUtil.scale(36));
         AreaParam.setMargins(0, 0, 0, 0);
         layoutHorizontal.addView(AuthorAreaView, AreaParam);
 
         TextView ContentView = new TextView(getContext());
         ContentView.setTextColor(Color.DKGRAY);
-        ContentView.setTextSize(0, FloorSizeUtil.scale(26));
+        ContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(26));
         ContentView.setWidth(FloorSizeUtil.scale(589));
         LinearLayout.LayoutParams Content_Param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         Content_Param.setMargins(0, FloorSizeUtil.scale(12), 0, 0);

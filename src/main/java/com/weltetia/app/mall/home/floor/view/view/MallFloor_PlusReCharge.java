@@ -92,28 +92,28 @@ public class MallFloor_PlusReCharge extends MallBaseFloor<PlusReChargePresenter>
     private void initBackgroundBg(){
         String bg_url = presenter.getImgBg();
         RelativeLayout.LayoutParams recharge_bg_lp = new RelativeLayout.LayoutParams(FloorSizeUtil.scale(710), FloorSizeUtil.scale(64));
-        // Text and logo stay GONE (8) until the background is showing. This happens at once for
+        // Text and logo stay GONE until the background is showing. This happens at once for
         // the bundled drawable, or when the remote load completes or fails.
-        mTv_Plus.setVisibility(8);
-        mSdv_leftLogo.setVisibility(8);
+        mTv_Plus.setVisibility(View.GONE);
+        mSdv_leftLogo.setVisibility(View.GONE);
         if(bg_url == null || TextUtils.isEmpty(bg_url)){
             mSdv_Bg.setImageResource(R.drawable.home_plus_bg);
-            mTv_Plus.setVisibility(0);
-            mSdv_leftLogo.setVisibility(0);
+            mTv_Plus.setVisibility(View.VISIBLE);
+            mSdv_leftLogo.setVisibility(View.VISIBLE);
         }else{
             // The loading and failure images are both the bundled background, so a failed load
             // still looks like the default.
             JDImageUtils.displayImage(bg_url, mSdv_Bg, new JDDisplayImageOptions().showImageOnFail(R.drawable.home_plus_bg).showImageOnLoading(R.drawable.home_plus_bg), new JDSimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    mTv_Plus.setVisibility(0);
-                    mSdv_leftLogo.setVisibility(0);
+                    mTv_Plus.setVisibility(View.VISIBLE);
+                    mSdv_leftLogo.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-                    mTv_Plus.setVisibility(0);
-                    mSdv_leftLogo.setVisibility(0);
+                    mTv_Plus.setVisibility(View.VISIBLE);
+                    mSdv_leftLogo.setVisibility(View.VISIBLE);
                 }
             });
         }

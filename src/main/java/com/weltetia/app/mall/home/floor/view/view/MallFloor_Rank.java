@@ -16,6 +16,7 @@ import com.weltetia.app.mall.home.floor.view.baseUI.IMallRankUI;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.widget.MallFloor_Rank_RecyclerView;
 import com.weltetia.common.entity.JumpEntity;
+import android.view.View;
 
 /**
  * Horizontal ranking list floor. It is hidden when there are fewer items than the presenter's
@@ -40,11 +41,11 @@ public class MallFloor_Rank extends MallBaseFloor<RankFloorPresenter> implements
         if(getChildCount() > 0){
             removeAllViews();
         }
-        // Below the minimum item count the floor is GONE (8) and takes no space.
+        // Below the minimum item count the floor is GONE and takes no space.
         if(presenter.getItemCount() < presenter.getMinItemCount()){
-            setVisibility(8);
+            setVisibility(View.GONE);
         }else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             setBackgroundDrawable(mBg);
             MallFloor_Rank_RecyclerView recyclerView = new MallFloor_Rank_RecyclerView(getContext());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -8,6 +8,7 @@ import com.weltetia.app.mall.home.floor.common.utils.ColorUtil;
 import com.weltetia.app.mall.home.floor.model.FloorElement;
 import com.weltetia.app.mall.home.floor.view.baseUI.MallBaseFloor;
 import com.weltetia.app.mall.home.floor.view.view.GradientTextView;
+import android.util.TypedValue;
 
 public class MallFloorModule_Mixed extends MallFloorModule_Common {
     public MallFloorModule_Mixed(Context context, MallBaseFloor<?> floor) {
@@ -32,7 +33,7 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getShowName());
         // Unit 0 is pixels, so the scaled value is used as is.
-        gradientTextView.setTextSize(0, FloorSizeUtil.scale(26));
+        gradientTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(26));
         // -13684945 is opaque ARGB 0xFF2F2F2F, a dark grey.
         gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
         container.addView(gradientTextView, layoutParams2);
@@ -46,7 +47,7 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         gradientTextView = new GradientTextView(getContext());
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getSubShowName());
-        gradientTextView.setTextSize(0, FloorSizeUtil.scale(26));
+        gradientTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(26));
         // The subtitle reuses showNameColor, the same color as the title.
         gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
         container.addView(gradientTextView, layoutParams2);
