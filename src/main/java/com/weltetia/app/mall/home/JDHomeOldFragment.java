@@ -304,7 +304,7 @@ public class JDHomeOldFragment extends JDHomeFragment implements LoginListener {
 			//增加底部显示条目
 			int bootomHeight = 20 * DPIUtil.getHeight() / 1280;
 			TextView note = new TextView(activity);
-			ViewGroup.LayoutParams mLayout = new ViewGroup.LayoutParams(-1, bootomHeight);
+			ViewGroup.LayoutParams mLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bootomHeight);
 			note.setLayoutParams(mLayout);
 			if (note.getParent() == null) {
 				mFloorContainer.addView(note);

@@ -204,7 +204,7 @@ public class JDHomeSHFragment extends JDHomeFragment implements LoginListener {
 					// 底部间距
 					int bottomMargin = floorModel.getBottomMargin();
 					View marginView = new View(activity);
-					LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, 1);
+					LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 					// The margin view is 1 px tall, with a bottom margin scaled from a 720 px
 					// design: 10 becomes 15 on a 1080 px screen.
 					marginParams.bottomMargin = bottomMargin * DPIUtil.getWidth() / 720;

@@ -128,8 +128,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
         }
 
         // The button appears only once all floors are visible, the xView is ready and both button
-        // backgrounds are set. The snapshot is created once, at alpha 0. A height of -1 is
-        // MATCH_PARENT.
+        // backgrounds are set. The snapshot is created once, at alpha 0.
         if(allFloorVisible && isXViewReady && topBackground != null && bottomBackground != null) {
             if(snapshotView == null) {
                 snapshotView = new ImageView(mContext);
@@ -141,7 +140,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
             this.showExpandButton(mContext, bannerFloor);
             ViewGroup.LayoutParams lp = expandContainer.getLayoutParams();
             if(lp != null) {
-                lp.height = -1;
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
 
@@ -608,7 +607,7 @@ public class ExpandXViewController extends PopupXViewControllerBase {
             ViewParent lp = button.getParent();
             ViewGroup.LayoutParams resizeParams = button.getLayoutParams();
             if(resizeParams == null) {
-                resizeParams = new RelativeLayout.LayoutParams(-1, expandButtonHeight);
+                resizeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, expandButtonHeight);
                 ((RelativeLayout.LayoutParams)resizeParams).setMargins(0, expandButtonTop, 0, 0);
                 button.setLayoutParams(resizeParams);
             } else if(resizeParams instanceof RelativeLayout.LayoutParams) {

@@ -31,9 +31,9 @@ public class ReminderListView extends BaseUi implements PullToRefreshBase.OnRefr
         WrapRecyclerView recyclerView = refreshView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        container.addView(refreshView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(refreshView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyView = new TextView(context);
-        container.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

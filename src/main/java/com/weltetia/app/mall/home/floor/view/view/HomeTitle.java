@@ -234,7 +234,7 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
         mIvBg = new SimpleDraweeView(getContext());
         mIvBg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mIvBg.setAlpha(0);
-        root.addView(mIvBg, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(mIvBg, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         llBarLayout = new LinearLayout(thisActivity);
         ImageUtil.inflate(R.layout.app_head_search_new, llBarLayout);
@@ -244,10 +244,10 @@ public class HomeTitle extends LinearLayout implements IHomeTitle {
                 llBarLayout.getPaddingRight(), llBarLayout.getPaddingBottom());
         llBarLayout.setGravity(Gravity.CENTER_VERTICAL);
         llBarLayout.setBackgroundDrawable(searchBarBg);
-        root.addView(llBarLayout, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(llBarLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         if (isSupportStatusBarNotColorChange()) {
             mStatusBarHolderView = new View(thisActivity);
-            RelativeLayout.LayoutParams statusBarHolderViewParams = new RelativeLayout.LayoutParams(-1, statusBarHeight);
+            RelativeLayout.LayoutParams statusBarHolderViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             mStatusBarHolderView.setBackgroundColor(0xff484848);
             root.addView(mStatusBarHolderView, statusBarHolderViewParams);
             mStatusBarHolderView.setVisibility(View.GONE);

@@ -61,9 +61,9 @@ public class MallFloor_Countdown extends MallBaseFloor<CountdownFloorPresenter> 
             setVisibility(View.VISIBLE);
         }
         LinearLayout layout = new LinearLayout(getContext());
-        // The width -1 is MATCH_PARENT. The row is pinned to the bottom and raised by
+        // The row is pinned to the bottom and raised by
         // getTimeBottomMargin.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, presenter.getTimeDrawbleHeight());
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, presenter.getTimeDrawbleHeight());
         lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp1.setMargins(lp1.leftMargin, lp1.topMargin, lp1.rightMargin, presenter.getTimeBottomMargin());

@@ -117,7 +117,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
     }
 
     /**
-     * All sizes are in 750-wide design units scaled by DPIUtil, and -2 is WRAP_CONTENT. A 10-unit
+     * All sizes are in 750-wide design units scaled by DPIUtil. A 10-unit
      * spacer sits above the 100-unit banner. Going across, the name spans 46 to at most 151, the
      * logo 187 to 264, and the slogan 310 to at most 660.
      */
@@ -132,7 +132,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
         bgView.setBackgroundResource(R.drawable.home_exclusive_offer_bg);
         addView(bgView, layoutParams);
 
-        layoutParams = new RelativeLayout.LayoutParams(-2, DPIUtil.getWidthByDesignValue750(40));
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DPIUtil.getWidthByDesignValue750(40));
         layoutParams.topMargin = DPIUtil.getWidthByDesignValue750(40);
         layoutParams.leftMargin = DPIUtil.getWidthByDesignValue750(46);
         nameView = new TextView(getContext());
@@ -150,7 +150,7 @@ public class MallFloor_ExclusiveOffer extends MallBaseFloor<ExclusiveOfferPresen
         logoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         addView(logoView, layoutParams);
 
-        layoutParams = new RelativeLayout.LayoutParams(-2, DPIUtil.getWidthByDesignValue750(40));
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DPIUtil.getWidthByDesignValue750(40));
         layoutParams.topMargin = DPIUtil.getWidthByDesignValue750(40);
         layoutParams.leftMargin = DPIUtil.getWidthByDesignValue750(310);
         sloganView = new GradientTextView(getContext());

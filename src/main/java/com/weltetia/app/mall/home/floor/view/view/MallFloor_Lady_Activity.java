@@ -59,9 +59,9 @@ public class MallFloor_Lady_Activity extends MallBaseFloor<LadyActivityFloorPres
         } else {
             setVisibility(View.VISIBLE);
             HorizontalRecyclerView recyclerView = new HorizontalRecyclerView(getContext());
-            // The width of -1 is MATCH_PARENT. The height of 280 matches the item height set in
+            // The height of 280 matches the item height set in
             // ViewHolder, so items fill the list vertically.
-            recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, FloorSizeUtil.toPx(280)));
+            recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, FloorSizeUtil.toPx(280)));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(new LadyActivityAdapter(presenter));
             addView(recyclerView);

@@ -433,9 +433,9 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
         gridRelativeLayout.setLayoutParams(relativeLayout);
 
         SimpleDraweeView productImage = new SimpleDraweeView(getContext());
-        // -1 is MATCH_PARENT. The 15 bottom padding leaves a 100 x 100 image area (115 - 15), and
+        // The 15 bottom padding leaves a 100 x 100 image area (115 - 15), and
         // the 30-high tag at the bottom overlaps its lower 15.
-        RelativeLayout.LayoutParams productImageParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams productImageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         productImage.setLayoutParams(productImageParams);
         productImage.setPadding(0, 0, 0, DPIUtil.getWidthByDesignValue750(15));
         productImage.setScaleType(ImageView.ScaleType.FIT_XY);

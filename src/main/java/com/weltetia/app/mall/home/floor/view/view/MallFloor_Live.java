@@ -124,9 +124,9 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
 
         Point point = presenter.getCenterItemSize();
         if (mViewPagerBackground.getParent() == null) {
-            // -2 is WRAP_CONTENT. The bottom margin keeps the background clear of the bottom
+            // The bottom margin keeps the background clear of the bottom
             // layout.
-            RelativeLayout.LayoutParams bglp = new RelativeLayout.LayoutParams(-2, point.y);
+            RelativeLayout.LayoutParams bglp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, point.y);
             bglp.bottomMargin = presenter.getBottomLayoutHeight();
             addView(mViewPagerBackground, bglp);
         }
@@ -162,7 +162,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
 
         if (mViewPagerFront.getParent() == null) {
             Point point2 = presenter.getItemImgSize();
-            RelativeLayout.LayoutParams vplp = new RelativeLayout.LayoutParams(-1, point.y);
+            RelativeLayout.LayoutParams vplp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, point.y);
             // Places the bottom of the item image at the top of the bottom layout. For example,
             // 600 - 100 - 300 gives a top margin of 200.
             vplp.setMargins(0, getLayoutHeight() - presenter.getBottomLayoutHeight() - point2.y, 0, 0);
@@ -206,7 +206,7 @@ public class MallFloor_Live extends MallBaseFloor<LiveFloorPresenter> implements
         // 3. 右侧链接文案
         TextView more = new TextView(getContext());
         TextEntity moreEntity = presenter.getRightCornerTextEntity();
-        RelativeLayout.LayoutParams morelp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams morelp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         morelp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         morelp.topMargin = moreEntity.textPos.y;
         morelp.rightMargin = moreEntity.textPos.x;

@@ -101,7 +101,7 @@ public class MallFloorModule_LabelTitleBg extends MallFloorModule_Mixed {
         if (showMask && maskView == null) {
             View view = new View(getContext());
             view.setId(R.id.homefloor_module_bg_mask);
-            layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The radii go in pairs for top-left, top-right, bottom-right and bottom-left, so only
             // the bottom corners are rounded.
             RoundRectShape rr = new RoundRectShape(new float[]{0.0f, 0.0f, 0.0f, 0.0f, radius, radius, radius, radius}, null, null);

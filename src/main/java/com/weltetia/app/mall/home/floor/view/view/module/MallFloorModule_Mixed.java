@@ -26,7 +26,7 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         layoutParams.topMargin = FloorSizeUtil.scale(40);
         layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 13 is CENTER_IN_PARENT, and 1 means the rule is on.
         layoutParams2.addRule(13, 1);
         GradientTextView gradientTextView = new GradientTextView(getContext());
@@ -42,7 +42,7 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         layoutParams.topMargin = FloorSizeUtil.scale(100);
         layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
-        layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(13, 1);
         gradientTextView = new GradientTextView(getContext());
         gradientTextView.setMaxLines(1);
