@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class HomeTitle$16 implements View.OnTouchListener {
+class HomeTitleAssistantTouchListener implements View.OnTouchListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$16(HomeTitle homeTitle) {
+    HomeTitleAssistantTouchListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

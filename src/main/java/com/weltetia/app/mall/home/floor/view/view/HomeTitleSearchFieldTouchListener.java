@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.weltetia.corelib.utils.Log;
 
-class HomeTitle$8 implements View.OnTouchListener {
+class HomeTitleSearchFieldTouchListener implements View.OnTouchListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$8(HomeTitle homeTitle) {
+    HomeTitleSearchFieldTouchListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

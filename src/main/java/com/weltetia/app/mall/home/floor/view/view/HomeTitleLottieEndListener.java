@@ -6,10 +6,10 @@ import android.animation.Animator;
  * Hides the Lottie view on both end and cancel, so a cancelled animation does not leave it
  * showing.
  */
-class HomeTitle$19 implements Animator.AnimatorListener {
+class HomeTitleLottieEndListener implements Animator.AnimatorListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$19(HomeTitle homeTitle) {
+    HomeTitleLottieEndListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.home.floor.view.view;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 
-class HomeTitle$17$1 extends SafeRunnable {
-    final HomeTitle$17 listener;
+class HomeTitleAssistantIconResetRunnable extends SafeRunnable {
+    final HomeTitleAssistantIconListener listener;
 
-    HomeTitle$17$1(HomeTitle$17 listener) {
+    HomeTitleAssistantIconResetRunnable(HomeTitleAssistantIconListener listener) {
         this.listener = listener;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class HomeTitle$7 implements View.OnClickListener {
+class HomeTitleCategoryClickListener implements View.OnClickListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$7(HomeTitle homeTitle) {
+    HomeTitleCategoryClickListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

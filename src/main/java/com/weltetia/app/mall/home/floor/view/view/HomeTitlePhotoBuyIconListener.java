@@ -10,16 +10,16 @@ import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
  * Listens for the remote photo-buy icon; only failure is handled, with the fallback posted through
  * AsyncExecutor.
  */
-class HomeTitle$15 extends JDSimpleImageLoadingListener {
+class HomeTitlePhotoBuyIconListener extends JDSimpleImageLoadingListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$15(HomeTitle homeTitle) {
+    HomeTitlePhotoBuyIconListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         // Fall back to the built-in icon
-        AsyncExecutor.execute(new HomeTitle$15$1(this));
+        AsyncExecutor.execute(new HomeTitlePhotoBuyIconResetRunnable(this));
     }
 }

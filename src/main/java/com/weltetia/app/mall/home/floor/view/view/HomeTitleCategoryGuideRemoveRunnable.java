@@ -5,10 +5,10 @@ import android.view.ViewParent;
 
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 
-class HomeTitle$13 extends SafeRunnable {
+class HomeTitleCategoryGuideRemoveRunnable extends SafeRunnable {
     final HomeTitle homeTitle;
 
-    HomeTitle$13(HomeTitle homeTitle) {
+    HomeTitleCategoryGuideRemoveRunnable(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

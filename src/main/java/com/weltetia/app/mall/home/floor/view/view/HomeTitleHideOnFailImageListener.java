@@ -6,10 +6,10 @@ import android.view.View;
 import com.weltetia.app.util.image.assist.JDFailReason;
 import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
 
-class HomeTitle$10 extends JDSimpleImageLoadingListener {
+class HomeTitleHideOnFailImageListener extends JDSimpleImageLoadingListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$10(HomeTitle homeTitle) {
+    HomeTitleHideOnFailImageListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

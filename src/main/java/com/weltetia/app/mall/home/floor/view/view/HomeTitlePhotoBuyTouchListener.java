@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class HomeTitle$14 implements View.OnTouchListener {
+class HomeTitlePhotoBuyTouchListener implements View.OnTouchListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$14(HomeTitle homeTitle) {
+    HomeTitlePhotoBuyTouchListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

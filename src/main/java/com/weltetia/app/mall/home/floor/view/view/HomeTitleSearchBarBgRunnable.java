@@ -2,10 +2,10 @@ package com.weltetia.app.mall.home.floor.view.view;
 
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 
-class HomeTitle$2 extends SafeRunnable {
+class HomeTitleSearchBarBgRunnable extends SafeRunnable {
     final HomeTitle homeTitle;
 
-    HomeTitle$2(HomeTitle homeTitle) {
+    HomeTitleSearchBarBgRunnable(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

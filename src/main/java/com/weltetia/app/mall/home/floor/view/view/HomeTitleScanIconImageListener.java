@@ -10,10 +10,10 @@ import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
  * Tracks whether the configured scan icon loaded; useIconScanFloor is true only when a non-null
  * bitmap arrived.
  */
-class HomeTitle$12 extends JDSimpleImageLoadingListener {
+class HomeTitleScanIconImageListener extends JDSimpleImageLoadingListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$12(HomeTitle homeTitle) {
+    HomeTitleScanIconImageListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.home.floor.view.view;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.home.common.utils.SafeRunnable;
 
-class HomeTitle$15$1 extends SafeRunnable {
-    final HomeTitle$15 listener;
+class HomeTitlePhotoBuyIconResetRunnable extends SafeRunnable {
+    final HomeTitlePhotoBuyIconListener listener;
 
-    HomeTitle$15$1(HomeTitle$15 listener) {
+    HomeTitlePhotoBuyIconResetRunnable(HomeTitlePhotoBuyIconListener listener) {
         this.listener = listener;
     }
 

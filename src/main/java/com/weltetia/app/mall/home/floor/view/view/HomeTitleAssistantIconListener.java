@@ -10,16 +10,16 @@ import com.weltetia.app.util.image.listener.JDSimpleImageLoadingListener;
  * Listens for the remote assistant icon; only failure is handled, with the fallback posted through
  * AsyncExecutor.
  */
-class HomeTitle$17 extends JDSimpleImageLoadingListener {
+class HomeTitleAssistantIconListener extends JDSimpleImageLoadingListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$17(HomeTitle homeTitle) {
+    HomeTitleAssistantIconListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         // Fall back to the built-in icon
-        AsyncExecutor.execute(new HomeTitle$17$1(this));
+        AsyncExecutor.execute(new HomeTitleAssistantIconResetRunnable(this));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.weltetia.corelib.utils.Log;
 
-class HomeTitle$9 implements View.OnTouchListener {
+class HomeTitleSearchBoxTouchListener implements View.OnTouchListener {
     final HomeTitle homeTitle;
 
-    HomeTitle$9(HomeTitle homeTitle) {
+    HomeTitleSearchBoxTouchListener(HomeTitle homeTitle) {
         this.homeTitle = homeTitle;
     }
 

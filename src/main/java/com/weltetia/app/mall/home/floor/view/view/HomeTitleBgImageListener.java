@@ -12,11 +12,11 @@ import com.weltetia.common.unification.title.theme.ThemeTitleHelper;
  * isLocal selects where the icon style comes from: the theme's title color style, or the user
  * setting mSettingUserLightIcon.
  */
-class HomeTitle$3 extends JDSimpleImageLoadingListener {
+class HomeTitleBgImageListener extends JDSimpleImageLoadingListener {
     final boolean isLocal;
     final HomeTitle homeTitle;
 
-    HomeTitle$3(HomeTitle homeTitle, boolean z) {
+    HomeTitleBgImageListener(HomeTitle homeTitle, boolean z) {
         this.homeTitle = homeTitle;
         this.isLocal = z;
     }
