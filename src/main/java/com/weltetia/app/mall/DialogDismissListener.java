@@ -16,7 +16,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     this.dialog.dismiss();
   }
 }

@@ -17,9 +17,9 @@ final class MainExitDialogListener extends DialogController {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    super.onClick(paramDialogInterface, paramInt);
-    switch (paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
+    super.onClick(dialog, which);
+    switch (which) {
     case DialogInterface.BUTTON_NEUTRAL:
       BaseFrameUtil.exitAll();
       break;

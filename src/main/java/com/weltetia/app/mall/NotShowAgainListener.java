@@ -22,12 +22,12 @@ class NotShowAgainListener implements CompoundButton.OnCheckedChangeListener {
 		// Any other button using this listener is ignored.
 		switch (compoundButton.getId()) {
 			case R.id.not_show_again:
-				final SharedPreferences localPreferences = CommonUtil.getJdSharedPreferences();
+				final SharedPreferences preferences = CommonUtil.getJdSharedPreferences();
 				if (isCheck) {
 					// commit() writes synchronously, so the choice is stored before returning.
-					localPreferences.edit().putBoolean("showCost", false).commit();
+					preferences.edit().putBoolean("showCost", false).commit();
 				} else {
-					localPreferences.edit().putBoolean("showCost", true).commit();
+					preferences.edit().putBoolean("showCost", true).commit();
 				}
 				break;
 		}

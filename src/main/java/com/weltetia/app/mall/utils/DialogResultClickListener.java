@@ -15,7 +15,7 @@ final class DialogResultClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		dialog.dismiss();
 		if (runnable.callback != null) {
 			runnable.callback.onIndexSelected(runnable.resultCode);

@@ -6,15 +6,15 @@ import com.weltetia.jdsdk.widget.JDToast;
 final class LatestVersionToastRunnable implements Runnable {
     final UpdateInitialization updateInitialization;
 
-	LatestVersionToastRunnable(UpdateInitialization paramUpdateInitialization) {
-		this.updateInitialization = paramUpdateInitialization;
+	LatestVersionToastRunnable(UpdateInitialization initialization) {
+		this.updateInitialization = initialization;
 	}
 
 	@Override
 	public final void run() {
-		JDToast localJDToast = new JDToast(BaseApplication.getInstance(), (byte)2);
-		localJDToast.setText("该版本已是最新版本");
-		localJDToast.setDuration(0);
-		localJDToast.show();
+		JDToast toast = new JDToast(BaseApplication.getInstance(), (byte)2);
+		toast.setText("该版本已是最新版本");
+		toast.setDuration(0);
+		toast.show();
 	}
 }

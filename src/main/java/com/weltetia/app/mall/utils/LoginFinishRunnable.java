@@ -6,9 +6,9 @@ final class LoginFinishRunnable implements Runnable {
     final CommonUtil commonUtil;
     final LoginActivity loginActivity;
 
-    LoginFinishRunnable(CommonUtil paramCommonUtil, LoginActivity paramLoginActivity) {
-        this.commonUtil = paramCommonUtil;
-        this.loginActivity = paramLoginActivity;
+    LoginFinishRunnable(CommonUtil commonUtil, LoginActivity loginActivity) {
+        this.commonUtil = commonUtil;
+        this.loginActivity = loginActivity;
     }
 
     /**

@@ -20,43 +20,43 @@ final class ManualUpdateListener implements HttpGroup.OnAllListener {
 
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-		VersionEntity localVersionEntity = JDJSON.parseObject(
+		VersionEntity versionEntity = JDJSON.parseObject(
 				httpResponse.getJSONObject().toString(),
 				VersionEntity.class);
 		if (Log.D) {
 			Log.d("JDGlobalInit", "checkSoftwareUpdated() versionEntity -->> "
-					+ localVersionEntity.toString());
+					+ versionEntity.toString());
 		}
-		if ((TextUtils.isEmpty(localVersionEntity.downloadUrl))
-				|| (TextUtils.isEmpty(localVersionEntity.description))
-				|| (TextUtils.isEmpty(localVersionEntity.remoteVersion))
-				|| (localVersionEntity.upgradeCode == 0)) {
-			localVersionEntity.upgradeCode = 300;
+		if ((TextUtils.isEmpty(versionEntity.downloadUrl))
+				|| (TextUtils.isEmpty(versionEntity.description))
+				|| (TextUtils.isEmpty(versionEntity.remoteVersion))
+				|| (versionEntity.upgradeCode == 0)) {
+			versionEntity.upgradeCode = 300;
 		}
-		if ((!TextUtils.isEmpty(localVersionEntity.md5))
-				&& (SignatureUtil.verify(localVersionEntity.downloadUrl,
-						localVersionEntity.md5))) {
-			if (localVersionEntity.upgradeCode == 300) {
+		if ((!TextUtils.isEmpty(versionEntity.md5))
+				&& (SignatureUtil.verify(versionEntity.downloadUrl,
+						versionEntity.md5))) {
+			if (versionEntity.upgradeCode == 300) {
 				updateInitialization.cleanCache();
 				updateInitialization.showNoUpdate(myActivity);
 				return;
 			}
-			updateInitialization.setCouponCache(localVersionEntity.downloadUrl,
-					localVersionEntity.remoteVersion, localVersionEntity.apkSize);
+			updateInitialization.setCouponCache(versionEntity.downloadUrl,
+					versionEntity.remoteVersion, versionEntity.apkSize);
 			updateInitialization.tryDownLoad(myActivity,
-					localVersionEntity.remoteVersion,
-					localVersionEntity.downloadUrl, localVersionEntity.apkSize);
+					versionEntity.remoteVersion,
+					versionEntity.downloadUrl, versionEntity.apkSize);
 			return;
 		}
 	}
 
 	@Override
-	public final void onError(HttpGroup.HttpError paramHttpError) {
+	public final void onError(HttpGroup.HttpError error) {
 		updateInitialization.cleanCache();
 	}
 
 	@Override
-	public final void onProgress(int paramInt1, int paramInt2) {
+	public final void onProgress(int progress, int max) {
 	}
 
 	@Override

@@ -21,16 +21,16 @@ final class ShowDialogCallbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LoadingDialog localLoadingDialog = new LoadingDialog(activity);
+		LoadingDialog dialog = new LoadingDialog(activity);
 		try {
-			localLoadingDialog.show();
-		} catch (Throwable localThrowable) {
+			dialog.show();
+		} catch (Throwable e) {
 			if (Log.E) {
-				localThrowable.printStackTrace();
+				e.printStackTrace();
 			}
 		}
-		localLoadingDialog.setButton(activity.getString(R.string.ok),
-				new DialogResultClickListener(this, localLoadingDialog));
-		localLoadingDialog.setMessage(message);
+		dialog.setButton(activity.getString(R.string.ok),
+				new DialogResultClickListener(this, dialog));
+		dialog.setMessage(message);
 	}
 }

@@ -16,16 +16,16 @@ final class ShowDialogFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LoadingDialog localLoadingDialog = new LoadingDialog(activity);
+		LoadingDialog dialog = new LoadingDialog(activity);
 		try {
-			localLoadingDialog.show();
-		} catch (Throwable localThrowable) {
+			dialog.show();
+		} catch (Throwable e) {
 			if (Log.E) {
-				localThrowable.printStackTrace();
+				e.printStackTrace();
 			}
 		}
-		localLoadingDialog.setButton(activity.getString(R.string.ok),
-				new FinishOnClickListener(this, localLoadingDialog));
-		localLoadingDialog.setMessage(message);
+		dialog.setButton(activity.getString(R.string.ok),
+				new FinishOnClickListener(this, dialog));
+		dialog.setMessage(message);
 	}
 }

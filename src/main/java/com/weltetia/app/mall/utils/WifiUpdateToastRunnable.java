@@ -6,9 +6,9 @@ import com.weltetia.jdsdk.widget.JDToast;
 final class WifiUpdateToastRunnable implements Runnable {
 	@Override
 	public final void run() {
-		JDToast localJDToast = new JDToast(BaseApplication.getInstance(), (byte)2);
-		localJDToast.setText("WiFi下已启动智能升级");
-		localJDToast.setDuration(0);
-		localJDToast.show();
+		JDToast toast = new JDToast(BaseApplication.getInstance(), (byte)2);
+		toast.setText("WiFi下已启动智能升级");
+		toast.setDuration(0);
+		toast.show();
 	}
 }

@@ -37,47 +37,47 @@ public class AlertDialogFragment extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle localBundle = getArguments();
-		this.title = localBundle.getString("title");
-		this.message = localBundle.getString("message");
-		this.leftButtonText = localBundle.getString("ltft");
+		Bundle args = getArguments();
+		this.title = args.getString("title");
+		this.message = args.getString("message");
+		this.leftButtonText = args.getString("ltft");
 		// A missing or empty button text falls back to the cancel or ok string. Callers must use
 		// the exact key "ltft".
 		if (TextUtils.isEmpty(this.leftButtonText))
 			this.leftButtonText = getResources().getString(
 					R.string.cancel);
-		this.rightButtonText = localBundle.getString("right");
+		this.rightButtonText = args.getString("right");
 		if (TextUtils.isEmpty(this.rightButtonText))
 			this.rightButtonText = getResources().getString(
 					R.string.ok);
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// requestFeature must run before the dialog's content is set, so it has to stay ahead of
 		// returning the view.
 		getDialog().getWindow().requestFeature(1);
-		LinearLayout localLinearLayout = (LinearLayout) paramLayoutInflater
-				.inflate(R.layout.fragmentdialog_alert,paramViewGroup, false);
+		LinearLayout root = (LinearLayout) inflater
+				.inflate(R.layout.fragmentdialog_alert,container, false);
 
-		this.titleTextView = ((TextView) localLinearLayout.findViewById(R.id.fragment_alert_dialog_title));
+		this.titleTextView = ((TextView) root.findViewById(R.id.fragment_alert_dialog_title));
 		this.titleTextView.setText(this.title);
-		this.messageView = ((TextView) localLinearLayout
+		this.messageView = ((TextView) root
 				.findViewById(R.id.fragment_alert_dialog_message));
 		this.messageView.setText(this.message);
-		this.leftTextView = ((TextView) localLinearLayout
+		this.leftTextView = ((TextView) root
 				.findViewById(R.id.fragment_alert_dialog_cancle));
 		this.leftTextView.setText(this.leftButtonText);
 		this.leftTextView.setTextColor(getResources().getColorStateList(
 				R.color.alertdialog_btn_textcolor));
 		this.leftTextView.setOnClickListener(new AlertDialogButtonListener(this));
-		this.rightTextView = ((TextView) localLinearLayout
+		this.rightTextView = ((TextView) root
 				.findViewById(R.id.fragment_alert_dialog_ok));
 		this.rightTextView.setText(this.rightButtonText);
 		this.rightTextView.setTextColor(getResources().getColorStateList(
 				R.color.alertdialog_btn_textcolor));
 		this.rightTextView.setOnClickListener(new DismissClickListener(this));
-		return localLinearLayout;
+		return root;
 	}
 
 	@Override
