@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// requestFeature must run before the dialog's content is set, so it has to stay ahead of
 		// returning the view.
-		getDialog().getWindow().requestFeature(1);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout root = (LinearLayout) inflater
 				.inflate(R.layout.fragmentdialog_alert,container, false);
 

@@ -82,10 +82,9 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
                 // branch relies on it through bindView.
                 this.img1Size.setMargin(new Rect(16, 0, 0, 0));
                 layoutParams = new RelativeLayout.LayoutParams(this.img1Size.getWidth(), this.img1Size.getHeight());
-                // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT, so the image is centred
-                // vertically against the panel's left edge.
-                layoutParams.addRule(15);
-                layoutParams.addRule(9);
+                // The image is centred vertically against the panel's left edge.
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.leftMargin = this.img1Size.getMarginLeft();
                 rootView.addView(imgView, layoutParams);
             } else {
@@ -108,9 +107,9 @@ public class MallFloorModule_JDYard extends MallFloorModule_Extend {
                 imgView.setId(R.id.homefloor_module_jdyard_img2);
                 this.img2Size.setMargin(new Rect(0, 0, 16, 0));
                 layoutParams = new RelativeLayout.LayoutParams(this.img2Size.getWidth(), this.img2Size.getHeight());
-                layoutParams.addRule(15);
-                // 11 is ALIGN_PARENT_RIGHT, which mirrors the left image with a 16 right margin.
-                layoutParams.addRule(11);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                // ALIGN_PARENT_RIGHT mirrors the left image with a 16 right margin.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.rightMargin = this.img2Size.getMarginRight();
                 rootView.addView(imgView, layoutParams);
             } else {

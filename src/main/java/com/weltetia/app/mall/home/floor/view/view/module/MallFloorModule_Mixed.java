@@ -27,12 +27,11 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 13 is CENTER_IN_PARENT, and 1 means the rule is on.
-        layoutParams2.addRule(13, 1);
+        // 1 means the rule is on.
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
         GradientTextView gradientTextView = new GradientTextView(getContext());
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getShowName());
-        // Unit 0 is pixels, so the scaled value is used as is.
         gradientTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, FloorSizeUtil.scale(26));
         // -13684945 is opaque ARGB 0xFF2F2F2F, a dark grey.
         gradientTextView.setTextGradient(GradientTextView.GradientType.LeftToRight, ColorUtil.getGradientColors(data.getShowNameColor(), -13684945, true));
@@ -43,7 +42,7 @@ public class MallFloorModule_Mixed extends MallFloorModule_Common {
         layoutParams.leftMargin = FloorSizeUtil.scale(20);
         backgroundView.addView(container, layoutParams);
         layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(13, 1);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
         gradientTextView = new GradientTextView(getContext());
         gradientTextView.setMaxLines(1);
         gradientTextView.setText(data.getSubShowName());
