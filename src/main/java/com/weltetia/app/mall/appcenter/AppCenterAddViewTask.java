@@ -9,9 +9,9 @@ class AppCenterAddViewTask implements Runnable {
     final AppCenterActivity activity;
     final View view;
 
-    AppCenterAddViewTask(AppCenterActivity appCenterActivity, View view2) {
-        this.activity = appCenterActivity;
-        this.view = view2;
+    AppCenterAddViewTask(AppCenterActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     public void run() {

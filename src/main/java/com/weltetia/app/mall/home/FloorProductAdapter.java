@@ -27,34 +27,34 @@ class FloorProductAdapter extends MySimpleAdapter {
     }
 
     @Override // com.weltetia.common.utils.MySimpleAdapter, android.widget.BaseAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        FloorItemViewHolder[] floorItemViewHolderArr;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FloorItemViewHolder[] holders;
         // A recycled row keeps its two cell holders in its tag, so cells are built only once per
         // row view.
-        View view2 = super.getView(i, view, viewGroup);
-        if (view2 != null && view2.getTag() != null) {
-            floorItemViewHolderArr = (FloorItemViewHolder[]) view2.getTag();
-            view2.setTag(floorItemViewHolderArr);
-        } else if (view2 != null) {
+        View rowView = super.getView(position, convertView, parent);
+        if (rowView != null && rowView.getTag() != null) {
+            holders = (FloorItemViewHolder[]) rowView.getTag();
+            rowView.setTag(holders);
+        } else if (rowView != null) {
             // Index 0 is the left cell and index 1 the right; bindItem relies on this order.
-            FloorItemViewHolder[] floorItemViewHolderArr2 = new FloorItemViewHolder[2];
-            floorItemViewHolderArr2[0] = createItemHolder((LinearLayout) view2.findViewById(R.id.floor_item_left));
-            floorItemViewHolderArr2[1] = createItemHolder((LinearLayout) view2.findViewById(R.id.floor_item_right));
-            view2.setTag(floorItemViewHolderArr2);
-            floorItemViewHolderArr = floorItemViewHolderArr2;
+            FloorItemViewHolder[] newHolders = new FloorItemViewHolder[2];
+            newHolders[0] = createItemHolder((LinearLayout) rowView.findViewById(R.id.floor_item_left));
+            newHolders[1] = createItemHolder((LinearLayout) rowView.findViewById(R.id.floor_item_right));
+            rowView.setTag(newHolders);
+            holders = newHolders;
         } else {
-            floorItemViewHolderArr = null;
+            holders = null;
         }
         // Items are Product arrays: element 0 goes to the left cell, element 1 to the right, and
         // any further elements are ignored.
-        Product[] productArr = (Product[]) getItem(i);
-        if (productArr != null && productArr.length > 0) {
-            bindItem(floorItemViewHolderArr[0], productArr[0]);
+        Product[] products = (Product[]) getItem(position);
+        if (products != null && products.length > 0) {
+            bindItem(holders[0], products[0]);
         }
-        if (productArr != null && productArr.length > 1) {
-            bindItem(floorItemViewHolderArr[1], productArr[1]);
+        if (products != null && products.length > 1) {
+            bindItem(holders[1], products[1]);
         }
-        return view2;
+        return rowView;
     }
 
     /**

@@ -101,9 +101,9 @@ public class MallCore implements IPMallCore {
                     }
 
                     @Override
-                    public void onProgress(int i, int i1) {
+                    public void onProgress(int progress, int max) {
                         if (httpListener != null) {
-                            httpListener.onProgress(i, i1);
+                            httpListener.onProgress(progress, max);
                         }
                     }
                 });
@@ -122,9 +122,9 @@ public class MallCore implements IPMallCore {
 
                 groupSetting.setListener(new OnAllListener() {
                     @Override
-                    public void onProgress(int i, int i1) {
+                    public void onProgress(int progress, int max) {
                         if (imageListener != null) {
-                            imageListener.onProgress(i, i1);
+                            imageListener.onProgress(progress, max);
                         }
                     }
 

@@ -88,16 +88,16 @@ public class UpdateService extends Service {
 				new SimpleDateFormat("HH:mm").format(Calendar.getInstance()
 						.getTime()));
 		HttpGroup httpGroup = HttpGroupUtils.getHttpGroupaAsynPool();
-		FileGuider localSetting = new FileGuider();
-		localSetting.setSpace(2);
-		localSetting.setImmutable(true);
-		localSetting.setFileName("exampleshop_" + version + ".apk");
-		localSetting.setMode(1);
+		FileGuider fileGuider = new FileGuider();
+		fileGuider.setSpace(2);
+		fileGuider.setImmutable(true);
+		fileGuider.setFileName("exampleshop_" + version + ".apk");
+		fileGuider.setMode(1);
 		HttpSetting setting = new HttpSetting();
 		setting.setUrl(url);
 		setting.setListener(downloadListener);
 		setting.setType(500);
-		setting.setSavePath(localSetting);
+		setting.setSavePath(fileGuider);
 		setting.setBreakpointTransmission(true);
 		setting.setAttempts(0);
 		setting.setStartPosBreakpointTransmission(CommonUtil

@@ -52,10 +52,10 @@ public class CenterTools {
         // same plugId but a different version, so a plug that is not installed locally gives
         // false.
         if(centerplug != null && centerplug.isUsed == 1){
-            ArrayList localPlugList = plugManager.getPlugList();
-            if(localPlugList != null && localPlugList.size() > 0){
+            ArrayList plugList = plugManager.getPlugList();
+            if(plugList != null && plugList.size() > 0){
                 PlugItem item;
-                for(Iterator it = localPlugList.iterator(); it.hasNext();){
+                for(Iterator it = plugList.iterator(); it.hasNext();){
                     item = (PlugItem)it.next();
                     if(TextUtils.equals(item.plugId,centerplug.plugId)){
                         if(!TextUtils.equals(item.version,centerplug.version)){

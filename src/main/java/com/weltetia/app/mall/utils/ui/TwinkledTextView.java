@@ -21,15 +21,15 @@ public class TwinkledTextView extends TextView {
 		
 		// Styleable indices are 0 first colour, 1 second colour, 2 duration. Both colours default
 		// to the current text colour and the duration defaults to 1000.
-		TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TwinkledTextView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TwinkledTextView);
 		
-		int firstColor = localTypedArray.getColor(0, getCurrentTextColor());
-		int secondColor = localTypedArray.getColor(1, getCurrentTextColor());
+		int firstColor = typedArray.getColor(0, getCurrentTextColor());
+		int secondColor = typedArray.getColor(1, getCurrentTextColor());
 		colors = new int[2];
 		colors[0] = firstColor;
 		colors[1] = secondColor;
-		duration = localTypedArray.getInt(2, 1000);
-		localTypedArray.recycle();
+		duration = typedArray.getInt(2, 1000);
+		typedArray.recycle();
 		startTwinkle();
 	}
 

@@ -155,10 +155,10 @@ public class PlugMainService extends Service {
 	 * iterator throws ConcurrentModificationException.
 	 */
 	private void runAll(MyRunnable runnable) {
-		Iterator localIterator = services.keySet().iterator();
-		while (localIterator.hasNext()) {
+		Iterator keyIterator = services.keySet().iterator();
+		while (keyIterator.hasNext()) {
 			runnable.run((PlugService) services
-					.get(localIterator.next()));
+					.get(keyIterator.next()));
 		}
 	}
 

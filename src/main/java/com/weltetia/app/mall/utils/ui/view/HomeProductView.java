@@ -97,15 +97,15 @@ public class HomeProductView extends ListView{
 
 	private float touchY = -1;
 
-	public HomeProductView(Context paramContext) {
-		super(paramContext);
+	public HomeProductView(Context context) {
+		super(context);
 		setFocusable(false);
 		init();
 	}
 
 
-	public HomeProductView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public HomeProductView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setFocusable(false);
 		init();
 	}

@@ -36,20 +36,20 @@ public class FlipAnimator {
 		}
 	}
 
-	public <V extends View & FlipView> void startFlip(V view,V view2) {
+	public <V extends View & FlipView> void startFlip(V view,V nextView) {
 		if (view == null) {
 			return;
 		}
 		Animator.AnimatorListener animatorListener = ((FlipView) view).getAnimatorListener();
 		// A missing second view still reports end, so the listener is not left waiting.
-		if (view2 == null) {
+		if (nextView == null) {
 			if (animatorListener != null) {
 				animatorListener.onAnimationEnd(null);
 			}
 			return;
 		}
 		// When an image has not loaded, the flip ends at once without animating.
-		if (!((FlipView) view).isViewImageLoadSuccess() || !((FlipView) view2).isViewImageLoadSuccess()) {
+		if (!((FlipView) view).isViewImageLoadSuccess() || !((FlipView) nextView).isViewImageLoadSuccess()) {
 			if (animatorListener != null) {
 				animatorListener.onAnimationEnd(null);
 			}
@@ -58,21 +58,21 @@ public class FlipAnimator {
 		// Nothing starts, and no end is reported, while a flip runs or before the first view is
 		// set up.
 		if (!isAnimating()) {
-			Runnable startRunnable = new FlipStartRunnable(this, view, view2);
+			Runnable startRunnable = new FlipStartRunnable(this, view, nextView);
 			if (((FlipView) view).isSetUp()) {
 				startRunnable.run();
 			}
 		}
 	}
 
-	final <V extends View & FlipView> void setupFlipOut(V view, V view2) {
+	final <V extends View & FlipView> void setupFlipOut(V view, V nextView) {
 		int height = view.getHeight();
 		rotateViewOut = ObjectAnimator.ofFloat(view, "rotationX", 0, -90);
-		rotateView1In = ObjectAnimator.ofFloat(view2, "rotationX", 90, 0);
+		rotateView1In = ObjectAnimator.ofFloat(nextView, "rotationX", 90, 0);
 		fadeViewOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
-		fadeView1In = ObjectAnimator.ofFloat(view2, "alpha", 0f, 1f);
+		fadeView1In = ObjectAnimator.ofFloat(nextView, "alpha", 0f, 1f);
 		slideViewOut = ObjectAnimator.ofFloat(view, "translationY", 0, height);
-		slideView1In = ObjectAnimator.ofFloat(view2, "translationY", -height, 0);
+		slideView1In = ObjectAnimator.ofFloat(nextView, "translationY", -height, 0);
 
 		fadeViewOut.setDuration(flipDuration);
 		fadeView1In.setDuration(flipDuration);
@@ -80,17 +80,17 @@ public class FlipAnimator {
 		rotateView1In.setDuration(flipDuration);
 		slideViewOut.setDuration(flipDuration);
 		slideView1In.setDuration(flipDuration);
-		rotateViewOut.addListener(new FlipStartListener(this, view2,view, height));
+		rotateViewOut.addListener(new FlipStartListener(this, nextView,view, height));
 	}
 
-	final <V extends View & FlipView> void setupFlipIn(V view, V view2) {
+	final <V extends View & FlipView> void setupFlipIn(V view, V nextView) {
 		int height = view.getHeight();
 		rotateViewIn = ObjectAnimator.ofFloat(view, "rotationX", 90, 0);
-		rotateView1Out = ObjectAnimator.ofFloat(view2, "rotationX", 0, -90);
+		rotateView1Out = ObjectAnimator.ofFloat(nextView, "rotationX", 0, -90);
 		fadeViewIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-		fadeView1Out = ObjectAnimator.ofFloat(view2, "alpha", 1f, 0f);
+		fadeView1Out = ObjectAnimator.ofFloat(nextView, "alpha", 1f, 0f);
 		slideViewIn = ObjectAnimator.ofFloat(view, "translationY", -height, 0);
-		slideView1Out = ObjectAnimator.ofFloat(view2, "translationY", 0, height);
+		slideView1Out = ObjectAnimator.ofFloat(nextView, "translationY", 0, height);
 
 		fadeViewIn.setDuration(flipDuration);
 		fadeView1Out.setDuration(flipDuration);
@@ -107,7 +107,7 @@ public class FlipAnimator {
 		fadeView1Out.setStartDelay(secondStartDelay);
 		slideViewIn.setStartDelay(secondStartDelay);
 		slideView1Out.setStartDelay(secondStartDelay);
-		rotateViewIn.addListener(new FlipEndListener(this, view, height, view2));
+		rotateViewIn.addListener(new FlipEndListener(this, view, height, nextView));
 	}
 
 	public void cancel() {

@@ -49,13 +49,13 @@ public class JDCircleView extends SimpleDraweeView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Path localPath = new Path();
+        Path circlePath = new Path();
         // The circle sits in the top-left square. For a 100x60 view, the diameter is 60, the
         // centre (30,30) and the radius 30. Before any size arrives the diameter is 0 and nothing
         // shows.
-        localPath.addCircle(diameter / 2, diameter / 2, diameter / 2, Path.Direction.CW);
+        circlePath.addCircle(diameter / 2, diameter / 2, diameter / 2, Path.Direction.CW);
         // The clip comes first, so the white fill and the image both stay inside the circle.
-        canvas.clipPath(localPath);
+        canvas.clipPath(circlePath);
         canvas.drawColor(Color.WHITE);
         super.onDraw(canvas);
     }

@@ -360,45 +360,45 @@ public class MallFloor_Lady_SecKill_1To1V668 extends MallBaseFloor<LadySecKillFl
      * A square-cornered 2dp border in 0xFFF9454E. All radii are 0.
      */
     private Drawable getSecKillStockBack(){
-        float[] arrayOfFloat = new float[8];
-        arrayOfFloat[0] = 0;
-        arrayOfFloat[1] = 0;
-        arrayOfFloat[2] = 0;
-        arrayOfFloat[3] = 0;
-        arrayOfFloat[4] = 0;
-        arrayOfFloat[5] = 0;
-        arrayOfFloat[6] = 0;
-        arrayOfFloat[7] = 0;
-        RoundRectShape localRoundRectShape = new RoundRectShape(arrayOfFloat,null, null);
-        ShapeDrawable localShapeDrawable = new ShapeDrawable(localRoundRectShape);
-        localShapeDrawable.getPaint().setColor(0xFFF9454E);
+        float[] radii = new float[8];
+        radii[0] = 0;
+        radii[1] = 0;
+        radii[2] = 0;
+        radii[3] = 0;
+        radii[4] = 0;
+        radii[5] = 0;
+        radii[6] = 0;
+        radii[7] = 0;
+        RoundRectShape shape = new RoundRectShape(radii,null, null);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
+        shapeDrawable.getPaint().setColor(0xFFF9454E);
 
-        localShapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
-        localShapeDrawable.getPaint().setStrokeWidth(FloorSizeUtil.dpToPx(2));
-        localShapeDrawable.getPaint().setAntiAlias(true);
-        return  localShapeDrawable;
+        shapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
+        shapeDrawable.getPaint().setStrokeWidth(FloorSizeUtil.dpToPx(2));
+        shapeDrawable.getPaint().setAntiAlias(true);
+        return  shapeDrawable;
     }
 
     /**
      * The same colour and shape as the border, but filled.
      */
     private Drawable getSecKillFillBack(){
-        float[] arrayOfFloat = new float[8];
-        arrayOfFloat[0] = 0;
-        arrayOfFloat[1] = 0;
-        arrayOfFloat[2] = 0;
-        arrayOfFloat[3] = 0;
-        arrayOfFloat[4] = 0;
-        arrayOfFloat[5] = 0;
-        arrayOfFloat[6] = 0;
-        arrayOfFloat[7] = 0;
-        RoundRectShape localRoundRectShape = new RoundRectShape(arrayOfFloat,null, null);
-        ShapeDrawable localShapeDrawable = new ShapeDrawable(localRoundRectShape);
-        localShapeDrawable.getPaint().setColor(0xFFF9454E);
+        float[] radii = new float[8];
+        radii[0] = 0;
+        radii[1] = 0;
+        radii[2] = 0;
+        radii[3] = 0;
+        radii[4] = 0;
+        radii[5] = 0;
+        radii[6] = 0;
+        radii[7] = 0;
+        RoundRectShape shape = new RoundRectShape(radii,null, null);
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shape);
+        shapeDrawable.getPaint().setColor(0xFFF9454E);
 
-        localShapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        localShapeDrawable.getPaint().setAntiAlias(true);
-        return  localShapeDrawable;
+        shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
+        shapeDrawable.getPaint().setAntiAlias(true);
+        return  shapeDrawable;
     }
 
     /**

@@ -36,12 +36,12 @@ public class CarouselFigureView extends FrameLayout implements ViewPager.OnPageC
 
 	private int dotMargin = dotSize;
 
-	public CarouselFigureView(Context paramContext) {
-		super(paramContext);
+	public CarouselFigureView(Context context) {
+		super(context);
 	}
 
-	public CarouselFigureView(Context paramContext, AttributeSet attributeSet) {
-		super(paramContext, attributeSet);
+	public CarouselFigureView(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
 	}
 
 	public final void bindData(JDHomeFragment fragment, HttpGroup httpGroup, HomeFloorModel floorModel, ViewGroup scrollView, int viewHeight, boolean isAutoPlay) {

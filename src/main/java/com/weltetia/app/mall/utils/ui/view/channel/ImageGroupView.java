@@ -66,16 +66,16 @@ public class ImageGroupView extends RelativeLayout {
 
         // Entry i goes to the i-th of the four image views, in layout order.
         for (int i = 0; i < datas.length() && i < imageViews.size(); i++) {
-            JSONObject obj = new JSONObject();
+            JSONObject itemJson = new JSONObject();
             try {
-                // A failed read leaves obj as the empty object, not null, so it is still bound.
-                obj = datas.getJSONObject(i);
+                // A failed read leaves itemJson as the empty object, not null, so it is still bound.
+                itemJson = datas.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (obj == null)
+            if (itemJson == null)
                 continue;
-            ImageGroupItem item = new ImageGroupItem(this, obj);
+            ImageGroupItem item = new ImageGroupItem(this, itemJson);
             JDImageUtils.displayImage(item.getImageUrl(), imageViews.get(i));
 
             String titleId = "ChannelHome_Topic";

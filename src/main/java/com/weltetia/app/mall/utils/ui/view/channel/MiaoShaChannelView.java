@@ -302,28 +302,28 @@ public class MiaoShaChannelView extends RelativeLayout {
                     currentPage = 0;
                 }
                 for (int i = 0; i < miaoshaDatas.length(); i++) {
-                    JSONObject obj = new JSONObject();
+                    JSONObject productJson = new JSONObject();
                     try {
-                        obj = miaoshaDatas.getJSONObject(i);
+                        productJson = miaoshaDatas.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (obj == null) {
+                    if (productJson == null) {
                         continue;
                     }
                     MiaoShaProduct miaoShaProduct = new MiaoShaProduct();
-                    miaoShaProduct.setPrice(obj.optString("p"));
-                    miaoShaProduct.setImage(obj.optString("img"));
-                    miaoShaProduct.setCornerDown(obj.optString("leftCornerDown"));
-                    miaoShaProduct.setCornerTop(obj.optString("leftCornerTop"));
-                    miaoShaProduct.setName(obj.optString("name"));
-                    miaoShaProduct.setSku(obj.optString("sku"));
+                    miaoShaProduct.setPrice(productJson.optString("p"));
+                    miaoShaProduct.setImage(productJson.optString("img"));
+                    miaoShaProduct.setCornerDown(productJson.optString("leftCornerDown"));
+                    miaoShaProduct.setCornerTop(productJson.optString("leftCornerTop"));
+                    miaoShaProduct.setName(productJson.optString("name"));
+                    miaoShaProduct.setSku(productJson.optString("sku"));
                     // Remaining times arrive in seconds and are kept in milliseconds; a missing
                     // key gives 0.
-                    miaoShaProduct.setStartRemain(obj.optLong("startRemain") * 1000);
-                    miaoShaProduct.setLeftTag(obj.optString("leftTag"));
-                    miaoShaProduct.setOnSell(obj.optInt("onSell"));
-                    miaoShaProduct.setEndRemain(obj.optInt("endRemain") * 1000);
+                    miaoShaProduct.setStartRemain(productJson.optLong("startRemain") * 1000);
+                    miaoShaProduct.setLeftTag(productJson.optString("leftTag"));
+                    miaoShaProduct.setOnSell(productJson.optInt("onSell"));
+                    miaoShaProduct.setEndRemain(productJson.optInt("endRemain") * 1000);
                     datas.add(miaoShaProduct);
                     if (i == 0) {
                         clone = first = miaoShaProduct;
