@@ -18,8 +18,8 @@ public class LocalNotificationActivity extends MyActivity {
 
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both tracking values share one timestamp, so they carry the same time.
         String currentTime = JDMtaUtils.getCurrentMicrosecond();
         JDMtaUtils.updateJdv(this, "0|kong|t_1000170139|tuiguang|notset|" + currentTime);

@@ -24,7 +24,7 @@ class AutoCheckVersionListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int progress, int max) {
     }
 
     @Override

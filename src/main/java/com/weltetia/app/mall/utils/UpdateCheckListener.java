@@ -27,7 +27,7 @@ class UpdateCheckListener implements HttpGroup.OnAllListener {
     }
 
     @Override // com.weltetia.jdsdk.network.toolbox.HttpListener
-    public void onProgress(int i, int i2) {
+    public void onProgress(int progress, int max) {
     }
 
     @Override // com.weltetia.jdsdk.network.toolbox.HttpListener

@@ -24,7 +24,7 @@ class IconFloorBgListener implements HttpGroup.CustomOnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int progress, int max) {
 
     }
 

@@ -73,7 +73,7 @@ class PopupXViewCallback implements XViewCallBack{
 	}
 
 	@Override
-	public void onXViewRequest(XViewRequest paramXViewRequest) {
+	public void onXViewRequest(XViewRequest request) {
 	}
 
 }

@@ -27,8 +27,8 @@ public class PlugContentProvider extends ContentProvider {
      */
     private static HashMap subCP = new HashMap();
 
-    public SubCP splitPlugUri(Uri paramUri) {
-        Iterator iterator = paramUri.getPathSegments().iterator();
+    public SubCP splitPlugUri(Uri plugUri) {
+        Iterator iterator = plugUri.getPathSegments().iterator();
         if ((!iterator.hasNext()) || (!((String) iterator.next()).equals("plug")))
             return null;
 
@@ -38,18 +38,18 @@ public class PlugContentProvider extends ContentProvider {
         SubCP subCP = new SubCP();
         subCP.plugName = ((String) iterator.next());
         // the plug name becomes the authority of the forwarded uri
-        StringBuilder localStringBuilder = new StringBuilder("content:/");
-        localStringBuilder.append('/').append(subCP.plugName);
+        StringBuilder realUriBuilder = new StringBuilder("content:/");
+        realUriBuilder.append('/').append(subCP.plugName);
         while (iterator.hasNext()) {
-            localStringBuilder.append('/').append((String) iterator.next());
+            realUriBuilder.append('/').append((String) iterator.next());
         }
-        subCP.realUri = Uri.parse(localStringBuilder.toString());
+        subCP.realUri = Uri.parse(realUriBuilder.toString());
         return subCP;
     }
 
     @SuppressLint("NewApi")
-    private synchronized SubCP instanceCheck(Uri paramUri) {
-        SubCP subCP = splitPlugUri(paramUri);
+    private synchronized SubCP instanceCheck(Uri plugUri) {
+        SubCP subCP = splitPlugUri(plugUri);
 
         // Non-plugin uris and already cached plugins skip loading.
         if (subCP == null || this.subCP.containsKey(subCP.plugName))

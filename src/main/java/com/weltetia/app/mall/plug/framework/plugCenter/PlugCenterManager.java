@@ -354,8 +354,7 @@ public class PlugCenterManager implements IPlugCenterManager {
   public PlugItem queryPlugTable(PlugItem plugTable) {
     // Reads the plug table, not the center table; plugTable must not be null.
     DownloadDao downloadDao = DownloadDao.getDao(BaseApplication.getInstance().getBaseContext());
-    PlugItem localPlugItem = downloadDao.select(plugTable.plugId);
-    return localPlugItem;
+    return downloadDao.select(plugTable.plugId);
   }
 
   public void loadCenterPlugsInHome(final Runnable run) {

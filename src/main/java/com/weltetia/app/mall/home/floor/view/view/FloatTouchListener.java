@@ -17,7 +17,7 @@ final class FloatTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent ev) {
+    public final boolean onTouch(View v, MotionEvent ev) {
 
         // Coordinates are relative to the touched view. They are stored on the shared manager
         // between down and up.

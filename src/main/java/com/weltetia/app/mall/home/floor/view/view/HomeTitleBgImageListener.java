@@ -16,9 +16,9 @@ class HomeTitleBgImageListener extends JDSimpleImageLoadingListener {
     final boolean isLocal;
     final HomeTitle homeTitle;
 
-    HomeTitleBgImageListener(HomeTitle homeTitle, boolean z) {
+    HomeTitleBgImageListener(HomeTitle homeTitle, boolean isLocal) {
         this.homeTitle = homeTitle;
-        this.isLocal = z;
+        this.isLocal = isLocal;
     }
 
     @Override

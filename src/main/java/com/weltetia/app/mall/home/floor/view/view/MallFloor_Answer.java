@@ -209,9 +209,9 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         LinearLayout layoutHorizontal = new LinearLayout(getContext());
         layoutHorizontal.setOrientation(LinearLayout.HORIZONTAL);
         layoutHorizontal.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams paramPh = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FloorSizeUtil.scale(56));
-        paramPh.setMargins(0, FloorSizeUtil.scale(16), 0, 0);
-        layout.addView(layoutHorizontal, paramPh);
+        LinearLayout.LayoutParams horizontalParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FloorSizeUtil.scale(56));
+        horizontalParams.setMargins(0, FloorSizeUtil.scale(16), 0, 0);
+        layout.addView(layoutHorizontal, horizontalParams);
 
         AnswerDraweeView AuthorPicView = new AnswerDraweeView(getContext());
         final GenericDraweeHierarchy hierarchy = getGenericDraweeHierarchy();

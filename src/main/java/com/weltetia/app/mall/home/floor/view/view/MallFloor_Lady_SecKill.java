@@ -186,10 +186,10 @@ public class MallFloor_Lady_SecKill extends MallBaseFloor<LadySecKillPresenter> 
         view.setBackgroundColor(Color.WHITE);
 
         RelativeLayout titleLayout = (RelativeLayout) view.findViewById(R.id.rl_title_layout);
-        RelativeLayout.LayoutParams paramLayoutTmp = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
-        if (paramLayoutTmp != null) {
-            paramLayoutTmp.height = DPIUtil.getWidthByDesignValue750(115);
-            titleLayout.setLayoutParams(paramLayoutTmp);
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();
+        if (titleParams != null) {
+            titleParams.height = DPIUtil.getWidthByDesignValue750(115);
+            titleLayout.setLayoutParams(titleParams);
         }
         titleLayout.setOnClickListener(new OnClickListener() {
             @Override

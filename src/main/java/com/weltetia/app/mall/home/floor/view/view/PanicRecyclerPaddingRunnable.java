@@ -23,8 +23,8 @@ final class PanicRecyclerPaddingRunnable implements Runnable {
     @Override
     public final void run() {
         if ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter() != null && ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooterView() != null) {
-            TextView localTextView = (TextView) ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooterView().findViewById(R.id.home_shop_more_blank);
-            localTextView.setPadding(0, 0, width, 0);
+            TextView footerText = (TextView) ((HeaderFooterRecyclerAdapter) ((MallFloor_PanicRecyclerView) recyclerView).getAdapter()).getFooterView().findViewById(R.id.home_shop_more_blank);
+            footerText.setPadding(0, 0, width, 0);
         }
     }
 }

@@ -15,11 +15,11 @@ final class PanicScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {
-        super.onScrollStateChanged(paramRecyclerView, paramInt);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Any non-idle state is tracked, so one swipe can log twice: once for dragging, once for
         // settling.
-        if (paramInt != 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             panic.trackEvent("Home_Seckill_Slide", ((PanicFloorModel) panic.getFloor()).getMaiDianSourceValue(false));
         }
     }

@@ -17,11 +17,11 @@ final class ShopItemClickListener implements MallShopFloorRecyclerAdapter.OnItem
     }
 
     @Override
-    public final void onItemClick(View view, int paramInt) {
+    public final void onItemClick(View view, int position) {
         // No navigation happens here. A toast with the position shows only when isCanClick()
         // returns true.
         if (CommonUtil.getInstance().isCanClick()) {
-            Toast.makeText(shop.mContext, "item click " + paramInt, Toast.LENGTH_SHORT).show();
+            Toast.makeText(shop.mContext, "item click " + position, Toast.LENGTH_SHORT).show();
         }
     }
 }

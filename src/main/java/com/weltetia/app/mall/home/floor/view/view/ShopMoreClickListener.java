@@ -26,7 +26,7 @@ final class ShopMoreClickListener implements View.OnClickListener {
      * transition.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         Intent i = new Intent(shop.mContext, JShopGoodShopActivity.class);
         i.putExtra("cid", "");
         i.putExtra("categories", shopModel.getCatigoriesStr());

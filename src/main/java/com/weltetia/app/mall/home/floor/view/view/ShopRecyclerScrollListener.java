@@ -22,8 +22,8 @@ final class ShopRecyclerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
-        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    public final void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
 
     }
 }

@@ -20,7 +20,7 @@ final class ShopStreetClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         Intent goodStoreIntent = new Intent(shop.mContext, JShopGoodShopActivity.class);
         goodStoreIntent.putExtra("cid", "");
         goodStoreIntent.putExtra("categories", shop.getPresenter().getCatigoriesStr());
