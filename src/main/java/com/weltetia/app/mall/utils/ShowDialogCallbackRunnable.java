@@ -12,11 +12,11 @@ final class ShowDialogCallbackRunnable implements Runnable {
     final int resultCode;
     final String message;
 
-    ShowDialogCallbackRunnable(BaseActivity activity2, IndexCallback callback2, int resultCode2, String message2) {
-        activity = activity2;
-        callback = callback2;
-        resultCode = resultCode2;
-        message = message2;
+    ShowDialogCallbackRunnable(BaseActivity activity, IndexCallback callback, int resultCode, String message) {
+        this.activity = activity;
+        this.callback = callback;
+        this.resultCode = resultCode;
+        this.message = message;
     }
 
 	@Override

@@ -9,9 +9,9 @@ final class ShowDialogFinishRunnable implements Runnable {
     final BaseActivity activity;
     final String message;
 
-    ShowDialogFinishRunnable(BaseActivity activity2, String message2) {
-        activity = activity2;
-        message = message2;
+    ShowDialogFinishRunnable(BaseActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
 	@Override

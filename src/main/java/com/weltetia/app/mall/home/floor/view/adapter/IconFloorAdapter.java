@@ -225,15 +225,15 @@ public class IconFloorAdapter extends BaseAdapter {
      * Skips reloading when the view's last URL equals url and a status tag exists other than 3.
      * Status 2 is taken as a successful load.
      */
-    private void loadIcon(IconFloorAnimatorIconView imageView2, String url, boolean showDefaultOnFail, IconFloorAnimation animationHelper) {
-        if (imageView2 != null) {
+    private void loadIcon(IconFloorAnimatorIconView targetView, String url, boolean showDefaultOnFail, IconFloorAnimation animationHelper) {
+        if (targetView != null) {
             // The success flag is cleared first, so it is true only after a confirmed load.
-            imageView2.setViewImageLoadSuccess(false);
-            Object loadStatus = imageView2.getTag(JDImageUtils.STATUS_TAG);
-            Object url2 = imageView2.getTag(R.id.image_last_url);
-            if (url2 != null && url != null && url.equals(url2) && loadStatus != null && !loadStatus.equals(3)) {
+            targetView.setViewImageLoadSuccess(false);
+            Object loadStatus = targetView.getTag(JDImageUtils.STATUS_TAG);
+            Object lastUrl = targetView.getTag(R.id.image_last_url);
+            if (lastUrl != null && url != null && url.equals(lastUrl) && loadStatus != null && !loadStatus.equals(3)) {
                 if (loadStatus.equals(2)) {
-                    imageView2.setViewImageLoadSuccess(true);
+                    targetView.setViewImageLoadSuccess(true);
                 }
                 if (animationHelper != null) {
                     // On the skip path no listener fires, so the helper is notified here.
@@ -242,11 +242,11 @@ public class IconFloorAdapter extends BaseAdapter {
             } else {
                 // The URL is recorded before loading, so a repeat bind with the same URL can be
                 // recognised.
-                imageView2.setTag(R.id.image_last_url, url);
+                targetView.setTag(R.id.image_last_url, url);
                 JDDisplayImageOptions options = new JDDisplayImageOptions().resetViewBeforeLoading(false).showImageOnFail(null);
                 // The first icon passes null options. The second icon keeps its old image during
                 // loading and shows nothing on failure.
-                JDImageUtils.displayImage(url, imageView2, showDefaultOnFail ? null : options, false, new IconImageLoadingListener(this, animationHelper,  showDefaultOnFail), null);
+                JDImageUtils.displayImage(url, targetView, showDefaultOnFail ? null : options, false, new IconImageLoadingListener(this, animationHelper,  showDefaultOnFail), null);
             }
         }
     }
