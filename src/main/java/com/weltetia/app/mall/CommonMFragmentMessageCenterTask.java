@@ -12,6 +12,6 @@ class CommonMFragmentMessageCenterTask implements Runnable {
     @Override
     public void run() {
         // Passed to executeLoginRunnable in onClickMsg. It opens the message center.
-        MessageCenterLauncher.startMessageCenter(((CommonMFragment) this.this$1.this$0).thisActivity);
+        MessageCenterLauncher.startMessageCenter(this.this$1.this$0.thisActivity);
     }
 }

@@ -34,7 +34,7 @@ class CommonMFragmentNativeJumpDoneTask implements Runnable {
                 }
             }
         } else {
-            ((CommonMFragment) this.this$2.this$1.this$0).thisActivity.finish();
+            this.this$2.this$1.this$0.thisActivity.finish();
         }
         // Cleared on every path so that a later query can jump again.
         this.this$2.this$1.this$0.hasJumpToNative = false;

@@ -22,10 +22,10 @@ class CommonMFragmentNativeJumpTask implements Runnable {
         // When nothing was shown yet, or on first load, the screen closes without its exit
         // animation, and the new screen gets the same flag.
         if (!(this.this$1.this$0.mJdWebView.hasOnceShowPage) || this.this$1.val$isOnCreate) {
-            ((CommonMFragment) this.this$1.this$0).thisActivity.isDisposeableUnableExitAnim = true;
+            this.this$1.this$0.thisActivity.isDisposeableUnableExitAnim = true;
             arg.putBoolean("disposableUdnableAnim", true);
         }
-        Intent intent = new Intent(((CommonMFragment) this.this$1.this$0).thisActivity, BabelActivity.class);
+        Intent intent = new Intent(this.this$1.this$0.thisActivity, BabelActivity.class);
         intent.putExtras(arg);
         this.this$1.this$0.startActivity(intent);
         // Follow-up runs 500 ms later, after startActivity has been issued.

@@ -59,7 +59,7 @@ class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
                     timeToNative = true;
                 }
             }
-            Log.d(((CommonMFragment) this.this$0).TAG, "request cost:" + (endTime - this.startTime) + "    hasjumpNative:" + this.this$0.hasJumpToNative + "  isNative:" + isNative + "  timmeToNative:" + timeToNative);
+            Log.d(this.this$0.TAG, "request cost:" + (endTime - this.startTime) + "    hasjumpNative:" + this.this$0.hasJumpToNative + "  isNative:" + isNative + "  timmeToNative:" + timeToNative);
             // The flag is set before posting, so a second answer cannot open the native page
             // twice.
             if (isNative && timeToNative && !this.this$0.hasJumpToNative) {
@@ -72,6 +72,6 @@ class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
     @Override
     public void onError(HttpGroup.HttpError error) {
         // Errors are only logged and the web page stays.
-        Log.d(((CommonMFragment) this.this$0).TAG, "queryNative error:" + error);
+        Log.d(this.this$0.TAG, "queryNative error:" + error);
     }
 }

@@ -17,7 +17,7 @@ class CommonMFragmentTitleBackListener implements JDWebView.TitleBackListener {
         // activity handles back when onBack returns false.
         if (this.this$0.isFromGame) {
             if (Log.D) {
-                Log.d(((CommonMFragment) this.this$0).TAG, "onKeyDown keyCode game finish-->> ");
+                Log.d(this.this$0.TAG, "onKeyDown keyCode game finish-->> ");
             }
             this.this$0.getActivity().finish();
         } else if (this.this$0.isCashierDesk && "cashierDesk_home".equals(this.this$0.mWebJavaScript.getPageIndex()) && this.this$0.mWebJavaScript.getCashDeskConfig() != null && 1 == this.this$0.mWebJavaScript.getCashDeskConfig().getBackDialogType()) {
@@ -27,7 +27,7 @@ class CommonMFragmentTitleBackListener implements JDWebView.TitleBackListener {
             this.this$0.mJdWebView.stopLoading();
             this.this$0.getActivity().finish();
         } else if (!this.this$0.mJdWebView.onBack()) {
-            ((CommonMFragment) this.this$0).thisActivity.onTitleBack();
+            this.this$0.thisActivity.onTitleBack();
         }
     }
 }

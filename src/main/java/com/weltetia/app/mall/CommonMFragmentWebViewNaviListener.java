@@ -37,13 +37,13 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
             PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), this.this$0.mHttpGroupWithNPS.getHttpGroup());
         }
-        LoginUser.getInstance().executeLoginRunnable(((CommonMFragment) this.this$0).thisActivity, new CommonMFragmentMessageCenterTask(this));
+        LoginUser.getInstance().executeLoginRunnable(this.this$0.thisActivity, new CommonMFragmentMessageCenterTask(this));
     }
 
     @Override
     public void onClickHome() {
         try {
-            CommonUtil.getInstance().gotoHomePage(((CommonMFragment) this.this$0).thisActivity);
+            CommonUtil.getInstance().gotoHomePage(this.this$0.thisActivity);
         } catch (Throwable e) {
             if (Log.E) {
                 e.printStackTrace();
@@ -53,29 +53,29 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
 
     @Override
     public void onClickSearch() {
-        SearchLauncher.startSearch(((CommonMFragment) this.this$0).thisActivity);
+        SearchLauncher.startSearch(this.this$0.thisActivity);
     }
 
     @Override
     public void onClickShare() {
         // shareInfo may be null here, and the tracked URL then stays "".
-        ShareUtil.showShareDialog(((CommonMFragment) this.this$0).thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
+        ShareUtil.showShareDialog(this.this$0.thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
         String shareUrl = "";
         if (this.this$0.shareInfo != null) {
             shareUrl = this.this$0.shareInfo.getUrl();
         }
         // Top-right share and pop-menu share differ only in the event id.
-        JDMtaUtils.onClick(((CommonMFragment) this.this$0).thisActivity, "MWebview_RightTopShare", ((CommonMFragment) this.this$0).TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_RightTopShare", this.this$0.TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
     }
 
     @Override
     public void onClickPopShare() {
-        ShareUtil.showShareDialog(((CommonMFragment) this.this$0).thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
+        ShareUtil.showShareDialog(this.this$0.thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
         String shareUrl = "";
         if (this.this$0.shareInfo != null) {
             shareUrl = this.this$0.shareInfo.getUrl();
         }
-        JDMtaUtils.onClick(((CommonMFragment) this.this$0).thisActivity, "MWebview_MoretoShare", ((CommonMFragment) this.this$0).TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_MoretoShare", this.this$0.TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
     }
 
     @Override
@@ -100,8 +100,8 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
      */
     @Override
     public void onClickCart() {
-        Intent intent = new Intent(((CommonMFragment) this.this$0).thisActivity, ShoppingCartNewActivity.class);
-        ((CommonMFragment) this.this$0).thisActivity.startActivity(intent);
+        Intent intent = new Intent(this.this$0.thisActivity, ShoppingCartNewActivity.class);
+        this.this$0.thisActivity.startActivity(intent);
     }
 
     @Override
@@ -128,13 +128,13 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
                 e.printStackTrace();
             }
         }
-        JDMtaUtils.onClick(((CommonMFragment) this.this$0).thisActivity, "MWebview_RightTopDIY", ((CommonMFragment) this.this$0).TAG, url, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_RightTopDIY", this.this$0.TAG, url, this.this$0.mJdWebView.getFinalUrl());
     }
 
     @Override
     public void onClickPopCart() {
-        Intent intent = new Intent(((CommonMFragment) this.this$0).thisActivity, ShoppingCartNewActivity.class);
-        ((CommonMFragment) this.this$0).thisActivity.startActivity(intent);
+        Intent intent = new Intent(this.this$0.thisActivity, ShoppingCartNewActivity.class);
+        this.this$0.thisActivity.startActivity(intent);
     }
 
     /**
@@ -158,6 +158,6 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
                 e.printStackTrace();
             }
         }
-        JDMtaUtils.onClick(((CommonMFragment) this.this$0).thisActivity, "MWebview_MoretoDIY", ((CommonMFragment) this.this$0).TAG, url, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_MoretoDIY", this.this$0.TAG, url, this.this$0.mJdWebView.getFinalUrl());
     }
 }
