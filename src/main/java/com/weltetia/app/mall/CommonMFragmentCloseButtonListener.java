@@ -6,10 +6,10 @@ import com.weltetia.common.widget.JDWebView;
  * 页面关闭回调监听
  */
 class CommonMFragmentCloseButtonListener implements JDWebView.CloseButtonListener {
-    final /* synthetic */ CommonMFragment this$0;
+    final /* synthetic */ CommonMFragment fragment;
 
     CommonMFragmentCloseButtonListener(CommonMFragment commonMFragment) {
-        this.this$0 = commonMFragment;
+        this.fragment = commonMFragment;
     }
 
     /**
@@ -18,11 +18,11 @@ class CommonMFragmentCloseButtonListener implements JDWebView.CloseButtonListene
      */
     @Override // com.weltetia.common.widget.JDWebView.CloseButtonListener
     public void close() {
-        this.this$0.mJdWebView.stopLoading();
-        if (this.this$0.isFromNF) {
-            this.this$0.thisActivity.onTitleBack();
+        this.fragment.mJdWebView.stopLoading();
+        if (this.fragment.isFromNF) {
+            this.fragment.thisActivity.onTitleBack();
         } else {
-            this.this$0.getActivity().finish();
+            this.fragment.getActivity().finish();
         }
     }
 }

@@ -9,10 +9,10 @@ import com.tencent.smtt.sdk.WebView;
  * 检测页面二级跳转
  */
 class CommonMFragmentCommercialJumpCheck implements JDWebView.SecondLevelPageCheck {
-    final /* synthetic */ CommonMFragment this$0;
+    final /* synthetic */ CommonMFragment fragment;
 
     CommonMFragmentCommercialJumpCheck(CommonMFragment commonMFragment) {
-        this.this$0 = commonMFragment;
+        this.fragment = commonMFragment;
     }
 
     /**
@@ -23,7 +23,7 @@ class CommonMFragmentCommercialJumpCheck implements JDWebView.SecondLevelPageChe
         if (result == null || result.getExtra() == null) {
             return false;
         }
-        CommercialJumper.jump(this.this$0.thisActivity, url, (Commercial) null);
+        CommercialJumper.jump(this.fragment.thisActivity, url, (Commercial) null);
         return true;
     }
 }

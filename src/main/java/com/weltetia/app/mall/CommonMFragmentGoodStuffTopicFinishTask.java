@@ -1,14 +1,14 @@
 package com.weltetia.app.mall;
 
 class CommonMFragmentGoodStuffTopicFinishTask implements Runnable {
-    final /* synthetic */ CommonMFragment this$0;
+    final /* synthetic */ CommonMFragment fragment;
 
     CommonMFragmentGoodStuffTopicFinishTask(CommonMFragment commonMFragment) {
-        this.this$0 = commonMFragment;
+        this.fragment = commonMFragment;
     }
 
     public void run() {
         // Finishes the host activity when run and holds no other state.
-        this.this$0.thisActivity.finish();
+        this.fragment.thisActivity.finish();
     }
 }

@@ -3,15 +3,15 @@ package com.weltetia.app.mall;
 import com.weltetia.app.mall.utils.MessageCenterLauncher;
 
 class CommonMFragmentMessageCenterTask implements Runnable {
-    final CommonMFragmentWebViewNaviListener this$1;
+    final CommonMFragmentWebViewNaviListener naviListener;
 
-    CommonMFragmentMessageCenterTask(CommonMFragmentWebViewNaviListener this$1) {
-        this.this$1 = this$1;
+    CommonMFragmentMessageCenterTask(CommonMFragmentWebViewNaviListener naviListener) {
+        this.naviListener = naviListener;
     }
 
     @Override
     public void run() {
         // Passed to executeLoginRunnable in onClickMsg. It opens the message center.
-        MessageCenterLauncher.startMessageCenter(this.this$1.this$0.thisActivity);
+        MessageCenterLauncher.startMessageCenter(this.naviListener.fragment.thisActivity);
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CommonMFragmentPayCheck implements JDWebView.PayCheck {
-    final CommonMFragment this$0;
+    final CommonMFragment fragment;
 
     CommonMFragmentPayCheck(CommonMFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,11 +21,11 @@ class CommonMFragmentPayCheck implements JDWebView.PayCheck {
             Uri uri = Uri.parse(url);
             // Any URL whose scheme differs from the fragment's scheme, ignoring case, clears the
             // pay-completed flag.
-            if (!this.this$0.scheme.equalsIgnoreCase(uri.getScheme())) {
-                this.this$0.mWebJavaScript.setPayCompleted(false);
+            if (!this.fragment.scheme.equalsIgnoreCase(uri.getScheme())) {
+                this.fragment.mWebJavaScript.setPayCompleted(false);
             }
             // This match is case-sensitive on both scheme and host.
-            if (this.this$0.scheme.equals(uri.getScheme()) && this.this$0.payHost.equals(uri.getHost())) {
+            if (this.fragment.scheme.equals(uri.getScheme()) && this.fragment.payHost.equals(uri.getHost())) {
                 String params = uri.getQueryParameter("params");
                 if (!TextUtils.isEmpty(params)) {
                     try {
@@ -42,8 +42,8 @@ class CommonMFragmentPayCheck implements JDWebView.PayCheck {
                         // The id is stored and the receiver registered only when type and id are
                         // both non-empty.
                         if (!TextUtils.isEmpty(paytype) && !TextUtils.isEmpty(payId)) {
-                            this.this$0.payID = payId;
-                            this.this$0.registerWXResultReceiver(paytype, payId);
+                            this.fragment.payID = payId;
+                            this.fragment.registerWXResultReceiver(paytype, payId);
                         }
                     } catch (JSONException e) {
                         // malformed pay params are ignored

@@ -11,14 +11,14 @@ import org.json.JSONException;
  */
 class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
     private long startTime;
-    final CommonMFragment this$0;
-    final String val$activityId;
-    final boolean val$isOnCreate;
+    final CommonMFragment fragment;
+    final String activityId;
+    final boolean isOnCreate;
 
     CommonMFragmentQueryNativeListener(CommonMFragment fragment, boolean isOnCreate, String activityId) {
-        this.this$0 = fragment;
-        this.val$isOnCreate = isOnCreate;
-        this.val$activityId = activityId;
+        this.fragment = fragment;
+        this.isOnCreate = isOnCreate;
+        this.activityId = activityId;
     }
 
     @Override
@@ -49,22 +49,22 @@ class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
             }
             // Only jump to the native page if the answer arrived soon enough.
             long endTime = System.currentTimeMillis();
-            if (this.val$isOnCreate) {
+            if (this.isOnCreate) {
                 // On first load the deadline is 200 ms after gentokenEndTimeMillis. For example,
                 // if the token ended at 1000, an answer at 1150 jumps and one at 1250 does not.
-                timeToNative = endTime <= this.this$0.gentokenEndTimeMillis + 200;
+                timeToNative = endTime <= this.fragment.gentokenEndTimeMillis + 200;
             } else {
                 // Later loads need the answer within 300 ms of onReady.
                 if (this.startTime + 300 > endTime) {
                     timeToNative = true;
                 }
             }
-            Log.d(this.this$0.TAG, "request cost:" + (endTime - this.startTime) + "    hasjumpNative:" + this.this$0.hasJumpToNative + "  isNative:" + isNative + "  timmeToNative:" + timeToNative);
+            Log.d(this.fragment.TAG, "request cost:" + (endTime - this.startTime) + "    hasjumpNative:" + this.fragment.hasJumpToNative + "  isNative:" + isNative + "  timmeToNative:" + timeToNative);
             // The flag is set before posting, so a second answer cannot open the native page
             // twice.
-            if (isNative && timeToNative && !this.this$0.hasJumpToNative) {
-                this.this$0.hasJumpToNative = true;
-                this.this$0.post(new CommonMFragmentNativeJumpTask(this));
+            if (isNative && timeToNative && !this.fragment.hasJumpToNative) {
+                this.fragment.hasJumpToNative = true;
+                this.fragment.post(new CommonMFragmentNativeJumpTask(this));
             }
         }
     }
@@ -72,6 +72,6 @@ class CommonMFragmentQueryNativeListener implements HttpGroup.OnCommonListener {
     @Override
     public void onError(HttpGroup.HttpError error) {
         // Errors are only logged and the web page stays.
-        Log.d(this.this$0.TAG, "queryNative error:" + error);
+        Log.d(this.fragment.TAG, "queryNative error:" + error);
     }
 }

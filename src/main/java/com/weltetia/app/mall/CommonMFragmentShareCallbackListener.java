@@ -8,21 +8,21 @@ import com.weltetia.corelib.utils.Log;
  * failed, "2" is cancelled.
  */
 class CommonMFragmentShareCallbackListener implements ShareUtil.CallbackListener {
-    final CommonMFragment this$0;
+    final CommonMFragment fragment;
 
     CommonMFragmentShareCallbackListener(CommonMFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onError(String error) {
         if (Log.E) {
-            Log.e(this.this$0.TAG, "Shared failed:" + error);
+            Log.e(this.fragment.TAG, "Shared failed:" + error);
         }
         try {
-            if (this.this$0.mJdWebView.getWebView() != null) {
+            if (this.fragment.mJdWebView.getWebView() != null) {
                 // Error and cancel send an empty shareChannel.
-                this.this$0.mJdWebView.getWebView().loadUrl(new StringBuilder().append("javascript:jdappShareRes(").append("{\"shareChannel\": \"\", \"shareResult\":\"1\"}").append(");").toString());
+                this.fragment.mJdWebView.getWebView().loadUrl(new StringBuilder().append("javascript:jdappShareRes(").append("{\"shareChannel\": \"\", \"shareResult\":\"1\"}").append(");").toString());
             }
         } catch (Exception e) {
             if (Log.E) {
@@ -34,10 +34,10 @@ class CommonMFragmentShareCallbackListener implements ShareUtil.CallbackListener
     @Override
     public void onCancel() {
         try {
-            if (this.this$0.mJdWebView.getWebView() != null) {
+            if (this.fragment.mJdWebView.getWebView() != null) {
                 // Single quotes here, unlike the other payloads. The argument is a JavaScript
                 // object literal, which accepts both.
-                this.this$0.mJdWebView.getWebView().loadUrl(new StringBuilder().append("javascript:jdappShareRes(").append("{'shareChannel': '', 'shareResult':'2'}").append(");").toString());
+                this.fragment.mJdWebView.getWebView().loadUrl(new StringBuilder().append("javascript:jdappShareRes(").append("{'shareChannel': '', 'shareResult':'2'}").append(");").toString());
             }
         } catch (Exception e) {
             if (Log.E) {
@@ -52,8 +52,8 @@ class CommonMFragmentShareCallbackListener implements ShareUtil.CallbackListener
         String params = new StringBuilder().append("{\"shareChannel\": \"").append(channel.toString()).append("\", \"shareResult\":\"0\"}").toString();
         try {
             // Nothing is sent when the web view is gone.
-            if (this.this$0.mJdWebView.getWebView() != null) {
-                this.this$0.mJdWebView.getWebView().loadUrl("javascript:jdappShareRes(" + params + ");");
+            if (this.fragment.mJdWebView.getWebView() != null) {
+                this.fragment.mJdWebView.getWebView().loadUrl("javascript:jdappShareRes(" + params + ");");
             }
         } catch (Exception e) {
             if (Log.E) {

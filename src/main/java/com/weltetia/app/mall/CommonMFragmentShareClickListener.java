@@ -8,18 +8,18 @@ import com.weltetia.corelib.utils.Log;
  * shareResult.
  */
 class CommonMFragmentShareClickListener implements ShareUtil.ClickCallbackListener {
-    final CommonMFragment this$0;
+    final CommonMFragment fragment;
 
     CommonMFragmentShareClickListener(CommonMFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(String platFormId) {
         String params = new StringBuilder().append("{\"shareChannel\": \"").append(platFormId).append("\"}").toString();
         try {
-            if (this.this$0.mJdWebView.getWebView() != null) {
-                this.this$0.mJdWebView.getWebView().loadUrl("javascript:jdappShareRes(" + params + ");");
+            if (this.fragment.mJdWebView.getWebView() != null) {
+                this.fragment.mJdWebView.getWebView().loadUrl("javascript:jdappShareRes(" + params + ");");
             }
         } catch (Exception e) {
             if (Log.E) {

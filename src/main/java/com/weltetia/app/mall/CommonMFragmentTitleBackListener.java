@@ -4,10 +4,10 @@ import com.weltetia.common.widget.JDWebView;
 import com.weltetia.corelib.utils.Log;
 
 class CommonMFragmentTitleBackListener implements JDWebView.TitleBackListener {
-    final CommonMFragment this$0;
+    final CommonMFragment fragment;
 
     CommonMFragmentTitleBackListener(CommonMFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -15,19 +15,19 @@ class CommonMFragmentTitleBackListener implements JDWebView.TitleBackListener {
         // Order matters. Game pages always close. The cashier home with backDialogType 1 asks
         // first. A finished payment notifies and closes. Otherwise web history is tried, and the
         // activity handles back when onBack returns false.
-        if (this.this$0.isFromGame) {
+        if (this.fragment.isFromGame) {
             if (Log.D) {
-                Log.d(this.this$0.TAG, "onKeyDown keyCode game finish-->> ");
+                Log.d(this.fragment.TAG, "onKeyDown keyCode game finish-->> ");
             }
-            this.this$0.getActivity().finish();
-        } else if (this.this$0.isCashierDesk && "cashierDesk_home".equals(this.this$0.mWebJavaScript.getPageIndex()) && this.this$0.mWebJavaScript.getCashDeskConfig() != null && 1 == this.this$0.mWebJavaScript.getCashDeskConfig().getBackDialogType()) {
-            this.this$0.showBackDialog();
-        } else if (this.this$0.mWebJavaScript.getPayCompleted()) {
-            this.this$0.sendBroadcastToPhoneCharge();
-            this.this$0.mJdWebView.stopLoading();
-            this.this$0.getActivity().finish();
-        } else if (!this.this$0.mJdWebView.onBack()) {
-            this.this$0.thisActivity.onTitleBack();
+            this.fragment.getActivity().finish();
+        } else if (this.fragment.isCashierDesk && "cashierDesk_home".equals(this.fragment.mWebJavaScript.getPageIndex()) && this.fragment.mWebJavaScript.getCashDeskConfig() != null && 1 == this.fragment.mWebJavaScript.getCashDeskConfig().getBackDialogType()) {
+            this.fragment.showBackDialog();
+        } else if (this.fragment.mWebJavaScript.getPayCompleted()) {
+            this.fragment.sendBroadcastToPhoneCharge();
+            this.fragment.mJdWebView.stopLoading();
+            this.fragment.getActivity().finish();
+        } else if (!this.fragment.mJdWebView.onBack()) {
+            this.fragment.thisActivity.onTitleBack();
         }
     }
 }

@@ -23,10 +23,10 @@ import com.weltetia.jdsdk.utils.URLParamMap;
  * Handles the title bar and pop menu buttons of the web view.
  */
 class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListener {
-    final CommonMFragment this$0;
+    final CommonMFragment fragment;
 
     CommonMFragmentWebViewNaviListener(CommonMFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,15 +35,15 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
         // login runnable either way.
         if (LoginUser.hasLogin()) {
             PersonalMessageManager.getInstance(LoginUserBase.getLoginUserName());
-            PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), this.this$0.mHttpGroupWithNPS.getHttpGroup());
+            PersonalMessageManager.updateLastReadNotice("message", System.currentTimeMillis(), this.fragment.mHttpGroupWithNPS.getHttpGroup());
         }
-        LoginUser.getInstance().executeLoginRunnable(this.this$0.thisActivity, new CommonMFragmentMessageCenterTask(this));
+        LoginUser.getInstance().executeLoginRunnable(this.fragment.thisActivity, new CommonMFragmentMessageCenterTask(this));
     }
 
     @Override
     public void onClickHome() {
         try {
-            CommonUtil.getInstance().gotoHomePage(this.this$0.thisActivity);
+            CommonUtil.getInstance().gotoHomePage(this.fragment.thisActivity);
         } catch (Throwable e) {
             if (Log.E) {
                 e.printStackTrace();
@@ -53,39 +53,39 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
 
     @Override
     public void onClickSearch() {
-        SearchLauncher.startSearch(this.this$0.thisActivity);
+        SearchLauncher.startSearch(this.fragment.thisActivity);
     }
 
     @Override
     public void onClickShare() {
         // shareInfo may be null here, and the tracked URL then stays "".
-        ShareUtil.showShareDialog(this.this$0.thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
+        ShareUtil.showShareDialog(this.fragment.thisActivity, this.fragment.shareInfo, this.fragment.shareCallbackListener, this.fragment.shareClickCallbackListener);
         String shareUrl = "";
-        if (this.this$0.shareInfo != null) {
-            shareUrl = this.this$0.shareInfo.getUrl();
+        if (this.fragment.shareInfo != null) {
+            shareUrl = this.fragment.shareInfo.getUrl();
         }
         // Top-right share and pop-menu share differ only in the event id.
-        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_RightTopShare", this.this$0.TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.fragment.thisActivity, "MWebview_RightTopShare", this.fragment.TAG, shareUrl, this.fragment.mJdWebView.getFinalUrl());
     }
 
     @Override
     public void onClickPopShare() {
-        ShareUtil.showShareDialog(this.this$0.thisActivity, this.this$0.shareInfo, this.this$0.shareCallbackListener, this.this$0.shareClickCallbackListener);
+        ShareUtil.showShareDialog(this.fragment.thisActivity, this.fragment.shareInfo, this.fragment.shareCallbackListener, this.fragment.shareClickCallbackListener);
         String shareUrl = "";
-        if (this.this$0.shareInfo != null) {
-            shareUrl = this.this$0.shareInfo.getUrl();
+        if (this.fragment.shareInfo != null) {
+            shareUrl = this.fragment.shareInfo.getUrl();
         }
-        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_MoretoShare", this.this$0.TAG, shareUrl, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.fragment.thisActivity, "MWebview_MoretoShare", this.fragment.TAG, shareUrl, this.fragment.mJdWebView.getFinalUrl());
     }
 
     @Override
     public void onClickMore() {
-        if (this.this$0.mJdWebView != null) {
-            NavigatorHolder jdWebViewHolder = this.this$0.mJdWebView.getNavigatorHolder();
+        if (this.fragment.mJdWebView != null) {
+            NavigatorHolder jdWebViewHolder = this.fragment.mJdWebView.getNavigatorHolder();
             if (jdWebViewHolder != null) {
                 // The tip variant of the menu shows only with the X5 extension present and the tip
                 // due. showedX5Tip records that it was shown.
-                if (this.this$0.mJdWebView.getWebView().getX5WebViewExtension() != null && WebViewHelper.needShowX5Tip()) {
+                if (this.fragment.mJdWebView.getWebView().getX5WebViewExtension() != null && WebViewHelper.needShowX5Tip()) {
                     jdWebViewHolder.showMoreMenu(true);
                     WebViewHelper.showedX5Tip();
                 } else {
@@ -100,8 +100,8 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
      */
     @Override
     public void onClickCart() {
-        Intent intent = new Intent(this.this$0.thisActivity, ShoppingCartNewActivity.class);
-        this.this$0.thisActivity.startActivity(intent);
+        Intent intent = new Intent(this.fragment.thisActivity, ShoppingCartNewActivity.class);
+        this.fragment.thisActivity.startActivity(intent);
     }
 
     @Override
@@ -116,25 +116,25 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
                 if (uri.getScheme().contains("http")) {
                     // A new map holding only the target under "to" replaces the old one before
                     // getGenTokenUrl is called.
-                    this.this$0.urlMap = new URLParamMap();
-                    this.this$0.urlMap.put("to", url);
-                    this.this$0.getGenTokenUrl();
+                    this.fragment.urlMap = new URLParamMap();
+                    this.fragment.urlMap.put("to", url);
+                    this.fragment.getGenTokenUrl();
                 } else if (uri.getScheme().contains("openApp.jdMobile") || uri.getScheme().contains("openapp.jdmobile")) {
                     Intent intent = new Intent();
                     intent.setData(uri);
-                    OpenSessionConfig.handleOpenAppIntent(this.this$0.getActivity(), intent);
+                    OpenSessionConfig.handleOpenAppIntent(this.fragment.getActivity(), intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_RightTopDIY", this.this$0.TAG, url, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.fragment.thisActivity, "MWebview_RightTopDIY", this.fragment.TAG, url, this.fragment.mJdWebView.getFinalUrl());
     }
 
     @Override
     public void onClickPopCart() {
-        Intent intent = new Intent(this.this$0.thisActivity, ShoppingCartNewActivity.class);
-        this.this$0.thisActivity.startActivity(intent);
+        Intent intent = new Intent(this.fragment.thisActivity, ShoppingCartNewActivity.class);
+        this.fragment.thisActivity.startActivity(intent);
     }
 
     /**
@@ -146,18 +146,18 @@ class CommonMFragmentWebViewNaviListener implements JDWebView.WebViewNaviListene
             try {
                 Uri uri = Uri.parse(url);
                 if (uri.getScheme().contains("http")) {
-                    this.this$0.urlMap = new URLParamMap();
-                    this.this$0.urlMap.put("to", url);
-                    this.this$0.getGenTokenUrl();
+                    this.fragment.urlMap = new URLParamMap();
+                    this.fragment.urlMap.put("to", url);
+                    this.fragment.getGenTokenUrl();
                 } else if (uri.getScheme().contains("openApp.jdMobile") || uri.getScheme().contains("openapp.jdmobile")) {
                     Intent intent = new Intent();
                     intent.setData(uri);
-                    OpenSessionConfig.handleOpenAppIntent(this.this$0.getActivity(), intent);
+                    OpenSessionConfig.handleOpenAppIntent(this.fragment.getActivity(), intent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        JDMtaUtils.onClick(this.this$0.thisActivity, "MWebview_MoretoDIY", this.this$0.TAG, url, this.this$0.mJdWebView.getFinalUrl());
+        JDMtaUtils.onClick(this.fragment.thisActivity, "MWebview_MoretoDIY", this.fragment.TAG, url, this.fragment.mJdWebView.getFinalUrl());
     }
 }
