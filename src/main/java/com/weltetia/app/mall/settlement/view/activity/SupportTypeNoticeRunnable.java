@@ -2,12 +2,12 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import com.weltetia.common.entity.settlement.NotifyMessage;
 
-class SelectPaymentAndDeliveryActivity$42 implements Runnable {
+class SupportTypeNoticeRunnable implements Runnable {
     final SelectPaymentAndDeliveryActivity this$0;
     final String val$functionId;
     final NotifyMessage val$notifyMessage;
 
-    SelectPaymentAndDeliveryActivity$42(SelectPaymentAndDeliveryActivity activity, NotifyMessage notifyMessage, String functionId) {
+    SupportTypeNoticeRunnable(SelectPaymentAndDeliveryActivity activity, NotifyMessage notifyMessage, String functionId) {
         this$0 = activity;
         val$notifyMessage = notifyMessage;
         val$functionId = functionId;
