@@ -6,10 +6,10 @@ import android.view.View;
 import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPresenter;
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
-class ProductListActivity$9 implements View.OnClickListener {
+class ProductListCartClickListener implements View.OnClickListener {
     final ProductListActivity this$0;
 
-    ProductListActivity$9(ProductListActivity productListActivity) {
+    ProductListCartClickListener(ProductListActivity productListActivity) {
         this.this$0 = productListActivity;
     }
 

@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-class ProductListActivity$4
+class ProductListVoiceDialogRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$4(ProductListActivity this$0)
+  ProductListVoiceDialogRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

@@ -2,9 +2,9 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import android.view.View;
 
-class ProductListActivity$17 implements View.OnClickListener {
+class ProductListRetryClickListener implements View.OnClickListener {
 	final ProductListActivity activity;
-	ProductListActivity$17(ProductListActivity activity){
+	ProductListRetryClickListener(ProductListActivity activity){
 	this.activity = activity;
 }
 @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-class ProductListActivity$8 implements View.OnClickListener {
+class ProductListHistoryClickListener implements View.OnClickListener {
     final ProductListActivity this$0;
 
-    ProductListActivity$8(ProductListActivity productListActivity) {
+    ProductListHistoryClickListener(ProductListActivity productListActivity) {
         this.this$0 = productListActivity;
     }
 

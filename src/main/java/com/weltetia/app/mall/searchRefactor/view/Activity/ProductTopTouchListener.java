@@ -3,12 +3,15 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ProductListActivity$33
+/**
+ * Returning true consumes every touch, so it is never handled further.
+ */
+class ProductTopTouchListener
   implements View.OnTouchListener
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$33(ProductListActivity this$0)
+  ProductTopTouchListener(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }
@@ -16,7 +19,6 @@ class ProductListActivity$33
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Returning true consumes every touch, so it is never handled further.
     return true;
   }
 }

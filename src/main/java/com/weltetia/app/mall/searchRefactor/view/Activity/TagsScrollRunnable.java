@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-class ProductListActivity$25
+class TagsScrollRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$25(ProductListActivity this$0)
+  TagsScrollRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

@@ -3,7 +3,7 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 /**
  * Shows a corrected keyword in the search box and sets the correction text beneath it.
  */
-class ProductListActivity$16 implements  Runnable {
+class KeywordCorrectRunnable implements  Runnable {
 	final ProductListActivity activity;
 	final String correctKeyword;
 	final String originalKeyword;
@@ -12,7 +12,7 @@ class ProductListActivity$16 implements  Runnable {
 	 * The parameter order (show, correct, original) differs from the field order. Callers must
 	 * pass the arguments in this order.
 	 */
-	ProductListActivity$16(
+	KeywordCorrectRunnable(
 			ProductListActivity activity,
 			String showKeyword,
 			String correctKeyword,

@@ -9,12 +9,12 @@ import com.weltetia.common.utils.AnimUtils;
 /**
  * When the add-to-cart animation finishes, the cart badge animates and its count is refreshed.
  */
-class ProductListActivity$37
+class CartBadgeAnimListener
   implements AnimUtils.OnAnimFinishListener
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$37(ProductListActivity this$0)
+  CartBadgeAnimListener(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

@@ -2,12 +2,12 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
-class ProductListActivity$34
+class FilterMenuWidthRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$34(ProductListActivity this$0)
+  FilterMenuWidthRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

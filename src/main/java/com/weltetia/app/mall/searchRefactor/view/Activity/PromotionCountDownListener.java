@@ -11,7 +11,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * Places the countdown to the right of the promotion text once the text has finished laying out
  * its lines.
  */
-class ProductListActivity$23
+class PromotionCountDownListener
   implements PromotionMultiLineTextView.CountTextFinishListener
 {
   final ProductListActivity this$0;
@@ -19,7 +19,7 @@ class ProductListActivity$23
   final PromotionCountDownView val$promotionCountDownView;
   final int val$countDownTime;
   
-  ProductListActivity$23(ProductListActivity this$0, RelativeLayout.LayoutParams paramLayoutParams, PromotionCountDownView paramPromotionCountDownView, int paramInt)
+  PromotionCountDownListener(ProductListActivity this$0, RelativeLayout.LayoutParams paramLayoutParams, PromotionCountDownView paramPromotionCountDownView, int paramInt)
   {
     this.this$0 = this$0;
     this.val$countDownParams = paramLayoutParams;

@@ -9,13 +9,13 @@ import com.weltetia.corelib.utils.Log;
  * Handles a pick from the voice choice dialog. The chosen item fills the search field and starts a
  * search.
  */
-class ProductListActivity$3
+class ProductListVoiceChoiceListener
   implements DialogInterface.OnClickListener
 {
   final ProductListActivity this$0;
   final String[] val$items;
   
-  ProductListActivity$3(ProductListActivity this$0, String[] paramArrayOfString)
+  ProductListVoiceChoiceListener(ProductListActivity this$0, String[] paramArrayOfString)
   {
     this.this$0 = this$0;
     this.val$items = paramArrayOfString;

@@ -2,12 +2,12 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
-class ProductListActivity$36
+class HideChannelSearchRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$36(ProductListActivity this$0)
+  HideChannelSearchRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

@@ -3,15 +3,12 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Returning true consumes every touch, so it is never handled further.
- */
-class ProductListActivity$20
+class FilterMenuTouchListener
   implements View.OnTouchListener
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$20(ProductListActivity this$0)
+  FilterMenuTouchListener(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }
@@ -19,6 +16,7 @@ class ProductListActivity$20
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
+    // Returning true consumes every touch, so it is never handled further.
     return true;
   }
 }

@@ -1,11 +1,11 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
-class ProductListActivity$26
+class TagTextsScrollRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$26(ProductListActivity this$0)
+  TagTextsScrollRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }

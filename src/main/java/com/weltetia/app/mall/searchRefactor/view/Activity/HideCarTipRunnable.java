@@ -2,12 +2,12 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 
-class ProductListActivity$35
+class HideCarTipRunnable
   implements Runnable
 {
   final ProductListActivity this$0;
   
-  ProductListActivity$35(ProductListActivity this$0)
+  HideCarTipRunnable(ProductListActivity this$0)
   {
     this.this$0 = this$0;
   }
