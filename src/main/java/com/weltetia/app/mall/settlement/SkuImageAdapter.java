@@ -61,10 +61,10 @@ public final class SkuImageAdapter extends BaseAdapter {
          JDImageUtils.displayImage(imageUrl, productPic);
          // 8 is View.GONE and 0 is View.VISIBLE. The overrun tag shows only for remote SKUs.
          if(TextUtils.isEmpty(imageUrl) || !sku.isRemoteSku()) {
-            overrunView.setVisibility(8);
+            overrunView.setVisibility(View.GONE);
          }
          else {
-            overrunView.setVisibility(0);
+            overrunView.setVisibility(View.VISIBLE);
          }
       }
 

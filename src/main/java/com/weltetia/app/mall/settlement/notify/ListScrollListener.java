@@ -47,9 +47,9 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                 // Offset is the summed heights above plus the hidden part of the first child. With
                 // padding 1920, the button shows past 3840 px.
                 if ((this.scrollOffset - childAt.getTop()) - (this.padding * 2) > 0) {
-                    this.topButton.setVisibility(0);
+                    this.topButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.topButton.setVisibility(8);
+                    this.topButton.setVisibility(View.GONE);
                 }
             }
         } else if (Log.D) {

@@ -46,15 +46,15 @@ public final class NotifyMessageBar implements AddressListListener {
     public final void onAddressSelected(String message, String messageKey) {
         // A message shows only while the bar is hidden (GONE) and its key has not been cached by
         // an earlier dismiss.
-        if (!TextUtils.isEmpty(message) && this.contentView != null && this.messageLayout != null && this.tempLayout != null && this.messageLayout.getVisibility() == 8 && !SettlementUtils.containsCachedItem(messageKey)) {
+        if (!TextUtils.isEmpty(message) && this.contentView != null && this.messageLayout != null && this.tempLayout != null && this.messageLayout.getVisibility() == View.GONE && !SettlementUtils.containsCachedItem(messageKey)) {
             if (this.listener != null) {
                 this.listener.onRefresh();
             }
             this.contentView.setText(message);
             // The key travels in the tag so dismiss can cache it.
             this.contentView.setTag(messageKey);
-            this.tempLayout.setVisibility(0);
-            this.messageLayout.setVisibility(0);
+            this.tempLayout.setVisibility(View.VISIBLE);
+            this.messageLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -62,7 +62,7 @@ public final class NotifyMessageBar implements AddressListListener {
     public final void bindListView(ListView listView) {
         if (listView != null) {
             ImageView imageView = (ImageView) findViewById(R.id.order_commodity_listview_to_top);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             // The threshold passed in is the display height in pixels.
             listView.setOnScrollListener(new ListScrollListener(this, this.mActivity.getWindowManager().getDefaultDisplay().getHeight(), imageView));
             imageView.setOnClickListener(new ScrollToTopClickListener(this, listView, imageView));
@@ -76,14 +76,14 @@ public final class NotifyMessageBar implements AddressListListener {
         if (this.contentView != null && this.tempLayout != null && this.messageLayout != null) {
             // Caching the key stops the same message from showing again.
             SettlementUtils.addCachedItem((String) this.contentView.getTag());
-            this.tempLayout.setVisibility(8);
-            this.messageLayout.setVisibility(8);
+            this.tempLayout.setVisibility(View.GONE);
+            this.messageLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final boolean isLoadingMore() {
         // Reports true exactly while the notice bar is visible.
-        return this.messageLayout != null && this.messageLayout.getVisibility() == 0;
+        return this.messageLayout != null && this.messageLayout.getVisibility() == View.VISIBLE;
     }
 }

@@ -22,6 +22,6 @@ final class ScrollToTopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.listView.setSelection(0);
         // Hidden at once rather than waiting for the next scroll callback.
-        this.topButton.setVisibility(8);
+        this.topButton.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ final class DeliverByPostClickListener implements View.OnClickListener {
             this.activity.sendSeparate = false;
             this.activity.giftSendRadio.setChecked(true);
             this.activity.separateSendRadio.setChecked(false);
-            this.activity.separateAddressLayout.setVisibility(8);
+            this.activity.separateAddressLayout.setVisibility(View.GONE);
             this.activity.refreshBottomBar();
         }
     }

@@ -18,7 +18,7 @@ final class DeliverSeparateClickListener implements View.OnClickListener {
             this.activity.sendSeparate = true;
             this.activity.giftSendRadio.setChecked(false);
             this.activity.separateSendRadio.setChecked(true);
-            this.activity.separateAddressLayout.setVisibility(0);
+            this.activity.separateAddressLayout.setVisibility(View.VISIBLE);
             // Posted so the scroll runs after the newly visible address layout is laid out and can
             // reach the real bottom.
             this.activity.scrollView.post(new ScrollBottomRunnable(this));

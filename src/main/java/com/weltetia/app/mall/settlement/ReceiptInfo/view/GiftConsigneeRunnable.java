@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.weltetia.common.entity.GiftInvoiceConsigneeMap;
 import com.weltetia.app.mall.settlement.address.AddressFormatUtils;
+import android.view.View;
 
 /**
  * Syncs the gift send-mode radios and the separate-address fields from the consignee map. It only
@@ -45,11 +46,11 @@ final class GiftConsigneeRunnable implements Runnable {
                 if (!TextUtils.isEmpty(formatFullAddress)) {
                     this.activity.sendInvoiceRegionText.setText(formatFullAddress);
                 }
-                this.activity.separateAddressLayout.setVisibility(0);
+                this.activity.separateAddressLayout.setVisibility(View.VISIBLE);
             } else {
                 this.activity.giftSendRadio.setChecked(true);
                 this.activity.separateSendRadio.setChecked(false);
-                this.activity.separateAddressLayout.setVisibility(8);
+                this.activity.separateAddressLayout.setVisibility(View.GONE);
             }
             // Runs in both modes, after the radios and layout visibility are final.
             this.activity.sendSeparate = this.consigneeMap.sendSeparate;

@@ -24,7 +24,7 @@ final class InputSuggestItemClickListener implements AdapterView.OnItemClickList
             this.activity.companyNameEdit.setSelection(item.length());
         }
         // The list is hidden and the keyboard dismissed even when the picked entry is empty.
-        this.activity.companyNameListView.setVisibility(8);
+        this.activity.companyNameListView.setVisibility(View.GONE);
         ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.companyNameEdit.getWindowToken(), 0);
     }
 }

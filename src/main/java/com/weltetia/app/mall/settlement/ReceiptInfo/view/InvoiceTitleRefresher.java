@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.weltetia.corelib.utils.Log;
 
 import java.util.Map;
+import android.view.View;
 
 /**
  * Fills the two electronic-invoice title radios and the consignee phone and email from
@@ -31,8 +32,8 @@ final class InvoiceTitleRefresher implements Runnable {
                         if (i == 0) {
                             this.activity.electroType1Radio.setOnCheckedChangeListener(this.activity.new ContentCheckListener(entry));
                             this.activity.electroType1Text.setText((String) entry.getValue());
-                            this.activity.electroType1Radio.setVisibility(0);
-                            this.activity.electroType1Text.setVisibility(0);
+                            this.activity.electroType1Radio.setVisibility(View.VISIBLE);
+                            this.activity.electroType1Text.setVisibility(View.VISIBLE);
                             this.activity.electroType1Radio.setEnabled(true);
                             this.activity.electroType1Radio.setClickable(true);
                             // A non-numeric key throws here. The catch below then skips the rest
@@ -43,8 +44,8 @@ final class InvoiceTitleRefresher implements Runnable {
                         } else if (i == 1) {
                             this.activity.electroType2Radio.setOnCheckedChangeListener(this.activity.new ContentCheckListener(entry));
                             this.activity.electroType2Text.setText((String) entry.getValue());
-                            this.activity.electroType2Radio.setVisibility(0);
-                            this.activity.electroType2Text.setVisibility(0);
+                            this.activity.electroType2Radio.setVisibility(View.VISIBLE);
+                            this.activity.electroType2Text.setVisibility(View.VISIBLE);
                             this.activity.electroType2Radio.setEnabled(true);
                             this.activity.electroType2Radio.setClickable(true);
                             if (selectedInvoiceTitle == Integer.parseInt(entry.getKey())) {

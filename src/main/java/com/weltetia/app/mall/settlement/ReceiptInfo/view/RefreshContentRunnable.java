@@ -8,6 +8,7 @@ import com.weltetia.app.mall.settlement.address.SettlementUtils;
 
 import java.util.Iterator;
 import java.util.Map;
+import android.view.View;
 
 /**
  * Refreshes the invoice type buttons, the book separator line and the type notice from state
@@ -45,9 +46,9 @@ final class RefreshContentRunnable implements Runnable {
             if (this.activity.bookLayoutLine != null) {
                 // The separator shows only when the order has both book and common SKUs.
                 if (this.activity.hasBookSku && this.activity.hasCommonSku) {
-                    this.activity.bookLayoutLine.setVisibility(0);
+                    this.activity.bookLayoutLine.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.bookLayoutLine.setVisibility(8);
+                    this.activity.bookLayoutLine.setVisibility(View.GONE);
                 }
             }
             if (this.activity.solidCard && this.activity.invoiceNoticeMessages != null && !this.activity.invoiceNoticeMessages.isEmpty()) {
@@ -67,9 +68,9 @@ final class RefreshContentRunnable implements Runnable {
                 }
                 if (!TextUtils.isEmpty(noticeMessage)) {
                     this.activity.invoiceTypeNotice.setText(noticeMessage);
-                    this.activity.invoiceTypeNotice.setVisibility(0);
+                    this.activity.invoiceTypeNotice.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.invoiceTypeNotice.setVisibility(8);
+                    this.activity.invoiceTypeNotice.setVisibility(View.GONE);
                 }
             }
             // The paper and electronic title options are bound after the type buttons.

@@ -26,7 +26,7 @@ final class SaveInvoiceClickListener implements View.OnClickListener {
         this.activity.companyName = "";
         this.activity.electroCompanyName = "";
         // The electronic-invoice check runs only when the title layout is not visible.
-        if (this.activity.invoiceTitleLayout.getVisibility() == 0) {
+        if (this.activity.invoiceTitleLayout.getVisibility() == View.VISIBLE) {
             if (this.activity.invoiceTypeId == 1 && this.activity.normalType2Button.isChecked()) {
                 this.activity.companyName = this.activity.companyNameEdit.getText().toString();
                 // Blank input is rejected. Otherwise the trimmed name must be 2 to 100 characters,

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.view;
 
+import android.view.View;
+
 final class ShowContentRunnable implements Runnable {
     final ReceiptInfoEditNewActivity activity;
 
@@ -10,6 +12,6 @@ final class ShowContentRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // 0 is View.VISIBLE, so this reveals the scroll view holding the form.
-        this.activity.scrollView.setVisibility(0);
+        this.activity.scrollView.setVisibility(View.VISIBLE);
     }
 }

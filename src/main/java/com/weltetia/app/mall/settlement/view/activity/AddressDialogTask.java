@@ -26,7 +26,7 @@ final class AddressDialogTask implements Runnable {
         this.activity.addressLoadHelper.setAnimationStyle(R.style.BottomToTopAnim);
         this.activity.addressLoadHelper.show(true);
         LinearLayout linearLayout = (LinearLayout) this.activity.addressLoadHelper.getView().findViewById(R.id.address_select_view);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Half the height from DPIUtil.getHeight(): 1920 gives 960. The height is the same
         // whatever the content.
         layoutParams.height = (int) (DPIUtil.getHeight() * 0.5d);

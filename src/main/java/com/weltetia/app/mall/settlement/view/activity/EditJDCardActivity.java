@@ -34,6 +34,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.app.Activity;
 
 /**
  * Screen for picking gift cards for an order. Cards loaded by the presenter are split into a
@@ -357,7 +358,7 @@ public class EditJDCardActivity extends SettlementMvpBaseActivity
             intent.putExtra("isReSetPassWord", resetPassword);
             this.setResult(10, intent);
         } else {
-            this.setResult(0);
+            this.setResult(Activity.RESULT_CANCELED);
         }
     }
 

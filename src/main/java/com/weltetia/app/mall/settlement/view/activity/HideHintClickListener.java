@@ -11,7 +11,7 @@ final class HideHintClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // 8 is View.GONE. The hint bar is hidden before the addresses are reloaded.
-        activity.fillOrderBlankView.setVisibility(8);
+        activity.fillOrderBlankView.setVisibility(View.GONE);
         activity.addressRequester.queryAddress(activity.addressCallback);
     }
 }

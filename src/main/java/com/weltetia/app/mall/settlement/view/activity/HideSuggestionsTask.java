@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import android.view.View;
+
 final class HideSuggestionsTask implements Runnable {
     final SoftInputListener owner;
 
@@ -12,12 +14,12 @@ final class HideSuggestionsTask implements Runnable {
         // The list and user layout are null-checked. The detail field and save layout must be
         // present.
         if (this.owner.activity.addressAutoCompleteList != null) {
-            this.owner.activity.addressAutoCompleteList.setVisibility(8);
+            this.owner.activity.addressAutoCompleteList.setVisibility(View.GONE);
         }
         if (this.owner.activity.userLayout != null) {
-            this.owner.activity.userLayout.setVisibility(0);
+            this.owner.activity.userLayout.setVisibility(View.VISIBLE);
         }
         this.owner.activity.detailAddressEdit.clearFocus();
-        this.owner.activity.saveLayout.setVisibility(0);
+        this.owner.activity.saveLayout.setVisibility(View.VISIBLE);
     }
 }

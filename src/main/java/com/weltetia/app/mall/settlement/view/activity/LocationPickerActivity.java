@@ -263,7 +263,7 @@ public class LocationPickerActivity extends MyActivity implements TextWatcher, V
             locationAnimView = new ImageView(this);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.position_current_animation);
             locationAnimView.setImageBitmap(bitmap);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             locationAnimView.setLayoutParams(layoutParams);
             locationAnimView.setVisibility(View.GONE);
             layout.addView(locationAnimView);

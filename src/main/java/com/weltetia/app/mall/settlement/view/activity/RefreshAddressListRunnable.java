@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
 import java.util.ArrayList;
+import android.view.View;
 
 final class RefreshAddressListRunnable implements Runnable {
     final EditOrderAddressListActivity activity;
@@ -19,7 +20,7 @@ final class RefreshAddressListRunnable implements Runnable {
             activity.adapter.notifyDataSetChanged();
             EditOrderAddressListActivity.postListSelection(activity, activity.mListView, EditOrderAddressListActivity.getSelectedAddressIndex(activity));
             // 0 is View.VISIBLE. The create layout is shown only when an adapter exists.
-            activity.layoutCreateAddress.setVisibility(0);
+            activity.layoutCreateAddress.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -583,7 +583,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                 dividerImage = new ImageView(SelfMapActivity.this);
                 // A height of -1 is MATCH_PARENT, so the divider spans the row height minus its
                 // top and bottom margins.
-                LinearLayout.LayoutParams lineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, -1);
+                LinearLayout.LayoutParams lineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 lineLp.setMargins(horizontalMarginLeft, mCollectionTop, horizontalMarginLeft, mCollectionTop);
                 dividerImage.setLayoutParams(lineLp);
 

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import android.view.View;
+
 final class ShowFooterTask implements Runnable {
     final NewAddressBaseActivity activity;
 
@@ -10,6 +12,6 @@ final class ShowFooterTask implements Runnable {
     @Override
     public final void run() {
         // Only ever sets positionView to visible (0).
-        this.activity.positionView.setVisibility(0);
+        this.activity.positionView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import android.view.View;
+
 final class ShowHintRunnable implements Runnable {
     final EditOrderAddressListActivity activity;
 
@@ -9,6 +11,6 @@ final class ShowHintRunnable implements Runnable {
 
     public final void run() {
         // 0 is View.VISIBLE. This reverses the hide done by HideHintClickListener.
-        activity.fillOrderBlankView.setVisibility(0);
+        activity.fillOrderBlankView.setVisibility(View.VISIBLE);
     }
 }

@@ -35,7 +35,7 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
                 // Moves the cursor to the end of the inserted title.
                 this.owner.activity.detailAddressEdit.setSelection(str.length());
             }
-            this.owner.activity.addressAutoCompleteList.setVisibility(8);
+            this.owner.activity.addressAutoCompleteList.setVisibility(View.GONE);
             this.owner.activity.setVisibilityAsync(this.owner.activity.userLayout, 0);
             JSONObject jSONObject = new JSONObject();
             try {

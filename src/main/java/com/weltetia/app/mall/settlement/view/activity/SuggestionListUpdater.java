@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Shows the suggestions for one request, or hides the list.
@@ -36,6 +37,6 @@ final class SuggestionListUpdater implements Runnable {
             this.activity.addressAutoCompleteList.setOnItemClickListener(new SuggestionClickListener(this));
             return;
         }
-        this.activity.addressAutoCompleteList.setVisibility(8);
+        this.activity.addressAutoCompleteList.setVisibility(View.GONE);
     }
 }

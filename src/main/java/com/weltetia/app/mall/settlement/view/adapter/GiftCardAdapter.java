@@ -103,12 +103,12 @@ public final class GiftCardAdapter extends BaseListAdapter<GiftCartInfo>
             if ((this.enabled && !this.selectable) || !cardInfo.isCardCanUsed())
             {
                 balanceView.setTextColor(this.context.getResources().getColor(R.color.c_BFBFBF));
-                selectBox.setVisibility(8);
+                selectBox.setVisibility(View.GONE);
             }
             else
             {
                 balanceView.setTextColor(this.context.getResources().getColor(R.color.c_F23030));
-                selectBox.setVisibility(0);
+                selectBox.setVisibility(View.VISIBLE);
                 // The checked state is set on both branches because recycled rows keep their old
                 // state.
                 if (cardInfo.getSelected())

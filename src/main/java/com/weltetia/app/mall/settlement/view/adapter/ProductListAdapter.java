@@ -14,6 +14,7 @@ import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
+import android.view.Gravity;
 
 /**
  * Product thumbnails with stock markers. The list may be null, which counts as empty.
@@ -76,8 +77,8 @@ public final class ProductListAdapter extends BaseAdapter
         OrderCommodity commodity = this.commodities.get(position);
         // Both stock markers are reset to GONE (8) first so a recycled row drops the previous
         // item's markers.
-        holder.noStockIcon.setVisibility(8);
-        holder.otherStockText.setVisibility(8);
+        holder.noStockIcon.setVisibility(View.GONE);
+        holder.otherStockText.setVisibility(View.GONE);
         holder.image.setAlpha(1.0F);
         JDImageUtils.displayImage(commodity.getImageUrl(), holder.image);
         // A stock status of "-" shows no marker and keeps the image at full opacity.
@@ -86,7 +87,7 @@ public final class ProductListAdapter extends BaseAdapter
             // Out of stock: the icon is shown and the image is dimmed to half opacity.
             if (commodity.isNoStock())
             {
-                holder.noStockIcon.setVisibility(0);
+                holder.noStockIcon.setVisibility(View.VISIBLE);
                 holder.image.setAlpha(0.5F);
             }
             else
@@ -95,9 +96,9 @@ public final class ProductListAdapter extends BaseAdapter
                 // Gravity.CENTER_HORIZONTAL.
                 if (!TextUtils.equals(commodity.getStockStatus(), "现货"))
                 {
-                    holder.otherStockText.setVisibility(0);
+                    holder.otherStockText.setVisibility(View.VISIBLE);
                     holder.otherStockText.setText(commodity.getStockStatus());
-                    holder.otherStockText.setGravity(1);
+                    holder.otherStockText.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
                 // Full opacity is restored because a recycled row may have been dimmed.
                 holder.image.setAlpha(1.0F);

@@ -80,16 +80,16 @@ public final class UnableUseCouponAdapter extends BaseAdapter {
         // the tag. 0 is VISIBLE and 8 is GONE.
         if ("1".equals(commodity.getUnUseCouponsType())) {
             tagView.setText(context.getResources().getText(R.string.fill_order_un_use_dq));
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
         } else if ("2".equals(commodity.getUnUseCouponsType())) {
             tagView.setText(context.getResources().getText(R.string.fill_order_un_use_jq));
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
         } else if ("3".equals(commodity.getUnUseCouponsType())) {
             tagView.setText(context.getResources().getText(R.string.fill_order_un_use_jdq));
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
         } else {
             // Hiding is required here: a recycled row may still show the previous item's tag.
-            tagView.setVisibility(8);
+            tagView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -27,7 +27,7 @@ final class DeliveryFirstFilterTwoItemFirstClick implements View.OnClickListener
         activity.settlementHelper.setAnimationStyle(R.style.BottomToTopAnim);
         activity.settlementHelper.show(true);
         LinearLayout container = (LinearLayout) activity.settlementHelper.getView().findViewById(R.id.address_select_view);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.height = (int) (DPIUtil.getHeight() * 0.5d);
         activity.addressSelectView = new JDAddressSelectView(activity);
         activity.addressSelectView.initData(3, activity.addressHelper);

@@ -966,7 +966,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 		// A resource id of 0 means no guide image was set.
 		if (guideResourceId != 0) {
 			imageViewLayout = new FrameLayout(this);
-			FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
+			FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			frameParams.gravity = gravity;
 			frameParams.topMargin = topMargin;
 
@@ -996,7 +996,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 
 			// -1 is MATCH_PARENT, so the overlay covers the whole decor view and takes its
 			// touches.
-			rootView.addView(imageViewLayout, new ViewGroup.LayoutParams(-1, -1));
+			rootView.addView(imageViewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			rootView.invalidate();
 		}
 	}
