@@ -119,11 +119,11 @@ final class ProductDetailActivity$ProductInfoHolder
 
     if (this.activity.detailEntity.mYuShouInfo.isYuShou)
     {
-      this.priceView.setVisibility(8);
+      this.priceView.setVisibility(View.GONE);
     }
     else
     {
-      this.priceView.setVisibility(0);
+      this.priceView.setVisibility(View.VISIBLE);
       if (this.activity.marketPrice.getDisplay())
       {
         this.activity.marketPrice.getValue();
@@ -153,11 +153,11 @@ final class ProductDetailActivity$ProductInfoHolder
     updateYbCategories();
     if (this.activity.detailEntity.mYuYueInfo != null && this.activity.detailEntity.mYuYueInfo.isYuYue)
     {
-      this.promoLayout.setVisibility(8);
+      this.promoLayout.setVisibility(View.GONE);
     }
     else if (this.activity.basicInfo.miaosha)
     {
-      this.promoLayout.setVisibility(0);
+      this.promoLayout.setVisibility(View.VISIBLE);
       // Stops the previous countdown before starting a new one, so two timers never write to
       // promoDetail.
       if (this.timer != null)
@@ -169,7 +169,7 @@ final class ProductDetailActivity$ProductInfoHolder
       this.promoTitle.setCompoundDrawablesWithIntrinsicBounds(2130839590, 0, 0, 0);
       if (remainTime > 0L)
       {
-        this.promoDetail.setVisibility(0);
+        this.promoDetail.setVisibility(View.VISIBLE);
         // Remaining time comes in seconds and ticks every second: 90 s gives a 90000 ms countdown
         // with 1000 ms steps.
         this.timer = new MiaoshaCountdown(this, remainTime * 1000L, 1000L, this.timerTag).start();
@@ -181,8 +181,8 @@ final class ProductDetailActivity$ProductInfoHolder
     }
     else if (this.activity.basicInfo.special)
     {
-      this.promoDetail.setVisibility(8);
-      this.promoLayout.setVisibility(0);
+      this.promoDetail.setVisibility(View.GONE);
+      this.promoLayout.setVisibility(View.VISIBLE);
       ProductDetailPrice pcPrice = this.activity.detailEntity.mPcPrice;
       // Stays 0 when the PC price is absent, hidden or not parseable. That selects the generic
       // title below.
@@ -215,7 +215,7 @@ final class ProductDetailActivity$ProductInfoHolder
     }
     else
     {
-      this.promoLayout.setVisibility(8);
+      this.promoLayout.setVisibility(View.GONE);
     }
 
     updateYuyueText();
@@ -227,7 +227,7 @@ final class ProductDetailActivity$ProductInfoHolder
    */
   final void updateYuyueText()
   {
-    this.yuyueView.setVisibility(8);
+    this.yuyueView.setVisibility(View.GONE);
     if ((this.activity.detailEntity.mYuYueInfo == null) || (this.activity.detailEntity.mYuYueInfo.yuyueNum == 0)) {
       return;
     }
@@ -244,7 +244,7 @@ final class ProductDetailActivity$ProductInfoHolder
     ForegroundColorSpan fc = new ForegroundColorSpan(-898232);
     sp.setSpan(fc, start, start + str.length(), 17);//17=SPAN_INCLUSIVE_EXCLUSIVE
     this.yuyueView.setText(sp);
-    this.yuyueView.setVisibility(0);
+    this.yuyueView.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -252,10 +252,10 @@ final class ProductDetailActivity$ProductInfoHolder
    */
   final void setPromo(String title, String detail) {
     if (TextUtils.isEmpty(title) || TextUtils.isEmpty(detail)) {
-      this.promoLayout.setVisibility(8);
+      this.promoLayout.setVisibility(View.GONE);
       return;
     }
-    this.promoLayout.setVisibility(0);
+    this.promoLayout.setVisibility(View.VISIBLE);
     this.promoTitle.setCompoundDrawablesWithIntrinsicBounds(2130839590, 0, 0, 0);
     this.promoTitle.setText(title);
     this.promoDetail.setText(detail);
@@ -306,9 +306,9 @@ final class ProductDetailActivity$ProductInfoHolder
     sku = sku + this.activity.leftPanel.getBuyCount() + "件";
 
     if (TextUtils.isEmpty(sku))
-      this.skuInfoView.setVisibility(8);
+      this.skuInfoView.setVisibility(View.GONE);
     else {
-      this.skuInfoView.setVisibility(0);
+      this.skuInfoView.setVisibility(View.VISIBLE);
       this.skuInfoView.setText(sku);
     }
   }
@@ -320,11 +320,11 @@ final class ProductDetailActivity$ProductInfoHolder
   public final void updateYbCategories()
   {
     if ((this.activity.detailEntity.ybCategoryList == null) || (this.activity.detailEntity.ybCategoryList.isEmpty())){
-      this.ybContainer.setVisibility(8);
+      this.ybContainer.setVisibility(View.GONE);
     } else {
       ArrayList<CartResponseNewYBDetail> ybDetails = getSelectedYbDetails();
       if ((getSelectedYbDetails() == null) || (ybDetails.isEmpty())) {
-        this.ybContainer.setVisibility(8);
+        this.ybContainer.setVisibility(View.GONE);
       }
       else
       {
@@ -341,7 +341,7 @@ final class ProductDetailActivity$ProductInfoHolder
             }
           }
         }
-        this.ybContainer.setVisibility(0);
+        this.ybContainer.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -419,7 +419,7 @@ final class ProductDetailActivity$ProductInfoHolder
     this.nameView.invalidate();
 
     if (TextUtils.isEmpty(ad))
-      this.adView.setVisibility(8);
+      this.adView.setVisibility(View.GONE);
     else
     {
       String adLinkKey = this.activity.basicInfo.adLinkContent;
@@ -441,7 +441,7 @@ final class ProductDetailActivity$ProductInfoHolder
           this.adView.setText(span);
         }
       }
-      this.adView.setVisibility(0);
+      this.adView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -97,7 +97,7 @@ public class ProductPacksListActivity extends BaseActivity implements PDProductP
 			}
 			if(view!=null){
 				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; items are spaced 10dp apart.
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.bottomMargin = DPIUtil.dip2px((float)10);
 				containerLayout.addView(view, params);
 			}

@@ -32,6 +32,7 @@ import java.net.URISyntaxException;
 
 import org.apache.http.HttpHost;
 import org.apache.http.client.utils.URIUtils;
+import android.view.Gravity;
 
 /**
  * 商品普通详情
@@ -244,9 +245,9 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
                     }
                     // -1 is MATCH_PARENT and 17 is Gravity.CENTER. Weight 1 splits the row evenly
                     // among the tabs.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
-                    params.gravity = 17;
+                    params.gravity = Gravity.CENTER;
                     radioContainer.addView(tabView, params);
                     WebView webView = new WebView(activity);
                     webView.setWebChromeClient(new WebChromeClient());

@@ -33,6 +33,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 public class PDServiceView extends PDBaseLinearView implements DetailManager.RefreshListener {
     public static final String ACTION = "pd_PDServiceView";
@@ -61,7 +63,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
         // WRAP_CONTENT.
         setOrientation(1);
         getTopDividerView();
-        LinearLayout.LayoutParams layoutParams_send = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_send = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int space = (int) getResources().getDimension(R.dimen.pd_space_width_10);
         layoutParams_send.bottomMargin = space;
         layoutParams_send.rightMargin = space;
@@ -70,7 +72,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
         layoutParams_send.topMargin = DPIUtil.dip2px(15f);
         mSendView = new PDServiceItemView(mContext, getString(R.string.pd_send_to));
         addView(mSendView, layoutParams_send);
-        LinearLayout.LayoutParams layoutParams_Freight = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_Freight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int space1 = (int) getResources().getDimension(R.dimen.pd_space_width_10);
         layoutParams_Freight.bottomMargin = space1;
         layoutParams_Freight.rightMargin = space1;
@@ -78,7 +80,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
         mFreightView = new PDServiceItemView(mContext, getString(R.string.pd_yunfei));
         addView(mFreightView, layoutParams_Freight);
         mFreightView.hideTitle();
-        LinearLayout.LayoutParams layoutParams_tip = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_tip = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mTipView = new PDFlowLayout(mContext);
         mTipView.setBackgroundColor(getResources().getColor(R.color.pd_service_bg));
         int sp = DPIUtil.dip2px(10f);
@@ -116,13 +118,13 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
     private void getTopDividerView() {
         mTopdivider = new SimpleDraweeView(this.mContext);
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         mTopdivider.setBackgroundResource(R.drawable.pd_deliver_h);
 
         // A 10dp grey gap is added above the 1px top divider. The order of these two addView calls
         // sets that stacking.
         View view = new View(this.mContext);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DPIUtil.dip2px(10f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(10f));
         view.setBackgroundColor(Color.parseColor("#f0f2f5"));
         this.addView(view, params);
         this.addView(mTopdivider, param);
@@ -131,7 +133,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
     private void getBottomDividerView() {
         mBottomDivider = new SimpleDraweeView(this.mContext);
 
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         mBottomDivider.setBackgroundResource(R.drawable.pd_deliver_h);
         this.addView(mBottomDivider, param);
     }
@@ -245,7 +247,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
                 this.mStockView = new TextView(mContext);
                 mStockView.setTextColor(getResources().getColor(R.color.pd_gray));
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13dp rather than pixels.
-                mStockView.setTextSize(1, 13f);
+                mStockView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
                 mStockView.setText(stockCharSeq);
                 mSendView.setExtraView(mStockView);
             }
@@ -326,7 +328,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
             mTipView.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
         }
         int dataSize = data.size();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ProductDetailService productDetailService;
         TextView textView;
         for (int i = 0; i < dataSize; i++) {
@@ -352,9 +354,9 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
         TextView TextView = new TextView(mContext);
         TextView.setText(data);
         // 16 is Gravity.CENTER_VERTICAL, which keeps the text aligned with the 13dp icon.
-        TextView.setGravity(16);
+        TextView.setGravity(Gravity.CENTER_VERTICAL);
         TextView.setTextColor(getResources().getColor(R.color.pd_service_text));
-        TextView.setTextSize(1, 12f);
+        TextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         Drawable drawable = getResources().getDrawable(bl ? R.drawable.lib_pd_service_warn : R.drawable.lib_pd_service_ok);
         // The compound drawable needs explicit bounds, because setCompoundDrawables does not size
         // it.

@@ -141,7 +141,7 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 				.getLaunchIntentForPackage(pgkName);
 		if (localIntent != null) {
 			// FLAG_ACTIVITY_NEW_TASK lets the launch start from a context that is not an Activity.
-			localIntent.setFlags(268435456);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				this.mContext.startActivity(localIntent);
 			} catch (Exception localException) {

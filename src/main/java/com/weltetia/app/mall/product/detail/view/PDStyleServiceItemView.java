@@ -14,6 +14,7 @@ import com.weltetia.common.entity.cart.yanbao.CartResponseNewYBDetail;
 import com.weltetia.common.res.StringUtil;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
+import android.util.TypedValue;
 
 public class PDStyleServiceItemView extends RelativeLayout
 {
@@ -38,7 +39,7 @@ public class PDStyleServiceItemView extends RelativeLayout
     this.mIcon.setId(2131165429);
     this.mIcon.setImageResource(R.drawable.product_detail_yanbao_empty_img);
     addView(this.mIcon, iconParams);
-    RelativeLayout.LayoutParams checkBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams checkBoxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     checkBoxParams.addRule(11);
     checkBoxParams.addRule(15);
     this.mCheckBox = new CheckBox(this.context);
@@ -49,7 +50,7 @@ public class PDStyleServiceItemView extends RelativeLayout
     addView(this.mCheckBox, checkBoxParams);
     // The price fills the space between the icon and the checkbox, and the platform text sits
     // below it, aligned to its left edge.
-    RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams priceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     priceParams.leftMargin = DPIUtil.dip2px(8.0F);
     priceParams.rightMargin = DPIUtil.dip2px(5.0F);
     priceParams.addRule(1, this.mIcon.getId());
@@ -57,15 +58,15 @@ public class PDStyleServiceItemView extends RelativeLayout
     this.mPriceText = new TextView(this.context);
     this.mPriceText.setId(2131165430);
     this.mPriceText.setTextColor(getResources().getColor(2131100446));
-    this.mPriceText.setTextSize(1, 14.0F);
+    this.mPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
     addView(this.mPriceText, priceParams);
-    RelativeLayout.LayoutParams platformParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams platformParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     platformParams.addRule(5, this.mPriceText.getId());
     platformParams.addRule(3, this.mPriceText.getId());
     this.mPlatformText = new TextView(this.context);
     this.mPlatformText.setId(2131165428);
     this.mPlatformText.setTextColor(getResources().getColor(2131100446));
-    this.mPlatformText.setTextSize(1, 11.0F);
+    this.mPlatformText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
     this.mPlatformText.setSingleLine();
     addView(this.mPlatformText, platformParams);
   }
