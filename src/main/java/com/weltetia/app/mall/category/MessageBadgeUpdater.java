@@ -3,6 +3,7 @@ package com.weltetia.app.mall.category;
 import com.weltetia.common.message.PersonalMessageChannel;
 
 import java.util.Map;
+import android.view.View;
 
 /**
  * Applies the "message" channel state to the badge views: a number, a red dot, or neither.
@@ -27,8 +28,8 @@ final class MessageBadgeUpdater implements Runnable {
                 int j = personalmessagechannel.num;
                 // 8 is View.GONE; a zero or negative count hides both badges.
                 if (j <= 0) {
-                    fragment.messageRedDot.setVisibility(8);
-                    fragment.messageNumView.setVisibility(8);
+                    fragment.messageRedDot.setVisibility(View.GONE);
+                    fragment.messageNumView.setVisibility(View.GONE);
                     return;
                 }
                 String s;
@@ -38,19 +39,19 @@ final class MessageBadgeUpdater implements Runnable {
                 } else {
                     s = "" + j;
                 }
-                fragment.messageRedDot.setVisibility(8);
+                fragment.messageRedDot.setVisibility(View.GONE);
                 fragment.messageNumView.setText(s);
-                fragment.messageNumView.setVisibility(0);
+                fragment.messageNumView.setVisibility(View.VISIBLE);
                 return;
             }
             // The dot is used only when the number is not; 0 is View.VISIBLE.
             if (personalmessagechannel.isShowRedDot()) {
-                fragment.messageRedDot.setVisibility(0);
-                fragment.messageNumView.setVisibility(8);
+                fragment.messageRedDot.setVisibility(View.VISIBLE);
+                fragment.messageNumView.setVisibility(View.GONE);
                 return;
             } else {
-                fragment.messageNumView.setVisibility(8);
-                fragment.messageRedDot.setVisibility(8);
+                fragment.messageNumView.setVisibility(View.GONE);
+                fragment.messageRedDot.setVisibility(View.GONE);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.weltetia.common.utils.MySimpleAdapter;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
+import android.util.TypedValue;
 
 /**
  * Binds RecommendItem2 rows, caching child views in a GoodActivityViewHolder kept as the row's
@@ -64,11 +65,11 @@ final class BrandListAdapter extends MySimpleAdapter {
             if (TextUtils.equals(recommendItem2.page, "-1")) {
                 goodActivityViewHolder.originalPriceView.setText("¥" + loader.goodActivity.getString(R.string.no_price));
                 // Unit 0 is pixels, matching the pixel value that getTextSize returned.
-                goodActivityViewHolder.originalPriceView.setTextSize(0, loader.goodActivity.scrollOffset - ((float) DPIUtil.dip2px(2.0f)));
+                goodActivityViewHolder.originalPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loader.goodActivity.scrollOffset - ((float) DPIUtil.dip2px(2.0f)));
             } else {
                 goodActivityViewHolder.originalPriceView.setText("¥" + recommendItem2.page);
                 // Resets the size, since a recycled row may still have the smaller no-price size.
-                goodActivityViewHolder.originalPriceView.setTextSize(0, loader.goodActivity.scrollOffset);
+                goodActivityViewHolder.originalPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, loader.goodActivity.scrollOffset);
             }
             // INVISIBLE rather than GONE keeps the tag's space, so the row layout does not shift.
             if (TextUtils.isEmpty(recommendItem2.tag)) {

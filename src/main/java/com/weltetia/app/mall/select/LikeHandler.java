@@ -26,12 +26,12 @@ final class LikeHandler extends Handler {
         this.activity.loader.modifyData(new LikeCallback(this, msg));
         if (msg.what == 1) {
           // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(this.activity, this.activity.getString(R.string.recommend_good_like_repeat), 0).show();
+          Toast.makeText(this.activity, this.activity.getString(R.string.recommend_good_like_repeat), Toast.LENGTH_SHORT).show();
           return;
         }
         return;
       case 2:
-        Toast.makeText(this.activity, this.activity.getString(R.string.activities_like_fail), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.activities_like_fail), Toast.LENGTH_SHORT).show();
       default:
         return;
     }

@@ -26,12 +26,12 @@ final class RecommendHandler extends Handler {
                 ((NextPageLoader) recommendActivity.pageLoaders.get(recommendActivity.selectedTab.intValue())).modifyData(new LikeResultCallback(this, message));
                 if (message.what == 1) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(recommendActivity, recommendActivity.getString(R.string.recommend_like_repeat), 0).show();
+                    Toast.makeText(recommendActivity, recommendActivity.getString(R.string.recommend_like_repeat), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 2:
-                Toast.makeText(recommendActivity, recommendActivity.getString(R.string.activities_like_fail), 0).show();
+                Toast.makeText(recommendActivity, recommendActivity.getString(R.string.activities_like_fail), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -46,6 +46,8 @@ import com.weltetia.lib.netdiagnosis.NetDiagnosisKeyword;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import android.app.Activity;
+import android.view.View;
 
 public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     /**
@@ -372,7 +374,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
                     SourceEntity sourceEntity = new SourceEntity(fromHotword ? "hotKeyword" : "search", keyWord);
                     getIntent().putExtra(extraKey, sourceEntity);
                     // -1 is Activity.RESULT_OK. The caller receives the intent filled in above.
-                    setResult(-1, getIntent());
+                    setResult(Activity.RESULT_OK, getIntent());
                 } else {
                     Intent intent = new Intent(this, ProductListActivity.class);
                     // The hint and real word are forwarded only when they did not come from the
@@ -534,7 +536,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. The result for request 1234 must carry the speech results
         // list, or reading its size throws.
-        if (requestCode == 1234 && resultCode == -1) {
+        if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> mprlist = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             String[] items = new String[mprlist.size()];
             for (int i = 0; i < mprlist.size(); i++) {
@@ -620,12 +622,12 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
         if (this.showingHints) {
             if (list == null || list.isEmpty()) {
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-                this.hotwordView.setVisibility(4);
-                this.listView.setVisibility(0);
+                this.hotwordView.setVisibility(View.INVISIBLE);
+                this.listView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.hotwordView.setVisibility(4);
-            this.listView.setVisibility(0);
+            this.hotwordView.setVisibility(View.INVISIBLE);
+            this.listView.setVisibility(View.VISIBLE);
             this.listView.setAdapter(this.hintAdapter);
             this.hintTips.clear();
             this.hintTips.addAll(list);
@@ -634,8 +636,8 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     }
 
     public void showHistory() {
-        this.hotwordView.setVisibility(0);
-        this.listView.setVisibility(4);
+        this.hotwordView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.INVISIBLE);
         this.hotwordView.freshHistory(((SearchPresenter) getPresenter()).getSearchHistory());
     }
 
@@ -643,8 +645,8 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     public void showTips(List<Tip> list) {
         // A null or empty list leaves the current view unchanged.
         if (list != null && !list.isEmpty()) {
-            this.hotwordView.setVisibility(4);
-            this.listView.setVisibility(0);
+            this.hotwordView.setVisibility(View.INVISIBLE);
+            this.listView.setVisibility(View.VISIBLE);
             this.listView.setAdapter(this.historyAdapter);
             this.historyTips.clear();
             this.historyTips.addAll(list);

@@ -15,7 +15,7 @@ final class ClearTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Visibility 8 is View.GONE. The clean button hides once the field is empty.
         titleView.searchText.setText("");
-        titleView.cleanView.setVisibility(8);
+        titleView.cleanView.setVisibility(View.GONE);
         if (titleView.showAllIcons) {
             SearchViewHelper.hideView(titleView.voiceView);
         } else {

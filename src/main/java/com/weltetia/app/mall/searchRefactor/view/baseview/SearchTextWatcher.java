@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
+import android.view.View;
 
 final class SearchTextWatcher implements TextWatcher {
     final SearchTitleView titleView;
@@ -29,14 +30,14 @@ final class SearchTextWatcher implements TextWatcher {
             } else {
                 SearchViewHelper.showView(titleView.voiceView);
             }
-            titleView.cleanView.setVisibility(8);
+            titleView.cleanView.setVisibility(View.GONE);
             titleView.listener.onEmptyQuery();
             return;
         }
         // Visibility 0 is VISIBLE and 8 is GONE: while text is present the clean button shows in
         // place of voice.
-        titleView.cleanView.setVisibility(0);
-        titleView.voiceView.setVisibility(8);
+        titleView.cleanView.setVisibility(View.VISIBLE);
+        titleView.voiceView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(s.toString())) {
             return;
         }
