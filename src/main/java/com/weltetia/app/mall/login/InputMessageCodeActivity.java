@@ -3,6 +3,7 @@ package com.weltetia.app.mall.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,8 +89,8 @@ public class InputMessageCodeActivity extends MyActivity {
         tip = (TextView) findViewById(R.id.tip);
         mTitle = (TextView) findViewById(R.id.titleText);
         mTitle.setText("手机快速注册");
-        // 3 is InputType.TYPE_CLASS_PHONE, which brings up the phone keypad for the digit code.
-        codeEditText.setInputType(3);
+        // The phone keypad comes up for the digit code.
+        codeEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 
         backImage = (ImageView) findViewById(R.id.title_back);
         backImage.setVisibility(View.VISIBLE);

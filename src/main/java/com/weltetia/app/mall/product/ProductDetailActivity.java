@@ -583,9 +583,9 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Keycode 4 is KEYCODE_BACK. Each press closes only the first open item, in this order:
+		// Each press closes only the first open item, in this order:
 		// float layer, menu drawer, left panel, drawer panel, flipped page.
-		if (event.getKeyCode() == 4) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (backPressed)
 				return true;
 			boolean isHandled = false;
@@ -625,7 +625,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 		try {
 			return super.dispatchKeyEvent(event);
 		} catch (Throwable e) {
-			if (event.getKeyCode() == 4)
+			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 				finish();
 		}
 		return false;

@@ -14,12 +14,12 @@ final class TogetherSearchKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Enter submits the search and consumes the event; every other key returns false and
 		// passes on.
-		if (keyCode == 66) { // KeyEvent.KEYCODE_ENTER
+		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				activity.submitSearch();
 			}
 			return true;
-		} else if (keyCode == 1) { // KeyEvent.KEYCODE_SOFT_LEFT
+		} else if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT) {
 			if (activity.searchInput.getText().toString().equals("")) {
 				activity.searchInput.setHint(activity.hintWord);
 			}

@@ -61,7 +61,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
     protected void initView() {
         // 1 is LinearLayout.VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is
         // WRAP_CONTENT.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         getTopDividerView();
         LinearLayout.LayoutParams layoutParams_send = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int space = (int) getResources().getDimension(R.dimen.pd_space_width_10);

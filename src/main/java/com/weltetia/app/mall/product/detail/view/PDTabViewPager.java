@@ -34,7 +34,7 @@ public class PDTabViewPager extends ViewPager
   {
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
     {
       // Leave gestures that start inside the inner pager to that pager
       boolean inside = false;

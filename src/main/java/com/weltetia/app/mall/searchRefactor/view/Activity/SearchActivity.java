@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.UUID;
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 public class SearchActivity extends MvpBaseActivity implements SearchTipView {
     /**
@@ -299,7 +300,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
         if (!TextUtils.isEmpty(this.type)) {
             // Applied only when the intent carried a non-empty type. VoiceDialogRunnable runs 50 ms
             // later, after the window mode is set.
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             post(new VoiceDialogRunnable(this), 50);
         }
         this.hotwordView.setListener(new HotwordActionListener());

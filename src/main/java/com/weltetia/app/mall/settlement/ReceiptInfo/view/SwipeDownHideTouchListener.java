@@ -13,13 +13,13 @@ final class SwipeDownHideTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. A downward drag of at least 40px hides the keyboard
+        // A downward drag of at least 40px hides the keyboard
         // for invoice type 1.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchStartY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float curY = event.getY();
                 if (curY > this.touchStartY && curY - this.touchStartY >= 40.0f && this.activity.invoiceTypeId == 1) {
                     this.activity.hideSoftInput();
