@@ -32,13 +32,13 @@ public final class SettlementUtils {
      */
     private static final ArrayList<String> cachedItems = new ArrayList<>();
 
-    public static void addCachedItem(String paramString) {
-        if (!TextUtils.isEmpty(paramString))
-            cachedItems.add(paramString);
+    public static void addCachedItem(String item) {
+        if (!TextUtils.isEmpty(item))
+            cachedItems.add(item);
     }
 
-    public static boolean containsCachedItem(String paramString) {
-        return cachedItems.contains(paramString);
+    public static boolean containsCachedItem(String item) {
+        return cachedItems.contains(item);
     }
 
     public static void clearCachedItems() {
@@ -49,116 +49,116 @@ public final class SettlementUtils {
      * Returns -1 for empty or unparsable input, so a literal "-1" cannot be told apart from a
      * failure.
      */
-    public static Integer parseIntOrMinusOne(String paramString)
+    public static Integer parseIntOrMinusOne(String text)
     {
-        Integer localInteger = Integer.valueOf(-1);
-        if (!TextUtils.isEmpty(paramString))
+        Integer value = Integer.valueOf(-1);
+        if (!TextUtils.isEmpty(text))
             try {
-                localInteger = Integer.valueOf(paramString);
-            } catch (Exception localException) {
+                value = Integer.valueOf(text);
+            } catch (Exception e) {
                 if (Log.D)
-                    localException.printStackTrace();
+                    e.printStackTrace();
             }
-        return localInteger;
+        return value;
     }
 
     /**
      * The order must be non-null.
      */
-    public static JSONObject getCartJsonFromOrder(NewCurrentOrder paramNewCurrentOrder) {
-        return getCartStr(paramNewCurrentOrder.getWareId(), paramNewCurrentOrder.getWareNum());
+    public static JSONObject getCartJsonFromOrder(NewCurrentOrder order) {
+        return getCartStr(order.getWareId(), order.getWareNum());
     }
 
     /**
      * Builds {"TheSkus":[{"Id":id,"num":"2"}]}. num is stored as a string, not a number.
      */
-    public static JSONObject getCartStr(String paramString, int paramInt)
+    public static JSONObject getCartStr(String skuId, int num)
     {
-        JSONObject localJSONObject = new JSONObject();
-        JSONArray localJSONArray = new JSONArray();
+        JSONObject cart = new JSONObject();
+        JSONArray skus = new JSONArray();
         try {
-            JSONObject localJSONObject1 = new JSONObject();
-            localJSONObject1.put("Id", paramString);
-            localJSONObject1.put("num", "" + paramInt);
-            localJSONArray.put(localJSONObject1);
-            localJSONObject.put("TheSkus", localJSONArray);
+            JSONObject sku = new JSONObject();
+            sku.put("Id", skuId);
+            sku.put("num", "" + num);
+            skus.put(sku);
+            cart.put("TheSkus", skus);
         } catch (JSONException e) {
         }
-        return localJSONObject;
+        return cart;
     }
 
     /**
      * Returns false when either value is null, even when both are.
      */
-    public static boolean equalsSafe(Integer paramInteger1, Integer paramInteger2) {
-        return (paramInteger1 != null) && (paramInteger2 != null) && (paramInteger1.equals(paramInteger2));
+    public static boolean equalsSafe(Integer first, Integer second) {
+        return (first != null) && (second != null) && (first.equals(second));
     }
 
     /**
      * Counts chars whose binary form is longer than 8 bits, which means values of 256 or more. 'é'
      * (233) is not counted, but a CJK character such as 0x4E2D is.
      */
-    public static int countNonAsciiChars(String paramString) {
-        int i = 0;
-        char[] arrayOfChar = paramString.toCharArray();
-        int j = arrayOfChar.length;
-        for (int k = 0; k < j; k++) {
-            if (Integer.toBinaryString(arrayOfChar[k]).length() > 8)
-                i++;
+    public static int countNonAsciiChars(String text) {
+        int count = 0;
+        char[] chars = text.toCharArray();
+        int length = chars.length;
+        for (int k = 0; k < length; k++) {
+            if (Integer.toBinaryString(chars[k]).length() > 8)
+                count++;
         }
-        return i;
+        return count;
     }
 
     /**
      * A null source gives an empty UserAddress, never null.
      */
-    public static UserAddress toUserAddress(NewCurrentOrderAddress paramNewCurrentOrderAddress) {
-        UserAddress localUserAddress = new UserAddress();
-        if (paramNewCurrentOrderAddress != null) {
-            localUserAddress.setId(paramNewCurrentOrderAddress.getId());
-            localUserAddress.setMobile(paramNewCurrentOrderAddress.getMobile());
-            localUserAddress.setName(paramNewCurrentOrderAddress.getName());
-            localUserAddress.setWhere(paramNewCurrentOrderAddress.getWhere());
-            localUserAddress.setZip(paramNewCurrentOrderAddress.getZip());
-            localUserAddress.setIdProvince(paramNewCurrentOrderAddress.getIdProvince());
-            localUserAddress.setIdCity(paramNewCurrentOrderAddress.getIdCity());
-            localUserAddress.setIdArea(paramNewCurrentOrderAddress.getIdArea());
-            localUserAddress.setIdTown(paramNewCurrentOrderAddress.getIdTown());
-            localUserAddress.setAddressDetail(paramNewCurrentOrderAddress.getAddressDetail());
-            localUserAddress.setIsDefaultAddr(paramNewCurrentOrderAddress.getAddressDefault());
-            localUserAddress.setProvinceName(paramNewCurrentOrderAddress.getProvinceName());
-            localUserAddress.setCityName(paramNewCurrentOrderAddress.getCityName());
-            localUserAddress.setCountryName(paramNewCurrentOrderAddress.getCountryName());
-            localUserAddress.setTownName(paramNewCurrentOrderAddress.getTownName());
-            localUserAddress.setPin(paramNewCurrentOrderAddress.getPin());
+    public static UserAddress toUserAddress(NewCurrentOrderAddress source) {
+        UserAddress address = new UserAddress();
+        if (source != null) {
+            address.setId(source.getId());
+            address.setMobile(source.getMobile());
+            address.setName(source.getName());
+            address.setWhere(source.getWhere());
+            address.setZip(source.getZip());
+            address.setIdProvince(source.getIdProvince());
+            address.setIdCity(source.getIdCity());
+            address.setIdArea(source.getIdArea());
+            address.setIdTown(source.getIdTown());
+            address.setAddressDetail(source.getAddressDetail());
+            address.setIsDefaultAddr(source.getAddressDefault());
+            address.setProvinceName(source.getProvinceName());
+            address.setCityName(source.getCityName());
+            address.setCountryName(source.getCountryName());
+            address.setTownName(source.getTownName());
+            address.setPin(source.getPin());
         }
-        return localUserAddress;
+        return address;
     }
 
     /**
      * The shipment's own promise takes precedence over the fallback. Either missing value gives
      * "".
      */
-    public static String resolvePromise(SelfPickShipment paramSelfPickShipment, String paramString) {
-        if (paramSelfPickShipment == null)
+    public static String resolvePromise(SelfPickShipment shipment, String fallback) {
+        if (shipment == null)
             return "";
-        if (!TextUtils.isEmpty(paramSelfPickShipment.getPromise211()))
-            return paramSelfPickShipment.getPromise211();
-        if (TextUtils.isEmpty(paramString))
+        if (!TextUtils.isEmpty(shipment.getPromise211()))
+            return shipment.getPromise211();
+        if (TextUtils.isEmpty(fallback))
             return "";
-        return paramString;
+        return fallback;
     }
 
-    public static boolean isEmptyOrSingleChar(String paramString) {
-        return (TextUtils.isEmpty(paramString)) || (paramString.length() == 1);
+    public static boolean isEmptyOrSingleChar(String text) {
+        return (TextUtils.isEmpty(text)) || (text.length() == 1);
     }
 
     /**
      * Malformed unless "|" first appears at index 11, which means exactly 11 characters come
      * before it.
      */
-    public static boolean isMalformedContact(String paramString) {
-        return (TextUtils.isEmpty(paramString)) || (paramString.indexOf("|") != 11);
+    public static boolean isMalformedContact(String contactStr) {
+        return (TextUtils.isEmpty(contactStr)) || (contactStr.indexOf("|") != 11);
     }
 
     public static boolean isInvalidContact(String contactStr) {
@@ -169,21 +169,21 @@ public final class SettlementUtils {
      * Checks run in a fixed order and the first match wins, so an order that is both international
      * and presale reports "international".
      */
-    public static String getOrderType(NewCurrentOrder paramNewCurrentOrder)
+    public static String getOrderType(NewCurrentOrder order)
     {
-        if (paramNewCurrentOrder == null)
+        if (order == null)
             return "other";
-        if (paramNewCurrentOrder.getIsInternational().booleanValue())
+        if (order.getIsInternational().booleanValue())
             return "international";
-        if (paramNewCurrentOrder.getIsPresale().booleanValue())
+        if (order.getIsPresale().booleanValue())
             return "presell";
-        if (paramNewCurrentOrder.is170().booleanValue())
+        if (order.is170().booleanValue())
             return "170card";
-        if (paramNewCurrentOrder.isGiftbuy())
+        if (order.isGiftbuy())
             return "gift";
-        if (paramNewCurrentOrder.isSolidCard())
+        if (order.isSolidCard())
             return "card";
-        if (paramNewCurrentOrder.isIousBuy())
+        if (order.isIousBuy())
             return "Baitiao";
         return "other";
     }
@@ -192,15 +192,15 @@ public final class SettlementUtils {
      * Returns 0 both for a match at the first position and for no match. A target with id 0 never
      * matches.
      */
-    public static int indexOfAddress(ArrayList<UserAddress> paramArrayList, UserAddress paramUserAddress) {
-        if ((paramArrayList == null) || (paramArrayList.size() == 0) || (paramUserAddress == null)) {
+    public static int indexOfAddress(ArrayList<UserAddress> addresses, UserAddress target) {
+        if ((addresses == null) || (addresses.size() == 0) || (target == null)) {
             return 0;
         }
-        int size = paramArrayList.size();
+        int size = addresses.size();
         for (int i = 0; i < size; i++) {
-            UserAddress userAddress = paramArrayList.get(i);
+            UserAddress userAddress = addresses.get(i);
             if (userAddress != null)
-                if (((paramUserAddress.getId() != 0L) && (userAddress.getId() == paramUserAddress.getId())) || ((paramUserAddress.getId() != 0L) && (isSameAddress(userAddress, paramUserAddress))))
+                if (((target.getId() != 0L) && (userAddress.getId() == target.getId())) || ((target.getId() != 0L) && (isSameAddress(userAddress, target))))
                     return i;
         }
         return 0;
@@ -209,21 +209,21 @@ public final class SettlementUtils {
     /**
      * All six fields must be non-empty. Name, where and mobile are then compared after trimming.
      */
-    public static boolean isSameAddress(UserAddress paramUserAddress1, UserAddress paramUserAddress2)
+    public static boolean isSameAddress(UserAddress first, UserAddress second)
     {
-        if ((paramUserAddress1 == null) || (paramUserAddress2 == null))
+        if ((first == null) || (second == null))
             return false;
-        String str1 = paramUserAddress2.getName();
-        String str2 = paramUserAddress2.getWhere();
-        String str3 = paramUserAddress2.getMobile();
-        String str4 = paramUserAddress1.getName();
-        String str5 = paramUserAddress1.getWhere();
-        String str6 = paramUserAddress1.getMobile();
-        return (!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str2)) && (!TextUtils.isEmpty(str3)) && (!TextUtils.isEmpty(str4)) && (!TextUtils.isEmpty(str5)) && (!TextUtils.isEmpty(str6)) && (TextUtils.equals(str1.trim(), str4.trim())) && (TextUtils.equals(str2.trim(), str5.trim())) && (TextUtils.equals(str3.trim(), str6.trim()));
+        String secondName = second.getName();
+        String secondWhere = second.getWhere();
+        String secondMobile = second.getMobile();
+        String firstName = first.getName();
+        String firstWhere = first.getWhere();
+        String firstMobile = first.getMobile();
+        return (!TextUtils.isEmpty(secondName)) && (!TextUtils.isEmpty(secondWhere)) && (!TextUtils.isEmpty(secondMobile)) && (!TextUtils.isEmpty(firstName)) && (!TextUtils.isEmpty(firstWhere)) && (!TextUtils.isEmpty(firstMobile)) && (TextUtils.equals(secondName.trim(), firstName.trim())) && (TextUtils.equals(secondWhere.trim(), firstWhere.trim())) && (TextUtils.equals(secondMobile.trim(), firstMobile.trim()));
     }
 
-    public static String nullToEmpty(String paramString) {
-        return !TextUtils.isEmpty(paramString) ? paramString : "";
+    public static String nullToEmpty(String text) {
+        return !TextUtils.isEmpty(text) ? text : "";
     }
 
     /**
@@ -242,7 +242,7 @@ public final class SettlementUtils {
                 }
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
         return list;
     }
@@ -250,65 +250,65 @@ public final class SettlementUtils {
     /**
      * Both message and url are required; otherwise the result is a blank object.
      */
-    public static UserInfoCommon buildAreaExplain(String paramString1, String paramString2) {
-        UserInfoCommon localUserInfoCommon = new UserInfoCommon();
-        if ((!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2)))
+    public static UserInfoCommon buildAreaExplain(String message, String url) {
+        UserInfoCommon areaExplain = new UserInfoCommon();
+        if ((!TextUtils.isEmpty(message)) && (!TextUtils.isEmpty(url)))
         {
-            localUserInfoCommon.setAreaExplainMsg(paramString1);
-            localUserInfoCommon.setAreaExplainUrl(paramString2);
+            areaExplain.setAreaExplainMsg(message);
+            areaExplain.setAreaExplainUrl(url);
         }
-        return localUserInfoCommon;
+        return areaExplain;
     }
 
-    public static String prefixUnderscore(String paramString) {
-        return TextUtils.isEmpty(paramString) ? "" : "_" + paramString;
+    public static String prefixUnderscore(String text) {
+        return TextUtils.isEmpty(text) ? "" : "_" + text;
     }
 
-    public static String prefixUnderscoreOrNull(String paramString) {
-        return TextUtils.isEmpty(paramString) ? "_null" : "_" + paramString;
+    public static String prefixUnderscoreOrNull(String text) {
+        return TextUtils.isEmpty(text) ? "_null" : "_" + text;
     }
 
     /**
      * Zero is treated like null, so both give "_null".
      */
-    public static String integerToSuffix(Integer paramInteger) {
-        return (paramInteger == null) || (paramInteger.intValue() == 0) ? "_null" : new StringBuilder().append("_").append(paramInteger).toString();
+    public static String integerToSuffix(Integer value) {
+        return (value == null) || (value.intValue() == 0) ? "_null" : new StringBuilder().append("_").append(value).toString();
     }
 
     /**
      * Returns "0_n" when the feature is off or the order is null, "abnormal_abnormal" when it is
      * on but no password is set, and otherwise "1_1" or "1_0" depending on isShortPwd.
      */
-    public static String getPaymentPasswordState(NewCurrentOrder paramNewCurrentOrder)
+    public static String getPaymentPasswordState(NewCurrentOrder order)
     {
-        if ((paramNewCurrentOrder == null) || (!paramNewCurrentOrder.getIsOpenPaymentPassword().booleanValue())) {
+        if ((order == null) || (!order.getIsOpenPaymentPassword().booleanValue())) {
             return "0_n";
         }
-        if (!paramNewCurrentOrder.getNewCurrentOrderVirtualPay().isHasOpenPaymentPassword()) {
+        if (!order.getNewCurrentOrderVirtualPay().isHasOpenPaymentPassword()) {
             return "abnormal_abnormal";
         }
-        return paramNewCurrentOrder.getNewCurrentOrderVirtualPay().isShortPwd() ? "1_1" : "1_0";
+        return order.getNewCurrentOrderVirtualPay().isShortPwd() ? "1_1" : "1_0";
     }
 
-    public static SpannableStringBuilder buildHighlightedText(MyActivity paramMyActivity, String paramString, int paramInt1, int paramInt2)
+    public static SpannableStringBuilder buildHighlightedText(MyActivity activity, String text, int paramInt1, int paramInt2)
     {
-        if (TextUtils.isEmpty(paramString))
+        if (TextUtils.isEmpty(text))
             return new SpannableStringBuilder("");
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
-        int i = localSpannableStringBuilder.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int length = builder.length();
         // A missing activity falls back to plain text.
-        if ((paramMyActivity == null) || (i < 0)) {
-            return new SpannableStringBuilder(paramString);
+        if ((activity == null) || (length < 0)) {
+            return new SpannableStringBuilder(text);
         }
         try {
-            AbsoluteSizeSpan localAbsoluteSizeSpan = new AbsoluteSizeSpan(paramMyActivity.getResources().getDimensionPixelSize(R.dimen.self_text_size_22));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(activity.getResources().getDimensionPixelSize(R.dimen.self_text_size_22));
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted later at either end is not
             // styled.
-            localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramMyActivity.getResources().getColor(R.color.c_848689)), 0, i, 33);
-            localSpannableStringBuilder.setSpan(localAbsoluteSizeSpan, 0, i, 33);
-        } catch (Exception localException) {
-            return new SpannableStringBuilder(paramString);
+            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.c_848689)), 0, length, 33);
+            builder.setSpan(sizeSpan, 0, length, 33);
+        } catch (Exception e) {
+            return new SpannableStringBuilder(text);
         }
-        return localSpannableStringBuilder;
+        return builder;
     }
 }
