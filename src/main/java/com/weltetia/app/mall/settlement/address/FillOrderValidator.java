@@ -29,30 +29,30 @@ public class FillOrderValidator {
      * inputType 1 allows 20 characters and type 2 allows 11. Any other type is not checked. Over
      * the limit, a toast is shown and one character is removed.
      */
-    public static void limitInputLength(BaseActivity paramMyActivity, EditText paramEditText, CharSequence paramCharSequence, int inputType) {
-        if ((paramCharSequence == null) || (paramMyActivity == null)) {
+    public static void limitInputLength(BaseActivity activity, EditText editText, CharSequence text, int inputType) {
+        if ((text == null) || (activity == null)) {
             return;
         }
 
         if (Log.D) {
-            Log.d(TAG, "String length==" + paramCharSequence.length());
+            Log.d(TAG, "String length==" + text.length());
         }
 
         switch (inputType) {
             case 1:
-                if (paramCharSequence.length() > 20) {
-                    ToastUtils.showToast(paramMyActivity.getString(R.string.fill_order_edit_address_name_check));
+                if (text.length() > 20) {
+                    ToastUtils.showToast(activity.getString(R.string.fill_order_edit_address_name_check));
 
                     // Removes one character only, so text pasted past the limit by several
                     // characters is cut by just one here.
-                    trimLastChar(paramEditText, paramCharSequence);
+                    trimLastChar(editText, text);
                 }
                 return;
             case 2:
-                if (paramCharSequence.length() > 11) {
-                    ToastUtils.shortToast(paramMyActivity.getString(R.string.fill_order_edit_address_mobile_check));
+                if (text.length() > 11) {
+                    ToastUtils.shortToast(activity.getString(R.string.fill_order_edit_address_mobile_check));
 
-                    trimLastChar(paramEditText, paramCharSequence);
+                    trimLastChar(editText, text);
                 }
         }
     }
@@ -61,16 +61,16 @@ public class FillOrderValidator {
      * The trim is posted, not applied directly, so the EditText is not changed while it is still
      * handling this change.
      */
-    private static void trimLastChar(EditText paramEditText, CharSequence paramCharSequence) {
-        if ((paramEditText == null) || (paramCharSequence == null)) {
+    private static void trimLastChar(EditText editText, CharSequence text) {
+        if ((editText == null) || (text == null)) {
             return;
         }
 
-        if (paramCharSequence.length() > 0) {
+        if (text.length() > 0) {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
-            mHandler.post(new TrimLastCharTask(paramEditText, paramCharSequence));
+            mHandler.post(new TrimLastCharTask(editText, text));
         }
     }
 
@@ -78,56 +78,56 @@ public class FillOrderValidator {
      * An empty or one-character value gets the first message. Otherwise a value failing the "|"
      * position check gets the second. A value passing both shows nothing.
      */
-    public static void showContactError(MyActivity paramMyActivity, String paramString) {
-        if (SettlementUtils.isEmptyOrSingleChar(paramString))
-            ToastUtils.shortToast(paramMyActivity.getString(R.string.fill_order_cantact_error_text));
-        else if (SettlementUtils.isMalformedContact(paramString))
-            ToastUtils.shortToast(paramMyActivity.getString(R.string.fill_order_cantact_format_error_text));
+    public static void showContactError(MyActivity activity, String contact) {
+        if (SettlementUtils.isEmptyOrSingleChar(contact))
+            ToastUtils.shortToast(activity.getString(R.string.fill_order_cantact_error_text));
+        else if (SettlementUtils.isMalformedContact(contact))
+            ToastUtils.shortToast(activity.getString(R.string.fill_order_cantact_format_error_text));
     }
 
     /**
      * Posted to the activity, so the change is applied later, not before this returns.
      */
-    public static void setViewEnabled(MyActivity paramMyActivity, View paramView, boolean value) {
-        if ((paramView == null) || (paramMyActivity == null)) {
+    public static void setViewEnabled(MyActivity activity, View view, boolean value) {
+        if ((view == null) || (activity == null)) {
             return;
         }
-        paramMyActivity.post(new SetViewEnabledTask(paramView, value));
+        activity.post(new SetViewEnabledTask(view, value));
     }
 
     /**
      * Empty text is ignored, so this cannot clear a view.
      */
-    public static void setViewText(MyActivity paramMyActivity, View paramView, String paramString) {
-        if ((paramView == null) || (TextUtils.isEmpty(paramString)) || (paramMyActivity == null)) {
+    public static void setViewText(MyActivity activity, View view, String text) {
+        if ((view == null) || (TextUtils.isEmpty(text)) || (activity == null)) {
             return;
         }
-        paramMyActivity.post(new SetViewTextTask(paramView, paramString));
+        activity.post(new SetViewTextTask(view, text));
     }
 
     /**
      * Both title and message are required. The left button only closes the dialog.
      */
-    public static void showErrorDialog(MyActivity paramMyActivity, String paramString1, String paramString2)
+    public static void showErrorDialog(MyActivity activity, String title, String message)
     {
-        if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || (paramMyActivity == null)) {
+        if ((TextUtils.isEmpty(title)) || (TextUtils.isEmpty(message)) || (activity == null)) {
             return;
         }
-        JDDialog localJDDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(paramMyActivity, paramString1, paramString2);
-        localJDDialog.setMessagePosition(3);
-        localJDDialog.setOnLeftButtonClickListener(new DismissDialogListener(localJDDialog));
-        localJDDialog.show();
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(activity, title, message);
+        dialog.setMessagePosition(3);
+        dialog.setOnLeftButtonClickListener(new DismissDialogListener(dialog));
+        dialog.show();
     }
 
     /**
      * A missing user or address counts as incomplete. Province and city ids must be positive.
      */
-    public static boolean isAddressIncomplete(UserInfo paramUserInfo) {
-        if ((paramUserInfo == null) || (paramUserInfo.getUserAddress() == null)) {
+    public static boolean isAddressIncomplete(UserInfo userInfo) {
+        if ((userInfo == null) || (userInfo.getUserAddress() == null)) {
             return true;
         }
-        UserAddress localUserAddress = paramUserInfo.getUserAddress();
-        return (TextUtils.isEmpty(localUserAddress.getWhere())) || (TextUtils.isEmpty(localUserAddress.getName())) || (TextUtils.isEmpty(localUserAddress.getMobile())) || (localUserAddress.getIdProvince().intValue() <= 0) || (localUserAddress.getIdCity().intValue() <= 0);
+        UserAddress address = userInfo.getUserAddress();
+        return (TextUtils.isEmpty(address.getWhere())) || (TextUtils.isEmpty(address.getName())) || (TextUtils.isEmpty(address.getMobile())) || (address.getIdProvince().intValue() <= 0) || (address.getIdCity().intValue() <= 0);
     }
 
     /**
@@ -135,25 +135,25 @@ public class FillOrderValidator {
      * empty mobile, where "B", province 3, city 0 gives "A_null_B_3_null". A missing user or
      * address gives "".
      */
-    public static String buildAddressKey(UserInfo paramUserInfo) {
+    public static String buildAddressKey(UserInfo userInfo) {
         String str = "";
-        if ((paramUserInfo == null) || (paramUserInfo.getUserAddress() == null)) {
+        if ((userInfo == null) || (userInfo.getUserAddress() == null)) {
             return str;
         }
-        UserAddress localUserAddress = paramUserInfo.getUserAddress();
-        String name = TextUtils.isEmpty(localUserAddress.getName()) ? "null" : localUserAddress.getName();
-        str = name + SettlementUtils.prefixUnderscoreOrNull(localUserAddress.getMobile());
-        str = str + SettlementUtils.prefixUnderscoreOrNull(localUserAddress.getWhere());
-        str = str + SettlementUtils.integerToSuffix(localUserAddress.getIdProvince());
-        str = str + SettlementUtils.integerToSuffix(localUserAddress.getIdCity());
+        UserAddress address = userInfo.getUserAddress();
+        String name = TextUtils.isEmpty(address.getName()) ? "null" : address.getName();
+        str = name + SettlementUtils.prefixUnderscoreOrNull(address.getMobile());
+        str = str + SettlementUtils.prefixUnderscoreOrNull(address.getWhere());
+        str = str + SettlementUtils.integerToSuffix(address.getIdProvince());
+        str = str + SettlementUtils.integerToSuffix(address.getIdCity());
         return str;
     }
 
-    public static void showCenterToast(MyActivity paramMyActivity, String paramString)
+    public static void showCenterToast(MyActivity activity, String message)
     {
-        if ((paramMyActivity == null) || (TextUtils.isEmpty(paramString))) {
+        if ((activity == null) || (TextUtils.isEmpty(message))) {
             return;
         }
-        ToastUtils.showToastInCenter(paramMyActivity, (byte) 1, paramString, 0);
+        ToastUtils.showToastInCenter(activity, (byte) 1, message, 0);
     }
 }
