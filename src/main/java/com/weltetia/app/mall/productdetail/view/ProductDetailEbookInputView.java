@@ -46,15 +46,15 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 		super(context);
 	}
 
-	public ProductDetailEbookInputView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		this.mContext = paramContext;
+	public ProductDetailEbookInputView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.mContext = context;
 	}
 
-	public ProductDetailEbookInputView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		this.mContext = paramContext;
+	public ProductDetailEbookInputView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		this.mContext = context;
 	}
 
 	@Override
@@ -93,9 +93,9 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 		}
 	}
 
-	public void onClick(View paramView) {
-		int id = paramView.getId();
-		String tag = (String) paramView.getTag();
+	public void onClick(View view) {
+		int id = view.getId();
+		String tag = (String) view.getTag();
 		switch (id) {
 		case R.id.ebook_reader_click_layout:
 			launcherReader(tag);
@@ -124,43 +124,43 @@ public class ProductDetailEbookInputView extends RelativeLayout implements View.
 			openApk(pgkName);
 		} else if (!TextUtils.isEmpty(this.mDownloadUrl))
 			try {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.VIEW");
-				Uri localUri = Uri.parse(this.mDownloadUrl);
-				localIntent.setData(localUri);
-				this.mContext.startActivity(localIntent);
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.VIEW");
+				Uri uri = Uri.parse(this.mDownloadUrl);
+				intent.setData(uri);
+				this.mContext.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
 				if (Log.D)
-					localActivityNotFoundException.printStackTrace();
+					e.printStackTrace();
 			}
 	}
 
 	private void openApk(String pgkName) {
-		PackageManager localPackageManager = this.mContext.getPackageManager();
-		Intent localIntent = localPackageManager
+		PackageManager packageManager = this.mContext.getPackageManager();
+		Intent launchIntent = packageManager
 				.getLaunchIntentForPackage(pgkName);
-		if (localIntent != null) {
+		if (launchIntent != null) {
 			// FLAG_ACTIVITY_NEW_TASK lets the launch start from a context that is not an Activity.
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
-				this.mContext.startActivity(localIntent);
-			} catch (Exception localException) {
+				this.mContext.startActivity(launchIntent);
+			} catch (Exception e) {
 				// If starting the launch intent throws, this finds a MAIN/LAUNCHER activity in the
 				// package and starts the first match directly. Exceptions from this second start
 				// are not caught.
-				Intent localIntent1 = new Intent("android.intent.action.MAIN");
-				localIntent1.addCategory("android.intent.category.LAUNCHER");
-				localIntent1.setPackage(pgkName);
-				List localList = localPackageManager.queryIntentActivities(
-						localIntent1, 0);
-				if (localList.size() > 0) {
-					ResolveInfo localResolveInfo = (ResolveInfo) localList
+				Intent mainIntent = new Intent("android.intent.action.MAIN");
+				mainIntent.addCategory("android.intent.category.LAUNCHER");
+				mainIntent.setPackage(pgkName);
+				List activities = packageManager.queryIntentActivities(
+						mainIntent, 0);
+				if (activities.size() > 0) {
+					ResolveInfo resolveInfo = (ResolveInfo) activities
 							.get(0);
-					if (localResolveInfo != null) {
-						localIntent1.setComponent(new ComponentName(
-								localResolveInfo.activityInfo.packageName,
-								localResolveInfo.activityInfo.name));
-						this.mContext.startActivity(localIntent1);
+					if (resolveInfo != null) {
+						mainIntent.setComponent(new ComponentName(
+								resolveInfo.activityInfo.packageName,
+								resolveInfo.activityInfo.name));
+						this.mContext.startActivity(mainIntent);
 					}
 				}
 			}
