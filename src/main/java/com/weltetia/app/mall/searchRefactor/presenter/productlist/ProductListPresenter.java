@@ -3733,9 +3733,9 @@ public final class ProductListPresenter extends BasePresenter {
         stock = "";
     }
 
-    public final void applyStockFilter(JSONObject paramJson) {
+    public final void applyStockFilter(JSONObject requestJson) {
         // A null parameter object is ignored.
-        if (paramJson == null) {
+        if (requestJson == null) {
             return;
         }
 
@@ -3744,18 +3744,18 @@ public final class ProductListPresenter extends BasePresenter {
         if (hasStock) {
             if (TextUtils.equals(stock, "have")) {
                 try {
-                    paramJson.put("stock", "have");
+                    requestJson.put("stock", "have");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                if (paramJson.has("stock")) {
-                    paramJson.remove("stock");
+                if (requestJson.has("stock")) {
+                    requestJson.remove("stock");
                 }
             }
         } else {
-            if (paramJson.has("stock")) {
-                paramJson.remove("stock");
+            if (requestJson.has("stock")) {
+                requestJson.remove("stock");
             }
         }
     }
@@ -3778,7 +3778,7 @@ public final class ProductListPresenter extends BasePresenter {
         ((BaseActivity) mContext).startActivityForResult(startRoateSearch, 104);
     }
 
-    public final void onSortByPrice(JSONObject paramJson) throws JSONException {
+    public final void onSortByPrice(JSONObject requestJson) throws JSONException {
         if (pageType.equals("productDetail")) {
             JDMtaUtils.sendCommonDataForPromotionListPage(mContext,
                     "ProductSale_SortbyPrice",
@@ -3815,13 +3815,13 @@ public final class ProductListPresenter extends BasePresenter {
         // The sort parameter is sent only for the search and catalog-map functions. For any other
         // functionId it is removed, so the server default applies.
         if ("searchCatelogy".equals(functionId) || "search".equals(functionId)) {
-            paramJson.put("sort", String.valueOf(sortType));
+            requestJson.put("sort", String.valueOf(sortType));
         } else {
-            paramJson.remove("sort");
+            requestJson.remove("sort");
         }
     }
 
-    public final boolean onSortByAmount(JSONObject paramJson) throws JSONException {
+    public final boolean onSortByAmount(JSONObject requestJson) throws JSONException {
         if (pageType.equals("productDetail")) {
             JDMtaUtils.sendCommonDataForPromotionListPage(mContext,
                     "ProductSale_SortbyAmount",
@@ -3855,15 +3855,15 @@ public final class ProductListPresenter extends BasePresenter {
         } else {
             sortType = 1;
             if ("searchCatelogy".equals(functionId) || "search".equals(functionId)) {
-                paramJson.put("sort", String.valueOf(sortType));
+                requestJson.put("sort", String.valueOf(sortType));
             } else {
-                paramJson.remove("sort");
+                requestJson.remove("sort");
             }
             return false;
         }
     }
 
-    public final boolean onSortBySynthesis(JSONObject paramJson) {
+    public final boolean onSortBySynthesis(JSONObject requestJson) {
         sendSearchStatistics("Searchlist_Sortbykeyword", "", getStatisticsTag(), ProductListActivity.class);
 
         if (Log.D) {
@@ -3874,28 +3874,28 @@ public final class ProductListPresenter extends BasePresenter {
         } else {
             // Synthesis never sends a sort parameter, whatever the functionId.
             sortType = -2;
-            paramJson.remove("sort");
+            requestJson.remove("sort");
             return false;
         }
 
     }
 
-    public final boolean onSortByNew(JSONObject paramJson) throws JSONException {
+    public final boolean onSortByNew(JSONObject requestJson) throws JSONException {
         sendSearchStatistics("Searchlist_Sortbynew", "", getStatisticsTag(), ProductListActivity.class);
         if (sortType == 5) {
             return true;
         } else {
             sortType = 5;
             if ("searchCatelogy".equals(functionId) || "search".equals(functionId)) {
-                paramJson.put("sort", String.valueOf(sortType));
+                requestJson.put("sort", String.valueOf(sortType));
             } else {
-                paramJson.remove("sort");
+                requestJson.remove("sort");
             }
             return false;
         }
     }
 
-    public final boolean onSortByComments(JSONObject paramJson) throws JSONException {
+    public final boolean onSortByComments(JSONObject requestJson) throws JSONException {
         // Unlike the other sort handlers, the statistic is sent only when the sort actually
         // changes.
         if (sortType == 6) {
@@ -3904,9 +3904,9 @@ public final class ProductListPresenter extends BasePresenter {
             sendSearchStatistics("Searchlist_Sortbycomments", "", getStatisticsTag(), ProductListActivity.class);
             sortType = 6;
             if ("searchCatelogy".equals(functionId) || "search".equals(functionId)) {
-                paramJson.put("sort", String.valueOf(sortType));
+                requestJson.put("sort", String.valueOf(sortType));
             } else {
-                paramJson.remove("sort");
+                requestJson.remove("sort");
             }
             return false;
         }
