@@ -457,40 +457,40 @@ public class CommentPhotoListFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int paramInt) {
+        public Object getItem(int position) {
             if (videoList != null && !videoList.isEmpty()) {
                 // Positions at or below 0 map to the first video.
-                if (paramInt <= 0) {
+                if (position <= 0) {
                     return videoList.get(0);
                 }
                 if (picList != null) {
-                    return picList.get(paramInt - 1);
+                    return picList.get(position - 1);
                 }
             } else {
                 if (picList != null) {
-                    return picList.get(paramInt);
+                    return picList.get(position);
                 }
             }
             return null;
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-            if (paramView == null) {
-                paramView = LayoutInflater.from(activity).inflate(R.layout.lib_pd_comment_photolist_item, null);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(activity).inflate(R.layout.lib_pd_comment_photolist_item, null);
                 PhotoViewHolder photoViewHolder = new PhotoViewHolder();
-                photoViewHolder.photoView = (SimpleDraweeView) paramView.findViewById(R.id.comment_image_item);
-                photoViewHolder.containerLayout = (RelativeLayout) paramView.findViewById(R.id.comment_image_item_contaienr);
-                paramView.setTag(photoViewHolder);
+                photoViewHolder.photoView = (SimpleDraweeView) convertView.findViewById(R.id.comment_image_item);
+                photoViewHolder.containerLayout = (RelativeLayout) convertView.findViewById(R.id.comment_image_item_contaienr);
+                convertView.setTag(photoViewHolder);
             }
-            Log.d(TAG, "position-->" + paramInt);
-            PhotoViewHolder photoViewHolder = (PhotoViewHolder) paramView.getTag();
-            if (paramInt == 0 && videoList != null && !videoList.isEmpty()) {
+            Log.d(TAG, "position-->" + position);
+            PhotoViewHolder photoViewHolder = (PhotoViewHolder) convertView.getTag();
+            if (position == 0 && videoList != null && !videoList.isEmpty()) {
                 photoViewHolder.containerLayout.setVisibility(View.VISIBLE);
                 // The play icon and duration label are added once per recycled view, giving two
                 // children. The cover image is loaded only when they are added.
@@ -522,11 +522,11 @@ public class CommentPhotoListFragment extends Fragment {
                 // cover is loaded again if the view returns to position 0.
                 photoViewHolder.containerLayout.setVisibility(View.GONE);
                 photoViewHolder.containerLayout.removeAllViews();
-                CooCommentPic photo = (CooCommentPic) getItem(paramInt);
+                CooCommentPic photo = (CooCommentPic) getItem(position);
                 // Position 0 is loaded only once in a row, since GridView may bind it repeatedly
                 // while measuring. Binding any other position clears the flag, so position 0 loads
                 // again after scrolling back.
-                if (paramInt == 0) {
+                if (position == 0) {
                     if (!firstImageShown) {
                         displayPicture(photo.picUrl, photoViewHolder.photoView);
                         firstImageShown = true;
@@ -536,7 +536,7 @@ public class CommentPhotoListFragment extends Fragment {
                     displayPicture(photo.picUrl, photoViewHolder.photoView);
                 }
             }
-            return paramView;
+            return convertView;
         }
 
         private void displayPicture(String pictureUrl, SimpleDraweeView imageView) {

@@ -110,10 +110,10 @@ public class ProductDetailEbookView extends PDBaseRelativeView implements View.O
 		}
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The listener is set on this view itself in initView, so the tag is the content set in
 		// setEbookData.
-		String tag = (String) paramView.getTag();
+		String tag = (String) view.getTag();
 		String eventName;
 		String key = "author";
 		// Clicks do nothing unless the context is a BaseActivity.
@@ -133,13 +133,13 @@ public class ProductDetailEbookView extends PDBaseRelativeView implements View.O
 				key = "author";
 				break;
 			}
-			Context localBaseActivity = this.mContext;
-			Bundle localBundle = new Bundle();
-			localBundle.putString(key, tag);
-			localBundle.putString("keyWord", tag);
-			localBundle.putInt("sortKey", -2);
-			localBundle.putInt("com.360buy:navigationDisplayFlag", -1);
-			DeepLinkCommonHelper.startActivityDirect(localBaseActivity,"productlist", localBundle);
+			Context context = this.mContext;
+			Bundle bundle = new Bundle();
+			bundle.putString(key, tag);
+			bundle.putString("keyWord", tag);
+			bundle.putInt("sortKey", -2);
+			bundle.putInt("com.360buy:navigationDisplayFlag", -1);
+			DeepLinkCommonHelper.startActivityDirect(context,"productlist", bundle);
 			ProductDetailTracker.onClick(eventName, null, CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
 		}
 	}
