@@ -25,32 +25,32 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         List clickInterface = null;
-        boolean bool1 = false;
-        boolean bool2 = false;
+        boolean isGlobal = false;
+        boolean isShop = false;
         String jumpCid = null;
-        boolean bool3 = false;
+        boolean isWordTip = false;
         String wname = "";
-        Object localObject = paramAdapterView.getAdapter().getItem(paramInt);
+        Object item = parent.getAdapter().getItem(index);
         // The literal "null" stands in for missing values in the reported statistics.
-        String str1 = "null";
+        String channelName = "null";
         if ((this.activity.searchInfo != null) && (!TextUtils.isEmpty(this.activity.searchInfo.channelName)))
         {
-            str1 = this.activity.searchInfo.channelName;
+            channelName = this.activity.searchInfo.channelName;
         }
         // The reported position is 1-based, so index 2 is reported as 3.
-        int position = paramInt + 1;
+        int position = index + 1;
         String content = "";
         if (TextUtils.isEmpty(SuggestState.getInstance().getInputText())) {
             content = "";
         } else {
             content = SuggestState.getInstance().getInputText().toString();
         }
-        if ((localObject instanceof Tip))
+        if ((item instanceof Tip))
         {
-            Tip tip = (Tip)localObject;
+            Tip tip = (Tip)item;
             wname = tip.wname;
             jumpCid = tip.cid;
             if (tip.functionId.equals("searchShop"))
@@ -58,12 +58,12 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
                 String keyword = TextUtils.isEmpty(content) ? "null" : content;
                 String functionId = TextUtils.isEmpty(tip.functionId) ? "null" : tip.functionId;
                 String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
-                String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
+                String device = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
                 // The order is keyword_session_functionId_device, e.g. "ph_s1_searchShop_d1".
-                String shopParam = keyword + "_" + session + "_" + functionId + "_" + str;
+                String shopParam = keyword + "_" + session + "_" + functionId + "_" + device;
 
-                this.activity.sendCommonData("Search_AssociativeShop", shopParam, "", str1);
-                bool2 = true;
+                this.activity.sendCommonData("Search_AssociativeShop", shopParam, "", channelName);
+                isShop = true;
             }
             // A corrected shop tip opens the shop channel (110) directly and returns, so it sends
             // no statistic and skips tipjump.
@@ -78,52 +78,52 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
             if (tip.functionId.equals("search"))
             {
                 if (tip.globalBuy) {
-                    bool1 = true;
+                    isGlobal = true;
                     String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
-                    String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
-                    String globalBuyParam = wname + "_" + session + "_" + str;
+                    String device = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
+                    String globalBuyParam = wname + "_" + session + "_" + device;
 
-                    this.activity.sendCommonData("Search_Globalbuyers", globalBuyParam, "", str1);
+                    this.activity.sendCommonData("Search_Globalbuyers", globalBuyParam, "", channelName);
                 } else {
                     if (TextUtils.isEmpty(content)) {
                         content = "null";
                     }
                     String word = TextUtils.isEmpty(wname) ? "null" : wname;
                     String session = TextUtils.isEmpty(this.activity.requestId) ? "null" : this.activity.requestId;
-                    String str = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
+                    String device = TextUtils.isEmpty(this.activity.deviceId) ? "null" : this.activity.deviceId;
                     // The tag list is captured only for ordinary word tips, so only they pass tag
                     // JSON to tipjump.
                     clickInterface = tip.tag;
                     // Shop and global-buy entries in the first two rows don't count toward the word position
-                    if (paramAdapterView.getAdapter().getCount() > 0)
+                    if (parent.getAdapter().getCount() > 0)
                     {
-                        Object e = paramAdapterView.getAdapter().getItem(0);
-                        if (((e instanceof Tip)) && ((((Tip)e).functionId.equals("searchShop")) || (((Tip)e).globalBuy) || (((Tip)e).functionId.equals("searchShopErrorCorrection"))))
+                        Object row = parent.getAdapter().getItem(0);
+                        if (((row instanceof Tip)) && ((((Tip)row).functionId.equals("searchShop")) || (((Tip)row).globalBuy) || (((Tip)row).functionId.equals("searchShopErrorCorrection"))))
                         {
                             // Example: if row 0 is a shop tip, tapping index 2 reports position 2.
                             position--;
                         }
                     }
-                    if (paramAdapterView.getAdapter().getCount() > 1)
+                    if (parent.getAdapter().getCount() > 1)
                     {
-                        Object e = paramAdapterView.getAdapter().getItem(1);
-                        if (((e instanceof Tip)) && ((((Tip)e).functionId.equals("searchShop")) || (((Tip)e).globalBuy) || (((Tip)e).functionId.equals("searchShopErrorCorrection"))))
+                        Object row = parent.getAdapter().getItem(1);
+                        if (((row instanceof Tip)) && ((((Tip)row).functionId.equals("searchShop")) || (((Tip)row).globalBuy) || (((Tip)row).functionId.equals("searchShopErrorCorrection"))))
                         {
                             position--;
                         }
                     }
                     // Example: input "ph", position 2, word "phone" gives
                     // "ph_2_1_phone_session_device".
-                    String wordParam = content + "_" + position + "_1_" + word + "_" + session + "_" + str;
+                    String wordParam = content + "_" + position + "_1_" + word + "_" + session + "_" + device;
 
-                    this.activity.sendCommonData("Search_AssociativeWord", wordParam, "", str1);
+                    this.activity.sendCommonData("Search_AssociativeWord", wordParam, "", channelName);
                 }
-                bool3 = true;
+                isWordTip = true;
             }
             else {
                 // Any other functionId also counts as a word tip. Non-Tip items leave all flags
                 // false and wname empty.
-                bool3 = true;
+                isWordTip = true;
             }
         }
 
@@ -135,10 +135,10 @@ final class SearchTipClickListener implements AdapterView.OnItemClickListener
             {
                 tagJson = "" + JDJSON.toJSON(clickInterface);
             }
-            catch (Exception localException)
+            catch (Exception ignored)
             {
             }
         }
-        this.activity.tipjump(wname, tagJson, bool3, bool2, jumpCid, bool1);
+        this.activity.tipjump(wname, tagJson, isWordTip, isShop, jumpCid, isGlobal);
     }
 }
