@@ -715,32 +715,32 @@ public final class ProductListPresenter extends BasePresenter {
         }
     }
 
-    public final void requestPage(JSONObject jSONObject) {
-        sendRequest(jSONObject, this.functionId);
+    public final void requestPage(JSONObject requestJson) {
+        sendRequest(requestJson, this.functionId);
     }
 
-    private void sendRequest(JSONObject jSONObject, String str) {
-        if (jSONObject == null) {
-            jSONObject = new JSONObject();
+    private void sendRequest(JSONObject requestJson, String functionId) {
+        if (requestJson == null) {
+            requestJson = new JSONObject();
         }
         // Any existing page value is replaced, so the request always carries currentPage as a
         // string, 1-based.
-        if (jSONObject.has("page")) {
-            jSONObject.remove("page");
+        if (requestJson.has("page")) {
+            requestJson.remove("page");
         }
         try {
-            jSONObject.put("page", String.valueOf(this.currentPage));
+            requestJson.put("page", String.valueOf(this.currentPage));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // pvid is only overwritten when the caller already put the key. A null cachedLogid is
         // turned into "" rather than removing the key.
-        if (jSONObject.has("pvid")) {
+        if (requestJson.has("pvid")) {
             try {
                 if (this.cachedLogid == null) {
                     this.cachedLogid = "";
                 }
-                jSONObject.put("pvid", this.cachedLogid);
+                requestJson.put("pvid", this.cachedLogid);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -759,22 +759,22 @@ public final class ProductListPresenter extends BasePresenter {
             }
             try {
                 if (!TextUtils.isEmpty(pin)) {
-                    jSONObject.put("localNum", CommonUtil.getStringFromPreference(pin + "_gift", "0"));
+                    requestJson.put("localNum", CommonUtil.getStringFromPreference(pin + "_gift", "0"));
                 } else {
-                    jSONObject.put("localNum",
+                    requestJson.put("localNum",
                             ""
                             + CommonUtil.getStringFromPreference(StatisticsReportUtil.readDeviceUUID() + "_gift", "0"));
                 }
             } catch (Exception e) {
             }
-        } else if (jSONObject.has("localNum")) {
-            jSONObject.remove("localNum");
+        } else if (requestJson.has("localNum")) {
+            requestJson.remove("localNum");
         }
         try {
             // The request gets a copy made by serializing and re-parsing. The page, pvid and
             // localNum edits above were made on the caller's object, so the caller's params still
             // carry them; later edits by the caller do not reach the copy.
-            jSONObject = jSONObject != null ? new JSONObject(jSONObject.toString()) : null;
+            requestJson = requestJson != null ? new JSONObject(requestJson.toString()) : null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -782,10 +782,10 @@ public final class ProductListPresenter extends BasePresenter {
         if (this.httpGroupPresenter != null && this.mContext != null) {
             // functionId must not be null here. "search" goes to the search endpoint; any other
             // value is passed through as the function name.
-            if (str.equals("search")) {
-                this.httpGroupPresenter.loadSearchPage((IMyActivity) this.mContext, jSONObject, this.httpGroupPresenter.getHttpGroupUtil().getHttpGroupWithNPSGroup((IMyActivity) getUI(), null));
+            if (functionId.equals("search")) {
+                this.httpGroupPresenter.loadSearchPage((IMyActivity) this.mContext, requestJson, this.httpGroupPresenter.getHttpGroupUtil().getHttpGroupWithNPSGroup((IMyActivity) getUI(), null));
             } else {
-                this.httpGroupPresenter.loadProductPage((IMyActivity) this.mContext, jSONObject, str, this.httpGroupPresenter.getHttpGroupUtil().getHttpGroupWithNPSGroup((IMyActivity) getUI(), null));
+                this.httpGroupPresenter.loadProductPage((IMyActivity) this.mContext, requestJson, functionId, this.httpGroupPresenter.getHttpGroupUtil().getHttpGroupWithNPSGroup((IMyActivity) getUI(), null));
             }
         }
     }
@@ -838,14 +838,14 @@ public final class ProductListPresenter extends BasePresenter {
     /**
      * Returns the selected value ids of the given filter, or null if none are selected.
      */
-    public final List<Integer> getFilterValueIds(SearchFilter str) {
+    public final List<Integer> getFilterValueIds(SearchFilter filter) {
         Map.Entry<String, String> entry = null;
         String[] split;
         List<Integer> arrayList;
         int length;
         Iterator<Map.Entry<String, String>> iterator;
         int i;
-        if ("品牌".equals(str.getFilterName())) {
+        if ("品牌".equals(filter.getFilterName())) {
             // In alphabet-brand mode, or before any expression ids exist, the brand filter reports
             // no selection.
             if (this.isAlphabetBrand || this.expressionKeyIdMap == null) {
@@ -868,7 +868,7 @@ public final class ProductListPresenter extends BasePresenter {
         // to this loop.
         if (this.expressionKeyIdMap != null) {
             for (Map.Entry<String, String> entry2 : this.expressionKeyIdMap.entrySet()) {
-                if (entry2.getKey().equals(str.getFilterName())) {
+                if (entry2.getKey().equals(filter.getFilterName())) {
                     entry = entry2;
                     break;
                 }
@@ -885,7 +885,7 @@ public final class ProductListPresenter extends BasePresenter {
         }
         if (this.expandNameIdMap != null) {
             for (Map.Entry<String, String> entry22 : this.expandNameIdMap.entrySet()) {
-                if (entry22.getKey().equals(str.getFilterName())) {
+                if (entry22.getKey().equals(filter.getFilterName())) {
                     entry = entry22;
                     break;
                 }
@@ -907,7 +907,7 @@ public final class ProductListPresenter extends BasePresenter {
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> entry2 = iterator.next();
                     // For "search", book-media ids are keyed by the filter's name id.
-                    if (entry2.getKey().equals(str.getFilterNameId())) {
+                    if (entry2.getKey().equals(filter.getFilterNameId())) {
                         entry = entry2;
                         break;
                     }
@@ -930,7 +930,7 @@ public final class ProductListPresenter extends BasePresenter {
                 Map.Entry<String, String> entry22 = iterator.next();
                 // For "searchCatelogy", the book-media map is keyed by the filter's select key
                 // instead.
-                if (entry22.getKey().equals(str.getSelectKey())) {
+                if (entry22.getKey().equals(filter.getSelectKey())) {
                     entry = entry22;
                     break;
                 }
@@ -1106,8 +1106,8 @@ public final class ProductListPresenter extends BasePresenter {
 								}
 								// An empty object is never sent. The key stays absent instead.
 								if (tempMap.size() > 0) {
-									JSONObject obj = new JSONObject(tempMap);
-									params.put("expressionKey", obj);
+									JSONObject expressionKeyJson = new JSONObject(tempMap);
+									params.put("expressionKey", expressionKeyJson);
 								}
 							}
 						} catch (Exception e) {
@@ -1126,8 +1126,8 @@ public final class ProductListPresenter extends BasePresenter {
 									}
 								}
 								if (tempMap.size() > 0) {
-									JSONObject obj = new JSONObject(tempMap);
-									params.put("expandName", obj);
+									JSONObject expandNameJson = new JSONObject(tempMap);
+									params.put("expandName", expandNameJson);
 								}
 							}
 						} catch (Exception e) {
@@ -1206,8 +1206,8 @@ public final class ProductListPresenter extends BasePresenter {
 												tempMap.put(entry.getKey(), entry.getValue());
 										}
 										if (tempMap.size() > 0) {
-											JSONObject obj = new JSONObject(tempMap);
-											params.put("expressionKey", obj);
+											JSONObject expressionKeyJson = new JSONObject(tempMap);
+											params.put("expressionKey", expressionKeyJson);
 										}
 									}
 								} catch (Exception e) {
@@ -1277,8 +1277,8 @@ public final class ProductListPresenter extends BasePresenter {
 											}
 										}
 										if (tempMap.size() > 0) {
-											JSONObject obj = new JSONObject(tempMap);
-											params.put("expandName", obj);
+											JSONObject expandNameJson = new JSONObject(tempMap);
+											params.put("expandName", expandNameJson);
 										}
 									}
 								} catch (Exception e) {
@@ -1817,20 +1817,20 @@ public final class ProductListPresenter extends BasePresenter {
                 // 分类id 形如 一级-二级-三级
                 if (catelogyId != null && catelogyId.contains("-")) {
                     try {
-                        String[] str = catelogyId.split("-");
-                        switch (str.length) {
+                        String[] cidParts = catelogyId.split("-");
+                        switch (cidParts.length) {
                             case 1:
-                                categoryLevel1Id = str[0];
+                                categoryLevel1Id = cidParts[0];
                                 break;
                             case 2:
-                                categoryLevel1Id = str[0];
-                                categoryLevel2Id = str[1];
+                                categoryLevel1Id = cidParts[0];
+                                categoryLevel2Id = cidParts[1];
                                 break;
 
                             case 3:
-                                categoryLevel1Id = str[0];
-                                categoryLevel2Id = str[1];
-                                catelogyId = str[2];
+                                categoryLevel1Id = cidParts[0];
+                                categoryLevel2Id = cidParts[1];
+                                catelogyId = cidParts[2];
                                 break;
                         }
                     } catch (Exception e) {
@@ -2542,12 +2542,12 @@ public final class ProductListPresenter extends BasePresenter {
             if (shopId != null && keyWord != null) {
                 functionId = "searchInShop";
                 this.keyWord = keyword2;
-                JSONObject obj = new JSONObject();
-                obj.put("shopId", shopId);
-                obj.put("sort_type", String.valueOf(sortType));
-                obj.put("keyword", keyWord);
+                JSONObject shopParams = new JSONObject();
+                shopParams.put("shopId", shopId);
+                shopParams.put("sort_type", String.valueOf(sortType));
+                shopParams.put("keyword", keyWord);
                 ((ProductListView) getUI()).showEmptyView();
-                showProductList2(functionId, obj, byUser);
+                showProductList2(functionId, shopParams, byUser);
             } else {
                 // 参数
                 functionId = "search";
@@ -2562,46 +2562,46 @@ public final class ProductListPresenter extends BasePresenter {
                     activity.getSortTabs().postDelayed(new ScrollToPositionTask(this), 170L);
                 }
                 ((ProductListView) getUI()).setFilterSelected(false);
-                JSONObject obj = new JSONObject();
-                obj.put("keyword", SearchViewHelper.highlightKeyword(keyword2, searchSaltA, searchSaltB));
+                JSONObject searchParams = new JSONObject();
+                searchParams.put("keyword", SearchViewHelper.highlightKeyword(keyword2, searchSaltA, searchSaltB));
                 if (!TextUtils.isEmpty(selfFlag)
                         && !selfFlag.equalsIgnoreCase("0")) {
-                    obj.put("self", selfFlag);
+                    searchParams.put("self", selfFlag);
                 }
                 // -1 and -2 both leave `sort` out of the request; any other value is sent as is.
                 if (sortType != -1) {
-                    obj.put("sort", String.valueOf(sortType));
+                    searchParams.put("sort", String.valueOf(sortType));
                 }
 
                 if (sortType == -2) {
-                    obj.remove("sort");
+                    searchParams.remove("sort");
                 }
                 if (!TextUtils.isEmpty(catelogyId)) {
-                    obj.put("cid", catelogyId);
+                    searchParams.put("cid", catelogyId);
                 }
 
                 if (TextUtils.equals(stock, "have")) {
-                    obj.put("stock", "have");
+                    searchParams.put("stock", "have");
                 } else {
-                    obj.remove("stock");
+                    searchParams.remove("stock");
                 }
                 if (pageType.equals("productDetail")) {
-                    obj.put("activityId", activityId);
-                    obj.put("skuId", skuId);
+                    searchParams.put("activityId", activityId);
+                    searchParams.put("skuId", skuId);
                 }
-                // `params` and `obj` are the same object from here on, so the global purchase flag
-                // added below lands in `params` too.
-                this.params = obj;
+                // `params` and `searchParams` are the same object from here on, so the global purchase
+                // flag added below lands in `params` too.
+                this.params = searchParams;
                 ((ProductListView) getUI()).showEmptyView();
-                if (allWorldShopping && !obj.has("globalPurchaseFilter")) {
+                if (allWorldShopping && !searchParams.has("globalPurchaseFilter")) {
                     isAllWorldShopping = true;
                     activity.setAllWorldShopping(true);
-                    obj.put("globalPurchaseFilter", "1");
+                    searchParams.put("globalPurchaseFilter", "1");
                 }
-                showProductList2("search", obj, byUser);
+                showProductList2("search", searchParams, byUser);
                 if (Log.D) {
                     Log.d("ProductListPresenter", "showSearchResult() -->> keyWord = " + keyWord);
-                    Log.d("ProductListPresenter", "showSearchResult() -->> params = " + obj);
+                    Log.d("ProductListPresenter", "showSearchResult() -->> params = " + searchParams);
                 }
             }
         } catch (JSONException e1) {
