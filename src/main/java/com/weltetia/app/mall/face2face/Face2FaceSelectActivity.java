@@ -296,13 +296,13 @@ public class Face2FaceSelectActivity extends Face2FaceActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             if (position < users.size()) {
-                JSONObject obj = users.get(position);
-                String dn = obj.optString("receiverDN");
-                String pin = obj.optString("receiverPin");
-                String uuid = obj.optString("receiverUuid");
+                JSONObject user = users.get(position);
+                String dn = user.optString("receiverDN");
+                String pin = user.optString("receiverPin");
+                String uuid = user.optString("receiverUuid");
                 // receiverTitle is used as the avatar image URL; when it is empty, a default
                 // header image is shown.
-                String imageUrl = obj.optString("receiverTitle");
+                String imageUrl = user.optString("receiverTitle");
                 holder.img.setBackgroundResource(R.drawable.f2f_select_cover_3);
                 // The uuid is stored on the avatar's tag because the toggle, select and result
                 // code reads the uuid from child 1. The item layout must keep the avatar at that
@@ -596,16 +596,16 @@ public class Face2FaceSelectActivity extends Face2FaceActivity {
 
         final int[] poses = layout.get(size - 1);
         for (int i = 0; i < size; i++) {
-            JSONObject obj = matchedUsers.get(i);
+            JSONObject user = matchedUsers.get(i);
             // A null entry stops the layout; users placed before it stay shown and the remaining
             // slots stay hidden.
-            if (obj == null) {
+            if (user == null) {
                 return;
             }
-            String dn = obj.optString("receiverDN");
-            String pin = obj.optString("receiverPin");
-            String uuid = obj.optString("receiverUuid");
-            String imageUrl = obj.optString("receiverTitle");
+            String dn = user.optString("receiverDN");
+            String pin = user.optString("receiverPin");
+            String uuid = user.optString("receiverUuid");
+            String imageUrl = user.optString("receiverTitle");
             ViewGroup group = userGroups[poses[i]];
             group.setVisibility(View.VISIBLE);
             group.getChildAt(0).setBackgroundResource(R.drawable.f2f_select_cover_1);

@@ -44,53 +44,53 @@ public class AddressRequestHelper {
         if (address != null) {
             HttpSetting httpSetting = new com.weltetia.common.utils.OrderHttpSetting();
             httpSetting.setFunctionId("updateAddress");
-            JSONObject jSONObject = new JSONObject();
+            JSONObject addressJson = new JSONObject();
             try {
-                jSONObject.put("Name", address.getName());
+                addressJson.put("Name", address.getName());
                 // Region ids are sent only when positive; zero or negative ones are left out of
                 // the body.
                 if (address.getIdProvince() > 0) {
-                    jSONObject.put("IdProvince", address.getIdProvince());
+                    addressJson.put("IdProvince", address.getIdProvince());
                 }
                 if (address.getIdCity() > 0) {
-                    jSONObject.put("IdCity", address.getIdCity());
+                    addressJson.put("IdCity", address.getIdCity());
                 }
                 if (address.getIdArea() > 0) {
-                    jSONObject.put("IdArea", address.getIdArea());
+                    addressJson.put("IdArea", address.getIdArea());
                 }
                 if (address.getIdTown() > 0) {
-                    jSONObject.put("IdTown", address.getIdTown());
+                    addressJson.put("IdTown", address.getIdTown());
                 }
                 if (!TextUtils.isEmpty(address.getWhere())) {
-                    jSONObject.put("Where", address.getWhere());
+                    addressJson.put("Where", address.getWhere());
                 } else {
-                    jSONObject.put("Where", "");
+                    addressJson.put("Where", "");
                 }
                 if (!TextUtils.isEmpty(address.getAddressDetail())) {
-                    jSONObject.put("addressDetail", address.getAddressDetail());
+                    addressJson.put("addressDetail", address.getAddressDetail());
                 } else {
-                    jSONObject.put("addressDetail", "");
+                    addressJson.put("addressDetail", "");
                 }
-                jSONObject.put("Mobile", JdStringUtils.getPhoneNumber(address.getMobile()));
+                addressJson.put("Mobile", JdStringUtils.getPhoneNumber(address.getMobile()));
                 // Id and TypeId are always sent, so the server is told which stored address to
                 // change.
-                jSONObject.put("Id", address.id);
-                jSONObject.put("TypeId", address.getTypeId());
+                addressJson.put("Id", address.id);
+                addressJson.put("TypeId", address.getTypeId());
 
                 //是否是默认地址(默认：是)
                 if(!isSilentUpdate) {
-                    jSONObject.put("addressDefault", true);
+                    addressJson.put("addressDefault", true);
                 }
                 // The identity card is sent only when it has text.
                 if (!TextUtils.isEmpty(address.identityCard)) {
-                    jSONObject.put("identityCard", address.identityCard);
+                    addressJson.put("identityCard", address.identityCard);
                 }
             } catch (Exception e) {
                 if (Log.D) {
                     e.printStackTrace();
                 }
             }
-            httpSetting.setJsonParams(jSONObject);
+            httpSetting.setJsonParams(addressJson);
             reporter.attachHttpSetting(httpSetting);
             httpSetting.setListener(listener);
             httpSetting.setNotifyUser(false);

@@ -41,13 +41,13 @@ class GiftCardListener implements HttpGroup.OnAllListener {
     @Override
     public void onEnd(HttpResponse httpResponse) {
         try {
-            JSONObjectProxy jSONObject = httpResponse.getJSONObject();
+            JSONObjectProxy responseJson = httpResponse.getJSONObject();
             if (order != null) {
                 SettlementEvent event = new SettlementEvent("refreshJdCardEnd");
-                String notifyMessage = jSONObject.optString("NotifyMessage");
-                String clickNotifyMsg = jSONObject.optString("clickNotifyMsg");
-                int clickNotifyType = jSONObject.optInt("clickNotifyType");
-                String clickNotifyUrl = jSONObject.optString("clickNotifyUrl");
+                String notifyMessage = responseJson.optString("NotifyMessage");
+                String clickNotifyMsg = responseJson.optString("clickNotifyMsg");
+                int clickNotifyType = responseJson.optInt("clickNotifyType");
+                String clickNotifyUrl = responseJson.optString("clickNotifyUrl");
 
                 // The notify fields are copied only when NotifyMessage is non-empty, so an empty
                 // one keeps the previous notice. The function id records which request set it.
@@ -60,17 +60,17 @@ class GiftCardListener implements HttpGroup.OnAllListener {
                     order.setFunctionId("getGiftCardNew");
                 }
                 // A missing maxSelectNum is stored as 0.
-                order.setMaxSelectNum(jSONObject.optInt("maxSelectNum"));
+                order.setMaxSelectNum(responseJson.optInt("maxSelectNum"));
                 // A missing or null eCardAvailable defaults to true, so only an explicit value
                 // turns electronic cards off.
-                if (!jSONObject.isNull("eCardAvailable")) {
-                    order.seteCardAvailable(jSONObject.optBoolean("eCardAvailable"));
+                if (!responseJson.isNull("eCardAvailable")) {
+                    order.seteCardAvailable(responseJson.optBoolean("eCardAvailable"));
                 } else {
                     order.seteCardAvailable(true);
                 }
                 // A missing getGiftCard block leaves the card fields and the list untouched, but
                 // the end event is still posted.
-                JSONObject giftCard = jSONObject.optJSONObject("getGiftCard");
+                JSONObject giftCard = responseJson.optJSONObject("getGiftCard");
                 if (giftCard != null) {
                     order.setHelpMsg(giftCard.optString("HelpMsg"));
                     order.setHelpMsgECard(giftCard.optString("HelpMsgECard"));
@@ -80,11 +80,11 @@ class GiftCardListener implements HttpGroup.OnAllListener {
                     order.preparedMessage = giftCard.optString("preparedMessage");
                     order.resultCode = giftCard.optString("resultCode");
 
-                    JSONArray jSONArray = giftCard.optJSONArray("AllGiftCards");
+                    JSONArray allGiftCards = giftCard.optJSONArray("AllGiftCards");
                     // Only a present array replaces the card list. Unlike the coupon lists, it is
                     // not checked for emptiness first.
-                    if (jSONArray != null) {
-                        String jsonString = jSONArray.toString();
+                    if (allGiftCards != null) {
+                        String jsonString = allGiftCards.toString();
                         ArrayList<GiftCartInfo> giftCardList = (ArrayList<GiftCartInfo>) JDJSON
                                 .parseArray(jsonString, GiftCartInfo.class);
                         order.setAllGiftInfo(giftCardList);
@@ -114,7 +114,7 @@ class GiftCardListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 }

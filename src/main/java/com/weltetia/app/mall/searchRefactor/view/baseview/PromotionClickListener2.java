@@ -39,27 +39,27 @@ final class PromotionClickListener2 implements View.OnClickListener {
                 intent.putExtra("jumpType", 3);
                 shopView.context.startActivity(intent);
             } else if (url.equals("http://qb.m.shop.example") || url.equals("https://qb.m.shop.example")) {
-                Intent intent2 = new Intent(shopView.context, PhoneChargeActivity.class);
-                intent2.putExtra("jumpType", 0);
-                shopView.context.startActivity(intent2);
+                Intent intent = new Intent(shopView.context, PhoneChargeActivity.class);
+                intent.putExtra("jumpType", 0);
+                shopView.context.startActivity(intent);
             } else if (url.equals("http://dianka.m.shop.example") || url.equals("https://dianka.m.shop.example")) {
-                Intent intent3 = new Intent(shopView.context, PhoneChargeActivity.class);
-                intent3.putExtra("jumpType", 1);
-                shopView.context.startActivity(intent3);
+                Intent intent = new Intent(shopView.context, PhoneChargeActivity.class);
+                intent.putExtra("jumpType", 1);
+                shopView.context.startActivity(intent);
             } else if (url.equals("http://chongzhi.m.shop.example") || url.equals("https://chongzhi.m.shop.example")) {
-                Intent intent4 = new Intent(shopView.context, PhoneChargeActivity.class);
-                intent4.putExtra("jumpType", 2);
-                shopView.context.startActivity(intent4);
+                Intent intent = new Intent(shopView.context, PhoneChargeActivity.class);
+                intent.putExtra("jumpType", 2);
+                shopView.context.startActivity(intent);
             } else if (url.equals("http://m.movie.shop.example") || url.equals("https://m.movie.shop.example")) {
                 // The movie and yanchu hosts both open the same screen and differ only in the
                 // orderType extra.
-                Intent intent5 = new Intent();
-                intent5.putExtra("orderType", "movie");
-                JDReactAuraHelper.getInstance().launchMovieHomeActivity(shopView.context, intent5);
+                Intent intent = new Intent();
+                intent.putExtra("orderType", "movie");
+                JDReactAuraHelper.getInstance().launchMovieHomeActivity(shopView.context, intent);
             } else if (url.equals("http://yanchu.m.shop.example") || url.equals("https://yanchu.m.shop.example")) {
-                Intent intent6 = new Intent();
-                intent6.putExtra("orderType", "ticket");
-                JDReactAuraHelper.getInstance().launchMovieHomeActivity(shopView.context, intent6);
+                Intent intent = new Intent();
+                intent.putExtra("orderType", "ticket");
+                JDReactAuraHelper.getInstance().launchMovieHomeActivity(shopView.context, intent);
             } else if (url.equals("http://jipiao.m.shop.example") || url.equals("https://jipiao.m.shop.example")) {
                 // shopView.context must be a BaseActivity here, or this cast throws
                 // ClassCastException.
