@@ -21,8 +21,8 @@ public final class AddressFormatUtils
   /**
    * Returns "" for both null and empty input.
    */
-  public static String blankToEmpty(String paramString)
+  public static String blankToEmpty(String text)
   {
-    return !TextUtils.isEmpty(paramString) ? paramString : "";
+    return !TextUtils.isEmpty(text) ? text : "";
   }
 }

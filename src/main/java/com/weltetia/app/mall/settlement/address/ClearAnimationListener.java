@@ -11,24 +11,24 @@ final class ClearAnimationListener
 {
   final View view;
 
-  ClearAnimationListener(View paramView)
+  ClearAnimationListener(View view)
   {
-    this.view = paramView;
+    this.view = view;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     JumpAnimationHelper.clearViewAnimation(this.view);
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

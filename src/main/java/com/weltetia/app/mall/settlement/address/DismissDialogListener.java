@@ -11,13 +11,13 @@ final class DismissDialogListener implements View.OnClickListener
 {
   final JDDialog dialog;
 
-  DismissDialogListener(JDDialog paramDialog)
+  DismissDialogListener(JDDialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
   }

@@ -15,18 +15,18 @@ public class JumpAnimationHelper {
      * the animation is never attached.
      */
     public static void startJumpAnimation(Context context, View view) {
-        Animation localAnimation = AnimationUtils.loadAnimation(context, R.anim.jump_bottom_anim);
-        if (localAnimation == null) {
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.jump_bottom_anim);
+        if (animation == null) {
             return;
         }
         // setAnimation only runs once the view is drawn again, and the layout request prompts that
         // pass.
         if (view != null) {
             view.requestLayout();
-            view.setAnimation(localAnimation);
+            view.setAnimation(animation);
         }
         // Clears the finished animation so it does not stay attached to the view.
-        localAnimation.setAnimationListener(new ClearAnimationListener(view));
+        animation.setAnimationListener(new ClearAnimationListener(view));
     }
 
     public static void clearViewAnimation(View view) {

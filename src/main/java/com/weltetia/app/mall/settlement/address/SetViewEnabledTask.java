@@ -9,9 +9,9 @@ final class SetViewEnabledTask implements Runnable {
     final View view;
     final boolean value;
 
-    SetViewEnabledTask(View paramView, boolean paramBoolean) {
-        this.view = paramView;
-        this.value = paramBoolean;
+    SetViewEnabledTask(View view, boolean value) {
+        this.view = view;
+        this.value = value;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class SetViewTextTask implements Runnable
   final View view;
   final String text;
 
-  SetViewTextTask(View paramView, String paramString)
+  SetViewTextTask(View view, String text)
   {
-    this.view = paramView;
-    this.text = paramString;
+    this.view = view;
+    this.text = text;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class TrimLastCharTask implements Runnable {
     final EditText editText;
     final CharSequence charSequence;
 
-    TrimLastCharTask(EditText paramEditText, CharSequence paramCharSequence) {
-        this.editText = paramEditText;
-        this.charSequence = paramCharSequence;
+    TrimLastCharTask(EditText editText, CharSequence charSequence) {
+        this.editText = editText;
+        this.charSequence = charSequence;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.ListView;
  */
 public interface AddressListListener
 {
-    void onAddressSelected(String paramString1, String paramString2);
+    void onAddressSelected(String message, String messageKey);
 
-    void bindListView(ListView paramListView);
+    void bindListView(ListView listView);
 
     void onListShown();
 

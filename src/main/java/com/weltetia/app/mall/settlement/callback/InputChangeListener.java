@@ -5,5 +5,5 @@ package com.weltetia.app.mall.settlement.callback;
  */
 public interface InputChangeListener
 {
-    void onTextChanged(String paramString);
+    void onTextChanged(String text);
 }
