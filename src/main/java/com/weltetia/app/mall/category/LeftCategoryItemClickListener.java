@@ -53,13 +53,13 @@ final class LeftCategoryItemClickListener
 		// Positions from 1 map to leftCategories[position - 1], e.g. position 3 reads index 2.
 		if (position != 0)
 		{
-			Catelogy localCatelogy = (Catelogy) fragment.leftCategories.get(position - 1);
+			Catelogy category = (Catelogy) fragment.leftCategories.get(position - 1);
 			fragment.currentItem = position - 1;
-			fragment.currentCid = localCatelogy.getcId();
+			fragment.currentCid = category.getcId();
 			fragment.loadL2Category(fragment.currentCid);
 			fragment.lastCid = fragment.currentCid;
 			JDMtaUtils
-					.sendCommonData(fragment.thisActivity, "Classification_BCategory", fragment.currentCid + "_" + fragment.mtaParam + "_" + position + "_" + CommonUtil.getStringFromPreference("testId1", "null"), "onClick", fragment, localCatelogy.isIndividual ? "1": "0", fragment.thisActivity.getClass().getSimpleName(),
+					.sendCommonData(fragment.thisActivity, "Classification_BCategory", fragment.currentCid + "_" + fragment.mtaParam + "_" + position + "_" + CommonUtil.getStringFromPreference("testId1", "null"), "onClick", fragment, category.isIndividual ? "1": "0", fragment.thisActivity.getClass().getSimpleName(),
 							"", "Classification_Main", "");
 		}
 		// Header item: the list stays disabled until the recommend list reports loaded, the header

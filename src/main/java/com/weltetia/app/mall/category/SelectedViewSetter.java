@@ -16,7 +16,7 @@ final class SelectedViewSetter
 	/**
 	 * Keeps the bound view so the next left click can reset its highlight.
 	 */
-	public final void onBindView(View paramView) {
-		fragment.selectedLeftView = paramView;
+	public final void onBindView(View view) {
+		fragment.selectedLeftView = view;
 	}
 }

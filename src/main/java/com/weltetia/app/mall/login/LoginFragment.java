@@ -233,8 +233,8 @@ public class LoginFragment extends BaseFragment {
         verificationDividerLine2 = view.findViewById(R.id.login_divider_verification_line2);
     }
 
-    final void setLoadingState(boolean z) {
-        if (z) {
+    final void setLoadingState(boolean loading) {
+        if (loading) {
             isLoading = true;
             confirmButton.setEnabled(false);
             verifyImage.setEnabled(false);

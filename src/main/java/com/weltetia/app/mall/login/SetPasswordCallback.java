@@ -29,34 +29,34 @@ class SetPasswordCallback implements OnCommonCallback{
 			 activity.dialog.dismiss();
 			 // Runs unconditionally; only the dismiss above depends on the if.
 			 activity.setLoading(false);
-			 String str = "";
+			 String message = "";
 
 		  if (activity.fromUnbind)
-			  str = activity.getResources().getString(R.string.unbinfTip);
+			  message = activity.getResources().getString(R.string.unbinfTip);
 		  else
-			  str = activity.getResources().getString(R.string.registTip);
+			  message = activity.getResources().getString(R.string.registTip);
 		  // The null-safe comparison means a null countryCode takes the other branch.
 		  if ("86".equals(activity.countryCode))//国内登录
 		  {
 			  JDMtaUtils.onClick(JdSdk.getInstance().getApplication(),"NewLogin_RegPsdFinish","SetPasswordActivity");
-			  ToastUtils.showToast(activity, str);
+			  ToastUtils.showToast(activity, message);
 			  LoginUserBase.saveInfoAfterLogin(activity);
 			  activity.finish();
 		  }
 		  else//国外
 		  {
 			  // An empty code leaves the message without the phone suffix.
-			  String str1 = activity.countryCode;
-			  if (!TextUtils.isEmpty(str1))
+			  String countryCode = activity.countryCode;
+			  if (!TextUtils.isEmpty(countryCode))
 			  {
-				  int i = str1.length();
+				  int codeLength = countryCode.length();
 				  // Codes of 1 to 3 characters are zero-padded to four: "1" becomes "0001" and
 				  // "852" becomes "0852". Longer or non-numeric codes stay as they are.
-				  if ((i < 4) && (i > 0))
+				  if ((codeLength < 4) && (codeLength > 0))
 				  {
 					  try
 					  {
-						  str1 = String.format("%04d", new Object[] { Integer.valueOf(Integer.parseInt(str1)) });
+						  countryCode = String.format("%04d", new Object[] { Integer.valueOf(Integer.parseInt(countryCode)) });
 					  }
 					  catch (Exception e)
 					  {
@@ -64,9 +64,9 @@ class SetPasswordCallback implements OnCommonCallback{
 				  }
 				  // Appends the phone as "+" plus the padded code plus the number, in quotes,
 				  // after two line breaks.
-				  str = str + ",登录手机号为\n\n\"+" + str1 + activity.phoneNumber + "\"";
+				  message = message + ",登录手机号为\n\n\"+" + countryCode + activity.phoneNumber + "\"";
 			  }
-			  activity.postPasswordResult(str, activity.getString(R.string.ok));
+			  activity.postPasswordResult(message, activity.getString(R.string.ok));
 		  }
 	}
 

@@ -20,28 +20,28 @@ final class CategoryItemClickListener implements android.widget.AdapterView.OnIt
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view1, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         // Tapping the row that is already selected just goes back, without reporting or reloading.
-        if (i == view.adapter.getIndex()) {
+        if (position == view.adapter.getIndex()) {
             view.fragment.back();
             return;
         }
         if (view.selectedText != null) {
-            view.selectedText.setText((String) view.listView.getAdapter().getItem(i));
+            view.selectedText.setText((String) view.listView.getAdapter().getItem(position));
             // Row 0 gets the neutral colour; any other row gets the highlight colour.
-            if (i != 0)
+            if (position != 0)
                 view.selectedText.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.c_F15353));
             else
                 view.selectedText.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.c_686868));
         }
-        view.adapter.setIndex(i);
+        view.adapter.setIndex(position);
         // Adapter index, filter order and filter item are updated together, so they stay in
         // agreement.
-        view.searchFilter.setSelectedOrder(i);
+        view.searchFilter.setSelectedOrder(position);
         // The stored item is String.valueOf of the category object, i.e. its toString.
-        view.searchFilter.setSelectedItem(String.valueOf(view.searchFilter.getCatelogyLevelFourList().get(i)));
+        view.searchFilter.setSelectedItem(String.valueOf(view.searchFilter.getCatelogyLevelFourList().get(position)));
         JDMtaUtils.sendCommonData(view.activity, "Searchlist_Rcategory", "", "", CategoryFilterPanel.class, "", ProductListActivity.class, "");
         // Closing waits 200 ms; in the meantime the row's new check is drawn.
-        view.fragment.post(new CategoryDelayedSelectTask(this, i), 200);
+        view.fragment.post(new CategoryDelayedSelectTask(this, position), 200);
     }
 }

@@ -13,12 +13,12 @@ final class RankClickListener implements View.OnClickListener {
     final String rankName;
     final String rankSource;
 
-    RankClickListener(CategoryAdapter2 categoryAdapter2, String str, boolean z, String str2, String str3) {
-        this.adapter = categoryAdapter2;
-        this.rankCode = str;
-        this.altRank = z;
-        this.rankName = str2;
-        this.rankSource = str3;
+    RankClickListener(CategoryAdapter2 adapter, String rankCode, boolean altRank, String rankName, String rankSource) {
+        this.adapter = adapter;
+        this.rankCode = rankCode;
+        this.altRank = altRank;
+        this.rankName = rankName;
+        this.rankSource = rankSource;
     }
 
     public final void onClick(View view) {

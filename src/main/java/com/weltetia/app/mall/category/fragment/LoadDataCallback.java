@@ -15,12 +15,12 @@ final class LoadDataCallback implements L2CategoryFragment.LoadCallback {
      * Arguments are stored as refresh, cache, slide and tab flags and passed to loadData in that
      * same order.
      */
-    LoadDataCallback(RecommendL2CategoryFragment recommendL2CategoryFragment, boolean z, boolean z2, boolean z3, boolean z4) {
-        this.fragment = recommendL2CategoryFragment;
-        this.refreshFlag = z;
-        this.cacheFlag = z2;
-        this.slideFlag = z3;
-        this.tabFlag = z4;
+    LoadDataCallback(RecommendL2CategoryFragment fragment, boolean refreshFlag, boolean cacheFlag, boolean slideFlag, boolean tabFlag) {
+        this.fragment = fragment;
+        this.refreshFlag = refreshFlag;
+        this.cacheFlag = cacheFlag;
+        this.slideFlag = slideFlag;
+        this.tabFlag = tabFlag;
     }
 
     @Override
