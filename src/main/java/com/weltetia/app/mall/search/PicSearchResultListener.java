@@ -41,10 +41,10 @@ final class PicSearchResultListener implements HttpGroup.OnAllListener {
         if (activity.searchButton != null) {
             activity.searchButton.setClickable(true);
         }
-        JSONObjectProxy jSONObject = response.getJSONObject();
-        String imgPath = jSONObject.getStringOrNull("imgPath");
-        String resultList = jSONObject.getStringOrNull("resultList");
-        JSONArrayPoxy jsonArrayOrNull = jSONObject.getJSONArrayOrNull("matchWareInfoList");
+        JSONObjectProxy responseJson = response.getJSONObject();
+        String imgPath = responseJson.getStringOrNull("imgPath");
+        String resultList = responseJson.getStringOrNull("resultList");
+        JSONArrayPoxy jsonArrayOrNull = responseJson.getJSONArrayOrNull("matchWareInfoList");
         final ArrayList<Product> products = Product.toList(jsonArrayOrNull,
                 26);
         // The result screen opens even when fields are missing or products is null. Validation

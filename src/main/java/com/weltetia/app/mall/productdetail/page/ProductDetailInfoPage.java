@@ -317,35 +317,35 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
      * ignored. With no mHost, or a URL that fails to parse, the URL is returned unchanged.
      */
     static String rewriteHost(String url) {
-        String str = Configuration.getProperty("mHost");
-        String str2 = url;
-        if (str != null && !TextUtils.isEmpty(str.trim())) {
-            String[] host = str.split(":");
-            int n = 80;
-            if (host.length > 1) {
-                str = host[0];
+        String hostName = Configuration.getProperty("mHost");
+        String rewrittenUrl = url;
+        if (hostName != null && !TextUtils.isEmpty(hostName.trim())) {
+            String[] hostParts = hostName.split(":");
+            int port = 80;
+            if (hostParts.length > 1) {
+                hostName = hostParts[0];
                 try {
-                    n = Integer.parseInt(host[1]);
+                    port = Integer.parseInt(hostParts[1]);
                 } catch (NumberFormatException e) {
-                    n = 80;
+                    port = 80;
                 }
             }
             try {
                 URI uri = new URI(url);
                 // Scheme, host and port are replaced by the HttpHost, whose scheme defaults to
                 // http. Path and query are kept.
-                uri = URIUtils.rewriteURI(uri, new HttpHost(str, n));
-                str2 = uri.toString();
+                uri = URIUtils.rewriteURI(uri, new HttpHost(hostName, port));
+                rewrittenUrl = uri.toString();
             } catch (URISyntaxException e1) {
                 e1.printStackTrace();
-                str2 = url;
+                rewrittenUrl = url;
             }
         }
         if (Log.D) {
             Log.d("ProductDetailInfoPage", "url: " + url);
-            Log.d("ProductDetailInfoPage", "mergerUrl: " + str2);
+            Log.d("ProductDetailInfoPage", "mergerUrl: " + rewrittenUrl);
         }
-        return str2;
+        return rewrittenUrl;
     }
 
     public final void scrollToTop() {

@@ -49,17 +49,17 @@ final class AddToCartListener implements ShoppingBaseController.ShoppingListener
     }
 
     @Override
-    public void onError(String paramString) {
+    public void onError(String message) {
         // Only the failure event is posted. The presenter's message, cart state and local data are
         // left untouched.
         EventBus.getDefault().post(new SearchStartEvent("addtocartfailed"));
     }
 
     @Override
-    public void onEnd(CartResponse paramCartResponse) {
+    public void onEnd(CartResponse response) {
         int totalCount;
-        if (paramCartResponse != null) {
-            totalCount = paramCartResponse.getResultCode();
+        if (response != null) {
+            totalCount = response.getResultCode();
         } else {
             // A null response counts as code 2, so it gets the generic retry message like any code
             // other than 0 or 1.
@@ -138,7 +138,7 @@ final class AddToCartListener implements ShoppingBaseController.ShoppingListener
         }
 
         // 后台线程持久化购物车数据（单例购物车）
-        if (paramCartResponse != null && paramCartResponse.getInfo() != null) {
+        if (response != null && response.getInfo() != null) {
             // Saving runs off the calling thread. The task reads insertProduct through this
             // listener.
             new Thread(new CartSaveTask(this)).start();

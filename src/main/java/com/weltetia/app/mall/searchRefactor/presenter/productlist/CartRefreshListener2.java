@@ -19,11 +19,11 @@ final class CartRefreshListener2 implements ShoppingBaseController.ShoppingListe
     }
 
     @Override
-    public void onError(String paramString) {
+    public void onError(String message) {
     }
 
     @Override
-    public void onEnd(CartResponse paramCartResponse) {
+    public void onEnd(CartResponse response) {
         // Reports after every finished request, whatever the response holds. Errors go to onError,
         // which does nothing.
         presenter.reportProductDetailClick();
