@@ -496,7 +496,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 					}
 				}
 			}
-			catch (Exception localException2)
+			catch (Exception ignored)
 			{
 			}
 		}
@@ -510,7 +510,7 @@ public class ProductDetailActivity extends MyActivity implements FlipPageProvide
 						this, "com.jd.plug.mysizeplug", IPlugMySize1.class);
 				if (mySizePlugBridge != null)
 					mySizePlugBridge.closeSuspendedButton(this);
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 			}
 		}
 	}

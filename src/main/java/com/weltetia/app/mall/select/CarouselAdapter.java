@@ -49,8 +49,8 @@ final class CarouselAdapter implements CarouseFigureImagePagerAdapter.DataSource
       String id = commercial.getId();
       JDMtaUtils.onClick(myActivity, "GoodProduct_FocusPic", myActivity.getClass().getName(), id);
     } else if (myActivity instanceof RecommendActivity) {
-      String paramString = String.valueOf(position) + "_" + commercial.getAction();
-      JDMtaUtils.sendCommonData(myActivity, "SelectRecommend_FocusPic", paramString, "", myActivity.getClass().getName(), "", "", "", "XunMi_SelectRecommend", "");
+      String eventParam = String.valueOf(position) + "_" + commercial.getAction();
+      JDMtaUtils.sendCommonData(myActivity, "SelectRecommend_FocusPic", eventParam, "", myActivity.getClass().getName(), "", "", "", "XunMi_SelectRecommend", "");
     }
   }
 }

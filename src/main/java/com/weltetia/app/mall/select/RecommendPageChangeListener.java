@@ -11,18 +11,18 @@ final class RecommendPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Ignores pages past either the radio id table or tabCount, so the index fits both.
-        if (i <= recommendActivity.tabRadioIds.length - 1 && i <= recommendActivity.tabCount - 1) {
-            RadioButton radioButton = (RadioButton) recommendActivity.categoryRadioGroup.findViewById(recommendActivity.tabRadioIds[i]);
+        if (position <= recommendActivity.tabRadioIds.length - 1 && position <= recommendActivity.tabCount - 1) {
+            RadioButton radioButton = (RadioButton) recommendActivity.categoryRadioGroup.findViewById(recommendActivity.tabRadioIds[position]);
             if (!radioButton.isChecked()) {
                 radioButton.setChecked(true);
             }

@@ -129,17 +129,17 @@ public final class SearchViewHelper {
     /**
      * Never returns null: two empty inputs give "".
      */
-    public static String firstNonEmpty(String str1, String str2) {
-        String string;
-        if (TextUtils.isEmpty(str1)) {
-            if (TextUtils.isEmpty(str2)) {
-                str2 = "";
+    public static String firstNonEmpty(String first, String second) {
+        String result;
+        if (TextUtils.isEmpty(first)) {
+            if (TextUtils.isEmpty(second)) {
+                second = "";
             }
-            string = str2;
+            result = second;
         } else {
-            string = str1;
+            result = first;
         }
-        return string;
+        return result;
     }
 
     public static void showView(View view) {

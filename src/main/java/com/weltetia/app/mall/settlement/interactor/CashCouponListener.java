@@ -96,7 +96,7 @@ class CashCouponListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

@@ -20,12 +20,12 @@ public class OrderCommodityInteractor extends BaseInteractor {
         FillOrderController.queryUseRules(activity, 3, new PriceProtectListener(this));
     }
 
-    final void handlePriceProtect(JSONObject jSONObject) {
-        if (jSONObject != null) {
+    final void handlePriceProtect(JSONObject responseJson) {
+        if (responseJson != null) {
             try {
                 // A missing "priceProtectMes" key throws JSONException, which is only logged, so
                 // no event is posted. The cast expects the parsed object to be a JSONObjectProxy.
-                JSONObjectProxy priceProtectMes = (JSONObjectProxy) jSONObject.getJSONObject("priceProtectMes");
+                JSONObjectProxy priceProtectMes = (JSONObjectProxy) responseJson.getJSONObject("priceProtectMes");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("priceProtectMes", priceProtectMes);
                 // The type "priceData" must match the check in

@@ -34,7 +34,7 @@ class PaymentResponseListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

@@ -41,18 +41,18 @@ final class AddressDialogTask implements Runnable {
         if (addressGlobal2 == null || addressGlobal2.getIdProvince() > 0) {
             addressGlobal = addressGlobal2;
         }
-        String str = "";
-        String str2 = "";
+        String areaExplainMsg = "";
+        String areaExplainUrl = "";
         if (this.activity.userAddressParameter != null) {
             // Expects getAreaExplainInfo() to be non-null whenever userAddressParameter exists.
-            str = this.activity.userAddressParameter.getAreaExplainInfo().getAreaExplainMsg();
-            str2 = this.activity.userAddressParameter.getAreaExplainInfo().getAreaExplainUrl();
+            areaExplainMsg = this.activity.userAddressParameter.getAreaExplainInfo().getAreaExplainMsg();
+            areaExplainUrl = this.activity.userAddressParameter.getAreaExplainInfo().getAreaExplainUrl();
         }
         // The explanation is passed only when both the message and the link are non-empty.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(areaExplainMsg) || TextUtils.isEmpty(areaExplainUrl)) {
             this.activity.addressSelectView.showThreeAddress(addressGlobal);
         } else {
-            this.activity.addressSelectView.showThreeAddress(addressGlobal, str, str2);
+            this.activity.addressSelectView.showThreeAddress(addressGlobal, areaExplainMsg, areaExplainUrl);
         }
         if (linearLayout != null) {
             // Existing children are removed first, so running the task again does not stack views.
