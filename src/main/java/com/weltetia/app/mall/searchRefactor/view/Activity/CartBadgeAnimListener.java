@@ -12,19 +12,19 @@ import com.weltetia.common.utils.AnimUtils;
 class CartBadgeAnimListener
   implements AnimUtils.OnAnimFinishListener
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  CartBadgeAnimListener(ProductListActivity this$0)
+  CartBadgeAnimListener(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
   public void onFinish()
   {
-    Animation anim = AnimationUtils.loadAnimation(this$0, R.anim.add_shoppingcar_anim);
-    this$0.cartCount.startAnimation(anim);
+    Animation anim = AnimationUtils.loadAnimation(activity, R.anim.add_shoppingcar_anim);
+    activity.cartCount.startAnimation(anim);
     // The count is updated after the badge animation has started.
-    this$0.updateCartCount();
+    activity.updateCartCount();
   }
 }

@@ -6,15 +6,15 @@ import android.view.View;
 class FilterMenuTouchListener
   implements View.OnTouchListener
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  FilterMenuTouchListener(ProductListActivity this$0)
+  FilterMenuTouchListener(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Returning true consumes every touch, so it is never handled further.
     return true;

@@ -5,11 +5,11 @@ import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 class FilterMenuWidthRunnable
   implements Runnable
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  FilterMenuWidthRunnable(ProductListActivity this$0)
+  FilterMenuWidthRunnable(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
@@ -17,6 +17,6 @@ class FilterMenuWidthRunnable
   {
     // Sets only the layout params width of filterMenuLayout. It takes effect at the view's next
     // layout pass.
-    this.this$0.filterMenuLayout.getLayoutParams().width = SearchViewHelper.getPopupWidth(this.this$0);
+    this.activity.filterMenuLayout.getLayoutParams().width = SearchViewHelper.getPopupWidth(this.activity);
   }
 }

@@ -5,17 +5,17 @@ import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 class HideCarTipRunnable
   implements Runnable
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  HideCarTipRunnable(ProductListActivity this$0)
+  HideCarTipRunnable(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
     // Runnable that hides myCarTipImg whenever it runs.
-    SearchViewHelper.hideView(this.this$0.myCarTipImg);
+    SearchViewHelper.hideView(this.activity.myCarTipImg);
   }
 }

@@ -5,17 +5,17 @@ import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 class HideChannelSearchRunnable
   implements Runnable
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  HideChannelSearchRunnable(ProductListActivity this$0)
+  HideChannelSearchRunnable(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
     // Runnable that hides channelSearchLayout whenever it runs.
-    SearchViewHelper.hideView(this.this$0.channelSearchLayout);
+    SearchViewHelper.hideView(this.activity.channelSearchLayout);
   }
 }

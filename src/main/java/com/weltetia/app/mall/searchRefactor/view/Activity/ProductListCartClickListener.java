@@ -7,17 +7,17 @@ import com.weltetia.app.mall.searchRefactor.presenter.productlist.ProductListPre
 import com.weltetia.app.mall.shopping.ShoppingCartNewActivity;
 
 class ProductListCartClickListener implements View.OnClickListener {
-    final ProductListActivity this$0;
+    final ProductListActivity activity;
 
     ProductListCartClickListener(ProductListActivity productListActivity) {
-        this.this$0 = productListActivity;
+        this.activity = productListActivity;
     }
 
     public void onClick(View view) {
         // The cart screen is started before the statistics event is sent, so a statistics failure
         // cannot block navigation.
-        Intent intent = new Intent(this.this$0, ShoppingCartNewActivity.class);
-        this.this$0.startActivity(intent);
-        ((ProductListPresenter) this.this$0.getPresenter()).sendSearchStatistics("Searchlist_GotoShopcart", "", ((ProductListPresenter) this.this$0.getPresenter()).getStatisticsTag(), ProductListActivity.class);
+        Intent intent = new Intent(this.activity, ShoppingCartNewActivity.class);
+        this.activity.startActivity(intent);
+        ((ProductListPresenter) this.activity.getPresenter()).sendSearchStatistics("Searchlist_GotoShopcart", "", ((ProductListPresenter) this.activity.getPresenter()).getStatisticsTag(), ProductListActivity.class);
     }
 }

@@ -6,15 +6,15 @@ import com.weltetia.app.mall.searchRefactor.util.SearchViewHelper;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 class ProductListHistoryClickListener implements View.OnClickListener {
-    final ProductListActivity this$0;
+    final ProductListActivity activity;
 
     ProductListHistoryClickListener(ProductListActivity productListActivity) {
-        this.this$0 = productListActivity;
+        this.activity = productListActivity;
     }
 
     public void onClick(View view) {
         // Records the click first, then hands off to openHistoryAfterLogin.
-        JDMtaUtils.onClick(this.this$0, "Searchlist_ViewHistory", ProductListActivity.class.getName());
-        SearchViewHelper.openHistoryAfterLogin(this.this$0);
+        JDMtaUtils.onClick(this.activity, "Searchlist_ViewHistory", ProductListActivity.class.getName());
+        SearchViewHelper.openHistoryAfterLogin(this.activity);
     }
 }

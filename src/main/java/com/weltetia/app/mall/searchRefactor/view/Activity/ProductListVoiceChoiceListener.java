@@ -12,35 +12,35 @@ import com.weltetia.corelib.utils.Log;
 class ProductListVoiceChoiceListener
   implements DialogInterface.OnClickListener
 {
-  final ProductListActivity this$0;
-  final String[] val$items;
+  final ProductListActivity activity;
+  final String[] items;
   
-  ProductListVoiceChoiceListener(ProductListActivity this$0, String[] paramArrayOfString)
+  ProductListVoiceChoiceListener(ProductListActivity activity, String[] items)
   {
-    this.this$0 = this$0;
-    this.val$items = paramArrayOfString;
+    this.activity = activity;
+    this.items = items;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     if (Log.D) {
-      Log.d("voice", "content:" + paramInt + " " + this.val$items[paramInt] + " ");
+      Log.d("voice", "content:" + which + " " + this.items[which] + " ");
     }
-    String str = this.val$items[paramInt];
+    String choice = this.items[which];
     // An empty choice only closes the dialog.
-    if (!TextUtils.isEmpty(str))
+    if (!TextUtils.isEmpty(choice))
     {
-      if (this$0.autoCompleteEt != null)
+      if (activity.autoCompleteEt != null)
       {
-        this$0.autoCompleteEt.setText(str);
-        this$0.autoCompleteEt.setSelection(str.length());
+        activity.autoCompleteEt.setText(choice);
+        activity.autoCompleteEt.setSelection(choice.length());
       }
       // The search and the history use the trimmed text, while the field shows it untrimmed.
-      this$0.searchWithFlags(str.trim(), true, false);
-      this$0.saveSearchHistory(str.trim());
+      activity.searchWithFlags(choice.trim(), true, false);
+      activity.saveSearchHistory(choice.trim());
     }
     // The dialog is dismissed in every case.
-    this$0.voiceChoiceDialog.dismiss();
+    activity.voiceChoiceDialog.dismiss();
   }
 }

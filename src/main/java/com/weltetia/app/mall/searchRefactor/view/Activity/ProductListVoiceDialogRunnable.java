@@ -3,17 +3,17 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 class ProductListVoiceDialogRunnable
   implements Runnable
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  ProductListVoiceDialogRunnable(ProductListActivity this$0)
+  ProductListVoiceDialogRunnable(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
     // The returned dialog is kept so the choice handler can dismiss it.
-    this$0.voiceChoiceDialog = this$0.voiceChoiceDialogBuilder.show();
+    activity.voiceChoiceDialog = activity.voiceChoiceDialogBuilder.show();
   }
 }

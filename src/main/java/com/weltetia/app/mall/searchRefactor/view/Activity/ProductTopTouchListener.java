@@ -9,15 +9,15 @@ import android.view.View;
 class ProductTopTouchListener
   implements View.OnTouchListener
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  ProductTopTouchListener(ProductListActivity this$0)
+  ProductTopTouchListener(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     return true;
   }

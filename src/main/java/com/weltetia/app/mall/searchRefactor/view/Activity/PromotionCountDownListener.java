@@ -14,17 +14,17 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 class PromotionCountDownListener
   implements PromotionMultiLineTextView.CountTextFinishListener
 {
-  final ProductListActivity this$0;
-  final RelativeLayout.LayoutParams val$countDownParams;
-  final PromotionCountDownView val$promotionCountDownView;
-  final int val$countDownTime;
+  final ProductListActivity activity;
+  final RelativeLayout.LayoutParams countDownParams;
+  final PromotionCountDownView promotionCountDownView;
+  final int countDownTime;
   
-  PromotionCountDownListener(ProductListActivity this$0, RelativeLayout.LayoutParams paramLayoutParams, PromotionCountDownView paramPromotionCountDownView, int paramInt)
+  PromotionCountDownListener(ProductListActivity activity, RelativeLayout.LayoutParams countDownParams, PromotionCountDownView promotionCountDownView, int countDownTime)
   {
-    this.this$0 = this$0;
-    this.val$countDownParams = paramLayoutParams;
-    this.val$promotionCountDownView = paramPromotionCountDownView;
-    this.val$countDownTime = paramInt;
+    this.activity = activity;
+    this.countDownParams = countDownParams;
+    this.promotionCountDownView = promotionCountDownView;
+    this.countDownTime = countDownTime;
   }
   
   @Override
@@ -32,13 +32,13 @@ class PromotionCountDownListener
   {
     // remainWidth is read here, after the text has finished, plus 16dp of spacing. E.g.
     // remainWidth 100px at density 2 gives a leftMargin of 132px.
-    this.val$countDownParams.leftMargin = (this$0.promotionTextView.remainWidth + DPIUtil.dip2px(16.0F));
-    this.val$promotionCountDownView.setLayoutParams(this.val$countDownParams);
+    this.countDownParams.leftMargin = (activity.promotionTextView.remainWidth + DPIUtil.dip2px(16.0F));
+    this.promotionCountDownView.setLayoutParams(this.countDownParams);
     // A countdown time of zero or less hides the view. Any positive time shows it.
-    if (this.val$countDownTime <= 0) {
-      SearchViewHelper.hideView(this.val$promotionCountDownView);
+    if (this.countDownTime <= 0) {
+      SearchViewHelper.hideView(this.promotionCountDownView);
     } else {
-      SearchViewHelper.showView(this.val$promotionCountDownView);
+      SearchViewHelper.showView(this.promotionCountDownView);
     }
   }
 }

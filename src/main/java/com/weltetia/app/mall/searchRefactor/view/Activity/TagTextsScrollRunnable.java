@@ -3,17 +3,17 @@ package com.weltetia.app.mall.searchRefactor.view.Activity;
 class TagTextsScrollRunnable
   implements Runnable
 {
-  final ProductListActivity this$0;
+  final ProductListActivity activity;
   
-  TagTextsScrollRunnable(ProductListActivity this$0)
+  TagTextsScrollRunnable(ProductListActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
     // 66 is View.FOCUS_RIGHT, which scrolls the horizontal tag layout to its end.
-    this$0.horzLayout.fullScroll(66);
+    activity.horzLayout.fullScroll(66);
   }
 }
