@@ -26,7 +26,7 @@ final class MessageBadgeUpdater implements Runnable {
         if (personalmessagechannel != null) {
             if (personalmessagechannel.isShowNumber()) {
                 int j = personalmessagechannel.num;
-                // 8 is View.GONE; a zero or negative count hides both badges.
+                // A zero or negative count hides both badges.
                 if (j <= 0) {
                     fragment.messageRedDot.setVisibility(View.GONE);
                     fragment.messageNumView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ final class MessageBadgeUpdater implements Runnable {
                 fragment.messageNumView.setVisibility(View.VISIBLE);
                 return;
             }
-            // The dot is used only when the number is not; 0 is View.VISIBLE.
+            // The dot is used only when the number is not.
             if (personalmessagechannel.isShowRedDot()) {
                 fragment.messageRedDot.setVisibility(View.VISIBLE);
                 fragment.messageNumView.setVisibility(View.GONE);

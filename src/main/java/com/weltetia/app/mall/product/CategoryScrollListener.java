@@ -11,9 +11,8 @@ final class CategoryScrollListener implements android.widget.AbsListView.OnScrol
 
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int i) {
-        // State 1 is SCROLL_STATE_TOUCH_SCROLL, so the keyboard hides once a finger starts
-        // dragging.
-        if (i == 1) {
+        // The keyboard hides once a finger starts dragging.
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             view.activity.hideSoftInput();
         }
     }

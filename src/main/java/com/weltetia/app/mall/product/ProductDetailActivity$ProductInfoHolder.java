@@ -28,6 +28,7 @@ import com.weltetia.common.utils.ViewInflater;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.text.Spanned;
 
 /**
  * Binds the product name, price, promotion, SKU summary and extended-warranty rows of the detail
@@ -242,7 +243,7 @@ final class ProductDetailActivity$ProductInfoHolder
     }
     SpannableStringBuilder sp = new SpannableStringBuilder(yup);
     ForegroundColorSpan fc = new ForegroundColorSpan(-898232);
-    sp.setSpan(fc, start, start + str.length(), 17);//17=SPAN_INCLUSIVE_EXCLUSIVE
+    sp.setSpan(fc, start, start + str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     this.yuyueView.setText(sp);
     this.yuyueView.setVisibility(View.VISIBLE);
   }
@@ -409,9 +410,8 @@ final class ProductDetailActivity$ProductInfoHolder
       // Three trailing spaces are appended; the badge replaces the last one, leaving two spaces
       // between name and image.
       SpannableString nameSpannable = new SpannableString(name + "   ");
-      // 1 = ImageSpan.ALIGN_BASELINE.
-      ImageSpan span = new ImageSpan(this.activity, pop, 1);
-      nameSpannable.setSpan(span, nameSpannable.length() - 1, nameSpannable.length(), 17);
+      ImageSpan span = new ImageSpan(this.activity, pop, ImageSpan.ALIGN_BASELINE);
+      nameSpannable.setSpan(span, nameSpannable.length() - 1, nameSpannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       this.nameView.setMText(nameSpannable);
     } else {
       this.nameView.setMText(name);
@@ -435,8 +435,8 @@ final class ProductDetailActivity$ProductInfoHolder
         } else {
           int end = start + adLinkKey.length();
           SpannableString span = new SpannableString(ad);
-          // 33 = SPAN_EXCLUSIVE_EXCLUSIVE. LinkMovementMethod is what routes taps to the span.
-          span.setSpan(new ProductDetailActivity$ProductInfoHolder$ClickUrlSpan(this, adLinkValue), start, end, 33);
+          // LinkMovementMethod is what routes taps to the span.
+          span.setSpan(new ProductDetailActivity$ProductInfoHolder$ClickUrlSpan(this, adLinkValue), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           this.adView.setMovementMethod(LinkMovementMethod.getInstance());
           this.adView.setText(span);
         }

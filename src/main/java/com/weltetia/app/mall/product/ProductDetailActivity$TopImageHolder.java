@@ -18,6 +18,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.Spanned;
 
 final class ProductDetailActivity$TopImageHolder
 {
@@ -84,11 +85,11 @@ final class ProductDetailActivity$TopImageHolder
     SpannableString span = new SpannableString(text);
     if (index < 10) {
       RelativeSizeSpan s1 = new RelativeSizeSpan(1.2F);
-      span.setSpan(s1, 0, 1, 34);
+      span.setSpan(s1, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
     if (this.totalCount >= 10) {
       RelativeSizeSpan s2 = new RelativeSizeSpan(0.8F);
-      span.setSpan(s2, text.indexOf("/"), text.length(), 34);
+      span.setSpan(s2, text.indexOf("/"), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
     }
     this.indexView.setText(span);
   }

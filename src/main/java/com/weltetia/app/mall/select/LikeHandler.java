@@ -25,7 +25,6 @@ final class LikeHandler extends Handler {
       case 1:
         this.activity.loader.modifyData(new LikeCallback(this, msg));
         if (msg.what == 1) {
-          // Duration 0 is Toast.LENGTH_SHORT.
           Toast.makeText(this.activity, this.activity.getString(R.string.recommend_good_like_repeat), Toast.LENGTH_SHORT).show();
           return;
         }

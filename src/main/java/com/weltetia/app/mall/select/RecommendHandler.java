@@ -25,7 +25,6 @@ final class RecommendHandler extends Handler {
             case 1:
                 ((NextPageLoader) recommendActivity.pageLoaders.get(recommendActivity.selectedTab.intValue())).modifyData(new LikeResultCallback(this, message));
                 if (message.what == 1) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(recommendActivity, recommendActivity.getString(R.string.recommend_like_repeat), Toast.LENGTH_SHORT).show();
                     return;
                 }

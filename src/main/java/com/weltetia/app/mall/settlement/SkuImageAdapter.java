@@ -59,7 +59,7 @@ public final class SkuImageAdapter extends BaseAdapter {
          // "Dp.jpg", so the domain must carry any separator it needs.
          String imageUrl = this.imageDomain + sku.getSkuImgUrl();
          JDImageUtils.displayImage(imageUrl, productPic);
-         // 8 is View.GONE and 0 is View.VISIBLE. The overrun tag shows only for remote SKUs.
+         // The overrun tag shows only for remote SKUs.
          if(TextUtils.isEmpty(imageUrl) || !sku.isRemoteSku()) {
             overrunView.setVisibility(View.GONE);
          }

@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.text.Spanned;
 
 /**
  * Lists the replies under one comment (the "commentId" extra), lets the user answer the comment or
@@ -428,7 +429,7 @@ public class CommentReplyListActivity extends BaseActivity {
 				SpannableString replyStringSpan = new SpannableString(TextUtils.isEmpty(replyText) ? "" : Html.fromHtml(replyText));
 				String ss = "回复" + reply.getParentNickName() + "：";
 				SpannableString userNameSpan = new SpannableString(TextUtils.isEmpty(ss) ? "" : Html.fromHtml(ss));
-				replyStringSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#848689")), 0, TextUtils.getTrimmedLength(userNameSpan), 33);
+				replyStringSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#848689")), 0, TextUtils.getTrimmedLength(userNameSpan), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.contentView.setText(replyStringSpan);
 			}
 			holder.timeView.setText(reply.getReplyDate());

@@ -243,8 +243,7 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
                     } else {
                         tabText.setBackgroundResource(R.drawable.lib_pd_vertical_line);
                     }
-                    // -1 is MATCH_PARENT and 17 is Gravity.CENTER. Weight 1 splits the row evenly
-                    // among the tabs.
+                    // Weight 1 splits the row evenly among the tabs.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     params.gravity = Gravity.CENTER;

@@ -59,8 +59,6 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
 
     @Override
     protected void initView() {
-        // 1 is LinearLayout.VERTICAL. In the layout params below, -1 is MATCH_PARENT and -2 is
-        // WRAP_CONTENT.
         setOrientation(LinearLayout.VERTICAL);
         getTopDividerView();
         LinearLayout.LayoutParams layoutParams_send = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -246,7 +244,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
             } else {
                 this.mStockView = new TextView(mContext);
                 mStockView.setTextColor(getResources().getColor(R.color.pd_gray));
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 13dp rather than pixels.
+                // The size is 13dp rather than pixels.
                 mStockView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
                 mStockView.setText(stockCharSeq);
                 mSendView.setExtraView(mStockView);
@@ -353,7 +351,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailManager.Ref
     private TextView getServiceIconView(String data, boolean bl) {
         TextView TextView = new TextView(mContext);
         TextView.setText(data);
-        // 16 is Gravity.CENTER_VERTICAL, which keeps the text aligned with the 13dp icon.
+        // Centring vertically keeps the text aligned with the 13dp icon.
         TextView.setGravity(Gravity.CENTER_VERTICAL);
         TextView.setTextColor(getResources().getColor(R.color.pd_service_text));
         TextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);

@@ -426,9 +426,7 @@ public final class SearchViewHelper {
         for (int i = 0; i < queueLength; i++) {
             TextView orderStyle = newOrderStyle(context, labels, i);
             int tvW = getViewWidth(orderStyle);
-            // -2 is WRAP_CONTENT for both dimensions.
-            int lps = -2;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(lps, lps);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, labelPadding, 0);
             if (calculateWidth + tvW + labelPadding >= maxWidth) {
                 break;

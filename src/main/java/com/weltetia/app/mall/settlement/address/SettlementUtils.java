@@ -24,6 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.text.Spanned;
 
 public final class SettlementUtils {
     /**
@@ -302,10 +303,9 @@ public final class SettlementUtils {
         }
         try {
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(activity.getResources().getDimensionPixelSize(R.dimen.self_text_size_22));
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted later at either end is not
-            // styled.
-            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.c_848689)), 0, length, 33);
-            builder.setSpan(sizeSpan, 0, length, 33);
+            // Text inserted later at either end is not styled.
+            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.c_848689)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(sizeSpan, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             return new SpannableStringBuilder(text);
         }

@@ -374,7 +374,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
                     String extraKey = "source";
                     SourceEntity sourceEntity = new SourceEntity(fromHotword ? "hotKeyword" : "search", keyWord);
                     getIntent().putExtra(extraKey, sourceEntity);
-                    // -1 is Activity.RESULT_OK. The caller receives the intent filled in above.
+                    // The caller receives the intent filled in above.
                     setResult(Activity.RESULT_OK, getIntent());
                 } else {
                     Intent intent = new Intent(this, ProductListActivity.class);
@@ -535,8 +535,8 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. The result for request 1234 must carry the speech results
-        // list, or reading its size throws.
+        // The result for request 1234 must carry the speech results list, or reading its size
+        // throws.
         if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> mprlist = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             String[] items = new String[mprlist.size()];
@@ -622,7 +622,6 @@ public class SearchActivity extends MvpBaseActivity implements SearchTipView {
         // previous adapter and contents.
         if (this.showingHints) {
             if (list == null || list.isEmpty()) {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE.
                 this.hotwordView.setVisibility(View.INVISIBLE);
                 this.listView.setVisibility(View.VISIBLE);
                 return;

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.searchRefactor.view.Activity;
 
+import android.view.View;
+
 class TagsScrollRunnable
   implements Runnable
 {
@@ -13,7 +15,7 @@ class TagsScrollRunnable
   @Override
   public void run()
   {
-    // 66 is View.FOCUS_RIGHT, which scrolls the horizontal tag layout to its end.
-    activity.horzLayout.fullScroll(66);
+    // Scrolls the horizontal tag layout to its end.
+    activity.horzLayout.fullScroll(View.FOCUS_RIGHT);
   }
 }

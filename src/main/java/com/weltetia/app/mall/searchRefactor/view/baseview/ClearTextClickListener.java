@@ -13,7 +13,7 @@ final class ClearTextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Visibility 8 is View.GONE. The clean button hides once the field is empty.
+        // The clean button hides once the field is empty.
         titleView.searchText.setText("");
         titleView.cleanView.setVisibility(View.GONE);
         if (titleView.showAllIcons) {

@@ -34,8 +34,7 @@ final class SearchTextWatcher implements TextWatcher {
             titleView.listener.onEmptyQuery();
             return;
         }
-        // Visibility 0 is VISIBLE and 8 is GONE: while text is present the clean button shows in
-        // place of voice.
+        // While text is present the clean button shows in place of voice.
         titleView.cleanView.setVisibility(View.VISIBLE);
         titleView.voiceView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(s.toString())) {

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.settlement.ReceiptInfo.view;
 
+import android.view.View;
+
 final class ScrollBottomRunnable implements Runnable {
     final DeliverSeparateClickListener clickListener;
 
@@ -9,7 +11,7 @@ final class ScrollBottomRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the form.
-        this.clickListener.activity.scrollView.fullScroll(130);
+        // Scrolls to the bottom of the form.
+        this.clickListener.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -11,7 +11,7 @@ final class ShowContentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0 is View.VISIBLE, so this reveals the scroll view holding the form.
+        // Reveals the scroll view holding the form.
         this.activity.scrollView.setVisibility(View.VISIBLE);
     }
 }

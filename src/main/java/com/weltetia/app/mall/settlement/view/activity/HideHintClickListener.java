@@ -10,7 +10,7 @@ final class HideHintClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 8 is View.GONE. The hint bar is hidden before the addresses are reloaded.
+        // The hint bar is hidden before the addresses are reloaded.
         activity.fillOrderBlankView.setVisibility(View.GONE);
         activity.addressRequester.queryAddress(activity.addressCallback);
     }

@@ -25,9 +25,8 @@ final class LayoutHeightUpdater implements Runnable {
         // Height is a share of the screen below the layout's top. With ratio 0.4, a 2000 px screen
         // and top 200, the height is 720 px.
         layoutParams.height = (int) (this.heightRatio * (displayMetrics.heightPixels - this.activity.layout.getTop()));
-        // Rule 3 is RelativeLayout.BELOW. The copy keeps only width and height, so the rule has to
-        // be added again.
-        layoutParams.addRule(3, R.id.location_title);
+        // The copy keeps only width and height, so the rule has to be added again.
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.location_title);
         this.activity.layout.setLayoutParams(layoutParams);
     }
 }

@@ -19,7 +19,7 @@ final class RefreshAddressListRunnable implements Runnable {
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
             EditOrderAddressListActivity.postListSelection(activity, activity.mListView, EditOrderAddressListActivity.getSelectedAddressIndex(activity));
-            // 0 is View.VISIBLE. The create layout is shown only when an adapter exists.
+            // The create layout is shown only when an adapter exists.
             activity.layoutCreateAddress.setVisibility(View.VISIBLE);
         }
     }

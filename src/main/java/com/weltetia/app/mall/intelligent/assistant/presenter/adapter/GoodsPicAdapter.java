@@ -15,6 +15,7 @@ import com.weltetia.common.utils.JDImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.text.Spanned;
 
 /**
  * 商品图片消息的adapter
@@ -93,9 +94,8 @@ public class GoodsPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     index=pricetr.indexOf(".");
                 }
                 if(index<pricetr.length()){
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new TextAppearanceSpan(context, R.style.textBig), 0, index, 33);
-                    spannableString.setSpan(new TextAppearanceSpan(context, R.style.textSmall), index, pricetr.length(), 33);
+                    spannableString.setSpan(new TextAppearanceSpan(context, R.style.textBig), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(context, R.style.textSmall), index, pricetr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     picHolder.priceText.setText(spannableString);
                 }else{

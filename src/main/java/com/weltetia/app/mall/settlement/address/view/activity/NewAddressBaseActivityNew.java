@@ -994,7 +994,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 			//给顶层视图添加监听，拦截事件
 			imageViewLayout.setOnTouchListener(new DeliveryFirstFilterClick(this));
 
-			// -1 is MATCH_PARENT, so the overlay covers the whole decor view and takes its
+			// The overlay covers the whole decor view and takes its
 			// touches.
 			rootView.addView(imageViewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			rootView.invalidate();
