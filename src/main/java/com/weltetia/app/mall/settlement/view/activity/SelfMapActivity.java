@@ -581,8 +581,7 @@ public class SelfMapActivity extends MyActivity implements TencentMap.OnInfoWind
                 setViewLayout(phoneIcon, 0 , 0 , horizontalMarginLeft , 0);
                 //分隔线
                 dividerImage = new ImageView(SelfMapActivity.this);
-                // A height of -1 is MATCH_PARENT, so the divider spans the row height minus its
-                // top and bottom margins.
+                // The divider spans the row height minus its top and bottom margins.
                 LinearLayout.LayoutParams lineLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 lineLp.setMargins(horizontalMarginLeft, mCollectionTop, horizontalMarginLeft, mCollectionTop);
                 dividerImage.setLayoutParams(lineLp);

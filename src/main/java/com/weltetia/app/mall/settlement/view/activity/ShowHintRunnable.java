@@ -10,7 +10,7 @@ final class ShowHintRunnable implements Runnable {
     }
 
     public final void run() {
-        // 0 is View.VISIBLE. This reverses the hide done by HideHintClickListener.
+        // This reverses the hide done by HideHintClickListener.
         activity.fillOrderBlankView.setVisibility(View.VISIBLE);
     }
 }

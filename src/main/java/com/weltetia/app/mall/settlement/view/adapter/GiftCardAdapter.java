@@ -98,8 +98,8 @@ public final class GiftCardAdapter extends BaseListAdapter<GiftCartInfo>
                     timeBuilder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.c_F23030)), start, end, 34);
                 timeView.setText(timeBuilder);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. Unusable cards, or an enabled list that is not
-            // selectable, get grey text and no checkbox.
+            // Unusable cards, or an enabled list that is not selectable, get grey text and no
+            // checkbox.
             if ((this.enabled && !this.selectable) || !cardInfo.isCardCanUsed())
             {
                 balanceView.setTextColor(this.context.getResources().getColor(R.color.c_BFBFBF));

@@ -77,7 +77,7 @@ public final class UnableUseCouponAdapter extends BaseAdapter {
         }
         JDImageUtils.displayImage(commodity.getImageUrl(), productImage);
         // Codes "1", "2" and "3" each pick a tag string. Any other value, including null, hides
-        // the tag. 0 is VISIBLE and 8 is GONE.
+        // the tag.
         if ("1".equals(commodity.getUnUseCouponsType())) {
             tagView.setText(context.getResources().getText(R.string.fill_order_un_use_dq));
             tagView.setVisibility(View.VISIBLE);
