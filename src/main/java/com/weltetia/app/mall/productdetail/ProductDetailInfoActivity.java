@@ -26,7 +26,7 @@ public class ProductDetailInfoActivity extends BaseActivity {
 		setPageId(ProductDetailTracker.getPageId(ProductDetailInfoActivity.class.getName()));
 		setContentView(R.layout.lib_pd_activity_product_detail_info);
 
-		snapToTopView = (View) findViewById(R.id.snap_to_top);
+		snapToTopView = findViewById(R.id.snap_to_top);
 
 		snapToTopView.setVisibility(View.VISIBLE);
 		snapToTopView.setOnClickListener(new SnapToTopClickListener(this));

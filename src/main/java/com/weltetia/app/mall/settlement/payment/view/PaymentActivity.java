@@ -80,7 +80,7 @@ public class PaymentActivity extends SettlementMvpBaseActivity implements View.O
         // 关闭item.change事件更新
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        bottomLayout = (View) findViewById(R.id.payment_bottom_layout);
+        bottomLayout = findViewById(R.id.payment_bottom_layout);
         // Stays hidden until showPaymentTypes receives the list.
         bottomLayout.setVisibility(View.GONE);
 
