@@ -153,8 +153,7 @@ public class SearchFilterFragment extends ProductBaseFragment implements Product
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.product_filter_activity, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.product_filter_activity, container, false);
     }
     /**
      * Static, so it is shared by every instance. onApplyFilter clears it.

@@ -37,8 +37,7 @@ public final class SkuImageAdapter extends BaseAdapter {
    }
 
    public final int getCount() {
-      int count = this.skuList == null ? 0 : this.skuList.size();
-      return count;
+      return this.skuList == null ? 0 : this.skuList.size();
    }
 
    public final Object getItem(int position) {

@@ -30,8 +30,7 @@ public class CategoryFragment extends ScrollTabHolderListFragment {
     public View onCreateViews(LayoutInflater inflater, Bundle bundle) {
     setIsUseBasePV(false);
     // The container is null here.
-    View view = onCreateView(inflater, null, bundle);
-    return view;
+    return onCreateView(inflater, null, bundle);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

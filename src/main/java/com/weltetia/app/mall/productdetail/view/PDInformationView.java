@@ -794,8 +794,7 @@ public class PDInformationView extends PDBaseLinearView implements View.OnClickL
         if (info == null) {
             return false;
         }
-        boolean needUpdateIM = info.hasChat || info.hasJimi;
-        return needUpdateIM;
+        return info.hasChat || info.hasJimi;
     }
 
     @Override

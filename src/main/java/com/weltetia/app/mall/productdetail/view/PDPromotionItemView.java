@@ -377,8 +377,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
 	}
 
 	private LinearLayout.LayoutParams getLayoutParam(int width, int height) {
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-		return params;
+		return new LinearLayout.LayoutParams(width, height);
 	}
 
 	/**

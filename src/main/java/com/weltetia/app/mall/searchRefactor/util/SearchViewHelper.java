@@ -99,8 +99,7 @@ public final class SearchViewHelper {
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Scales 620 of a 720-pixel-wide layout to the screen, e.g. 1080 wide gives 930.
-        int width = (int) (620 * dm.widthPixels * 1.0 / 720);
-        return width;
+        return (int) (620 * dm.widthPixels * 1.0 / 720);
     }
 
     public static void setSoftInputListener(Activity mActivity) {

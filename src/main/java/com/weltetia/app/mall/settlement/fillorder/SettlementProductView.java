@@ -343,8 +343,7 @@ public class SettlementProductView extends SettlePartBase implements OrderProduc
         if (data == null || data.isEmpty()) {
             return 0;
         }
-        int count = order.getWareNum();
-        return count;
+        return order.getWareNum();
     }
 
 

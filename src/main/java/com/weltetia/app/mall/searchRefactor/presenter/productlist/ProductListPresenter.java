@@ -3125,8 +3125,7 @@ public final class ProductListPresenter extends BasePresenter {
         // Nine fields joined by "_" in a fixed order, with missing strings written as "null".
         // Example: "100_3_null_null_null_null_<flow_order>_0_1". Readers of this string depend on
         // that order.
-        String patch = wareInfo.wareId + "_" + (position) + "_" + flag + "_" + logid + "_" + deviceId + "_" + adeventid + "_" + wareInfo.flow_order + "_" + recommendShop + "_" + hasImgPath;
-        return patch;
+        return wareInfo.wareId + "_" + (position) + "_" + flag + "_" + logid + "_" + deviceId + "_" + adeventid + "_" + wareInfo.flow_order + "_" + recommendShop + "_" + hasImgPath;
     }
 
     public final void onFilterClick() {

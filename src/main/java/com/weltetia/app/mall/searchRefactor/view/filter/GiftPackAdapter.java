@@ -52,8 +52,7 @@ public final class GiftPackAdapter extends BaseAdapter {
      * 获取指定位置的赠品
      */
     private GiftListBean getGiftAt(int pos) {
-        GiftListBean p = giftList.get(pos);
-        return p;
+        return giftList.get(pos);
     }
 
     @Override

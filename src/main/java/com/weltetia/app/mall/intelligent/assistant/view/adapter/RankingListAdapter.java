@@ -43,8 +43,7 @@ public class RankingListAdapter extends RecyclerView.Adapter {
     }
 
     public RankingListViewHolder createRankViewHolder(ViewGroup parent, int viewType) {
-        RankingListViewHolder holder = new RankingListViewHolder(inflater.inflate(R.layout.ranking_list_item,parent,false));
-        return holder;
+        return new RankingListViewHolder(inflater.inflate(R.layout.ranking_list_item,parent,false));
     }
 
     /**
