@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment {
     static long sLastActiveTime;
     private BroadcastReceiver wxLoginReceiver;
     OnLoginCallback loginCallback = new LoginCallbackHandler(this);
-    Runnable hideToastRunnable = new HideLoadingTask2(this);
+    Runnable hideToastRunnable = new HideToastLayoutTask(this);
     String redirectUrl, findPasswordUrl;
     private Runnable backgroundTask = new ConfigLoadTask(this);
     private View.OnClickListener clickListener = new LoginActivityClickListener(this);
@@ -336,7 +336,7 @@ public class LoginFragment extends BaseFragment {
         verifyCodeInput.addTextChangedListener(new CodeTextWatcher(this));
         nameInput.setOnFocusChangeListener(new UserNameFocusListener(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
-        verifyCodeInput.setOnFocusChangeListener(new UserNameFocusListener2(this));
+        verifyCodeInput.setOnFocusChangeListener(new VerifyCodeFocusListener(this));
     }
 
     void clearInputAndFocus(EditText editText) {

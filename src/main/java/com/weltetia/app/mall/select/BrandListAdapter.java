@@ -83,7 +83,7 @@ final class BrandListAdapter extends MySimpleAdapter {
             goodActivityViewHolder.iconView.setImageResource(recommendItem2.hasLiked.intValue() == 0 ? R.drawable.activities_like_icon1 : R.drawable.activities_like_icon2);
             // A new listener on every bind ties the click to this item and position, not a
             // recycled row's old one.
-            goodActivityViewHolder.iconView.setOnClickListener(new LikeClickListener2(this, recommendItem2, Integer.valueOf(i)));
+            goodActivityViewHolder.iconView.setOnClickListener(new BrandLikeClickListener(this, recommendItem2, Integer.valueOf(i)));
             goodActivityViewHolder.subtitleView.setText(String.valueOf(SelectHelper.formatLikeCount(recommendItem2.likeCnt)));
             // Liked and unliked rows get different ARGB colors for the like count.
             goodActivityViewHolder.subtitleView.setTextColor(recommendItem2.hasLiked.intValue() == 0 ? -8092023 : -65536);

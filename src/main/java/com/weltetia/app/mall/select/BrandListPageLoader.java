@@ -64,7 +64,7 @@ final class BrandListPageLoader extends NextPageLoader {
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         super.onEnd(httpResponse);
         // Ends the pull-to-refresh indicator only after the base class has handled the response.
-        this.goodActivity.post(new RefreshCompleteTask2(this));
+        this.goodActivity.post(new BrandRefreshCompleteTask(this));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class GoodActivity extends MyActivity {
 
         ImageView backImageView = (ImageView) findViewById(R.id.title_back);
         backImageView.setVisibility(View.VISIBLE);
-        backImageView.setOnClickListener(new BackClickListener2(this));
+        backImageView.setOnClickListener(new GoodTitleBackClickListener(this));
 
         titleText = (TextView) findViewById(R.id.titleText);
 

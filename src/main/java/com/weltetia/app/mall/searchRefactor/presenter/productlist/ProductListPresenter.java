@@ -482,7 +482,7 @@ public final class ProductListPresenter extends BasePresenter {
                     new CartRefreshListener(presenter), null, false);
         } else if (deleteList != null && deleteList.size() != 0) {
             GiftPackHelper.batchDeleteGiftToPack(new CartHttpCacheUtil(), (IMyActivity) presenter.mContext, presenter.gifts,
-                    new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"), new CartRefreshListener2(presenter), null, false);
+                    new CartPackSummary(presenter.activityId, Integer.valueOf(1), "16"), new PackCartRefreshListener(presenter), null, false);
         }
     }
 

@@ -142,7 +142,7 @@ public class MySearchActivity extends MvpBaseActivity implements AdapterView.OnI
         // loading is assigned only in initLoadingView, so this passes whatever that method has set
         // by now.
         wareInfoList.setLoadingView(loading);
-        wareInfoList.setOnLoadMoreListener(new LoadMoreListener2(this));
+        wareInfoList.setOnLoadMoreListener(new MySearchLoadMoreListener(this));
         ((MySearchPresenter)getPresenter()).requestList(((MySearchPresenter)getPresenter()).getRequestInfo(), ((MySearchPresenter)getPresenter()).getParams());
     }
 

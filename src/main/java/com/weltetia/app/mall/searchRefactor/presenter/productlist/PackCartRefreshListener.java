@@ -6,11 +6,11 @@ import com.weltetia.common.entity.cart.CartResponse;
 /**
  * 购物车请求结束后通知 Presenter 的回调监听器。
  */
-final class CartRefreshListener2 implements ShoppingBaseController.ShoppingListener {
+final class PackCartRefreshListener implements ShoppingBaseController.ShoppingListener {
 
     private final ProductListPresenter presenter;
 
-    CartRefreshListener2(ProductListPresenter presenter) {
+    PackCartRefreshListener(ProductListPresenter presenter) {
         this.presenter = presenter;
     }
 

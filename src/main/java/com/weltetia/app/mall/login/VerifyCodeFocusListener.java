@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.weltetia.corelib.utils.Log;
 
-class UserNameFocusListener2 implements View.OnFocusChangeListener {
+class VerifyCodeFocusListener implements View.OnFocusChangeListener {
 	final LoginFragment activity;
 
-	UserNameFocusListener2(LoginFragment activity) {
+	VerifyCodeFocusListener(LoginFragment activity) {
 		this.activity = activity;
 	}
 

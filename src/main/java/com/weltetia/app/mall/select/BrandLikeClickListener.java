@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Holds the item and position from bind time, so a click likes the row as it was bound.
  */
-final class LikeClickListener2 implements View.OnClickListener {
+final class BrandLikeClickListener implements View.OnClickListener {
     final BrandListAdapter adapter;
     final RecommendItem2 item;
     final Integer position;
 
-    LikeClickListener2(BrandListAdapter brandListAdapter, RecommendItem2 recommendItem2, Integer num) {
+    BrandLikeClickListener(BrandListAdapter brandListAdapter, RecommendItem2 recommendItem2, Integer num) {
         adapter = brandListAdapter;
         item = recommendItem2;
         position = num;

@@ -3,10 +3,10 @@ package com.weltetia.app.mall.select;
 /**
  * Posted after each page response to stop the pull-to-refresh indicator.
  */
-final class RefreshCompleteTask2 implements Runnable {
+final class BrandRefreshCompleteTask implements Runnable {
     final BrandListPageLoader loader;
 
-    RefreshCompleteTask2(BrandListPageLoader brandListPageLoader) {
+    BrandRefreshCompleteTask(BrandListPageLoader brandListPageLoader) {
         loader = brandListPageLoader;
     }
 

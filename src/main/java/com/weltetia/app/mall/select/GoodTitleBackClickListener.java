@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes the title bar back button to onTitleBack.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class GoodTitleBackClickListener implements View.OnClickListener {
   private final GoodActivity activity;
 
-  BackClickListener2(GoodActivity goodActivity) {
+  GoodTitleBackClickListener(GoodActivity goodActivity) {
     this.activity = goodActivity;
   }
 

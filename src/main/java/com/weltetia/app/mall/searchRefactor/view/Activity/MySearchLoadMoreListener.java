@@ -6,10 +6,10 @@ import com.weltetia.app.mall.searchRefactor.presentation.presenter.mysearch.MySe
 /**
  * The list reached its end: the next page of "my search".
  */
-final class LoadMoreListener2 implements LoadMoreListener {
+final class MySearchLoadMoreListener implements LoadMoreListener {
     final MySearchActivity activity;
 
-    LoadMoreListener2(MySearchActivity activity) {
+    MySearchLoadMoreListener(MySearchActivity activity) {
         this.activity = activity;
     }
 

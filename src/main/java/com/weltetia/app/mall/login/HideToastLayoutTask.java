@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 隐藏提示布局
  */
-class HideLoadingTask2 implements Runnable {
+class HideToastLayoutTask implements Runnable {
 
     final LoginFragment activity;
 
-    HideLoadingTask2(LoginFragment activity) {
+    HideToastLayoutTask(LoginFragment activity) {
         this.activity = activity;
     }
 
