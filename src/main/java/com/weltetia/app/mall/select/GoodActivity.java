@@ -97,7 +97,7 @@ public class GoodActivity extends MyActivity {
         listView.setDividerHeight(0);
         listView.setFocusable(false);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setOnItemClickListener(new ItemClickListener2(this));
+        listView.setOnItemClickListener(new GoodItemClickListener(this));
 
         snapToTopView = findViewById(R.id.snap_to_top);
         snapToTopView.setOnClickListener(new GotoTopListener(this));

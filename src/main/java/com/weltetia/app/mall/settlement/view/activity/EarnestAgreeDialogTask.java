@@ -27,7 +27,7 @@ class EarnestAgreeDialogTask implements Runnable {
 			dialog.messageView.post(new CenterMessageTask(this, dialog));
 			if (!activity.dialogOpen) {
 				activity.dialogOpen = true;
-				dialog.setOnDismissListener(new DismissResetListener2(this));
+				dialog.setOnDismissListener(new EarnestAgreeDismissListener(this));
 				dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this, dialog));
 				dialog.setOnRightButtonClickListener(new ConfirmSubmitClickListener(this, dialog));
 				dialog.show();

@@ -875,7 +875,7 @@ public class EditYouHuiLipinActivity extends SettlementMvpBaseActivity implement
 					.createJdDialogWithStyle2(this, currentOrder.getUnSupportVersionMessage(), "\u6253\u6b7b\u4e0d\u5347", "\u5347\u7ea7\u7528\u5238");
 		}
 
-		unsupportDialog.setOnLeftButtonClickListener(new DismissDialogClickListener2(this));
+		unsupportDialog.setOnLeftButtonClickListener(new UnsupportDialogDismissListener(this));
 
 		unsupportDialog.setOnRightButtonClickListener(new UpdateCouponClickListener(this));
 

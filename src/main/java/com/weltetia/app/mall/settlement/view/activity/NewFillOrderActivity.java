@@ -3013,7 +3013,7 @@ public class NewFillOrderActivity extends NewFillOrderMvpActivity implements Ord
             mobileInput.showClearIcon(false);
             mobileInput.setOnFocusChangeListener(new PhoneInputFocusListener(this));
             mobileInput.addTextChangedListener(new PhoneInputTextWatcher(this));
-            mobileInput.setOnTouchListener(new PhoneInputTouchListener2(this));
+            mobileInput.setOnTouchListener(new PresalePhoneTouchListener(this));
             parentView.setVisibility(View.VISIBLE);
         }
 

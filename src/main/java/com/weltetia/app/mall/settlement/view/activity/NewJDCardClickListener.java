@@ -17,7 +17,7 @@ final class NewJDCardClickListener implements View.OnClickListener
         // Block repeated taps until the delayed runnable re-enables the view
         v.setEnabled(false);
         // The lock lasts 1000 ms.
-        activity.post(new EnableViewRunnable2(this, v), 1000);
+        activity.post(new NewJDCardEnableRunnable(this, v), 1000);
         activity.onClickEventWithPageId("UseJDCard_NewCard", "NeworderJDCardECardInformation");
         Intent localIntent = new Intent(activity, JDCardBindActivity.class);
         // Scan flags are passed only when an order exists; otherwise the extras are absent.

@@ -855,7 +855,7 @@ public abstract class NewAddressBaseActivityNew<BP extends NewAddressPresenter, 
 
 	/** 定位功能不可用 */
 	private void showLocationDisabledHint() {
-		post(new ContactClickListener2(this));
+		post(new LocationSettingsDialogTask(this));
 	}
 
 	public void showMessage(String title, String msg) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the unsupported-version dialog. Nothing happens if it was never created.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class UnsupportDialogDismissListener implements View.OnClickListener {
 
     final EditYouHuiLipinActivity activity;
 
-    DismissDialogClickListener2(EditYouHuiLipinActivity activity) {
+    UnsupportDialogDismissListener(EditYouHuiLipinActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class GoodItemClickListener implements AdapterView.OnItemClickListener {
     private final GoodActivity activity;
 
-    ItemClickListener2(GoodActivity goodActivity) {
+    GoodItemClickListener(GoodActivity goodActivity) {
         this.activity = goodActivity;
     }
 

@@ -9,10 +9,10 @@ import com.weltetia.common.ui.JDDialogFactory;
 /**
  * Location is switched off: a dialog offers to open the location settings.
  */
-final class ContactClickListener2 implements Runnable {
+final class LocationSettingsDialogTask implements Runnable {
     final NewAddressBaseActivityNew activity;
 
-    ContactClickListener2(NewAddressBaseActivityNew activity) {
+    LocationSettingsDialogTask(NewAddressBaseActivityNew activity) {
         this.activity = activity;
     }
 

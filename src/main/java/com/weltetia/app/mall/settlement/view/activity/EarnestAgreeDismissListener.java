@@ -2,10 +2,10 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import android.content.DialogInterface;
 
-class DismissResetListener2 implements DialogInterface.OnDismissListener {
+class EarnestAgreeDismissListener implements DialogInterface.OnDismissListener {
 	final EarnestAgreeDialogTask owner;
 
-	DismissResetListener2(EarnestAgreeDialogTask owner) {
+	EarnestAgreeDismissListener(EarnestAgreeDialogTask owner) {
 		this.owner = owner;
 	}
 

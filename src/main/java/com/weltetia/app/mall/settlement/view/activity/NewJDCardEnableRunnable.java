@@ -2,16 +2,16 @@ package com.weltetia.app.mall.settlement.view.activity;
 
 import android.view.View;
 
-final class EnableViewRunnable2 implements Runnable
+final class NewJDCardEnableRunnable implements Runnable
 {
     final View view;
     final NewJDCardClickListener owner;
 
 
-    EnableViewRunnable2(NewJDCardClickListener owner, View paramView)
+    NewJDCardEnableRunnable(NewJDCardClickListener owner, View view)
     {
         this.owner = owner;
-        this.view = paramView;
+        this.view = view;
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.weltetia.app.mall.utils.CommonUtil;
 
-final class PhoneInputTouchListener2 implements View.OnTouchListener {
+final class PresalePhoneTouchListener implements View.OnTouchListener {
     final NewFillOrderActivity.PresaleFinalPayHolder holder;
 
-    PhoneInputTouchListener2(NewFillOrderActivity.PresaleFinalPayHolder holder) {
+    PresalePhoneTouchListener(NewFillOrderActivity.PresaleFinalPayHolder holder) {
         this.holder = holder;
     }
 
