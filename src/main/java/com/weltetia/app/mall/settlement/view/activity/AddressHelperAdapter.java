@@ -34,10 +34,10 @@ final class AddressHelperAdapter implements JDAddressSelectView.AddressHelper {
     }
 
     @Override
-    public final void onAddressSelected(int i2, AddressGlobal addressGlobal) {
+    public final void onAddressSelected(int step, AddressGlobal addressGlobal) {
         // Runs for every level. Only level 5 stores the chosen address and closes.
         this.activity.isAddressEdited = true;
-        switch (i2) {
+        switch (step) {
             case 5:
                 this.activity.jdAddress.setAddressGlobal(addressGlobal);
                 this.activity.applySelectedAddress();
@@ -48,13 +48,13 @@ final class AddressHelperAdapter implements JDAddressSelectView.AddressHelper {
     }
 
     @Override
-    public final boolean onThirdAddressSelected(int i2, AddressBaseMode addressBaseMode) {
+    public final boolean onThirdAddressSelected(int level, AddressBaseMode addressBaseMode) {
         // Returns true for every level and entry.
         return true;
     }
 
     @Override
-    public final boolean onThirdAddressHasNext(int i2, AddressBaseMode addressBaseMode) {
+    public final boolean onThirdAddressHasNext(int level, AddressBaseMode addressBaseMode) {
         return true;
     }
 

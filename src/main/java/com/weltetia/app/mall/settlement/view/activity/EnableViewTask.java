@@ -7,9 +7,9 @@ class EnableViewTask implements Runnable {
 	final JdCardBindClickListener holder;
 	final View view;
 
-	EnableViewTask(JdCardBindClickListener jdCardBindClickListener, View view2) {
+	EnableViewTask(JdCardBindClickListener jdCardBindClickListener, View view) {
 		holder = jdCardBindClickListener;
-		view = view2;
+		this.view = view;
 	}
 
 	@Override

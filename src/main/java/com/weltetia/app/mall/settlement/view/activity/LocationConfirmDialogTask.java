@@ -13,23 +13,23 @@ final class LocationConfirmDialogTask implements Runnable {
     final String message;
     final NewAddressBaseActivity activity;
 
-    LocationConfirmDialogTask(NewAddressBaseActivity newAddressBaseActivity, String str) {
-        this.activity = newAddressBaseActivity;
-        this.message = str;
+    LocationConfirmDialogTask(NewAddressBaseActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override
     public final void run() {
         try {
-            JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, this.message, this.activity.getString(R.string.fill_order_location_no), this.activity.getString(R.string.fill_order_location_yes));
+            JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, this.message, this.activity.getString(R.string.fill_order_location_no), this.activity.getString(R.string.fill_order_location_yes));
             // If a dialog is already open, this one is built but dropped, and onAddressUpdated
             // does not run.
             if (!this.activity.isProcessing) {
                 this.activity.isProcessing = true;
-                createJdDialogWithStyle2.setOnDismissListener(new AddressDialogDismissListener(this));
-                createJdDialogWithStyle2.setOnRightButtonClickListener(new AddressDialogConfirmClickListener(this, createJdDialogWithStyle2));
-                createJdDialogWithStyle2.setOnLeftButtonClickListener(new AddressDialogCancelClickListener(this, createJdDialogWithStyle2));
-                createJdDialogWithStyle2.show();
+                dialog.setOnDismissListener(new AddressDialogDismissListener(this));
+                dialog.setOnRightButtonClickListener(new AddressDialogConfirmClickListener(this, dialog));
+                dialog.setOnLeftButtonClickListener(new AddressDialogCancelClickListener(this, dialog));
+                dialog.show();
                 // onAddressUpdated runs right after show, before the user answers.
                 this.activity.onAddressUpdated();
             }

@@ -7,10 +7,10 @@ final class SetAddressTextTask implements Runnable {
     final TextView view;
     final String text;
 
-    SetAddressTextTask(NewAddressBaseActivity newAddressBaseActivity, TextView textView, String str) {
-        this.activity = newAddressBaseActivity;
-        this.view = textView;
-        this.text = str;
+    SetAddressTextTask(NewAddressBaseActivity activity, TextView view, String text) {
+        this.activity = activity;
+        this.view = view;
+        this.text = text;
     }
 
     @Override

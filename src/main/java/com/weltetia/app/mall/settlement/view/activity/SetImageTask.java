@@ -7,10 +7,10 @@ final class SetImageTask implements Runnable {
     final ImageView imageView;
     final int resId;
 
-    SetImageTask(NewAddressBaseActivity newAddressBaseActivity, ImageView imageView2, int i2) {
-        this.activity = newAddressBaseActivity;
-        this.imageView = imageView2;
-        this.resId = i2;
+    SetImageTask(NewAddressBaseActivity activity, ImageView imageView, int resId) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.resId = resId;
     }
 
     @Override

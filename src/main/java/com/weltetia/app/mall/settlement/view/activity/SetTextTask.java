@@ -10,10 +10,10 @@ final class SetTextTask implements Runnable {
     final TextView view;
     final String text;
 
-    SetTextTask(NewAddressBaseActivity newAddressBaseActivity, TextView textView, String str) {
-        this.activity = newAddressBaseActivity;
-        this.view = textView;
-        this.text = str;
+    SetTextTask(NewAddressBaseActivity activity, TextView view, String text) {
+        this.activity = activity;
+        this.view = view;
+        this.text = text;
     }
 
     @Override

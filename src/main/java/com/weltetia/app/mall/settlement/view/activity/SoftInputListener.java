@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.settlement.view.activity;
 
+import android.view.View;
 import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
 
 final class SoftInputListener implements OnInputSoftListener {
@@ -16,7 +17,7 @@ final class SoftInputListener implements OnInputSoftListener {
     public final void onShow() {
         this.activity.hasSearched = true;
         this.activity.postDetailEditState();
-        this.activity.setVisibilityAsync(this.activity.saveLayout, 8);
+        this.activity.setVisibilityAsync(this.activity.saveLayout, View.GONE);
         this.activity.setSelectedIndex(-1);
     }
 

@@ -21,39 +21,39 @@ final class SuggestionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i2, long j2) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.owner.activity.associateClickPending) {
             this.owner.activity.reportAssociateClick();
             this.owner.activity.associateClickPending = false;
         }
-        AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) adapterView.getItemAtPosition(i2);
+        AutoCompleteAddress autoCompleteAddress = (AutoCompleteAddress) adapterView.getItemAtPosition(position);
         // A null item does nothing beyond the city refresh above.
         if (autoCompleteAddress != null) {
-            String str = autoCompleteAddress.title;
-            if (!TextUtils.isEmpty(str)) {
-                this.owner.activity.detailAddressEdit.setText(str);
+            String title = autoCompleteAddress.title;
+            if (!TextUtils.isEmpty(title)) {
+                this.owner.activity.detailAddressEdit.setText(title);
                 // Moves the cursor to the end of the inserted title.
-                this.owner.activity.detailAddressEdit.setSelection(str.length());
+                this.owner.activity.detailAddressEdit.setSelection(title.length());
             }
             this.owner.activity.addressAutoCompleteList.setVisibility(View.GONE);
-            this.owner.activity.setVisibilityAsync(this.owner.activity.userLayout, 0);
-            JSONObject jSONObject = new JSONObject();
+            this.owner.activity.setVisibilityAsync(this.owner.activity.userLayout, View.VISIBLE);
+            JSONObject eventJson = new JSONObject();
             try {
                 // The "" prefix turns null fields into the text "null", so put keeps the key
                 // instead of removing it.
-                jSONObject.put("name", "" + autoCompleteAddress.title);
-                jSONObject.put("poiid", "" + autoCompleteAddress.id);
-                jSONObject.put("reqid", "" + this.owner.requestId);
+                eventJson.put("name", "" + autoCompleteAddress.title);
+                eventJson.put("poiid", "" + autoCompleteAddress.id);
+                eventJson.put("reqid", "" + this.owner.requestId);
                 // pos is 1-based: the first row sends "1".
-                jSONObject.put("pos", "" + (i2 + 1));
+                eventJson.put("pos", "" + (position + 1));
                 if (Log.D) {
-                    Log.d(this.owner.activity.TAG, "腾讯地址联想埋点：" + jSONObject.toString());
+                    Log.d(this.owner.activity.TAG, "腾讯地址联想埋点：" + eventJson.toString());
                 }
             } catch (Exception e) {
                 // If a put fails, the report is still sent with the keys already set.
                 e.printStackTrace();
             }
-            JDMtaUtils.onClick(this.owner.activity.getThisActivity(), "Tencent_Address_Status", EditOrderAddressActivityNew.class.getSimpleName(), jSONObject.toString());
+            JDMtaUtils.onClick(this.owner.activity.getThisActivity(), "Tencent_Address_Status", EditOrderAddressActivityNew.class.getSimpleName(), eventJson.toString());
         }
     }
 }

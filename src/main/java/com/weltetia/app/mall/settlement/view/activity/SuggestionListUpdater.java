@@ -11,10 +11,10 @@ final class SuggestionListUpdater implements Runnable {
     final List addresses;
     final String requestId;
 
-    SuggestionListUpdater(NewAddressBaseActivity newAddressBaseActivity, List list, String str) {
-        this.activity = newAddressBaseActivity;
-        this.addresses = list;
-        this.requestId = str;
+    SuggestionListUpdater(NewAddressBaseActivity activity, List addresses, String requestId) {
+        this.activity = activity;
+        this.addresses = addresses;
+        this.requestId = requestId;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class VisibilityUpdater implements Runnable {
     final View view;
     final int visibility;
 
-    VisibilityUpdater(LocationPickerActivity locationPickerActivity, View view, int i2) {
-        this.activity = locationPickerActivity;
+    VisibilityUpdater(LocationPickerActivity activity, View view, int visibility) {
+        this.activity = activity;
         this.view = view;
-        this.visibility = i2;
+        this.visibility = visibility;
     }
 
     @Override
