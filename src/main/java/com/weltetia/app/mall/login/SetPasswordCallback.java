@@ -78,11 +78,11 @@ class SetPasswordCallback implements OnCommonCallback{
 		if ((activity.fromUnbind) && (activity.dialog != null))
 			activity.dialog.dismiss();
 		activity.setLoading(false);
-		String str = result.getMessage();
+		String message = result.getMessage();
 		if (result.getReplyCode() == 41)
-			activity.showDialog(activity, str, activity.getResources().getString(R.string.regist_confirm), "check");
+			activity.showDialog(activity, message, activity.getResources().getString(R.string.regist_confirm), "check");
 		else
-			ToastUtils.showToast(activity, str);
+			ToastUtils.showToast(activity, message);
 	}
 
 	/**
@@ -93,18 +93,18 @@ class SetPasswordCallback implements OnCommonCallback{
 		if ((activity.fromUnbind) && (activity.dialog != null))
 			activity.dialog.dismiss();
 		activity.setLoading(false);
-		String str = "";
+		String message = "";
 		if (response != null)
 		{
 			try
 			{
-				str = new JSONObject(response).getString("errMsg");
+				message = new JSONObject(response).getString("errMsg");
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
 		}
-		ToastUtils.showToast(activity, str);
+		ToastUtils.showToast(activity, message);
 	}
 }

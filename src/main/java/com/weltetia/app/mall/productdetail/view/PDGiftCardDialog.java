@@ -161,8 +161,8 @@ public class PDGiftCardDialog extends Dialog implements View.OnClickListener {
 		return match(regex, idcard);
 	}
 
-	private boolean match(String regex, String str) {
-		return Pattern.compile(regex).matcher(str).matches();
+	private boolean match(String regex, String input) {
+		return Pattern.compile(regex).matcher(input).matches();
 
 	}
 
@@ -269,9 +269,9 @@ public class PDGiftCardDialog extends Dialog implements View.OnClickListener {
 	private CharSequence getCheckCountText(int num){
 		// The count is padded with spaces. For num 2 the text is "今日还可验证  2  次", and chars 6 to 11
 		// ("  2  ") are coloured #f15353.
-		String str = "  "+num+"  ";
-		SpannableString spannable = new SpannableString("今日还可验证"+str+"次");
-		spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#f15353")), "今日还可验证".length(), ("今日还可验证"+str).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		String paddedNum = "  "+num+"  ";
+		SpannableString spannable = new SpannableString("今日还可验证"+paddedNum+"次");
+		spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#f15353")), "今日还可验证".length(), ("今日还可验证"+paddedNum).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannable;
 	}
 }

@@ -105,8 +105,8 @@ public final class PromotionGiftPresenter extends BasePresenter {
     public void itemClick(int pos) {
         if (!isRepeatClick()) {
             String skuId = giftList.get(pos).id;
-            String str = mMode == 0 ? "1_" : "0_";
-            JDMtaUtils.sendCommonDataForPromotionListPage(view.getHostActivity(), "ProductSale_Goods", str + skuId, "", "PromotionListPage", promotionId + "_" + sourceType, view.getHostActivity().getClass(), "", "ProductSale_MergeMain");
+            String modePrefix = mMode == 0 ? "1_" : "0_";
+            JDMtaUtils.sendCommonDataForPromotionListPage(view.getHostActivity(), "ProductSale_Goods", modePrefix + skuId, "", "PromotionListPage", promotionId + "_" + sourceType, view.getHostActivity().getClass(), "", "ProductSale_MergeMain");
             SourceEntity sourceEntity = new SourceEntity("shoppingCart_product", null);
             // skuId must be numeric, since Long.parseLong throws otherwise.
             ProductNavigator.startProductDetail(view.getHostActivity(), Long.parseLong(skuId), "", sourceEntity);
@@ -146,8 +146,8 @@ public final class PromotionGiftPresenter extends BasePresenter {
         }
 
         String gift = sb.toString();
-        String str = mMode == 0 ? "1_" : "0_";
-        JDMtaUtils.sendCommonDataForPromotionListPage(view.getHostActivity(), "ProductSale_Confirm", str + gift, "", "PromotionListPage", promotionId + "_" + sourceType, view.getHostActivity().getClass(), "", "ProductSale_MergeMain");
+        String modePrefix = mMode == 0 ? "1_" : "0_";
+        JDMtaUtils.sendCommonDataForPromotionListPage(view.getHostActivity(), "ProductSale_Confirm", modePrefix + gift, "", "PromotionListPage", promotionId + "_" + sourceType, view.getHostActivity().getClass(), "", "ProductSale_MergeMain");
 
         if (listener != null) {
             // The listener receives the live lists held here, not copies.

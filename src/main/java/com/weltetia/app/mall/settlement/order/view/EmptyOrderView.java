@@ -21,7 +21,7 @@ public class EmptyOrderView extends Object implements OrderView{
     }
 
     @Override
-    public void showToast(final String str) {
+    public void showToast(final String message) {
 
     }
 
@@ -39,7 +39,7 @@ public class EmptyOrderView extends Object implements OrderView{
     }
 
     @Override
-    public void showError(final String str) {
+    public void showError(final String message) {
 
     }
 

@@ -19,10 +19,10 @@ class EarnestAgreeDialogTask implements Runnable {
 	@Override
 	public void run() {
 
-		String str = activity.getString(R.string.fill_order_agree_earnest_title);
+		String message = activity.getString(R.string.fill_order_agree_earnest_title);
 		try {
-			final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, str, activity.getString(R.string.fill_order_presell_dialog_cancel), activity.getString(R.string.fill_order_presell_dialog_ok));
-			dialog.setMessage(str);
+			final JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(activity, message, activity.getString(R.string.fill_order_presell_dialog_cancel), activity.getString(R.string.fill_order_presell_dialog_ok));
+			dialog.setMessage(message);
 
 			dialog.messageView.post(new CenterMessageTask(this, dialog));
 			if (!activity.dialogOpen) {

@@ -17,17 +17,17 @@ final class GpsSettingDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.activity.getString(R.string.fill_order_gps_setting_dialong_message);
+        String message = this.activity.getString(R.string.fill_order_gps_setting_dialong_message);
         try {
-            JDDialog createJdDialogWithStyle2 = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, str, this.activity.getString(R.string.fill_order_gps_setting_dialong_left), this.activity.getString(R.string.fill_order_gps_setting_dialong_right));
+            JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.activity, message, this.activity.getString(R.string.fill_order_gps_setting_dialong_left), this.activity.getString(R.string.fill_order_gps_setting_dialong_right));
             // The flag is cleared only on dismiss. A run while a dialog is open builds a dialog
             // but never shows it.
             if (!this.activity.isProcessing) {
                 this.activity.isProcessing = true;
-                createJdDialogWithStyle2.setOnDismissListener(new GpsDialogDismissListener(this));
-                createJdDialogWithStyle2.setOnRightButtonClickListener(new GpsDialogPositiveListener(this, createJdDialogWithStyle2));
-                createJdDialogWithStyle2.setOnLeftButtonClickListener(new GpsDialogNegativeListener(this, createJdDialogWithStyle2));
-                createJdDialogWithStyle2.show();
+                dialog.setOnDismissListener(new GpsDialogDismissListener(this));
+                dialog.setOnRightButtonClickListener(new GpsDialogPositiveListener(this, dialog));
+                dialog.setOnLeftButtonClickListener(new GpsDialogNegativeListener(this, dialog));
+                dialog.show();
             }
         } catch (Throwable th) {
             if (Log.E) {
