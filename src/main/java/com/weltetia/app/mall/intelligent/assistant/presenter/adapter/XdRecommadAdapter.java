@@ -60,10 +60,10 @@ public class XdRecommadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            String str=items.get(position).getTitle1();
+            String title=items.get(position).getTitle1();
             viewHoler.name.setText("");
-            if(!TextUtils.isEmpty(str)){
-                viewHoler.name.setText(str);
+            if(!TextUtils.isEmpty(title)){
+                viewHoler.name.setText(title);
             }
 
             // onClick reads this tag back as the position.
