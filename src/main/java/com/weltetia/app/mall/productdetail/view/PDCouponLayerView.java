@@ -67,7 +67,7 @@ public class PDCouponLayerView extends FrameLayout {
 	}
 	
 	/** 点击优惠券事件监听器 */
-	private AdapterView.OnItemClickListener itemClickListener = new PDCouponLayerView$1(this);
+	private AdapterView.OnItemClickListener itemClickListener = new CouponItemClickListener(this);
 
 	/**
 	 * 跳转到列表

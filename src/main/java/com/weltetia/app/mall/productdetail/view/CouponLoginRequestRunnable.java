@@ -6,10 +6,10 @@ import com.weltetia.app.mall.productdetail.request.PDCouponListRequest;
 /**
  * 登录成功后执行的优惠券请求
  */
-class PDCouponLayerView$1$1 implements Runnable {
-	final PDCouponLayerView$1 itemListener;
+class CouponLoginRequestRunnable implements Runnable {
+	final CouponItemClickListener itemListener;
 
-	PDCouponLayerView$1$1(PDCouponLayerView$1 itemListener) {
+	CouponLoginRequestRunnable(CouponItemClickListener itemListener) {
 		this.itemListener = itemListener;
 	}
 

@@ -13,10 +13,10 @@ import com.weltetia.common.login.LoginUserHelper;
 /**
  * 优惠券列表项监听
  */
- class PDCouponLayerView$1 implements AdapterView.OnItemClickListener {
+ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 		final PDCouponLayerView layerView;
 
-		PDCouponLayerView$1(PDCouponLayerView layerView) {
+		CouponItemClickListener(PDCouponLayerView layerView) {
 			this.layerView = layerView;
 		}
 
@@ -35,7 +35,7 @@ import com.weltetia.common.login.LoginUserHelper;
 						PdCouponGetRequest couponReq = new PdCouponGetRequest(layerView.mProduct.skuId);
 						((ProductDetailActivity) layerView.mContext).addHttpGroupWithNPSSetting(couponReq.getHttpSetting());
 					} else {
-						LoginUserHelper.getInstance().executeLoginRunnable((ProductDetailActivity) layerView.mContext, new PDCouponLayerView$1$1(this));
+						LoginUserHelper.getInstance().executeLoginRunnable((ProductDetailActivity) layerView.mContext, new CouponLoginRequestRunnable(this));
 					}
 					// Tracked on every takeable click, whether or not the user is logged in.
 					ProductDetailTracker.onClick("Productdetail_Coupon", String.valueOf(coupon.batchId), PDCouponLayerView.CLASS_NAME, layerView.mProduct.skuId, layerView.mProduct.getSkuTag(), layerView.mProduct.getShopId());
