@@ -22,7 +22,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
         HomeConfig homeconfig = (HomeConfig) activity.additionalAdapter.getChild(i, j);
         if (homeconfig != null) {
             RedDotStore.setRedDotTime(homeconfig.functionId, homeconfig.reddotversion);
-            ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(8);
+            ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(View.GONE);
             HomeJumpHelper.handleHomeConfigWithIndex(activity, homeconfig, 2);
         }
         // Returning false leaves the click unconsumed.

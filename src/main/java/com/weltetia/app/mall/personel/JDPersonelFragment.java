@@ -229,13 +229,13 @@ public class JDPersonelFragment extends JDFragment
     // shows it. getButtonHidden must not return null here.
     if (!paramOrder.getButtonHidden().equals("true"))
     {
-      localLinearLayout2.setVisibility(0);
+      localLinearLayout2.setVisibility(View.VISIBLE);
       localTextView3.setText(paramOrder.getOrderStatusName());
       localLinearLayout2.setOnClickListener(new OrderButtonClickListener(paramFragment, paramOrder));
     }
     else
     {
-      localLinearLayout2.setVisibility(8);
+      localLinearLayout2.setVisibility(View.GONE);
       localLinearLayout2.setOnClickListener(null);
     }
     localLinearLayout1.setOnClickListener(new OrderClickListener(paramFragment, paramOrder));
@@ -246,34 +246,34 @@ public class JDPersonelFragment extends JDFragment
     {
       if (paramOrder.getYushouOrder().getYushouState() == 2)
       {
-        localLinearLayout3.setVisibility(0);
+        localLinearLayout3.setVisibility(View.VISIBLE);
         localTextView1.setText(2131561133);
         localTextView2.setText(paramOrder.getYushouOrder().getYushouPayTime());
         localLinearLayout2.setEnabled(false);
       }
       else if (paramOrder.getYushouOrder().getYushouState() == 3)
       {
-        localLinearLayout3.setVisibility(0);
+        localLinearLayout3.setVisibility(View.VISIBLE);
         localTextView1.setText(2131561132);
         localTextView2.setText(paramOrder.getYushouOrder().getYushouEndPayTime());
         localLinearLayout2.setEnabled(true);
       }
       else if (paramOrder.getYushouOrder().getYushouState() == 0)
       {
-        localLinearLayout3.setVisibility(8);
+        localLinearLayout3.setVisibility(View.GONE);
         localLinearLayout2.setEnabled(true);
       }
       else
       {
-        localLinearLayout3.setVisibility(8);
+        localLinearLayout3.setVisibility(View.GONE);
         localLinearLayout2.setEnabled(false);
       }
-      localLinearLayout4.setVisibility(8);
+      localLinearLayout4.setVisibility(View.GONE);
     }
     else
     {
-      localLinearLayout3.setVisibility(8);
-      localLinearLayout4.setVisibility(0);
+      localLinearLayout3.setVisibility(View.GONE);
+      localLinearLayout4.setVisibility(View.VISIBLE);
       localLinearLayout2.setEnabled(true);
     }
     // With an empty image list no branch runs, and the thumbnails keep the visibility they were
@@ -281,37 +281,37 @@ public class JDPersonelFragment extends JDFragment
     int i = paramOrder.getImageurl().size();
     if (i == 1)
     {
-      localImageView1.setVisibility(0);
-      localImageView2.setVisibility(8);
-      localImageView3.setVisibility(8);
-      localImageView4.setVisibility(8);
+      localImageView1.setVisibility(View.VISIBLE);
+      localImageView2.setVisibility(View.GONE);
+      localImageView3.setVisibility(View.GONE);
+      localImageView4.setVisibility(View.GONE);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
     }
     else if (i == 2)
     {
-      localImageView1.setVisibility(0);
-      localImageView2.setVisibility(0);
-      localImageView3.setVisibility(8);
-      localImageView4.setVisibility(8);
+      localImageView1.setVisibility(View.VISIBLE);
+      localImageView2.setVisibility(View.VISIBLE);
+      localImageView3.setVisibility(View.GONE);
+      localImageView4.setVisibility(View.GONE);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
     }
     else if (i == 3)
     {
-      localImageView1.setVisibility(0);
-      localImageView2.setVisibility(0);
-      localImageView3.setVisibility(0);
-      localImageView4.setVisibility(8);
+      localImageView1.setVisibility(View.VISIBLE);
+      localImageView2.setVisibility(View.VISIBLE);
+      localImageView3.setVisibility(View.VISIBLE);
+      localImageView4.setVisibility(View.GONE);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
     }
     else if (i > 3)
     {
-      localImageView1.setVisibility(0);
-      localImageView2.setVisibility(0);
-      localImageView3.setVisibility(0);
-      localImageView4.setVisibility(0);
+      localImageView1.setVisibility(View.VISIBLE);
+      localImageView2.setVisibility(View.VISIBLE);
+      localImageView3.setVisibility(View.VISIBLE);
+      localImageView4.setVisibility(View.VISIBLE);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
       JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
@@ -533,7 +533,7 @@ public class JDPersonelFragment extends JDFragment
     ((TextView)this.rootView.findViewById(2131427449)).setText(TextHelper.truncateResourceString(10, 2131560229));
     this.settingsButton = ((TextView)this.rootView.findViewById(2131428106));
     this.settingsButton.setText(getString(2131559828));
-    this.settingsButton.setVisibility(0);
+    this.settingsButton.setVisibility(View.VISIBLE);
     this.settingsButton.setOnClickListener(new SettingsClickListener(this));
     AccountStore localAccountStore = new AccountStore(this, (byte)0);
     RelativeLayout localRelativeLayout1 = (RelativeLayout)this.rootView.findViewById(2131431240);
@@ -552,22 +552,22 @@ public class JDPersonelFragment extends JDFragment
     // is below API 21 (Lollipop).
     if ((CommonUtil.getPlugOn()) && (Build.VERSION.SDK_INT < 21))
     {
-      this.rootView.findViewById(2131431281).setVisibility(0);
-      this.rootView.findViewById(2131431275).setVisibility(0);
-      localRelativeLayout11.setVisibility(0);
+      this.rootView.findViewById(2131431281).setVisibility(View.VISIBLE);
+      this.rootView.findViewById(2131431275).setVisibility(View.VISIBLE);
+      localRelativeLayout11.setVisibility(View.VISIBLE);
       // The plugin-center marker is shown once and its flag cleared at once, so later views do not
       // show it.
       if (CommonUtil.getPlugCenterFlag())
       {
-        ((ImageView)this.rootView.findViewById(2131431280)).setVisibility(0);
+        ((ImageView)this.rootView.findViewById(2131431280)).setVisibility(View.VISIBLE);
         CommonUtil.setPlugCenterFlag(false);
       }
     }
     else
     {
-      localRelativeLayout11.setVisibility(8);
-      this.rootView.findViewById(2131431281).setVisibility(8);
-      this.rootView.findViewById(2131431275).setVisibility(8);
+      localRelativeLayout11.setVisibility(View.GONE);
+      this.rootView.findViewById(2131431281).setVisibility(View.GONE);
+      this.rootView.findViewById(2131431275).setVisibility(View.GONE);
     }
     localRelativeLayout1.setOnClickListener(localAccountStore);
     localRelativeLayout2.setOnClickListener(localAccountStore);
@@ -647,28 +647,28 @@ public class JDPersonelFragment extends JDFragment
       if (this.loggedInLayout != null)
       {
         this.loggedInLayout.setBackgroundResource(2130840261);
-        this.loggedInLayout.setVisibility(8);
+        this.loggedInLayout.setVisibility(View.GONE);
       }
       this.loginLayout.setBackgroundResource(2130839413);
-      this.loginLayout.setVisibility(0);
+      this.loginLayout.setVisibility(View.VISIBLE);
       // The login panel fills the width and 28% of the screen height: 0.28 × 1920 px = 537.6,
       // truncated to 537 px.
       RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int)(0.28F * DPIUtil.getHeight()));
       this.loginLayout.setLayoutParams(localLayoutParams);
       this.hintView.setText("");
-      this.hintView.setVisibility(8);
+      this.hintView.setVisibility(View.GONE);
       this.loginButton.setOnClickListener(new LoginClickListener(this));
       // Emptying itemList here also leaves onItemClick with no items to map positions onto.
       if (this.itemList != null)
         this.itemList.clear();
-      this.recentOrderLayout.setVisibility(8);
+      this.recentOrderLayout.setVisibility(View.GONE);
       // Returns a scrolled page to the top so the login panel is visible.
       if ((this.scrollView != null) && (this.scrollView.getScrollY() > 0))
         this.scrollView.scrollTo(0, 0);
     }
     else
     {
-      this.recentOrderLayout.setVisibility(8);
+      this.recentOrderLayout.setVisibility(View.GONE);
       this.loginCheckTask.run();
     }
     if (LoginUserBase.hasLogin())
@@ -691,7 +691,7 @@ public class JDPersonelFragment extends JDFragment
     }
     else
     {
-      this.orderContainer.setVisibility(8);
+      this.orderContainer.setVisibility(View.GONE);
       this.unfinishedOrderContainer.removeAllViews();
     }
     // Records the scroll offset at the end of every resume. -1, set by the constructor and by

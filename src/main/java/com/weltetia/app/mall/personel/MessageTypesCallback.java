@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
 import com.weltetia.common.entity.MessageCenterCategory;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -20,8 +21,8 @@ final class MessageTypesCallback implements HttpGroup.OnCommonListener {
         activity.categories = MessageCenterCategory.toList(httpResponse.getJSONObject().getJSONArrayOrNull(MessageCenterCategory.MESSAGE_CATEGORY_LIST_KEY));
         activity.handler.post(() -> {
             boolean empty = activity.categories == null || activity.categories.isEmpty();
-            activity.noWifiView.setVisibility(empty ? 0 : 8);
-            activity.scrollView.setVisibility(empty ? 8 : 0);
+            activity.noWifiView.setVisibility(empty ? View.VISIBLE : View.GONE);
+            activity.scrollView.setVisibility(empty ? View.GONE : View.VISIBLE);
             if (!empty) {
                 MessageSettingActivity.showCategoryList(activity);
             }
@@ -30,8 +31,8 @@ final class MessageTypesCallback implements HttpGroup.OnCommonListener {
 
     public final void onError(HttpError httpError) {
         activity.handler.post(() -> {
-            activity.noWifiView.setVisibility(0);
-            activity.scrollView.setVisibility(8);
+            activity.noWifiView.setVisibility(View.VISIBLE);
+            activity.scrollView.setVisibility(View.GONE);
         });
     }
 

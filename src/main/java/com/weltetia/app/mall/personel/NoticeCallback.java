@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
 import com.weltetia.app.mall.personel.home.config.HomeClickReporter;
 import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.common.entity.personal.NoticeParament;
@@ -29,7 +30,7 @@ final class NoticeCallback implements com.weltetia.app.mall.personel.home.Notice
      */
     public final void hideNotice(NoticeParament noticeparament) {
         RedDotStore.setRedDotTime("zhanghutongzhi", noticeparament.reddotversion);
-        activity.setViewVisibility(activity.noticeLayout, 8);
+        activity.setViewVisibility(activity.noticeLayout, View.GONE);
         HomeClickReporter.reportClick(activity, "Accountset_TopNotification_Close");
     }
 }

@@ -58,7 +58,7 @@ final class OrderTraceRunnable implements Runnable {
                 this.detail.traceView.addView(itemView, i);
                 // the last item has no connecting line below it
                 if (i == length - 1) {
-                    itemView.findViewById(R.id.position_line).setVisibility(8);
+                    itemView.findViewById(R.id.position_line).setVisibility(View.GONE);
                 }
             }
             // Returning here keeps the placeholder below only for a null or empty array.

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.weltetia.app.mall.R;
@@ -16,6 +17,6 @@ final class ReceiveCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CommonUtil.putBooleanToPreference(activity.getString(R.string.msg_auto_update_switch_key), isChecked);
-        activity.categoryFilterLayout.setVisibility(isChecked ? 0 : 8);
+        activity.categoryFilterLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
+
 class RefreshAdapterRunnable implements Runnable {
     final MyBackAndExchangeActivity activity;
 
@@ -12,7 +14,7 @@ class RefreshAdapterRunnable implements Runnable {
         // Redraws the rows from the adapter data, then shows the list (0) and hides the no-data
         // view (8).
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.noDataView.setVisibility(8);
-        this.activity.listView.setVisibility(0);
+        this.activity.noDataView.setVisibility(View.GONE);
+        this.activity.listView.setVisibility(View.VISIBLE);
     }
 }

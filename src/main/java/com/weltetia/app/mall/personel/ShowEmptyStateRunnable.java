@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
+
 /**
  * Switches the back/exchange screen to its empty state.
  */
@@ -13,7 +15,7 @@ class ShowEmptyStateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden and the no-data view shown.
-        this.activityHolder.activity.listView.setVisibility(8);
-        this.activityHolder.activity.noDataView.setVisibility(0);
+        this.activityHolder.activity.listView.setVisibility(View.GONE);
+        this.activityHolder.activity.noDataView.setVisibility(View.VISIBLE);
     }
 }

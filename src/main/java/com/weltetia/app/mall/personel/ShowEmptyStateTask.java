@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel;
 
+import android.view.View;
+
 class ShowEmptyStateTask implements Runnable {
     final BackExchangeActivityHolder holder;
 
@@ -10,7 +12,7 @@ class ShowEmptyStateTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Same swap: the list goes GONE (8) and the no-data view VISIBLE (0).
-        this.holder.activity.listView.setVisibility(8);
-        this.holder.activity.noDataView.setVisibility(0);
+        this.holder.activity.listView.setVisibility(View.GONE);
+        this.holder.activity.noDataView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.shopping;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -95,8 +96,8 @@ public class SimilarRecommendationActivity extends MyActivity
     this.progressBar = new JDProgressBar(this);
     
     //每次请求前都将列表与详情布局隐藏
-    this.recommendationList.setVisibility(8);
-    this.productDetailLayout.setVisibility(8);
+    this.recommendationList.setVisibility(View.GONE);
+    this.productDetailLayout.setVisibility(View.GONE);
     
     String str = skuId;
     if (Log.D)

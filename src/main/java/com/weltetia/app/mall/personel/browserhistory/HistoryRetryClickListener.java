@@ -10,11 +10,11 @@ final class HistoryRetryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.listView.setVisibility(0);
-        this.activity.errorLayout.setVisibility(8);
-        this.activity.emptyLayout.setVisibility(8);
-        this.activity.rightTitleButton.setVisibility(8);
-        this.activity.bottomDeleteLayout.setVisibility(8);
+        this.activity.listView.setVisibility(View.VISIBLE);
+        this.activity.errorLayout.setVisibility(View.GONE);
+        this.activity.emptyLayout.setVisibility(View.GONE);
+        this.activity.rightTitleButton.setVisibility(View.GONE);
+        this.activity.bottomDeleteLayout.setVisibility(View.GONE);
         ((HistoryPresenter)this.activity.getPresenter()).reloadHistory();
     }
 }

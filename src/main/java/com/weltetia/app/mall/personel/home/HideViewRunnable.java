@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel.home;
 
+import android.view.View;
+
 /**
  * Hides the fragment's snap-to-top view when run.
  */
@@ -12,6 +14,6 @@ final class HideViewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.fragment.snapToTopView.setVisibility(8);
+		this.fragment.snapToTopView.setVisibility(View.GONE);
 	}
 }

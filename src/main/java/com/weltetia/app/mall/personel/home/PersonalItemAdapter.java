@@ -84,9 +84,9 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 			localViewHolder2.iconView = ((ImageView) convertView.findViewById(R.id.personal_item_icon));
 			// The icon shows by default and is hidden when the top spacer is off; this is decided
 			// only at inflation.
-			localViewHolder2.iconView.setVisibility(0);
+			localViewHolder2.iconView.setVisibility(View.VISIBLE);
 			if (!this.showTopSpacer) {
-				localViewHolder2.iconView.setVisibility(8);
+				localViewHolder2.iconView.setVisibility(View.GONE);
 			}
 			localViewHolder2.newIconView = ((ImageView) convertView.findViewById(R.id.personal_item_new_icon));
 			localViewHolder2.topLineView = convertView.findViewById(R.id.personal_item_top_line);
@@ -104,8 +104,8 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		}
 		localViewHolder2.titleView.setText(config20.lableName);
 		// Divider lines are always hidden.
-		localViewHolder2.bottomLineView.setVisibility(8);
-		localViewHolder2.topLineView.setVisibility(8);
+		localViewHolder2.bottomLineView.setVisibility(View.GONE);
+		localViewHolder2.topLineView.setVisibility(View.GONE);
 		// These two functionIds show the account statuses instead of the configured content.
 		if ("shimingrenzheng".equals(config20.functionId)) {
 			localViewHolder2.moreMsgView.setText(this.realNameStatus);
@@ -118,16 +118,16 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		// stored on click.
 		long lReddotversion = RedDotStore.getRedDotTime(config20.functionId);
 		if ((config20.isRedDotFlag()) && (config20.reddotversion > lReddotversion)) {
-			localViewHolder2.newIconView.setVisibility(0);
+			localViewHolder2.newIconView.setVisibility(View.VISIBLE);
 		} else {
-			localViewHolder2.newIconView.setVisibility(8);
+			localViewHolder2.newIconView.setVisibility(View.GONE);
 		}
 		// Must follow the red-dot check: for this item a new version can only turn the dot on, and
 		// its text replaces the detail.
 		if ("guanyu".equals(config20.functionId)) {
 			PersonalHomeState homeState = PersonalHomeState.getInstance();
 			if ((homeState.hasUpdate()) && (PersonalHomeState.hasVersionTip())) {
-				localViewHolder2.newIconView.setVisibility(0);
+				localViewHolder2.newIconView.setVisibility(View.VISIBLE);
 			}
 			if (homeState.hasUpdate()) {
 				localViewHolder2.moreMsgView.setVisibility(View.VISIBLE);

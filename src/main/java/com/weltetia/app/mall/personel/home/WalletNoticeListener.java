@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.home;
 
+import android.view.View;
 import com.weltetia.app.mall.personel.home.config.HomeClickReporter;
 import com.weltetia.app.mall.personel.util.RedDotStore;
 import com.weltetia.common.entity.personal.NoticeParament;
@@ -18,7 +19,7 @@ final class WalletNoticeListener
      */
     public final void hideNotice(NoticeParament notice) {
         RedDotStore.setRedDotTime("qianbaotongzhi", notice.reddotversion);
-        MyWalletActivity.setViewVisibility(this.activity.noticeLayout, 8);
+        MyWalletActivity.setViewVisibility(this.activity.noticeLayout, View.GONE);
         HomeClickReporter.reportClick(this.activity, "Mywallet_TopNotification_Close");
     }
 

@@ -16,7 +16,7 @@ final class BackToTopClickListener implements View.OnClickListener {
         if (!this.orderDetail.refreshPending) {
             this.orderDetail.recommendView.setSelectionTop();
             this.orderDetail.scrollContainer.scrollTo(0, 0);
-            this.orderDetail.goToTopButton.setVisibility(4);
+            this.orderDetail.goToTopButton.setVisibility(View.INVISIBLE);
         }
     }
 }

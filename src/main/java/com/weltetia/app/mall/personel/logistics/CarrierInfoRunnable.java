@@ -2,6 +2,7 @@ package com.weltetia.app.mall.personel.logistics;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 final class CarrierInfoRunnable implements Runnable {
@@ -17,10 +18,10 @@ final class CarrierInfoRunnable implements Runnable {
     public final void run() {
         // Without carrier info, the order info and promise sections are both hidden.
         if (this.info == null) {
-            this.orderDetail.orderInfoLayout.setVisibility(8);
-            this.orderDetail.promiseLayout.setVisibility(8);
+            this.orderDetail.orderInfoLayout.setVisibility(View.GONE);
+            this.orderDetail.promiseLayout.setVisibility(View.GONE);
         } else {
-            this.orderDetail.orderInfoLayout.setVisibility(0);
+            this.orderDetail.orderInfoLayout.setVisibility(View.VISIBLE);
             // Values are stored on orderDetail, not only displayed, so other code sees them after
             // this runs. shipmentType defaults to 3.
             this.orderDetail.storeName = this.info.optString("carrier");
@@ -30,35 +31,35 @@ final class CarrierInfoRunnable implements Runnable {
             this.orderDetail.deliveryType = this.info.optInt("shipmentType", 3);
             // Each row below is hidden when its text is empty and shown with that text otherwise.
             if (TextUtils.isEmpty(this.orderDetail.orderId)) {
-                this.orderDetail.transportIdLayout.setVisibility(8);
+                this.orderDetail.transportIdLayout.setVisibility(View.GONE);
             } else {
-                this.orderDetail.transportIdLayout.setVisibility(0);
+                this.orderDetail.transportIdLayout.setVisibility(View.VISIBLE);
                 this.orderDetail.orderNumText.setText(this.orderDetail.orderId);
             }
             if (TextUtils.isEmpty(this.orderDetail.storeName)) {
-                this.orderDetail.transportPersonLayout.setVisibility(8);
+                this.orderDetail.transportPersonLayout.setVisibility(View.GONE);
             } else {
-                this.orderDetail.transportPersonLayout.setVisibility(0);
+                this.orderDetail.transportPersonLayout.setVisibility(View.VISIBLE);
                 this.orderDetail.transportPersonText.setText(this.orderDetail.storeName);
             }
             if (TextUtils.isEmpty(this.orderDetail.storeAddress)) {
-                this.orderDetail.transportPhoneLayout.setVisibility(8);
+                this.orderDetail.transportPhoneLayout.setVisibility(View.GONE);
             } else {
-                this.orderDetail.transportPhoneLayout.setVisibility(0);
+                this.orderDetail.transportPhoneLayout.setVisibility(View.VISIBLE);
                 this.orderDetail.transportPhoneText.setText(this.orderDetail.storeAddress);
             }
             if (TextUtils.isEmpty(this.orderDetail.deliveryCode)) {
-                this.orderDetail.scheduledLayout.setVisibility(8);
+                this.orderDetail.scheduledLayout.setVisibility(View.GONE);
             } else {
-                this.orderDetail.scheduledLayout.setVisibility(0);
+                this.orderDetail.scheduledLayout.setVisibility(View.VISIBLE);
                 this.orderDetail.scheduledTimeText.setText(this.orderDetail.deliveryCode);
             }
             if (TextUtils.isEmpty(this.orderDetail.staffName)) {
-                this.orderDetail.promiseLayout.setVisibility(8);
+                this.orderDetail.promiseLayout.setVisibility(View.GONE);
                 // This early return is safe because the promise row is the last one handled.
                 return;
             }
-            this.orderDetail.promiseLayout.setVisibility(0);
+            this.orderDetail.promiseLayout.setVisibility(View.VISIBLE);
             this.orderDetail.promiseText.setText(this.orderDetail.staffName);
         }
     }

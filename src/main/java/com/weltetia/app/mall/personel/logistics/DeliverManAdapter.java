@@ -52,9 +52,9 @@ public class DeliverManAdapter extends MessageAdapter {
         ImageView imageView = (ImageView) view2.findViewById(R.id.message_deliver_image);
         // Every other row hides the image, because a recycled view may still show it.
         if (this.deliverPosition == -1 || i != this.deliverPosition) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             // Without a picture URL, a bundled resource image is shown instead.
             if (this.deliverMan == null || TextUtils.isEmpty(this.deliverMan.getPicUrl())) {
                 JDImageUtils.displayImage("res:///2130838989", imageView);

@@ -2,6 +2,7 @@ package com.weltetia.app.mall.personel.logistics;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -18,7 +19,7 @@ final class PromotionBannerRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.promotion == null) {
-            this.orderDetail.jingdouLayout.setVisibility(8);
+            this.orderDetail.jingdouLayout.setVisibility(View.GONE);
             return;
         }
         String optString = this.promotion.optString("promotionImg");
@@ -26,12 +27,12 @@ final class PromotionBannerRunnable implements Runnable {
         String optString3 = this.promotion.optString("eventId");
         // The banner needs both an image and a target URL; an empty eventId is allowed.
         if (TextUtils.isEmpty(optString) || TextUtils.isEmpty(optString2)) {
-            this.orderDetail.jingdouLayout.setVisibility(8);
+            this.orderDetail.jingdouLayout.setVisibility(View.GONE);
             return;
         }
         // Exposure is logged before the image loads, so it counts even if loading fails.
         JDMtaUtils.onClickWithPageId(this.orderDetail, "OrderFollow_JDBeanExpo", this.orderDetail.getClass().getName(), optString3, "OrderCenter_Follow");
-        this.orderDetail.jingdouLayout.setVisibility(0);
+        this.orderDetail.jingdouLayout.setVisibility(View.VISIBLE);
         JDImageUtils.loadImage(optString, new PromotionImageListener(this));
         this.orderDetail.jingdouImage.setOnClickListener(new PromotionClickListener(this, optString3, optString2));
     }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel.logistics;
 
+import android.view.View;
+
 final class ShowLoadErrorRunnable implements Runnable {
     final OrderDetailResponseListener parent;
 
@@ -11,8 +13,8 @@ final class ShowLoadErrorRunnable implements Runnable {
     public final void run() {
         // Same visibility change as ShowNoDataViewRunnable; a load error looks identical to no
         // data.
-        this.parent.orderDetail.emptyView.setVisibility(0);
-        this.parent.orderDetail.scrollContainer.setVisibility(8);
-        this.parent.orderDetail.webViewContainer.setVisibility(8);
+        this.parent.orderDetail.emptyView.setVisibility(View.VISIBLE);
+        this.parent.orderDetail.scrollContainer.setVisibility(View.GONE);
+        this.parent.orderDetail.webViewContainer.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.personel.logistics;
 
+import android.view.View;
+
 final class ShowNoDataViewRunnable implements Runnable {
     final OrderDetailResponseListener parent;
 
@@ -10,8 +12,8 @@ final class ShowNoDataViewRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the empty view (0 = VISIBLE) and removes both content containers (8 = GONE).
-        this.parent.orderDetail.emptyView.setVisibility(0);
-        this.parent.orderDetail.scrollContainer.setVisibility(8);
-        this.parent.orderDetail.webViewContainer.setVisibility(8);
+        this.parent.orderDetail.emptyView.setVisibility(View.VISIBLE);
+        this.parent.orderDetail.scrollContainer.setVisibility(View.GONE);
+        this.parent.orderDetail.webViewContainer.setVisibility(View.GONE);
     }
 }

@@ -81,7 +81,7 @@ final class TraceButtonClickListener implements View.OnClickListener {
                 // The go-to-top button comes back only when the list is scrolled three or more
                 // items down. The map tab hides it.
                 if (this.activity.recommendView != null && this.activity.recommendView.getFirstVisiblePosition() >= 3) {
-                    this.activity.goToTopButton.setVisibility(0);
+                    this.activity.goToTopButton.setVisibility(View.VISIBLE);
                 }
                 // mapAnimating is true while the map tab is showing. Without this check, repeated
                 // taps on the list tab would log the page view again.
@@ -96,7 +96,7 @@ final class TraceButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.my_order_trace_map:
-                if (this.activity.goToTopButton.getVisibility() == 0) {
+                if (this.activity.goToTopButton.getVisibility() == View.VISIBLE) {
                     this.activity.goToTopButton.setVisibility(View.INVISIBLE);
                 }
                 if (!this.activity.mapAnimating) {

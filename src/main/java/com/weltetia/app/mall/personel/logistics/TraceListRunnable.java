@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.logistics;
 
+import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.personel.myOrderDetail.common.OrderHelper;
 import com.weltetia.common.ui.JDListView;
@@ -22,9 +23,9 @@ final class TraceListRunnable implements Runnable {
         // Scrolls the container by 20 px on every run, even when the trace list is empty.
         this.orderDetail.scrollContainer.smoothScrollBy(0, 20);
         if (this.traceArray == null || this.traceArray.length() == 0) {
-            this.orderDetail.logisticsInfoLayout.setVisibility(8);
+            this.orderDetail.logisticsInfoLayout.setVisibility(View.GONE);
         } else {
-            this.orderDetail.logisticsInfoLayout.setVisibility(0);
+            this.orderDetail.logisticsInfoLayout.setVisibility(View.VISIBLE);
             this.orderDetail.orderProducts = OrderHelper.parseMessages(this.traceArray, "message", "crateTime");
             if (this.orderDetail.trackAdapter == null) {
                 this.orderDetail.trackAdapter = new DeliverManClickAdapter(this, this.orderDetail, this.orderDetail.orderProducts, this.orderDetail.courierInfo);

@@ -27,7 +27,7 @@ final class ZoomToCancelableCallback implements CancelableCallback {
     public final void onCancel() {
         this.activity.cameraIdle = true;
         // 8 is View.GONE. An interrupted move brings the location button back.
-        if (this.activity.locationButton.getVisibility() == 8) {
+        if (this.activity.locationButton.getVisibility() == View.GONE) {
             this.activity.locationButton.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ final class MyOrderBackToTopClickListener implements View.OnClickListener {
         // touch scroll or fling. The button then becomes 4, INVISIBLE.
         if (activity.listView.getAdapter() != null && activity.listView.getAdapter().getCount() > 0 && !activity.messageEnabled) {
             activity.listView.setSelection(0);
-            activity.backToTopBtn.setVisibility(4);
+            activity.backToTopBtn.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.myGoodsOrderList.view.activity;
 
+import android.view.View;
 import com.weltetia.app.mall.personel.myGoodsOrderList.mvp.view.RefreshListener;
 
 final class MyOrderEmptyViewListener implements RefreshListener {
@@ -13,6 +14,6 @@ final class MyOrderEmptyViewListener implements RefreshListener {
     public final void onRefresh() {
         // Visibility 0 is View.VISIBLE. Each refresh shows the empty view, and nothing here hides
         // it.
-        activity.emptyView.setVisibility(0);
+        activity.emptyView.setVisibility(View.VISIBLE);
     }
 }

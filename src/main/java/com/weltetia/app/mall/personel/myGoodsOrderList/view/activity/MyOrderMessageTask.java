@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.myGoodsOrderList.view.activity;
 
+import android.view.View;
 import com.weltetia.common.message.PersonalMessageChannel;
 
 import java.util.Map;
@@ -23,7 +24,7 @@ final class MyOrderMessageTask implements Runnable {
             if (personalMessageChannel.isShowNumber()) {
                 activity.setRedNumber(personalMessageChannel.num);
             } else {
-                activity.redPoint.setVisibility(personalMessageChannel.isShowRedDot() ? 0 : 8);
+                activity.redPoint.setVisibility(personalMessageChannel.isShowRedDot() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.myGoodsOrderList.view.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 final class MyOrderScrollListener implements AbsListView.OnScrollListener {
@@ -33,9 +34,9 @@ final class MyOrderScrollListener implements AbsListView.OnScrollListener {
         // i is the first visible position. The button shows from position 6 on and is INVISIBLE
         // otherwise.
         if (i > 5) {
-            activity.backToTopBtn.setVisibility(0);
+            activity.backToTopBtn.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopBtn.setVisibility(4);
+            activity.backToTopBtn.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -895,9 +895,9 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		View bottomDiv = orderPresaleMoneyView.findViewById(R.id.vBottomDiv);
 
 		if (showBottomDivider) {
-			bottomDiv.setVisibility(0);
+			bottomDiv.setVisibility(View.VISIBLE);
 		} else {
-			bottomDiv.setVisibility(8);
+			bottomDiv.setVisibility(View.GONE);
 		}
 		// index must not exceed the current child count of statusDetailsLayout.
 		this.statusDetailsLayout.addView(orderPresaleMoneyView, index);
@@ -963,8 +963,8 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			this.addressCommentText.setText(getString(R.string.receiver_addr) + transAddress);
 		} else {
 			// For payment other than self pickup, both the line and the pickup address are hidden.
-			this.partingLine.setVisibility(8);
-			this.addressCommentText.setVisibility(8);
+			this.partingLine.setVisibility(View.GONE);
+			this.addressCommentText.setVisibility(View.GONE);
 		}
 
 		ArrayList<String> baseInfoList = ((OrderDetailPresenter)getPresenter()).getAwardList();
@@ -1269,13 +1269,13 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 				this.orderDeliverHeadImage.setVisibility(View.GONE);
 			}
 
-			this.logisticsInfoText.setVisibility(0);
+			this.logisticsInfoText.setVisibility(View.VISIBLE);
 
 			this.logisticsInfoText.setText(msg);
 			if (TextUtils.isEmpty(time)) {
-				this.logisticsTimeText.setVisibility(8);
+				this.logisticsTimeText.setVisibility(View.GONE);
 			} else {
-				this.logisticsTimeText.setVisibility(0);
+				this.logisticsTimeText.setVisibility(View.VISIBLE);
 				this.logisticsTimeText.setText(time);
 			}
 			// Numbers in the text are linked, and taps on them are reported through the callback
@@ -1307,7 +1307,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			}
 		} else {
 			this.giftCardHideLabelText.setVisibility(View.GONE);
-			this.giftCardLayout.setVisibility(8);
+			this.giftCardLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -1332,19 +1332,19 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		}
 
 		if (isInstallTrace) {
-			this.installTraceEntrance.setVisibility(0);
+			this.installTraceEntrance.setVisibility(View.VISIBLE);
 			// The install trace row shows the getCancelReason text.
 			this.installTraceText.setText(((OrderDetailPresenter) getPresenter()).getCancelReason());
 		} else {
-			this.installTraceEntrance.setVisibility(8);
+			this.installTraceEntrance.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(orderDetailCode)) {
-			this.orderCodeText.setVisibility(0);
+			this.orderCodeText.setVisibility(View.VISIBLE);
 			this.orderCodeText.setText(getString(R.string.order_detail_code) + orderDetailCode);
 
 		} else {
-			this.orderCodeText.setVisibility(8);
+			this.orderCodeText.setVisibility(View.GONE);
 		}
 
 		// The trade-in row depends on getDeliveryTime. Its button depends on getFreightInfo, which
@@ -1369,7 +1369,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 		// logistics methods must run before this one.
 		if ((logisticsLayout.getVisibility() != View.VISIBLE) && !isInstallTrace
 				&& TextUtils.isEmpty(((OrderDetailPresenter) getPresenter()).getDeliveryTime())
-				|| (this.refundProgressLayout.getVisibility() != 0) && (this.modifyStatusLayout.getVisibility() != 0)) {
+				|| (this.refundProgressLayout.getVisibility() != View.VISIBLE) && (this.modifyStatusLayout.getVisibility() != View.VISIBLE)) {
 			this.statusDividerView.setVisibility(View.GONE);
 		} else {
 			this.statusDividerView.setVisibility(View.VISIBLE);
@@ -1386,9 +1386,9 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 	public final void showPromptIcon(boolean isContainShop, Drawable drawable, String text) {
 		if (isContainShop) {
 			trackEvent("Orderdetail_ShopidExpo", ((OrderDetailPresenter) getPresenter()).getOrderTypeKey());
-			this.shopArrowIcon.setVisibility(0);
+			this.shopArrowIcon.setVisibility(View.VISIBLE);
 		} else {
-			this.shopArrowIcon.setVisibility(8);
+			this.shopArrowIcon.setVisibility(View.GONE);
 		}
 		this.enterShopText.setCompoundDrawables(drawable, null, null, null);
 		// This padding is in pixels, not dp.
@@ -1400,23 +1400,23 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 	public final void showButtonState(boolean imButton, boolean refundButton, String info, Drawable drawable) {
 		// showAddressPanel may show imLayout again for a 1002 label.
 		if (!imButton && !refundButton) {
-			this.imLayout.setVisibility(8);
+			this.imLayout.setVisibility(View.GONE);
 		} else {
-			this.imLayout.setVisibility(0);
+			this.imLayout.setVisibility(View.VISIBLE);
 			if (imButton) {
-				this.imButtonLayout.setVisibility(0);
+				this.imButtonLayout.setVisibility(View.VISIBLE);
 				this.imIcon.setImageDrawable(drawable);
 				if (!TextUtils.isEmpty(info)) {
 					this.imText.setText(info);
 				}
 			} else {
 				// INVISIBLE keeps the refund button in place when only it is shown.
-				this.imButtonLayout.setVisibility(4);
+				this.imButtonLayout.setVisibility(View.INVISIBLE);
 			}
 			if (refundButton) {
-				this.refundButton.setVisibility(0);
+				this.refundButton.setVisibility(View.VISIBLE);
 			} else {
-				this.refundButton.setVisibility(8);
+				this.refundButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -1529,7 +1529,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 			int count = ShoppingBaseController.getProductCount();
 
 			if (count > 0) {
-				shoppingCartCountText.setVisibility(0);
+				shoppingCartCountText.setVisibility(View.VISIBLE);
 				// Counts above 99 show "99+".
 				if (count > 99) {
 					shoppingCartCountText.setText("99+");
@@ -1537,12 +1537,12 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 					shoppingCartCountText.setText(String.valueOf(count));
 				}
 			} else {
-				shoppingCartCountText.setVisibility(8);
+				shoppingCartCountText.setVisibility(View.GONE);
 			}
 		} else {
 			// The badge is hidden whenever the cart entry itself is not visible.
-			if (this.shoppingCartCountText.getVisibility() == 0) {
-				this.shoppingCartCountText.setVisibility(8);
+			if (this.shoppingCartCountText.getVisibility() == View.VISIBLE) {
+				this.shoppingCartCountText.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -1579,7 +1579,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements OrderDetailV
 
 		if (phoneCount > 0) {
 			this.moreLayout.setVisibility(View.VISIBLE);
-			this.showMoreText.setVisibility(0);
+			this.showMoreText.setVisibility(View.VISIBLE);
 			this.showMoreArrowIcon.setImageDrawable(getResources().getDrawable(R.drawable.order_detail_more_icon));
 			this.showMoreText.setText(getString(R.string.content_order_more_item_info, phoneCount));
 			// The expanded flag is reset only when there are extra items.
