@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.easybuy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -325,7 +326,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       this.saveResult = param;
       if (param.Flag) {
         ToastUtils.showToast(this.toastMessage);
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
 
         // finish() only schedules the close, so the global address update below still runs.
         finish();
@@ -369,7 +370,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   private void handleAddResult(EasyBuyAddAddressAllInfo param) {
     if (param.Flag) {
       ToastUtils.showToast(param.getAddAddress().getMessage());
-      setResult(-1);
+      setResult(Activity.RESULT_OK);
 
       finish();
 
@@ -555,7 +556,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       if (success) {
         value = paramEasyBuyDeleteAddress.getResult();
         if ((value != null) && (value.booleanValue())) {
-          setResult(-1);
+          setResult(Activity.RESULT_OK);
           finish();
         }
         else
@@ -626,7 +627,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     switch (requestCode)
     {
     case 1:
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         Uri contactUri = data.getData();
 
@@ -640,7 +641,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
       }
       break;
     case 2:
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         // A selected pick site updates the id, the name and its label; revalidation follows
         // because the pick id decides validity while pickup is chosen.
         NewEasyBuyPackSite pack = (NewEasyBuyPackSite) data.getSerializableExtra("getSelfPick");

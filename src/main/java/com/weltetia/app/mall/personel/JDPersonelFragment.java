@@ -653,7 +653,7 @@ public class JDPersonelFragment extends JDFragment
       this.loginLayout.setVisibility(View.VISIBLE);
       // The login panel fills the width and 28% of the screen height: 0.28 × 1920 px = 537.6,
       // truncated to 537 px.
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int)(0.28F * DPIUtil.getHeight()));
+      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(0.28F * DPIUtil.getHeight()));
       this.loginLayout.setLayoutParams(localLayoutParams);
       this.hintView.setText("");
       this.hintView.setVisibility(View.GONE);
@@ -802,7 +802,7 @@ public class JDPersonelFragment extends JDFragment
     localImageView.setTag("icon");
     localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
     // Each switcher image fills the width and 15% of the screen height: 15 × 1920 / 100 = 288 px.
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, 15 * DPIUtil.getHeight() / 100));
+    localImageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 15 * DPIUtil.getHeight() / 100));
     return localImageView;
   }
 

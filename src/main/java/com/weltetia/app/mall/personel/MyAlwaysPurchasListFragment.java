@@ -75,7 +75,7 @@ public class MyAlwaysPurchasListFragment extends Fragment {
                 if (usedWidth + tagWidth + DPIUtil.dip2px(3.0F) <= availableWidth && !TextUtils.isEmpty(info.getText())) {
                     String text = info.getText();
                     LinearLayout container = holder.promotionContainer;
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = DPIUtil.dip2px(3.0F);
                     params.topMargin = DPIUtil.dip2px(1.0F);
                     // Uses the host set in onAttach, so fragment.activity is null if this runs

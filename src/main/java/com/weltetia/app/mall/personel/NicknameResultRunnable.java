@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.app.Activity;
 import android.content.Intent;
 
 final class NicknameResultRunnable implements Runnable {
@@ -15,7 +16,7 @@ final class NicknameResultRunnable implements Runnable {
      */
     public final void run() {
         android.content.Intent intent = (new Intent()).putExtra("input_nickname", owner.nickname);
-        owner.myActivity.setResult(-1, intent);
+        owner.myActivity.setResult(Activity.RESULT_OK, intent);
         owner.myActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.app.Activity;
 import com.weltetia.app.mall.R;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
@@ -40,7 +41,7 @@ final class PostOrderSubmitListener implements HttpGroup.OnAllListener
 		{
 			activity.post(new PostOrderSuccessTask(this, resultStr));
 			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			return;
 		}
 		else

@@ -14,6 +14,6 @@ class RequestErrorToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // 1 is Toast.LENGTH_LONG. The listener's activity supplies the context.
-        Toast.makeText(this.listener.context, R.string.discuss_error_alert, 1).show();
+        Toast.makeText(this.listener.context, R.string.discuss_error_alert, Toast.LENGTH_LONG).show();
     }
 }

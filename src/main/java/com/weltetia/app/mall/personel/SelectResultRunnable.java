@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel;
 
+import android.app.Activity;
 import android.content.Intent;
 
 final class SelectResultRunnable implements Runnable {
@@ -14,7 +15,7 @@ final class SelectResultRunnable implements Runnable {
      */
     public final void run() {
         android.content.Intent intent = (new Intent()).putExtra("select_sex", owner.sex);
-        owner.myActivity.setResult(-1, intent);
+        owner.myActivity.setResult(Activity.RESULT_OK, intent);
         owner.myActivity.finish();
     }
 }

@@ -1036,7 +1036,7 @@ public class JDShoppingCartFragment extends JDTabFragment<CartPresenter,CartNavi
                 Log.d("JDShoppingCartFragment", " onActivityResult ---> resultCode : " + resultCode);
             }
 
-            if (resultCode == 0){
+            if (resultCode == Activity.RESULT_CANCELED){
                 getPresenter().isEditMode = true;
             }else if (11 == resultCode) {
                 String sharedChannel = data.hasExtra("sharedChannel") ? data.getStringExtra("sharedChannel") : "";

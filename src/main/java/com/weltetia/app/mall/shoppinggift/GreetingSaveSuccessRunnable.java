@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.shoppinggift;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.weltetia.jdsdk.widget.ToastUtils;
@@ -29,7 +30,7 @@ final class GreetingSaveSuccessRunnable implements Runnable {
         intent.putExtra("sendname", giftGreetings.sendName);
         intent.putExtra("receivename", giftGreetings.receiveName);
         // -1 is Activity.RESULT_OK.
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }
 }

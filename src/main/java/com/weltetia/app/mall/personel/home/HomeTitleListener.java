@@ -2,6 +2,7 @@ package com.weltetia.app.mall.personel.home;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.weltetia.app.mall.more.MoreSettingActivity;
 import com.weltetia.app.mall.personel.home.config.HomeConfigManager;
 import com.weltetia.app.mall.personel.home.content.HomeJumpHelper;
@@ -41,7 +42,7 @@ final class HomeTitleListener implements HomeTitle.OnTitleActionListener {
             this.fragment.thisActivity.onClickEvent("MyJD_MyMessage");
             // The count and red dot are cleared and the read time is recorded before the
             // login-gated launch, so they reset whether or not login completes.
-            this.fragment.homeTitle.setMessagePointVisible(8);
+            this.fragment.homeTitle.setMessagePointVisible(View.GONE);
             this.fragment.homeTitle.setMessageNumber(0);
             // The instance is fetched for the current login user name before the static update
             // call.
@@ -65,12 +66,11 @@ final class HomeTitleListener implements HomeTitle.OnTitleActionListener {
         if (homeConfig != null) {
             RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
         }
-        this.fragment.homeTitle.setSettingPointVisible(8);
+        this.fragment.homeTitle.setSettingPointVisible(View.GONE);
         // The flags below reuse a settings screen already in the task instead of opening another
         // on top.
         Intent intent = new Intent(this.fragment.thisActivity, MoreSettingActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.fragment.thisActivity.startActivity(intent);
     }
 }

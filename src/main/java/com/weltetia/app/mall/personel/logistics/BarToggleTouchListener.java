@@ -16,8 +16,8 @@ final class BarToggleTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so the toggle fires once per tap.
-        if (event.getAction() == 1) {
+        // On ACTION_UP only, so the toggle fires once per tap.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             switch (view.getId()) {
                 case R.id.logistics_bar_down_btn:
                     this.activity.bottomInfoBar.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -111,7 +112,7 @@ final class ShippingInfoUpdater implements Runnable
             orderDetail.barNameText.setText(pickupName);
             // Unit 2 is scaled pixels. The dimension is converted from px so that the size matches
             // the resource.
-            orderDetail.barNameText.setTextSize(2, DPIUtil.px2sp(orderDetail, orderDetail.getResources().getDimensionPixelSize(R.dimen.logistics_text_size_26)));
+            orderDetail.barNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, DPIUtil.px2sp(orderDetail, orderDetail.getResources().getDimensionPixelSize(R.dimen.logistics_text_size_26)));
             orderDetail.barTimeText.setText(pickupTime);
             orderDetail.barAddressText.setText(pickupAddress);
 

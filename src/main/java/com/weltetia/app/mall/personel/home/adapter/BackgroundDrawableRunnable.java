@@ -26,7 +26,7 @@ final class BackgroundDrawableRunnable implements Runnable {
                 // at width 1080 gives height 432.
                 int h = (int) (((float) this.bitmap.getHeight() / this.bitmap.getWidth()) * this.listener.targetWidth);
                 // -1 is MATCH_PARENT.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, h);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
                 this.listener.targetView.setLayoutParams(params);
             }
             this.listener.targetView.setBackgroundDrawable(new BitmapDrawable(listener.homeAdapter.activity.getResources(), this.bitmap));

@@ -42,7 +42,7 @@ final class HomeItemClickListener implements View.OnClickListener {
             String keyValue = "";
 
             // 8 is View.GONE.
-            this.item.setRedDotVisible(8);
+            this.item.setRedDotVisible(View.GONE);
             if (this.itemData instanceof HomeConfig) {
                 RedDotStore.setRedDotTime(((HomeConfig) this.itemData).functionId, ((HomeConfig) this.itemData).reddotversion);
                 // A null functionId is switched on as "", because a String switch calls hashCode on it.

@@ -1,5 +1,6 @@
 package com.weltetia.app.mall.personel.myGoodsOrderList.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -391,7 +392,7 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
             view.setListener(new MyOrderFilterCallback(this));
             // Width -1 is MATCH_PARENT. Height is the screen height minus the title bar container
             // minus 105dp. For example, 1920px - 150px - 315px (105dp at density 3) gives 1455px.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, DPIUtil.getHeight() - SearchViewHelper.getViewHeight((View) titleBg.getParent()) - DPIUtil.dip2px(105)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DPIUtil.getHeight() - SearchViewHelper.getViewHeight((View) titleBg.getParent()) - DPIUtil.dip2px(105)));
             filterPopup.addContent(view);
             // The arrow points up while the filter popup is open.
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.app_order_list_title_arrow_up, 0);
@@ -567,12 +568,12 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent Data) {
-        // Request code 0 with -1 (Activity.RESULT_OK) carries a modified_type. Types 1 and 5
+        // Request code 0 with Activity.RESULT_OK carries a modified_type. Types 1 and 5
         // reload the whole list. Type 0 scrolls to the order. Types 2, 3 and 4 scroll only when
         // this list is the matching status list (wait4Payment, wait4Delivery, wait4Evaluate);
         // otherwise they refetch just that order. A missing modified_type reads as -1 and matches
         // nothing.
-        if (requestCode == 0 && resultCode == -1 && Data != null && orderAdapter != null) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && Data != null && orderAdapter != null) {
             if (Data.hasExtra("need_update") && Data.getExtras().getBoolean("need_update")) {
                 String orderId = Data.getStringExtra("orderId");
                 int modified_type = Data.getIntExtra("modified_type", -1);
@@ -607,7 +608,7 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
                     ((OrderListPresenter) getPresenter()).refresh();
                 }
             }
-        } else if (requestCode == 1 && resultCode == -1 && Data != null && orderAdapter != null) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && Data != null && orderAdapter != null) {
             boolean isRemark = Data.getBooleanExtra("result_ok_comment_complement", false);
             String orderId = Data.getStringExtra("orderId");
             if (isRemark) {
@@ -617,7 +618,7 @@ public class MyOrderListActivity extends MvpBaseActivity implements OrderListVie
                     orderAdapter.fetchOrderInfo(orderId);
                 }
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             ((OrderListPresenter) getPresenter()).refresh();
         } else {
             super.onActivityResult(requestCode, resultCode, Data);
