@@ -86,7 +86,7 @@ public class MyAlwaysPurchasListFragment extends Fragment {
                             DPIUtil.dip2px(1.0F));
                     tagView.setIncludeFontPadding(false);
                     tagView.setText(text);
-                    tagView.setTextColor(fragment.getResources().getColor(2131099678));
+                    tagView.setTextColor(fragment.getResources().getColor(R.color.white));
                     tagView.setBackgroundColor(fragment.getResources().getColor(2131099666));
                     tagView.setLayoutParams(params);
                     container.addView(tagView);

@@ -74,7 +74,7 @@ public class MyAlwaysPurchaseListActivity extends MyActivity {
             activity.badgeText.setText(text);
             activity.badgeText.setTypeface(Typeface.DEFAULT_BOLD);
             if (animate) {
-                activity.badgeText.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), 2130968639));
+                activity.badgeText.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.in_animation_bottom));
             }
         } else {
             activity.badgeText.setVisibility(View.GONE);

@@ -214,7 +214,7 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 		emptyButton = (Button) emptyPanel.findViewById(R.id.empty_button);
 		emptyButton.setOnClickListener(new RetryClickListener(this));
 		listView = (ListView) root.findViewById(R.id.shops_listview);
-		loadingHeader = (LinearLayout) ImageUtil.inflate(2130903873, null);
+		loadingHeader = (LinearLayout) ImageUtil.inflate(R.layout.jshop_miaosha_item_header, null);
 		loadingHeader.setGravity(Gravity.CENTER);
 
 		topLayout = (LinearLayout) root.findViewById(R.id.fragment_favo_shop_topLayout);
@@ -779,10 +779,10 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 
 	void showUnfollowDialog(FavoShopItem shop) {
 		JDDialog dialog = new JDDialog(parentActivity);
-		View dialogView = ImageUtil.inflate(2130903396, null);
+		View dialogView = ImageUtil.inflate(R.layout.coupon_filter_category_layout, null);
 		dialog.setContentView(dialogView);
-		((Button) dialogView.findViewById(2131167062)).setOnClickListener(new UnfollowConfirmClickListener(this, shop, dialog));
-		((Button) dialogView.findViewById(2131167063)).setVisibility(View.GONE);
+		((Button) dialogView.findViewById(R.id.favo_unfollow_confirm)).setOnClickListener(new UnfollowConfirmClickListener(this, shop, dialog));
+		((Button) dialogView.findViewById(R.id.favo_unfollow_cancel)).setVisibility(View.GONE);
 		dialog.setCancelable(true);
 		dialog.show();
 	}
