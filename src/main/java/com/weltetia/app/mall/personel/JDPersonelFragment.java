@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.personel;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -759,10 +760,10 @@ public class JDPersonelFragment extends JDFragment
 
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Only RESULT_OK (-1) is handled. Request 1 crops the returned data URI, request 2 crops the
+    // Only RESULT_OK is handled. Request 1 crops the returned data URI, request 2 crops the
     // captured file if it exists, and request 3 applies the crop result. The superclass is called
     // for every result.
-    if (paramInt2 == -1)
+    if (paramInt2 == Activity.RESULT_OK)
     {
       switch (paramInt1)
       {
