@@ -143,353 +143,353 @@ public class JDPersonelFragment extends JDFragment
     this.loginCheckTask = new LoginCheckTask(this);
   }
 
-  static void updateUnreadMessage(JDPersonelFragment paramFragment)
+  static void updateUnreadMessage(JDPersonelFragment fragment)
   {
     try
     {
       // The message entry is updated only once the entry list has been filled. Any exception is
       // silently dropped.
-      if ((paramFragment.entryList != null) && (paramFragment.entryList.size() != 0))
+      if ((fragment.entryList != null) && (fragment.entryList.size() != 0))
       {
-        if (paramFragment.messageEntry != null)
-          paramFragment.messageEntry.setUnReadMsg(paramFragment.unReadMsg);
-        paramFragment.post(new UnreadMessageTask(paramFragment));
+        if (fragment.messageEntry != null)
+          fragment.messageEntry.setUnReadMsg(fragment.unReadMsg);
+        fragment.post(new UnreadMessageTask(fragment));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  static void loadUserAvatar(JDPersonelFragment paramFragment)
+  static void loadUserAvatar(JDPersonelFragment fragment)
   {
-    if (paramFragment.userInfo != null)
+    if (fragment.userInfo != null)
     {
       try
       {
-        String str = paramFragment.userInfo.getImgUrl();
-        if (!TextUtils.isEmpty(str))
-          JDImageUtils.loadImage(str, new AvatarImageListener(paramFragment));
+        String imageUrl = fragment.userInfo.getImgUrl();
+        if (!TextUtils.isEmpty(imageUrl))
+          JDImageUtils.loadImage(imageUrl, new AvatarImageListener(fragment));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // UserInfoTask is posted even when userInfo is null or the avatar load throws.
-    paramFragment.post(new UserInfoTask(paramFragment));
+    fragment.post(new UserInfoTask(fragment));
   }
 
-  static void showUserLevel(JDPersonelFragment paramFragment)
+  static void showUserLevel(JDPersonelFragment fragment)
   {
-    if (paramFragment.userInfo != null)
+    if (fragment.userInfo != null)
     {
       try
       {
-        String str = paramFragment.userInfo.getUclass();
+        String level = fragment.userInfo.getUclass();
         // A null level leaves the current text unchanged.
-        if (str != null)
+        if (level != null)
         {
           // an empty level falls back to the default text
-          if (str.length() <= 0)
-            paramFragment.levelView.setText(2131559823);
+          if (level.length() <= 0)
+            fragment.levelView.setText(2131559823);
           else
-            paramFragment.levelView.setText(str);
+            fragment.levelView.setText(level);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
   // Always clears the snapshot to -1 and returns -1, whatever value is passed in.
-  static int resetScrollSnapshot(JDPersonelFragment paramFragment, int paramInt)
+  static int resetScrollSnapshot(JDPersonelFragment fragment, int ignored)
   {
-    paramFragment.scrollYSnapshot = -1;
+    fragment.scrollYSnapshot = -1;
     return -1;
   }
 
-  static void addUnfinishedOrderView(JDPersonelFragment paramFragment, RecentUnfinishedOrder paramOrder)
+  static void addUnfinishedOrderView(JDPersonelFragment fragment, RecentUnfinishedOrder order)
   {
-    LinearLayout localLinearLayout1 = (LinearLayout)LinearLayout.inflate(paramFragment.activity, 2130903729, null);
-    LinearLayout localLinearLayout2 = (LinearLayout)localLinearLayout1.findViewById(2131431295);
-    LinearLayout localLinearLayout3 = (LinearLayout)localLinearLayout1.findViewById(2131431288);
-    LinearLayout localLinearLayout4 = (LinearLayout)localLinearLayout1.findViewById(2131431291);
-    TextView localTextView1 = (TextView)localLinearLayout1.findViewById(2131431289);
-    TextView localTextView2 = (TextView)localLinearLayout1.findViewById(2131431290);
-    TextView localTextView3 = (TextView)localLinearLayout1.findViewById(2131431297);
-    TextView localTextView4 = (TextView)localLinearLayout1.findViewById(2131431296);
-    ImageView localImageView1 = (ImageView)localLinearLayout1.findViewById(2131431287);
-    ImageView localImageView2 = (ImageView)localLinearLayout1.findViewById(2131431292);
-    ImageView localImageView3 = (ImageView)localLinearLayout1.findViewById(2131431293);
-    ImageView localImageView4 = (ImageView)localLinearLayout1.findViewById(2131431294);
-    localTextView4.setText(paramOrder.getOrderStatus());
+    LinearLayout orderView = (LinearLayout)LinearLayout.inflate(fragment.activity, 2130903729, null);
+    LinearLayout actionButton = (LinearLayout)orderView.findViewById(2131431295);
+    LinearLayout presaleTimeRow = (LinearLayout)orderView.findViewById(2131431288);
+    LinearLayout regularRow = (LinearLayout)orderView.findViewById(2131431291);
+    TextView presaleTimeLabel = (TextView)orderView.findViewById(2131431289);
+    TextView presaleTimeText = (TextView)orderView.findViewById(2131431290);
+    TextView actionButtonText = (TextView)orderView.findViewById(2131431297);
+    TextView orderStatusText = (TextView)orderView.findViewById(2131431296);
+    ImageView thumbnail1 = (ImageView)orderView.findViewById(2131431287);
+    ImageView thumbnail2 = (ImageView)orderView.findViewById(2131431292);
+    ImageView thumbnail3 = (ImageView)orderView.findViewById(2131431293);
+    ImageView thumbnail4 = (ImageView)orderView.findViewById(2131431294);
+    orderStatusText.setText(order.getOrderStatus());
     // Only the exact string "true" hides the action button; any other value, including "TRUE",
     // shows it. getButtonHidden must not return null here.
-    if (!paramOrder.getButtonHidden().equals("true"))
+    if (!order.getButtonHidden().equals("true"))
     {
-      localLinearLayout2.setVisibility(View.VISIBLE);
-      localTextView3.setText(paramOrder.getOrderStatusName());
-      localLinearLayout2.setOnClickListener(new OrderButtonClickListener(paramFragment, paramOrder));
+      actionButton.setVisibility(View.VISIBLE);
+      actionButtonText.setText(order.getOrderStatusName());
+      actionButton.setOnClickListener(new OrderButtonClickListener(fragment, order));
     }
     else
     {
-      localLinearLayout2.setVisibility(View.GONE);
-      localLinearLayout2.setOnClickListener(null);
+      actionButton.setVisibility(View.GONE);
+      actionButton.setOnClickListener(null);
     }
-    localLinearLayout1.setOnClickListener(new OrderClickListener(paramFragment, paramOrder));
+    orderView.setOnClickListener(new OrderClickListener(fragment, order));
     // Presale orders hide the regular row and decide the action button by state. Only states 0 and
     // 3 leave it enabled. States 2 and 3 also show a time line, and any other state hides that
     // line and disables the button.
-    if (paramOrder.getYushouOrder().isYushou())
+    if (order.getYushouOrder().isYushou())
     {
-      if (paramOrder.getYushouOrder().getYushouState() == 2)
+      if (order.getYushouOrder().getYushouState() == 2)
       {
-        localLinearLayout3.setVisibility(View.VISIBLE);
-        localTextView1.setText(2131561133);
-        localTextView2.setText(paramOrder.getYushouOrder().getYushouPayTime());
-        localLinearLayout2.setEnabled(false);
+        presaleTimeRow.setVisibility(View.VISIBLE);
+        presaleTimeLabel.setText(2131561133);
+        presaleTimeText.setText(order.getYushouOrder().getYushouPayTime());
+        actionButton.setEnabled(false);
       }
-      else if (paramOrder.getYushouOrder().getYushouState() == 3)
+      else if (order.getYushouOrder().getYushouState() == 3)
       {
-        localLinearLayout3.setVisibility(View.VISIBLE);
-        localTextView1.setText(2131561132);
-        localTextView2.setText(paramOrder.getYushouOrder().getYushouEndPayTime());
-        localLinearLayout2.setEnabled(true);
+        presaleTimeRow.setVisibility(View.VISIBLE);
+        presaleTimeLabel.setText(2131561132);
+        presaleTimeText.setText(order.getYushouOrder().getYushouEndPayTime());
+        actionButton.setEnabled(true);
       }
-      else if (paramOrder.getYushouOrder().getYushouState() == 0)
+      else if (order.getYushouOrder().getYushouState() == 0)
       {
-        localLinearLayout3.setVisibility(View.GONE);
-        localLinearLayout2.setEnabled(true);
+        presaleTimeRow.setVisibility(View.GONE);
+        actionButton.setEnabled(true);
       }
       else
       {
-        localLinearLayout3.setVisibility(View.GONE);
-        localLinearLayout2.setEnabled(false);
+        presaleTimeRow.setVisibility(View.GONE);
+        actionButton.setEnabled(false);
       }
-      localLinearLayout4.setVisibility(View.GONE);
+      regularRow.setVisibility(View.GONE);
     }
     else
     {
-      localLinearLayout3.setVisibility(View.GONE);
-      localLinearLayout4.setVisibility(View.VISIBLE);
-      localLinearLayout2.setEnabled(true);
+      presaleTimeRow.setVisibility(View.GONE);
+      regularRow.setVisibility(View.VISIBLE);
+      actionButton.setEnabled(true);
     }
     // With an empty image list no branch runs, and the thumbnails keep the visibility they were
     // inflated with.
-    int i = paramOrder.getImageurl().size();
-    if (i == 1)
+    int imageCount = order.getImageurl().size();
+    if (imageCount == 1)
     {
-      localImageView1.setVisibility(View.VISIBLE);
-      localImageView2.setVisibility(View.GONE);
-      localImageView3.setVisibility(View.GONE);
-      localImageView4.setVisibility(View.GONE);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
+      thumbnail1.setVisibility(View.VISIBLE);
+      thumbnail2.setVisibility(View.GONE);
+      thumbnail3.setVisibility(View.GONE);
+      thumbnail4.setVisibility(View.GONE);
+      JDImageUtils.displayImage((String)order.getImageurl().get(0), thumbnail1, null, true);
     }
-    else if (i == 2)
+    else if (imageCount == 2)
     {
-      localImageView1.setVisibility(View.VISIBLE);
-      localImageView2.setVisibility(View.VISIBLE);
-      localImageView3.setVisibility(View.GONE);
-      localImageView4.setVisibility(View.GONE);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
+      thumbnail1.setVisibility(View.VISIBLE);
+      thumbnail2.setVisibility(View.VISIBLE);
+      thumbnail3.setVisibility(View.GONE);
+      thumbnail4.setVisibility(View.GONE);
+      JDImageUtils.displayImage((String)order.getImageurl().get(0), thumbnail1, null, true);
+      JDImageUtils.displayImage((String)order.getImageurl().get(1), thumbnail2, null, true);
     }
-    else if (i == 3)
+    else if (imageCount == 3)
     {
-      localImageView1.setVisibility(View.VISIBLE);
-      localImageView2.setVisibility(View.VISIBLE);
-      localImageView3.setVisibility(View.VISIBLE);
-      localImageView4.setVisibility(View.GONE);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
+      thumbnail1.setVisibility(View.VISIBLE);
+      thumbnail2.setVisibility(View.VISIBLE);
+      thumbnail3.setVisibility(View.VISIBLE);
+      thumbnail4.setVisibility(View.GONE);
+      JDImageUtils.displayImage((String)order.getImageurl().get(0), thumbnail1, null, true);
+      JDImageUtils.displayImage((String)order.getImageurl().get(1), thumbnail2, null, true);
+      JDImageUtils.displayImage((String)order.getImageurl().get(2), thumbnail3, null, true);
     }
-    else if (i > 3)
+    else if (imageCount > 3)
     {
-      localImageView1.setVisibility(View.VISIBLE);
-      localImageView2.setVisibility(View.VISIBLE);
-      localImageView3.setVisibility(View.VISIBLE);
-      localImageView4.setVisibility(View.VISIBLE);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(0), localImageView1, null, true);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(1), localImageView2, null, true);
-      JDImageUtils.displayImage((String)paramOrder.getImageurl().get(2), localImageView3, null, true);
+      thumbnail1.setVisibility(View.VISIBLE);
+      thumbnail2.setVisibility(View.VISIBLE);
+      thumbnail3.setVisibility(View.VISIBLE);
+      thumbnail4.setVisibility(View.VISIBLE);
+      JDImageUtils.displayImage((String)order.getImageurl().get(0), thumbnail1, null, true);
+      JDImageUtils.displayImage((String)order.getImageurl().get(1), thumbnail2, null, true);
+      JDImageUtils.displayImage((String)order.getImageurl().get(2), thumbnail3, null, true);
     }
-    paramFragment.unfinishedOrderContainer.addView(localLinearLayout1);
+    fragment.unfinishedOrderContainer.addView(orderView);
   }
 
-  static void showRecommendGallery(JDPersonelFragment paramFragment, ArrayList paramArrayList, int paramInt)
+  static void showRecommendGallery(JDPersonelFragment fragment, ArrayList products, int ignored)
   {
     // A null or empty list leaves the gallery and its adapter untouched.
-    if ((paramArrayList != null) && (paramArrayList.size() != 0))
+    if ((products != null) && (products.size() != 0))
     {
-      RecommendGalleryAdapter localAdapter = new RecommendGalleryAdapter(paramFragment, paramFragment.activity, paramArrayList, 2130903724,
+      RecommendGalleryAdapter adapter = new RecommendGalleryAdapter(fragment, fragment.activity, products, 2130903724,
           new String[] { "imageUrl", "personel_recomand_gallery_item_name", "personel_recomand_gallery_jdPrice" },
           new int[] { 2131428256, 2131431211, 2131431212 }, false);
-      paramFragment.post(new RecommendAdapterTask(paramFragment, localAdapter));
+      fragment.post(new RecommendAdapterTask(fragment, adapter));
       // With this off, Gallery reports a selection only once a fling settles, not for every item
       // passed during the fling.
-      paramFragment.recommendGallery.setCallbackDuringFling(false);
-      paramFragment.recommendGallery.setOnItemSelectedListener(new RecommendSelectedListener(paramFragment));
+      fragment.recommendGallery.setCallbackDuringFling(false);
+      fragment.recommendGallery.setOnItemSelectedListener(new RecommendSelectedListener(fragment));
     }
   }
 
-  static void saveRedDotParams(JDPersonelFragment paramFragment, JSONObject paramJSONObject)
+  static void saveRedDotParams(JDPersonelFragment fragment, JSONObject params)
   {
     try
     {
-      JSONObject localJSONObject1 = new JSONObject();
+      JSONObject channels = new JSONObject();
       // Only channels with a non-null entry are written. The whole "channels" object is rebuilt
       // from channelMap each time, so a channel dropped from the map also disappears from the
       // stored params.
-      for (Map.Entry localEntry : (Set<Map.Entry>)paramFragment.channelMap.entrySet())
+      for (Map.Entry entry : (Set<Map.Entry>)fragment.channelMap.entrySet())
       {
-        String str = (String)localEntry.getKey();
-        RedDotChannel localRedDotChannel = (RedDotChannel)localEntry.getValue();
-        if (localRedDotChannel != null)
+        String channelName = (String)entry.getKey();
+        RedDotChannel channel = (RedDotChannel)entry.getValue();
+        if (channel != null)
         {
-          JSONObject localJSONObject2 = new JSONObject();
-          localJSONObject2.put("channel", localRedDotChannel.getChannel());
-          localJSONObject2.put("lastReadNotice", localRedDotChannel.getLastReadNotice());
-          localJSONObject1.put(str, localJSONObject2);
+          JSONObject channelJson = new JSONObject();
+          channelJson.put("channel", channel.getChannel());
+          channelJson.put("lastReadNotice", channel.getLastReadNotice());
+          channels.put(channelName, channelJson);
         }
       }
-      paramJSONObject.put("channels", localJSONObject1);
-      paramFragment.prefsEditor.putString("redDotParams", paramJSONObject.toString());
+      params.put("channels", channels);
+      fragment.prefsEditor.putString("redDotParams", params.toString());
       // commit writes synchronously and returns only after the value is stored, so the next
       // requestRedDot sees it.
-      paramFragment.prefsEditor.commit();
+      fragment.prefsEditor.commit();
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   // Always clears canRefresh and returns false. onResume sets canRefresh back to true on every
   // resume.
-  static boolean disableRefresh(JDPersonelFragment paramFragment, boolean paramBoolean)
+  static boolean disableRefresh(JDPersonelFragment fragment, boolean ignored)
   {
-    paramFragment.canRefresh = false;
+    fragment.canRefresh = false;
     return false;
   }
 
-  static void startLogin(JDPersonelFragment paramFragment, int paramInt)
+  static void startLogin(JDPersonelFragment fragment, int viewId)
   {
-    Intent localIntent = new Intent(paramFragment.activity, LoginActivity.class);
-    localIntent.putExtra("com.360buy:navigationDisplayFlag", -1);
-    localIntent.putExtra("com.360buy:loginResendFlag", 1);
-    paramFragment.activity.startActivity(localIntent);
+    Intent intent = new Intent(fragment.activity, LoginActivity.class);
+    intent.putExtra("com.360buy:navigationDisplayFlag", -1);
+    intent.putExtra("com.360buy:loginResendFlag", 1);
+    fragment.activity.startActivity(intent);
   }
 
-  static void setMenuAdapter(JDPersonelFragment paramFragment, ArrayList paramArrayList)
+  static void setMenuAdapter(JDPersonelFragment fragment, ArrayList menuItems)
   {
-    paramFragment.menuAdapter = new MenuAdapter(paramFragment.activity, paramArrayList, 2130903728, new String[] { "title", "iconUrl" },
+    fragment.menuAdapter = new MenuAdapter(fragment.activity, menuItems, 2130903728, new String[] { "title", "iconUrl" },
         new int[] { 2131431218, 2131431217 });
-    paramFragment.post(new MenuAdapterTask(paramFragment));
+    fragment.post(new MenuAdapterTask(fragment));
   }
 
-  static void showLocalAvatar(JDPersonelFragment paramFragment)
+  static void showLocalAvatar(JDPersonelFragment fragment)
   {
     try
     {
-      File localFile = AvatarManager.getAvatarFile();
-      Bitmap localBitmap1;
+      File avatarFile = AvatarManager.getAvatarFile();
+      Bitmap avatar;
       // the saved avatar, or the default picture when none is stored
-      if ((localFile != null) && (localFile.exists()))
-        localBitmap1 = BitmapFactory.decodeFile(localFile.getAbsolutePath());
+      if ((avatarFile != null) && (avatarFile.exists()))
+        avatar = BitmapFactory.decodeFile(avatarFile.getAbsolutePath());
       else
-        localBitmap1 = ((BitmapDrawable)paramFragment.getResources().getDrawable(2130837644)).getBitmap();
+        avatar = ((BitmapDrawable)fragment.getResources().getDrawable(2130837644)).getBitmap();
       // decodeFile returns null for a file it cannot decode, and then nothing is posted. The
       // Throwable catch also absorbs an OutOfMemoryError from decoding.
-      if (localBitmap1 != null)
+      if (avatar != null)
       {
         // The 8dp corner radius is converted to pixels for the current density, e.g. 16 px at a
         // density of 2.0.
-        Bitmap localBitmap2 = AvatarManager.roundCorner(localBitmap1, DPIUtil.dip2px(8.0F));
-        paramFragment.post(new AvatarBitmapTask(paramFragment, localBitmap2));
+        Bitmap roundedAvatar = AvatarManager.roundCorner(avatar, DPIUtil.dip2px(8.0F));
+        fragment.post(new AvatarBitmapTask(fragment, roundedAvatar));
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
     }
   }
 
-  static void requestUserInfo(JDPersonelFragment paramFragment)
+  static void requestUserInfo(JDPersonelFragment fragment)
   {
-    HttpSetting localHttpSetting = new HttpSetting();
+    HttpSetting httpSetting = new HttpSetting();
     // setNotifyUser is turned on only while the name view has no text. A missing nameView counts
     // as empty.
-    if (paramFragment.isNameEmpty())
-      localHttpSetting.setNotifyUser(true);
-    localHttpSetting.setFunctionId("newUserInfo");
-    localHttpSetting.setJsonParams(paramFragment.loginInfo);
-    ExposureReporter localExposureReporter = new ExposureReporter(localHttpSetting);
-    localHttpSetting.setListener(new UserInfoListener(paramFragment, localExposureReporter));
-    localHttpSetting.setEffect(0);
-    paramFragment.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+    if (fragment.isNameEmpty())
+      httpSetting.setNotifyUser(true);
+    httpSetting.setFunctionId("newUserInfo");
+    httpSetting.setJsonParams(fragment.loginInfo);
+    ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+    httpSetting.setListener(new UserInfoListener(fragment, exposureReporter));
+    httpSetting.setEffect(0);
+    fragment.activity.addHttpGroupWithNPSSetting(httpSetting);
   }
 
-  static void requestRecommend(JDPersonelFragment paramFragment)
+  static void requestRecommend(JDPersonelFragment fragment)
   {
     try
     {
-      ExposureReporter localExposureReporter = new ExposureReporter();
-      RecommendListener localRecommendListener = new RecommendListener(paramFragment, localExposureReporter);
-      HttpSetting localHttpSetting = new HttpSetting();
-      localHttpSetting.setFunctionId("recommend");
-      localHttpSetting.setListener(localRecommendListener);
-      localHttpSetting.setJsonParams(paramFragment.loginInfo);
-      localHttpSetting.setEffect(0);
-      localHttpSetting.setLocalFileCache(true);
+      ExposureReporter exposureReporter = new ExposureReporter();
+      RecommendListener listener = new RecommendListener(fragment, exposureReporter);
+      HttpSetting httpSetting = new HttpSetting();
+      httpSetting.setFunctionId("recommend");
+      httpSetting.setListener(listener);
+      httpSetting.setJsonParams(fragment.loginInfo);
+      httpSetting.setEffect(0);
+      httpSetting.setLocalFileCache(true);
       // 43200000 ms is 12 hours of local file caching for the recommend reply.
-      localHttpSetting.setLocalFileCacheTime(43200000L);
-      paramFragment.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+      httpSetting.setLocalFileCacheTime(43200000L);
+      fragment.activity.addHttpGroupWithNPSSetting(httpSetting);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  static void requestNewCoupons(JDPersonelFragment paramFragment)
+  static void requestNewCoupons(JDPersonelFragment fragment)
   {
-    HttpSetting localHttpSetting = new HttpSetting();
-    localHttpSetting.setFunctionId("hasNewCoupons");
-    localHttpSetting.setEffect(0);
-    ExposureReporter localExposureReporter = new ExposureReporter(localHttpSetting);
-    localHttpSetting.setListener(new NewCouponsListener(paramFragment, localExposureReporter));
-    paramFragment.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+    HttpSetting httpSetting = new HttpSetting();
+    httpSetting.setFunctionId("hasNewCoupons");
+    httpSetting.setEffect(0);
+    ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+    httpSetting.setListener(new NewCouponsListener(fragment, exposureReporter));
+    fragment.activity.addHttpGroupWithNPSSetting(httpSetting);
   }
 
   // The right button confirms the given order id, and the left button only dismisses the dialog.
-  static void showConfirmDialog(JDPersonelFragment paramFragment, String paramString)
+  static void showConfirmDialog(JDPersonelFragment fragment, String orderId)
   {
-    Context localContext = paramFragment.getActivity();
+    Context context = fragment.getActivity();
     DialogController.getInstance();
-    JDDialog localJDDialog = DialogController.createDialog(localContext, localContext.getString(2131560236),
-        localContext.getString(2131558596), localContext.getString(2131559981));
-    localJDDialog.setOnLeftButtonClickListener(new DialogCancelListener(paramFragment, localJDDialog));
-    localJDDialog.setOnRightButtonClickListener(new DialogConfirmListener(paramFragment, localJDDialog, paramString));
-    localJDDialog.show();
+    JDDialog dialog = DialogController.createDialog(context, context.getString(2131560236),
+        context.getString(2131558596), context.getString(2131559981));
+    dialog.setOnLeftButtonClickListener(new DialogCancelListener(fragment, dialog));
+    dialog.setOnRightButtonClickListener(new DialogConfirmListener(fragment, dialog, orderId));
+    dialog.show();
   }
 
-  static void showUserName(JDPersonelFragment paramFragment)
+  static void showUserName(JDPersonelFragment fragment)
   {
-    paramFragment.nameView.setText(paramFragment.getString(2131560223, LoginUserBase.getLoginUserName()));
+    fragment.nameView.setText(fragment.getString(2131560223, LoginUserBase.getLoginUserName()));
   }
 
   // Goes through the asynchronous pool rather than addHttpGroupWithNPSSetting, and notifies the
   // user.
-  static void confirmOrder(JDPersonelFragment paramFragment, String paramString)
+  static void confirmOrder(JDPersonelFragment fragment, String orderId)
   {
-    HttpSetting localHttpSetting = new HttpSetting();
-    localHttpSetting.setFunctionId("confirm");
-    localHttpSetting.putJsonParam("orderId", paramString);
-    localHttpSetting.setListener(new ConfirmOrderListener(paramFragment));
-    localHttpSetting.setNotifyUser(true);
-    paramFragment.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+    HttpSetting httpSetting = new HttpSetting();
+    httpSetting.setFunctionId("confirm");
+    httpSetting.putJsonParam("orderId", orderId);
+    httpSetting.setListener(new ConfirmOrderListener(fragment));
+    httpSetting.setNotifyUser(true);
+    fragment.activity.getHttpGroupaAsynPool().add(httpSetting);
   }
 
   // The first call creates the shared instance, and later calls return that same one.
@@ -500,9 +500,9 @@ public class JDPersonelFragment extends JDFragment
     return instance;
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // onResume stops this helper and replaces it with a new one, so each resume starts a new
     // statistics session.
     this.statistics = new HttpGroupWithNPS(this.activity, this.activity.getHttpGroupaAsynPool(), JDPersonelFragment.class.getSimpleName(), "", false);
@@ -518,7 +518,7 @@ public class JDPersonelFragment extends JDFragment
   }
 
   @Override
-  public final View createContentView(LayoutInflater paramLayoutInflater)
+  public final View createContentView(LayoutInflater inflater)
   {
     this.rootView = ViewInflater.inflate(2130903722, null);
     this.loggedInLayout = ((RelativeLayout)this.rootView.findViewById(2131431187));
@@ -536,26 +536,26 @@ public class JDPersonelFragment extends JDFragment
     this.settingsButton.setText(getString(2131559828));
     this.settingsButton.setVisibility(View.VISIBLE);
     this.settingsButton.setOnClickListener(new SettingsClickListener(this));
-    AccountStore localAccountStore = new AccountStore(this, (byte)0);
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)this.rootView.findViewById(2131431240);
-    RelativeLayout localRelativeLayout2 = (RelativeLayout)this.rootView.findViewById(2131431235);
-    RelativeLayout localRelativeLayout3 = (RelativeLayout)this.rootView.findViewById(2131431257);
-    RelativeLayout localRelativeLayout4 = (RelativeLayout)this.rootView.findViewById(2131431282);
-    RelativeLayout localRelativeLayout5 = (RelativeLayout)this.rootView.findViewById(2131431264);
-    RelativeLayout localRelativeLayout6 = (RelativeLayout)this.rootView.findViewById(2131431269);
-    RelativeLayout localRelativeLayout7 = (RelativeLayout)this.rootView.findViewById(2131427396);
-    RelativeLayout localRelativeLayout8 = (RelativeLayout)this.rootView.findViewById(2131431224);
-    RelativeLayout localRelativeLayout9 = (RelativeLayout)this.rootView.findViewById(2131431229);
-    RelativeLayout localRelativeLayout10 = (RelativeLayout)this.rootView.findViewById(2131431246);
-    RelativeLayout localRelativeLayout11 = (RelativeLayout)this.rootView.findViewById(2131431276);
-    localRelativeLayout11.setOnClickListener(localAccountStore);
+    AccountStore accountRowListener = new AccountStore(this, (byte)0);
+    RelativeLayout accountRow1 = (RelativeLayout)this.rootView.findViewById(2131431240);
+    RelativeLayout accountRow2 = (RelativeLayout)this.rootView.findViewById(2131431235);
+    RelativeLayout accountRow3 = (RelativeLayout)this.rootView.findViewById(2131431257);
+    RelativeLayout accountRow4 = (RelativeLayout)this.rootView.findViewById(2131431282);
+    RelativeLayout accountRow5 = (RelativeLayout)this.rootView.findViewById(2131431264);
+    RelativeLayout accountRow6 = (RelativeLayout)this.rootView.findViewById(2131431269);
+    RelativeLayout accountRow7 = (RelativeLayout)this.rootView.findViewById(2131427396);
+    RelativeLayout accountRow8 = (RelativeLayout)this.rootView.findViewById(2131431224);
+    RelativeLayout accountRow9 = (RelativeLayout)this.rootView.findViewById(2131431229);
+    RelativeLayout accountRow10 = (RelativeLayout)this.rootView.findViewById(2131431246);
+    RelativeLayout pluginRow = (RelativeLayout)this.rootView.findViewById(2131431276);
+    pluginRow.setOnClickListener(accountRowListener);
     // The plugin entry and its separators show only when the plugin switch is on and the platform
     // is below API 21 (Lollipop).
     if ((CommonUtil.getPlugOn()) && (Build.VERSION.SDK_INT < 21))
     {
       this.rootView.findViewById(2131431281).setVisibility(View.VISIBLE);
       this.rootView.findViewById(2131431275).setVisibility(View.VISIBLE);
-      localRelativeLayout11.setVisibility(View.VISIBLE);
+      pluginRow.setVisibility(View.VISIBLE);
       // The plugin-center marker is shown once and its flag cleared at once, so later views do not
       // show it.
       if (CommonUtil.getPlugCenterFlag())
@@ -566,20 +566,20 @@ public class JDPersonelFragment extends JDFragment
     }
     else
     {
-      localRelativeLayout11.setVisibility(View.GONE);
+      pluginRow.setVisibility(View.GONE);
       this.rootView.findViewById(2131431281).setVisibility(View.GONE);
       this.rootView.findViewById(2131431275).setVisibility(View.GONE);
     }
-    localRelativeLayout1.setOnClickListener(localAccountStore);
-    localRelativeLayout2.setOnClickListener(localAccountStore);
-    localRelativeLayout10.setOnClickListener(localAccountStore);
-    localRelativeLayout4.setOnClickListener(localAccountStore);
-    localRelativeLayout5.setOnClickListener(localAccountStore);
-    localRelativeLayout6.setOnClickListener(localAccountStore);
-    localRelativeLayout3.setOnClickListener(localAccountStore);
-    localRelativeLayout7.setOnClickListener(localAccountStore);
-    localRelativeLayout8.setOnClickListener(localAccountStore);
-    localRelativeLayout9.setOnClickListener(localAccountStore);
+    accountRow1.setOnClickListener(accountRowListener);
+    accountRow2.setOnClickListener(accountRowListener);
+    accountRow10.setOnClickListener(accountRowListener);
+    accountRow4.setOnClickListener(accountRowListener);
+    accountRow5.setOnClickListener(accountRowListener);
+    accountRow6.setOnClickListener(accountRowListener);
+    accountRow3.setOnClickListener(accountRowListener);
+    accountRow7.setOnClickListener(accountRowListener);
+    accountRow8.setOnClickListener(accountRowListener);
+    accountRow9.setOnClickListener(accountRowListener);
     this.recentOrderLayout = ((RelativeLayout)this.rootView.findViewById(2131431204));
     this.promoLayout = ((RelativeLayout)this.rootView.findViewById(2131431210));
     this.scrollView = ((ScrollView)this.rootView.findViewById(2131431185));
@@ -622,17 +622,17 @@ public class JDPersonelFragment extends JDFragment
     JDNavigationFragment.FLAG = false;
     MainFrameActivity.refreshNavigation();
     this.loginInfo = LoginUserBase.getLoginUserInfo();
-    long l = this.prefs.getLong("myJdHomeModifyTime", 0L);
-    HttpSetting localHttpSetting = new HttpSetting();
-    localHttpSetting.setFunctionId("changeNotity");
-    localHttpSetting.setHost("cc.m.shop.example");
-    localHttpSetting.setEffect(0);
+    long homeModifyTime = this.prefs.getLong("myJdHomeModifyTime", 0L);
+    HttpSetting httpSetting = new HttpSetting();
+    httpSetting.setFunctionId("changeNotity");
+    httpSetting.setHost("cc.m.shop.example");
+    httpSetting.setEffect(0);
     // modifyTime falls back to 0 when no home change time has been stored.
-    localHttpSetting.setCacheMode(2);
-    localHttpSetting.putJsonParam("functionId", "home");
-    localHttpSetting.putJsonParam("modifyTime", Long.valueOf(l));
-    localHttpSetting.setListener(new ChangeNotifyListener(this));
-    this.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+    httpSetting.setCacheMode(2);
+    httpSetting.putJsonParam("functionId", "home");
+    httpSetting.putJsonParam("modifyTime", Long.valueOf(homeModifyTime));
+    httpSetting.setListener(new ChangeNotifyListener(this));
+    this.activity.addHttpGroupWithNPSSetting(httpSetting);
     if (LoginUserBase.hasLogin())
       requestRedDot();
     if (this.statistics != null)
@@ -654,8 +654,8 @@ public class JDPersonelFragment extends JDFragment
       this.loginLayout.setVisibility(View.VISIBLE);
       // The login panel fills the width and 28% of the screen height: 0.28 × 1920 px = 537.6,
       // truncated to 537 px.
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(0.28F * DPIUtil.getHeight()));
-      this.loginLayout.setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams loginLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(0.28F * DPIUtil.getHeight()));
+      this.loginLayout.setLayoutParams(loginLayoutParams);
       this.hintView.setText("");
       this.hintView.setVisibility(View.GONE);
       this.loginButton.setOnClickListener(new LoginClickListener(this));
@@ -674,21 +674,21 @@ public class JDPersonelFragment extends JDFragment
     }
     if (LoginUserBase.hasLogin())
     {
-      Boolean localBoolean = (Boolean)ImManager.runningActivities.get(getClass().getName());
-      if (localBoolean != null)
-        localBoolean.booleanValue();
+      Boolean running = (Boolean)ImManager.runningActivities.get(getClass().getName());
+      if (running != null)
+        running.booleanValue();
     }
     // Unfinished orders are fetched only when logged in, with a single attempt. When logged out,
     // previously added order views are removed.
     if (LoginUserBase.hasLogin())
     {
-      HttpSetting localOrderSetting = new HttpSetting();
-      localOrderSetting.setFunctionId("userUnfinishedOrderList");
-      localOrderSetting.setAttempts(1);
-      localOrderSetting.setEffect(0);
-      ExposureReporter localExposureReporter = new ExposureReporter(localOrderSetting);
-      localOrderSetting.setListener(new UnfinishedOrderListener(this, localExposureReporter));
-      this.activity.addHttpGroupWithNPSSetting(localOrderSetting);
+      HttpSetting orderSetting = new HttpSetting();
+      orderSetting.setFunctionId("userUnfinishedOrderList");
+      orderSetting.setAttempts(1);
+      orderSetting.setEffect(0);
+      ExposureReporter exposureReporter = new ExposureReporter(orderSetting);
+      orderSetting.setListener(new UnfinishedOrderListener(this, exposureReporter));
+      this.activity.addHttpGroupWithNPSSetting(orderSetting);
     }
     else
     {
@@ -702,35 +702,35 @@ public class JDPersonelFragment extends JDFragment
 
   final void requestRedDot()
   {
-    HttpSetting localHttpSetting = new HttpSetting();
-    localHttpSetting.setFunctionId("redDot");
-    localHttpSetting.setEffect(0);
-    localHttpSetting.setCacheMode(2);
-    localHttpSetting.setHost("cc.m.shop.example");
+    HttpSetting httpSetting = new HttpSetting();
+    httpSetting.setFunctionId("redDot");
+    httpSetting.setEffect(0);
+    httpSetting.setCacheMode(2);
+    httpSetting.setHost("cc.m.shop.example");
     // The string read here is the one saveRedDotParams wrote, so each redDot request echoes back
     // the channels and last-read notices stored after the previous reply.
-    String str = this.prefs.getString("redDotParams", "");
+    String storedParams = this.prefs.getString("redDotParams", "");
     try
     {
       // reuse the stored parameters, or start from scratch when none are stored
-      if ((str != null) && (!TextUtils.isEmpty(str)))
+      if ((storedParams != null) && (!TextUtils.isEmpty(storedParams)))
       {
-        localHttpSetting.setJsonParams(new JSONObject(str));
+        httpSetting.setJsonParams(new JSONObject(storedParams));
       }
       else
       {
         // With nothing stored yet, the request starts from lastTime 0.
-        JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put("lastTime", 0);
-        localHttpSetting.setJsonParams(localJSONObject);
+        JSONObject params = new JSONObject();
+        params.put("lastTime", 0);
+        httpSetting.setJsonParams(params);
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    localHttpSetting.setListener(new RedDotListener(this));
-    this.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+    httpSetting.setListener(new RedDotListener(this));
+    this.activity.addHttpGroupWithNPSSetting(httpSetting);
   }
 
   public void onStart()
@@ -738,73 +738,73 @@ public class JDPersonelFragment extends JDFragment
     super.onStart();
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Product localProduct = (Product)paramAdapterView.getAdapter().getItem(paramInt);
-    String str = String.valueOf(localProduct.getId());
-    ClickStatistics.onClick(getActivity().getBaseContext(), "MyJD_GuessYouLike", getClass().getName(), str);
+    Product product = (Product)parent.getAdapter().getItem(position);
+    String productId = String.valueOf(product.getId());
+    ClickStatistics.onClick(getActivity().getBaseContext(), "MyJD_GuessYouLike", getClass().getName(), productId);
     // Maps the adapter position back into itemList, so positions past the end wrap around:
     // position 13 with 5 items gives index 3. itemList must hold at least one item here, because a
     // size of zero makes the modulo throw.
-    int i = paramInt % this.itemList.size();
-    Bundle localBundle = new Bundle();
-    localBundle.putLong("id", localProduct.getId());
-    localBundle.putString("index", i + "");
-    localBundle.putString("rid", this.requestId);
-    localBundle.putString("expid", this.expId);
-    localBundle.putString("csku", localProduct.getId() + "");
-    SourceEntity localSourceEntity = new SourceEntity("guess", "");
-    ProductNavigator.navigate(this.activity, localBundle, localSourceEntity);
-    ClickStatistics.sendClickEvent(this.activity, "MyJD_GuessYouLike", localProduct.getId() + "", "", this, "", ProductDetailActivity.class, localProduct.getId() + "");
+    int index = position % this.itemList.size();
+    Bundle extras = new Bundle();
+    extras.putLong("id", product.getId());
+    extras.putString("index", index + "");
+    extras.putString("rid", this.requestId);
+    extras.putString("expid", this.expId);
+    extras.putString("csku", product.getId() + "");
+    SourceEntity source = new SourceEntity("guess", "");
+    ProductNavigator.navigate(this.activity, extras, source);
+    ClickStatistics.sendClickEvent(this.activity, "MyJD_GuessYouLike", product.getId() + "", "", this, "", ProductDetailActivity.class, product.getId() + "");
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only RESULT_OK is handled. Request 1 crops the returned data URI, request 2 crops the
     // captured file if it exists, and request 3 applies the crop result. The superclass is called
     // for every result.
-    if (paramInt2 == Activity.RESULT_OK)
+    if (resultCode == Activity.RESULT_OK)
     {
-      switch (paramInt1)
+      switch (requestCode)
       {
       case 1:
-        if (paramIntent != null)
-          this.avatarManager.startCrop(paramIntent.getData());
+        if (data != null)
+          this.avatarManager.startCrop(data.getData());
         break;
       case 2:
         try
         {
-          File localFile = AvatarManager.getCaptureFile();
-          if ((localFile != null) && (localFile.isFile()))
+          File captureFile = AvatarManager.getCaptureFile();
+          if ((captureFile != null) && (captureFile.isFile()))
           {
-            Uri localUri = Uri.fromFile(localFile);
-            this.avatarManager.startCrop(localUri);
+            Uri captureUri = Uri.fromFile(captureFile);
+            this.avatarManager.startCrop(captureUri);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         break;
       case 3:
-        if (paramIntent != null)
-          this.avatarManager.handleCropResult(paramIntent);
+        if (data != null)
+          this.avatarManager.handleCropResult(data);
         break;
       default:
         break;
       }
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   public View makeView()
   {
-    ImageView localImageView = new ImageView(this.activity);
-    localImageView.setTag("icon");
-    localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+    ImageView imageView = new ImageView(this.activity);
+    imageView.setTag("icon");
+    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     // Each switcher image fills the width and 15% of the screen height: 15 × 1920 / 100 = 288 px.
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 15 * DPIUtil.getHeight() / 100));
-    return localImageView;
+    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 15 * DPIUtil.getHeight() / 100));
+    return imageView;
   }
 
   final boolean isNameEmpty()
@@ -814,24 +814,24 @@ public class JDPersonelFragment extends JDFragment
 
   final void requestMyJdHome()
   {
-    HttpSetting localHttpSetting = new HttpSetting();
-    localHttpSetting.setFunctionId("myJdHome");
+    HttpSetting httpSetting = new HttpSetting();
+    httpSetting.setFunctionId("myJdHome");
     if (isNameEmpty())
-      localHttpSetting.setNotifyUser(true);
-    localHttpSetting.setEffect(0);
-    localHttpSetting.setLocalFileCache(true);
-    localHttpSetting.setBussinessId(100);
-    localHttpSetting.setHost("cc.m.shop.example");
+      httpSetting.setNotifyUser(true);
+    httpSetting.setEffect(0);
+    httpSetting.setLocalFileCache(true);
+    httpSetting.setBussinessId(100);
+    httpSetting.setHost("cc.m.shop.example");
     // forceRefresh only switches the cache mode and is not cleared here.
     if (this.forceRefresh)
-      localHttpSetting.setCacheMode(2);
+      httpSetting.setCacheMode(2);
     else
-      localHttpSetting.setCacheMode(0);
+      httpSetting.setCacheMode(0);
     // The cache lifetime comes from preferences and falls back to 0 when no value has been stored.
-    localHttpSetting.setLocalFileCacheTime(CommonUtil.getLongFromPreference("myJdHome", 0L));
-    ExposureReporter localExposureReporter = new ExposureReporter(localHttpSetting);
-    localHttpSetting.setListener(new MyJdHomeListener(this, localExposureReporter));
-    this.activity.addHttpGroupWithNPSSetting(localHttpSetting);
+    httpSetting.setLocalFileCacheTime(CommonUtil.getLongFromPreference("myJdHome", 0L));
+    ExposureReporter exposureReporter = new ExposureReporter(httpSetting);
+    httpSetting.setListener(new MyJdHomeListener(this, exposureReporter));
+    this.activity.addHttpGroupWithNPSSetting(httpSetting);
   }
 
   public void onDestroyView()
