@@ -103,9 +103,9 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     checkInputs();
   }
 
-  public String getStringFromPreference(String paramString)
+  public String getStringFromPreference(String key)
   {
-    return super.getStringFromPreference(paramString, "");
+    return super.getStringFromPreference(key, "");
   }
 
   private void sendCommonData()
@@ -307,13 +307,13 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
    * falls through to the message branches.
    */
   private boolean isLocated(EasyBuyAddAddressAllInfo easyBuyAddAddressAllInfo) {
-    boolean z = false;
+    boolean located = false;
     if (easyBuyAddAddressAllInfo != null) {
       if ((easyBuyAddAddressAllInfo.getRealRegion() != null) && (easyBuyAddAddressAllInfo.getRealRegion().longitude > 0.0D)) {
-        z = true;
+        located = true;
       }
     }
-    return z;
+    return located;
   }
 
   /**
@@ -416,20 +416,20 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
    * Only marks validRegion false when the last save result had a client region; the address itself
    * is left as is.
    */
-  private JSONObject withClientRegion(JSONObject paramJSONObject)
+  private JSONObject withClientRegion(JSONObject params)
   {
-    if (paramJSONObject == null)
-      paramJSONObject = new JSONObject();
+    if (params == null)
+      params = new JSONObject();
     else if ((this.saveResult != null) && (this.saveResult.getClientRegion() != null)) {
       try {
-        paramJSONObject.put("validRegion", false);
+        params.put("validRegion", false);
       }
-      catch (Exception localException) {
+      catch (Exception e) {
         if (Log.D)
-          localException.printStackTrace();
+          e.printStackTrace();
       }
     }
-    return paramJSONObject;
+    return params;
   }
 
   /**
@@ -538,23 +538,23 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     sendRequest(request);
   }
 
-  private void sendRequest(EasyBuyRequestParams paramHttpSetting)
+  private void sendRequest(EasyBuyRequestParams request)
   {
-     ((EasyBuyAddressPresenter)getPresenter()).requestAddress(paramHttpSetting);
+     ((EasyBuyAddressPresenter)getPresenter()).requestAddress(request);
   }
 
-  private void requestSave(NewEasyBuyAddress paramNewEasyBuyAddress)
+  private void requestSave(NewEasyBuyAddress newAddress)
   {
-    ((EasyBuyAddressPresenter)getPresenter()).saveAddress(paramNewEasyBuyAddress);
+    ((EasyBuyAddressPresenter)getPresenter()).saveAddress(newAddress);
   }
 
-  public void handleDeleteResult(boolean success, EasyBuyDeleteAddress paramEasyBuyDeleteAddress)
+  public void handleDeleteResult(boolean success, EasyBuyDeleteAddress deleteResult)
   {
-    if (paramEasyBuyDeleteAddress != null)
+    if (deleteResult != null)
     {
       Boolean value;
       if (success) {
-        value = paramEasyBuyDeleteAddress.getResult();
+        value = deleteResult.getResult();
         if ((value != null) && (value.booleanValue())) {
           setResult(Activity.RESULT_OK);
           finish();
@@ -571,19 +571,19 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     }
   }
 
-  private void copyRealRegion(RealRegion param) {
-    if ((this.address != null) && (param != null)) {
-      this.address.longitude = param.longitude;
-      this.address.latitude = param.latitude;
-      this.address.coord_type = param.coord_type;
+  private void copyRealRegion(RealRegion realRegion) {
+    if ((this.address != null) && (realRegion != null)) {
+      this.address.longitude = realRegion.longitude;
+      this.address.latitude = realRegion.latitude;
+      this.address.coord_type = realRegion.coord_type;
     }
   }
 
-  private void copyAddressRegion(AddressRegion paramAddressRegion) {
-    if ((this.address != null) && (paramAddressRegion != null)) {
-      this.address.longitude = paramAddressRegion.Longitude;
-      this.address.latitude = paramAddressRegion.Latitude;
-      this.address.coord_type = paramAddressRegion.coord_type;
+  private void copyAddressRegion(AddressRegion addressRegion) {
+    if ((this.address != null) && (addressRegion != null)) {
+      this.address.longitude = addressRegion.Longitude;
+      this.address.latitude = addressRegion.Latitude;
+      this.address.coord_type = addressRegion.coord_type;
     }
   }
 
@@ -663,13 +663,13 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
   }
 
   // The contact text has the form "<phone>|<name>"
-  private void applyContactText(String paramString)
+  private void applyContactText(String contact)
   {
-    if (!TextUtils.isEmpty(paramString)) {
-      int mIndex = paramString.indexOf("|");
+    if (!TextUtils.isEmpty(contact)) {
+      int mIndex = contact.indexOf("|");
       // Everything before the first '|' is taken as the phone, the rest as the name.
-      String mPhone = paramString.substring(0, mIndex);
-      String mName = paramString.substring(mIndex + 1, paramString.length());
+      String mPhone = contact.substring(0, mIndex);
+      String mName = contact.substring(mIndex + 1, contact.length());
       // The mobile field is only overwritten when a phone number can be extracted.
       String phone = JdStringUtils.getPhoneNumber(mPhone);
 
@@ -804,25 +804,25 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
     }
   }
 
-  private void bindViews(View paramView) {
-    if (paramView != null) {
-      this.easybuyLayout = ((ViewGroup)paramView.findViewById(R.id.common_addr_user_easybuy));
-      this.easybuyDetailLayout = ((ViewGroup)paramView.findViewById(R.id.common_addr_user_easybuy_layout));
-      this.goOrderLayout = ((ViewGroup)paramView.findViewById(R.id.layout_new_easy_buy_address_go_order));
-      this.arrowImage = ((ImageView)paramView.findViewById(R.id.customer_addr_easybuy_arrow));
-      this.zitiLayout = ((ViewGroup)paramView.findViewById(R.id.common_addr_user_easybuy_ziti));
-      this.shipmentPromptText = ((TextView)paramView.findViewById(R.id.customer_addr_easybuy_shipment_prompt));
-      this.zitiText = ((TextView)paramView.findViewById(R.id.customer_addr_easybuy_ziti));
-      this.payGroup = ((RadioGroup)paramView.findViewById(R.id.rg_addr_easybuy_pay));
-      this.shipmentGroup = ((RadioGroup)paramView.findViewById(R.id.rg_addr_easybuy_shipment));
-      this.orderGroup = ((RadioGroup)paramView.findViewById(R.id.rg_addr_easybuy_order));
-      this.payOnlineButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_payonline));
-      this.payOfflineButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_payoffline));
-      this.shipmentJdButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_shipment_jd));
-      this.shipmentPackButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_shipment_pack));
-      this.orderDirectButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_order_direct));
-      this.orderJumpButton = ((RadioButton)paramView.findViewById(R.id.rb_addr_easybuy_order_jump));
-      this.defaultCheckBox = ((CheckBox)paramView.findViewById(R.id.checkbox_new_easy_buy_address_defalut));
+  private void bindViews(View root) {
+    if (root != null) {
+      this.easybuyLayout = ((ViewGroup)root.findViewById(R.id.common_addr_user_easybuy));
+      this.easybuyDetailLayout = ((ViewGroup)root.findViewById(R.id.common_addr_user_easybuy_layout));
+      this.goOrderLayout = ((ViewGroup)root.findViewById(R.id.layout_new_easy_buy_address_go_order));
+      this.arrowImage = ((ImageView)root.findViewById(R.id.customer_addr_easybuy_arrow));
+      this.zitiLayout = ((ViewGroup)root.findViewById(R.id.common_addr_user_easybuy_ziti));
+      this.shipmentPromptText = ((TextView)root.findViewById(R.id.customer_addr_easybuy_shipment_prompt));
+      this.zitiText = ((TextView)root.findViewById(R.id.customer_addr_easybuy_ziti));
+      this.payGroup = ((RadioGroup)root.findViewById(R.id.rg_addr_easybuy_pay));
+      this.shipmentGroup = ((RadioGroup)root.findViewById(R.id.rg_addr_easybuy_shipment));
+      this.orderGroup = ((RadioGroup)root.findViewById(R.id.rg_addr_easybuy_order));
+      this.payOnlineButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_payonline));
+      this.payOfflineButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_payoffline));
+      this.shipmentJdButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_shipment_jd));
+      this.shipmentPackButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_shipment_pack));
+      this.orderDirectButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_order_direct));
+      this.orderJumpButton = ((RadioButton)root.findViewById(R.id.rb_addr_easybuy_order_jump));
+      this.defaultCheckBox = ((CheckBox)root.findViewById(R.id.checkbox_new_easy_buy_address_defalut));
     }
   }
 
