@@ -39,9 +39,9 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 	private boolean showTopSpacer = true;
 	Context mContext;
 
-	public PersonalItemAdapter(Context paramContext, HomeConfig paramHomeConfig) {
-		this.config = paramHomeConfig;
-		this.mContext = paramContext;
+	public PersonalItemAdapter(Context context, HomeConfig homeConfig) {
+		this.config = homeConfig;
+		this.mContext = context;
 		this.handler = new RefreshHandler(this);
 	}
 
@@ -49,19 +49,19 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 	 * The boolean is ignored; calling this constructor at all turns off the top spacer and hides
 	 * the item icons.
 	 */
-	public PersonalItemAdapter(Context paramContext, HomeConfig paramHomeConfig, boolean paramBoolean) {
-		this(paramContext, paramHomeConfig);
+	public PersonalItemAdapter(Context context, HomeConfig homeConfig, boolean ignored) {
+		this(context, homeConfig);
 		this.showTopSpacer = false;
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		HomeConfig localHomeConfig;
+		HomeConfig group;
 		// Returns null when the root has no groups or the group has no showItem entries.
 		if ((config.chindItem != null) && (config.chindItem.size() > 0)) {
-			localHomeConfig = config.chindItem.get(groupPosition);
-			if ((localHomeConfig.showItem != null) && (localHomeConfig.showItem.size() > 0)) {
-				return localHomeConfig.showItem.get(childPosition);
+			group = config.chindItem.get(groupPosition);
+			if ((group.showItem != null) && (group.showItem.size() > 0)) {
+				return group.showItem.get(childPosition);
 			}
 		}
 		return null;
@@ -75,71 +75,71 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
 			ViewGroup parent) {
-		ViewHolder2 localViewHolder2;
+		ViewHolder2 holder;
 		if (convertView == null) {
 			convertView = ImageUtil.inflate(R.layout.personal_view_item_title, null);
-			localViewHolder2 = new ViewHolder2();
-			localViewHolder2.titleView = ((TextView) convertView.findViewById(R.id.personal_item_title));
-			localViewHolder2.moreMsgView = ((TextView) convertView.findViewById(R.id.personal_item_more_msg));
-			localViewHolder2.iconView = ((ImageView) convertView.findViewById(R.id.personal_item_icon));
+			holder = new ViewHolder2();
+			holder.titleView = ((TextView) convertView.findViewById(R.id.personal_item_title));
+			holder.moreMsgView = ((TextView) convertView.findViewById(R.id.personal_item_more_msg));
+			holder.iconView = ((ImageView) convertView.findViewById(R.id.personal_item_icon));
 			// The icon shows by default and is hidden when the top spacer is off; this is decided
 			// only at inflation.
-			localViewHolder2.iconView.setVisibility(View.VISIBLE);
+			holder.iconView.setVisibility(View.VISIBLE);
 			if (!this.showTopSpacer) {
-				localViewHolder2.iconView.setVisibility(View.GONE);
+				holder.iconView.setVisibility(View.GONE);
 			}
-			localViewHolder2.newIconView = ((ImageView) convertView.findViewById(R.id.personal_item_new_icon));
-			localViewHolder2.topLineView = convertView.findViewById(R.id.personal_item_top_line);
-			localViewHolder2.bottomLineView = convertView.findViewById(R.id.personal_item_bottom_line);
-			convertView.setTag(localViewHolder2);
+			holder.newIconView = ((ImageView) convertView.findViewById(R.id.personal_item_new_icon));
+			holder.topLineView = convertView.findViewById(R.id.personal_item_top_line);
+			holder.bottomLineView = convertView.findViewById(R.id.personal_item_bottom_line);
+			convertView.setTag(holder);
 		} else {
-			localViewHolder2 = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder2) convertView.getTag();
 		}
-		HomeConfig config20 = (HomeConfig) getChild(groupPosition, childPosition);
+		HomeConfig itemConfig = (HomeConfig) getChild(groupPosition, childPosition);
 		// This functionId uses a bundled icon instead of loading lableImage.
-		if ("zhuanshukefu".equals(config20.functionId)) {
-			localViewHolder2.iconView.setImageResource(R.drawable.ic_kf_service);
+		if ("zhuanshukefu".equals(itemConfig.functionId)) {
+			holder.iconView.setImageResource(R.drawable.ic_kf_service);
 		} else {
-			JDImageUtils.displayImage(config20.lableImage, localViewHolder2.iconView);
+			JDImageUtils.displayImage(itemConfig.lableImage, holder.iconView);
 		}
-		localViewHolder2.titleView.setText(config20.lableName);
+		holder.titleView.setText(itemConfig.lableName);
 		// Divider lines are always hidden.
-		localViewHolder2.bottomLineView.setVisibility(View.GONE);
-		localViewHolder2.topLineView.setVisibility(View.GONE);
+		holder.bottomLineView.setVisibility(View.GONE);
+		holder.topLineView.setVisibility(View.GONE);
 		// These two functionIds show the account statuses instead of the configured content.
-		if ("shimingrenzheng".equals(config20.functionId)) {
-			localViewHolder2.moreMsgView.setText(this.realNameStatus);
-		} else if ("zengshuizizhi".equals(config20.functionId)) {
-			localViewHolder2.moreMsgView.setText(this.vatStatus);
+		if ("shimingrenzheng".equals(itemConfig.functionId)) {
+			holder.moreMsgView.setText(this.realNameStatus);
+		} else if ("zengshuizizhi".equals(itemConfig.functionId)) {
+			holder.moreMsgView.setText(this.vatStatus);
 		} else {
-			localViewHolder2.moreMsgView.setText(config20.content);
+			holder.moreMsgView.setText(itemConfig.content);
 		}
 		// The red dot shows only when flagged and the config's version is newer than the one
 		// stored on click.
-		long lReddotversion = RedDotStore.getRedDotTime(config20.functionId);
-		if ((config20.isRedDotFlag()) && (config20.reddotversion > lReddotversion)) {
-			localViewHolder2.newIconView.setVisibility(View.VISIBLE);
+		long lReddotversion = RedDotStore.getRedDotTime(itemConfig.functionId);
+		if ((itemConfig.isRedDotFlag()) && (itemConfig.reddotversion > lReddotversion)) {
+			holder.newIconView.setVisibility(View.VISIBLE);
 		} else {
-			localViewHolder2.newIconView.setVisibility(View.GONE);
+			holder.newIconView.setVisibility(View.GONE);
 		}
 		// Must follow the red-dot check: for this item a new version can only turn the dot on, and
 		// its text replaces the detail.
-		if ("guanyu".equals(config20.functionId)) {
+		if ("guanyu".equals(itemConfig.functionId)) {
 			PersonalHomeState homeState = PersonalHomeState.getInstance();
 			if ((homeState.hasUpdate()) && (PersonalHomeState.hasVersionTip())) {
-				localViewHolder2.newIconView.setVisibility(View.VISIBLE);
+				holder.newIconView.setVisibility(View.VISIBLE);
 			}
 			if (homeState.hasUpdate()) {
-				localViewHolder2.moreMsgView.setVisibility(View.VISIBLE);
-				localViewHolder2.moreMsgView.setText("发现新版本");
+				holder.moreMsgView.setVisibility(View.VISIBLE);
+				holder.moreMsgView.setText("发现新版本");
 			}
 		}
 		// A non-empty color is parsed; otherwise the default more-message color is set.
-		String color = config20.color;
+		String color = itemConfig.color;
 		if (!TextUtils.isEmpty(color)) {
-			applyTextColor(color, localViewHolder2.moreMsgView);
+			applyTextColor(color, holder.moreMsgView);
 		} else {
-			localViewHolder2.moreMsgView.setTextColor(this.mContext.getResources().getColor(R.color.personal_color_more));
+			holder.moreMsgView.setTextColor(this.mContext.getResources().getColor(R.color.personal_color_more));
 		}
 
 		return convertView;
@@ -159,7 +159,7 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		HomeConfig localHomeConfig;
+		HomeConfig group;
 		// Zero when there are no groups or the group has no showItem list.
 		List<HomeConfig> chindItem = this.config.chindItem;
 		if (chindItem == null) {
@@ -168,11 +168,11 @@ public class PersonalItemAdapter extends BaseExpandableListAdapter {
 		if (chindItem.size() <= 0) {
 			return 0;
 		}
-		localHomeConfig = chindItem.get(groupPosition);
-		if (localHomeConfig.showItem == null) {
+		group = chindItem.get(groupPosition);
+		if (group.showItem == null) {
 			return 0;
 		}
-		return localHomeConfig.showItem.size();
+		return group.showItem.size();
 	}
 
 	@Override
