@@ -178,11 +178,11 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Log.d("CartRecycleAdapter", " onBindViewHolder ---> position : " + position);
         }
         
-        Object obj = getItem(position);
+        Object item = getItem(position);
         int itemViewType = getItemViewType(position);
         
         if (Log.D) {
-            Log.d("CartRecycleAdapter", " onBindViewHolder ---> item : " + obj);
+            Log.d("CartRecycleAdapter", " onBindViewHolder ---> item : " + item);
             Log.d("CartRecycleAdapter", " onBindViewHolder ---> itemViewType : " + itemViewType);
         }
         
@@ -191,28 +191,28 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // item is the expected entity class, and otherwise leave the holder as it was.
         switch (itemViewType) {
             case 1:
-                if (obj instanceof CartResponseShop) {
+                if (item instanceof CartResponseShop) {
                     CartShopViewHolder cartHolder = (CartShopViewHolder) viewHolder;
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
                     cartHolder.pendingCount = cartStatus;
                     cartHolder.cartUpdater = cartDisplayConfig;
-                    cartHolder.bindActivity(baseActivity, obj, position);
+                    cartHolder.bindActivity(baseActivity, item, position);
                 }
                 break;
             case 2:
-                if (obj instanceof CartResponseSuit) {
+                if (item instanceof CartResponseSuit) {
                     CartPackViewHolder cartHolder = (CartPackViewHolder) viewHolder;
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
                     cartHolder.pendingCount = cartStatus;
                     cartHolder.cartUpdater = cartDisplayConfig;
-                    cartHolder.bindActivity(baseActivity, obj, position);
+                    cartHolder.bindActivity(baseActivity, item, position);
                 }
                 break;
             
             case 3:
-                if (obj instanceof CartResponseSku) {
+                if (item instanceof CartResponseSku) {
                     CartSkuViewHolder cartHolder = (CartSkuViewHolder) viewHolder;
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
@@ -222,18 +222,18 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cartHolder.secondTagBitmap = selectedBitmap;
                     cartHolder.dataLoadedTime = dataLoadedTime;
                     cartHolder.cartUpdater = cartDisplayConfig;
-                    cartHolder.bindActivity(baseActivity, obj, position);
+                    cartHolder.bindActivity(baseActivity, item, position);
                 }
                 break;
             
             case 4:
-                if (obj instanceof CartResponseGift) {
+                if (item instanceof CartResponseGift) {
                     CartGiftViewHolder cartHolder = (CartGiftViewHolder) viewHolder;
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
                     cartHolder.pendingCount = cartStatus;
                     cartHolder.cartUpdater = cartDisplayConfig;
-                    cartHolder.bindActivity(baseActivity, obj, position);
+                    cartHolder.bindActivity(baseActivity, item, position);
                 }
                 break;
             
@@ -251,18 +251,18 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 cartHolder.readOnly = editMode;
                 cartHolder.pendingCount = cartStatus;
                 cartHolder.cartUpdater = cartDisplayConfig;
-                cartHolder.bindActivity(baseActivity, obj, position);
+                cartHolder.bindActivity(baseActivity, item, position);
                 break;
             }
             
             case 13:
-                if (obj instanceof CartHeaderEntity) {
+                if (item instanceof CartHeaderEntity) {
                     CartHeaderHolder cartHolder = (CartHeaderHolder) viewHolder;
                     cartHolder.cartView = cartListener;
                     cartHolder.readOnly = editMode;
                     cartHolder.pendingCount = cartStatus;
                     cartHolder.cartUpdater = cartDisplayConfig;
-                    cartHolder.bindActivity(baseActivity, obj, position);
+                    cartHolder.bindActivity(baseActivity, item, position);
                 }
                 break;
             
@@ -272,7 +272,7 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 cartHolder.readOnly = editMode;
                 cartHolder.pendingCount = cartStatus;
                 cartHolder.cartUpdater = cartDisplayConfig;
-                cartHolder.bindActivity(baseActivity, obj, position);
+                cartHolder.bindActivity(baseActivity, item, position);
                 break;
             }
             
@@ -371,15 +371,15 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // StickyHeaders
     
     public Object getItem(int position) {
-        Object obj = null;
+        Object item = null;
         
         // Positions outside the cart items, such as recommend rows, return null. Indices are
         // shifted by headerCount.
         if (position >= 0 && items != null && (position - headerCount) < items.size()) {
-            obj = items.get(position - headerCount);
+            item = items.get(position - headerCount);
         }
         
-        return obj;
+        return item;
     }
     
     @Override
@@ -440,16 +440,16 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int section = getSectionForPosition(position);
             int positionForSection = getPositionForSection(section);
             
-            Object obj = getItem(positionForSection);
+            Object item = getItem(positionForSection);
             
             if (Log.D) {
-                Log.d("CartRecycleAdapter", " configureHeader ---> obj : " + obj);
+                Log.d("CartRecycleAdapter", " configureHeader ---> obj : " + item);
             }
             
             // Only shop rows are drawn into the header; any other kind of section start leaves it
             // unchanged.
-            if (obj instanceof CartResponseShop) {
-                CartResponseShop cartShop = (CartResponseShop) obj;
+            if (item instanceof CartResponseShop) {
+                CartResponseShop cartShop = (CartResponseShop) item;
                 
                 if (Log.D) {
                     Log.d("CartRecycleAdapter", " configureHeader ---> sectionForPosition : " + section);
@@ -611,13 +611,13 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 continue;
             }
             
-            for (Object obj : shop.getCartSummary()) {
-                if (obj == null) {
+            for (Object summaryItem : shop.getCartSummary()) {
+                if (summaryItem == null) {
                     continue;
                 }
                 
-                if (obj instanceof CartResponseSku) { // 外部商品
-                    CartResponseSku sku = (CartResponseSku) obj;
+                if (summaryItem instanceof CartResponseSku) { // 外部商品
+                    CartResponseSku sku = (CartResponseSku) summaryItem;
                     
                     if (Log.D) {
                         Log.d("CartRecycleAdapter", " sku-->> getName " + sku.getName());
@@ -634,8 +634,8 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             isContaince_Other_Type = true;
                         }
                     }
-                } else if (obj instanceof CartResponseSuit) { // 商品套装
-                    CartResponseSuit suitItem = (CartResponseSuit) obj;
+                } else if (summaryItem instanceof CartResponseSuit) { // 商品套装
+                    CartResponseSuit suitItem = (CartResponseSuit) summaryItem;
                     if (Log.D) {
                         Log.d("CartRecycleAdapter", " suitItem-->> suitItem " + suitItem.isChecked());
                     }
@@ -777,18 +777,18 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 continue;
             }
             
-            for (Object obj : shop.getCartSummary()) {
-                if (obj == null) {
+            for (Object summaryItem : shop.getCartSummary()) {
+                if (summaryItem == null) {
                     continue;
                 }
                 
-                if (obj instanceof CartResponseSku) { // 外部商品
-                    CartResponseSku sku = (CartResponseSku) obj;
+                if (summaryItem instanceof CartResponseSku) { // 外部商品
+                    CartResponseSku sku = (CartResponseSku) summaryItem;
                     if (sku.isChecked()) { // 商品选中了
                         return true;
                     }
-                } else if (obj instanceof CartResponseSuit) { // 商品套装
-                    CartResponseSuit suitItem = (CartResponseSuit) obj;
+                } else if (summaryItem instanceof CartResponseSuit) { // 商品套装
+                    CartResponseSuit suitItem = (CartResponseSuit) summaryItem;
                     // 套装子项商品 (包括二层嵌套的)--超级大礼包
                     ArrayList skuList = suitItem.getChildItems();
                     if (skuList == null) {
