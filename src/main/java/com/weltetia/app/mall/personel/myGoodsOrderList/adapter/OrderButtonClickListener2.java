@@ -33,14 +33,14 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
     final  OrderListAdapter2 parent;
     boolean flag = true;
 
-    OrderButtonClickListener2(OrderListAdapter2 paramOrderListAdapter2, OrderOptButton paramOrderOptButton, Order paramOrder) {
-        this.parent = paramOrderListAdapter2;
-        this.button = paramOrderOptButton;
-        this.order = paramOrder;
+    OrderButtonClickListener2(OrderListAdapter2 parent, OrderOptButton button, Order order) {
+        this.parent = parent;
+        this.button = button;
+        this.order = order;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Guards against repeat taps. The first tap clears flag and ResetClickFlagRunnable sets it
         // again after 2000 ms, so a double tap runs the action once.
         if (this.flag) {
@@ -88,29 +88,29 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
                     if (this.order.newBuyAgain == 0) {
                         ToastUtils.longToast(R.string.canbuyAgain_false);
                     } else if (this.order.newBuyAgain == 1) {
-                        ArrayList<WareInfo> localArrayList = this.order.wareInfoArrayList;
+                        ArrayList<WareInfo> wares = this.order.wareInfoArrayList;
                         // With a null or empty ware list, nothing opens and no message is shown.
-                        if ((localArrayList != null) && (!localArrayList.isEmpty())) {
-                            WareInfo localWareInfo = localArrayList.get(0);
-                            Bundle localBundle = new Bundle();
+                        if ((wares != null) && (!wares.isEmpty())) {
+                            WareInfo firstWare = wares.get(0);
+                            Bundle extras = new Bundle();
                             // The same wareId is sent twice, as a long "id" and as a string
                             // "csku", for example 100 and "100".
-                            localBundle.putLong("id", localWareInfo.wareId);
-                            localBundle.putString("csku", localWareInfo.wareId + "");
-                            SourceEntity localSourceEntity = new SourceEntity("OrderList_BuyAgain", "");
-                            ProductNavigator.openProduct((Context) parent.mActivity.getThisActivity(), localBundle, localSourceEntity);
+                            extras.putLong("id", firstWare.wareId);
+                            extras.putString("csku", firstWare.wareId + "");
+                            SourceEntity source = new SourceEntity("OrderList_BuyAgain", "");
+                            ProductNavigator.openProduct((Context) parent.mActivity.getThisActivity(), extras, source);
                         }
                     } else if (this.order.newBuyAgain == 3) {
                         this.parent.openWebUrl(this.order.newBuyAgainMUrl);
                     } else if (this.order.newBuyAgain == 4) {
-                        Bundle localBundle = new Bundle();
+                        Bundle extras = new Bundle();
                         // Here "id" is a String, unlike the long used in case 1.
-                        localBundle.putString("id", this.order.newBuyAgainSku);
-                        SourceEntity localSourceEntity = new SourceEntity("OrderList_BuyAgain", "");
-                        ProductNavigator.openProduct((Context) parent.mActivity.getThisActivity(), localBundle, localSourceEntity);
+                        extras.putString("id", this.order.newBuyAgainSku);
+                        SourceEntity source = new SourceEntity("OrderList_BuyAgain", "");
+                        ProductNavigator.openProduct((Context) parent.mActivity.getThisActivity(), extras, source);
                     } else if (this.order.newBuyAgain == 2) {
-                        ArrayList<Product> localArrayList = WareInfo.getProductList(this.order.wareInfoArrayList);
-                        StockStateHelper.checkStockStateForProducts(parent.mActivity, this.order.getOrderId(), 2, localArrayList);
+                        ArrayList<Product> products = WareInfo.getProductList(this.order.wareInfoArrayList);
+                        StockStateHelper.checkStockStateForProducts(parent.mActivity, this.order.getOrderId(), 2, products);
                     }
                 }
             }
@@ -142,14 +142,14 @@ final class OrderButtonClickListener2 implements View.OnClickListener {
             // 晒单评价
             if (6 == this.button.showLabelId) {
                 OrderJumpHelper.sendOrderCenterData(parent.mActivity.getThisActivity(), parent.trackId, "OrderList_CommentsShare", "", parent.trackPage);
-                Intent localIntent = new Intent();
-                localIntent.setClass(parent.mActivity.getThisActivity(), EvaluateActivity.class);
-                localIntent.putExtra("orderId", this.order.getOrderId());
-                localIntent.putExtra("orderType", this.order.orderType + "");
-                localIntent.putExtra("idPymentType", this.order.paymentType);
-                localIntent.putExtra("com.360buy:navigationDisplayFlag", -1);
+                Intent evaluateIntent = new Intent();
+                evaluateIntent.setClass(parent.mActivity.getThisActivity(), EvaluateActivity.class);
+                evaluateIntent.putExtra("orderId", this.order.getOrderId());
+                evaluateIntent.putExtra("orderType", this.order.orderType + "");
+                evaluateIntent.putExtra("idPymentType", this.order.paymentType);
+                evaluateIntent.putExtra("com.360buy:navigationDisplayFlag", -1);
                 // Request code 1 routes the evaluation result back to the activity.
-                this.parent.mActivity.startActivityForResultNoException(localIntent, 1);
+                this.parent.mActivity.startActivityForResultNoException(evaluateIntent, 1);
             }
 
             // 查看物流
