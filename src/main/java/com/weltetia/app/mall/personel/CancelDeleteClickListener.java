@@ -15,10 +15,10 @@ final class CancelDeleteClickListener implements View.OnClickListener {
     final Product product;
     final OrderListAdapter adapter;
 
-    CancelDeleteClickListener(OrderListAdapter orderListAdapter, Product product, JDDialog jDDialog) {
+    CancelDeleteClickListener(OrderListAdapter orderListAdapter, Product product, JDDialog dialog) {
         this.adapter = orderListAdapter;
         this.product = product;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

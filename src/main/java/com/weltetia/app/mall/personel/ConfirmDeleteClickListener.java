@@ -15,11 +15,11 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
     final Runnable runnable;
     final OrderListAdapter adapter;
 
-    ConfirmDeleteClickListener(OrderListAdapter orderListAdapter, Product product, Runnable runnable, JDDialog jDDialog) {
+    ConfirmDeleteClickListener(OrderListAdapter orderListAdapter, Product product, Runnable runnable, JDDialog dialog) {
         this.adapter = orderListAdapter;
         this.product = product;
         this.runnable = runnable;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ final class DialogDismissListener implements View.OnClickListener {
     final MyOrderUrgeActivity activity;
     final JDDialog dialog;
 
-    DialogDismissListener(MyOrderUrgeActivity myOrderUrgeActivity, JDDialog jDDialog) {
+    DialogDismissListener(MyOrderUrgeActivity myOrderUrgeActivity, JDDialog dialog) {
         this.activity = myOrderUrgeActivity;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

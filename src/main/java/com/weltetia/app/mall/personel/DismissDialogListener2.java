@@ -11,9 +11,9 @@ final class DismissDialogListener2 implements View.OnClickListener {
     final JDDialog dialog;
     final OrderListAdapter adapter;
 
-    DismissDialogListener2(OrderListAdapter orderListAdapter, JDDialog jDDialog) {
+    DismissDialogListener2(OrderListAdapter orderListAdapter, JDDialog dialog) {
         this.adapter = orderListAdapter;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,11 +23,11 @@ class GuideImageLayoutListener extends BaseControllerListener<ImageInfo> {
     final int rightMargin;
     final int topMargin;
 
-    GuideImageLayoutListener(PersonalGuideImageActivity personalGuideImageActivity, int i, int i2, int i3, SimpleDraweeView simpleDraweeView, RelativeLayout relativeLayout) {
+    GuideImageLayoutListener(PersonalGuideImageActivity personalGuideImageActivity, int topMargin, int rightMargin, int gravity, SimpleDraweeView simpleDraweeView, RelativeLayout relativeLayout) {
         this.activity = personalGuideImageActivity;
-        this.topMargin = i;
-        this.rightMargin = i2;
-        this.gravity = i3;
+        this.topMargin = topMargin;
+        this.rightMargin = rightMargin;
+        this.gravity = gravity;
         this.imageView = simpleDraweeView;
         this.container = relativeLayout;
     }

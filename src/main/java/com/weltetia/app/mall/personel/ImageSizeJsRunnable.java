@@ -8,11 +8,11 @@ final class ImageSizeJsRunnable implements Runnable {
     final String imageSrc;
     final WebView webView;
 
-    ImageSizeJsRunnable(WebView webView, String str, int i, int i2) {
+    ImageSizeJsRunnable(WebView webView, String imageSrc, int width, int height) {
         this.webView = webView;
-        this.imageSrc = str;
-        this.width = i;
-        this.height = i2;
+        this.imageSrc = imageSrc;
+        this.width = width;
+        this.height = height;
     }
 
     @Override // java.lang.Runnable

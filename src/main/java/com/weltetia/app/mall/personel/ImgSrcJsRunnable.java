@@ -7,10 +7,10 @@ final class ImgSrcJsRunnable implements Runnable {
     final String imageSrc;
     final WebView webView;
 
-    ImgSrcJsRunnable(WebView webView, String str, String str2) {
+    ImgSrcJsRunnable(WebView webView, String imageId, String imageSrc) {
         this.webView = webView;
-        this.imageId = str;
-        this.imageSrc = str2;
+        this.imageId = imageId;
+        this.imageSrc = imageSrc;
     }
 
     @Override // java.lang.Runnable

@@ -13,9 +13,9 @@ class OpenUrlRunnable implements Runnable {
     final String url;
     final PerLayout layout;
 
-    OpenUrlRunnable(PerLayout perLayout, String str) {
+    OpenUrlRunnable(PerLayout perLayout, String url) {
         this.layout = perLayout;
-        this.url = str;
+        this.url = url;
     }
 
     @Override // java.lang.Runnable

@@ -12,10 +12,10 @@ final class ReceiveGoodsConfirmListener implements View.OnClickListener {
     final String orderId;
     final OrderListAdapter adapter;
 
-    ReceiveGoodsConfirmListener(OrderListAdapter orderListAdapter, JDDialog jDDialog, String str) {
+    ReceiveGoodsConfirmListener(OrderListAdapter orderListAdapter, JDDialog dialog, String orderId) {
         this.adapter = orderListAdapter;
-        this.dialog = jDDialog;
-        this.orderId = str;
+        this.dialog = dialog;
+        this.orderId = orderId;
     }
 
     @Override // android.view.View.OnClickListener

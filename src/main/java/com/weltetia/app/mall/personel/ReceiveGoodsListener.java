@@ -11,9 +11,9 @@ final class ReceiveGoodsListener implements HttpGroup.OnCommonListener {
     final String orderId;
     final OrderListAdapter adapter;
 
-    ReceiveGoodsListener(OrderListAdapter orderListAdapter, String str) {
+    ReceiveGoodsListener(OrderListAdapter orderListAdapter, String orderId) {
         this.adapter = orderListAdapter;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener

@@ -8,10 +8,10 @@ final class ReceiveResultRunnable implements Runnable {
     final Boolean success;
     final ReceiveGoodsListener listener;
 
-    ReceiveResultRunnable(ReceiveGoodsListener receiveGoodsListener, Boolean bool, String str) {
+    ReceiveResultRunnable(ReceiveGoodsListener receiveGoodsListener, Boolean success, String message) {
         this.listener = receiveGoodsListener;
-        this.success = bool;
-        this.message = str;
+        this.success = success;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable

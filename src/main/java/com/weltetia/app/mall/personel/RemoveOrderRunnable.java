@@ -9,9 +9,9 @@ final class RemoveOrderRunnable implements Runnable {
     final String orderId;
     final OrderListAdapter adapter;
 
-    RemoveOrderRunnable(OrderListAdapter orderListAdapter, String str) {
+    RemoveOrderRunnable(OrderListAdapter orderListAdapter, String orderId) {
         this.adapter = orderListAdapter;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override // java.lang.Runnable

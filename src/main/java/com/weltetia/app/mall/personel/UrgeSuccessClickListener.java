@@ -13,9 +13,9 @@ final class UrgeSuccessClickListener implements View.OnClickListener {
     final JDDialog dialog;
     final UrgeSubmitListener submitListener;
 
-    UrgeSuccessClickListener(UrgeSubmitListener urgeSubmitListener, JDDialog jDDialog) {
+    UrgeSuccessClickListener(UrgeSubmitListener urgeSubmitListener, JDDialog dialog) {
         this.submitListener = urgeSubmitListener;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

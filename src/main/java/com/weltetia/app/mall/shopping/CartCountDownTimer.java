@@ -21,13 +21,13 @@ final class CartCountDownTimer extends CountDownTimer {
      * original duration and start time, so a restart can recompute the remaining time from the
      * clock.
      */
-    CartCountDownTimer(long j, long j2, long j3, CartCountDownUtil.CountDownListener countDownListener, long j4, long j5, String str) {
-        super(j, j2);
-        this.endTime = j3;
+    CartCountDownTimer(long millisInFuture, long countDownInterval, long endTime, CartCountDownUtil.CountDownListener countDownListener, long updateIntervalRange, long startTime, String key) {
+        super(millisInFuture, countDownInterval);
+        this.endTime = endTime;
         this.listener = countDownListener;
-        this.updateIntervalRange = j4;
-        this.startTime = j5;
-        this.key = str;
+        this.updateIntervalRange = updateIntervalRange;
+        this.startTime = startTime;
+        this.key = key;
     }
 
     @Override // android.os.CountDownTimer

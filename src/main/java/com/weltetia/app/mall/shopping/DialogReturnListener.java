@@ -11,9 +11,9 @@ class DialogReturnListener implements View.OnClickListener {
 	final JDDialog dialog;
 	final JDShoppingCartFragment fragment;
 
-	DialogReturnListener(JDShoppingCartFragment jDShoppingCartFragment, JDDialog jDDialog) {
+	DialogReturnListener(JDShoppingCartFragment jDShoppingCartFragment, JDDialog dialog) {
 		this.fragment = jDShoppingCartFragment;
-		this.dialog = jDDialog;
+		this.dialog = dialog;
 	}
 
 	@Override // android.view.View.OnClickListener

@@ -8,9 +8,9 @@ final class ReturnDialogClickListener implements View.OnClickListener {
     final JDDialog dialog;
     final JDShoppingCartFragment fragment;
 
-    ReturnDialogClickListener(JDShoppingCartFragment jDShoppingCartFragment, JDDialog jDDialog) {
+    ReturnDialogClickListener(JDShoppingCartFragment jDShoppingCartFragment, JDDialog dialog) {
         this.fragment = jDShoppingCartFragment;
-        this.dialog = jDDialog;
+        this.dialog = dialog;
     }
 
     /**

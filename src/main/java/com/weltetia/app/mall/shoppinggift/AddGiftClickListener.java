@@ -11,9 +11,9 @@ import org.json.JSONObject;
 final class AddGiftClickListener implements View.OnClickListener{
 	final GiftShoppingActivity activity;
 	
-	AddGiftClickListener(GiftShoppingActivity paramActivity)
+	AddGiftClickListener(GiftShoppingActivity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -16,12 +16,12 @@ final class UpdateAdapterRunnable implements Runnable{
 	final PagerAdapter adapter;
 	final LinearLayout indicatorLayout;
 	
-	UpdateAdapterRunnable(GiftShoppingActivity paramActivity, ViewPager paramViewPager, PagerAdapter paramPagerAdapter, LinearLayout paramLinearLayout)
+	UpdateAdapterRunnable(GiftShoppingActivity activity, ViewPager pager, PagerAdapter adapter, LinearLayout indicatorLayout)
 	{
-		this.activity = paramActivity;
-		this.pager = paramViewPager;
-		this.adapter = paramPagerAdapter;
-		this.indicatorLayout = paramLinearLayout;
+		this.activity = activity;
+		this.pager = pager;
+		this.adapter = adapter;
+		this.indicatorLayout = indicatorLayout;
 	}
 	
 	@Override

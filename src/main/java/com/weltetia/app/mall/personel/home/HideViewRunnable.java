@@ -8,8 +8,8 @@ import android.view.View;
 final class HideViewRunnable implements Runnable {
 	final JDPersonalFragment fragment;
 
-	HideViewRunnable(JDPersonalFragment paramJDPersonalFragment) {
-		this.fragment = paramJDPersonalFragment;
+	HideViewRunnable(JDPersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.LoadMoreListener;
 final class LoadMoreAdapterListener implements LoadMoreListener {
 	final JDPersonalFragment fragment;
 
-	LoadMoreAdapterListener(JDPersonalFragment paramJDPersonalFragment) {
-		this.fragment = paramJDPersonalFragment;
+	LoadMoreAdapterListener(JDPersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

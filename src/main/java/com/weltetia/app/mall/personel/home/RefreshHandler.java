@@ -9,8 +9,8 @@ import android.os.Message;
 final class RefreshHandler extends Handler {
 	final PersonalItemAdapter owner;
 
-	RefreshHandler(PersonalItemAdapter paramPersonalItemAdapter) {
-		this.owner = paramPersonalItemAdapter;
+	RefreshHandler(PersonalItemAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ShowViewRunnable implements Runnable {
 	final JDPersonalFragment fragment;
 
-	ShowViewRunnable(JDPersonalFragment paramJDPersonalFragment) {
-		this.fragment = paramJDPersonalFragment;
+	ShowViewRunnable(JDPersonalFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

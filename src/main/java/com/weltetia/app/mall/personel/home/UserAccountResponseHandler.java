@@ -11,8 +11,8 @@ import com.weltetia.common.entity.personal.UserAccountInfoResponse;
 final class UserAccountResponseHandler implements AuthHttpManager.AccountInfoCallback {
 	final PersonalItemAdapter owner;
 
-	UserAccountResponseHandler(PersonalItemAdapter paramPersonalItemAdapter) {
-		this.owner = paramPersonalItemAdapter;
+	UserAccountResponseHandler(PersonalItemAdapter owner) {
+		this.owner = owner;
 	}
 
 	@Override

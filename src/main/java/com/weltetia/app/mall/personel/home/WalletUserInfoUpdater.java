@@ -9,9 +9,9 @@ final class WalletUserInfoUpdater implements Runnable {
 	final ExtUserInfoListener owner;
 	final ExtUserInfoResponse response;
 
-	WalletUserInfoUpdater(ExtUserInfoListener paramExtUserInfoListener, ExtUserInfoResponse paramExtUserInfoResponse) {
-		this.owner = paramExtUserInfoListener;
-		this.response = paramExtUserInfoResponse;
+	WalletUserInfoUpdater(ExtUserInfoListener owner, ExtUserInfoResponse response) {
+		this.owner = owner;
+		this.response = response;
 	}
 
 	@Override

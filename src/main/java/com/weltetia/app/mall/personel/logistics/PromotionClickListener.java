@@ -12,10 +12,10 @@ final class PromotionClickListener implements View.OnClickListener {
     final PromotionBannerRunnable parent;
     final String url;
 
-    PromotionClickListener(PromotionBannerRunnable promotionBannerRunnable, String str, String str2) {
+    PromotionClickListener(PromotionBannerRunnable promotionBannerRunnable, String eventId, String url) {
         this.parent = promotionBannerRunnable;
-        this.eventId = str;
-        this.url = str2;
+        this.eventId = eventId;
+        this.url = url;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.weltetia.app.mall.personel.util.OrderJumpHelper;
 final class CloseClickListener implements View.OnClickListener  {
     final OrderCenterNoticeView owner;
 
-    CloseClickListener(OrderCenterNoticeView paramOrderCenterNoticeView) {
-        this.owner = paramOrderCenterNoticeView;
+    CloseClickListener(OrderCenterNoticeView owner) {
+        this.owner = owner;
     }
 
     public final void onClick(View view) {

@@ -16,8 +16,8 @@ import com.weltetia.jdsdk.utils.URLParamMap;
 final class ContentClickListener implements View.OnClickListener {
     final OrderCenterNoticeView owner;
 
-    ContentClickListener(OrderCenterNoticeView paramOrderCenterNoticeView) {
-        this.owner = paramOrderCenterNoticeView;
+    ContentClickListener(OrderCenterNoticeView owner) {
+        this.owner = owner;
     }
 
     public final void onClick(View view) {

@@ -13,9 +13,9 @@ final class OpenFunctionPageTask implements Runnable {
     final String functionId;
     final HomeConfig config;
 
-    OpenFunctionPageTask(BaseActivity baseActivity, String str, HomeConfig homeConfig) {
+    OpenFunctionPageTask(BaseActivity baseActivity, String functionId, HomeConfig homeConfig) {
         this.activity = baseActivity;
-        this.functionId = str;
+        this.functionId = functionId;
         this.config = homeConfig;
     }
 

@@ -7,8 +7,8 @@ final class ImageLoadTask implements Runnable {
     final String url;
     final SimpleDraweeView view;
 
-    ImageLoadTask(String str, SimpleDraweeView simpleDraweeView) {
-        this.url = str;
+    ImageLoadTask(String url, SimpleDraweeView simpleDraweeView) {
+        this.url = url;
         this.view = simpleDraweeView;
     }
 

@@ -18,12 +18,12 @@ final class CancelDeleteListener implements View.OnClickListener {
     final int position;
     final Order order;
 
-    CancelDeleteListener(OrderListAdapter2 paramOrderListAdapter2, Context paramContext, int paramInt, Order paramOrder, JDDialog paramJDDialog) {
-        this.parent = paramOrderListAdapter2;
-        this.context = paramContext;
-        this.position = paramInt;
-        this.order = paramOrder;
-        this.dialog = paramJDDialog;
+    CancelDeleteListener(OrderListAdapter2 parent, Context context, int position, Order order, JDDialog dialog) {
+        this.parent = parent;
+        this.context = context;
+        this.position = position;
+        this.order = order;
+        this.dialog = dialog;
     }
 
     @Override

@@ -19,13 +19,13 @@ final class ConfirmOrderDeleteListener implements View.OnClickListener {
     final Runnable runnable;
     final Order order;
 
-    ConfirmOrderDeleteListener(OrderListAdapter2 paramOrderListAdapter2, Context paramContext, int paramInt, Order paramOrder, Runnable paramRunnable, JDDialog paramJDDialog) {
-        this.parent = paramOrderListAdapter2;
-        this.context = paramContext;
-        this.position = paramInt;
-        this.order = paramOrder;
-        this.runnable = paramRunnable;
-        this.dialog = paramJDDialog;
+    ConfirmOrderDeleteListener(OrderListAdapter2 parent, Context context, int position, Order order, Runnable runnable, JDDialog dialog) {
+        this.parent = parent;
+        this.context = context;
+        this.position = position;
+        this.order = order;
+        this.runnable = runnable;
+        this.dialog = dialog;
     }
 
     @Override

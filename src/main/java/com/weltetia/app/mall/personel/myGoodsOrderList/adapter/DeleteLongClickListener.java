@@ -14,8 +14,8 @@ import com.weltetia.common.ui.JDDialogFactory;
 final class DeleteLongClickListener implements View.OnLongClickListener {
     final OrderListAdapter adapter;
 
-    DeleteLongClickListener(OrderListAdapter paramOrderListAdapter) {
-        this.adapter = paramOrderListAdapter;
+    DeleteLongClickListener(OrderListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -17,10 +17,10 @@ final class DeleteOrderClickListener2 implements View.OnClickListener {
     final DeleteLongClickListener parent;
     final AlwaysBuyOrder order;
 
-    DeleteOrderClickListener2(DeleteLongClickListener paramDeleteLongClickListener, AlwaysBuyOrder paramAlwaysBuyOrder, JDDialog paramJDDialog) {
-        this.parent = paramDeleteLongClickListener;
-        this.order = paramAlwaysBuyOrder;
-        this.dialog = paramJDDialog;
+    DeleteOrderClickListener2(DeleteLongClickListener parent, AlwaysBuyOrder order, JDDialog dialog) {
+        this.parent = parent;
+        this.order = order;
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DeleteResultListener implements HttpGroup.OnAllListener {
     final OrderListAdapter adapter;
     final int position;
 
-    DeleteResultListener(OrderListAdapter paramOrderListAdapter, int paramInt) {
-        this.adapter = paramOrderListAdapter;
-        this.position = paramInt;
+    DeleteResultListener(OrderListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

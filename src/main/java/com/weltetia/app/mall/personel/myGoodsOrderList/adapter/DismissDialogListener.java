@@ -12,9 +12,9 @@ final class DismissDialogListener implements View.OnClickListener {
     final JDDialog dialog;
     final DeleteLongClickListener parent;
 
-    DismissDialogListener(DeleteLongClickListener paramDeleteLongClickListener, JDDialog paramJDDialog) {
-        this.parent = paramDeleteLongClickListener;
-        this.dialog = paramJDDialog;
+    DismissDialogListener(DeleteLongClickListener parent, JDDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class OpenOrderClickListener implements View.OnClickListener {
     final Order order;
     final OrderListAdapter2 parent;
 
-    OpenOrderClickListener(OrderListAdapter2 paramOrderListAdapter2, Order paramOrder) {
-        this.parent = paramOrderListAdapter2;
-        this.order = paramOrder;
+    OpenOrderClickListener(OrderListAdapter2 parent, Order order) {
+        this.parent = parent;
+        this.order = order;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class ReceiveOrderHttpListener implements HttpGroup.OnCommonListener {
     final String orderId;
     final OrderListAdapter2 parent;
 
-    ReceiveOrderHttpListener(OrderListAdapter2 paramOrderListAdapter2, String paramString) {
-        this.parent = paramOrderListAdapter2;
-        this.orderId = paramString;
+    ReceiveOrderHttpListener(OrderListAdapter2 parent, String orderId) {
+        this.parent = parent;
+        this.orderId = orderId;
     }
 
     @Override

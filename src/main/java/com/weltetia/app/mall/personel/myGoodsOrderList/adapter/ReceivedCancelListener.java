@@ -13,9 +13,9 @@ final class ReceivedCancelListener implements View.OnClickListener {
     final OrderListAdapter2 parent;
     final JDDialog dialog;
 
-    ReceivedCancelListener(OrderListAdapter2 paramOrderListAdapter2, JDDialog paramJDDialog) {
-        this.parent = paramOrderListAdapter2;
-        this.dialog = paramJDDialog;
+    ReceivedCancelListener(OrderListAdapter2 parent, JDDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class ReceivedConfirmListener implements View.OnClickListener {
     final String orderId;
     final OrderListAdapter2 parent;
 
-    ReceivedConfirmListener(OrderListAdapter2 paramOrderListAdapter2, JDDialog paramJDDialog, String paramString) {
-        this.parent = paramOrderListAdapter2;
-        this.dialog = paramJDDialog;
-        this.orderId = paramString;
+    ReceivedConfirmListener(OrderListAdapter2 parent, JDDialog dialog, String orderId) {
+        this.parent = parent;
+        this.dialog = dialog;
+        this.orderId = orderId;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
 final class RemoveItemRunnable implements Runnable {
     final DeleteResultListener parent;
 
-    RemoveItemRunnable(DeleteResultListener paramDeleteResultListener) {
-        this.parent = paramDeleteResultListener;
+    RemoveItemRunnable(DeleteResultListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weltetia.app.mall.personel.myGoodsOrderList.adapter;
 final class ResetClickFlagRunnable implements Runnable {
     final OrderButtonClickListener2 parent;
 
-    ResetClickFlagRunnable(OrderButtonClickListener2 paramOrderButtonClickListener2) {
-        this.parent = paramOrderButtonClickListener2;
+    ResetClickFlagRunnable(OrderButtonClickListener2 parent) {
+        this.parent = parent;
     }
 
     @Override

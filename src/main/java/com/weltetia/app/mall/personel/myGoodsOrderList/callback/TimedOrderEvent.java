@@ -11,9 +11,9 @@ public final class TimedOrderEvent extends BaseEvent {
     public TimedOrderEvent() {
     }
 
-    public TimedOrderEvent(String paramString, long paramLong) {
+    public TimedOrderEvent(String paramString, long time) {
         super(paramString);
-        this.time = paramLong;
+        this.time = time;
     }
 
     public final long getTime() {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissResetListener implements DialogInterface.OnDismissListener {
     final BindResultRunnable2 owner;
 
-    DismissResetListener(BindResultRunnable2 paramRunnable) {
-        this.owner = paramRunnable;
+    DismissResetListener(BindResultRunnable2 owner) {
+        this.owner = owner;
     }
 
     @Override
