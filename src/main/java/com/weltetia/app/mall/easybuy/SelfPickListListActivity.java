@@ -274,7 +274,7 @@ public class SelfPickListListActivity extends MyActivity {
             }
 
             @Override
-            public void onError(HttpError paramHttpError) {
+            public void onError(HttpError httpError) {
             }
 
             @Override

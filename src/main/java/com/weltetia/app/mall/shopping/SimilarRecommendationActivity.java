@@ -68,9 +68,9 @@ public class SimilarRecommendationActivity extends MyActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.shopping_cart_similar_recommendation);
     setPageId("Shopcart_Similar");
     Bundle localBundle = getIntent().getExtras();

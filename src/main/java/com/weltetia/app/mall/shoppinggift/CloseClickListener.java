@@ -22,7 +22,7 @@ final class CloseClickListener implements View.OnClickListener {
      * 重写对应点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Finishes the activity directly, with no result set here.
         activity.finish();
     }

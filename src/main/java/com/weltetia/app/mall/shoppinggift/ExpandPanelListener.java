@@ -22,7 +22,7 @@ final class ExpandPanelListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 		// Opens the panel only when it is fully gone. A visible or invisible panel is left as it
 		// is.
 		if (activity.giftWrapLayout.getVisibility() == View.GONE) {

@@ -25,7 +25,7 @@ final class FillCardListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent(activity, GiftShoppingGreetingActivity.class);
         intent.putExtra("item", activity.currentGreetingCard);
         intent.putExtra("edit", activity.greetingSaved);

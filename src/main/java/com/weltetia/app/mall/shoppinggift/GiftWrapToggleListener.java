@@ -26,7 +26,7 @@ final class GiftWrapToggleListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Log.d("GiftShoppingActivity", "=======setOnClickListener==========");
     	// Unchecking is refused with a tip while the card product is not selected. In every other
     	// case, each click flips the wrap checkbox.

@@ -26,7 +26,7 @@ final class GreetCheckListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     	// Unchecking the greeting is refused with a tip while no wrap product is selected.
     	// Otherwise each click flips the greeting checkbox.
     	if (!activity.getCartData().wrapGoods.isSelected && activity.greetingCheckBox.isChecked()) {

@@ -26,7 +26,7 @@ final class RetryClickListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The click is ignored unless CommonUtil allows it. The error view is hidden before
         // initData reloads the page.
         if (CommonUtil.getInstance().isCanClick()) {

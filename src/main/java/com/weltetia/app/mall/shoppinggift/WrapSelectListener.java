@@ -26,10 +26,10 @@ final class WrapSelectListener implements View.OnClickListener {
 	 * 点击回调
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The clicked view's tag must hold a WrapGoods. The choice is kept in tmpWrapCurrent for the
 		// posted runnable.
-		adapter.activity.tmpWrapCurrent = (WrapGoods) paramView.getTag();
+		adapter.activity.tmpWrapCurrent = (WrapGoods) view.getTag();
 		Log.d("GiftShoppingActivity", "mTmpWrapCurrent = " + adapter.activity.tmpWrapCurrent.name);
 		adapter.activity.post(new WrapSelectedRunnable(this));
 	}

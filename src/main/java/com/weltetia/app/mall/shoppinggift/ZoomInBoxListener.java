@@ -25,7 +25,7 @@ final class ZoomInBoxListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         activity.bigImageView.setVisibility(View.VISIBLE);
         // The enlarged view is shown even when no wrap item is set. Image loading and the click
         // event run only when one is.

@@ -25,7 +25,7 @@ final class ZoomInCardListener implements View.OnClickListener {
      * 点击回调
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // There is no null check here, so the current cart data must hold a card product before
         // this click.
         activity.bigImageView.setVisibility(View.VISIBLE);

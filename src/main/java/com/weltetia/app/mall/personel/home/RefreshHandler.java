@@ -14,8 +14,8 @@ final class RefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		this.owner.notifyDataSetChanged();
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

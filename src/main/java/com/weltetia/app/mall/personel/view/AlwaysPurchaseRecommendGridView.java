@@ -17,12 +17,12 @@ public class AlwaysPurchaseRecommendGridView extends GridView {
     private ScrollView parentScrollView;
     public int maxHeight;
 
-    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet attrs, int paramInt) {
+        super(context, attrs, paramInt);
     }
 
     /**

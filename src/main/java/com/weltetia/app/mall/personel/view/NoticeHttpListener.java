@@ -27,7 +27,7 @@ final class NoticeHttpListener implements HttpGroup.OnAllListener {
         }
     }
 
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         // On error, the previous fields are reapplied, so the banner reflects the last successful
         // response.
         owner.mMainHandler.post(owner.refreshRunnable);
@@ -36,6 +36,6 @@ final class NoticeHttpListener implements HttpGroup.OnAllListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void onProgress(int max, int progress) {
     }
 }

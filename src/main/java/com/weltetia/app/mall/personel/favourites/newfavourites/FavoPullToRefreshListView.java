@@ -131,13 +131,13 @@ public class FavoPullToRefreshListView extends ListView implements
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Load-more fires only once scrolling settles to idle at the bottom, not during a fling.
 		if ((scrollState == OnScrollListener.SCROLL_STATE_IDLE) && (loadMoreHelper != null) && isAtBottom) {
 			loadMoreHelper.loadMore();
 		}
 		if (this.scrollListener != null) {
-			this.scrollListener.onScrollStateChanged(paramAbsListView,
+			this.scrollListener.onScrollStateChanged(view,
 					scrollState);
 		}
 	}

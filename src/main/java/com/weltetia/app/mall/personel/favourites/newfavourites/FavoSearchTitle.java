@@ -37,8 +37,8 @@ public class FavoSearchTitle extends RelativeLayout {
         super(context, attrs);
     }
 
-    public FavoSearchTitle(Context paramContext, AttributeSet attrs,int defStyle) {
-        super(paramContext, attrs, defStyle);
+    public FavoSearchTitle(Context context, AttributeSet attrs,int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public FavoSearchTitle(Context context) {

@@ -20,9 +20,9 @@ final class BuyNowClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Any other tag type throws ClassCastException here.
-        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder)paramView.getTag();
+        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder)view.getTag();
         JDMtaUtils.sendCommonData(this.adapter.mActivity.getThisActivity(), "OrderPurchase_GotoBuy", "", "", this.adapter.mActivity.getClass().getName(), localAlwaysBuyOrder.sourceValue, "", "", "OrderCenter_MyPurchase", "");
         Context context = this.adapter.mActivity.getThisActivity();
         // The numeric id is sent as a String extra, for example 1234 becomes "1234".

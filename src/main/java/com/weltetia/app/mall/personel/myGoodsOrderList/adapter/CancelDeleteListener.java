@@ -27,7 +27,7 @@ final class CancelDeleteListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // orderType + "" turns the numeric type into text, for example 37 becomes "37". position
         // identifies the clicked row.
         OrderJumpHelper.sendOrderCenterData(this.context, this.position, "OrderList_CancelDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));

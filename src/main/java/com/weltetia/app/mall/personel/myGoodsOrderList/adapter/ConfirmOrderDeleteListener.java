@@ -29,7 +29,7 @@ final class ConfirmOrderDeleteListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         OrderJumpHelper.sendOrderCenterData(this.context, this.position, "OrderList_ComfirmDelete", this.order.orderType + "", this.parent.buildTrackKey(this.order));
         // The runnable travels with the delete request. The dialog is dismissed as soon as this
         // call returns, not when the server answers.

@@ -19,8 +19,8 @@ final class DeleteLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View paramView) {
-        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder) paramView.getTag();
+    public final boolean onLongClick(View view) {
+        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder) view.getTag();
         JDDialog localJDDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.adapter.mActivity, this.adapter.mActivity.getResources().getString(R.string.delete_always_purchase_order_sure), this.adapter.mActivity.getResources().getString(R.string.cancel), this.adapter.mActivity.getResources().getString(R.string.delete));
         localJDDialog.setOnLeftButtonClickListener(new DismissDialogListener(this, localJDDialog));
         localJDDialog.setOnRightButtonClickListener(new DeleteOrderClickListener2(this, localAlwaysBuyOrder, localJDDialog));

@@ -24,7 +24,7 @@ final class DeleteOrderClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         JDMtaUtils.sendCommonData(this.parent.adapter.mActivity.getThisActivity(), "OrderPurchase_DeletePurchase", "", "", this.parent.adapter.mActivity.getClass().getName(), this.order.sourceValue, "", "", "OrderCenter_MyPurchase", "");
         // Rows flagged as not deletable get a toast, and no delete happens.
         if (this.order.canBeDelete) {

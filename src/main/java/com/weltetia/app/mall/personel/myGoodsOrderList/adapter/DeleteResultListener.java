@@ -15,19 +15,19 @@ final class DeleteResultListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         // The row is removed only when deleteResult is true. A false result, a null response and
         // an error all leave the list unchanged. Removal is posted through the activity.
-        if ((paramHttpResponse != null) && (paramHttpResponse.getJSONObject().optBoolean("deleteResult")))
+        if ((httpResponse != null) && (httpResponse.getJSONObject().optBoolean("deleteResult")))
             this.adapter.mActivity.post(new RemoveItemRunnable(this));
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
     }
 
     @Override
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

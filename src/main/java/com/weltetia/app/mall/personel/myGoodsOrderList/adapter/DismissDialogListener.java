@@ -18,7 +18,7 @@ final class DismissDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ final class OpenOrderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.parent.openOrderDetail(this.order);
     }
 }

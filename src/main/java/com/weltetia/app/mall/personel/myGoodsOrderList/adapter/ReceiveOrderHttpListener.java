@@ -16,21 +16,21 @@ final class ReceiveOrderHttpListener implements HttpGroup.OnCommonListener {
     }
 
     @Override
-    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         // flag and message may each be null. They are passed on unchanged.
-        JSONObjectProxy localJSONObjectProxy = paramHttpResponse.getJSONObject();
+        JSONObjectProxy localJSONObjectProxy = httpResponse.getJSONObject();
         Boolean localBoolean = localJSONObjectProxy.getBooleanOrNull("flag");
         String str = localJSONObjectProxy.getStringOrNull("message");
         this.parent.mActivity.post(new OrderActionResultRunnable(this, localBoolean, str));
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         // Any network error shows the failure toast instead of a result.
         this.parent.mActivity.post(new ReceiveFailedToastRunnable(this));
     }
 
     @Override
-    public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams) {
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
     }
 }

@@ -19,7 +19,7 @@ final class ReceivedCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         OrderJumpHelper.sendOrderCenterData(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "0");
         this.dialog.dismiss();
     }

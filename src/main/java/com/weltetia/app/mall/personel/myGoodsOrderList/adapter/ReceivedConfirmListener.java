@@ -21,7 +21,7 @@ final class ReceivedConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.dialog.dismiss();
         OrderJumpHelper.sendOrderCenterData(this.parent.mActivity.getThisActivity(), this.parent.trackId, "OrderList_ReceivedStatus", "1");
         this.parent.confirmReceive(this.orderId);

@@ -28,7 +28,7 @@ final class ApplyStockListener implements HttpGroup.OnCommonListener {
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         // Network errors post the same failure event as a rejected request, but with a local
         // string instead of a server message.
         interactor.postEvent(interactor.createEvent("ORDER_DETAIL_APPLY_STOCK_FAILED", this.interactor.mContext.getResources().getString(R.string.order_detail_in_stock_error)));

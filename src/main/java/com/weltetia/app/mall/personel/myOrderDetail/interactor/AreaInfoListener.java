@@ -75,7 +75,7 @@ final class AreaInfoListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
     }
 
     @Override

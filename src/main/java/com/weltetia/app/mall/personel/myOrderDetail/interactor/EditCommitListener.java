@@ -28,7 +28,7 @@ final class EditCommitListener implements HttpGroup.OnCommonListener {
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         // Transport failures use a separate event that carries no detail text or flag.
         interactor.postEvent(new OrderEvent2("ORDER_MODIFY_EDIT_COMMIT_ON_ERROR"));
     }

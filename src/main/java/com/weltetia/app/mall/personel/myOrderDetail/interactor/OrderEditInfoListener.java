@@ -53,7 +53,7 @@ final class OrderEditInfoListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         if (Log.D) {
             Log.d("OrderModifyInteractor", "getOrderEditInfo onError -->> ");
         }

@@ -13,7 +13,7 @@ final class DismissResetListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public final void onDismiss(DialogInterface paramDialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         this.owner.activity.bindDialogShown = false;
     }
 }

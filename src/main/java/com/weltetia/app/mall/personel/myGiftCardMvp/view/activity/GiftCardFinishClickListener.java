@@ -18,7 +18,7 @@ final class GiftCardFinishClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Stored before finish() so the flag is already set by the time the activity closes.
         GiftCardPrefs.setBindGiftCardBack(true);
         this.controller.activity.finish();

@@ -525,7 +525,7 @@ public class OrderModifyActivity extends MvpBaseActivity implements OrderModifyV
         }
 
         @Override
-        public final void afterTextChanged(Editable paramEditable) {
+        public final void afterTextChanged(Editable editable) {
             verifyInput();
         }
     }
