@@ -73,13 +73,13 @@ public class SimilarRecommendationActivity extends MyActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.shopping_cart_similar_recommendation);
     setPageId("Shopcart_Similar");
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      skuId = localBundle.getString("SKU_ID");
-      imageUrl = localBundle.getString("IMG_URL");
-      productName = localBundle.getString("NAME");
-      productPriceText = localBundle.getString("PRICE_SHOW");
+      skuId = extras.getString("SKU_ID");
+      imageUrl = extras.getString("IMG_URL");
+      productName = extras.getString("NAME");
+      productPriceText = extras.getString("PRICE_SHOW");
     }
     // Any group already present is destroyed before being replaced, so the query only runs through
     // the new group named after this class.

@@ -24,13 +24,13 @@ final class UserAccountRunnable implements Runnable {
 			}
 			// Each status is replaced only when the response has an entry for that functionId;
 			// otherwise the old text stays.
-			UserAccountInfo localUserAccountInfoRealName = response.getUserInfo("shimingrenzheng");
-			if (localUserAccountInfoRealName != null) {
-				owner.owner.realNameStatus = localUserAccountInfoRealName.message;
+			UserAccountInfo realNameInfo = response.getUserInfo("shimingrenzheng");
+			if (realNameInfo != null) {
+				owner.owner.realNameStatus = realNameInfo.message;
 			}
-			UserAccountInfo localUserAccountINfoVat = response.getUserInfo("zengshuizizhi");
-			if (localUserAccountINfoVat != null) {
-				owner.owner.vatStatus = localUserAccountINfoVat.message;
+			UserAccountInfo vatInfo = response.getUserInfo("zengshuizizhi");
+			if (vatInfo != null) {
+				owner.owner.vatStatus = vatInfo.message;
 			}
 			// Rebinds rows so the real-name and VAT items show the new text.
 			owner.owner.notifyDataSetChanged();

@@ -22,12 +22,12 @@ final class BuyNowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any other tag type throws ClassCastException here.
-        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder)view.getTag();
-        JDMtaUtils.sendCommonData(this.adapter.mActivity.getThisActivity(), "OrderPurchase_GotoBuy", "", "", this.adapter.mActivity.getClass().getName(), localAlwaysBuyOrder.sourceValue, "", "", "OrderCenter_MyPurchase", "");
+        AlwaysBuyOrder order = (AlwaysBuyOrder)view.getTag();
+        JDMtaUtils.sendCommonData(this.adapter.mActivity.getThisActivity(), "OrderPurchase_GotoBuy", "", "", this.adapter.mActivity.getClass().getName(), order.sourceValue, "", "", "OrderCenter_MyPurchase", "");
         Context context = this.adapter.mActivity.getThisActivity();
         // The numeric id is sent as a String extra, for example 1234 becomes "1234".
-        String wareId = String.valueOf(localAlwaysBuyOrder.id);
-        boolean isSpecial = OrderListAdapter.isSpecialSkuType(this.adapter, localAlwaysBuyOrder);
+        String wareId = String.valueOf(order.id);
+        boolean isSpecial = OrderListAdapter.isSpecialSkuType(this.adapter, order);
         // Open the fill-order page to buy a single item immediately
         if (context != null) {
             Intent intent = new Intent(context, NewFillOrderActivity.class);

@@ -20,11 +20,11 @@ final class DeleteLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        AlwaysBuyOrder localAlwaysBuyOrder = (AlwaysBuyOrder) view.getTag();
-        JDDialog localJDDialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.adapter.mActivity, this.adapter.mActivity.getResources().getString(R.string.delete_always_purchase_order_sure), this.adapter.mActivity.getResources().getString(R.string.cancel), this.adapter.mActivity.getResources().getString(R.string.delete));
-        localJDDialog.setOnLeftButtonClickListener(new DismissDialogListener(this, localJDDialog));
-        localJDDialog.setOnRightButtonClickListener(new DeleteOrderClickListener2(this, localAlwaysBuyOrder, localJDDialog));
-        localJDDialog.show();
+        AlwaysBuyOrder order = (AlwaysBuyOrder) view.getTag();
+        JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.adapter.mActivity, this.adapter.mActivity.getResources().getString(R.string.delete_always_purchase_order_sure), this.adapter.mActivity.getResources().getString(R.string.cancel), this.adapter.mActivity.getResources().getString(R.string.delete));
+        dialog.setOnLeftButtonClickListener(new DismissDialogListener(this, dialog));
+        dialog.setOnRightButtonClickListener(new DeleteOrderClickListener2(this, order, dialog));
+        dialog.show();
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true;
     }

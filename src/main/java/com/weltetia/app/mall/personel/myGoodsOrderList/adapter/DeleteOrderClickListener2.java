@@ -32,8 +32,8 @@ final class DeleteOrderClickListener2 implements View.OnClickListener {
                 // The index is looked up at click time and is -1 if the order is gone. Exceptions
                 // are printed, not rethrown, so the dialog still closes.
                 this.parent.adapter.deleteItem(this.parent.adapter.orders.indexOf(this.order));
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             ToastUtils.longToast(R.string.always_purchase_list_cannot_delete);

@@ -38,10 +38,10 @@ final class OrderActionResultRunnable implements Runnable {
             }
         }
 
-        JDToast localJDToast = new JDToast(this.owner.parent.mActivity.getThisActivity(), (byte) 1);
-        localJDToast.setImage((byte) 2);
-        localJDToast.setText(this.message);
-        localJDToast.show();
+        JDToast toast = new JDToast(this.owner.parent.mActivity.getThisActivity(), (byte) 1);
+        toast.setImage((byte) 2);
+        toast.setText(this.message);
+        toast.show();
     }
 
 }

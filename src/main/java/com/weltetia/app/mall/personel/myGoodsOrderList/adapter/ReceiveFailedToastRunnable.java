@@ -13,9 +13,9 @@ final class ReceiveFailedToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Always shows the localized receive-failed text, never a server message.
-        JDToast localJDToast = new JDToast(this.owner.parent.mActivity.getThisActivity(), (byte) 1);
-        localJDToast.setImage((byte) 1);
-        localJDToast.setText(this.owner.parent.mActivity.getThisActivity().getString(R.string.pg_my_order_receive_goods_failed));
-        localJDToast.show();
+        JDToast toast = new JDToast(this.owner.parent.mActivity.getThisActivity(), (byte) 1);
+        toast.setImage((byte) 1);
+        toast.setText(this.owner.parent.mActivity.getThisActivity().getString(R.string.pg_my_order_receive_goods_failed));
+        toast.show();
     }
 }

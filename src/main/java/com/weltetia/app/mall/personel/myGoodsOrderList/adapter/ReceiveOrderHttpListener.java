@@ -18,10 +18,10 @@ final class ReceiveOrderHttpListener implements HttpGroup.OnCommonListener {
     @Override
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         // flag and message may each be null. They are passed on unchanged.
-        JSONObjectProxy localJSONObjectProxy = httpResponse.getJSONObject();
-        Boolean localBoolean = localJSONObjectProxy.getBooleanOrNull("flag");
-        String str = localJSONObjectProxy.getStringOrNull("message");
-        this.parent.mActivity.post(new OrderActionResultRunnable(this, localBoolean, str));
+        JSONObjectProxy json = httpResponse.getJSONObject();
+        Boolean success = json.getBooleanOrNull("flag");
+        String message = json.getStringOrNull("message");
+        this.parent.mActivity.post(new OrderActionResultRunnable(this, success, message));
     }
 
     @Override

@@ -25,14 +25,14 @@ final class BindResultRunnable2 implements Runnable {
     public final void run() {
         if (this.result.equals("success")) {
             JDMtaUtils.onClick(this.activity.getBaseContext(), "JDCardBind_Balance", MyGiftCardBindActivity.class.getName(), "YES");
-            JDDialog localJDDialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this.activity, this.activity.getString(R.string.my_giftcard_query_amount) + GiftCardBindState.getInstance().value, this.activity.getString(R.string.my_giftcard_know));
+            JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle1(this.activity, this.activity.getString(R.string.my_giftcard_query_amount) + GiftCardBindState.getInstance().value, this.activity.getString(R.string.my_giftcard_know));
             // bindDialogShown stops a second dialog from stacking on one already showing.
             // DismissResetListener clears it when this dialog is dismissed.
             if (!this.activity.bindDialogShown) {
                 this.activity.bindDialogShown = true;
-                localJDDialog.setOnDismissListener(new DismissResetListener(this));
-                localJDDialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this, localJDDialog));
-                localJDDialog.show();
+                dialog.setOnDismissListener(new DismissResetListener(this));
+                dialog.setOnLeftButtonClickListener(new DismissDialogClickListener(this, dialog));
+                dialog.show();
             }
         } else if (this.result.equals("fail")) {
             JDMtaUtils.onClick(this.activity.getBaseContext(), "JDCardBind_Balance", MyGiftCardBindActivity.class.getName(), "NO");
