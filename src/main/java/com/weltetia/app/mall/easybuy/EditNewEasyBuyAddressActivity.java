@@ -152,8 +152,7 @@ public class EditNewEasyBuyAddressActivity extends NewAddressBaseActivityNew imp
 
   protected EasyBuyAddressPresenter buildPresenter()
   {
-    EasyBuyAddressPresenter presenter = new EasyBuyAddressPresenter(getHttpGroupaAsynPool(), this.addressInfo);
-    return presenter;
+    return new EasyBuyAddressPresenter(getHttpGroupaAsynPool(), this.addressInfo);
   }
 
 

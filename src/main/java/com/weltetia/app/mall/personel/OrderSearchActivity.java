@@ -89,7 +89,7 @@ public class OrderSearchActivity extends MyActivity {
                 view = inflater.inflate(R.layout.my_order_search_history_item, null);
                 viewHolder = new ViewHolder2();
                 viewHolder.keyWordView = (TextView) view.findViewById(R.id.keyWord);
-                viewHolder.divider = (View) view.findViewById(R.id.divider);
+                viewHolder.divider = view.findViewById(R.id.divider);
                 view.setTag(viewHolder);
             }
             else

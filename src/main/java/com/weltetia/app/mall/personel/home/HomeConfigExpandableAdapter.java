@@ -60,8 +60,7 @@ public class HomeConfigExpandableAdapter extends BaseExpandableListAdapter {
             if (childPosition >= groupEntity.showItem.size()) {
                 return null;
             }
-            Object child = groupEntity.showItem.get(childPosition);
-            return child;
+            return groupEntity.showItem.get(childPosition);
         }
         return null;
     }
@@ -190,8 +189,7 @@ public class HomeConfigExpandableAdapter extends BaseExpandableListAdapter {
         // groupPosition must be below getGroupCount(); this throws for larger values instead of
         // returning null.
         if (homeConfig.chindItem != null && homeConfig.chindItem.size() > 0) {
-            HomeConfig result = homeConfig.chindItem.get(groupPosition);
-            return result;
+            return homeConfig.chindItem.get(groupPosition);
         }
         return null;
     }

@@ -128,18 +128,15 @@ public class CombineOrderAdapter extends RecyclerView.Adapter {
         // Header and footer holders wrap the same shared view instances. Only product rows inflate
         // a new layout.
         if (mHeaderView != null && viewType == 0) {
-            CombineOrderViewHolder holder = new CombineOrderViewHolder(mHeaderView);
-            return holder;
+            return new CombineOrderViewHolder(mHeaderView);
         }
         if (footerView != null && viewType == 1) {
-            CombineOrderViewHolder holder = new CombineOrderViewHolder(footerView);
-            return holder;
+            return new CombineOrderViewHolder(footerView);
         }
 
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.combine_order_item, parent, false);
-        CombineOrderViewHolder viewHolder = new CombineOrderViewHolder(view);
-        return viewHolder;
+        return new CombineOrderViewHolder(view);
     }
 
     /**

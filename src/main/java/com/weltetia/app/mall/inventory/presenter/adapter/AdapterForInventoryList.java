@@ -67,8 +67,7 @@ public class AdapterForInventoryList extends RecyclerView.Adapter {
         }
         // clickSource is read when the holder is created, so later setClickSource calls do not
         // reach existing rows.
-        InventoryViewHolder holder = new InventoryViewHolder(view, viewType, clickSource);
-        return holder;
+        return new InventoryViewHolder(view, viewType, clickSource);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class HorizontalHuiYuanPlusAdapter extends HeaderFooterRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.personal_home_huiyuanplus_wares_item, parent, false);
-        HomeHuiYuanPlusWaresItemViewHolder itemViewHolder = new HomeHuiYuanPlusWaresItemViewHolder(view);
-        return itemViewHolder;
+        return new HomeHuiYuanPlusWaresItemViewHolder(view);
     }
 
     @Override
