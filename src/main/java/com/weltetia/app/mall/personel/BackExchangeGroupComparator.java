@@ -12,8 +12,8 @@ class BackExchangeGroupComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByGroup((BackExchange) obj, (BackExchange) obj2);
+    public int compare(Object first, Object second) {
+        return compareByGroup((BackExchange) first, (BackExchange) second);
     }
 
     /**

@@ -16,14 +16,14 @@ final class ContentLimitWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Uses the length of the whole new text, not the changed span. For example, typing a fifth
         // character shows 5 in the format string.
-        this.activity.msgLimitText.setText(this.activity.getString(R.string.order_urge_content_limit, new Object[]{Integer.valueOf(charSequence.length())}));
+        this.activity.msgLimitText.setText(this.activity.getString(R.string.order_urge_content_limit, new Object[]{Integer.valueOf(s.length())}));
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher

@@ -33,7 +33,7 @@ class GuideImageLayoutListener extends BaseControllerListener<ImageInfo> {
     }
 
     @Override
-    public void onFinalImageSet(String str, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
         // With no image info there is nothing to size, so the view keeps its current layout.
         if (imageInfo != null) {
             try {
@@ -87,10 +87,10 @@ class GuideImageLayoutListener extends BaseControllerListener<ImageInfo> {
     }
 
     @Override
-    public void onFailure(String str, Throwable th) {
+    public void onFailure(String id, Throwable throwable) {
         if (Log.D) {
-            Log.e(PersonalGuideImageActivity.class.getSimpleName(), "下载引导图失败. id=" + str);
-            th.printStackTrace();
+            Log.e(PersonalGuideImageActivity.class.getSimpleName(), "下载引导图失败. id=" + id);
+            throwable.printStackTrace();
         }
     }
 }

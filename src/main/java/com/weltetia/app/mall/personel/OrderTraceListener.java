@@ -24,7 +24,7 @@ final class OrderTraceListener implements HttpGroup.OnAllListener {
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener

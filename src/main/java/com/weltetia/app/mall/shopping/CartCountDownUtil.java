@@ -18,29 +18,29 @@ public class CartCountDownUtil {
         void onTick(long[] jArr);
     }
 
-    public static void startCountDown(long j, long j2, long j3, String str, CountDownListener countDownListener) {
+    public static void startCountDown(long duration, long startTime, long interval, String key, CountDownListener countDownListener) {
         // Starting again with the same key cancels the running timer first.
-        if (timers.get(str) != null) {
-            timers.get(str).cancel();
+        if (timers.get(key) != null) {
+            timers.get(key).cancel();
         }
-        // Remaining time is j minus the time elapsed since j2. For example, j = 120000 with j2
-        // five seconds ago gives 115000 ms.
-        long currentTimeMillis = j - (System.currentTimeMillis() - j2);
+        // Remaining time is duration minus the time elapsed since startTime. For example, duration =
+        // 120000 with startTime five seconds ago gives 115000 ms.
+        long remainingMillis = duration - (System.currentTimeMillis() - startTime);
         if (Log.D) {
-            Log.d("CartCountDownUtil", " startCountDown --->  end : " + currentTimeMillis);
+            Log.d("CartCountDownUtil", " startCountDown --->  end : " + remainingMillis);
         }
         // If the time has already run out, onFinish fires at once and no new timer is stored. A
         // cancelled timer under this key stays in the map.
-        if (currentTimeMillis <= 0) {
+        if (remainingMillis <= 0) {
             if (countDownListener != null) {
                 countDownListener.onFinish();
                 return;
             }
             return;
         }
-        CartCountDownTimer cartCountDownTimer = new CartCountDownTimer(currentTimeMillis, j3, j, countDownListener, j3, j2, str);
+        CartCountDownTimer cartCountDownTimer = new CartCountDownTimer(remainingMillis, interval, duration, countDownListener, interval, startTime, key);
         cartCountDownTimer.start();
-        timers.put(str, cartCountDownTimer);
+        timers.put(key, cartCountDownTimer);
     }
 
     public static HashMap<String, CountDownTimer> getTimers() {

@@ -19,10 +19,10 @@ class EmptyScrollListener implements PullScrollView.OnMyScrollListener {
     }
 
     @Override // com.handmark.pulltorefresh.library.PullScrollView.OnMyScrollListener
-    public void onScroll(int i, int i2, int i3, int i4) {
+    public void onScroll(int l, int t, int oldl, int oldt) {
         // A second argument of 0 together with isAddSuccess shows the toast once; the flag is
         // cleared before showing it.
-        if (i2 == 0 && this.fragment.getPresenter().isAddSuccess) {
+        if (t == 0 && this.fragment.getPresenter().isAddSuccess) {
             this.fragment.getPresenter().isAddSuccess = false;
             this.fragment.showTopToast(
                     ((JDShoppingCartFragment) this.fragment).thisActivity.getResources().getString(

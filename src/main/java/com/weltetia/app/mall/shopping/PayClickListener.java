@@ -20,17 +20,17 @@ class PayClickListener implements View.OnClickListener {
     final RadioButton otcButton;
     final RadioButton otherButton;
 
-    PayClickListener(JDShoppingCartFragment jDShoppingCartFragment, RadioButton radioButton,
-            int i, int i2, JDDialog jDDialog, RadioButton radioButton2,
-            RadioButton radioButton3, int i3) {
-        this.fragment = jDShoppingCartFragment;
-        this.importButton = radioButton;
-        this.importCount = i;
-        this.importSubCount = i2;
-        this.dialog = jDDialog;
-        this.otcButton = radioButton2;
-        this.otherButton = radioButton3;
-        this.accountType = i3;
+    PayClickListener(JDShoppingCartFragment fragment, RadioButton importButton,
+            int importCount, int importSubCount, JDDialog dialog, RadioButton otcButton,
+            RadioButton otherButton, int accountType) {
+        this.fragment = fragment;
+        this.importButton = importButton;
+        this.importCount = importCount;
+        this.importSubCount = importSubCount;
+        this.dialog = dialog;
+        this.otcButton = otcButton;
+        this.otherButton = otherButton;
+        this.accountType = accountType;
     }
 
     @Override // android.view.View.OnClickListener

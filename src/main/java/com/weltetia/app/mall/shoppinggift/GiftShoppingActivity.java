@@ -379,13 +379,13 @@ public class GiftShoppingActivity extends MyActivity {
      * Uses the "0.00" pattern, so 12.5 becomes "12.50". A value DecimalFormat cannot format falls
      * back to its toString text.
      */
-    private String formatPrice(Object obj) {
+    private String formatPrice(Object value) {
         String price;
         try {
-            price = priceFormat.format(obj);
+            price = priceFormat.format(value);
         } catch (Exception e) {
             e.printStackTrace();
-            price = obj.toString();
+            price = value.toString();
         }
         return price;
     }

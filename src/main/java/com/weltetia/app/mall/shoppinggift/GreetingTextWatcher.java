@@ -16,18 +16,18 @@ final class GreetingTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Log.d("GiftShoppingGreetingActivity", " i = " + i + "  i2 = " + i2 + "  i3 = " + i3);
-        Log.d("GiftShoppingGreetingActivity", "charSequence = " + charSequence.length());
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        Log.d("GiftShoppingGreetingActivity", " i = " + start + "  i2 = " + before + "  i3 = " + count);
+        Log.d("GiftShoppingGreetingActivity", "charSequence = " + s.length());
         // The counter appears from 110 characters and shows how many of 120 remain. For example,
         // 115 characters shows "5" and 125 shows "-5".
-        if (charSequence.length() >= 110) {
-            int k = 120 - charSequence.length();
+        if (s.length() >= 110) {
+            int k = 120 - s.length();
             Log.d("GiftShoppingGreetingActivity", "k = " + k);
             activity.inputNumTv.setText(String.valueOf(k));
 

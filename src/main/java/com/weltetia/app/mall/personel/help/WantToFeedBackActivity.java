@@ -113,9 +113,9 @@ public class WantToFeedBackActivity extends MyActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View view, Object obj) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so an identity comparison matches.
-			return view == obj;
+			return view == object;
 		}
 
 		@Override

@@ -31,8 +31,8 @@ public final class HomeGridAdapter extends BaseAdapter {
 		this.configs = product;
 	}
 
-	public final void setUserInfo(ExtUserInfoResponse paramExtUserInfoResponse) {
-		this.userInfoResponse = paramExtUserInfoResponse;
+	public final void setUserInfo(ExtUserInfoResponse response) {
+		this.userInfoResponse = response;
 	}
 
 	@Override

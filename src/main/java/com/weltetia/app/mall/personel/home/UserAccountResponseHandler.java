@@ -16,7 +16,7 @@ final class UserAccountResponseHandler implements AuthHttpManager.AccountInfoCal
 	}
 
 	@Override
-	public final void onAccountInfo(UserAccountInfoResponse paramUserAccountInfoResponse) {
-		((BaseActivity) owner.mContext).post(new UserAccountRunnable(this, paramUserAccountInfoResponse));
+	public final void onAccountInfo(UserAccountInfoResponse response) {
+		((BaseActivity) owner.mContext).post(new UserAccountRunnable(this, response));
 	}
 }

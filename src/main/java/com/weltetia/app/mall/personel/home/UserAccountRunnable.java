@@ -8,10 +8,10 @@ final class UserAccountRunnable implements Runnable {
 	final UserAccountResponseHandler owner;
 	final UserAccountInfoResponse response;
 
-	UserAccountRunnable(UserAccountResponseHandler paramUserAccountResponseHandler,
-			UserAccountInfoResponse paramUserAccountInfoResponse) {
-		this.owner = paramUserAccountResponseHandler;
-		this.response = paramUserAccountInfoResponse;
+	UserAccountRunnable(UserAccountResponseHandler owner,
+			UserAccountInfoResponse response) {
+		this.owner = owner;
+		this.response = response;
 	}
 
 	@Override

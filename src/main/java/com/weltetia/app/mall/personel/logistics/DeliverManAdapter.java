@@ -48,8 +48,8 @@ public class DeliverManAdapter extends MessageAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
-        ImageView imageView = (ImageView) view2.findViewById(R.id.message_deliver_image);
+        View itemView = super.getView(i, view, viewGroup);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.message_deliver_image);
         // Every other row hides the image, because a recycled view may still show it.
         if (this.deliverPosition == -1 || i != this.deliverPosition) {
             imageView.setVisibility(View.GONE);
@@ -62,6 +62,6 @@ public class DeliverManAdapter extends MessageAdapter {
                 JDImageUtils.displayImage(this.deliverMan.getPicUrl(), imageView);
             }
         }
-        return view2;
+        return itemView;
     }
 }

@@ -19,10 +19,10 @@ final class DeliverManClickAdapter extends DeliverManAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = super.getView(i, view, viewGroup);
+        View itemView = super.getView(i, view, viewGroup);
         // A fresh listener is set on every bind. It reads courierInfo at click time, not at bind
         // time.
-        view2.findViewById(R.id.message_deliver_image).setOnClickListener(new DeliverManClickListener(this));
-        return view2;
+        itemView.findViewById(R.id.message_deliver_image).setOnClickListener(new DeliverManClickListener(this));
+        return itemView;
     }
 }

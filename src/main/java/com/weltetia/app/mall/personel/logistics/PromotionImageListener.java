@@ -14,7 +14,7 @@ final class PromotionImageListener extends JDSimpleImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null) {
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();

@@ -21,8 +21,8 @@ public class AlwaysPurchaseRecommendGridView extends GridView {
         super(context, attrs);
     }
 
-    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet attrs, int paramInt) {
-        super(context, attrs, paramInt);
+    public AlwaysPurchaseRecommendGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     /**

@@ -72,24 +72,24 @@ public final class CouponListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		Object obj = null;
+		Object item = null;
 
 		if(items.size()>0 && shopCoupons.size()>0)
 		{
 			if(position<items.size())
 			{
-				obj = items.get(position);
+				item = items.get(position);
 			}
 			else if(position>=items.size() && position<items.size()+shopCoupons.size())
 			{
-				obj = shopCoupons.get(position-items.size());
+				item = shopCoupons.get(position-items.size());
 			}
 		}
 		else if(items.size()>0)
 		{
 			if(position<items.size())
 			{
-				obj = items.get(position);
+				item = items.get(position);
 			}
 		}
 		else if(shopCoupons.size()>0)
@@ -98,12 +98,12 @@ public final class CouponListAdapter extends BaseAdapter {
 			// yields null here.
 			if(position>0 && position<shopCoupons.size()+1)
 			{
-				obj = shopCoupons.get(position-1);
+				item = shopCoupons.get(position-1);
 			}
 		}
 
 		// Positions outside the layout yield null.
-		return obj;
+		return item;
 
 	}
 

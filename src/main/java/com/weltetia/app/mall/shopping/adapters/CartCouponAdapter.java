@@ -59,25 +59,25 @@ public class CartCouponAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		if (items.size() > 0 && usableCoupons.size() > 0) {// 都有记录
 			if (position < items.size()) {
-				obj = items.get(position);
+				item = items.get(position);
 			} else if (position >= items.size() && position < items.size() + usableCoupons.size()) {
-				obj = usableCoupons.get(position - items.size());
+				item = usableCoupons.get(position - items.size());
 			}
 		} else if (items.size() > 0) {
 			if (position < items.size()) {
-				obj = items.get(position);
+				item = items.get(position);
 			}
 		} else if (usableCoupons.size() > 0) {
 			// Position 0 is the placeholder and maps to null, so each usable coupon is shifted
 			// down by one.
 			if (position >= 1 && position < usableCoupons.size() + 1) {
-				obj = usableCoupons.get(position - 1);
+				item = usableCoupons.get(position - 1);
 			}
 		}
-		return obj;
+		return item;
 	}
 
 	@Override

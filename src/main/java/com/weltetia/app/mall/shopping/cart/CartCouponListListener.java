@@ -32,7 +32,7 @@ import org.json.JSONArray;
         }
 
         @Override
-        public void onProgress(int i, int i1) {
+        public void onProgress(int max, int progress) {
 
         }
 

@@ -79,7 +79,7 @@ final class CartTakeCouponReceiveListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
 
     }
 }

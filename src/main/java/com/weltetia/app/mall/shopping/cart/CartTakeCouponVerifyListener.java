@@ -45,7 +45,7 @@ final class CartTakeCouponVerifyListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
 
     }
 }

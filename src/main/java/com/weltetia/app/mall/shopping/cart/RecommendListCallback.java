@@ -84,7 +84,7 @@ class RecommendListCallback implements HttpGroup.CustomOnAllListener{
   }
 
   @Override
-  public void onProgress(int i, int i1) {
+  public void onProgress(int max, int progress) {
 
   }
 }

@@ -321,10 +321,10 @@ public class PopCombineOrderPresenter extends BasePresenter {
 	/**
 	 * A null or unparsable string becomes 0.00, so a missing fare or total counts as zero.
 	 */
-	private BigDecimal toBigDecimal(String str){
+	private BigDecimal toBigDecimal(String value){
 		BigDecimal bigDecimal;
 		try {
-			bigDecimal = new BigDecimal(str);
+			bigDecimal = new BigDecimal(value);
 		} catch (Exception e) {
 			if (Log.V) {
 				e.printStackTrace();

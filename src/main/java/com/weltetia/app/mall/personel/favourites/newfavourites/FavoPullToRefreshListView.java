@@ -43,13 +43,13 @@ public class FavoPullToRefreshListView extends ListView implements
 				null, false);
 	}
 
-	public final void setFooterState(int paramFooterState) {
+	public final void setFooterState(int state) {
 		if (footerView == null) {
 			return;
 		}
-		footerState = paramFooterState;
+		footerState = state;
 		// the footer is only shown for the last mapped state
-		switch (FooterStateMapping.cases[paramFooterState - 1]) {
+		switch (FooterStateMapping.cases[state - 1]) {
 		case 1:
 		case 2:
 		case 3:
@@ -107,12 +107,12 @@ public class FavoPullToRefreshListView extends ListView implements
 		loadMoreListener = listener;
 	}
 
-	public final void setExternalScrollListener(OnScrollListener paramListener) {
-		scrollListener = paramListener;
+	public final void setExternalScrollListener(OnScrollListener listener) {
+		scrollListener = listener;
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount,
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		if (loadMoreHelper != null) {
 			// Counts as bottom one row early, footer included. For example, with 20 items, first
@@ -125,7 +125,7 @@ public class FavoPullToRefreshListView extends ListView implements
 			}
 		}
 		if (this.scrollListener != null) {
-			this.scrollListener.onScroll(paramAbsListView, firstVisibleItem,
+			this.scrollListener.onScroll(view, firstVisibleItem,
 					visibleItemCount, totalItemCount);
 		}
 	}

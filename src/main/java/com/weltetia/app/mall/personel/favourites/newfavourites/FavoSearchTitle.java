@@ -96,7 +96,7 @@ public class FavoSearchTitle extends RelativeLayout {
         }
     }
 
-    public final void setSearchListener(SearchListener paramSearchListener) {
-        this.searchListener = paramSearchListener;
+    public final void setSearchListener(SearchListener searchListener) {
+        this.searchListener = searchListener;
     }
 }

@@ -28,7 +28,7 @@ class BrowseHistorySwitchesListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

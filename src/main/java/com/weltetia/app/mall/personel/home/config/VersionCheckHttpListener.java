@@ -29,7 +29,7 @@ class VersionCheckHttpListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

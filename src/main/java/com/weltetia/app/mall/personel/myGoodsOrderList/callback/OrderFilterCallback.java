@@ -6,7 +6,7 @@ import com.weltetia.app.mall.personel.myGoodsOrderList.engine.entity.OrderFilter
  * Notified when the order filter changes and when filtering finishes.
  */
 public interface OrderFilterCallback {
-    public abstract void onFilterChanged(OrderFilterState paramOrderFilter);
+    public abstract void onFilterChanged(OrderFilterState filterState);
 
     public abstract void onFinish();
 }

@@ -11,8 +11,8 @@ public final class TimedOrderEvent extends BaseEvent {
     public TimedOrderEvent() {
     }
 
-    public TimedOrderEvent(String paramString, long time) {
-        super(paramString);
+    public TimedOrderEvent(String type, long time) {
+        super(type);
         this.time = time;
     }
 

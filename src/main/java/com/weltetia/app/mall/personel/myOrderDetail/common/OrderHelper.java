@@ -272,15 +272,15 @@ public final class OrderHelper {
 	/**
 	 * 复制至剪切板
 	 */
-	public static void copyToClipboard(Context context, String text, String str) {
-		// Any Throwable, such as a null clipboard service, shows the fallback toast. str is only
+	public static void copyToClipboard(Context context, String text, String toastText) {
+		// Any Throwable, such as a null clipboard service, shows the fallback toast. toastText is only
 		// shown on success.
 		try {
 			ClipboardManager cmb = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clipdata = ClipData.newPlainText(null, text);
 			cmb.setPrimaryClip(clipdata);
-			ToastUtils.shortToast(context, str);
+			ToastUtils.shortToast(context, toastText);
 		} catch (Throwable e) {
 			if (Log.E) e.printStackTrace();
 			ToastUtils.shortToast(context, "您的操作系统版本太低，暂时不支持剪切板");

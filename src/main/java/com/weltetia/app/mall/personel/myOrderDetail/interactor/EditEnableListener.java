@@ -38,9 +38,9 @@ final class EditEnableListener implements OnCommonListener
     if (editEnable != null)
     {
       boolean primitive = editEnable.optBoolean("orderCanEdit");
-      String str = editEnable.optString("text");
+      String text = editEnable.optString("text");
       // The event text is the server's text, and "flag" says whether the order can be edited.
-      OrderIdEvent event = this.interactor.createEvent("ORDER_DETAIL_EDIT_ENABLE", str);
+      OrderIdEvent event = this.interactor.createEvent("ORDER_DETAIL_EDIT_ENABLE", text);
       Bundle bundle = new Bundle();
       bundle.putBoolean("flag", primitive);
       event.setBundle(bundle);

@@ -6,11 +6,11 @@ package com.weltetia.app.mall.personel.myGiftCardMvp.view.view;
  */
 public final class EmptyGiftCardBindView implements GiftCardBindView {
     @Override
-    public final void showBindSuccess(String paramString) {
+    public final void showBindSuccess(String message) {
     }
 
     @Override
-    public final void showBindFailure(String paramString) {
+    public final void showBindFailure(String message) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class EmptyGiftCardBindView implements GiftCardBindView {
     }
 
     @Override
-    public final void showToast(String paramString) {
+    public final void showToast(String message) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class EmptyGiftCardCallbackView implements GiftCardCallbackView {
     }
 
     @Override
-    public final void showToast(String paramString) {
+    public final void showToast(String message) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
  * UI contract for bind results, the balance card and clearing input.
  */
 public interface GiftCardBindView extends IBaseUI {
-    void showBindSuccess(String paramString);
+    void showBindSuccess(String message);
 
-    void showBindFailure(String paramString);
+    void showBindFailure(String message);
 
     void showBalanceCard();
 

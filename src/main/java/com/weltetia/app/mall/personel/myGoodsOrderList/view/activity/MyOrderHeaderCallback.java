@@ -17,8 +17,8 @@ final class MyOrderHeaderCallback implements OrderListCallback {
     }
 
     @Override
-    public final void setRefreshing(boolean z) {
-        if (!z) {
+    public final void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
             // The notice is added only when exactly one header exists, and removed at any other
             // count, including 0.
             if (activity.listView.getHeaderViewsCount() != 1) {

@@ -30,10 +30,9 @@ final class MyOrderScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        // i is the first visible position. The button shows from position 6 on and is INVISIBLE
-        // otherwise.
-        if (i > 5) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The button shows from position 6 on and is INVISIBLE otherwise.
+        if (firstVisibleItem > 5) {
             activity.backToTopBtn.setVisibility(View.VISIBLE);
         } else {
             activity.backToTopBtn.setVisibility(View.INVISIBLE);
