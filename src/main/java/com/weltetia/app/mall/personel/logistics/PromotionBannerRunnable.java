@@ -22,18 +22,18 @@ final class PromotionBannerRunnable implements Runnable {
             this.orderDetail.jingdouLayout.setVisibility(View.GONE);
             return;
         }
-        String optString = this.promotion.optString("promotionImg");
-        String optString2 = this.promotion.optString("promotionUrl");
-        String optString3 = this.promotion.optString("eventId");
+        String imageUrl = this.promotion.optString("promotionImg");
+        String url = this.promotion.optString("promotionUrl");
+        String eventId = this.promotion.optString("eventId");
         // The banner needs both an image and a target URL; an empty eventId is allowed.
-        if (TextUtils.isEmpty(optString) || TextUtils.isEmpty(optString2)) {
+        if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(url)) {
             this.orderDetail.jingdouLayout.setVisibility(View.GONE);
             return;
         }
         // Exposure is logged before the image loads, so it counts even if loading fails.
-        JDMtaUtils.onClickWithPageId(this.orderDetail, "OrderFollow_JDBeanExpo", this.orderDetail.getClass().getName(), optString3, "OrderCenter_Follow");
+        JDMtaUtils.onClickWithPageId(this.orderDetail, "OrderFollow_JDBeanExpo", this.orderDetail.getClass().getName(), eventId, "OrderCenter_Follow");
         this.orderDetail.jingdouLayout.setVisibility(View.VISIBLE);
-        JDImageUtils.loadImage(optString, new PromotionImageListener(this));
-        this.orderDetail.jingdouImage.setOnClickListener(new PromotionClickListener(this, optString3, optString2));
+        JDImageUtils.loadImage(imageUrl, new PromotionImageListener(this));
+        this.orderDetail.jingdouImage.setOnClickListener(new PromotionClickListener(this, eventId, url));
     }
 }

@@ -34,7 +34,7 @@ final class GoToShopClickListener implements View.OnClickListener {
             adapter.openOrderDetail(order);
             return;
         }
-        Intent intent2 = null;
+        Intent intent = null;
         final long venderId = order.venderId;
         OrderJumpHelper.sendOrderCenterData(adapter.mActivity.getThisActivity(), adapter.trackId, "OrderList_GotoShop",
                 Long.toString(venderId), adapter.buildTrackKey(order));
@@ -42,12 +42,12 @@ final class GoToShopClickListener implements View.OnClickListener {
             Log.i("OrderListAdapter", "venderId-->" + venderId);
         // For venderId 123 this gives {"venderId":123}. The id is a long, so no quoting is needed.
         String venderInfo = "{\"venderId\":" + venderId + "}";
-        intent2 = new Intent();
-        intent2.putExtra("brand.json", venderInfo);
-        intent2.putExtra("source", new SourceEntity("OrderList_GotoShop",
+        intent = new Intent();
+        intent.putExtra("brand.json", venderInfo);
+        intent.putExtra("source", new SourceEntity("OrderList_GotoShop",
                 "" + venderId));
         // Only the extras bundle is passed on; the Intent itself is never started.
-        DeepLinkJShopHomeHelper.gotoJShopHome(adapter.mActivity, intent2.getExtras());
+        DeepLinkJShopHomeHelper.gotoJShopHome(adapter.mActivity, intent.getExtras());
     }
 
 }
