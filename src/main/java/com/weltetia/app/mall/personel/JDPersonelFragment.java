@@ -628,7 +628,7 @@ public class JDPersonelFragment extends JDFragment
     httpSetting.setHost("cc.m.shop.example");
     httpSetting.setEffect(0);
     // modifyTime falls back to 0 when no home change time has been stored.
-    httpSetting.setCacheMode(2);
+    httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
     httpSetting.putJsonParam("functionId", "home");
     httpSetting.putJsonParam("modifyTime", Long.valueOf(homeModifyTime));
     httpSetting.setListener(new ChangeNotifyListener(this));
@@ -705,7 +705,7 @@ public class JDPersonelFragment extends JDFragment
     HttpSetting httpSetting = new HttpSetting();
     httpSetting.setFunctionId("redDot");
     httpSetting.setEffect(0);
-    httpSetting.setCacheMode(2);
+    httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
     httpSetting.setHost("cc.m.shop.example");
     // The string read here is the one saveRedDotParams wrote, so each redDot request echoes back
     // the channels and last-read notices stored after the previous reply.
@@ -824,9 +824,9 @@ public class JDPersonelFragment extends JDFragment
     httpSetting.setHost("cc.m.shop.example");
     // forceRefresh only switches the cache mode and is not cleared here.
     if (this.forceRefresh)
-      httpSetting.setCacheMode(2);
+      httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
     else
-      httpSetting.setCacheMode(0);
+      httpSetting.setCacheMode(HttpSetting.CACHE_MODE_AUTO);
     // The cache lifetime comes from preferences and falls back to 0 when no value has been stored.
     httpSetting.setLocalFileCacheTime(CommonUtil.getLongFromPreference("myJdHome", 0L));
     ExposureReporter exposureReporter = new ExposureReporter(httpSetting);

@@ -19,7 +19,7 @@ public class DetailInteractor extends BaseInteractor {
         httpSetting.setAttempts(1);
         httpSetting.setPost(true);
         httpSetting.setEffect(1);
-        httpSetting.setCacheMode(0);
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_AUTO);
         httpSetting.setListener(new DetailResponseListener(this));
         baseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }

@@ -51,7 +51,7 @@ public class ListInteractor extends BaseInteractor {
         httpSetting.setPost(true);
         // Only page one is requested with effect 1. Later pages use 0.
         httpSetting.setEffect(1 == page ? 1 : 0);
-        httpSetting.setCacheMode(0);
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_AUTO);
         httpSetting.setListener(new ListResponseListener(this, page, pageView));
         baseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }

@@ -38,7 +38,7 @@ class FollowRequestTask implements Runnable {
         // FollowResponseListener.
         setting.setAttempts(1);
         setting.setPost(true);
-        setting.setCacheMode(2);
+        setting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         setting.setListener(new FollowResponseListener(this));
         button.thisActivity.getHttpGroupaAsynPool().add(setting);
     }

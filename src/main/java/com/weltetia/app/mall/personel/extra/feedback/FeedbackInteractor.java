@@ -37,7 +37,7 @@ public class FeedbackInteractor {
         httpSetting.setEffect(1);
         httpSetting.setLocalFileCache(true);
         httpSetting.setBussinessId(100);
-        httpSetting.setCacheMode(2);
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         httpSetting.setListener(new HomeConfigListener(this));
         // view must be a FeedbackActivity, set through setView before this call, or the cast
         // fails.

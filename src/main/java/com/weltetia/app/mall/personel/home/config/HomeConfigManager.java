@@ -75,13 +75,13 @@ public class HomeConfigManager {
         httpSetting.setLocalFileCache(true);
         httpSetting.setBussinessId(100);
 
-        // Cache mode 0 is used only when the server config time is not newer than the local one
-        // and the caller has not asked for new data. Either condition failing forces mode 2.
+        // CACHE_MODE_AUTO is used only when the server config time is not newer than the local one
+        // and the caller has not asked for new data. Either condition failing forces
+        // CACHE_MODE_CACHE_FIRST.
         if (RedDotVersionStore.getHomeDataVersion() <= RedDotVersionStore.getLocalConfigTime() && !isNewDataFlag) {
-            int cacheMode = 0;
-            httpSetting.setCacheMode(cacheMode);
+            httpSetting.setCacheMode(HttpSetting.CACHE_MODE_AUTO);
         } else {
-            httpSetting.setCacheMode(2);
+            httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         }
 
         // The cache age comes from the "myJdHome" preference and defaults to 0 when unset.

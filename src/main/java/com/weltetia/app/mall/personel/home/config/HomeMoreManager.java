@@ -37,8 +37,8 @@ public class HomeMoreManager {
         httpSetting.setEffect(0);
         httpSetting.setLocalFileCache(true);
         httpSetting.setBussinessId(100);
-        // Always uses cache mode 2, unlike HomeConfigManager, which may pick 0.
-        httpSetting.setCacheMode(2);
+        // Always uses CACHE_MODE_CACHE_FIRST, unlike HomeConfigManager, which may pick CACHE_MODE_AUTO.
+        httpSetting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         httpSetting.setLocalFileCacheTime(CommonUtil.getLongFromPreference("myJdHome", 0L));
         httpSetting.setListener(new HomeMoreListener(this, callback));
         httpGroup.add(httpSetting);

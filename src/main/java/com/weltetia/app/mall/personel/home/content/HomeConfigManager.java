@@ -71,7 +71,7 @@ public class HomeConfigManager {
 		setting.setEffect(0);
 		setting.setLocalFileCache(true);
 		setting.setBussinessId(100);
-		setting.setCacheMode(2);
+		setting.setCacheMode(HttpGroup.HttpSetting.CACHE_MODE_CACHE_FIRST);
 		// Cache time comes from the "myJdHome" preference and is 0 when unset.
 		long cache = CommonUtil.getLongFromPreference("myJdHome", 0L);
 		setting.setLocalFileCacheTime(cache);

@@ -65,7 +65,7 @@ public class HomeMoreManager {
 		setting.setEffect(0);
 		setting.setLocalFileCache(true);
 		setting.setBussinessId(100);
-		setting.setCacheMode(2);
+		setting.setCacheMode(HttpGroup.HttpSetting.CACHE_MODE_CACHE_FIRST);
 		long cache = CommonUtil.getLongFromPreference("myJdHome", 0L);
 		setting.setLocalFileCacheTime(cache);
 		setting.setListener(new HomeMoreListener(this, callback));

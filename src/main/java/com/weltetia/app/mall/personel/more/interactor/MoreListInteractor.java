@@ -26,9 +26,9 @@ public class MoreListInteractor extends BaseInteractor {
         setting.setBussinessId(100);
 
         if (RedDotVersionStore.getMoreDataVersion() > RedDotVersionStore.getSavedQueryTime()) {
-            setting.setCacheMode(2);
+            setting.setCacheMode(HttpSetting.CACHE_MODE_CACHE_FIRST);
         } else {
-            setting.setCacheMode(0);
+            setting.setCacheMode(HttpSetting.CACHE_MODE_AUTO);
         }
 
         setting.setLocalFileCacheTime(CommonUtil.getLongFromPreference("myJdHome", 0L));

@@ -89,7 +89,7 @@ public class MyCouponFetchVerifyActivity extends MyActivity {
         setting.setFunctionId(functionId);
         setting.setNotifyUser(false);
         setting.setType(5000);
-        setting.setCacheMode(2);
+        setting.setCacheMode(HttpGroup.HttpSetting.CACHE_MODE_CACHE_FIRST);
         // The request carries bsid, type and funcId from the intent; funcId defaults to a fixed value.
         setting.putJsonParam("bsid", bsid);
         setting.putJsonParam("type", type);
