@@ -52,14 +52,14 @@ final class AccountSecurityListener implements HttpGroup.OnCommonListener {
         // An empty array is neither reported nor opened; the reply is simply ignored.
         if (subItemList.length() > 0) {
             // Only the first item is used; any later items are ignored.
-            JSONObjectProxy jsonObjectOrNull = subItemList.getJSONObjectOrNull(0);
-            if (jsonObjectOrNull == null) {
+            JSONObjectProxy firstItem = subItemList.getJSONObjectOrNull(0);
+            if (firstItem == null) {
                 reporter.reportHttpBusinessException(httpResponse);
                 return;
             }
 
-            String url = jsonObjectOrNull.getStringOrNull("url");
-            String functionId = jsonObjectOrNull.getStringOrNull("functionId");
+            String url = firstItem.getStringOrNull("url");
+            String functionId = firstItem.getStringOrNull("functionId");
 
             if (TextUtils.isEmpty(url) || TextUtils.isEmpty(functionId)) {
                 reporter.reportHttpBusinessException(httpResponse);

@@ -29,25 +29,25 @@ final class OrderTraceListener implements HttpGroup.OnAllListener {
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        JSONObjectProxy jSONObjectProxy = httpResponse.getJSONObject();
+        JSONObjectProxy json = httpResponse.getJSONObject();
         try {
             // A missing key throws JSONException, which is reported like an empty reply. If
             // orderInfo is missing, orderListArray is already assigned but the view is not built.
-            this.detail.orderListArray = jSONObjectProxy.getJSONArray("orderMessageList");
-            this.detail.productArray = jSONObjectProxy.getJSONArray("orderInfo");
+            this.detail.orderListArray = json.getJSONArray("orderMessageList");
+            this.detail.productArray = json.getJSONArray("orderInfo");
             if (Log.D) {
                 Log.d("order trace information", this.detail.orderListArray.toString());
             }
             // An absent or empty product list, or a null first entry, is reported as a business
             // error and the view is not built.
             if (this.detail.productArray != null && this.detail.productArray.length() != 0) {
-                JSONObjectProxy jSONObjectOrNull = this.detail.productArray.getJSONObjectOrNull(0);
-                if (jSONObjectOrNull != null) {
+                JSONObjectProxy firstProduct = this.detail.productArray.getJSONObjectOrNull(0);
+                if (firstProduct != null) {
                     // The first product's ukey only feeds requestToMTA. Without it the view is
                     // still built.
-                    String stringOrNull = jSONObjectOrNull.getStringOrNull("ukey");
-                    if (stringOrNull != null) {
-                        this.detail.requestGis(stringOrNull, this.detail.orderId);
+                    String ukey = firstProduct.getStringOrNull("ukey");
+                    if (ukey != null) {
+                        this.detail.requestGis(ukey, this.detail.orderId);
                     }
                     this.detail.postUpdate();
                 } else {

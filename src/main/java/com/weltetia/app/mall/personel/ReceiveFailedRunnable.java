@@ -15,9 +15,9 @@ final class ReceiveFailedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JDToast jDToast = new JDToast(this.listener.adapter.mActivity.getThisActivity(), (byte) 1);
-        jDToast.setImage((byte) 1);
-        jDToast.setText(this.listener.adapter.mActivity.getThisActivity().getString(R.string.pg_my_order_receive_goods_failed));
-        jDToast.show();
+        JDToast toast = new JDToast(this.listener.adapter.mActivity.getThisActivity(), (byte) 1);
+        toast.setImage((byte) 1);
+        toast.setText(this.listener.adapter.mActivity.getThisActivity().getString(R.string.pg_my_order_receive_goods_failed));
+        toast.show();
     }
 }

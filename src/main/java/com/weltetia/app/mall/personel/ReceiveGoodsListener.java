@@ -18,11 +18,11 @@ final class ReceiveGoodsListener implements HttpGroup.OnCommonListener {
 
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        JSONObjectProxy jSONObjectProxy = httpResponse.getJSONObject();
+        JSONObjectProxy json = httpResponse.getJSONObject();
         // flag may be null. ReceiveResultRunnable then decides from the message text.
-        Boolean booleanOrNull = jSONObjectProxy.getBooleanOrNull("flag");
-        String stringOrNull = jSONObjectProxy.getStringOrNull("message");
-        this.adapter.mActivity.post(new ReceiveResultRunnable(this, booleanOrNull, stringOrNull));
+        Boolean success = json.getBooleanOrNull("flag");
+        String message = json.getStringOrNull("message");
+        this.adapter.mActivity.post(new ReceiveResultRunnable(this, success, message));
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener

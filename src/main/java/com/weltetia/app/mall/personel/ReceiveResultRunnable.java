@@ -16,14 +16,14 @@ final class ReceiveResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Boolean bool = this.success;
+        Boolean succeeded = this.success;
         // Without a flag in the response, the message decides whether it worked.
         if (this.success == null) {
             // For example, a message containing the localized success string counts as success. A
             // null message counts as failure.
-            bool = (this.message == null || !this.message.contains(this.listener.adapter.mActivity.getThisActivity().getString(R.string.success))) ? false : true;
+            succeeded = (this.message == null || !this.message.contains(this.listener.adapter.mActivity.getThisActivity().getString(R.string.success))) ? false : true;
         }
-        if (bool.booleanValue()) {
+        if (succeeded.booleanValue()) {
             // In the wait4Delivery list the order is refreshed through postOrderRefresh. Other
             // lists reload it by id.
             if (this.listener.adapter.function.equals("wait4Delivery")) {
@@ -33,9 +33,9 @@ final class ReceiveResultRunnable implements Runnable {
             }
         }
         // The toast shows the server message and the same image whatever the outcome.
-        JDToast jDToast = new JDToast(this.listener.adapter.mActivity.getThisActivity(), (byte) 1);
-        jDToast.setImage((byte) 2);
-        jDToast.setText(this.message);
-        jDToast.show();
+        JDToast toast = new JDToast(this.listener.adapter.mActivity.getThisActivity(), (byte) 1);
+        toast.setImage((byte) 2);
+        toast.setText(this.message);
+        toast.show();
     }
 }

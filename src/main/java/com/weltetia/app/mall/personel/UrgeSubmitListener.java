@@ -29,21 +29,21 @@ final class UrgeSubmitListener implements HttpGroup.OnCommonListener {
 
     @Override // com.weltetia.common.utils.HttpGroup.OnCommonListener
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {
-        JSONObjectProxy jSONObjectProxy = httpResponse.getJSONObject();
+        JSONObjectProxy json = httpResponse.getJSONObject();
         // A missing submitResult counts as failure. The server message is shown in both cases.
-        boolean optBoolean = jSONObjectProxy.optBoolean("submitResult", false);
-        String optString = jSONObjectProxy.optString("message");
+        boolean submitted = json.optBoolean("submitResult", false);
+        String message = json.optString("message");
         // The reply comes on the request's thread; the dialogs are made on the screen's.
         this.activity.post(() -> {
-            if (optBoolean) {
+            if (submitted) {
                 JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonSuccess", getClass().getName(), "OrderCenter_PressOrder");
                 // Success dialog. Its left button notifies subscribers and closes the urge screen.
-                JDDialog f = UrgeOrderUtils.createOneButtonDialog(this.activity, "提交成功", optString);
-                f.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, f));
-                f.show();
+                JDDialog dialog = UrgeOrderUtils.createOneButtonDialog(this.activity, "提交成功", message);
+                dialog.setOnLeftButtonClickListener(new UrgeSuccessClickListener(this, dialog));
+                dialog.show();
             } else {
                 JDMtaUtils.onClickWithPageId(this.activity, "OrderPress_ConfirmButtonFail", getClass().getName(), "OrderCenter_PressOrder");
-                UrgeOrderUtils.showOkDialog(this.activity, optString);
+                UrgeOrderUtils.showOkDialog(this.activity, message);
             }
         });
         // Runs after both branches, so the submit state is reset whatever the server said.

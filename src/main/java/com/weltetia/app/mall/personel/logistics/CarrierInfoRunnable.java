@@ -9,9 +9,9 @@ final class CarrierInfoRunnable implements Runnable {
     final JSONObjectProxy info;
     final LogisticsOrderDetail orderDetail;
 
-    CarrierInfoRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy jSONObjectProxy) {
+    CarrierInfoRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy info) {
         this.orderDetail = logisticsOrderDetail;
-        this.info = jSONObjectProxy;
+        this.info = info;
     }
 
     @Override

@@ -36,10 +36,10 @@ final class DeliverManInfoListener implements HttpGroup.OnCommonListener {
         if (Log.D) {
             Log.d("LogisticsOrderDetail_Degrade", "loadDiliverManInfo() -->> onEnd() -->> jsonObject = " + httpResponse.getJSONObject());
         }
-        JSONObjectProxy jsonObjectOrNull = httpResponse.getJSONObject().getJSONObjectOrNull("courierInfo");
+        JSONObjectProxy courierInfo = httpResponse.getJSONObject().getJSONObjectOrNull("courierInfo");
         // courierInfo is replaced on every response. The staff entry opens only for a non-empty
         // staff number.
-        this.orderDetail.courierInfo = new DiliverManInfo(jsonObjectOrNull);
+        this.orderDetail.courierInfo = new DiliverManInfo(courierInfo);
         if (TextUtils.isEmpty(this.orderDetail.courierInfo.getStaffNo())) {
             this.orderDetail.setDeliveryStaffOpen(false);
         } else {

@@ -11,9 +11,9 @@ final class PromotionBannerRunnable implements Runnable {
     final LogisticsOrderDetail orderDetail;
     final JSONObjectProxy promotion;
 
-    PromotionBannerRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy jSONObjectProxy) {
+    PromotionBannerRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONObjectProxy promotion) {
         this.orderDetail = logisticsOrderDetail;
-        this.promotion = jSONObjectProxy;
+        this.promotion = promotion;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class TraceListRunnable implements Runnable {
     final JSONArrayPoxy traceArray;
     final LogisticsOrderDetail orderDetail;
 
-    TraceListRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONArrayPoxy jSONArrayPoxy) {
+    TraceListRunnable(LogisticsOrderDetail logisticsOrderDetail, JSONArrayPoxy traceArray) {
         this.orderDetail = logisticsOrderDetail;
-        this.traceArray = jSONArrayPoxy;
+        this.traceArray = traceArray;
     }
 
     @Override

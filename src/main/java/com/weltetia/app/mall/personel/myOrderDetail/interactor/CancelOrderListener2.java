@@ -19,7 +19,7 @@ final class CancelOrderListener2 implements OnAllListener {
 
     @Override
     public final void onEnd(final HttpResponse httpResponse) {
-        final String optString = httpResponse.getJSONObject().optString("cancelInfo");
+        final String cancelInfo = httpResponse.getJSONObject().optString("cancelInfo");
         // Only a cancelResult of "1" counts as success. The success event is posted before the
         // order type is rechecked.
         if ("1".equals(httpResponse.getJSONObject().optString("cancelResult", ""))) {
@@ -28,8 +28,8 @@ final class CancelOrderListener2 implements OnAllListener {
         }
         // cancelInfo is posted whenever it is non-empty, whatever the result. A successful cancel
         // can therefore post two events.
-        if (!TextUtils.isEmpty(optString)) {
-            this.interactor.postEvent(this.interactor.createEvent("ORDER_DETAIL_CANCEL_ON_END", optString));
+        if (!TextUtils.isEmpty(cancelInfo)) {
+            this.interactor.postEvent(this.interactor.createEvent("ORDER_DETAIL_CANCEL_ON_END", cancelInfo));
         }
     }
 

@@ -30,19 +30,19 @@ final class CustomsInfoListener implements OnCommonListener {
     @Override
     public final void onEnd(final HttpResponse httpResponse) {
         final JSONObjectProxy jsonObject = httpResponse.getJSONObject();
-        final boolean optBoolean = jsonObject.optBoolean("isCancel");
-        final int optInt = jsonObject.optInt("interceptFlag", 0);
-        final String optString = jsonObject.optString("message");
+        final boolean cancelled = jsonObject.optBoolean("isCancel");
+        final int interceptFlag = jsonObject.optInt("interceptFlag", 0);
+        final String message = jsonObject.optString("message");
         // A cancelled customs order posts with no message. Otherwise the server message goes with
         // the not-cancel event, along with interceptFlag, which is 0 when missing.
-        if (optBoolean) {
+        if (cancelled) {
             this.interactor.postEvent(this.interactor.createEvent("ORDER_DETAIL_CUSTOMS_IS_CANCEL", ""));
         } else {
-            final OrderIdEvent createEvent = this.interactor.createEvent("ORDER_DETAIL_CUSTOMS_NOT_CANCEL", optString);
+            final OrderIdEvent event = this.interactor.createEvent("ORDER_DETAIL_CUSTOMS_NOT_CANCEL", message);
             final Bundle forwardValues = new Bundle();
-            forwardValues.putInt("interceptFlag", optInt);
-            createEvent.setBundle(forwardValues);
-            this.interactor.postEvent(createEvent);
+            forwardValues.putInt("interceptFlag", interceptFlag);
+            event.setBundle(forwardValues);
+            this.interactor.postEvent(event);
         }
     }
 }

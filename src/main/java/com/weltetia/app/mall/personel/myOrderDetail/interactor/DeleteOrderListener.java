@@ -39,12 +39,12 @@ final class DeleteOrderListener implements CustomOnAllListener {
         }
         // A missing result reads as false. The success event is posted either way and carries the
         // outcome under "flag".
-        boolean optBoolean = jsonObject.optBoolean("result");
-        OrderIdEvent createEvent = interactor.createEvent("ORDER_DETAIL_DELETE_SUCCESS", "");
+        boolean deleted = jsonObject.optBoolean("result");
+        OrderIdEvent event = interactor.createEvent("ORDER_DETAIL_DELETE_SUCCESS", "");
         Bundle forwardValues = new Bundle();
-        forwardValues.putBoolean("flag", optBoolean);
-        createEvent.setBundle(forwardValues);
-        interactor.postEvent(createEvent);
+        forwardValues.putBoolean("flag", deleted);
+        event.setBundle(forwardValues);
+        interactor.postEvent(event);
     }
 
     @Override

@@ -41,8 +41,8 @@ final class DeliveryManListener implements OnCommonListener {
             Log.i("OrderDetailInteractor", "loadDiliverManInfo() -->> onEnd() -->> jsonObject = " + httpResponse.getJSONObject());
         }
         // courierInfo may be absent. The null is passed to DiliverManInfo unchanged.
-        final JSONObjectProxy jsonObjectOrNull = httpResponse.getJSONObject().getJSONObjectOrNull("courierInfo");
-        interactor.orderData.setDeliverManInfo(new DiliverManInfo(jsonObjectOrNull));
+        final JSONObjectProxy courierInfo = httpResponse.getJSONObject().getJSONObjectOrNull("courierInfo");
+        interactor.orderData.setDeliverManInfo(new DiliverManInfo(courierInfo));
         // An empty staff number unlocks selection and any other value locks it. The head event is
         // posted in both cases, but not on error.
         if (TextUtils.isEmpty(interactor.orderData.getDeliverManInfo().getStaffNo())) {

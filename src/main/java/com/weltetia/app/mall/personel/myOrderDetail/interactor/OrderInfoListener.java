@@ -92,12 +92,12 @@ final class OrderInfoListener implements OnAllListener {
         final ArrayList list = new ArrayList();
         if (jsonArrayPoxy != null) {
             for (int i = 0; i < jsonArrayPoxy.length(); ++i) {
-                final JSONObjectProxy jsonObjectOrNull = jsonArrayPoxy.getJSONObjectOrNull(i);
-                if (jsonObjectOrNull != null) {
+                final JSONObjectProxy labelJson = jsonArrayPoxy.getJSONObjectOrNull(i);
+                if (labelJson != null) {
                     final LabelInfo labelInfo = new LabelInfo();
-                    labelInfo.labelText = jsonObjectOrNull.optString("showLabel");
-                    labelInfo.showLabelId = jsonObjectOrNull.optInt("showLabelId");
-                    labelInfo.labelVisible = jsonObjectOrNull.optBoolean("canClick");
+                    labelInfo.labelText = labelJson.optString("showLabel");
+                    labelInfo.showLabelId = labelJson.optInt("showLabelId");
+                    labelInfo.labelVisible = labelJson.optBoolean("canClick");
                     list.add(labelInfo);
                 }
             }

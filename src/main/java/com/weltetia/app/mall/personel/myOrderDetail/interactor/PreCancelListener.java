@@ -35,19 +35,19 @@ final class PreCancelListener implements OnCommonListener {
         if (Log.D) {
             Log.d("OrderDetailInteractor", "preCancelOrder jsonObjectProxy --> " + jsonObject);
         }
-        final JSONArrayPoxy jsonArrayOrNull = jsonObject.getJSONArrayOrNull("wareInfoList");
+        final JSONArrayPoxy wareInfoList = jsonObject.getJSONArrayOrNull("wareInfoList");
         ArrayList<Product> list = new ArrayList<Product>();
         // A missing or empty wareInfoList still replaces the products in orderData, with an empty
         // list. Any products loaded from order info are lost until the order info loads again.
-        if (jsonArrayOrNull != null && jsonArrayOrNull.length() > 0) {
-            list = Product.toList(jsonArrayOrNull, 106);
+        if (wareInfoList != null && wareInfoList.length() > 0) {
+            list = Product.toList(wareInfoList, 106);
         }
-        final String optString = jsonObject.optString("tip");
-        final int optInt = jsonObject.optInt("tipId");
+        final String tip = jsonObject.optString("tip");
+        final int tipId = jsonObject.optInt("tipId");
         // The tip and product list are stored before the event is posted, so the receiver reads
         // them from orderData.
-        this.interactor.orderData.cancelTip = optString;
-        this.interactor.orderData.cancelTipId = optInt;
+        this.interactor.orderData.cancelTip = tip;
+        this.interactor.orderData.cancelTipId = tipId;
         this.interactor.orderData.setProducts(list);
         this.interactor.postEvent(this.interactor.createEvent("ORDER_DETAIL_PRE_CANCEL_NORMAL", ""));
     }

@@ -35,18 +35,18 @@ final class StockRotationListener implements OnCommonListener {
     public final void onEnd(final HttpResponse httpResponse) {
         final JSONObjectProxy jsonObject = httpResponse.getJSONObject();
         this.interactor.orderData.availableStockText = jsonObject.optString("availableStockText");
-        final JSONArrayPoxy jsonArrayOrNull = jsonObject.getJSONArrayOrNull("availableStockList");
+        final JSONArrayPoxy availableStockList = jsonObject.getJSONArrayOrNull("availableStockList");
         // A missing or empty array becomes an empty list, so both lists are non-null after any
         // finished response.
-        if (jsonArrayOrNull != null && jsonArrayOrNull.length() != 0) {
-            this.interactor.orderData.availableStockList = Product.toList(jsonArrayOrNull, 106);
+        if (availableStockList != null && availableStockList.length() != 0) {
+            this.interactor.orderData.availableStockList = Product.toList(availableStockList, 106);
         } else {
             this.interactor.orderData.availableStockList = new ArrayList<Product>();
         }
         this.interactor.orderData.noAvailableStockText = jsonObject.optString("noAvailableStockText");
-        final JSONArrayPoxy jsonArrayOrNull2 = jsonObject.getJSONArrayOrNull("noAvailableStockList");
-        if (jsonArrayOrNull2 != null && jsonArrayOrNull2.length() != 0) {
-            this.interactor.orderData.noAvailableStockList = Product.toList(jsonArrayOrNull2, 106);
+        final JSONArrayPoxy noAvailableStockList = jsonObject.getJSONArrayOrNull("noAvailableStockList");
+        if (noAvailableStockList != null && noAvailableStockList.length() != 0) {
+            this.interactor.orderData.noAvailableStockList = Product.toList(noAvailableStockList, 106);
         } else {
             this.interactor.orderData.noAvailableStockList = new ArrayList<Product>();
         }
@@ -54,8 +54,8 @@ final class StockRotationListener implements OnCommonListener {
         // The event is posted on every finished response, with the toast text as its message, even
         // when both lists are empty.
         String toastMsg = jsonObject.optString("noAvailableStockToast");
-        final OrderIdEvent createEvent = this.interactor.createEvent("ORDER_DETAIL_IN_STOCK", toastMsg);
-        this.interactor.postEvent(createEvent);
+        final OrderIdEvent event = this.interactor.createEvent("ORDER_DETAIL_IN_STOCK", toastMsg);
+        this.interactor.postEvent(event);
     }
 
 }
