@@ -11,31 +11,31 @@ final class BoundedDatePickerDialog extends DatePickerDialog {
     final int val$maxDay;
     final PersonalInfoActivity activity;
 
-    BoundedDatePickerDialog(PersonalInfoActivity personalinfoactivity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k, int l, int i1, int j1) {
-        super(context, ondatesetlistener, i, j, k);
+    BoundedDatePickerDialog(PersonalInfoActivity personalinfoactivity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int year, int month, int dayOfMonth, int maxYear, int maxMonth, int maxDay) {
+        super(context, ondatesetlistener, year, month, dayOfMonth);
         activity = personalinfoactivity;
-        val$maxYear = l;
-        val$maxMonth = i1;
-        val$maxDay = j1;
+        val$maxYear = maxYear;
+        val$maxMonth = maxMonth;
+        val$maxDay = maxDay;
     }
 
     /**
      * Keeps the picker between January 1st 1930 and the maximum date given at construction. Months
      * are zero-based, so month 0 is January.
      */
-    public void onDateChanged(DatePicker datepicker, int i, int j, int k) {
+    public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
 
         // A later year, a later month in the max year, or a later day in the max month snaps to
         // the max date.
-        if (i > val$maxYear || j > val$maxMonth && i == val$maxYear || k > val$maxDay && i == val$maxYear && j == val$maxMonth) {
-            i = val$maxYear;
-            j = val$maxMonth;
-            k = val$maxDay;
-        } else if (i < 1930 || j < 0 && i == 1930 || k <= 0 && i == 1930 && j == 0) {
-            i = 1930;
-            j = 0;
-            k = 1;
+        if (year > val$maxYear || month > val$maxMonth && year == val$maxYear || dayOfMonth > val$maxDay && year == val$maxYear && month == val$maxMonth) {
+            year = val$maxYear;
+            month = val$maxMonth;
+            dayOfMonth = val$maxDay;
+        } else if (year < 1930 || month < 0 && year == 1930 || dayOfMonth <= 0 && year == 1930 && month == 0) {
+            year = 1930;
+            month = 0;
+            dayOfMonth = 1;
         }
-        super.onDateChanged(datepicker, i, j, k);
+        super.onDateChanged(view, year, month, dayOfMonth);
     }
 }

@@ -18,8 +18,8 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
     /**
      * Saving the red dot version and hiding the new icon before the jump marks the item as seen.
      */
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-        HomeConfig homeconfig = (HomeConfig) activity.additionalAdapter.getChild(i, j);
+    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+        HomeConfig homeconfig = (HomeConfig) activity.additionalAdapter.getChild(groupPosition, childPosition);
         if (homeconfig != null) {
             RedDotStore.setRedDotTime(homeconfig.functionId, homeconfig.reddotversion);
             ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(View.GONE);

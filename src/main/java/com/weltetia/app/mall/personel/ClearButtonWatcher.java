@@ -21,7 +21,7 @@ final class ClearButtonWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -29,7 +29,7 @@ final class ClearButtonWatcher implements TextWatcher {
      * Whitespace-only text counts as empty. INVISIBLE keeps the button's space, and exceptions are
      * swallowed.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             if (activity.nickInput != null && activity.nickInput.hasFocus()) {
                 if (TextUtils.isEmpty(activity.nickInput.getText().toString().trim())) {

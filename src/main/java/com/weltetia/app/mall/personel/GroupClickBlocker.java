@@ -13,7 +13,7 @@ final class GroupClickBlocker implements ExpandableListView.OnGroupClickListener
     /**
      *  屏蔽父列表点击
      */
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+    public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         // Returning true consumes the click, so tapping a group never expands or collapses it.
         return true;
     }

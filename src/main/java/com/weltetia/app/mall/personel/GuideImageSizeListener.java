@@ -21,12 +21,12 @@ final class GuideImageSizeListener extends BaseControllerListener {
     final SimpleDraweeView val$iv;
     final RelativeLayout val$layout;
 
-    GuideImageSizeListener(PersonalGuideImageActivity personalguideimageactivity, int i, int j, int k, SimpleDraweeView simpledraweeview, RelativeLayout relativelayout) {
+    GuideImageSizeListener(PersonalGuideImageActivity personalguideimageactivity, int topMargin, int rightMargin, int rule, SimpleDraweeView simpledraweeview, RelativeLayout relativelayout) {
         super();
         activity = personalguideimageactivity;
-        val$topMargin = i;
-        val$rightMargin = j;
-        val$rule = k;
+        val$topMargin = topMargin;
+        val$rightMargin = rightMargin;
+        val$rule = rule;
         val$iv = simpledraweeview;
         val$layout = relativelayout;
     }
@@ -97,9 +97,9 @@ final class GuideImageSizeListener extends BaseControllerListener {
     /**
      * A failed load is only logged; the layout is left as it was.
      */
-    public final void onFailure(String s, Throwable throwable) {
+    public final void onFailure(String id, Throwable throwable) {
         if (Log.D) {
-            Log.e(PersonalGuideImageActivity.class.getSimpleName(), (new StringBuilder()).append("\u4E0B\u8F7D\u5F15\u5BFC\u56FE\u5931\u8D25. id=").append(s).toString());
+            Log.e(PersonalGuideImageActivity.class.getSimpleName(), (new StringBuilder()).append("\u4E0B\u8F7D\u5F15\u5BFC\u56FE\u5931\u8D25. id=").append(id).toString());
             throwable.printStackTrace();
         }
     }

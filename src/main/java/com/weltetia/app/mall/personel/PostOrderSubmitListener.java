@@ -61,7 +61,7 @@ final class PostOrderSubmitListener implements HttpGroup.OnAllListener
 	}
 
 	@Override
-	public final void onProgress(int i, int j)
+	public final void onProgress(int max, int progress)
 	{
 	}
 }

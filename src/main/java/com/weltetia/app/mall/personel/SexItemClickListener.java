@@ -22,7 +22,7 @@ final class SexItemClickListener implements AdapterView.OnItemClickListener {
      * The list position is sent as the sex code, so item order must match the codes the server
      * expects.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        PersonalInfoSecActivity.updateUserInfo(activity, null, (new StringBuilder()).append("").append(i).toString(), null);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PersonalInfoSecActivity.updateUserInfo(activity, null, (new StringBuilder()).append("").append(position).toString(), null);
     }
 }

@@ -5,9 +5,9 @@ final class ToastMessageRunnable implements Runnable {
     final UserInfoUpdateListener owner;
     final String message;
 
-    ToastMessageRunnable(UserInfoUpdateListener userinfoupdatelistener, String s) {
-        owner = userinfoupdatelistener;
-        message = s;
+    ToastMessageRunnable(UserInfoUpdateListener listener, String serverMessage) {
+        owner = listener;
+        message = serverMessage;
     }
 
     /**

@@ -22,30 +22,30 @@ public final class UserInfoUpdateListener implements com.weltetia.common.utils.H
     final String birthday;
     final BaseActivity myActivity;
 
-    public UserInfoUpdateListener(String s, String s1, String s2, BaseActivity myactivity) {
-        nickname = s;
-        sex = s1;
-        birthday = s2;
-        myActivity = myactivity;
+    public UserInfoUpdateListener(String newNickname, String newSex, String newBirthday, BaseActivity activity) {
+        nickname = newNickname;
+        sex = newSex;
+        birthday = newBirthday;
+        myActivity = activity;
     }
 
-    public void onEnd(HttpGroup.HttpResponse httpresponse) {
+    public void onEnd(HttpGroup.HttpResponse httpResponse) {
         // A response that arrives with no activity, or after the activity began finishing, is
         // dropped.
         if (myActivity != null && !myActivity.isFinishing()) {
-            JSONObjectProxy jsonobjectproxy = httpresponse.getJSONObject();
+            JSONObjectProxy json = httpResponse.getJSONObject();
             if (Log.D) {
                 Log.d("PersonalInfoActivity", " updateUserInfo -->> onEnd");
             }
-            String s = jsonobjectproxy.optString("message");
+            String message = json.optString("message");
             // A server message is shown only on the nickname page, and only when result is not
             // "0".
-            if (s != null && (myActivity instanceof PersonalModifyActivity) && !"0".equals(jsonobjectproxy.optString("result")) && !TextUtils.isEmpty(s)) {
-                myActivity.post(new ToastMessageRunnable(this, s));
+            if (message != null && (myActivity instanceof PersonalModifyActivity) && !"0".equals(json.optString("result")) && !TextUtils.isEmpty(message)) {
+                myActivity.post(new ToastMessageRunnable(this, message));
             }
             // Success needs both code and result to be "0". The runnable posted depends on the
             // activity type, checked in this order.
-            if ("0".equals(jsonobjectproxy.optString("code")) && "0".equals(jsonobjectproxy.optString("result"))) {
+            if ("0".equals(json.optString("code")) && "0".equals(json.optString("result"))) {
                 if (myActivity instanceof PersonalSelectActivity) {
                     myActivity.post(new SelectResultRunnable(this));
                 } else if (myActivity instanceof PersonalModifyActivity) {

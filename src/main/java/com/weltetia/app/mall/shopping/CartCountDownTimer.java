@@ -17,9 +17,9 @@ final class CartCountDownTimer extends CountDownTimer {
     final String key;
 
     /**
-     * j and j2 are the remaining time and tick interval for CountDownTimer. j3 and j5 keep the
-     * original duration and start time, so a restart can recompute the remaining time from the
-     * clock.
+     * millisInFuture and countDownInterval are the remaining time and tick interval for
+     * CountDownTimer. endTime and startTime keep the original duration and start time, so a
+     * restart can recompute the remaining time from the clock.
      */
     CartCountDownTimer(long millisInFuture, long countDownInterval, long endTime, CartCountDownUtil.CountDownListener countDownListener, long updateIntervalRange, long startTime, String key) {
         super(millisInFuture, countDownInterval);
@@ -31,9 +31,9 @@ final class CartCountDownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         // The split comes from CommonUtil.toHMS, and index 0 is the part checked below.
-        long[] hms = CommonUtil.toHMS(j);
+        long[] hms = CommonUtil.toHMS(millisUntilFinished);
         if (Log.D) {
             Log.d("CartCountDownUtil", " onTick --->  getcurrenttime : " + System.currentTimeMillis());
             Log.d("CartCountDownUtil", " onTick --->  hms[0] : " + hms[0]);

@@ -15,21 +15,21 @@ import com.weltetia.corelib.utils.Log;
 final class FreshIconLoadingListener implements JDImageLoadingListener {
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (Log.D) {
             Log.d("ShoppingCartUtil", " onLoadingStarted ---> freshIcon : ");
         }
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, JDFailReason jdFailReason) {
+    public void onLoadingFailed(String imageUri, View view, JDFailReason jdFailReason) {
         if (Log.D) {
             Log.d("ShoppingCartUtil", " onLoadingFailed ---> freshIcon : ");
         }
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (Log.D) {
             Log.d("ShoppingCartUtil", " onLoadingComplete ---> freshIcon : " + bitmap);
         }
@@ -41,7 +41,7 @@ final class FreshIconLoadingListener implements JDImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if (Log.D) {
             Log.d("ShoppingCartUtil", " onLoadingCancelled ---> freshIcon : ");
         }

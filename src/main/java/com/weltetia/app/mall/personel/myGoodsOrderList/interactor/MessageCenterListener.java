@@ -23,7 +23,7 @@ final class MessageCenterListener implements HttpGroup.CustomOnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int j) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

@@ -18,7 +18,7 @@ final class OrderFilterListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int j) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

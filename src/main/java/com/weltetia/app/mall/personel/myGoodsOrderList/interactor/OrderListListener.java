@@ -32,7 +32,7 @@ final class OrderListListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int j) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

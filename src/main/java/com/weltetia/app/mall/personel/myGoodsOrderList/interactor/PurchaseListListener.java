@@ -71,7 +71,7 @@ final class PurchaseListListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int j) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

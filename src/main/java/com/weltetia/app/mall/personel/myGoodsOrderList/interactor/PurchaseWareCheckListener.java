@@ -17,7 +17,7 @@ final class PurchaseWareCheckListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int j) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override
