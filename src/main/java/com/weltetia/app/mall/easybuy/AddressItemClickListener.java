@@ -19,10 +19,10 @@ final class AddressItemClickListener implements View.OnClickListener
 	final AddressListAdapter.ViewHolder2 holder;
 	final AddressListAdapter adapter;
 
-	AddressItemClickListener(AddressListAdapter addresslistadapter, NewEasyBuyAddress address,
+	AddressItemClickListener(AddressListAdapter addressListAdapter, NewEasyBuyAddress address,
 			AddressListAdapter.ViewHolder2 holder)
 	{
-		adapter = addresslistadapter;
+		adapter = addressListAdapter;
 		this.address = address;
 		this.holder = holder;
 	}

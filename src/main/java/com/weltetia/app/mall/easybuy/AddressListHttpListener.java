@@ -8,22 +8,22 @@ final class AddressListHttpListener implements com.weltetia.common.utils.HttpGro
 {
 	final NewEasyBuyAddressListActivity activity;
 
-	AddressListHttpListener(NewEasyBuyAddressListActivity neweasybuyaddresslistactivity)
+	AddressListHttpListener(NewEasyBuyAddressListActivity newEasyBuyAddressListActivity)
 	{
-		activity = neweasybuyaddresslistactivity;
+		activity = newEasyBuyAddressListActivity;
 	}
 
-	public final void onReady(com.weltetia.common.utils.HttpGroup.HttpSettingParams httpsettingparams)
+	public final void onReady(com.weltetia.common.utils.HttpGroup.HttpSettingParams httpSettingParams)
 	{
 	}
 
-	public final void onError(com.weltetia.common.utils.HttpGroup.HttpError httperror)
+	public final void onError(com.weltetia.common.utils.HttpGroup.HttpError httpError)
 	{
 		activity.showTitleBar();
 	}
 
-	public final void onEnd(com.weltetia.common.utils.HttpGroup.HttpResponse httpresponse)
+	public final void onEnd(com.weltetia.common.utils.HttpGroup.HttpResponse httpResponse)
 	{
-		activity.showAddresses(httpresponse);
+		activity.showAddresses(httpResponse);
 	}
 }

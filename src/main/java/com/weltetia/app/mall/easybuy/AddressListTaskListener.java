@@ -10,9 +10,9 @@ final class AddressListTaskListener implements com.weltetia.common.utils.HttpGro
 {
 	final NewEasyBuyAddressListActivity activity;
 
-	AddressListTaskListener(NewEasyBuyAddressListActivity neweasybuyaddresslistactivity)
+	AddressListTaskListener(NewEasyBuyAddressListActivity newEasyBuyAddressListActivity)
 	{
-		activity = neweasybuyaddresslistactivity;
+		activity = newEasyBuyAddressListActivity;
 	}
 
 	public final void onStart()
@@ -23,15 +23,15 @@ final class AddressListTaskListener implements com.weltetia.common.utils.HttpGro
 	{
 	}
 
-	public final void onError(com.weltetia.common.utils.HttpGroup.HttpError httperror)
+	public final void onError(com.weltetia.common.utils.HttpGroup.HttpError httpError)
 	{
 	}
 
-	public final void onEnd(HttpGroup.HttpResponse httpresponse)
+	public final void onEnd(HttpGroup.HttpResponse httpResponse)
 	{
-		if (httpresponse != null)
+		if (httpResponse != null)
 		{
-			activity.showAddresses(httpresponse);
+			activity.showAddresses(httpResponse);
 		}
 	}
 }

@@ -14,10 +14,10 @@ final class DeleteCancelListener implements View.OnClickListener
 	final AddressItemClickListener clickListener;
 	final JDDialog dialog;
 
-	DeleteCancelListener(AddressItemClickListener addressitemclicklistener, JDDialog jddialog)
+	DeleteCancelListener(AddressItemClickListener addressItemClickListener, JDDialog jdDialog)
 	{
-		clickListener = addressitemclicklistener;
-		dialog = jddialog;
+		clickListener = addressItemClickListener;
+		dialog = jdDialog;
 	}
 
 	public final void onClick(View view)

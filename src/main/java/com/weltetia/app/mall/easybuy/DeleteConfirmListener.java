@@ -14,10 +14,10 @@ final class DeleteConfirmListener implements View.OnClickListener
 	final AddressItemClickListener clickListener;
 	final JDDialog dialog;
 
-	DeleteConfirmListener(AddressItemClickListener addressitemclicklistener, JDDialog jddialog)
+	DeleteConfirmListener(AddressItemClickListener addressItemClickListener, JDDialog jdDialog)
 	{
-		clickListener = addressitemclicklistener;
-		dialog = jddialog;
+		clickListener = addressItemClickListener;
+		dialog = jdDialog;
 	}
 
 	public final void onClick(View view)

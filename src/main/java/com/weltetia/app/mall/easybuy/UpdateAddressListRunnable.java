@@ -13,10 +13,10 @@ final class UpdateAddressListRunnable implements Runnable
 	final ArrayList list;
 	final NewEasyBuyAddressListActivity activity;
 
-	UpdateAddressListRunnable(NewEasyBuyAddressListActivity neweasybuyaddresslistactivity, ArrayList arraylist)
+	UpdateAddressListRunnable(NewEasyBuyAddressListActivity newEasyBuyAddressListActivity, ArrayList arrayList)
 	{
-		activity = neweasybuyaddresslistactivity;
-		list = arraylist;
+		activity = newEasyBuyAddressListActivity;
+		list = arrayList;
 	}
 
 	public final void run()

@@ -8,18 +8,18 @@ final class AccountInfoCallback implements com.weltetia.app.mall.personel.home.c
 
     final PersonalInfoActivity activity;
 
-    AccountInfoCallback(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    AccountInfoCallback(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
     /**
      * A null response leaves the account items as they are; otherwise the loaded list is merged
      * into the activity's account config and the items are redrawn.
      */
-    public final void onAccountInfo(UserAccountInfoResponse useraccountinforesponse) {
-        if (useraccountinforesponse != null) {
-            HomeConfig homeconfig = HomeConfigUtils.mergeAccountInfo(activity.homeConfig, useraccountinforesponse.UserAccountInfoList);
-            activity.setConfig(homeconfig);
+    public final void onAccountInfo(UserAccountInfoResponse userAccountInfoResponse) {
+        if (userAccountInfoResponse != null) {
+            HomeConfig homeConfig = HomeConfigUtils.mergeAccountInfo(activity.homeConfig, userAccountInfoResponse.UserAccountInfoList);
+            activity.setConfig(homeConfig);
         }
     }
 }

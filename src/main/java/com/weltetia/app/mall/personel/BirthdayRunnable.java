@@ -5,8 +5,8 @@ import com.weltetia.app.mall.personel.info.view.activity.PersonalInfoSecActivity
 final class BirthdayRunnable implements Runnable {
     final UserInfoUpdateListener owner;
 
-    BirthdayRunnable(UserInfoUpdateListener userinfoupdatelistener) {
-        owner = userinfoupdatelistener;
+    BirthdayRunnable(UserInfoUpdateListener userInfoUpdateListener) {
+        owner = userInfoUpdateListener;
     }
 
     /**

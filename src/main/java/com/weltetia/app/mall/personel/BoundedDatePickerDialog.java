@@ -11,9 +11,9 @@ final class BoundedDatePickerDialog extends DatePickerDialog {
     final int val$maxDay;
     final PersonalInfoActivity activity;
 
-    BoundedDatePickerDialog(PersonalInfoActivity personalinfoactivity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int year, int month, int dayOfMonth, int maxYear, int maxMonth, int maxDay) {
-        super(context, ondatesetlistener, year, month, dayOfMonth);
-        activity = personalinfoactivity;
+    BoundedDatePickerDialog(PersonalInfoActivity personalInfoActivity, Context context, android.app.DatePickerDialog.OnDateSetListener onDateSetListener, int year, int month, int dayOfMonth, int maxYear, int maxMonth, int maxDay) {
+        super(context, onDateSetListener, year, month, dayOfMonth);
+        activity = personalInfoActivity;
         val$maxYear = maxYear;
         val$maxMonth = maxMonth;
         val$maxDay = maxDay;

@@ -11,19 +11,19 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
 
     final PersonalInfoActivity activity;
 
-    ChildClickListener(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    ChildClickListener(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
     /**
      * Saving the red dot version and hiding the new icon before the jump marks the item as seen.
      */
     public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
-        HomeConfig homeconfig = (HomeConfig) activity.additionalAdapter.getChild(groupPosition, childPosition);
-        if (homeconfig != null) {
-            RedDotStore.setRedDotTime(homeconfig.functionId, homeconfig.reddotversion);
+        HomeConfig homeConfig = (HomeConfig) activity.additionalAdapter.getChild(groupPosition, childPosition);
+        if (homeConfig != null) {
+            RedDotStore.setRedDotTime(homeConfig.functionId, homeConfig.reddotversion);
             ((com.weltetia.app.mall.personel.home.PersonalItemAdapter.ViewHolder2) view.getTag()).newIconView.setVisibility(View.GONE);
-            HomeJumpHelper.handleHomeConfigWithIndex(activity, homeconfig, 2);
+            HomeJumpHelper.handleHomeConfigWithIndex(activity, homeConfig, 2);
         }
         // Returning false leaves the click unconsumed.
         return false;

@@ -14,8 +14,8 @@ final class ClearButtonWatcher implements TextWatcher {
 
     final PersonalModifyActivity activity;
 
-    ClearButtonWatcher(PersonalModifyActivity personalmodifyactivity) {
-        activity = personalmodifyactivity;
+    ClearButtonWatcher(PersonalModifyActivity personalModifyActivity) {
+        activity = personalModifyActivity;
     }
 
     public void afterTextChanged(Editable editable) {

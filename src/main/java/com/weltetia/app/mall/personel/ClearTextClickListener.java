@@ -6,8 +6,8 @@ final class ClearTextClickListener implements android.view.View.OnClickListener 
 
     final PersonalModifyActivity activity;
 
-    ClearTextClickListener(PersonalModifyActivity personalmodifyactivity) {
-        activity = personalmodifyactivity;
+    ClearTextClickListener(PersonalModifyActivity personalModifyActivity) {
+        activity = personalModifyActivity;
     }
 
     /**

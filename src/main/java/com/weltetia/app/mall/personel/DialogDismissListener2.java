@@ -8,8 +8,8 @@ final class DialogDismissListener2 implements android.view.View.OnClickListener 
 
     final JDDialog dialog;
 
-    DialogDismissListener2(JDDialog jddialog) {
-        dialog = jddialog;
+    DialogDismissListener2(JDDialog jdDialog) {
+        dialog = jdDialog;
     }
 
     /**

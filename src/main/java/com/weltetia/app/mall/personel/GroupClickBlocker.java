@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 final class GroupClickBlocker implements ExpandableListView.OnGroupClickListener {
     final PersonalInfoActivity activity;
 
-    GroupClickBlocker(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    GroupClickBlocker(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
     /**

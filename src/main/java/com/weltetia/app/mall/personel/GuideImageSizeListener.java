@@ -21,21 +21,21 @@ final class GuideImageSizeListener extends BaseControllerListener {
     final SimpleDraweeView val$iv;
     final RelativeLayout val$layout;
 
-    GuideImageSizeListener(PersonalGuideImageActivity personalguideimageactivity, int topMargin, int rightMargin, int rule, SimpleDraweeView simpledraweeview, RelativeLayout relativelayout) {
+    GuideImageSizeListener(PersonalGuideImageActivity personalGuideImageActivity, int topMargin, int rightMargin, int rule, SimpleDraweeView simpleDraweeView, RelativeLayout relativeLayout) {
         super();
-        activity = personalguideimageactivity;
+        activity = personalGuideImageActivity;
         val$topMargin = topMargin;
         val$rightMargin = rightMargin;
         val$rule = rule;
-        val$iv = simpledraweeview;
-        val$layout = relativelayout;
+        val$iv = simpleDraweeView;
+        val$layout = relativeLayout;
     }
 
     /**
      *  重新设置引导图大小
      */
     public final void onFinalImageSet(String s, Object obj, Animatable animatable) {
-        ImageInfo imageinfo = (ImageInfo) obj;
+        ImageInfo imageInfo = (ImageInfo) obj;
         int i;
         int j;
         float f;
@@ -43,13 +43,13 @@ final class GuideImageSizeListener extends BaseControllerListener {
         float f2;
         // Any failure while resizing is swallowed, so the image keeps its previous layout.
         try {
-            if (imageinfo != null) {
+            if (imageInfo != null) {
                 if (Log.D) {
-                    Log.e("imageInfo", (new StringBuilder()).append("width:").append(imageinfo.getWidth()).toString());
-                    Log.e("imageInfo", (new StringBuilder()).append("height:").append(imageinfo.getHeight()).toString());
+                    Log.e("imageInfo", (new StringBuilder()).append("width:").append(imageInfo.getWidth()).toString());
+                    Log.e("imageInfo", (new StringBuilder()).append("height:").append(imageInfo.getHeight()).toString());
                 }
-                i = imageinfo.getWidth();
-                j = imageinfo.getHeight();
+                i = imageInfo.getWidth();
+                j = imageInfo.getHeight();
                 f2 = (float) i;
                 f = (float) j;
                 // Width/height ratio, kept by both clamps below; e.g. a 1440x960 image on a
@@ -71,20 +71,20 @@ final class GuideImageSizeListener extends BaseControllerListener {
                     Log.e("imageInfo", (new StringBuilder()).append("\u7F29\u653E\u540E width:").append(f2).toString());
                     Log.e("imageInfo", (new StringBuilder()).append("\u7F29\u653E\u540E height:").append(f).toString());
                 }
-                android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams((int) f2, (int) f);
-                layoutparams.topMargin = val$topMargin;
-                layoutparams.rightMargin = val$rightMargin;
+                android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams((int) f2, (int) f);
+                layoutParams.topMargin = val$topMargin;
+                layoutParams.rightMargin = val$rightMargin;
                 // If the rule cannot be added, rule 13 (RelativeLayout.CENTER_IN_PARENT) centres
                 // the image instead.
                 try {
-                    layoutparams.addRule(val$rule);
+                    layoutParams.addRule(val$rule);
                 } catch (Exception exception) {
                     if (Log.D) {
                         exception.printStackTrace();
                     }
-                    layoutparams.addRule(13);
+                    layoutParams.addRule(13);
                 }
-                val$iv.setLayoutParams(layoutparams);
+                val$iv.setLayoutParams(layoutParams);
                 val$layout.invalidate();
             }
         } catch (Throwable throwable) {

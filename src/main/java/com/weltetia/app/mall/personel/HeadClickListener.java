@@ -8,8 +8,8 @@ final class HeadClickListener implements android.view.View.OnClickListener {
 
     final PersonalInfoActivity activity;
 
-    HeadClickListener(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    HeadClickListener(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
     /**

@@ -9,9 +9,9 @@ final class ImageViewUpdater implements Runnable {
     final ImageView view;
     final Bitmap bitmap;
 
-    ImageViewUpdater(PersonalInfoActivity personalinfoactivity, ImageView imageview, Bitmap bitmap1) {
-        activity = personalinfoactivity;
-        view = imageview;
+    ImageViewUpdater(PersonalInfoActivity personalInfoActivity, ImageView imageView, Bitmap bitmap1) {
+        activity = personalInfoActivity;
+        view = imageView;
         bitmap = bitmap1;
     }
 

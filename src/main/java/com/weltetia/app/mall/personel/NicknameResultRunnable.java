@@ -7,8 +7,8 @@ final class NicknameResultRunnable implements Runnable {
 
     final UserInfoUpdateListener owner;
 
-    NicknameResultRunnable(UserInfoUpdateListener userinfoupdatelistener) {
-        owner = userinfoupdatelistener;
+    NicknameResultRunnable(UserInfoUpdateListener userInfoUpdateListener) {
+        owner = userInfoUpdateListener;
     }
 
     /**

@@ -10,8 +10,8 @@ final class NicknameSubmitListener implements android.view.View.OnClickListener 
 
     final PersonalModifyActivity activity;
 
-    NicknameSubmitListener(PersonalModifyActivity personalmodifyactivity) {
-        activity = personalmodifyactivity;
+    NicknameSubmitListener(PersonalModifyActivity personalModifyActivity) {
+        activity = personalModifyActivity;
     }
 
     public final void onClick(View view) {

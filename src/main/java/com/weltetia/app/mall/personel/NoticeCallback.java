@@ -11,16 +11,16 @@ import com.weltetia.common.entity.personal.NoticeParament;
 final class NoticeCallback implements com.weltetia.app.mall.personel.home.NoticeListener {
     final PersonalInfoActivity activity;
 
-    NoticeCallback(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    NoticeCallback(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
 
     /**
      * Tap handler: opens the notice URL, then reports the click.
      */
-    public final void showNotice(NoticeParament noticeparament) {
-        activity.openUrl(noticeparament.url);
+    public final void showNotice(NoticeParament noticeParament) {
+        activity.openUrl(noticeParament.url);
         HomeClickReporter.reportClick(activity, "Accountset_TopNotification");
     }
 
@@ -28,8 +28,8 @@ final class NoticeCallback implements com.weltetia.app.mall.personel.home.Notice
      * Closing stores the notice's red dot version under "zhanghutongzhi" and hides the container
      * (8 is View.GONE).
      */
-    public final void hideNotice(NoticeParament noticeparament) {
-        RedDotStore.setRedDotTime("zhanghutongzhi", noticeparament.reddotversion);
+    public final void hideNotice(NoticeParament noticeParament) {
+        RedDotStore.setRedDotTime("zhanghutongzhi", noticeParament.reddotversion);
         activity.setViewVisibility(activity.noticeLayout, View.GONE);
         HomeClickReporter.reportClick(activity, "Accountset_TopNotification_Close");
     }

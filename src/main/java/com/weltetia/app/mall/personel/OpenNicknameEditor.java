@@ -10,8 +10,8 @@ final class OpenNicknameEditor implements Runnable {
     final PersonalInfoActivity activity;
     final String message;
 
-    OpenNicknameEditor(PersonalInfoActivity personalinfoactivity, String s) {
-        activity = personalinfoactivity;
+    OpenNicknameEditor(PersonalInfoActivity personalInfoActivity, String s) {
+        activity = personalInfoActivity;
         message = s;
     }
 

@@ -9,8 +9,8 @@ final class ProfileHttpCallback implements com.weltetia.common.utils.HttpGroup.O
     final CategorySubscribeClickListener owner;
     final View view;
 
-    ProfileHttpCallback(CategorySubscribeClickListener categorysubscribeclicklistener, View view1) {
-        owner = categorysubscribeclicklistener;
+    ProfileHttpCallback(CategorySubscribeClickListener categorySubscribeClickListener, View view1) {
+        owner = categorySubscribeClickListener;
         view = view1;
     }
 
@@ -18,14 +18,14 @@ final class ProfileHttpCallback implements com.weltetia.common.utils.HttpGroup.O
      * Both outcomes are posted to the page handler. onEnd updates the button background; onError
      * posts SubscribeToggleRunnable instead.
      */
-    public void onEnd(HttpGroup.HttpResponse httpresponse) {
+    public void onEnd(HttpGroup.HttpResponse httpResponse) {
         owner.page.handler.post(new ButtonBackgroundRunnable(this));
     }
 
-    public void onError(HttpGroup.HttpError httperror) {
+    public void onError(HttpGroup.HttpError httpError) {
         owner.page.handler.post(new SubscribeToggleRunnable(this));
     }
 
-    public void onReady(HttpGroup.HttpSettingParams httpsettingparams) {
+    public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
     }
 }

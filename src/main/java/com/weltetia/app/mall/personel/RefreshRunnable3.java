@@ -6,8 +6,8 @@ final class RefreshRunnable3 implements Runnable {
 
     final PersonalInfoActivity activity;
 
-    RefreshRunnable3(PersonalInfoActivity personalinfoactivity) {
-        activity = personalinfoactivity;
+    RefreshRunnable3(PersonalInfoActivity personalInfoActivity) {
+        activity = personalInfoActivity;
     }
 
     /**

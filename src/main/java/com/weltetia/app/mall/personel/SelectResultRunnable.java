@@ -6,8 +6,8 @@ import android.content.Intent;
 final class SelectResultRunnable implements Runnable {
     final UserInfoUpdateListener owner;
 
-    SelectResultRunnable(UserInfoUpdateListener userinfoupdatelistener) {
-        owner = userinfoupdatelistener;
+    SelectResultRunnable(UserInfoUpdateListener userInfoUpdateListener) {
+        owner = userInfoUpdateListener;
     }
 
     /**

@@ -14,8 +14,8 @@ final class SexItemClickListener implements AdapterView.OnItemClickListener {
 
     final PersonalSelectActivity activity;
 
-    SexItemClickListener(PersonalSelectActivity personalselectactivity) {
-        activity = personalselectactivity;
+    SexItemClickListener(PersonalSelectActivity personalSelectActivity) {
+        activity = personalSelectActivity;
     }
 
     /**

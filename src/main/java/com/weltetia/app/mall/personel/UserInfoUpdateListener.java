@@ -60,21 +60,21 @@ public final class UserInfoUpdateListener implements com.weltetia.common.utils.H
     /**
      * Errors are ignored, so the user gets no message.
      */
-    public void onError(HttpGroup.HttpError httperror) {
+    public void onError(HttpGroup.HttpError httpError) {
     }
 
     /**
      * Each field is sent only when non-empty; sex goes out as "usex".
      */
-    public void onReady(HttpGroup.HttpSettingParams httpsettingparams) {
+    public void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
         if (!TextUtils.isEmpty(nickname)) {
-            httpsettingparams.putJsonParam("nickname", nickname);
+            httpSettingParams.putJsonParam("nickname", nickname);
         }
         if (!TextUtils.isEmpty(sex)) {
-            httpsettingparams.putJsonParam("usex", sex);
+            httpSettingParams.putJsonParam("usex", sex);
         }
         if (!TextUtils.isEmpty(birthday)) {
-            httpsettingparams.putJsonParam("birthday", birthday);
+            httpSettingParams.putJsonParam("birthday", birthday);
         }
     }
 }

@@ -6,8 +6,8 @@ final class BottomButtonClickListener implements View.OnClickListener
 {
     final JDShoppingCartFragment fragment;
 
-    BottomButtonClickListener(JDShoppingCartFragment jdshoppingcartfragment) {
-        fragment = jdshoppingcartfragment;
+    BottomButtonClickListener(JDShoppingCartFragment jdShoppingCartFragment) {
+        fragment = jdShoppingCartFragment;
     }
 
     @Override

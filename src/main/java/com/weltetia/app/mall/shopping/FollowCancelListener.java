@@ -11,11 +11,11 @@ final class FollowCancelListener
     implements android.view.View.OnClickListener
 {
 
-    FollowCancelListener(JDShoppingCartFragment jdshoppingcartfragment, int i, JDDialog jddialog)
+    FollowCancelListener(JDShoppingCartFragment jdShoppingCartFragment, int i, JDDialog jdDialog)
     {
-        fragment = jdshoppingcartfragment;
+        fragment = jdShoppingCartFragment;
         type = i;
-        dialog = jddialog;
+        dialog = jdDialog;
     }
 
     @Override

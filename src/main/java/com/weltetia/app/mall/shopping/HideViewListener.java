@@ -9,9 +9,9 @@ final class HideViewListener
     implements android.view.View.OnClickListener
 {
 
-    HideViewListener(JDShoppingCartFragment jdshoppingcartfragment)
+    HideViewListener(JDShoppingCartFragment jdShoppingCartFragment)
     {
-        fragment = jdshoppingcartfragment;
+        fragment = jdShoppingCartFragment;
     }
 
     @Override

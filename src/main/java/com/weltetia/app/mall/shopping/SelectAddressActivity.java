@@ -236,7 +236,7 @@ public class SelectAddressActivity extends MyActivity {
 		}
 	}
 
-	final void requestAddressData(String functionId, JSONObject jsonobject,
+	final void requestAddressData(String functionId, JSONObject jsonObject,
 			final String msgTag) {
 		HttpGroup.HttpSetting setting = new HttpGroup.HttpSetting();
 		setting.setFunctionId(functionId);
@@ -246,7 +246,7 @@ public class SelectAddressActivity extends MyActivity {
 		if("orderAddress".equals(functionId)) {
 			setting.setAlertErrorDialogType(2);
 		}
-		setting.setJsonParams(jsonobject);
+		setting.setJsonParams(jsonObject);
 		final ExceptionReporter exposureReporter = new ExceptionReporter(setting);
 		setting.setListener(new AddressResponseListener(this, exposureReporter, msgTag));
 			setting.setNotifyUser(true);

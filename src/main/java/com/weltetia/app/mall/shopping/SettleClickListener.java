@@ -15,9 +15,9 @@ final class SettleClickListener
     implements android.view.View.OnClickListener
 {
 
-    SettleClickListener(JDShoppingCartFragment jdshoppingcartfragment)
+    SettleClickListener(JDShoppingCartFragment jdShoppingCartFragment)
     {
-        fragment = jdshoppingcartfragment;
+        fragment = jdShoppingCartFragment;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class ShowListRunnable
     implements Runnable
 {
 
-    ShowListRunnable(JDShoppingCartFragment jdshoppingcartfragment, ArrayList arraylist, int i)
+    ShowListRunnable(JDShoppingCartFragment jdShoppingCartFragment, ArrayList arrayList, int i)
     {
-        fragment = jdshoppingcartfragment;
-        list = arraylist;
+        fragment = jdShoppingCartFragment;
+        list = arrayList;
         index = i;
     }
 

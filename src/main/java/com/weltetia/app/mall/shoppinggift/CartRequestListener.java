@@ -25,9 +25,9 @@ final class CartRequestListener implements HttpGroup.OnCommonListener {
 	 * 重写对应方法 更新获取商品数据
 	 */
 	@Override
-	public final void onEnd(HttpGroup.HttpResponse httpresponse) {
-		Log.d("GiftShoppingActivity", "json = " + httpresponse.getJSONObject());
-		JSONObject json = httpresponse.getJSONObject();
+	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+		Log.d("GiftShoppingActivity", "json = " + httpResponse.getJSONObject());
+		JSONObject json = httpResponse.getJSONObject();
 		// Only code "0" replaces the cart data and starts the stock query. Any other code keeps
 		// the previous cart.
 		if ("0".equals(json.optString("code"))) {
@@ -48,8 +48,8 @@ final class CartRequestListener implements HttpGroup.OnCommonListener {
 	 * 重写出错方法
 	 */
 	@Override
-	public final void onError(HttpGroup.HttpError httperror) {
-		Log.d("GiftShoppingActivity", "json = " + httperror.toString());
+	public final void onError(HttpGroup.HttpError httpError) {
+		Log.d("GiftShoppingActivity", "json = " + httpError.toString());
 		// A network error swaps the page content for the retry view.
 		activity.post(new ErrorViewRunnable(activity));
 	}
@@ -58,7 +58,7 @@ final class CartRequestListener implements HttpGroup.OnCommonListener {
 	 * 重写准备开始方法
 	 */
 	@Override
-	public final void onReady(HttpGroup.HttpSettingParams httpsettingparams) {
-		Log.d("GiftShoppingActivity", "json = " + httpsettingparams.toString());
+	public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+		Log.d("GiftShoppingActivity", "json = " + httpSettingParams.toString());
 	}
 }

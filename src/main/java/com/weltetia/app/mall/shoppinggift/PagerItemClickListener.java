@@ -29,7 +29,7 @@ final class PagerItemClickListener implements
 	 */
 	@Override
 	public final void onItemClick(
-			AdapterView<?> adapterview, View view, int i,
+			AdapterView<?> adapterView, View view, int i,
 			long l) {
 		Log.d("GiftShoppingActivity", "===instantiateItem===");
 		// Any row click closes the wrap panel. The chosen item arrives through WrapSelectListener,

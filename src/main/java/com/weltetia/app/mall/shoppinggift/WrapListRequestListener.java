@@ -27,9 +27,9 @@ final class WrapListRequestListener implements HttpGroup.OnCommonListener {
      * 重写对应方法 更新获取商品列表数据
      */
     @Override
-    public final void onEnd(HttpGroup.HttpResponse httpresponse) {
-        Log.d("GiftShoppingActivity", "json = " + httpresponse.getJSONObject());
-        JSONObject json = httpresponse.getJSONObject();
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
+        Log.d("GiftShoppingActivity", "json = " + httpResponse.getJSONObject());
+        JSONObject json = httpResponse.getJSONObject();
         // On any code other than "0", giftList and wrapList keep their old values, yet the pager
         // is still redrawn from wrapList.
         if ("0".equals(json.optString("code"))) {
@@ -46,17 +46,17 @@ final class WrapListRequestListener implements HttpGroup.OnCommonListener {
      * 重写出错方法
      */
     @Override
-    public final void onError(HttpGroup.HttpError httperror) {
+    public final void onError(HttpGroup.HttpError httpError) {
         // Errors are only logged here. Unlike the cart request, there is no error view and no
         // redraw.
-        Log.d("GiftShoppingActivity", "json = " + httperror.toString());
+        Log.d("GiftShoppingActivity", "json = " + httpError.toString());
     }
 
     /**
      * 重写准备开始方法
      */
     @Override
-    public final void onReady(HttpGroup.HttpSettingParams httpsettingparams) {
-        Log.d("GiftShoppingActivity", "json = " + httpsettingparams.toString());
+    public final void onReady(HttpGroup.HttpSettingParams httpSettingParams) {
+        Log.d("GiftShoppingActivity", "json = " + httpSettingParams.toString());
     }
 }

@@ -11,28 +11,28 @@ final class ContainsEmojiTextWatcher
 	implements TextWatcher
 {
 
-	ContainsEmojiTextWatcher(ContainsEmojiEditText containsemojiedittext)
+	ContainsEmojiTextWatcher(ContainsEmojiEditText containsEmojiEditText)
 	{
-		editText = containsemojiedittext;
+		editText = containsEmojiEditText;
 	}
 
 	public final void afterTextChanged(Editable editable)
 	{
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
 	{
 		// Skipped during a restore so the saved text stays the pre-emoji value.
 		if (!editText.isRestoring)
 		{
 			editText.cursorPosition = editText.getSelectionEnd();
-			editText.lastText = charsequence.toString();
+			editText.lastText = charSequence.toString();
 		}
 	}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence charSequence, int i, int j, int k)
 	{
-		Log.d("ContainsEmojiEditText", (new StringBuilder("s = ")).append(charsequence).append("  start = ").append(i).append("  before = ").append(j)
+		Log.d("ContainsEmojiEditText", (new StringBuilder("s = ")).append(charSequence).append("  start = ").append(i).append("  before = ").append(j)
 				.append("  count = ").append(k).toString());
 		Log.d("ContainsEmojiEditText", (new StringBuilder("cursorPos = ")).append(editText.cursorPosition)
 				.append("   cursorPos++ = ").append(editText.cursorPosition + k).toString());
@@ -47,7 +47,7 @@ final class ContainsEmojiTextWatcher
 					// Takes the inserted chars from the start passed in, for example
 					// start 3 and k 2 give chars 3 to 5. A range that does not fit
 					// throws, and the catch keeps the edit.
-					String s = charsequence.subSequence(i, i + k).toString();
+					String s = charSequence.subSequence(i, i + k).toString();
 					if (ContainsEmojiEditText.containsEmoji(s))
 					{
 						editText.isRestoring = true;

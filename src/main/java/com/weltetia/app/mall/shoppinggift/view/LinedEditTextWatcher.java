@@ -9,9 +9,9 @@ final class LinedEditTextWatcher
 	implements TextWatcher
 {
 
-	LinedEditTextWatcher(LinedEditText linededittext)
+	LinedEditTextWatcher(LinedEditText linedEditText)
 	{
-		editText = linededittext;
+		editText = linedEditText;
 	}
 
 	public final void afterTextChanged(Editable editable)
@@ -21,16 +21,16 @@ final class LinedEditTextWatcher
 	/**
 	 * Works the same way as ContainsEmojiTextWatcher, but for LinedEditText.
 	 */
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
 	{
 		if (!editText.isRestoring)
 		{
 			editText.cursorPosition = editText.getSelectionEnd();
-			editText.lastText = charsequence.toString();
+			editText.lastText = charSequence.toString();
 		}
 	}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence charSequence, int i, int j, int k)
 	{
 		if (!editText.isRestoring)
 		{
@@ -39,7 +39,7 @@ final class LinedEditTextWatcher
 				if (k >= 2)
 				{
 					// Slices the inserted text, which starts at i and is k characters long.
-					String s = charsequence.subSequence(i, i + k).toString();
+					String s = charSequence.subSequence(i, i + k).toString();
 					if (LinedEditText.containsEmoji(s))
 					{
 						editText.isRestoring = true;

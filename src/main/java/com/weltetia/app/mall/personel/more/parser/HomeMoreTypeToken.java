@@ -6,8 +6,8 @@ import com.weltetia.common.entity.personal.HomeMoreResponse;
 class HomeMoreTypeToken extends TypeToken<HomeMoreResponse> {
     final HomeMoreParser parser;
 
-    HomeMoreTypeToken(HomeMoreParser homemoreparser) {
+    HomeMoreTypeToken(HomeMoreParser homeMoreParser) {
         super();
-        parser = homemoreparser;
+        parser = homeMoreParser;
     }
 }

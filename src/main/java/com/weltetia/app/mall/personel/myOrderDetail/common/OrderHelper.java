@@ -278,8 +278,8 @@ public final class OrderHelper {
 		try {
 			ClipboardManager cmb = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData clipdata = ClipData.newPlainText(null, text);
-			cmb.setPrimaryClip(clipdata);
+			ClipData clipData = ClipData.newPlainText(null, text);
+			cmb.setPrimaryClip(clipData);
 			ToastUtils.shortToast(context, toastText);
 		} catch (Throwable e) {
 			if (Log.E) e.printStackTrace();
