@@ -67,14 +67,13 @@ class GuideImageLayoutListener extends BaseControllerListener<ImageInfo> {
                 layoutParams.topMargin = this.topMargin;
                 layoutParams.rightMargin = this.rightMargin;
                 try {
-                    // If adding this rule throws, the view is centred in its parent instead (13 is
-                    // CENTER_IN_PARENT).
+                    // If adding this rule throws, the view is centred in its parent instead.
                     layoutParams.addRule(this.gravity);
                 } catch (Exception exception) {
                     if (Log.D) {
                         exception.printStackTrace();
                     }
-                    layoutParams.addRule(13);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 }
                 this.imageView.setLayoutParams(layoutParams);
                 this.container.invalidate();

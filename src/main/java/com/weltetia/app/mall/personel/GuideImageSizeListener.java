@@ -74,15 +74,14 @@ final class GuideImageSizeListener extends BaseControllerListener {
                 android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams((int) f2, (int) f);
                 layoutParams.topMargin = val$topMargin;
                 layoutParams.rightMargin = val$rightMargin;
-                // If the rule cannot be added, rule 13 (RelativeLayout.CENTER_IN_PARENT) centres
-                // the image instead.
+                // If the rule cannot be added, CENTER_IN_PARENT centres the image instead.
                 try {
                     layoutParams.addRule(val$rule);
                 } catch (Exception exception) {
                     if (Log.D) {
                         exception.printStackTrace();
                     }
-                    layoutParams.addRule(13);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 }
                 val$iv.setLayoutParams(layoutParams);
                 val$layout.invalidate();
