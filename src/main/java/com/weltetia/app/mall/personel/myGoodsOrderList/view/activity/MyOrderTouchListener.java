@@ -16,14 +16,14 @@ final class MyOrderTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The down point is kept in pageNumber and
-        // pageCount, the up point in totalCount and loadedCount, each truncated to int.
+        // The down point is kept in pageNumber and pageCount, the up point in totalCount and
+        // loadedCount, each truncated to int.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.pageNumber = (int) motionEvent.getX();
                 activity.pageCount = (int) motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.totalCount = (int) motionEvent.getX();
                 activity.loadedCount = (int) motionEvent.getY();
                 // Treat as a tap only if the finger moved at most 10px in each direction
