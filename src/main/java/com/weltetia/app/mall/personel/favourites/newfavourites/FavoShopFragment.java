@@ -329,9 +329,9 @@ public class FavoShopFragment extends BaseFragment implements View.OnClickListen
 				ImageView couponselect = (ImageView) menuView.findViewById(R.id.vouchers_sort_check);
 
 				// 初始化点击事件
-				defaultLayout.setOnClickListener(new SortOptionClickListener1(this));
-				promotionLayout.setOnClickListener(new SortOptionClickListener2(this));
-				vouchers_layout.setOnClickListener(new SortOptionClickListener3(this));
+				defaultLayout.setOnClickListener(new SortDefaultClickListener(this));
+				promotionLayout.setOnClickListener(new SortPromotionClickListener(this));
+				vouchers_layout.setOnClickListener(new SortCouponClickListener(this));
 				// 初始化按钮状态
 				defaultText.setTextColor(getResources().getColor(R.color.personel_origen_color));
 				defaultSelect.setBackgroundResource(R.drawable.unselect);

@@ -72,7 +72,7 @@ public class SearchFavoListFragment extends FavoProductFragment {
 		searchPanel.setVisibility(View.VISIBLE);
 		searchTitle = (FavoSearchTitle) rootView.findViewById(R.id.serchTitle);
 		searchTitle.setBackFocusView(shadowView);
-		searchTitle.setSearchListener(new SearchListener2(this));
+		searchTitle.setSearchListener(new KeywordSearchListener(this));
 		searchTitle.requestFocus();
 
 		try {

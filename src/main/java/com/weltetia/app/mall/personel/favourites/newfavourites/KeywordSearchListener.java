@@ -1,10 +1,10 @@
 package com.weltetia.app.mall.personel.favourites.newfavourites;
 
 /** A search from the title: the followed products that match the text. */
-final class SearchListener2 implements SearchListener {
+final class KeywordSearchListener implements SearchListener {
 	final SearchFavoListFragment fragment;
 
-	SearchListener2(SearchFavoListFragment fragment) {
+	KeywordSearchListener(SearchFavoListFragment fragment) {
 		this.fragment = fragment;
 	}
 
