@@ -162,7 +162,7 @@ public class MessageSettingActivity extends MyActivity implements View.OnClickLi
         ((TextView)findViewById(R.id.jd_tip_tv2)).setText(R.string.reloadbyClickBtn);
         retryButton = (Button)findViewById(R.id.jd_tip_button);
         retryButton.setText(R.string.loading_error_again);
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new MessageSettingRetryClickListener(this));
 
         initSettings();
 

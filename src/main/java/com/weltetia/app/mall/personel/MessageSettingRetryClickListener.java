@@ -3,10 +3,10 @@ package com.weltetia.app.mall.personel;
 import android.view.View;
 
 /** The message settings' retry button: loads the settings again. */
-final class RetryClickListener2 implements View.OnClickListener {
+final class MessageSettingRetryClickListener implements View.OnClickListener {
     final MessageSettingActivity activity;
 
-    RetryClickListener2(MessageSettingActivity activity) {
+    MessageSettingRetryClickListener(MessageSettingActivity activity) {
         this.activity = activity;
     }
 
