@@ -15,7 +15,7 @@ final class PersonalInfoRefreshListener implements PersonalInfoManager.PersonalI
 
     @Override
     public void onEnd() {
-        activity.post(new RefreshRunnable3(activity));
+        activity.post(new UserInfoRefreshRunnable(activity));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.weltetia.app.mall.personel;
 
 import com.weltetia.corelib.utils.Log;
 
-final class RefreshRunnable3 implements Runnable {
+final class UserInfoRefreshRunnable implements Runnable {
 
     final PersonalInfoActivity activity;
 
-    RefreshRunnable3(PersonalInfoActivity personalInfoActivity) {
+    UserInfoRefreshRunnable(PersonalInfoActivity personalInfoActivity) {
         activity = personalInfoActivity;
     }
 
