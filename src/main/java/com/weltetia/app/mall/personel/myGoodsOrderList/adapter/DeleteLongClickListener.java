@@ -23,7 +23,7 @@ final class DeleteLongClickListener implements View.OnLongClickListener {
         AlwaysBuyOrder order = (AlwaysBuyOrder) view.getTag();
         JDDialog dialog = JDDialogFactory.getInstance().createJdDialogWithStyle2(this.adapter.mActivity, this.adapter.mActivity.getResources().getString(R.string.delete_always_purchase_order_sure), this.adapter.mActivity.getResources().getString(R.string.cancel), this.adapter.mActivity.getResources().getString(R.string.delete));
         dialog.setOnLeftButtonClickListener(new DismissDialogListener(this, dialog));
-        dialog.setOnRightButtonClickListener(new DeleteOrderClickListener2(this, order, dialog));
+        dialog.setOnRightButtonClickListener(new AlwaysBuyDeleteConfirmListener(this, order, dialog));
         dialog.show();
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true;

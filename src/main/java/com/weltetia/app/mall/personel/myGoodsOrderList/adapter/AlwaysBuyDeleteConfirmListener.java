@@ -12,12 +12,12 @@ import com.weltetia.jdsdk.widget.ToastUtils;
  * Confirm button of the always-buy delete dialog. The click is tracked before the deletable check,
  * so refused deletes are counted too.
  */
-final class DeleteOrderClickListener2 implements View.OnClickListener {
+final class AlwaysBuyDeleteConfirmListener implements View.OnClickListener {
     final JDDialog dialog;
     final DeleteLongClickListener parent;
     final AlwaysBuyOrder order;
 
-    DeleteOrderClickListener2(DeleteLongClickListener parent, AlwaysBuyOrder order, JDDialog dialog) {
+    AlwaysBuyDeleteConfirmListener(DeleteLongClickListener parent, AlwaysBuyOrder order, JDDialog dialog) {
         this.parent = parent;
         this.order = order;
         this.dialog = dialog;
