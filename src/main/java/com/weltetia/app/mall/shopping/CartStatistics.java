@@ -411,13 +411,13 @@ public final class CartStatistics {
                 shareName = currentActivity.getString(R.string.cart_share_buy_list, shareName);
             }
 
-            String str = currentActivity.getString(R.string.cart_share_url, selectedId, URLEncoder.encode(shareName, "utf-8"));
+            String shareUrl = currentActivity.getString(R.string.cart_share_url, selectedId, URLEncoder.encode(shareName, "utf-8"));
             if (Log.D) {
-                Log.d("ShoppingCartUtil", " handleShare ---> shareUrl : " + str);
+                Log.d("ShoppingCartUtil", " handleShare ---> shareUrl : " + shareUrl);
             }
 
             String content = currentActivity.getString(R.string.cart_share_content);
-            ShareInfo shareInfo = new ShareInfo(str, title, content, iconUrl, "shareFromCart");
+            ShareInfo shareInfo = new ShareInfo(shareUrl, title, content, iconUrl, "shareFromCart");
             shareInfo.setEventFrom("shareFromCart");
             ShareUtil.showShareDialog(currentActivity, shareInfo);
 
