@@ -19,7 +19,7 @@ final class CancelPhoneClickListener implements View.OnClickListener {
 		fragment.resetAmountOptions();
 		fragment.resetBeanCouponViews();
 		fragment.updateSelectedProduct();
-		fragment.cancelPhoneIcon.setVisibility(8);
-		fragment.selectPhoneIcon.setVisibility(0);
+		fragment.cancelPhoneIcon.setVisibility(View.GONE);
+		fragment.selectPhoneIcon.setVisibility(View.VISIBLE);
 	}
 }

@@ -12,6 +12,7 @@ import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
+import android.view.View;
 
 final class ConfigApplyRunnable implements Runnable {
 	final HttpGroup.HttpResponse response;
@@ -78,19 +79,19 @@ final class ConfigApplyRunnable implements Runnable {
 						&& !TextUtils.isEmpty(json.optString("icon"))) {
 					JDImageUtils.displayImage(json.optString("icon"),
 							owner.activity.shopImage);
-					owner.activity.shopImage.setVisibility(0);
+					owner.activity.shopImage.setVisibility(View.VISIBLE);
 					owner.activity.shopImage
 							.setOnClickListener(new MobileHallClickListener(
 									this, json));
 				} else {
-					owner.activity.shopImage.setVisibility(8);
+					owner.activity.shopImage.setVisibility(View.GONE);
 				}
-				owner.activity.moreLayout.setVisibility(0);
-				owner.activity.helpText.setVisibility(8);
+				owner.activity.moreLayout.setVisibility(View.VISIBLE);
+				owner.activity.helpText.setVisibility(View.GONE);
 			} else {
-				owner.activity.shopImage.setVisibility(8);
-				owner.activity.moreLayout.setVisibility(8);
-				owner.activity.helpText.setVisibility(0);
+				owner.activity.shopImage.setVisibility(View.GONE);
+				owner.activity.moreLayout.setVisibility(View.GONE);
+				owner.activity.helpText.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
+import android.view.View;
 
 /**
  * The pay password dialog's confirm button is enabled while a password is typed; typing hides
@@ -29,7 +30,7 @@ final class PasswordTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		confirmButton.setEnabled(passwordInput.getText().toString().trim().length() > 0);
 		if (fragment.passwordWrongText != null && s.length() > 0) {
-			fragment.passwordWrongText.setVisibility(8);
+			fragment.passwordWrongText.setVisibility(View.GONE);
 		}
 	}
 }

@@ -268,15 +268,15 @@ public class PhoneChargeFlowFragment extends Fragment {
 			}
 			this.couponLayout.setEnabled(true);
 			if (this.availableCoupons != null && this.availableCoupons.size() > 0) {
-				this.couponCountText.setVisibility(0);
+				this.couponCountText.setVisibility(View.VISIBLE);
 				this.couponCountText.setText(this.availableCoupons.size() + "张可用");
 				this.couponValueText.setText(couponText);
 			} else {
-				this.couponCountText.setVisibility(8);
+				this.couponCountText.setVisibility(View.GONE);
 				this.couponValueText.setText("无可用");
 			}
-			this.couponContentText.setVisibility(8);
-			this.couponValueText.setVisibility(0);
+			this.couponContentText.setVisibility(View.GONE);
+			this.couponValueText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -360,41 +360,41 @@ public class PhoneChargeFlowFragment extends Fragment {
 				index++;
 				if (count <= 3) {
 					if (index <= 3) {
-						layout.setVisibility(4);
+						layout.setVisibility(View.INVISIBLE);
 						continue;
 					}
-					layout.setVisibility(8);
+					layout.setVisibility(View.GONE);
 					continue;
 				}
 				if (count <= 6) {
 					if (index <= 6) {
-						layout.setVisibility(4);
+						layout.setVisibility(View.INVISIBLE);
 						continue;
 					}
-					layout.setVisibility(8);
+					layout.setVisibility(View.GONE);
 					continue;
 				}
 				if (count <= 9) {
 					if (index <= 9) {
-						layout.setVisibility(4);
+						layout.setVisibility(View.INVISIBLE);
 						continue;
 					}
-					layout.setVisibility(8);
+					layout.setVisibility(View.GONE);
 					continue;
 				}
 				if (count <= 12) {
 					if (index <= 12) {
-						layout.setVisibility(4);
+						layout.setVisibility(View.INVISIBLE);
 						continue;
 					}
-					layout.setVisibility(8);
+					layout.setVisibility(View.GONE);
 					continue;
 				}
-				layout.setVisibility(8);
+				layout.setVisibility(View.GONE);
 			}
 			int clicked = 0;
 			for (int j = 0; j < count; j++) {
-				options.get(j).setVisibility(0);
+				options.get(j).setVisibility(View.VISIBLE);
 				TextView amountView = amountTexts.get(j);
 				int amount = amounts.get(j);
 				String megabytes = "" + amount;
@@ -411,7 +411,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 				amountView.setText(amountLabel);
 				options.get(j).setTag(amounts.get(j));
 				priceTexts.get(j).setText("售价：" + this.products.get(j).price + "元");
-				priceTexts.get(j).setVisibility(0);
+				priceTexts.get(j).setVisibility(View.VISIBLE);
 				if (this.preselectedFaceAmount == amounts.get(j).intValue() && clicked == 0) {
 					options.get(j).performClick();
 					clicked = 1;
@@ -522,8 +522,8 @@ public class PhoneChargeFlowFragment extends Fragment {
 		default:
 			break;
 		}
-		this.dividerLine8.setVisibility(0);
-		this.nameAddressLayout.setVisibility(0);
+		this.dividerLine8.setVisibility(View.VISIBLE);
+		this.nameAddressLayout.setVisibility(View.VISIBLE);
 		this.chargeNumberText.setText(amountLabel);
 		JDMtaUtils.onClickWithPageId(this.activity, "DataCharge_DataAmountCheck",
 				this.activity.getClass().getName(), amountLabel, "Charge_HomeMain");
@@ -717,9 +717,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 		String str = phoneNumberEdit.getText().toString();
 		try {
 			if (str.replaceAll(" ", "").length() == 11) {
-				selectPhoneIcon.setVisibility(8);
-				cancelPhoneIcon.setVisibility(0);
-				line2Divider.setVisibility(8);
+				selectPhoneIcon.setVisibility(View.GONE);
+				cancelPhoneIcon.setVisibility(View.VISIBLE);
+				line2Divider.setVisibility(View.GONE);
 			}
 		} catch (Exception localException) {
 		}
@@ -730,9 +730,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 		String str = phoneNumberEdit.getText().toString();
 		try {
 			if (str.replaceAll(" ", "").length() == 11) {
-				selectPhoneIcon.setVisibility(0);
-				cancelPhoneIcon.setVisibility(8);
-				line2Divider.setVisibility(0);
+				selectPhoneIcon.setVisibility(View.VISIBLE);
+				cancelPhoneIcon.setVisibility(View.GONE);
+				line2Divider.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception localException) {
 		}
@@ -873,9 +873,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 				this.couponCountText.setText("0张可用");
 				this.couponValueText.setText("未使用");
 			}
-			this.couponContentText.setVisibility(8);
-			this.couponCountText.setVisibility(0);
-			this.couponValueText.setVisibility(0);
+			this.couponContentText.setVisibility(View.GONE);
+			this.couponCountText.setVisibility(View.VISIBLE);
+			this.couponValueText.setVisibility(View.VISIBLE);
 		} catch (Exception localException) {
 		}
 	}
@@ -890,9 +890,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 				.findViewById(R.id.flow_charge_number));
 		this.nameAddressLayout = ((LinearLayout) localView
 				.findViewById(R.id.name_adress));
-		this.nameAddressLayout.setVisibility(8);
+		this.nameAddressLayout.setVisibility(View.GONE);
 		this.dividerLine8 = localView.findViewById(R.id.line8);
-		this.dividerLine8.setVisibility(8);
+		this.dividerLine8.setVisibility(View.GONE);
 		this.deleteButton = ((TextView) localView
 				.findViewById(R.id.delete_click));
 		this.deleteButton.setOnClickListener(new DeleteClickListener(this));
@@ -923,10 +923,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 			this.initialized = true;
 			this.addressValueText = ((TextView) localView
 					.findViewById(R.id.flow_charge_address_value));
-			this.addressValueText.setVisibility(8);
+			this.addressValueText.setVisibility(View.GONE);
 			this.productInfoText = ((TextView) localView
 					.findViewById(R.id.flow_charge_tip));
-			this.productInfoText.setVisibility(8);
+			this.productInfoText.setVisibility(View.GONE);
 			this.historyList = ((JDListView) localView
 					.findViewById(R.id.flow_history_list));
 			PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
@@ -1047,11 +1047,11 @@ public class PhoneChargeFlowFragment extends Fragment {
 					.findViewById(R.id.charge_bean_layout));
 			this.payLine1 = localView.findViewById(R.id.pay_line1);
 			if (PhoneChargeActivity.llJdShowConfig) {
-				this.beanLayout.setVisibility(0);
-				this.payLine1.setVisibility(0);
+				this.beanLayout.setVisibility(View.VISIBLE);
+				this.payLine1.setVisibility(View.VISIBLE);
 			} else {
-				this.beanLayout.setVisibility(8);
-				this.payLine1.setVisibility(8);
+				this.beanLayout.setVisibility(View.GONE);
+				this.payLine1.setVisibility(View.GONE);
 			}
 			this.couponLabel = ((TextView) localView
 					.findViewById(R.id.phone_charge_coupon_text));
@@ -1078,9 +1078,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 			resetAmountOptions();
 			resetBeanCouponViews();
 			if (LoginUserBase.hasLogin())
-				this.virtualLayout.setVisibility(0);
+				this.virtualLayout.setVisibility(View.VISIBLE);
 			else
-				this.virtualLayout.setVisibility(8);
+				this.virtualLayout.setVisibility(View.GONE);
 		}
 		if (LoginUserBase.hasLogin())
 			queryChargeRecord("OnCreate");
@@ -1098,7 +1098,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			return;
 		}
 		if ((LoginUser.hasLogin()) && (this.virtualLayout != null)
-				&& (this.virtualLayout.getVisibility() == 8)) {
+				&& (this.virtualLayout.getVisibility() == View.GONE)) {
 			showVirtualLayout();
 			queryChargeRecord("OnCreate");
 		}
@@ -1131,7 +1131,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	void showVirtualLayout() {
-		this.virtualLayout.setVisibility(0);
+		this.virtualLayout.setVisibility(View.VISIBLE);
 		refreshCouponInfo();
 	}
 
@@ -1178,31 +1178,31 @@ public class PhoneChargeFlowFragment extends Fragment {
 		}
 		if (this.productSelected) {
 			Object localObject = Integer.valueOf(0);
-			if (this.amountOption1.getVisibility() == 0
+			if (this.amountOption1.getVisibility() == View.VISIBLE
 					&& this.amountOption1.isSelected())
 				localObject = (Integer) this.amountOption1.getTag();
-			else if (this.amountOption2.getVisibility() == 0
+			else if (this.amountOption2.getVisibility() == View.VISIBLE
 					&& this.amountOption2.isSelected())
 				localObject = (Integer) this.amountOption2.getTag();
-			else if (this.amountOption3.getVisibility() == 0
+			else if (this.amountOption3.getVisibility() == View.VISIBLE
 					&& this.amountOption3.isSelected())
 				localObject = (Integer) this.amountOption3.getTag();
-			else if (this.amountOption4.getVisibility() == 0
+			else if (this.amountOption4.getVisibility() == View.VISIBLE
 					&& this.amountOption4.isSelected())
 				localObject = (Integer) this.amountOption4.getTag();
-			else if (this.amountOption5.getVisibility() == 0
+			else if (this.amountOption5.getVisibility() == View.VISIBLE
 					&& this.amountOption5.isSelected())
 				localObject = (Integer) this.amountOption5.getTag();
-			else if (this.amountOption6.getVisibility() == 0
+			else if (this.amountOption6.getVisibility() == View.VISIBLE
 					&& this.amountOption6.isSelected())
 				localObject = (Integer) this.amountOption6.getTag();
-			else if (this.amountOption7.getVisibility() == 0
+			else if (this.amountOption7.getVisibility() == View.VISIBLE
 					&& this.amountOption7.isSelected())
 				localObject = (Integer) this.amountOption7.getTag();
-			else if (this.amountOption8.getVisibility() == 0
+			else if (this.amountOption8.getVisibility() == View.VISIBLE
 					&& this.amountOption8.isSelected())
 				localObject = (Integer) this.amountOption8.getTag();
-			else if (this.amountOption9.getVisibility() == 0
+			else if (this.amountOption9.getVisibility() == View.VISIBLE
 					&& this.amountOption9.isSelected())
 				localObject = (Integer) this.amountOption9.getTag();
 			if ((localObject != null)
@@ -1225,7 +1225,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 				&& (this.productsLoaded)) {
 			if ((phone.length() != 11) || (!this.productsLoaded)) {
 				this.addressValueText.setText("");
-				this.addressValueText.setVisibility(8);
+				this.addressValueText.setVisibility(View.GONE);
 			}
 			try {
 				this.totalPrice = Double
@@ -1241,11 +1241,11 @@ public class PhoneChargeFlowFragment extends Fragment {
 					.append(this.selectedProduct.validDate).append("，")
 					.append(this.selectedProduct.availableCard);
 			this.productInfoText.setText(localStringBuilder.toString());
-			this.productInfoText.setVisibility(0);
+			this.productInfoText.setVisibility(View.VISIBLE);
 			this.activity.submitButton.setEnabled(true);
 			if (LoginUser.hasLogin()) {
 				refreshCouponInfo();
-				this.virtualLayout.setVisibility(0);
+				this.virtualLayout.setVisibility(View.VISIBLE);
 			} else {
 				this.activity.setPrice(this.priceIndex, "¥"
 						+ this.selectedProduct.price);
@@ -1253,7 +1253,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		} else {
 			this.activity.setPrice(this.priceIndex, "¥0.00");
 			this.activity.submitButton.setEnabled(false);
-			this.productInfoText.setVisibility(8);
+			this.productInfoText.setVisibility(View.GONE);
 		}
 	}
 
@@ -1345,7 +1345,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 
 	public final void hideHistoryList() {
 		if (this.historyList != null)
-			this.historyList.setVisibility(8);
+			this.historyList.setVisibility(View.GONE);
 	}
 
 	protected final void saveHistoryPhone(String paramString) {
@@ -1438,7 +1438,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		localHttpSetting.setHost(Configuration.getVirtualHost());
 		localHttpSetting.setFunctionId("getRscFavourableInfo");
 		if (this.selectedProduct == null) {
-			this.virtualLayout.setVisibility(8);
+			this.virtualLayout.setVisibility(View.GONE);
 			return;
 		}
 		localHttpSetting.putJsonParam("skuId", this.selectedProduct.skuId);
@@ -1579,8 +1579,8 @@ public class PhoneChargeFlowFragment extends Fragment {
 		this.priceText7.setEnabled(false);
 		this.priceText8.setEnabled(false);
 		this.priceText9.setEnabled(false);
-		this.nameAddressLayout.setVisibility(8);
-		this.dividerLine8.setVisibility(8);
+		this.nameAddressLayout.setVisibility(View.GONE);
+		this.dividerLine8.setVisibility(View.GONE);
 	}
 
 	final void resetBeanCouponViews() {
@@ -1590,7 +1590,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 				.setTextColor(getResources().getColor(R.color.lib_game_charge_dark));
 		this.couponContentText.setText("");
 		this.couponCountText.setText("");
-		this.couponCountText.setVisibility(8);
+		this.couponCountText.setVisibility(View.GONE);
 		this.couponValueText.setText("");
 		this.beanContentText.setText("");
 		this.beanCheckBox.setChecked(false);

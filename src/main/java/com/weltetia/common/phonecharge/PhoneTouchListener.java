@@ -17,7 +17,7 @@ final class PhoneTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && fragment.historyPhones != null
 				&& !fragment.historyPhones.isEmpty() && fragment.phoneNumberEdit.getText().length() == 0) {
-			fragment.historyList.setVisibility(0);
+			fragment.historyList.setVisibility(View.VISIBLE);
 		}
 		return false;
 	}

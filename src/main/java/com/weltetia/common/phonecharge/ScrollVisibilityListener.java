@@ -17,7 +17,7 @@ final class ScrollVisibilityListener
     {
         int k = activity.bannerView.getHeight();
         int l;
-        if(activity.bannerView.getVisibility() == 8)
+        if(activity.bannerView.getVisibility() == View.GONE)
         {
             l = 0;
         } else

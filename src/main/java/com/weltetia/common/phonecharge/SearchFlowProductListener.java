@@ -6,6 +6,7 @@ import com.weltetia.jdsdk.utils.JSONArrayPoxy;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * The data packs of the typed number (searchRscFlowProduct): its carrier and area, and one
@@ -43,7 +44,7 @@ final class SearchFlowProductListener implements HttpGroup.OnAllListener {
 				if (json != null && json.has("mutCode")) {
 					fragment.carrierType = Integer.valueOf(json.optInt("mutCode"));
 					fragment.addressValueText.setText("(" + json.optString("areaName") + json.optString("mutName") + ")");
-					fragment.addressValueText.setVisibility(0);
+					fragment.addressValueText.setVisibility(View.VISIBLE);
 				}
 				fragment.showAmountOptions();
 			}

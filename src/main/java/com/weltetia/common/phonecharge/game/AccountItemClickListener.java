@@ -19,7 +19,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
             this.lay.inputEdit.setText(account);
             // Puts the cursor after the chosen account, then hides the dropdown (8 is View.GONE).
             this.lay.inputEdit.setSelection(this.lay.inputEdit.getText().length());
-            this.lay.suggestListLay.setVisibility(8);
+            this.lay.suggestListLay.setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Same three steps as ChargeStartRunnable. delete_click stays visible until a later runnable sets
  * it back to 8.
@@ -17,6 +19,6 @@ final class ButtonDisableRunnable implements Runnable {
     {
         holder.fragment.chargeActivity.submitButton.setEnabled(false);
         holder.fragment.submitEnabled = false;
-        holder.fragment.delete_click.setVisibility(0);
+        holder.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 class ChargeDetailHideProgressTask implements Runnable {
     final ChargeDetailErrorTask parent;
 
@@ -10,6 +12,6 @@ class ChargeDetailHideProgressTask implements Runnable {
     @Override
     public void run() {
         this.parent.parent.activity.updateSubmitState();
-        this.parent.parent.activity.deleteView.setVisibility(8);
+        this.parent.parent.activity.deleteView.setVisibility(View.GONE);
     }
 }

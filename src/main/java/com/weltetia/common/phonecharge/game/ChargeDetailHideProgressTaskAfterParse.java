@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 class ChargeDetailHideProgressTaskAfterParse implements Runnable {
     final ChargeDetailParseTask parent;
 
@@ -9,6 +11,6 @@ class ChargeDetailHideProgressTaskAfterParse implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.activity.deleteView.setVisibility(8);
+        this.parent.parent.activity.deleteView.setVisibility(View.GONE);
     }
 }

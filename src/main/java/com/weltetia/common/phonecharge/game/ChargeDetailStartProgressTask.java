@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 class ChargeDetailStartProgressTask implements Runnable {
     final ChargeDetailHttpCallback parent;
 
@@ -10,6 +12,6 @@ class ChargeDetailStartProgressTask implements Runnable {
     @Override
     public void run() {
         this.parent.activity.submitButton.setEnabled(false);
-        this.parent.activity.deleteView.setVisibility(0);
+        this.parent.activity.deleteView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class ChargeErrorRetryRunnable implements Runnable {
     final ChargeErrorRunnable errorTask;
 
@@ -13,6 +15,6 @@ final class ChargeErrorRetryRunnable implements Runnable {
     {
         // Runs 500 after the error and undoes what ChargeStartRunnable did to delete_click.
         errorTask.listener.fragment.refreshSubmitState();
-        errorTask.listener.fragment.delete_click.setVisibility(8);
+        errorTask.listener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

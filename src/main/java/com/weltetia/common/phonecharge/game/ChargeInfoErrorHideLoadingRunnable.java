@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the loading state after a pay-info error. refreshSubmitState re-evaluates the submit button
  * and GONE hides the overlay.
@@ -14,7 +16,7 @@ class ChargeInfoErrorHideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         this.errorRunnable.listener.chargeActivity.updateSubmitState();
-        this.errorRunnable.listener.chargeActivity.deleteView.setVisibility(8);
+        this.errorRunnable.listener.chargeActivity.deleteView.setVisibility(View.GONE);
     }
 
 }

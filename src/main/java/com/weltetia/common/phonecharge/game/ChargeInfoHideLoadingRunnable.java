@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the loading state after a pay-info response. It runs 500 ms after the handler starts,
  * whichever path the handler took.
@@ -14,7 +16,7 @@ class ChargeInfoHideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         this.handler.listener.chargeActivity.updateSubmitState();
-        this.handler.listener.chargeActivity.deleteView.setVisibility(8);
+        this.handler.listener.chargeActivity.deleteView.setVisibility(View.GONE);
     }
 
 }

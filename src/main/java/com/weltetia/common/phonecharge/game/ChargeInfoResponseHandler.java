@@ -11,6 +11,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Applies the pay-info response to the coupon and bean (Jingdou) views and to the activity fields
@@ -87,14 +88,14 @@ class ChargeInfoResponseHandler implements Runnable {
                     } else {
                         this.listener.chargeActivity.couponCandidates = DxqInfos.toListDxq(payInfo.unavalibdxq);
                     }
-                    this.listener.chargeActivity.couponContent1.setVisibility(0);
-                    this.listener.chargeActivity.couponContent2.setVisibility(0);
+                    this.listener.chargeActivity.couponContent1.setVisibility(View.VISIBLE);
+                    this.listener.chargeActivity.couponContent2.setVisibility(View.VISIBLE);
                     this.listener.chargeActivity.couponLayout.setEnabled(true);
                     this.listener.chargeActivity.couponContent2.setTextColor(this.listener.chargeActivity.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
                     // With no usable coupon, the count is hidden and the second line shows the
                     // lowest threshold or a none text.
                     if (this.listener.chargeActivity.couponList == null || this.listener.chargeActivity.couponList.size() <= 0) {
-                        this.listener.chargeActivity.couponContent1.setVisibility(8);
+                        this.listener.chargeActivity.couponContent1.setVisibility(View.GONE);
                         DxqInfos findMinQuotaCoupon = this.listener.chargeActivity.findLowestQuotaCoupon();
                         if (findMinQuotaCoupon == null) {
                             this.listener.chargeActivity.couponContent2.setText("无可用");
@@ -103,7 +104,7 @@ class ChargeInfoResponseHandler implements Runnable {
                             this.listener.chargeActivity.couponContent2.setText("满" + ((int) findMinQuotaCoupon.quota) + "元可用");
                         }
                     } else {
-                        this.listener.chargeActivity.couponContent1.setVisibility(0);
+                        this.listener.chargeActivity.couponContent1.setVisibility(View.VISIBLE);
                         this.listener.chargeActivity.couponContent1.setText(this.listener.chargeActivity.couponList.size() + "张可用");
                         this.listener.chargeActivity.couponContent2.setText("未使用");
                     }

@@ -9,6 +9,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
+import android.view.View;
 
 final class ChargeInfoUpdater implements Runnable {
 
@@ -71,12 +72,12 @@ final class ChargeInfoUpdater implements Runnable {
             } else {
                 this.requestListener.fragment.unusableCoupons = DxqInfos.toListDxq(payInfo.unavalibdxq);
             }
-            this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(0);
-            this.requestListener.fragment.phone_charge_coupon_content2.setVisibility(0);
+            this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
+            this.requestListener.fragment.phone_charge_coupon_content2.setVisibility(View.VISIBLE);
             this.requestListener.fragment.charge_coupon_layout.setEnabled(true);
             this.requestListener.fragment.phone_charge_coupon_content2.setTextColor(this.requestListener.fragment.getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
             if (this.requestListener.fragment.couponList == null || this.requestListener.fragment.couponList.size() <= 0) {
-                this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(8);
+                this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(View.GONE);
                 DxqInfos selectedCoupon = this.requestListener.fragment.findLowestQuotaCoupon();
                 if (selectedCoupon == null) {
                     this.requestListener.fragment.phone_charge_coupon_content2.setText("");
@@ -84,7 +85,7 @@ final class ChargeInfoUpdater implements Runnable {
                     this.requestListener.fragment.phone_charge_coupon_content2.setText("" + (int) selectedCoupon.quota + "");
                 }
             } else {
-                this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(0);
+                this.requestListener.fragment.phone_charge_coupon_content1.setVisibility(View.VISIBLE);
                 this.requestListener.fragment.phone_charge_coupon_content1.setText(this.requestListener.fragment.couponList.size() + "");
                 this.requestListener.fragment.phone_charge_coupon_content2.setText("");
             }

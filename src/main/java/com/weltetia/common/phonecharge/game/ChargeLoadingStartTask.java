@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 class ChargeLoadingStartTask implements Runnable {
     final PayOrderHttpListener owner;
 
@@ -10,6 +12,6 @@ class ChargeLoadingStartTask implements Runnable {
     @Override
     public void run() {
         this.owner.chargeActivity.submitButton.setEnabled(false);
-        this.owner.chargeActivity.deleteView.setVisibility(0);
+        this.owner.chargeActivity.deleteView.setVisibility(View.VISIBLE);
     }
 }

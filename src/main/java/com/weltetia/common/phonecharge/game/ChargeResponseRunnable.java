@@ -11,6 +11,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Applies a denomination response to the fragment. It fills the product lists, picks denomination
@@ -275,17 +276,17 @@ final class ChargeResponseRunnable implements Runnable
                         }
                         // Both pay-mode layouts are hidden first, then shown only if some product
                         // has the matching type: 2 for directPayLayout, 1 for kamiLayout.
-                        listener.fragment.cardPayLayout.setVisibility(8);
-                        listener.fragment.directPayLayout.setVisibility(8);
+                        listener.fragment.cardPayLayout.setVisibility(View.GONE);
+                        listener.fragment.directPayLayout.setVisibility(View.GONE);
                         for (int i4 = 0; i4 < listener.fragment.payProducts.size(); i4++)
                         {
                             if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 2)
                             {
-                                listener.fragment.directPayLayout.setVisibility(0);
+                                listener.fragment.directPayLayout.setVisibility(View.VISIBLE);
                             } else
                             if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 1)
                             {
-                                listener.fragment.cardPayLayout.setVisibility(0);
+                                listener.fragment.cardPayLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     } else
@@ -342,17 +343,17 @@ final class ChargeResponseRunnable implements Runnable
                             listener.fragment.directPayCheck.setChecked(true);
                             listener.fragment.cardPayCheck.setChecked(false);
                         }
-                        listener.fragment.cardPayLayout.setVisibility(8);
-                        listener.fragment.directPayLayout.setVisibility(8);
+                        listener.fragment.cardPayLayout.setVisibility(View.GONE);
+                        listener.fragment.directPayLayout.setVisibility(View.GONE);
                         for (int j4 = 0; j4 < listener.fragment.payProducts.size(); j4++)
                         {
                             if (((PayProduct)listener.fragment.payProducts.get(j4)).type == 2)
                             {
-                                listener.fragment.directPayLayout.setVisibility(0);
+                                listener.fragment.directPayLayout.setVisibility(View.VISIBLE);
                             } else
                             if (((PayProduct)listener.fragment.payProducts.get(j4)).type == 1)
                             {
-                                listener.fragment.cardPayLayout.setVisibility(0);
+                                listener.fragment.cardPayLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         try
@@ -408,18 +409,18 @@ final class ChargeResponseRunnable implements Runnable
                     }
 
                     listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType;
-                    listener.fragment.cardPayLayout.setVisibility(8);
-                    listener.fragment.directPayLayout.setVisibility(8);
+                    listener.fragment.cardPayLayout.setVisibility(View.GONE);
+                    listener.fragment.directPayLayout.setVisibility(View.GONE);
                     // show the pay modes that are available
                     for (int j1 = 0; j1 < listener.fragment.payProducts.size(); j1++)
                     {
                         if (((PayProduct)listener.fragment.payProducts.get(j1)).type == 2)
                         {
-                            listener.fragment.directPayLayout.setVisibility(0);
+                            listener.fragment.directPayLayout.setVisibility(View.VISIBLE);
                         } else
                         if (((PayProduct)listener.fragment.payProducts.get(j1)).type == 1)
                         {
-                            listener.fragment.cardPayLayout.setVisibility(0);
+                            listener.fragment.cardPayLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -459,7 +460,7 @@ final class ChargeResponseRunnable implements Runnable
                     if (LoginUser.hasLogin())
                     {
                         listener.fragment.requestPayInfo();
-                        listener.fragment.phone_charge_virtual_layout.setVisibility(0);
+                        listener.fragment.phone_charge_virtual_layout.setVisibility(View.VISIBLE);
                     } else
                     {
                         listener.fragment.chargeActivity.setPrice(listener.fragment.pageId,

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class ChargeStartRunnable implements Runnable
 {
 
@@ -15,6 +17,6 @@ final class ChargeStartRunnable implements Runnable
     {
         listener.fragment.chargeActivity.submitButton.setEnabled(false);
         listener.fragment.submitEnabled = false;
-        listener.fragment.delete_click.setVisibility(0);
+        listener.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 }

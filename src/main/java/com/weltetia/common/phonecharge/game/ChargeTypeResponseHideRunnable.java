@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Runs 500 ms after the response: it re-evaluates submit state and hides delete_click (8 is
  * View.GONE).
@@ -10,7 +12,7 @@ final class ChargeTypeResponseHideRunnable implements Runnable{
     @Override
     public final void run() {
         outer.outer.fragment.refreshSubmitState();
-        outer.outer.fragment.delete_click.setVisibility(8);
+        outer.outer.fragment.delete_click.setVisibility(View.GONE);
     }
 
 

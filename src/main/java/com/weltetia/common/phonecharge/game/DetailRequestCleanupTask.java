@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Once a detail request fails, this re-evaluates the submit state and hides delete_click.
  */
@@ -13,6 +15,6 @@ final class DetailRequestCleanupTask implements Runnable {
     @Override
     public final void run() {
         errorTask.requestListener.fragment.updateSubmitState();
-        errorTask.requestListener.fragment.delete_click.setVisibility(8);
+        errorTask.requestListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Disables the activity's submit button and shows delete_click (View.VISIBLE).
  */
@@ -13,6 +15,6 @@ final class DisableButtonRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.listener.activity.submitButton.setEnabled(false);
-        this.listener.activity.deleteView.setVisibility(0);
+        this.listener.activity.deleteView.setVisibility(View.VISIBLE);
     }
 }

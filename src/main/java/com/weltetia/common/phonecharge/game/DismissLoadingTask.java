@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class DismissLoadingTask implements Runnable {
 
     final ChargeInfoUpdater updater;
@@ -11,6 +13,6 @@ final class DismissLoadingTask implements Runnable {
     @Override
     public final void run() {
         this.updater.requestListener.fragment.updateSubmitState();
-        this.updater.requestListener.fragment.delete_click.setVisibility(8);
+        this.updater.requestListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Hides the fragment's delete_click; posted with a 500 ms delay after a product-type response.
  */
@@ -12,6 +14,6 @@ final class FragmentHideDeleteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responseRunnable.listener.fragment.delete_click.setVisibility(8);
+        this.responseRunnable.listener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

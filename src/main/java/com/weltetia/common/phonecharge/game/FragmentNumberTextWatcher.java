@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class FragmentNumberTextWatcher implements TextWatcher {
     final QBChargeFragment fragment;
@@ -17,7 +18,7 @@ final class FragmentNumberTextWatcher implements TextWatcher {
         // filtering; submit state is refreshed either way.
         this.fragment.accountInput = editable.toString();
         if (TextUtils.isEmpty(this.fragment.accountInput)) {
-            this.fragment.accountListView.setVisibility(8);
+            this.fragment.accountListView.setVisibility(View.GONE);
         } else {
             this.fragment.filterAccounts(this.fragment.accountInput);
         }
@@ -32,9 +33,9 @@ final class FragmentNumberTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // cancelIcon shows only for non-empty text while accountInput has focus.
         if (!TextUtils.isEmpty(charSequence) && this.fragment.qqInput.isFocused()) {
-            this.fragment.cancelIcon.setVisibility(0);
+            this.fragment.cancelIcon.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.cancelIcon.setVisibility(8);
+            this.fragment.cancelIcon.setVisibility(View.GONE);
         }
     }
 }

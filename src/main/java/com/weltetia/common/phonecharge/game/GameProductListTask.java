@@ -10,6 +10,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Applies a product-list response to requestListener.fragment. requestListener.type picks the
@@ -167,14 +168,14 @@ final class GameProductListTask implements Runnable {
                                         requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(requestListener.fragment.firstListIndex).rechargeType
                                                 .get(requestListener.fragment.selectedIndex).skuId), 0);
                                     }
-                                    requestListener.fragment.item7Layout.setVisibility(0);
-                                    requestListener.fragment.line7View.setVisibility(0);
+                                    requestListener.fragment.item7Layout.setVisibility(View.VISIBLE);
+                                    requestListener.fragment.line7View.setVisibility(View.VISIBLE);
                                     requestListener.fragment.setFormsVisible(1);
                                     requestListener.fragment.rechargeCheck.setChecked(false);
                                     requestListener.fragment.kamiCheck.setChecked(true);
                                 } else {
-                                    requestListener.fragment.item7Layout.setVisibility(8);
-                                    requestListener.fragment.line7View.setVisibility(8);
+                                    requestListener.fragment.item7Layout.setVisibility(View.GONE);
+                                    requestListener.fragment.line7View.setVisibility(View.GONE);
                                     requestListener.fragment.setFormsVisible(0);
                                     requestListener.fragment.rechargeCheck.setChecked(true);
                                     requestListener.fragment.kamiCheck.setChecked(false);
@@ -182,13 +183,13 @@ final class GameProductListTask implements Runnable {
                                 // Both layouts start hidden. Each is shown only if payProducts
                                 // holds an entry of its type: 2 for zhichongLayout, 1 for
                                 // kamiLayout. Any other type value shows neither.
-                                requestListener.fragment.kamiLayout.setVisibility(8);
-                                requestListener.fragment.rechargeLayout.setVisibility(8);
+                                requestListener.fragment.kamiLayout.setVisibility(View.GONE);
+                                requestListener.fragment.rechargeLayout.setVisibility(View.GONE);
                                 for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                                     if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                        requestListener.fragment.rechargeLayout.setVisibility(0);
+                                        requestListener.fragment.rechargeLayout.setVisibility(View.VISIBLE);
                                     } else if (requestListener.fragment.payProducts.get(j).type == 1) {
-                                        requestListener.fragment.kamiLayout.setVisibility(0);
+                                        requestListener.fragment.kamiLayout.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -227,25 +228,25 @@ final class GameProductListTask implements Runnable {
                                     requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(i).rechargeType
                                             .get(requestListener.fragment.selectedIndex).skuId), 1);
                                 }
-                                requestListener.fragment.item7Layout.setVisibility(0);
-                                requestListener.fragment.line7View.setVisibility(0);
+                                requestListener.fragment.item7Layout.setVisibility(View.VISIBLE);
+                                requestListener.fragment.line7View.setVisibility(View.VISIBLE);
                                 requestListener.fragment.setFormsVisible(1);
                                 requestListener.fragment.rechargeCheck.setChecked(false);
                                 requestListener.fragment.kamiCheck.setChecked(true);
                             } else {
-                                requestListener.fragment.item7Layout.setVisibility(8);
-                                requestListener.fragment.line7View.setVisibility(8);
+                                requestListener.fragment.item7Layout.setVisibility(View.GONE);
+                                requestListener.fragment.line7View.setVisibility(View.GONE);
                                 requestListener.fragment.setFormsVisible(0);
                                 requestListener.fragment.rechargeCheck.setChecked(true);
                                 requestListener.fragment.kamiCheck.setChecked(false);
                             }
-                            requestListener.fragment.kamiLayout.setVisibility(8);
-                            requestListener.fragment.rechargeLayout.setVisibility(8);
+                            requestListener.fragment.kamiLayout.setVisibility(View.GONE);
+                            requestListener.fragment.rechargeLayout.setVisibility(View.GONE);
                             for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                                 if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                    requestListener.fragment.rechargeLayout.setVisibility(0);
+                                    requestListener.fragment.rechargeLayout.setVisibility(View.VISIBLE);
                                 } else if (requestListener.fragment.payProducts.get(j).type == 1) {
-                                    requestListener.fragment.kamiLayout.setVisibility(0);
+                                    requestListener.fragment.kamiLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                             try {
@@ -268,13 +269,13 @@ final class GameProductListTask implements Runnable {
                         requestListener.fragment.valueText.setText(requestListener.fragment.mainProducts.get(0).value + "元");
                         requestListener.fragment.firstListIndex = 0;
                         requestListener.fragment.payProducts = requestListener.fragment.mainProducts.get(0).rechargeType;
-                        requestListener.fragment.kamiLayout.setVisibility(8);
-                        requestListener.fragment.rechargeLayout.setVisibility(8);
+                        requestListener.fragment.kamiLayout.setVisibility(View.GONE);
+                        requestListener.fragment.rechargeLayout.setVisibility(View.GONE);
                         for (int j = 0; j < requestListener.fragment.payProducts.size(); j++) {
                             if (requestListener.fragment.payProducts.get(j).type == 2) {
-                                requestListener.fragment.rechargeLayout.setVisibility(0);
+                                requestListener.fragment.rechargeLayout.setVisibility(View.VISIBLE);
                             } else if (requestListener.fragment.payProducts.get(j).type == 1) {
-                                requestListener.fragment.kamiLayout.setVisibility(0);
+                                requestListener.fragment.kamiLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         int typeIndex;
@@ -284,15 +285,15 @@ final class GameProductListTask implements Runnable {
                         // count is queried. This needs rechargeType to have at least one entry.
                         if (typeIndex >= requestListener.fragment.payProducts.size()) {
                             requestListener.fragment.queryMaxCount(String.valueOf(requestListener.fragment.mainProducts.get(0).rechargeType.get(0).skuId), 0);
-                            requestListener.fragment.item7Layout.setVisibility(0);
-                            requestListener.fragment.line7View.setVisibility(0);
+                            requestListener.fragment.item7Layout.setVisibility(View.VISIBLE);
+                            requestListener.fragment.line7View.setVisibility(View.VISIBLE);
                             requestListener.fragment.setFormsVisible(1);
                             requestListener.fragment.kamiCheck.setChecked(true);
                             requestListener.fragment.rechargeCheck.setChecked(false);
                             typeIndex = 0;
                         } else {
-                            requestListener.fragment.item7Layout.setVisibility(8);
-                            requestListener.fragment.line7View.setVisibility(8);
+                            requestListener.fragment.item7Layout.setVisibility(View.GONE);
+                            requestListener.fragment.line7View.setVisibility(View.GONE);
                             requestListener.fragment.setFormsVisible(0);
                             requestListener.fragment.kamiCheck.setChecked(false);
                             requestListener.fragment.rechargeCheck.setChecked(true);
@@ -305,7 +306,7 @@ final class GameProductListTask implements Runnable {
                         // here from the selected entry's prize alone, i.e. a count of 1.
                         if (LoginUser.hasLogin()) {
                             requestListener.fragment.resetPayState();
-                            requestListener.fragment.phone_charge_virtual_layout.setVisibility(0);
+                            requestListener.fragment.phone_charge_virtual_layout.setVisibility(View.VISIBLE);
                         } else {
                             requestListener.fragment.chargeActivity.setPrice(requestListener.fragment.pageId,
                                     "¥" + ChargeUtils.formatPrice(requestListener.fragment.mainProducts.get(0).rechargeType.get(typeIndex).prize + ""));

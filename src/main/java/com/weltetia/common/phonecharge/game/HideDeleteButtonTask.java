@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * GameProductListTask posts this to hide delete_click (8 is View.GONE) once the list response is
  * handled.
@@ -13,6 +15,6 @@ final class HideDeleteButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        productListTask.requestListener.fragment.delete_click.setVisibility(8);
+        productListTask.requestListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

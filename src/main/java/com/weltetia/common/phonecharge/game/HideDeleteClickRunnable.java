@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Delayed task that hides the activity's delete_click (View.GONE) after a number response.
  */
@@ -12,6 +14,6 @@ final class HideDeleteClickRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responder.listener.activity.deleteView.setVisibility(8);
+        this.responder.listener.activity.deleteView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class HideDeleteClickRunnable2 implements Runnable {
     final ChargeResponseRunnable responseTask;
 
@@ -13,6 +15,6 @@ final class HideDeleteClickRunnable2 implements Runnable {
     {
         // This is posted first in the response handler, so it runs on every path, including the
         // early returns.
-        responseTask.listener.fragment.delete_click.setVisibility(8);
+        responseTask.listener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Hides delete_click (8 is View.GONE) after a detail response.
  */
@@ -12,6 +14,6 @@ final class HideDetailDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        responseTask.requestListener.fragment.delete_click.setVisibility(8);
+        responseTask.requestListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class HideLoadingAfterErrorTask implements Runnable {
 
     final HttpErrorTask errorTask;
@@ -11,6 +13,6 @@ final class HideLoadingAfterErrorTask implements Runnable {
     @Override
     public final void run() {
         this.errorTask.httpListener.fragment.updateSubmitState();
-        this.errorTask.httpListener.fragment.delete_click.setVisibility(8);
+        this.errorTask.httpListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

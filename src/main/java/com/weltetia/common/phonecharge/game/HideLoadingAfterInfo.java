@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the loading state after pay info: refreshes the submit button and hides delete_click
  * (View.GONE).
@@ -16,6 +18,6 @@ final class HideLoadingAfterInfo implements Runnable {
     @Override
     public final void run() {
         this.parent.outer.activity.updateSubmitState();
-        this.parent.outer.activity.deleteView.setVisibility(8);
+        this.parent.outer.activity.deleteView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Restores the submit button and hides delete_click after a failed pay-info request.
  */
@@ -15,6 +17,6 @@ final class HideLoadingAfterPayInfoError implements Runnable {
     @Override
     public final void run() {
         this.parent.parent.activity.updateSubmitState();
-        this.parent.parent.activity.deleteView.setVisibility(8);
+        this.parent.parent.activity.deleteView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the submit loading state: refreshes the submit button and hides delete_click.
  */
@@ -15,6 +17,6 @@ final class HideLoadingAfterSubmit implements Runnable {
     @Override
     public final void run() {
         this.parent.listener.activity.updateSubmitState();
-        this.parent.listener.activity.deleteView.setVisibility(8);
+        this.parent.listener.activity.deleteView.setVisibility(View.GONE);
     }
 }

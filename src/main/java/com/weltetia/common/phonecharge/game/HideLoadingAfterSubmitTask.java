@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class HideLoadingAfterSubmitTask implements Runnable {
 
     final SubmitOrderResponseTask responseTask;
@@ -11,6 +13,6 @@ final class HideLoadingAfterSubmitTask implements Runnable {
     @Override
     public final void run() {
         this.responseTask.httpListener.fragment.updateSubmitState();
-        this.responseTask.httpListener.fragment.delete_click.setVisibility(8);
+        this.responseTask.httpListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

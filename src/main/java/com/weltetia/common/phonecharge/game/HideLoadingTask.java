@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the loading state: refreshes the submit button and hides delete_click (8 is View.GONE).
  */
@@ -15,6 +17,6 @@ final class HideLoadingTask implements Runnable {
     @Override
     public final void run() {
         this.parent.outer.activity.updateSubmitState();
-        this.parent.outer.activity.deleteView.setVisibility(8);
+        this.parent.outer.activity.deleteView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 class LoginSuccessRunnable implements Runnable {
     final PayClickListener owner;
 
@@ -11,6 +13,6 @@ class LoginSuccessRunnable implements Runnable {
     public void run() {
         // After login, reloads the pay info and shows the virtual layout (0 is View.VISIBLE).
         this.owner.activity.requestPayInfo();
-        this.owner.activity.virtualLayout.setVisibility(0);
+        this.owner.activity.virtualLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -16,13 +16,13 @@ final class NumberFocusChangeListener implements View.OnFocusChangeListener {
         // Losing focus hides the clear button and restores the hint. Gaining focus clears the hint
         // and shows the button only if text is present.
         if (!hasFocus) {
-            this.activity.deleteView.setVisibility(8);
+            this.activity.deleteView.setVisibility(View.GONE);
             this.activity.qqInput.setHint(R.string.lib_game_charge_hint1);
             return;
         }
         this.activity.qqInput.setHint("");
         if (!"".equals(this.activity.qqInput.getText().toString())) {
-            this.activity.deleteView.setVisibility(0);
+            this.activity.deleteView.setVisibility(View.VISIBLE);
         }
     }
 }

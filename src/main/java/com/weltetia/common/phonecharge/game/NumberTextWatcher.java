@@ -3,6 +3,7 @@ package com.weltetia.common.phonecharge.game;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class NumberTextWatcher implements TextWatcher {
     final QBChargeActivity activity;
@@ -28,9 +29,9 @@ final class NumberTextWatcher implements TextWatcher {
         // The clear button shows only for non-empty text while qqInput has focus, the same rule
         // NumberFocusChangeListener applies.
         if (!TextUtils.isEmpty(charSequence) && this.activity.qqInput.isFocused()) {
-            this.activity.deleteView.setVisibility(0);
+            this.activity.deleteView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.deleteView.setVisibility(8);
+            this.activity.deleteView.setVisibility(View.GONE);
         }
     }
 }

@@ -58,8 +58,8 @@ final class OrderResponseRunnable
 
       this.listener.activity.extraLayout.setOnClickListener(new DongDongClickListener(this));
 
-      this.listener.activity.tishiLayout.setVisibility(8);
-      this.listener.activity.line4.setVisibility(8);
+      this.listener.activity.tishiLayout.setVisibility(View.GONE);
+      this.listener.activity.line4.setVisibility(View.GONE);
 
       this.listener.activity.gameText.setText(this.listener.activity.order.orderId+ "");
       this.listener.activity.orderStatusText.setText(this.listener.activity.order.orderStatusStr);
@@ -103,7 +103,7 @@ final class OrderResponseRunnable
       String str1 = "";
       if (this.listener.activity.order.jBeanPay == 0L)
       {
-        this.listener.activity.subPriceLayout.setVisibility(8);
+        this.listener.activity.subPriceLayout.setVisibility(View.GONE);
       }
       else
       {
@@ -112,7 +112,7 @@ final class OrderResponseRunnable
       }
       if (this.listener.activity.order.couponPay == 0.0D)
       {
-        this.listener.activity.copunPriceLayout.setVisibility(8);
+        this.listener.activity.copunPriceLayout.setVisibility(View.GONE);
       }
       else
       {
@@ -133,25 +133,25 @@ final class OrderResponseRunnable
       }
       else
       {
-        this.listener.activity.typeLayout.setVisibility(8);
+        this.listener.activity.typeLayout.setVisibility(View.GONE);
       }
 
       // card orders show the card infos instead of district and account
       if (this.listener.activity.order.chargeType == 1)
       {
-        this.listener.activity.typeLayout.setVisibility(8);
-        this.listener.activity.accountLayout.setVisibility(8);
+        this.listener.activity.typeLayout.setVisibility(View.GONE);
+        this.listener.activity.accountLayout.setVisibility(View.GONE);
         if ((this.listener.activity.order.cardInfos != null) && (this.listener.activity.order.cardInfos.size() > 0))
         {
           this.listener.activity.showCards(this.listener.activity.order.cardInfos);
-          this.listener.activity.tishiLayout.setVisibility(0);
-          this.listener.activity.line4.setVisibility(0);
+          this.listener.activity.tishiLayout.setVisibility(View.VISIBLE);
+          this.listener.activity.line4.setVisibility(View.VISIBLE);
           this.listener.activity.tishiText.setText("" +  this.listener.activity.order.cardInfos.get(0).expiretime);
         }
         else
         {
-          this.listener.activity.tishiLayout.setVisibility(8);
-          this.listener.activity.line4.setVisibility(8);
+          this.listener.activity.tishiLayout.setVisibility(View.GONE);
+          this.listener.activity.line4.setVisibility(View.GONE);
         }
       }
 
@@ -163,7 +163,7 @@ final class OrderResponseRunnable
 
       String str2 = GameChargeDetailActivity.getActionText(this.listener.activity.order.orderStatus, 0);
       if ("".equals(str2))
-        this.listener.activity.chargeButton.setVisibility(8);
+        this.listener.activity.chargeButton.setVisibility(View.GONE);
       else
       {
         this.listener.activity.chargeButton.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ final class OrderResponseRunnable
         else if (this.listener.activity.chargeButton.getText().equals(""))
           this.listener.activity.chargeButton.setOnClickListener(new BuyAgainClickListener(this));
       }
-      this.listener.activity.noHttpText.setVisibility(8);
+      this.listener.activity.noHttpText.setVisibility(View.GONE);
     }
   }
 }

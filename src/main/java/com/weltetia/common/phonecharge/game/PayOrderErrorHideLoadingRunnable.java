@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the loading state after a submit error. It re-evaluates submit and hides the overlay with
  * GONE.
@@ -14,7 +16,7 @@ class PayOrderErrorHideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         this.errorRunnable.listener.chargeActivity.updateSubmitState();
-        this.errorRunnable.listener.chargeActivity.deleteView.setVisibility(8);
+        this.errorRunnable.listener.chargeActivity.deleteView.setVisibility(View.GONE);
     }
 
 }

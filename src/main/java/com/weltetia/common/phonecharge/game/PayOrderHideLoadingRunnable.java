@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Ends the order-submit loading state. It re-evaluates submit and hides the overlay with GONE.
  */
@@ -13,7 +15,7 @@ class PayOrderHideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         this.handler.listener.chargeActivity.updateSubmitState();
-        this.handler.listener.chargeActivity.deleteView.setVisibility(8);
+        this.handler.listener.chargeActivity.deleteView.setVisibility(View.GONE);
     }
 
 }

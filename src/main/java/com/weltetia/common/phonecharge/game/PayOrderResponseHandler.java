@@ -14,6 +14,7 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpResponse;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ToastUtils;
+import android.view.View;
 
 /**
  * Handles the order-submit response. It either hands off to payment or shows the password or error
@@ -89,7 +90,7 @@ class PayOrderResponseHandler implements Runnable {
                         JDReactNativeSharedDataModule.putData("from", "fromSearch");
                         JDReactNativeSharedDataModule.putData("skuId", this.listener.chargeActivity.skuId);
                         // cardPwdFlag is "1" only while the card item row is VISIBLE.
-                        if (this.listener.chargeActivity.accountLayout.getVisibility() == 0) {
+                        if (this.listener.chargeActivity.accountLayout.getVisibility() == View.VISIBLE) {
                             JDReactNativeSharedDataModule.putData("cardPwdFlag", "1");
                             str3 = moduleBackupUrl;
                         } else {

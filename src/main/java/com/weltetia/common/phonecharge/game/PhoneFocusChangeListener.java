@@ -14,12 +14,12 @@ class PhoneFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            this.activity.deleteView.setVisibility(8);
+            this.activity.deleteView.setVisibility(View.GONE);
             this.activity.qqInput.setHint(R.string.lib_game_charge_hint1);
         } else {
             this.activity.qqInput.setHint("");
             if (!"".equals(this.activity.qqInput.getText().toString())) {
-                this.activity.deleteView.setVisibility(0);
+                this.activity.deleteView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * After a failed product request, this re-evaluates the submit state, then hides delete_click.
  */
@@ -13,6 +15,6 @@ final class RequestErrorCleanupTask implements Runnable {
     @Override
     public final void run() {
         errorTask.requestListener.fragment.updateSubmitState();
-        errorTask.requestListener.fragment.delete_click.setVisibility(8);
+        errorTask.requestListener.fragment.delete_click.setVisibility(View.GONE);
     }
 }

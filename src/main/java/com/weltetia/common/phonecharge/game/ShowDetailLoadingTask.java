@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Same loading state as ShowLoadingTask, for the detail request: submit is disabled and
  * delete_click shown.
@@ -15,6 +17,6 @@ final class ShowDetailLoadingTask implements Runnable {
     public final void run() {
         requestListener.fragment.chargeActivity.submitButton.setEnabled(false);
         requestListener.fragment.submitEnabled = false;
-        requestListener.fragment.delete_click.setVisibility(0);
+        requestListener.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 }

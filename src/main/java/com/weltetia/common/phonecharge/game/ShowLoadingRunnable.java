@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Loading state for pay info: submit is disabled and the overlay becomes VISIBLE.
  */
@@ -12,7 +14,7 @@ class ShowLoadingRunnable implements Runnable {
 
     public void run() {
         this.listener.chargeActivity.submitButton.setEnabled(false);
-        this.listener.chargeActivity.deleteView.setVisibility(0);
+        this.listener.chargeActivity.deleteView.setVisibility(View.VISIBLE);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Loading state before a request: submit is disabled and delete_click shown (0 is View.VISIBLE)
  * until a later hide task runs.
@@ -15,6 +17,6 @@ final class ShowLoadingTask implements Runnable {
     public final void run() {
         requestListener.fragment.chargeActivity.submitButton.setEnabled(false);
         requestListener.fragment.submitEnabled = false;
-        requestListener.fragment.delete_click.setVisibility(0);
+        requestListener.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 }

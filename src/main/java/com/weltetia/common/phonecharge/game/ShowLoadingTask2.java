@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 final class ShowLoadingTask2 implements Runnable {
 
     final ChargeHttpListener httpListener;
@@ -12,6 +14,6 @@ final class ShowLoadingTask2 implements Runnable {
     public final void run() {
         this.httpListener.fragment.chargeActivity.submitButton.setEnabled(false);
         this.httpListener.fragment.submitEnabled = false;
-        this.httpListener.fragment.delete_click.setVisibility(0);
+        this.httpListener.fragment.delete_click.setVisibility(View.VISIBLE);
     }
 }

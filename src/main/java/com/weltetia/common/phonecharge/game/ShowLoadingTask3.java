@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Loading state: disables submit and shows delete_click (0 is View.VISIBLE).
  */
@@ -13,6 +15,6 @@ final class ShowLoadingTask3 implements Runnable {
     @Override
     public final void run() {
         this.outer.activity.submitButton.setEnabled(false);
-        this.outer.activity.deleteView.setVisibility(0);
+        this.outer.activity.deleteView.setVisibility(View.VISIBLE);
     }
 }

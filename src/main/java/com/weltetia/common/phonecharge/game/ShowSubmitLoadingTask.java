@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.game;
 
+import android.view.View;
+
 /**
  * Submit loading state: disables submit and shows delete_click (View.VISIBLE).
  */
@@ -15,6 +17,6 @@ final class ShowSubmitLoadingTask implements Runnable {
     @Override
     public final void run() {
         this.listener.activity.submitButton.setEnabled(false);
-        this.listener.activity.deleteView.setVisibility(0);
+        this.listener.activity.deleteView.setVisibility(View.VISIBLE);
     }
 }

@@ -15,6 +15,7 @@ import com.weltetia.jdsdk.mta.JDMtaCacheTable;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import com.weltetia.jdsdk.widget.ToastUtils;
+import android.view.View;
 
 final class SubmitOrderResponseTask implements Runnable {
 
@@ -92,7 +93,7 @@ final class SubmitOrderResponseTask implements Runnable {
                 JDReactNativeSharedDataModule.putData("orderType", "34");
                 JDReactNativeSharedDataModule.putData("from", "GameCharge");
                 JDReactNativeSharedDataModule.putData("", this.httpListener.fragment.skuId);
-                if (this.httpListener.fragment.kamiLayout.getVisibility() == 0 && this.httpListener.fragment.kamiCheck.isChecked()) {
+                if (this.httpListener.fragment.kamiLayout.getVisibility() == View.VISIBLE && this.httpListener.fragment.kamiCheck.isChecked()) {
                     JDReactNativeSharedDataModule.putData("cardPwdFlag", "1");
                     webUrl = moduleBackupUrl;
                 } else {

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.text.DecimalFormat;
+import android.view.View;
 
 /**
  * Beans and coupons cannot be combined: checking beans disables the coupon row and shows a notice,
@@ -28,9 +29,9 @@ final class BeanCheckedListener
                     fragment.chargeActivity.getClass().getName(), "on", "Charge_HomeMain");
             fragment.charge_coupon_layout.setEnabled(false);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            fragment.phone_charge_coupon_content.setVisibility(0);
-            fragment.phone_charge_coupon_content1.setVisibility(8);
-            fragment.phone_charge_coupon_content2.setVisibility(8);
+            fragment.phone_charge_coupon_content.setVisibility(View.VISIBLE);
+            fragment.phone_charge_coupon_content1.setVisibility(View.GONE);
+            fragment.phone_charge_coupon_content2.setVisibility(View.GONE);
             fragment.phone_charge_coupon_content.setText("\u4EAC\u8C46\u548C\u4F18\u60E0\u5238\u4E0D\u80FD\u540C\u65F6\u4F7F\u7528");
             DecimalFormat datformat = new DecimalFormat("0.00");
             // maxBeanAmount is in hundredths of the price unit, shown with two decimals. Example: 250

@@ -8,6 +8,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Applies coupon and bean data from a response, then redraws the price from payDue.
@@ -42,7 +43,7 @@ final class CouponResultRunnable implements Runnable {
                 // Bean state depends on the selected face value, so that must be set before this
                 // runs.
                 listener.fragment.beanPolicy = PhoneChargeJsonParser.checkJdBeanState(listener.fragment.beanInfo, listener.fragment.facePriceText);
-                listener.fragment.phone_charge_coupon_array.setVisibility(0);
+                listener.fragment.phone_charge_coupon_array.setVisibility(View.VISIBLE);
                 // Refreshes run after the fields above are set; the fp limits below are assigned
                 // after them.
                 listener.fragment.updateCouponLists();

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import android.view.View;
+
 final class EnableSubmitAndHideDeleteDelayTask implements Runnable {
     final ChargeRequestCallback owner;
 
@@ -11,6 +13,6 @@ final class EnableSubmitAndHideDeleteDelayTask implements Runnable {
     public final void run() {
         this.owner.fragment.chargeActivity.submitButton.setEnabled(true);
         this.owner.fragment.submitEnabled = true;
-        this.owner.fragment.delete_click.setVisibility(8);
+        this.owner.fragment.delete_click.setVisibility(View.GONE);
     }
 }

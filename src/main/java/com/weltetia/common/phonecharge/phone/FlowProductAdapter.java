@@ -68,10 +68,10 @@ public final class FlowProductAdapter extends BaseAdapter
     FlowProducts localFlowProducts = this.mList.get(paramInt);
     DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
     localViewHolder2.priceText.setText("¥" + localDecimalFormat.format(Double.parseDouble(localFlowProducts.price)));
-    localViewHolder2.priceText.setVisibility(0);
+    localViewHolder2.priceText.setVisibility(View.VISIBLE);
     if (localFlowProducts.havDiscount)
     {
-      localViewHolder2.discountBadge.setVisibility(0);
+      localViewHolder2.discountBadge.setVisibility(View.VISIBLE);
       if (localFlowProducts.salesSign == 1)
         localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_cu_bj);
       else if (localFlowProducts.salesSign == 2)
@@ -82,13 +82,13 @@ public final class FlowProductAdapter extends BaseAdapter
         localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_re_bj);
       else
         localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_youhui_bj);
-      localViewHolder2.discountMessage.setVisibility(0);
+      localViewHolder2.discountMessage.setVisibility(View.VISIBLE);
       localViewHolder2.discountMessage.setText(localFlowProducts.salesDesc);
     }
     else
     {
-      localViewHolder2.discountBadge.setVisibility(8);
-      localViewHolder2.discountMessage.setVisibility(8);
+      localViewHolder2.discountBadge.setVisibility(View.GONE);
+      localViewHolder2.discountMessage.setVisibility(View.GONE);
     }
     StringBuilder localStringBuilder = new StringBuilder();
     if (localFlowProducts.faceAmount >= 0)

@@ -1,5 +1,7 @@
 package com.weltetia.common.phonecharge.phone;
 
+import android.view.View;
+
 final class HideDeleteButtonLaterTask implements Runnable {
     final ChargeRequestCallback owner;
 
@@ -9,6 +11,6 @@ final class HideDeleteButtonLaterTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.fragment.delete_click.setVisibility(8);
+        this.owner.fragment.delete_click.setVisibility(View.GONE);
     }
 }

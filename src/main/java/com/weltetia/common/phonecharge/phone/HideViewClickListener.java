@@ -12,7 +12,7 @@ final class HideViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.fragment.delete_click != null) {
-            this.fragment.delete_click.setVisibility(8);
+            this.fragment.delete_click.setVisibility(View.GONE);
         }
     }
 }
