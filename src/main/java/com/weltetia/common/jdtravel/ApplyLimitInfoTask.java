@@ -2,6 +2,7 @@ package com.weltetia.common.jdtravel;
 
 import com.weltetia.common.jdtravel.flight.CtripTicketLimit;
 import com.weltetia.common.jdtravel.flight.FlightDetailData;
+import android.view.View;
 
 final class ApplyLimitInfoTask
   implements Runnable
@@ -19,30 +20,30 @@ final class ApplyLimitInfoTask
 
   public final void run()
   {
-    this.outer.activity.transparentView.setVisibility(8);
+    this.outer.activity.transparentView.setVisibility(View.GONE);
     this.outer.activity.headerTipText.setText(this.classLimitInfo);
-    this.outer.activity.headerTipLayout.setVisibility(0);
-    this.outer.activity.headerTipSplitLine.setVisibility(0);
+    this.outer.activity.headerTipLayout.setVisibility(View.VISIBLE);
+    this.outer.activity.headerTipSplitLine.setVisibility(View.VISIBLE);
     if ((this.info.maxSeat > 0) && (this.info.maxSeat < 9))
     {
       this.outer.activity.boarderNumText.setText(String.valueOf(this.info.maxSeat));
-      this.outer.activity.boardInfo.setVisibility(0);
+      this.outer.activity.boardInfo.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.outer.activity.boardInfo.setVisibility(8);
+      this.outer.activity.boardInfo.setVisibility(View.GONE);
     }
     if (!this.info.supportChildTicket)
     {
-      this.outer.activity.childDetailLayout.setVisibility(8);
+      this.outer.activity.childDetailLayout.setVisibility(View.GONE);
       if (!FlightDetailData.isOneWay())
-        this.outer.activity.backChildDetailLayout.setVisibility(8);
+        this.outer.activity.backChildDetailLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.outer.activity.childDetailLayout.setVisibility(0);
+      this.outer.activity.childDetailLayout.setVisibility(View.VISIBLE);
       if (!FlightDetailData.isOneWay())
-        this.outer.activity.backChildDetailLayout.setVisibility(0);
+        this.outer.activity.backChildDetailLayout.setVisibility(View.VISIBLE);
     }
     if ("Itinerary".equals(this.info.billType))
       this.outer.activity.itineraryFeeHead.setText("");

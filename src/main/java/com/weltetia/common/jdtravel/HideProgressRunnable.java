@@ -1,5 +1,7 @@
 package com.weltetia.common.jdtravel;
 
+import android.view.View;
+
 /**
  * Posted at the start of onEnd. It sets coverView to GONE (8) before the reply is parsed.
  */
@@ -12,6 +14,6 @@ final class HideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.responseListener.couponActivity.coverView.setVisibility(8);
+        this.responseListener.couponActivity.coverView.setVisibility(View.GONE);
     }
 }

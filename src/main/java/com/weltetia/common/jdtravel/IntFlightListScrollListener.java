@@ -1,6 +1,7 @@
 package com.weltetia.common.jdtravel;
 
 import android.widget.AbsListView;
+import android.view.View;
 
 /**
  * Shows or hides the activity's snap-to-top view as the flight list scrolls, remembering the last
@@ -27,12 +28,12 @@ final class IntFlightListScrollListener
         if (activity.snapToTopView != null) {
             // Skips when scrolling down with the view already shown (0) or up with it already gone
             // (8), so visibility changes only when needed.
-            if (firstVisibleItem >= lastFirstVisibleItem && activity.snapToTopView.getVisibility() == 0 || firstVisibleItem <= lastFirstVisibleItem && activity.snapToTopView.getVisibility() == 8) {
+            if (firstVisibleItem >= lastFirstVisibleItem && activity.snapToTopView.getVisibility() == View.VISIBLE || firstVisibleItem <= lastFirstVisibleItem && activity.snapToTopView.getVisibility() == View.GONE) {
                 // 不需要切换
             } else if (firstVisibleItem >= visibleItemCount - 1 && visibleItemCount > 0 && totalItemCount >= (double) visibleItemCount * 1.9D) {
-                activity.snapToTopView.setVisibility(0);
+                activity.snapToTopView.setVisibility(View.VISIBLE);
             } else {
-                activity.snapToTopView.setVisibility(8);
+                activity.snapToTopView.setVisibility(View.GONE);
             }
             // Only updated while the view exists.
             lastFirstVisibleItem = firstVisibleItem;

@@ -88,7 +88,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
     private void initViews() {
         this.errorLayout = (LinearLayout) findViewById(R.id.content_error);
         // 8 is View.GONE.
-        this.errorLayout.setVisibility(8);
+        this.errorLayout.setVisibility(View.GONE);
         this.retryButton = (Button) findViewById(R.id.flight_retry);
         this.retryButton.setOnClickListener(new LinkmanRetryClickListener(this));
         this.mList = (ListView) findViewById(R.id.linkman_list);

@@ -74,9 +74,9 @@ final class OrderItemAdapter extends MySimpleAdapter {
         // Pay is shown only for payment method "1" with order status 1. Both branches set
         // visibility, because recycled rows keep the previous state.
         if ("1".equals(info.paymentMethod) && 1 == info.orderStatus) {
-            holder.payButton.setVisibility(0);
+            holder.payButton.setVisibility(View.VISIBLE);
         } else {
-            holder.payButton.setVisibility(8);
+            holder.payButton.setVisibility(View.GONE);
         }
         // These tags are set even when the button is hidden. OrderPayClickListener reads them back
         // and skips payment if any is empty.
@@ -86,7 +86,7 @@ final class OrderItemAdapter extends MySimpleAdapter {
         holder.payButton.setOnClickListener(new OrderPayClickListener(this));
         // A null or empty list hides the block. Any old lines inside it stay, but are not visible.
         if (info.getInsureList() == null || info.getInsureList().size() <= 0) {
-            holder.insuranceLayout.setVisibility(8);
+            holder.insuranceLayout.setVisibility(View.GONE);
         } else {
             // A recycled row still holds the previous order's insurance lines, so they are cleared
             // before new ones are added.
@@ -106,7 +106,7 @@ final class OrderItemAdapter extends MySimpleAdapter {
                 ((TextView) itemView.findViewById(R.id.insurance_text)).setText(tips);
                 holder.insuranceInnerLayout.addView(itemView);
             }
-            holder.insuranceLayout.setVisibility(0);
+            holder.insuranceLayout.setVisibility(View.VISIBLE);
         }
         // OrderDetailClickListener reads the order code and business type from these tags, so a
         // listener instance holds no row state.

@@ -17,7 +17,7 @@ final class OrderListRefreshClickListener implements View.OnClickListener {
         // Hides the empty or error view and the list while page one reloads. The loader's
         // callbacks then decide what shows.
         this.activity.updateEmptyState(false);
-        this.activity.orderListView.setVisibility(8);
+        this.activity.orderListView.setVisibility(View.GONE);
         this.activity.pageLoader.showPageOne();
     }
 }

@@ -182,9 +182,9 @@ public final class PassengerAdapter2 extends BaseAdapter {
 		}
 		// 8 is GONE and 0 is VISIBLE. The first row has no split line above it.
 		if (i == 0)
-			viewholder.splitLine.setVisibility(8);
+			viewholder.splitLine.setVisibility(View.GONE);
 		else
-			viewholder.splitLine.setVisibility(0);
+			viewholder.splitLine.setVisibility(View.VISIBLE);
 		// Each bind resets passenger.selected from selectedList, so a recycled row never keeps a
 		// stale check.
 		if (selectedList.contains(passenger)) {
@@ -195,8 +195,8 @@ public final class PassengerAdapter2 extends BaseAdapter {
 			viewholder.checkBox.setChecked(false);
 		}
 		if (deleteMode) {
-			viewholder.checkBox.setVisibility(8);
-			viewholder.deleteButton.setVisibility(0);
+			viewholder.checkBox.setVisibility(View.GONE);
+			viewholder.deleteButton.setVisibility(View.VISIBLE);
 			viewholder.splitLine.setPadding(DPIUtil.dip2px(48F), 0, 0, 0);
 			viewholder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
@@ -237,8 +237,8 @@ public final class PassengerAdapter2 extends BaseAdapter {
 
 			});
 		} else {
-			viewholder.checkBox.setVisibility(0);
-			viewholder.deleteButton.setVisibility(8);
+			viewholder.checkBox.setVisibility(View.VISIBLE);
+			viewholder.deleteButton.setVisibility(View.GONE);
 			viewholder.splitLine.setPadding(DPIUtil.dip2px(48F), 0, 0, 0);
 			viewholder.boarderLayout.setOnClickListener(new View.OnClickListener() {
 				/**
@@ -341,11 +341,11 @@ public final class PassengerAdapter2 extends BaseAdapter {
 		viewholder.passengerName.setText(name);
 		if (passenger.isChild()) {
 			viewholder.passengerStatus.setText("儿童");
-			viewholder.passengerStatus.setVisibility(0);
+			viewholder.passengerStatus.setVisibility(View.VISIBLE);
 		} else {
 			// Adults get the text but the label stays hidden.
 			viewholder.passengerStatus.setText("成人");
-			viewholder.passengerStatus.setVisibility(8);
+			viewholder.passengerStatus.setVisibility(View.GONE);
 		}
 		return view;
 	}

@@ -133,8 +133,8 @@ public class FlightCityActivity extends BaseActivity
     this.loadFailLayout = ((RelativeLayout)findViewById(R.id.rl_get_city_fail));
 
     // Both the content and the failure layouts start hidden until the city requests settle.
-    this.contentLayout.setVisibility(8);
-    this.loadFailLayout.setVisibility(8);
+    this.contentLayout.setVisibility(View.GONE);
+    this.loadFailLayout.setVisibility(View.GONE);
     this.handler = new Handler();
     this.clearHintTask = new ClearHintTask();
   }
@@ -475,11 +475,11 @@ public class FlightCityActivity extends BaseActivity
     switch (scrollState) {
     case 0:
       // 4 is INVISIBLE, so the hint view keeps its layout space.
-      this.bigLetterView.setVisibility(4);
+      this.bigLetterView.setVisibility(View.INVISIBLE);
 
       break;
     case 1:
-      this.bigLetterView.setVisibility(0);
+      this.bigLetterView.setVisibility(View.VISIBLE);
     }
   }
 
@@ -487,7 +487,7 @@ public class FlightCityActivity extends BaseActivity
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // No letter hint until the data is ready, and none while the search panel is visible.
-    if ((!this.isScrolling) || (!this.mReady) || (this.searchPanel.getVisibility() == 0)) {
+    if ((!this.isScrolling) || (!this.mReady) || (this.searchPanel.getVisibility() == View.VISIBLE)) {
       return;
     }
     if (this.isInternational)
@@ -507,7 +507,7 @@ public class FlightCityActivity extends BaseActivity
     else {
       this.bigLetterView.setText(this.domesticAdapter.getLetter(position));
     }
-    this.bigLetterView.setVisibility(0);
+    this.bigLetterView.setVisibility(View.VISIBLE);
     this.handler.removeCallbacks(this.clearHintTask);
     this.handler.postDelayed(this.clearHintTask, 1000L);
   }
@@ -555,7 +555,7 @@ public class FlightCityActivity extends BaseActivity
   {
     if (show) {
       if (this.letterView != null)
-        this.letterView.setVisibility(8);
+        this.letterView.setVisibility(View.GONE);
     }
     else {
       // Closing defers its runnable by 200 ms; opening hides the letter bar at once.
@@ -599,15 +599,15 @@ public class FlightCityActivity extends BaseActivity
     // always shows the result list.
     if ((resultCount <= 0) && (this.searchInput != null) && (!TextUtils.isEmpty(this.searchInput.getText()))) {
       if (this.emptyView != null)
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(View.VISIBLE);
       if (this.searchResultList != null)
-        this.searchResultList.setVisibility(8);
+        this.searchResultList.setVisibility(View.GONE);
     }
     else {
       if (this.searchResultList != null)
-        this.searchResultList.setVisibility(0);
+        this.searchResultList.setVisibility(View.VISIBLE);
       if (this.emptyView != null)
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
     }
   }
 
@@ -618,11 +618,11 @@ public class FlightCityActivity extends BaseActivity
 
     this.domesticRadio.setChecked(true);
     this.domesticRadio.setTextColor(selectedColor);
-    this.domesticLine.setVisibility(0);
+    this.domesticLine.setVisibility(View.VISIBLE);
 
     this.internationalRadio.setChecked(false);
     this.internationalRadio.setTextColor(unselectedColor);
-    this.internationalLine.setVisibility(8);
+    this.internationalLine.setVisibility(View.GONE);
   }
 
   private void selectInternational() {
@@ -642,9 +642,9 @@ public class FlightCityActivity extends BaseActivity
     }
 
     this.domesticRadio.setChecked(false);
-    this.domesticLine.setVisibility(8);
+    this.domesticLine.setVisibility(View.GONE);
     this.internationalRadio.setChecked(true);
-    this.internationalLine.setVisibility(0);
+    this.internationalLine.setVisibility(View.VISIBLE);
   }
 
   void onCityChosen(City2 city) {
@@ -815,7 +815,7 @@ public class FlightCityActivity extends BaseActivity
     @Override
     public void run()
     {
-      FlightCityActivity.this.bigLetterView.setVisibility(4);
+      FlightCityActivity.this.bigLetterView.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -285,7 +285,7 @@ public abstract class CustomSectionAbstractActivity extends MyActivity
     public void run()
     {
       // 8 is View.GONE, while setupListView hides the hint with INVISIBLE.
-      CustomSectionAbstractActivity.this.letterHint.setVisibility(8);
+      CustomSectionAbstractActivity.this.letterHint.setVisibility(View.GONE);
     }
   }
 }

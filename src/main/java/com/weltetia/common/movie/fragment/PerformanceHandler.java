@@ -2,6 +2,7 @@ package com.weltetia.common.movie.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class PerformanceHandler extends Handler {
     final PerformanceFragment fragment;
@@ -20,7 +21,7 @@ final class PerformanceHandler extends Handler {
             case 1:
                 // Hides the error view (8 is View.GONE) before the tabs are built from
                 // ticketTypes.
-                this.fragment.emptyOrderLayout.setVisibility(8);
+                this.fragment.emptyOrderLayout.setVisibility(View.GONE);
                 this.fragment.setupPager();
                 return;
             default:

@@ -89,7 +89,7 @@ final class PerformanceListPageLoader extends NextPageLoader {
                             arrayList.add(performance);
                         }
                         // Shown whenever searchResult is present, even if it holds no entries.
-                        this.fragment.listView.setVisibility(0);
+                        this.fragment.listView.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Loads one ticket's detail into the fragment and asks its handler to show it, or shows the error
@@ -55,9 +56,9 @@ final class TicketDetailListener implements HttpGroup.OnCommonListener {
                 if (this.fragment.ticketDetail != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE. The content replaces the error layout
                     // before the data is read.
-                    this.fragment.emptyOrderLayout.setVisibility(8);
-                    this.fragment.scrollView.setVisibility(0);
-                    this.fragment.buyButton.setVisibility(0);
+                    this.fragment.emptyOrderLayout.setVisibility(View.GONE);
+                    this.fragment.scrollView.setVisibility(View.VISIBLE);
+                    this.fragment.buyButton.setVisibility(View.VISIBLE);
                     TicketDetail detail = this.fragment.ticketDetail;
                     try {
                         detail.ticketName = jsonObject.optString("ticketName");
