@@ -655,7 +655,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 						+ digits.substring(3, 7) + " " + digits.substring(7, 11));
 				this.phoneRecordText.setText(getPhoneLabel(digits));
 			} else if (length > 11) {
-				Toast.makeText(this.activity, "号码有误，请输入正确的号码", 0).show();
+				Toast.makeText(this.activity, "号码有误，请输入正确的号码", Toast.LENGTH_SHORT).show();
 			}
 			this.ignoreTextChange = false;
 			if (this.lastInputPhone != null) {
@@ -692,7 +692,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			if (digits.length() == 11) {
 				try {
 					if (digits.charAt(0) != '1') {
-						Toast.makeText(this.activity, "请输入正确的手机号码", 0).show();
+						Toast.makeText(this.activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 						return;
 					}
 				} catch (Exception localException) {
@@ -764,12 +764,12 @@ public class PhoneChargeFlowFragment extends Fragment {
 						setPhoneAndName(str);
 						break;
 					}
-					Toast.makeText(this.activity, "此联系人手机号码不正确", 0)
+					Toast.makeText(this.activity, "此联系人手机号码不正确", Toast.LENGTH_SHORT)
 							.show();
 					break;
 				}
 				Toast.makeText(this.activity,
-						"未开通读取联系人权限，请先开通权限", 0).show();
+						"未开通读取联系人权限，请先开通权限", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -1278,10 +1278,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 		} else if (this.beanCheckBox.isChecked()) {
 			if ("".equals(this.payPassword.trim())) {
 				if (this.payPasswordSet) {
-					Toast.makeText(this.activity, "请输入支付密码", 1).show();
+					Toast.makeText(this.activity, "请输入支付密码", Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(this.activity, "您尚未开启支付密码",
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 				return;
 			}
@@ -1296,10 +1296,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 				&& (this.couponLayout.isEnabled())) {
 			if ("".equals(this.payPassword.trim())) {
 				if (this.payPasswordSet) {
-					Toast.makeText(this.activity, "请输入支付密码", 1).show();
+					Toast.makeText(this.activity, "请输入支付密码", Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(this.activity, "您尚未开启支付密码",
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 				return;
 			}

@@ -20,7 +20,7 @@ final class SelectContactClickListener implements View.OnClickListener {
 		try {
 			fragment.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
 		} catch (Exception e) {
-			android.widget.Toast.makeText(fragment.activity, "未开通读取联系人权限，请先开通权限", 0).show();
+			android.widget.Toast.makeText(fragment.activity, "未开通读取联系人权限，请先开通权限", android.widget.Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -45,7 +45,7 @@ public final class PreferenceStore
     if ((name == null) || (name.trim().length() == 0))
       name = context.getPackageName();
     this.mName = name;
-    this.mSharedPreferences = context.getSharedPreferences(name, 0);
+    this.mSharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     this.editor = this.mSharedPreferences.edit();
   }
 

@@ -134,7 +134,7 @@ public final class PhoneChargeUtils {
     }
     
     public static void showToast(Context context,String str, int lengthshort){
-    	Toast toast=Toast.makeText(context,str, 0);
+    	Toast toast=Toast.makeText(context,str, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER,0,0);
 		toast.show();
     }

@@ -861,7 +861,7 @@ public class FlowChargeFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
 			if (requestCode == 200) {
-				if ((resultCode == -1) && (data != null)) {
+				if ((resultCode == Activity.RESULT_OK) && (data != null)) {
 					this.selectedCoupon = ((FlowDxqInfo) data.getParcelableExtra("selectCoupon"));
 					StringBuilder text = new StringBuilder();
 					phone_charge_coupon_content2.setTextColor(getResources().getColor(R.color.phone_charge_virtual_content_color_bg));
