@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.weltetia.corelib.utils.Log;
 
 import java.io.Serializable;
+import android.app.Activity;
 
 final class CountryItemClickListener implements AdapterView.OnItemClickListener {
     final FlightSelectCountryActivity countryActivity;
@@ -25,7 +26,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
         intent.putExtras(bundle);
         // -1 is RESULT_OK. The caller reads the chosen country from the Serializable extra
         // "country".
-        this.countryActivity.setResult(-1, intent);
+        this.countryActivity.setResult(Activity.RESULT_OK, intent);
         this.countryActivity.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.weltetia.common.jdtravel;
 import com.weltetia.common.jdtravel.flight.Passenger2;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
+import android.app.Activity;
 
 /**
  * Handles the reply to deleting one boarder. Local lists change only when "code" is "0".
@@ -26,7 +27,7 @@ final class DeleteBoarderListener implements HttpGroup.OnCommonListener {
         if ("0".equals(httpResponse.getJSONObject().optString("code"))) {
             this.activity.post(new RemoveBoarderRunnable(this));
             // Result -1 is Activity.RESULT_OK; it is set only after a successful delete.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         } else {
             // A non-zero code and a network error both end in the same retry toast.
             this.activity.post(new DeleteFailToastRunnable(this));

@@ -15,7 +15,7 @@ final class DialogKeyListener
 
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((paramInt == 82) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == 0))
+    if ((paramInt == KeyEvent.KEYCODE_MENU) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
     {
       if ((this.activity.pricePopup != null) && (this.activity.pricePopup.isShowing()))
         this.activity.pricePopup.dismiss();

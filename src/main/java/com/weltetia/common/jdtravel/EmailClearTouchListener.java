@@ -19,7 +19,7 @@ final class EmailClearTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit))) && ("false".equals(this.activity.isEmailType)))
+    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit))) && ("false".equals(this.activity.isEmailType)))
     {
       this.activity.emailEdit.setText("");
       this.activity.email = "";

@@ -17,7 +17,7 @@ final class EmailFieldTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP. A non-empty email is cleared once while emailTypeFlag is "false",
         // and the flag then becomes "true".
-        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit)) && "false".equals(this.activity.emailTypeFlag)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit)) && "false".equals(this.activity.emailTypeFlag)) {
             this.activity.emailEdit.setText("");
             this.activity.email = "";
             this.activity.emailTypeFlag = "true";

@@ -13,7 +13,7 @@ final class FlightDetailKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Menu key pressed once: close the price popup and consume the event
-        if (keyCode != 82 || event.getRepeatCount() != 0 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_MENU || event.getRepeatCount() != 0 || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         if (this.activity.pricePopup != null && this.activity.pricePopup.isShowing()) {

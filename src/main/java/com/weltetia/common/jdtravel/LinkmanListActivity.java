@@ -111,7 +111,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
             mData.putExtra("email", contactInfo.email);
             mData.putExtra("mobile", contactInfo.mobile);
             // -1 is Activity.RESULT_OK.
-            setResult(-1, mData);
+            setResult(RESULT_OK, mData);
             finish();
         }
     }
@@ -119,7 +119,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
     @Override // android.app.Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Canceled or failed picks leave the screen open, and no result is set.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
@@ -176,7 +176,7 @@ public class LinkmanListActivity extends MyActivity implements AdapterView.OnIte
                 mData.putExtra("name", name);
                 mData.putExtra("mobile", mobile);
                 mData.putExtra("email", email);
-                setResult(-1, mData);
+                setResult(RESULT_OK, mData);
                 finish();
                 return;
         }

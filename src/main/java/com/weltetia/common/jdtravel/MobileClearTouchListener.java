@@ -19,7 +19,7 @@ final class MobileClearTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    if ((paramMotionEvent.getAction() == 1) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit))) && ("false".equals(this.activity.isMobileType)))
+    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit))) && ("false".equals(this.activity.isMobileType)))
     {
       this.activity.phoneEdit.setText("");
       this.activity.mobile = "";

@@ -16,7 +16,7 @@ final class MobileFieldTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // On touch release, clear a prefilled mobile number so the user can type a new one
-        if (motionEvent.getAction() == 1 && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit)) && "false".equals(this.activity.mobileTypeFlag)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit)) && "false".equals(this.activity.mobileTypeFlag)) {
             this.activity.phoneEdit.setText("");
             this.activity.mobile = "";
             // "true" makes the form save the typed text rather than the stored mobile, and stops

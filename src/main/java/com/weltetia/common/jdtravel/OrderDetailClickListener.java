@@ -31,7 +31,7 @@ final class OrderDetailClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent();
             // FLAG_ACTIVITY_NEW_TASK is set on the intent handed to the detail screen launcher.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("orderId", orderCode);
             intent.putExtra("type", type);
             ReactActivityUtils.startJDReactFlightOrderDetailActivity(this.adapter.loader.mActivity, intent);

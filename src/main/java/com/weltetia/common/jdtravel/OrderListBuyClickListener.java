@@ -18,7 +18,7 @@ final class OrderListBuyClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, FlightSearchActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing search screen and clears the activities above
         // it. finish() also closes this list when none existed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.360buy:clearTopFlag", true);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -6,6 +6,7 @@ import com.weltetia.common.jdtravel.flight.FlightDetailData2;
 import com.weltetia.common.utils.HttpGroup;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.widget.ToastUtils;
+import android.app.Activity;
 
 /**
  * Every successful reply finishes with RESULT_OK. The "ret_reason" extra tells the caller why the
@@ -30,12 +31,12 @@ final class SaveBoarderListener implements HttpGroup.OnCommonListener {
             if ("0".equals(FlightDetailData2.getChildNumber()) && this.activity.passenger.isChild()) {
                 Intent intent = new Intent();
                 intent.putExtra("ret_reason", "child_restrict_air");
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
             } else if (FlightDetailData2.containsPassenger(this.activity.passenger)) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("ret_reason", "same_name");
-                this.activity.setResult(-1, intent2);
+                this.activity.setResult(Activity.RESULT_OK, intent2);
                 this.activity.finish();
             } else {
                 IntFlightAddBoarderActivity intFlightAddBoarderActivity = this.activity;
@@ -44,7 +45,7 @@ final class SaveBoarderListener implements HttpGroup.OnCommonListener {
                 intFlightAddBoarderActivity.addOrReplacePassenger(intFlightAddBoarderActivity.list, this.activity.passenger);
                 FlightDetailData2.setPassengers(this.activity.list);
                 FlightDetailData2.setCouponConfirmed(true);
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             }
         } else {

@@ -13,7 +13,7 @@ final class SearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // menu key pressed once: consume it and close the popup if shown
-        if (keyCode != 82 || event.getRepeatCount() != 0 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_MENU || event.getRepeatCount() != 0 || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // The menu key press is consumed even when no popup is open, so it never reaches the

@@ -19,7 +19,7 @@ final class ToFlightListClickListener
   {
     Intent localIntent = new Intent(this.activity, FlightListActivity.class);
     localIntent.putExtra("com.360buy:clearTopFlag", true);
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     localIntent.putExtra("FLIGHT_GO", true);
     localIntent.putExtra("", FlightDetailData.getDepartCompany());
     localIntent.putExtra("arrCity", FlightDetailData.getDepartSource());

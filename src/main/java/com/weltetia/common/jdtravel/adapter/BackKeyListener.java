@@ -20,7 +20,7 @@ final class BackKeyListener
         boolean handled = false;
         // 82 is KEYCODE_MENU and action 0 is ACTION_DOWN. The key is reported as handled even when
         // no popup is showing.
-        if ((keyCode == 82) && (event.getRepeatCount() == 0) && (event.getAction() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
         {
             if ((adapter.popupWindow != null) && (adapter.popupWindow.isShowing()))
                 adapter.popupWindow.dismiss();

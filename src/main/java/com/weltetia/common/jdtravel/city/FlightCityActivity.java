@@ -675,7 +675,7 @@ public class FlightCityActivity extends BaseActivity
         TravelPreferences.getInstance().setBoolean("flight_tab_is_international", isInt);
         saveRecentCity(city, isInt);
         // -1 is RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
     }

@@ -24,7 +24,7 @@ final class FlightListClickListener implements View.OnClickListener {
         intent.putExtra("com.360buy:clearTopFlag", true);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing flight list activity is brought
         // forward, and the activities above it are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("depCity", FlightDetailData2.getDepartCity());
         intent.putExtra("arrCity", FlightDetailData2.getArriveCity());
         intent.putExtra("depCityCode", FlightDetailData2.getContactName());
