@@ -84,7 +84,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < values.length; i++) {
 			if ("1".equals(types[i])) {
 				JDListView listView = new JDListView(mainActivity);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
 				listView.setLayoutParams(localLayoutParams);
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
@@ -93,7 +93,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				listLayout.addView(listView);
 
 				MyEditText item = new MyEditText(mainActivity, scrollView, listView);
-				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams2.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setScrollOffset(scrollOffset);
@@ -110,7 +110,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				item.refreshDisplay();
 			} else if ("2".equals(types[i])) {
 				MySelecter item = new MySelecter(mainActivity, names[i], fieldViews);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setLayoutParams(localLayoutParams);
@@ -312,7 +312,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				// moves the view to the end of contentLayout's child order.
 				if (i > idx) {
 					contentLayout.removeView(temp);
-					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
 					temp.setLayoutParams(localLayoutParams);
@@ -322,7 +322,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				MyEditText temp = (MyEditText) fieldViews.get(i);
 				if (i > idx) {
 					contentLayout.removeView(temp);
-					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
 					temp.setLayoutParams(localLayoutParams);
@@ -345,7 +345,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (fieldViews.get(i) instanceof MySelecter) {
 				MySelecter temp = (MySelecter) fieldViews.get(i);
 				contentLayout.removeView(temp);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
 				temp.setLayoutParams(localLayoutParams);
@@ -353,7 +353,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			} else if (fieldViews.get(i) instanceof MyEditText) {
 				MyEditText temp = (MyEditText) fieldViews.get(i);
 				contentLayout.removeView(temp);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
 				temp.setLayoutParams(localLayoutParams);
@@ -374,7 +374,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		while (chain != null) {
 			if (chain.getType() == 1) {
 				JDListView listView = new JDListView(mainActivity);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
 				listView.setCacheColorHint(getResources().getColor(R.color.transparent));
 				listView.setSelector(getResources().getDrawable(R.color.transparent));
@@ -383,7 +383,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				listLayout.addView(listView);
 
 				MyEditText item = new MyEditText(mainActivity, scrollView, listView);
-				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams2.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setScrollOffset(scrollOffset);
@@ -402,7 +402,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (chain.getType() == 2) {
 				ArrayList map = chain.getOptions();
 				MySelecter item = new MySelecter(mainActivity, chain.getName(), fieldViews);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
 				item.setLayoutParams(localLayoutParams);
@@ -440,7 +440,7 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			String[] tSave4, int i) {
 		if ("2".equals(tSave4[i])) {
 			MySelecter item = new MySelecter(mainActivity, tSave3[i], fieldViews);
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 			item.setTopOffset(topOffset);
 			item.setLayoutParams(localLayoutParams);

@@ -37,7 +37,7 @@ final class SelecterItemCallback implements ChargeCallback {
 		if (child != null && child.getType() == 2 && child.getOptions().size() > 0) {
 			ChargeOption first = (ChargeOption) child.getOptions().get(0);
 			MySelecter item = new MySelecter(selecter.getActivity(), child.getName(), fragment.fieldViews);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, DPIUtil.dip2px(selecter.getActivity(), selecter.getTopOffset() + 45), 0, 0);
 			item.setTopOffset(selecter.getTopOffset() + 45);
 			item.setLayoutParams(params);

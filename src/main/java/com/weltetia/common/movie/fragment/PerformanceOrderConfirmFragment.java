@@ -388,7 +388,7 @@ public class PerformanceOrderConfirmFragment extends MovieBaseFragment implement
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             return;
         }
         switch(requestCode) {

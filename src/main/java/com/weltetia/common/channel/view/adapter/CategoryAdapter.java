@@ -13,6 +13,7 @@ import com.weltetia.common.channel.view.view.ArcButton;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
 import java.util.List;
+import android.util.TypedValue;
 
 public class CategoryAdapter extends BaseAdapter {
 
@@ -79,7 +80,7 @@ public class CategoryAdapter extends BaseAdapter {
             // Row height 29dp and text size 14dp are converted to pixels. Unit 0 in setTextSize
             // means raw pixels.
             viewHolder.button.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(29)));
-            viewHolder.button.setTextSize(0, DPIUtil.dip2px(14));
+            viewHolder.button.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.dip2px(14));
             viewHolder.button.setTextColor(Color.BLACK);
             viewHolder.button.setPadding(0, 0, 0, 0);
             viewHolder.button.setGravity(Gravity.CENTER);
