@@ -1,5 +1,7 @@
 package com.weltetia.common.jdtravel;
 
+import android.view.inputmethod.InputMethodManager;
+
 final class ShowKeyboardRunnable implements Runnable {
     final DismissAndFocusClickListener listener;
 
@@ -12,6 +14,6 @@ final class ShowKeyboardRunnable implements Runnable {
         // Focus comes first so the keyboard attaches to editText. Flag 2 is
         // InputMethodManager.SHOW_FORCED.
         this.listener.editText.requestFocus();
-        this.listener.activity.inputMethodManager.showSoftInput(this.listener.editText, 2);
+        this.listener.activity.inputMethodManager.showSoftInput(this.listener.editText, InputMethodManager.SHOW_FORCED);
     }
 }

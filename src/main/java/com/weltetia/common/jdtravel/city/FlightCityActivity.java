@@ -575,7 +575,7 @@ public class FlightCityActivity extends BaseActivity
           // "input_method" is the input method service name, and flag 2 is SHOW_FORCED. A failure
           // here is only logged and the panel still opens.
           InputMethodManager imm = (InputMethodManager)getSystemService("input_method");
-          imm.showSoftInput(this.searchInput, 2);
+          imm.showSoftInput(this.searchInput, InputMethodManager.SHOW_FORCED);
         } catch (Throwable e) {
           Log.i("FlightCityActivity", e.toString(), e);
         }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.weltetia.app.mall.R;
 import com.weltetia.common.jdtravel.adapter.StringOptionAdapter;
+import android.view.Window;
 
 /**
  * The list of options and the current selection live in the adapter. Selections pass through
@@ -28,7 +29,7 @@ public final class IdSelectDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(0x1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touches outside the dialog do not close it.
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.flight_id_select_layout);

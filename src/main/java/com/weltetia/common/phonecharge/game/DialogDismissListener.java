@@ -17,7 +17,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
         // HIDE_NOT_ALWAYS). Failures are ignored.
         if (this.activity.hasExtraFlag) {
             try {
-                ((InputMethodManager) this.activity.self.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.activity.self.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
             }
         }

@@ -17,7 +17,7 @@ class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface arg0) {
         if (this.chargeActivity.hasExtraFlag) {
-            ((InputMethodManager) this.chargeActivity.self.getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.chargeActivity.self.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
         if (this.chargeActivity.passwordDialog != null) {
             this.chargeActivity.passwordDialog.dismiss();

@@ -26,7 +26,7 @@ final class KeyboardHideListener implements DialogInterface.OnDismissListener
 			{
 				((InputMethodManager) activity.self
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
-						.toggleSoftInput(0, 2);
+						.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 			catch (Exception e)
 			{

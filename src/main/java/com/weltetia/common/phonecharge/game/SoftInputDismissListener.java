@@ -15,7 +15,7 @@ final class SoftInputDismissListener implements DialogInterface.OnDismissListene
     public final void onDismiss(DialogInterface dialogInterface) {
         if (this.fragment.isShown) {
             try {
-                ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
             }
         }

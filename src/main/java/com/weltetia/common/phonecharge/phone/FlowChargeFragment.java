@@ -1372,7 +1372,7 @@ public class FlowChargeFragment extends Fragment {
 		this.valueLayouts.get(selectedIndex).setSelected(true);
 		if (this.hideKeyboardOnSelect) {
 			InputMethodManager inputMethodManager = (InputMethodManager) chargeActivity.getSystemService("input_method");
-			inputMethodManager.toggleSoftInput(0, 2);
+			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		if (this.specialIndex == selectedIndex) {

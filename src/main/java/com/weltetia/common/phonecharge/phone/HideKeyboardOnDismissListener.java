@@ -14,7 +14,7 @@ final class HideKeyboardOnDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         if (this.fragment.hideKeyboardOnSelect) {
             ((InputMethodManager) this.fragment.chargeActivity.getSystemService("input_method"))
-                    .toggleSoftInput(0, 2);
+                    .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
