@@ -434,7 +434,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	void onAmountOptionClick(View view) {
 		if (this.inputFocused) {
 			((InputMethodManager) this.activity.getSystemService("input_method"))
-					.toggleSoftInput(0, 2);
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		String amountLabel = "";
 		this.amountOption1.setSelected(false);
@@ -904,7 +904,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 		this.localBroadcastManager.registerReceiver(this.payReceiver,
 				localIntentFilter);
 		Uri localUri = ContactsContract.Contacts.CONTENT_URI;
-		if (Build.VERSION.SDK_INT < 5)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 			localUri = Contacts.People.CONTENT_URI;
 		this.activity.getContentResolver().registerContentObserver(localUri,
 				true, this.contactObserver);

@@ -31,7 +31,7 @@ public abstract class ContactManager {
 		String contactInfo = "";
 		if (contactDataUri == null) {
 			ToastUtils.longToast(activity, "从通讯录导入联系人失败，请重试。");
-		} else if (Build.VERSION.SDK_INT < 5) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			String contactName = getContactName(activity, contactDataUri.getLastPathSegment());
 			String phoneNum = "";
 			Cursor pCur = null;
@@ -143,7 +143,7 @@ public abstract class ContactManager {
 	public static void pickContact(Activity activity) {
 		Log.d("ContactManager", "getContactManager version = " + Build.VERSION.SDK_INT);
 		Intent intent = null;
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 			// This replaces the uri passed to the constructor, so the picker lists phone entries
 			// rather than contacts.
@@ -152,7 +152,7 @@ public abstract class ContactManager {
 			intent = new Intent(Intent.ACTION_PICK, Contacts.People.CONTENT_URI);
 		}
 
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			if (activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
 				// 如果有能处理的通讯录应用才去选择
 				activity.startActivityForResult(intent, 1);

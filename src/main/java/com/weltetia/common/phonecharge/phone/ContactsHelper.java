@@ -70,7 +70,7 @@ public abstract class ContactsHelper
    */
   public static void pickContact(Activity activity)
   {
-    if (Build.VERSION.SDK_INT >= 5) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
       try {
     	  Intent intent = new Intent();
     	  intent.setAction("android.intent.action.PICK");
@@ -102,7 +102,7 @@ public abstract class ContactsHelper
    */
   public static String getContactInfo(Activity activity, Uri uri) {
     String contactInfo = "";
-    if (Build.VERSION.SDK_INT >= 5) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
       contactInfo = ContactLookup.getNameAndPhone(activity, uri);
     } else {
         // On the legacy path the name is looked up by the last path segment of the picked URI,
@@ -189,7 +189,7 @@ public abstract class ContactsHelper
       try {
     	  Uri urls = null;
     	  String field1 = "";
-    	  if (Build.VERSION.SDK_INT >= 5) {
+    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
     	  	  urls = Phone.CONTENT_URI;
     	  	  field1 = Phone.NUMBER;
     	  } else {

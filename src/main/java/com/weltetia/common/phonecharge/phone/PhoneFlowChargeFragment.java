@@ -208,7 +208,7 @@ public class PhoneFlowChargeFragment extends Fragment implements View.OnClickLis
         // 注册通讯录改变的监听器
         Uri privilegedUri;
         // 获取联系人URI
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             // ContactsContract exists from API level 5; older systems use the People table.
             privilegedUri = ContactsContract.Contacts.CONTENT_URI;
         } else {

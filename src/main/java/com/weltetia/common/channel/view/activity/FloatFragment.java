@@ -32,7 +32,7 @@ public class FloatFragment extends MvpBaseFragment {
 		setIsUseBasePV(false);
 		// Below API 11 the floor view is wrapped in a RelativeLayout with full width and wrapped
 		// height. From API 11 on it is returned directly.
-		if(Build.VERSION.SDK_INT<11){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 			RelativeLayout parent = new RelativeLayout(getContext());
 			parent.addView(floorView);
 		    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);

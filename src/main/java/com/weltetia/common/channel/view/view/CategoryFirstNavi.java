@@ -188,7 +188,7 @@ public class CategoryFirstNavi extends HorizontalScrollView {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT);
         rb.setLayoutParams(lp);
         rb.setButtonDrawable(android.R.color.transparent);
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             rb.setBackground(SelectorDrawables.createCheckedDrawableFromColor(tab.color));
         } else {
             rb.setBackgroundDrawable(SelectorDrawables.createCheckedDrawableFromColor(tab.color));

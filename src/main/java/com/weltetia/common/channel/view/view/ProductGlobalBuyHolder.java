@@ -90,7 +90,7 @@ public class ProductGlobalBuyHolder extends ProductBaseHolder {
         if(cartButton != null && style != null){
             // setBackground is used above SDK 16; SDK 16 and below take the setBackgroundDrawable
             // path with the same drawable.
-            if (Build.VERSION.SDK_INT>16) {
+            if (Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN) {
                 cartButton.setBackground(SelectorDrawables.createBackgroundSelector(
                         style.btnBgColor, style.btnSelectedColor));
             }else {

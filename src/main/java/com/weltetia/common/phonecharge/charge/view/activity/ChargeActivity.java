@@ -147,7 +147,7 @@ public class ChargeActivity extends MvpBaseActivity implements View.OnClickListe
         ((ChargePresenter) getPresenter()).initState();
 
         // Devices below API level 5 only offer the legacy contacts URI.
-        Uri ContactsContent = Build.VERSION.SDK_INT < 5 ? Contacts.People.CONTENT_URI : ContactsContract.Contacts.CONTENT_URI;
+        Uri ContactsContent = Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR ? Contacts.People.CONTENT_URI : ContactsContract.Contacts.CONTENT_URI;
         // notifyForDescendants is true, so changes to individual contact rows also trigger the
         // observer. It is unregistered in onDestroy; keep the two calls paired or the resolver
         // keeps a reference to this activity.
