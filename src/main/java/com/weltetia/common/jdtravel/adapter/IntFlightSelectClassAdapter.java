@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import android.view.Gravity;
 
 /**
  * List adapter for the cabin classes of one international flight. Each row can open a popup with
@@ -361,7 +362,7 @@ public final class IntFlightSelectClassAdapter extends BaseAdapter
                         TravelRuntime.setWindowAlpha(mContext, 0.5F);
                         // Gravity 80 is Gravity.BOTTOM, so the popup slides up from the bottom of
                         // the class screen.
-                        popupWindow.showAtLocation((View) mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
+                        popupWindow.showAtLocation((View) mContext.findViewById(R.id.int_flight_class_root_view), Gravity.BOTTOM, 0, 0);
                     }
                 }
             } catch (Exception e) {

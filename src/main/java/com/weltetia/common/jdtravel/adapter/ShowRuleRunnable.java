@@ -14,6 +14,7 @@ import com.weltetia.common.jdtravel.flight.FlightOffer;
 import com.weltetia.common.jdtravel.util.TravelRuntime;
 
 import java.util.List;
+import android.view.Gravity;
 
 /**
  * Shows the rule popup once the server's rules are bound. It builds the same content and the same
@@ -123,7 +124,7 @@ final class ShowRuleRunnable
             }
             TravelRuntime.setWindowAlpha(listener.adapter.mContext, 0.5F);
             // Gravity 80 anchors the popup to the bottom of the screen.
-            listener.adapter.popupWindow.showAtLocation((View) listener.adapter.mContext.findViewById(R.id.int_flight_class_root_view), 80, 0, 0);
+            listener.adapter.popupWindow.showAtLocation((View) listener.adapter.mContext.findViewById(R.id.int_flight_class_root_view), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             // As on the other failure paths, clickEnabled is reset here.
             listener.adapter.clickEnabled = true;
