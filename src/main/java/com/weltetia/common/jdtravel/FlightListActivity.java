@@ -478,7 +478,7 @@ public class FlightListActivity extends MyActivity implements View.OnClickListen
         backArrowView = (ImageView)findViewById(R.id.back_arrow_icon);
 
         backArrowView.setOnClickListener(this);
-        lowPriceView = (View)findViewById(R.id.low_history_price);
+        lowPriceView = findViewById(R.id.low_history_price);
         nextDayLayout = findViewById(R.id.next_day_lay);
         nextDayView = findViewById(R.id.next_day);
         nextDayPriceText = (TextView)findViewById(R.id.next_day_price);

@@ -658,7 +658,7 @@ public class IntFlightClassDetailActivity extends MyActivity implements View.OnC
 		// Content stays hidden until showEmptyState(false).
 		mainScrollView.setVisibility(View.GONE);
 		
-		emptyView = (View) findViewById(R.id.empty_info);
+		emptyView = findViewById(R.id.empty_info);
 		emptyText = (TextView) findViewById(R.id.empty_text);
 		retryButton = (Button) findViewById(R.id.flight_retry);
 		retryButton.setOnClickListener(this);

@@ -95,7 +95,7 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 		styleList = (ListView) findViewById(R.id.fliter_list_style);
 
 		//any time
-		anyTimeView = (View)findViewById(R.id.filter_any_time);
+		anyTimeView = findViewById(R.id.filter_any_time);
 		anyTimeView.setOnClickListener(this);
 		//morning
 		timeOption1 = (TextView)findViewById(R.id.filter_morning);
@@ -115,7 +115,7 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 		timeViews.add(timeOption4);
 		
 		//any style
-		anyStyleView = (View)findViewById(R.id.filter_any_style);
+		anyStyleView = findViewById(R.id.filter_any_style);
 		anyStyleView.setOnClickListener(this);
 		
 		// not lower

@@ -179,7 +179,7 @@ public class PhoneChargeActivity extends MyActivity implements
 		tabsLayout1 = (RelativeLayout) findViewById(R.id.tabs1);
 		typeTabsLayout1 = (LinearLayout) findViewById(R.id.type_tabs1);
 		tabPressLayout1 = (RelativeLayout) findViewById(R.id.tabPress1);
-		line1 = (View) findViewById(R.id.line1);
+		line1 = findViewById(R.id.line1);
 
 		bannerView = (PhoneChargeFigureView) findViewById(R.id.banner);
 		chargeBtnLayout = (LinearLayout) findViewById(R.id.charge_btn_lay);

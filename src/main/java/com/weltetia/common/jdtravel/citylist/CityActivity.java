@@ -124,8 +124,8 @@ public class CityActivity extends CustomSectionAbstractActivity implements TextW
 	private void initView() {
 		// --------------- init views ----------------
 		searchInputView = (TextView) findViewById(R.id.edt_search_input);
-		searchCloseView = (View) findViewById(R.id.search_close);
-		searchPanel = (View) findViewById(R.id.search_panel);
+		searchCloseView = findViewById(R.id.search_close);
+		searchPanel = findViewById(R.id.search_panel);
 		maskView = findViewById(R.id.myView);
 		searchResultList = (ListView) findViewById(R.id.search_result_list);
 		resultAdapter = new CityListAdapter(this, getLayoutInflater());

@@ -85,7 +85,7 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 			holder.header = view.findViewById(R.id.header);
 			holder.textView = (TextView) view.findViewById(R.id.item_text);
 			holder.row = (LinearLayout) view.findViewById(R.id.row_item);
-			holder.bottomLine = (View) view.findViewById(R.id.item_bottom_line);
+			holder.bottomLine = view.findViewById(R.id.item_bottom_line);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder2) convertView.getTag();

@@ -150,7 +150,7 @@ public final class FlightDetailPopup extends PopupWindow {
             TextView tvStoplace = (TextView) llFlightDetailView.findViewById(R.id.stop_place);
             TextView tvSpendtime = (TextView) llFlightDetailView.findViewById(R.id.spend_time);
             TextView tvDate = (TextView) llFlightDetailView.findViewById(R.id.detail_depDate);
-            View llAirline = (View) llFlightDetailView.findViewById(R.id.detail_airline_flightno);
+            View llAirline = llFlightDetailView.findViewById(R.id.detail_airline_flightno);
             TextView flynum = (TextView) llFlightDetailView.findViewById(R.id.int_flight_middle_turn_time);
             TextView tvstoplabel = (TextView) llFlightDetailView.findViewById(R.id.tv_stop_label);
             SimpleDraweeView iv_flight_detail_spilt = (SimpleDraweeView) llFlightDetailView.findViewById(R.id.iv_flight_detail_spilt);
@@ -341,7 +341,7 @@ public final class FlightDetailPopup extends PopupWindow {
                 TextView tvStoplace = (TextView) llFlightDetailView.findViewById(R.id.stop_place);
                 TextView tvSpendtime = (TextView) llFlightDetailView.findViewById(R.id.spend_time);
                 TextView tvDate = (TextView) llFlightDetailView.findViewById(R.id.detail_depDate);
-                View llAirline = (View) llFlightDetailView.findViewById(R.id.detail_airline_flightno);
+                View llAirline = llFlightDetailView.findViewById(R.id.detail_airline_flightno);
                 TextView flynum = (TextView) llFlightDetailView.findViewById(R.id.int_flight_middle_turn_time);
                 TextView spend_time_all = (TextView) llFlightDetailView.findViewById(R.id.spend_time_all);
                 TextView tvstoplabel = (TextView) llFlightDetailView.findViewById(R.id.tv_stop_label);

@@ -494,7 +494,7 @@ public class GameChargeCouponActivity extends MyActivity{
 			holder = new CouponViewHolder();
 			holder.topTitle = (TextView) convertView.findViewById(R.id.conpon_top_title);
 			holder.tjCouponLabel = (TextView) convertView.findViewById(R.id.tjcoupon);
-			holder.divider = (View) convertView.findViewById(R.id.line);
+			holder.divider = convertView.findViewById(R.id.line);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.phone_charge_coupon_item_cb);
 			holder.typeText = (TextView) convertView.findViewById(R.id.phone_charge_coupon_type_tv);
 			holder.moneyText = (TextView) convertView.findViewById(R.id.phone_charge_coupon_item_money);

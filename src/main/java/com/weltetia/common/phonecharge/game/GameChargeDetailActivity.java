@@ -122,7 +122,7 @@ public class GameChargeDetailActivity extends MyActivity implements OnClickListe
 		subPriceLayout = (RelativeLayout) findViewById(R.id.lib_game_charge_order_sub_price_ll);
 		copunPriceLayout = (RelativeLayout) findViewById(R.id.lib_game_charge_order_copun_price_ll);
 		tishiLayout = (RelativeLayout) findViewById(R.id.tishi_lay);
-		line4 = (View) findViewById(R.id.line4);
+		line4 = findViewById(R.id.line4);
 		tishiText = (TextView) findViewById(R.id.tishi);
 		extraLayout = (RelativeLayout) findViewById(R.id.lay3);
 		

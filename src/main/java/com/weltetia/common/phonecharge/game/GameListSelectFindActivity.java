@@ -139,7 +139,7 @@ public class GameListSelectFindActivity extends MyActivity
        brandLayout3 = (LinearLayout) findViewById(R.id.layout3);
        hotText = (TextView) findViewById(R.id.hot_txt);
       
-       line3 = (View)findViewById(R.id.line3);
+       line3 = findViewById(R.id.line3);
        brandButton1 = (Button) findViewById(R.id.btn1);
        brandButton2 = (Button) findViewById(R.id.btn2);
        brandButton3 = (Button) findViewById(R.id.btn3);

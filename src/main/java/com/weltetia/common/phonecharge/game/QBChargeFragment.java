@@ -704,7 +704,7 @@ public class QBChargeFragment extends Fragment
         phone_charge_bean_content = (TextView) view.findViewById(R.id.phone_charge_bean_content);
         phone_charge_bean_cb = (CheckBox) view.findViewById(R.id.phone_charge_bean_cb);
         phone_charge_bean_cb.setOnCheckedChangeListener(new BeanCheckedChangeListener(this));
-        payLine4 = (View) view.findViewById(R.id.pay_line4);
+        payLine4 = view.findViewById(R.id.pay_line4);
 
         if (!LoginUser.hasLogin()){
             phone_charge_virtual_layout.setVisibility(View.GONE);
