@@ -139,7 +139,7 @@ public class ChargeUtils {
 
     public static void showPasswordTip(Context context, String tip) {
         Dialog dialog = new Dialog(context, R.style.lib_phone_secure_dialog);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DPIUtil.dip2px(250.0F), -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DPIUtil.dip2px(250.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
         View view = LinearLayout.inflate(context, R.layout.lib_phone_charge_password_tip_layout, null);
         dialog.setContentView(view, params);
         dialog.setCanceledOnTouchOutside(true);

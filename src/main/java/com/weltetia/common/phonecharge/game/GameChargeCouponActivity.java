@@ -375,7 +375,7 @@ public class GameChargeCouponActivity extends MyActivity{
 	final void showCouponTipDialog(){
 		Dialog tipDialog = new Dialog(this, R.style.lib_phone_secure_dialog);
 		// Width is 304dp converted to pixels; -2 is WRAP_CONTENT for the height.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DPIUtil.dip2px(304), -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DPIUtil.dip2px(304), LinearLayout.LayoutParams.WRAP_CONTENT);
 		View tipView = (View) LinearLayout.inflate(this, R.layout.phone_charge_coupon_tip_layout, null);
 		tipDialog.setContentView(tipView,layoutParams);
 		tipDialog.setCanceledOnTouchOutside(true);

@@ -793,7 +793,7 @@ public class FlowChargeFragment extends Fragment {
     private FlowDxqInfo lowestQuotaCoupon;
 	private void showCouponExceedDialog() {
 		final Dialog dialog = new Dialog(chargeActivity, R.style.lib_phone_secure_dialog);
-		final LinearLayout.LayoutParams layoutParames = new LinearLayout.LayoutParams(DPIUtil.dip2px(303.0F), -2);
+		final LinearLayout.LayoutParams layoutParames = new LinearLayout.LayoutParams(DPIUtil.dip2px(303.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 		View layout = LinearLayout.inflate(chargeActivity, R.layout.phone_charge_value_charge, null);
 		dialog.setContentView(layout, layoutParames);
 		dialog.setCanceledOnTouchOutside(true);
@@ -811,7 +811,7 @@ public class FlowChargeFragment extends Fragment {
 			return;
 		}
 		this.passwordDialog = new Dialog(chargeActivity, R.style.lib_phone_secure_dialog);
-		LinearLayout.LayoutParams layoutParames = new LinearLayout.LayoutParams(DPIUtil.dip2px(304.0F), -2);
+		LinearLayout.LayoutParams layoutParames = new LinearLayout.LayoutParams(DPIUtil.dip2px(304.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 		View layout = LinearLayout.inflate(chargeActivity, R.layout.phone_charge_safety_layout, null);
 		this.passwordDialog.setContentView(layout, layoutParames);
 		this.passwordDialog.setCanceledOnTouchOutside(false);

@@ -140,7 +140,7 @@ public class ChannelFloor_Grid_Image extends ChannelBaseFloor {
             // Image size uses the 720-wide design values 170 by 58, centred in its cell.
             ImageView image = createImageView(DPIUtil.getWidthByDesignValue720(170), DPIUtil.getWidthByDesignValue720(58), 0);
             image.setId(R.id.img_1);
-            ((RelativeLayout.LayoutParams)image.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            ((RelativeLayout.LayoutParams)image.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             layout.addView(image);
             return layout;
         }

@@ -169,12 +169,12 @@ public class ChannelFloor_Grid_Image_Text extends ChannelBaseFloor {
             RelativeLayout layout = new RelativeLayout(getContext());
             ImageView image = createImageView(mIconSize, mIconSize, 0);
             image.setId(com.weltetia.app.pay.R.id.img_1);
-            ((RelativeLayout.LayoutParams)image.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            ((RelativeLayout.LayoutParams)image.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             layout.addView(image);
 
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             rp.addRule(RelativeLayout.BELOW, image.getId());
-            rp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            rp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             rp.topMargin = textTopMargin;
             TextView text = new TextView(getContext());
             text.setId(com.weltetia.app.pay.R.id.txt_1);
