@@ -131,13 +131,13 @@ public class PhoneChargeActivity extends MyActivity implements
     }
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lib_game_charge_main);
 
 		// After recreation the FragmentManager restores the fragment by tag. Re-linking it here
 		// lets back-key handling and onActivityResult forwarding reach it before any tab is shown.
-		if (paramBundle != null && phoneFragment == null) {
+		if (savedInstanceState != null && phoneFragment == null) {
 			phoneFragment = (PhoneFlowChargeFragment) getSupportFragmentManager()
 					.findFragmentByTag(PhoneFlowChargeFragment.class.getName());
 		}
@@ -480,20 +480,20 @@ public class PhoneChargeActivity extends MyActivity implements
 		super.onStop();
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.d("phone-charge-activity", "onKeyDown");
         // Back is offered to the phone fragment only while jumpTabType is 0. If the fragment
         // handles it, the activity does not.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (jumpTabType == 0) && (phoneFragment != null)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (jumpTabType == 0) && (phoneFragment != null)) {
             boolean handled = phoneFragment.isBackHandled();
             if (handled) {
                 return handled;
             }
         }
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		Log.d("phone-charge-activity", "onTouchEvent");
 		// Touches not consumed by child views close the phone list, but only on tab 0.
 		if(selectedTab == 0){
@@ -501,15 +501,15 @@ public class PhoneChargeActivity extends MyActivity implements
 				phoneFragment.hidePhoneList();
 			}
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results are forwarded to the phone fragment only while tab 0 is selected.
 		if(selectedTab == 0){
 			if (phoneFragment != null) {
-				phoneFragment.handleContactResult(paramInt1, paramInt2, paramIntent);
+				phoneFragment.handleContactResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -578,12 +578,12 @@ public class PhoneChargeActivity extends MyActivity implements
 		lastOffset = newOffset;
 	}
 	
-	final void showTabMenu(View paramView) {
+	final void showTabMenu(View view) {
 		// The popup is created once, and its listener stays bound to the view passed on the first
 		// call.
 		if (tabMenuPopup == null) {
 			tabMenuPopup = new SharePopupWindow(this);
-			tabMenuPopup.setItemClickListener(new ShareMenuListener(this, paramView));
+			tabMenuPopup.setItemClickListener(new ShareMenuListener(this, view));
 		}
 		tabMenuPopup.showShareItems();
 

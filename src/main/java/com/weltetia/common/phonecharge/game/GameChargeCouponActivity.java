@@ -357,13 +357,13 @@ public class GameChargeCouponActivity extends MyActivity{
 
 		@Override
 		public void onClick(View v) {
-			Intent localIntent = new Intent();
-			localIntent.putExtra("couponNums", result);
-			localIntent.putExtra("couponNumber", number);
-			localIntent.putExtra("couponTotalDiscount", totalDiscount);
-			localIntent.putExtra("couponCategory", couponCategory);
-			localIntent.putExtra("selectedCouponList", selectedCouponList);
-			GameChargeCouponActivity.this.setResult(1001, localIntent);
+			Intent intent = new Intent();
+			intent.putExtra("couponNums", result);
+			intent.putExtra("couponNumber", number);
+			intent.putExtra("couponTotalDiscount", totalDiscount);
+			intent.putExtra("couponCategory", couponCategory);
+			intent.putExtra("selectedCouponList", selectedCouponList);
+			GameChargeCouponActivity.this.setResult(1001, intent);
 			GameChargeCouponActivity.this.finish();
 		}
 		
@@ -460,9 +460,9 @@ public class GameChargeCouponActivity extends MyActivity{
 			return getItemAt(position);
 		}
 
-		public CouponAdapter(Context paramContext,
+		public CouponAdapter(Context context,
 				ArrayList<DxqInfos> paramArrayList,int paramType) {
-			mContext = paramContext;
+			mContext = context;
 			mList = paramArrayList;
 			type = paramType;
 		}

@@ -23,13 +23,13 @@ final class OrderRequestListener
   }
 
   @Override
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
-    this.activity.self.post(new OrderResponseRunnable(this, paramHttpResponse));
+    this.activity.self.post(new OrderResponseRunnable(this, response));
   }
 
   @Override
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
     this.activity.self.post(new ErrorToastRunnable(this));
   }

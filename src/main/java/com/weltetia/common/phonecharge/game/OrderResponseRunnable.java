@@ -26,10 +26,10 @@ final class OrderResponseRunnable
   final OrderRequestListener listener;
   final HttpGroup.HttpResponse response;
 
-  OrderResponseRunnable(OrderRequestListener listener, HttpGroup.HttpResponse paramHttpResponse)
+  OrderResponseRunnable(OrderRequestListener listener, HttpGroup.HttpResponse httpResponse)
   {
     this.listener = listener;
-    this.response = paramHttpResponse;
+    this.response = httpResponse;
   }
 
   @Override

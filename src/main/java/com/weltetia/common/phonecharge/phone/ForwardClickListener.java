@@ -17,7 +17,7 @@ final class ForwardClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.textView.performClick();
   }

@@ -21,7 +21,7 @@ final class GuideImageDownloadListener
   }
 
   @Override
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
     if (Log.D)
       Log.d("GuideImageHelper", "---download onEnd---");
@@ -35,7 +35,7 @@ final class GuideImageDownloadListener
   }
 
   @Override
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
     if (Log.D)
       Log.d("GuideImageHelper", "----download onError---");

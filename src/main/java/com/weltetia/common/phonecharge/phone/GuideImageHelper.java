@@ -35,12 +35,12 @@ public final class GuideImageHelper
     String str = PreferenceStore.getInstance(paramBaseActivity).getString("phonecharge_guide_image_status", "");
     if ((TextUtils.isEmpty(str)) || (!str.equals("phonecharge_guide_image_downloading")))
     {
-      HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
-      localHttpSetting.setHost(Configuration.getVirtualHost());
-      localHttpSetting.setFunctionId("queryGuideImg");
-      localHttpSetting.setNotifyUser(false);
-      localHttpSetting.setListener(new GuideImageQueryListener(paramBaseActivity));
-      paramBaseActivity.getHttpGroupaAsynPool().add(localHttpSetting);
+      HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+      httpSetting.setHost(Configuration.getVirtualHost());
+      httpSetting.setFunctionId("queryGuideImg");
+      httpSetting.setNotifyUser(false);
+      httpSetting.setListener(new GuideImageQueryListener(paramBaseActivity));
+      paramBaseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
   }
 }

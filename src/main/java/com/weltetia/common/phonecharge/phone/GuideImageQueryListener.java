@@ -14,13 +14,13 @@ final class GuideImageQueryListener
   }
 
   @Override
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
-    this.activity.post(new GuideImageResponseTask(this, paramHttpResponse));
+    this.activity.post(new GuideImageResponseTask(this, response));
   }
 
   @Override
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
   }
 

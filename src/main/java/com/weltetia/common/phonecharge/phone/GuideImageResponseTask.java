@@ -16,10 +16,10 @@ final class GuideImageResponseTask
   final GuideImageQueryListener parent;
   final HttpGroup.HttpResponse response;
 
-  GuideImageResponseTask(GuideImageQueryListener paramGuideImageQueryListener, HttpGroup.HttpResponse paramHttpResponse)
+  GuideImageResponseTask(GuideImageQueryListener paramGuideImageQueryListener, HttpGroup.HttpResponse httpResponse)
   {
     this.parent = paramGuideImageQueryListener;
-    this.response = paramHttpResponse;
+    this.response = httpResponse;
   }
 
   @Override
@@ -28,7 +28,7 @@ final class GuideImageResponseTask
     try
     {
       JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
-      JSONArray localJSONArray = localJSONObjectProxy.optJSONArray("guideImgs");
+      JSONArray jsonArray = localJSONObjectProxy.optJSONArray("guideImgs");
       String str2 = localJSONObjectProxy.optString("guideVersion");
       String str1 = PreferenceStore.getInstance(this.parent.activity).getString("phonecharge_guide_image_version", "");
       // download only when the server version differs from the stored one
@@ -36,26 +36,26 @@ final class GuideImageResponseTask
       {
         PreferenceStore.getInstance(this.parent.activity).putString("phonecharge_guide_image_status", "phonecharge_guide_image_downloading");
         GuideImageHelper.count = 0;
-        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        if ((jsonArray != null) && (jsonArray.length() > 0))
         {
-          PreferenceStore.getInstance(this.parent.activity).putInt("phonecharge_guide_image_count", localJSONArray.length());
-          for (int j = 0; j < localJSONArray.length(); j++)
+          PreferenceStore.getInstance(this.parent.activity).putInt("phonecharge_guide_image_count", jsonArray.length());
+          for (int j = 0; j < jsonArray.length(); j++)
           {
-            String str3 = localJSONArray.getString(j);
+            String str3 = jsonArray.getString(j);
             if (!TextUtils.isEmpty(str3))
             {
               FileGuider localFileGuider = new FileGuider();
               localFileGuider.setSpace(1);
               localFileGuider.setImmutable(false);
               localFileGuider.setFileName("phonecharge_guide_image" + j);
-              HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
-              localHttpSetting.setUrl(str3);
-              localHttpSetting.setCacheMode(2);
-              localHttpSetting.setListener(new GuideImageDownloadListener(this.parent.activity, localJSONArray.length(), str2));
-              localHttpSetting.setType(500);
-              localHttpSetting.setSavePath(localFileGuider);
-              localHttpSetting.setAttempts(1);
-              this.parent.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+              HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+              httpSetting.setUrl(str3);
+              httpSetting.setCacheMode(2);
+              httpSetting.setListener(new GuideImageDownloadListener(this.parent.activity, jsonArray.length(), str2));
+              httpSetting.setType(500);
+              httpSetting.setSavePath(localFileGuider);
+              httpSetting.setAttempts(1);
+              this.parent.activity.getHttpGroupaAsynPool().add(httpSetting);
             }
           }
         }

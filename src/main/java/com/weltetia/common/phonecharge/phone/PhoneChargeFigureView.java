@@ -127,7 +127,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
     }
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -140,7 +140,7 @@ public class PhoneChargeFigureView extends FrameLayout implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -19,11 +19,11 @@ final class ProductClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.adapter.reportProductSelected(this.product);
     FlowChargeFragment.productSelectedFlag = true;
-    paramView.setSelected(true);
+    view.setSelected(true);
     this.adapter.selectedPosition = this.position;
     this.adapter.notifyDataSetChanged();
   }
