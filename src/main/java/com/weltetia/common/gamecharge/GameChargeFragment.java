@@ -84,9 +84,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		for (int i = 0; i < values.length; i++) {
 			if ("1".equals(types[i])) {
 				JDListView listView = new JDListView(mainActivity);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
-				listView.setLayoutParams(localLayoutParams);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
+				listView.setLayoutParams(layoutParams);
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
 				listView.setCacheColorHint(getResources().getColor(R.color.transparent));
 				listView.setSelector(getResources().getDrawable(R.color.transparent));
@@ -110,10 +110,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				item.refreshDisplay();
 			} else if ("2".equals(types[i])) {
 				MySelecter item = new MySelecter(mainActivity, names[i], fieldViews);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
-				item.setLayoutParams(localLayoutParams);
+				item.setLayoutParams(layoutParams);
 				item.setSelName(selNames[i]);
 				item.setName(names[i]);
 				item.setShowValue(showValues[i]);
@@ -312,20 +312,20 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 				// moves the view to the end of contentLayout's child order.
 				if (i > idx) {
 					contentLayout.removeView(temp);
-					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
+					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
-					temp.setLayoutParams(localLayoutParams);
+					temp.setLayoutParams(layoutParams);
 					contentLayout.addView(temp);
 				}
 			} else if (fieldViews.get(i) instanceof MyEditText) {
 				MyEditText temp = (MyEditText) fieldViews.get(i);
 				if (i > idx) {
 					contentLayout.removeView(temp);
-					RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
+					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() - 45), 0, 0);
 					temp.setTopOffset(temp.getTopOffset() - 45);
-					temp.setLayoutParams(localLayoutParams);
+					temp.setLayoutParams(layoutParams);
 					contentLayout.addView(temp);
 				}
 			}
@@ -345,18 +345,18 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (fieldViews.get(i) instanceof MySelecter) {
 				MySelecter temp = (MySelecter) fieldViews.get(i);
 				contentLayout.removeView(temp);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
-				temp.setLayoutParams(localLayoutParams);
+				temp.setLayoutParams(layoutParams);
 				contentLayout.addView(temp);
 			} else if (fieldViews.get(i) instanceof MyEditText) {
 				MyEditText temp = (MyEditText) fieldViews.get(i);
 				contentLayout.removeView(temp);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, temp.getTopOffset() + 45), 0, 0);
 				temp.setTopOffset(temp.getTopOffset() + 45);
-				temp.setLayoutParams(localLayoutParams);
+				temp.setLayoutParams(layoutParams);
 				contentLayout.addView(temp);
 			}
 		}
@@ -374,12 +374,12 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 		while (chain != null) {
 			if (chain.getType() == 1) {
 				JDListView listView = new JDListView(mainActivity);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				listView.setBackground(getResources().getDrawable(R.drawable.listbackground));
 				listView.setCacheColorHint(getResources().getColor(R.color.transparent));
 				listView.setSelector(getResources().getDrawable(R.color.transparent));
-				localLayoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
-				listView.setLayoutParams(localLayoutParams);
+				layoutParams.setMargins(DPIUtil.dip2px(mainActivity, 10.0f), DPIUtil.dip2px(mainActivity, topOffset + 77 + 44), DPIUtil.dip2px(mainActivity, 10.0f), 0);
+				listView.setLayoutParams(layoutParams);
 				listLayout.addView(listView);
 
 				MyEditText item = new MyEditText(mainActivity, scrollView, listView);
@@ -402,10 +402,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			if (chain.getType() == 2) {
 				ArrayList map = chain.getOptions();
 				MySelecter item = new MySelecter(mainActivity, chain.getName(), fieldViews);
-				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 				item.setTopOffset(topOffset);
-				item.setLayoutParams(localLayoutParams);
+				item.setLayoutParams(layoutParams);
 				item.setSelName(chain.getSelName());
 				item.setName(chain.getName());
 				item.setOptions(map);
@@ -440,10 +440,10 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			String[] tSave4, int i) {
 		if ("2".equals(tSave4[i])) {
 			MySelecter item = new MySelecter(mainActivity, tSave3[i], fieldViews);
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			localLayoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.setMargins(0, DPIUtil.dip2px(mainActivity, topOffset), 0, 0);
 			item.setTopOffset(topOffset);
-			item.setLayoutParams(localLayoutParams);
+			item.setLayoutParams(layoutParams);
 			item.setSelName(tSave1[i]);
 			item.setName(tSave3[i]);
 			item.setShowValue(tSave2[i]);
@@ -545,9 +545,9 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
 			ClickStatistics.onClick(mainActivity.getBaseContext(), "GameCharge_ChooseGame", mainActivity.getClass().getName());
 			resetEditTexts();
 			if (mainActivity != null) {
-				Intent localIntent = new Intent(mainActivity, GameListSelectActivity.class);
+				Intent intent = new Intent(mainActivity, GameListSelectActivity.class);
 				// Request code 200 must match the check in onActivityResult.
-				startActivityForResult(localIntent, 200);
+				startActivityForResult(intent, 200);
 			}
 			break;
 		}
@@ -644,24 +644,24 @@ public class GameChargeFragment extends Fragment implements View.OnClickListener
      * mainActivity must be set before either request is made.
      */
     private void requestRecgInfo(String gameId, int op) {
-		HttpSetting localHttpSetting = new HttpSetting();
-		localHttpSetting.setFunctionId("getQRecgInfo");
-		localHttpSetting.setEffect(1);
-		localHttpSetting.putJsonParam("brandId", gameId);
-		localHttpSetting.putJsonParam("appKey", "android");
-		localHttpSetting.setListener(new RecgInfoListener(GameChargeFragment.this, op));
-		mainActivity.getHttpGroupaAsynPool().add(localHttpSetting);
+		HttpSetting httpSetting = new HttpSetting();
+		httpSetting.setFunctionId("getQRecgInfo");
+		httpSetting.setEffect(1);
+		httpSetting.putJsonParam("brandId", gameId);
+		httpSetting.putJsonParam("appKey", "android");
+		httpSetting.setListener(new RecgInfoListener(GameChargeFragment.this, op));
+		mainActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	private void requestGameDetail(String brandId, int flag, String qk,
 			String qv, String hv, String qn, String qt,String qr) {
-		HttpSetting localHttpSetting = new HttpSetting();
-		localHttpSetting.setFunctionId("getGameRecgDetail");
-		localHttpSetting.setEffect(1);
-		localHttpSetting.putJsonParam("brandId", brandId);
-		localHttpSetting.putJsonParam("appKey", "android");
-		localHttpSetting.setListener(new GameDetailListener(GameChargeFragment.this, flag, qk, qv, hv, qn, qt,qr));
-		mainActivity.getHttpGroupaAsynPool().add(localHttpSetting);
+		HttpSetting httpSetting = new HttpSetting();
+		httpSetting.setFunctionId("getGameRecgDetail");
+		httpSetting.setEffect(1);
+		httpSetting.putJsonParam("brandId", brandId);
+		httpSetting.putJsonParam("appKey", "android");
+		httpSetting.setListener(new GameDetailListener(GameChargeFragment.this, flag, qk, qv, hv, qn, qt,qr));
+		mainActivity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	/**
