@@ -14,9 +14,9 @@ final class BottomBarClickListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;

@@ -13,7 +13,7 @@ final class DialogDismissListener2
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
     if (this.activity.currentDialog != null)

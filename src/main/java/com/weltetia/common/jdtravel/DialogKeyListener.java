@@ -13,9 +13,9 @@ final class DialogKeyListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    if ((paramInt == KeyEvent.KEYCODE_MENU) && (paramKeyEvent.getRepeatCount() == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+    if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getRepeatCount() == 0) && (event.getAction() == KeyEvent.ACTION_DOWN))
     {
       if ((this.activity.pricePopup != null) && (this.activity.pricePopup.isShowing()))
         this.activity.pricePopup.dismiss();

@@ -17,9 +17,9 @@ final class EmailClearTouchListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit))) && ("false".equals(this.activity.isEmailType)))
+    if ((event.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.emailEdit))) && ("false".equals(this.activity.isEmailType)))
     {
       this.activity.emailEdit.setText("");
       this.activity.email = "";

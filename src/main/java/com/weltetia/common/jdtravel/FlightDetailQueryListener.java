@@ -15,13 +15,13 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
     this.activity.pendingRequests--;
     this.activity.mHandler.post(new ReloadDetailTask(this));
     try
     {
-      JSONObjectProxy localJSONObjectProxy = paramHttpResponse.getJSONObject();
+      JSONObjectProxy localJSONObjectProxy = response.getJSONObject();
       if ((localJSONObjectProxy == null) || (FlightJsonParser.hasErrorCode(localJSONObjectProxy)))
       {
         if (this.activity.ctripInverseDone)
@@ -45,13 +45,13 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
     }
   }
 
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
     this.activity.pendingRequests--;
     this.activity.mHandler.post(new QueryFailedTask(this));
   }
 
-  public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams)
+  public final void onReady(HttpGroup.HttpSettingParams httpSettingParams)
   {
   }
 }

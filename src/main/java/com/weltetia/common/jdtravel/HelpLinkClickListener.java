@@ -17,7 +17,7 @@ final class HelpLinkClickListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     String str = FlightDetailData.getReturnCabinName();
     if (TextUtils.isEmpty(str))

@@ -17,9 +17,9 @@ final class MobileClearTouchListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit))) && ("false".equals(this.activity.isMobileType)))
+    if ((event.getAction() == MotionEvent.ACTION_UP) && (!TextUtils.isEmpty(BoarderValidator.getText(this.activity.phoneEdit))) && ("false".equals(this.activity.isMobileType)))
     {
       this.activity.phoneEdit.setText("");
       this.activity.mobile = "";

@@ -14,19 +14,19 @@ final class MobileWatcher
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    if ((paramCharSequence != null) && (paramCharSequence.length() > 11))
+    if ((s != null) && (s.length() > 11))
     {
-      this.activity.phoneEdit.setText(paramCharSequence.subSequence(0, -1 + paramCharSequence.length()));
+      this.activity.phoneEdit.setText(s.subSequence(0, -1 + s.length()));
       Editable localEditable = this.activity.phoneEdit.getText();
       if (localEditable != null)
         Selection.setSelection(localEditable, localEditable.length());

@@ -16,20 +16,20 @@ final class NameWatcher
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    if ((paramCharSequence != null) && (paramCharSequence.length() > 30))
+    if ((s != null) && (s.length() > 30))
     {
       FlightDialogs.showAcknowledgeDialog(this.activity, "\u59d3\u540d\u4e0d\u80fd\u8d85\u8fc730\u4e2a\u5b57\u7b26");
-      this.activity.nameEdit.setText(paramCharSequence.subSequence(0, -1 + paramCharSequence.length()));
+      this.activity.nameEdit.setText(s.subSequence(0, -1 + s.length()));
       Editable localEditable = this.activity.nameEdit.getText();
       if (localEditable != null)
         Selection.setSelection(localEditable, localEditable.length());

@@ -12,7 +12,7 @@ final class NoOpClickListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
   }
 }

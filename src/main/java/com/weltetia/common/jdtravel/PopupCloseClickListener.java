@@ -15,7 +15,7 @@ final class PopupCloseClickListener
     this.popup = paramPopupWindow;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((this.popup != null) && (this.popup.isShowing()))
       this.popup.dismiss();

@@ -25,9 +25,9 @@ final class StopQueryListener
     this.imageView = paramImageView;
   }
 
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
-    JSONObjectProxy json = paramHttpResponse.getJSONObject();
+    JSONObjectProxy json = response.getJSONObject();
     String stopCityCn = "";
     try
     {
@@ -52,15 +52,15 @@ final class StopQueryListener
     this.activity.post(new StopQueryResultTask(this, stopCityCn));
   }
 
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
-    Log.e("FlightDetailActivity", "HttpError:" + paramHttpError);
+    Log.e("FlightDetailActivity", "HttpError:" + error);
     StopQueryErrorTask stopQueryErrorTask =
             new StopQueryErrorTask(this);
     this.activity.post(stopQueryErrorTask);
   }
 
-  public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams)
+  public final void onReady(HttpGroup.HttpSettingParams httpSettingParams)
   {
   }
 }

@@ -16,7 +16,7 @@ final class SubmitOrderClickListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((FlightDetailData.isDataReady()) || (FlightDetailData.isSubmitSuccess()))
       return;

@@ -20,25 +20,25 @@ final class TicketRuleDisplayTask
   {
     if (this.outer.activity.backTicket != null)
     {
-      StringBuilder localStringBuilder = new StringBuilder();
+      StringBuilder builder = new StringBuilder();
       if (!TextUtils.isEmpty(this.outer.activity.goTicket.companyName))
       {
-        localStringBuilder.append("");
-        localStringBuilder.append(this.outer.activity.goTicket.companyName);
-        localStringBuilder.append(" ");
+        builder.append("");
+        builder.append(this.outer.activity.goTicket.companyName);
+        builder.append(" ");
         if ((!"0".equals(this.outer.activity.goTicket.vendorTag)) && (!"1".equals(this.outer.activity.goTicket.vendorTag)))
-          localStringBuilder.append(this.outer.activity.goTicket.vendorTag);
-        localStringBuilder.append("\n");
+          builder.append(this.outer.activity.goTicket.vendorTag);
+        builder.append("\n");
       }
-      localStringBuilder.append("");
-      localStringBuilder.append(this.json.optString("ticketTurn"));
-      localStringBuilder.append("");
-      localStringBuilder.append(this.json.optString("ticketChange"));
-      localStringBuilder.append("");
-      localStringBuilder.append(this.json.optString("ticketBack"));
+      builder.append("");
+      builder.append(this.json.optString("ticketTurn"));
+      builder.append("");
+      builder.append(this.json.optString("ticketChange"));
+      builder.append("");
+      builder.append(this.json.optString("ticketBack"));
       if (!"".equals(this.outer.activity.backTicket.refundRule))
-        localStringBuilder.append("\n退改签规则以航空公司最新公布为准");
-      this.outer.activity.showRuleDialog("", localStringBuilder.toString());
+        builder.append("\n退改签规则以航空公司最新公布为准");
+      this.outer.activity.showRuleDialog("", builder.toString());
       this.outer.activity.backTicket.refundRule = this.json.optString("ticketBack");
       this.outer.activity.backTicket.changeRule = this.json.optString("ticketChange");
       this.outer.activity.backTicket.endorseRule = this.json.optString("ticketTurn");

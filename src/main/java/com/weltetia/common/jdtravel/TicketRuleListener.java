@@ -14,11 +14,11 @@ final class TicketRuleListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
+  public final void onEnd(HttpGroup.HttpResponse response)
   {
     try
     {
-      JSONObjectProxy localJSONObjectProxy = paramHttpResponse.getJSONObject().getJSONObject("result");
+      JSONObjectProxy localJSONObjectProxy = response.getJSONObject().getJSONObject("result");
       Log.d("FlightDetailActivity", "json = " + localJSONObjectProxy);
       this.activity.mHandler.post(new TicketRuleDisplayTask(this, localJSONObjectProxy));
       return;
@@ -29,12 +29,12 @@ final class TicketRuleListener
     }
   }
 
-  public final void onError(HttpGroup.HttpError paramHttpError)
+  public final void onError(HttpGroup.HttpError error)
   {
     Log.d("FlightDetailActivity", "error");
   }
 
-  public final void onReady(HttpGroup.HttpSettingParams paramHttpSettingParams)
+  public final void onReady(HttpGroup.HttpSettingParams httpSettingParams)
   {
   }
 }

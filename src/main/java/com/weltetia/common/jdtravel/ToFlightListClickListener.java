@@ -15,17 +15,17 @@ final class ToFlightListClickListener
     this.activity = paramFlightDetailActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, FlightListActivity.class);
-    localIntent.putExtra("com.360buy:clearTopFlag", true);
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    localIntent.putExtra("FLIGHT_GO", true);
-    localIntent.putExtra("", FlightDetailData.getDepartCompany());
-    localIntent.putExtra("arrCity", FlightDetailData.getDepartSource());
-    localIntent.putExtra("", FlightDetailData.getDepartFlightNo());
-    localIntent.putExtra("single", FlightDetailData.isOneWay() ? "true" : "false");
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, FlightListActivity.class);
+    intent.putExtra("com.360buy:clearTopFlag", true);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("FLIGHT_GO", true);
+    intent.putExtra("", FlightDetailData.getDepartCompany());
+    intent.putExtra("arrCity", FlightDetailData.getDepartSource());
+    intent.putExtra("", FlightDetailData.getDepartFlightNo());
+    intent.putExtra("single", FlightDetailData.isOneWay() ? "true" : "false");
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

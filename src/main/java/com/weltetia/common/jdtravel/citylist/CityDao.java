@@ -72,41 +72,41 @@ final class CityDao
 	 */
 	public final List<City2> getAllCities(boolean isFor)
 	{
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		try
 		{
 			String tableName = isFor?"int_cities":"cities";
 			Log.d("DBCity", "getAll");
-			localCursor = this.db.query(tableName, isFor?cursorFieldsFor:cursorFields, null, null, null, null, null);
-			List<City2> localArrayList = new ArrayList<City2>();
-			if (localCursor.moveToFirst())
+			cursor = this.db.query(tableName, isFor?cursorFieldsFor:cursorFields, null, null, null, null, null);
+			List<City2> list = new ArrayList<City2>();
+			if (cursor.moveToFirst())
 			{
 				do
 				{
 					City2 localCity = new City2();
-					localCity.cityCode = localCursor.getString(localCursor.getColumnIndex("cityCode"));
-					localCity.cityName = localCursor.getString(localCursor.getColumnIndex("cityCn"));
-					localCity.cityPinyinAll = localCursor.getString(localCursor.getColumnIndex("cityPinyinAll"));
-					localCity.firstLetter = localCursor.getString(localCursor.getColumnIndex("firstLetter"));
-					localCity.cityPinyinShort = localCursor.getString(localCursor.getColumnIndex("cityPinyinShort"));
-					localCity.custom = localCursor.getString(localCursor.getColumnIndex("custom"));
+					localCity.cityCode = cursor.getString(cursor.getColumnIndex("cityCode"));
+					localCity.cityName = cursor.getString(cursor.getColumnIndex("cityCn"));
+					localCity.cityPinyinAll = cursor.getString(cursor.getColumnIndex("cityPinyinAll"));
+					localCity.firstLetter = cursor.getString(cursor.getColumnIndex("firstLetter"));
+					localCity.cityPinyinShort = cursor.getString(cursor.getColumnIndex("cityPinyinShort"));
+					localCity.custom = cursor.getString(cursor.getColumnIndex("custom"));
 					if(isFor)
 					{
-						localCity.cityNameEn = localCursor.getString(localCursor.getColumnIndex("cityNameEn"));
+						localCity.cityNameEn = cursor.getString(cursor.getColumnIndex("cityNameEn"));
 					}
-					localArrayList.add(localCity);
-				} while (localCursor.moveToNext());
+					list.add(localCity);
+				} while (cursor.moveToNext());
 			}
-			return localArrayList;
+			return list;
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			return null;
 		}
 		finally
 		{
-			if (localCursor != null)
+			if (cursor != null)
 			{
-				localCursor.close();
+				cursor.close();
 			}
 		}
 	}
@@ -116,17 +116,17 @@ final class CityDao
 	 */
 	private int countPlaceholders(boolean isFor)
 	{
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		int placeholderCount = 0;
 		try {
-			localCursor = db.query((isFor?"int_cities":"cities"), null, "custom="+"'#'", null, null, null, null);
-			placeholderCount = localCursor.getCount();
+			cursor = db.query((isFor?"int_cities":"cities"), null, "custom="+"'#'", null, null, null, null);
+			placeholderCount = cursor.getCount();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		finally {
-			if(localCursor != null) {
-				localCursor.close();
+			if(cursor != null) {
+				cursor.close();
 			}
 		}
 		return placeholderCount;
@@ -137,22 +137,22 @@ final class CityDao
 	 */
 	public final boolean cityExists(boolean isFor, City2 city)
 	{
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		boolean exists = false;
 		
 		try {
 			String[] selectionArgs = { city.custom, city.cityName };
-			localCursor = db.query((isFor?"int_cities":"cities"), cursorFields, "custom=? and cityCn=?",
+			cursor = db.query((isFor?"int_cities":"cities"), cursorFields, "custom=? and cityCn=?",
 					selectionArgs, null, null, null);
-			exists = localCursor.getCount() > 0 ? true : false;
+			exists = cursor.getCount() > 0 ? true : false;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// on a failed lookup the city is treated as existing
 			exists = true;
 		}
 		finally {
-			if(localCursor != null) {
-				localCursor.close();
+			if(cursor != null) {
+				cursor.close();
 			}
 		}
 		return exists;
@@ -160,16 +160,16 @@ final class CityDao
 
 	private ContentValues getContentValues(boolean isFor, City2 paramCity)
 	{
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("cityCode", paramCity.cityCode);
-		localContentValues.put("cityCn", paramCity.cityName);
-		localContentValues.put("cityPinyinAll", paramCity.cityPinyinAll);
-		localContentValues.put("firstLetter", paramCity.firstLetter);
-		localContentValues.put("cityPinyinShort", paramCity.cityPinyinShort);
-		localContentValues.put("custom", paramCity.custom);
+		ContentValues values = new ContentValues();
+		values.put("cityCode", paramCity.cityCode);
+		values.put("cityCn", paramCity.cityName);
+		values.put("cityPinyinAll", paramCity.cityPinyinAll);
+		values.put("firstLetter", paramCity.firstLetter);
+		values.put("cityPinyinShort", paramCity.cityPinyinShort);
+		values.put("custom", paramCity.custom);
 		if(isFor)
-			localContentValues.put("cityNameEn", paramCity.cityNameEn);
-		return localContentValues;
+			values.put("cityNameEn", paramCity.cityNameEn);
+		return values;
 	}
 	
 	/**

@@ -260,11 +260,11 @@ public class CityListAdapter extends BaseAdapter implements android.widget.AbsLi
 	 * The hint is visible while the finger drags and invisible when idle; a fling leaves it
 	 * unchanged.
 	 */
-	public void onScrollStateChanged(AbsListView view, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if ((view instanceof SectionIndexerListView)) {
-			Log.d("SectionIndexerListAdapter", "onScrollStateChanged paramInt =" + paramInt);
+			Log.d("SectionIndexerListAdapter", "onScrollStateChanged paramInt =" + scrollState);
 
-			switch (paramInt) {
+			switch (scrollState) {
 			default:
 				break;
 

@@ -91,9 +91,9 @@ public class SectionIndexerListView extends ListView
     return this.adapter;
   }
 
-  public void setLetterTextView(TextView paramTextView)
+  public void setLetterTextView(TextView textView)
   {
-    this.letterTextView = paramTextView;
+    this.letterTextView = textView;
   }
 
   public void showSelectedLetter(String paramString)
@@ -107,7 +107,7 @@ public class SectionIndexerListView extends ListView
   {
     if (this.headerView == null)
       return;
-    View localView;
+    View view;
     int j;
     int k;
     // State 0 hides the header, 1 pins it at the top fully opaque, and 2 pushes it up as the next
@@ -126,9 +126,9 @@ public class SectionIndexerListView extends ListView
       this.headerVisible = true;
       return;
     case 2:
-      localView = getChildAt(0);
-    if (localView != null) { 
-      j = localView.getBottom();
+      view = getChildAt(0);
+    if (view != null) { 
+      j = view.getBottom();
       k = this.headerView.getHeight();
       // push the header up and fade it out while the next section approaches
       int n;

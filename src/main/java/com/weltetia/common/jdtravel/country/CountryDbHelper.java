@@ -43,25 +43,25 @@ public final class CountryDbHelper extends SQLiteOpenHelper {
 	 * If opening fails, the database file is deleted and opened once more, losing stored
 	 * countries; a second failure propagates to the caller.
 	 */
-	public static synchronized SQLiteDatabase getDatabase(Context paramContext, boolean paramBoolean) {
-		SQLiteDatabase localSQLiteDatabase;
+	public static synchronized SQLiteDatabase getDatabase(Context context, boolean paramBoolean) {
+		SQLiteDatabase db;
 		if (instance == null) {
-			instance = new CountryDbHelper(paramContext, databaseName, null, databaseVersion);
+			instance = new CountryDbHelper(context, databaseName, null, databaseVersion);
 		}
 		try {
-            localSQLiteDatabase = instance.getWritableDatabase();
+            db = instance.getWritableDatabase();
 			if (Log.D) {
-			    Log.d("Temp", "writableDatabase 1 -->> " + localSQLiteDatabase);
+			    Log.d("Temp", "writableDatabase 1 -->> " + db);
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			BaseApplication.getInstance().deleteDatabase(databaseName);
-			localSQLiteDatabase = instance.getWritableDatabase();
+			db = instance.getWritableDatabase();
             if (Log.D) {
-                Log.d("Temp", "writableDatabase 2 -->> " + localSQLiteDatabase);
+                Log.d("Temp", "writableDatabase 2 -->> " + db);
             }
 		}
-		return localSQLiteDatabase;
+		return db;
 	}
 
     /**
@@ -70,8 +70,8 @@ public final class CountryDbHelper extends SQLiteOpenHelper {
     String createTableSql = "create table if not exists country(_id INTEGER PRIMARY KEY AUTOINCREMENT, cnName TEXT, enName TEXT, quanpin TEXT, jianpin TEXT, codeAbbr TEXT)";
 
     @Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-		paramSQLiteDatabase.execSQL(createTableSql);
+	public void onCreate(SQLiteDatabase savedInstanceState) {
+		savedInstanceState.execSQL(createTableSql);
 	}
 
 	@Override
