@@ -21,7 +21,7 @@ final class CinemaListHttpListener implements HttpGroup.OnAllListener {
 	}
 
 	@Override
-	public final void onError(HttpGroup.HttpError paramHttpError) {
+	public final void onError(HttpGroup.HttpError error) {
 		fragment.handler.obtainMessage(1, null).sendToTarget();
 	}
 

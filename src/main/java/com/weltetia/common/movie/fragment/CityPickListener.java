@@ -36,21 +36,21 @@ final class CityPickListener implements CityListAdapter.OnCityClickListener {
         // choice and the back navigation still happen.
         owner.fragment.preferences = CommonUtil.getJdSharedPreferences();
         if (owner.fragment.preferences != null) {
-            SharedPreferences.Editor localEditor = owner.fragment.preferences.edit();
-            if (localEditor != null) {
+            SharedPreferences.Editor editor = owner.fragment.preferences.edit();
+            if (editor != null) {
                 if (owner.fragment.type == 1) {
-                    localEditor.putInt("cityID", city.cityId);
-                    localEditor.putString("cityPY", city.cityPy);
-                    localEditor.putString("cityName", city.cityName);
+                    editor.putInt("cityID", city.cityId);
+                    editor.putString("cityPY", city.cityPy);
+                    editor.putString("cityName", city.cityName);
                 } else if (owner.fragment.type == 2) {
                     // The "_performance" suffix keeps type 2 from overwriting the type 1 city.
-                    localEditor.putInt("cityID_performance", city.cityId);
-                    localEditor.putString("cityPY_performance", city.cityPy);
-                    localEditor.putString("cityName_performance", city.cityName);
+                    editor.putInt("cityID_performance", city.cityId);
+                    editor.putString("cityPY_performance", city.cityPy);
+                    editor.putString("cityName_performance", city.cityName);
                 }
                 // commit() writes synchronously, so the values are stored before the screen is
                 // left.
-                localEditor.commit();
+                editor.commit();
             }
         }
         ((Activity) owner.fragment.mContext).onBackPressed();

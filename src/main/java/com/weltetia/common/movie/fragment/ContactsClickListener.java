@@ -15,7 +15,7 @@ final class ContactsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 			JDMtaUtils.sendCommonData(fragment.mContext, "E-couponOrderConfirm_ContacterIcon", "", "", fragment, "", OrderSubmitFragment.class.getSimpleName(), "", "E-couponOrderConfirm_Main", "");
 			// mContext must be a MovieActivity, or the casts throw. If contacts permission is

@@ -18,7 +18,7 @@ final class CouponSelectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (fragment.seatPlan != null) {
 			JDMtaUtils.sendCommonData(fragment.mContext, "ChooseSeatOrderConfirm_Coupon", "", "", fragment, "", CouponListFragmentMovie.class.getSimpleName(), "", "ChooseSeatOrderConfirm_Main", "");
 		} else {

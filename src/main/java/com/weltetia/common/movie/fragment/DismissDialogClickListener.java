@@ -10,7 +10,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// dialog must already be assigned when this view is clicked.
 		fragment.dialog.dismiss();
 	}

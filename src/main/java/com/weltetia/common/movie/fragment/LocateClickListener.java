@@ -11,7 +11,7 @@ final class LocateClickListener implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         // Type 1 reloads the cached cities. Type 2 requests info by the secondary city's name, so
         // a secondary city must be set. Other types do nothing.

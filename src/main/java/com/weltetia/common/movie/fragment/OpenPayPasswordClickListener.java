@@ -14,7 +14,7 @@ final class OpenPayPasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The dialog closes in both branches, so a failure leaves only the toast.
 		fragment.dialog.dismiss();
 		URLParamMap localURLParamMap = new URLParamMap();

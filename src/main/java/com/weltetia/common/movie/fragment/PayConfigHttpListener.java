@@ -22,23 +22,23 @@ final class PayConfigHttpListener implements HttpGroup.OnAllListener {
 	}
 
 	@Override
-	public final void onError(HttpGroup.HttpError paramHttpError) {
+	public final void onError(HttpGroup.HttpError error) {
 
 	}
 
 	@Override
 	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
 		try {
-			JSONObject localJSONObject = httpResponse.getJSONObject();
-			if (localJSONObject.getInt("code") == 0) {
+			JSONObject jsonObject = httpResponse.getJSONObject();
+			if (jsonObject.getInt("code") == 0) {
 				// A missing functionId, url or findUrl throws and stops assignment there; fields
 				// already set remain. result and the flags default to 0 and false.
-				fragment.payFunctionId = localJSONObject.getString("functionId");
-				fragment.payUrl = localJSONObject.getString("url");
-				fragment.actionUrl = localJSONObject.getString("findUrl");
-				fragment.payMode = localJSONObject.optInt("result");
-				fragment.longPwdActive = localJSONObject.optBoolean("longPwdActive");
-				fragment.shortPwdActive = localJSONObject.optBoolean("shortPwdActive");
+				fragment.payFunctionId = jsonObject.getString("functionId");
+				fragment.payUrl = jsonObject.getString("url");
+				fragment.actionUrl = jsonObject.getString("findUrl");
+				fragment.payMode = jsonObject.optInt("result");
+				fragment.longPwdActive = jsonObject.optBoolean("longPwdActive");
+				fragment.shortPwdActive = jsonObject.optBoolean("shortPwdActive");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

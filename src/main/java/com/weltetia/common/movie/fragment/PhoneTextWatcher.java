@@ -15,33 +15,33 @@ final class PhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 		// Checked only once at least 11 characters are present. Shorter input keeps the previous
 		// submitting value.
-		if ((paramEditable == null) || (paramEditable.toString().length() < 11))
+		if ((s == null) || (s.toString().length() < 11))
 			return;
 		// A masked number with "****" at indices 3 to 6, such as 138****5678, is accepted without
 		// the mobile check.
-		if ((!StringDateUtils.isMobileNumber(paramEditable.toString()))
-				&& (!"****".equals(paramEditable.toString().substring(3, 7)))) {
+		if ((!StringDateUtils.isMobileNumber(s.toString()))
+				&& (!"****".equals(s.toString().substring(3, 7)))) {
 			fragment.submitting = true;
 			ToastUtils.showToast("无效的手机号码");
 			return;
 		}
-		InputMethodManager localInputMethodManager = (InputMethodManager) fragment.mContext
+		InputMethodManager imm = (InputMethodManager) fragment.mContext
 				.getSystemService("input_method");
-		if (localInputMethodManager.isActive())
-			localInputMethodManager.hideSoftInputFromWindow(
+		if (imm.isActive())
+			imm.hideSoftInputFromWindow(
 					fragment.mobileInput.getWindowToken(), 3);
 		fragment.submitting = false;
 	}

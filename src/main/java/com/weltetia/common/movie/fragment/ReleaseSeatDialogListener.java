@@ -21,7 +21,7 @@ final class ReleaseSeatDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		FragmentManager fragmentManager = ((FragmentActivity)timer.fragment.mContext).getSupportFragmentManager();
 		// Entries may be null; these are skipped below and do not trigger a pop.
 		ArrayList<Fragment> fragments = (ArrayList<Fragment>) fragmentManager.getFragments();

@@ -13,7 +13,7 @@ final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         //电影票优惠券请求
         if (couponFragment.movieName != null) {
             couponFragment.loadCoupons(couponFragment.available);

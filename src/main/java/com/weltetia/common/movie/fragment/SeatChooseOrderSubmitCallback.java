@@ -33,14 +33,14 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onEnd(final HttpGroup.HttpResponse paramHttpResponse) {
+    public void onEnd(final HttpGroup.HttpResponse response) {
         // An exception, including one from a missing JSON object, re-enables the button through
         // MovieActivity.post, so mContext must be that activity.
         try {
 
             // A non-empty errorMessage returns early, posting a toast and a seat reload. The
             // finally block still sends message 0.
-            final String errormsg = paramHttpResponse.getJSONObject().optString("errorMessage");
+            final String errormsg = response.getJSONObject().optString("errorMessage");
             if (!TextUtils.isEmpty(errormsg)) {
                 parent.listener.fragment.handler.post(new SeatChooseErrorToastRunnable(this, errormsg));
                 return;
@@ -48,7 +48,7 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
 
             // data is a TextPair. second becomes selectedSeatKey (agentOrderId) and first becomes
             // selectedSeatTag (agentId).
-            final SerResult lockSeatResponse = MovieApi.fetchAgentOrder(MovieRequests.parseMovieResponse(paramHttpResponse));
+            final SerResult lockSeatResponse = MovieApi.fetchAgentOrder(MovieRequests.parseMovieResponse(response));
             if (lockSeatResponse.success) {
                 // Once the key is stored, a later lock attempt skips the request, since the
                 // runnable only sends while the key is empty.
@@ -85,7 +85,7 @@ final class SeatChooseOrderSubmitCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onError(final HttpGroup.HttpError paramHttpError) {
+    public void onError(final HttpGroup.HttpError error) {
         // A network error only resets the button; no message is shown.
         parent.listener.fragment.handler.obtainMessage(0, null).sendToTarget();
     }

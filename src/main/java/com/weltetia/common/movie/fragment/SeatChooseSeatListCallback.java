@@ -24,8 +24,8 @@ final class SeatChooseSeatListCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onEnd(final HttpGroup.HttpResponse paramHttpResponse) {
-        final String serResult = MovieRequests.parseMovieResponse(paramHttpResponse);
+    public void onEnd(final HttpGroup.HttpResponse response) {
+        final String serResult = MovieRequests.parseMovieResponse(response);
         try {
             // Success and failure both use message 1. A parse exception or a network error sends
             // null, which the handler shows as an empty seat error.
@@ -36,7 +36,7 @@ final class SeatChooseSeatListCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onError(final HttpGroup.HttpError paramHttpError) {
+    public void onError(final HttpGroup.HttpError error) {
         // A null result on message 1 gets the same handling as a failed parse.
         fragment.handler.obtainMessage(1, null).sendToTarget();
     }
