@@ -277,12 +277,12 @@ public class AggregatePresenter extends BasePresenter {
          * loader an empty list.
          */
         @Override
-        protected ArrayList<?> toList(HttpGroup.HttpResponse paramHttpResponse) {
+        protected ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
             List<AggregateProductEntity> list = null;
             if (Log.D) {
                 Log.d("AggregatePresenter", "toList!");
             }
-            JSONObjectProxy jsonObject = paramHttpResponse.getJSONObject();
+            JSONObjectProxy jsonObject = httpResponse.getJSONObject();
             if (jsonObject != null) {
                 if (jsonObject.getJSONObjectOrNull("aggregate") != null) {
                     JSONObjectProxy aggregate = jsonObject.getJSONObjectOrNull("aggregate");
