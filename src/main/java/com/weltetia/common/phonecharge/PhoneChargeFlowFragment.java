@@ -550,11 +550,11 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	void clearHistoryPhones() {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
 		for (int i = 3; i > 0; i--) {
-			if (localPreferenceStore.contains(String.valueOf(i))) {
-				localPreferenceStore.remove(String.valueOf(i));
+			if (preferenceStore.contains(String.valueOf(i))) {
+				preferenceStore.remove(String.valueOf(i));
 			}
 		}
 	}
@@ -748,12 +748,12 @@ public class PhoneChargeFlowFragment extends Fragment {
 		super.onDestroy();
 	}
 
-	public final void handleContactResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		switch (paramInt1) {
+	public final void handleContactResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
 		case 1:
-			if ((paramInt2 == -1) && (paramIntent != null)) {
-				Uri localUri = paramIntent.getData();
-				String str = ContactsHelper.getContactInfo(this.activity, localUri);
+			if ((resultCode == -1) && (data != null)) {
+				Uri uri = data.getData();
+				String str = ContactsHelper.getContactInfo(this.activity, uri);
 				if ((str != null)
 						&& (!str.replaceAll(" ", "").equals(""))
 						&& (!str.replaceAll(" ", "").equals("|"))) {
@@ -782,10 +782,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 		if ((this.contactList != null) && (this.contactList.size() > 0)) {
 			Iterator localIterator = this.contactList.iterator();
 			while (localIterator.hasNext()) {
-				HashMap localHashMap = (HashMap) localIterator.next();
-				if (!localHashMap.containsValue(paramString))
+				HashMap map = (HashMap) localIterator.next();
+				if (!map.containsValue(paramString))
 					continue;
-				paramString = (String) localHashMap.get("phonename");
+				paramString = (String) map.get("phonename");
 				return paramString;
 			}
 		}
@@ -796,68 +796,68 @@ public class PhoneChargeFlowFragment extends Fragment {
 	final void showPasswordDialog() {
 		this.passwordDialog = new Dialog(this.activity,
 				R.style.lib_phone_secure_dialog);
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				DPIUtil.dip2px(304.0F), -2);
-		View localView = LinearLayout.inflate(this.activity,
+		View view = LinearLayout.inflate(this.activity,
 				R.layout.phone_charge_safety_layout, null);
-		this.passwordDialog.setContentView(localView, localLayoutParams);
+		this.passwordDialog.setContentView(view, layoutParams);
 		this.passwordDialog.setCanceledOnTouchOutside(false);
 		this.passwordDialog.show();
-		final EditText localEditText = (EditText) localView
+		final EditText editText = (EditText) view
 				.findViewById(R.id.password_value);
-		this.passwordWrongText = ((TextView) localView
+		this.passwordWrongText = ((TextView) view
 				.findViewById(R.id.password_wrong_message));
-		TextView localTextView = (TextView) localView
+		TextView textView = (TextView) view
 				.findViewById(R.id.forget_password);
 		if (this.payPasswordSet)
-			localTextView.setText(this.activity.getResources().getString(
+			textView.setText(this.activity.getResources().getString(
 					R.string.lib_game_charge_password_find));
 		else
-			localTextView.setText(this.activity.getResources().getString(
+			textView.setText(this.activity.getResources().getString(
 					R.string.lib_game_charge_password_open));
-		localTextView.setOnClickListener(new ForgetPasswordListener(this));
-		((Button) localView.findViewById(R.id.cancel))
+		textView.setOnClickListener(new ForgetPasswordListener(this));
+		((Button) view.findViewById(R.id.cancel))
 				.setOnClickListener(new CancelPasswordListener(this));
-		Button localButton = (Button) localView
+		Button button = (Button) view
 				.findViewById(com.weltetia.app.pay.R.id.confirm);
-		localButton.setOnClickListener(new ConfirmPasswordListener(this,
-				localEditText));
+		button.setOnClickListener(new ConfirmPasswordListener(this,
+				editText));
 		this.passwordDialog
 				.setOnDismissListener(new PasswordDismissListener(this));
-		localButton.setEnabled(false);
-		localEditText.addTextChangedListener(new PasswordTextWatcher(this,
-				localEditText, localButton));
+		button.setEnabled(false);
+		editText.addTextChangedListener(new PasswordTextWatcher(this,
+				editText, button));
 	}
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 	}
 
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
 		try {
-			if ((paramInt1 != 200) || (paramInt2 != -1)
-					|| (paramIntent == null))
+			if ((requestCode != 200) || (resultCode != -1)
+					|| (data == null))
 				return;
 			this.couponValueText.setTextColor(getResources().getColor(
 					R.color.phone_charge_virtual_content_color_bg));
-			this.appliedCoupon = ((FlowDxqInfo) paramIntent
+			this.appliedCoupon = ((FlowDxqInfo) data
 					.getParcelableExtra("selectCoupon"));
-			StringBuilder localStringBuilder = new StringBuilder();
+			StringBuilder builder = new StringBuilder();
 			if (this.appliedCoupon != null) {
-				localStringBuilder.append("-￥" + (int) this.appliedCoupon.discount
+				builder.append("-￥" + (int) this.appliedCoupon.discount
 						+ ".00");
 				this.couponValueText.setTextColor(-905168);
 				double d = this.totalPrice - this.appliedCoupon.discount;
 				if (d <= 0.0D) {
 					this.activity.setPrice(this.priceIndex, "¥0.00");
 				} else {
-					DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+					DecimalFormat decimalFormat = new DecimalFormat("0.00");
 					this.activity.setPrice(this.priceIndex, "¥"
-							+ localDecimalFormat.format(d).toString());
+							+ decimalFormat.format(d).toString());
 				}
 			} else {
-				localStringBuilder.append("未使用");
+				builder.append("未使用");
 				DecimalFormat localDecimalFormat2 = new DecimalFormat("0.00");
 				this.activity.setPrice(this.priceIndex, "¥"
 						+ localDecimalFormat2.format(this.totalPrice));
@@ -867,7 +867,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 					&& (this.availableCoupons.size() > 0)) {
 				this.couponCountText.setText(this.availableCoupons
 						.size() + "张可用");
-				this.couponValueText.setText(localStringBuilder
+				this.couponValueText.setText(builder
 						.toString());
 			} else {
 				this.couponCountText.setText("0张可用");
@@ -880,20 +880,20 @@ public class PhoneChargeFlowFragment extends Fragment {
 		}
 	}
 
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.lib_phone_charge_flow, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.lib_phone_charge_flow, container, false);
 		this.activity.setPrice(this.priceIndex, "¥0.00");
 		this.activity.submitButton.setEnabled(false);
-		this.chargeNumberText = ((TextView) localView
+		this.chargeNumberText = ((TextView) view
 				.findViewById(R.id.flow_charge_number));
-		this.nameAddressLayout = ((LinearLayout) localView
+		this.nameAddressLayout = ((LinearLayout) view
 				.findViewById(R.id.name_adress));
 		this.nameAddressLayout.setVisibility(View.GONE);
-		this.dividerLine8 = localView.findViewById(R.id.line8);
+		this.dividerLine8 = view.findViewById(R.id.line8);
 		this.dividerLine8.setVisibility(View.GONE);
-		this.deleteButton = ((TextView) localView
+		this.deleteButton = ((TextView) view
 				.findViewById(R.id.delete_click));
 		this.deleteButton.setOnClickListener(new DeleteClickListener(this));
 		this.localBroadcastManager = LocalBroadcastManager
@@ -903,40 +903,40 @@ public class PhoneChargeFlowFragment extends Fragment {
 		this.payReceiver = new PaySuccessReceiver();
 		this.localBroadcastManager.registerReceiver(this.payReceiver,
 				localIntentFilter);
-		Uri localUri = ContactsContract.Contacts.CONTENT_URI;
+		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
-			localUri = Contacts.People.CONTENT_URI;
-		this.activity.getContentResolver().registerContentObserver(localUri,
+			uri = Contacts.People.CONTENT_URI;
+		this.activity.getContentResolver().registerContentObserver(uri,
 				true, this.contactObserver);
 		loadContacts();
-		Intent localIntent = this.activity.getIntent();
-		if (localIntent != null) {
-			this.initialMobile = localIntent.getStringExtra("mobile");
-			this.preselectedFaceAmount = localIntent.getIntExtra(
+		Intent intent = this.activity.getIntent();
+		if (intent != null) {
+			this.initialMobile = intent.getStringExtra("mobile");
+			this.preselectedFaceAmount = intent.getIntExtra(
 					"faceAmount", 0);
 		}
-		((RelativeLayout) localView
+		((RelativeLayout) view
 				.findViewById(R.id.flow_charge_resize_layout))
 				.setOnClickListener(new ResizeLayoutClickListener(this));
-		this.line2Divider = localView.findViewById(R.id.line2);
+		this.line2Divider = view.findViewById(R.id.line2);
 		if (!this.initialized) {
 			this.initialized = true;
-			this.addressValueText = ((TextView) localView
+			this.addressValueText = ((TextView) view
 					.findViewById(R.id.flow_charge_address_value));
 			this.addressValueText.setVisibility(View.GONE);
-			this.productInfoText = ((TextView) localView
+			this.productInfoText = ((TextView) view
 					.findViewById(R.id.flow_charge_tip));
 			this.productInfoText.setVisibility(View.GONE);
-			this.historyList = ((JDListView) localView
+			this.historyList = ((JDListView) view
 					.findViewById(R.id.flow_history_list));
-			PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
+			PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
 					this.activity, "text_config");
-			localPreferenceStore.getString("flowHelp", "");
-			this.phoneIconLayout = ((LinearLayout) localView
+			preferenceStore.getString("flowHelp", "");
+			this.phoneIconLayout = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_phone_number_icon_ll));
-			this.selectPhoneIcon = ((ImageView) localView
+			this.selectPhoneIcon = ((ImageView) view
 					.findViewById(R.id.flow_charge_sel_phone_number));
-			this.cancelPhoneIcon = ((ImageView) localView
+			this.cancelPhoneIcon = ((ImageView) view
 					.findViewById(R.id.flow_charge_cancle_phonenum_iv));
 			this.phoneIconLayout
 					.setOnClickListener(new PhoneIconClickListener(this));
@@ -952,81 +952,81 @@ public class PhoneChargeFlowFragment extends Fragment {
 			adjustListHeight(this.historyList);
 			this.historyList
 					.setOnItemClickListener(new HistoryItemClickListener(this));
-			this.amountOption1 = ((LinearLayout) localView
+			this.amountOption1 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_1));
-			this.amountText1 = ((TextView) localView
+			this.amountText1 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_1_txt));
-			this.priceText1 = ((TextView) localView
+			this.priceText1 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_1_value));
 			this.amountOption1
 					.setOnClickListener(new AmountOptionClickListener1(this));
-			this.amountOption2 = ((LinearLayout) localView
+			this.amountOption2 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_2));
-			this.amountText2 = ((TextView) localView
+			this.amountText2 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_2_txt));
-			this.priceText2 = ((TextView) localView
+			this.priceText2 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_2_value));
 			this.amountOption2
 					.setOnClickListener(new AmountOptionClickListener2(this));
-			this.amountOption3 = ((LinearLayout) localView
+			this.amountOption3 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_3));
-			this.amountText3 = ((TextView) localView
+			this.amountText3 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_3_txt));
-			this.priceText3 = ((TextView) localView
+			this.priceText3 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_3_value));
 			this.amountOption3
 					.setOnClickListener(new AmountOptionClickListener3(this));
-			this.amountOption4 = ((LinearLayout) localView
+			this.amountOption4 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_4));
-			this.amountText4 = ((TextView) localView
+			this.amountText4 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_4_txt));
-			this.priceText4 = ((TextView) localView
+			this.priceText4 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_4_value));
 			this.amountOption4
 					.setOnClickListener(new AmountOptionClickListener4(this));
-			this.amountOption5 = ((LinearLayout) localView
+			this.amountOption5 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_5));
-			this.amountText5 = ((TextView) localView
+			this.amountText5 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_5_txt));
-			this.priceText5 = ((TextView) localView
+			this.priceText5 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_5_value));
 			this.amountOption5
 					.setOnClickListener(new AmountOptionClickListener5(this));
-			this.amountOption6 = ((LinearLayout) localView
+			this.amountOption6 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_6));
-			this.amountText6 = ((TextView) localView
+			this.amountText6 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_6_txt));
-			this.priceText6 = ((TextView) localView
+			this.priceText6 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_6_value));
 			this.amountOption6
 					.setOnClickListener(new AmountOptionClickListener6(this));
-			this.amountOption7 = ((LinearLayout) localView
+			this.amountOption7 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_7));
-			this.amountText7 = ((TextView) localView
+			this.amountText7 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_7_txt));
-			this.priceText7 = ((TextView) localView
+			this.priceText7 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_7_value));
 			this.amountOption7
 					.setOnClickListener(new AmountOptionClickListener7(this));
-			this.amountOption8 = ((LinearLayout) localView
+			this.amountOption8 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_8));
-			this.amountText8 = ((TextView) localView
+			this.amountText8 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_8_txt));
-			this.priceText8 = ((TextView) localView
+			this.priceText8 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_8_value));
 			this.amountOption8
 					.setOnClickListener(new AmountOptionClickListener8(this));
-			this.amountOption9 = ((LinearLayout) localView
+			this.amountOption9 = ((LinearLayout) view
 					.findViewById(R.id.flow_charge_value_9));
-			this.amountText9 = ((TextView) localView
+			this.amountText9 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_9_txt));
-			this.priceText9 = ((TextView) localView
+			this.priceText9 = ((TextView) view
 					.findViewById(R.id.flow_charge_value_9_value));
 			this.amountOption9
 					.setOnClickListener(new AmountOptionClickListener9(this));
-			this.phoneNumberEdit = ((EditText) localView
+			this.phoneNumberEdit = ((EditText) view
 					.findViewById(R.id.flow_charge_phone_number));
-			this.phoneRecordText = ((TextView) localView
+			this.phoneRecordText = ((TextView) view
 					.findViewById(R.id.flow_charge_phone_number_record));
 			this.phoneNumberEdit
 					.addTextChangedListener(new PhoneTextWatcher(this));
@@ -1039,13 +1039,13 @@ public class PhoneChargeFlowFragment extends Fragment {
 				setPhoneAndName(this.historyPhones.get(0));
 			else if (this.boundPhone != null)
 				setPhoneAndName(this.boundPhone + "| | ");
-			this.virtualLayout = ((LinearLayout) localView
+			this.virtualLayout = ((LinearLayout) view
 					.findViewById(R.id.phone_charge_virtual_layout));
-			this.couponLayout = ((RelativeLayout) localView
+			this.couponLayout = ((RelativeLayout) view
 					.findViewById(R.id.charge_coupon_layout));
-			this.beanLayout = ((RelativeLayout) localView
+			this.beanLayout = ((RelativeLayout) view
 					.findViewById(R.id.charge_bean_layout));
-			this.payLine1 = localView.findViewById(R.id.pay_line1);
+			this.payLine1 = view.findViewById(R.id.pay_line1);
 			if (PhoneChargeActivity.llJdShowConfig) {
 				this.beanLayout.setVisibility(View.VISIBLE);
 				this.payLine1.setVisibility(View.VISIBLE);
@@ -1053,19 +1053,19 @@ public class PhoneChargeFlowFragment extends Fragment {
 				this.beanLayout.setVisibility(View.GONE);
 				this.payLine1.setVisibility(View.GONE);
 			}
-			this.couponLabel = ((TextView) localView
+			this.couponLabel = ((TextView) view
 					.findViewById(R.id.phone_charge_coupon_text));
-			this.beanLabel = ((TextView) localView
+			this.beanLabel = ((TextView) view
 					.findViewById(R.id.phone_charge_bean_text));
-			this.couponContentText = ((TextView) localView
+			this.couponContentText = ((TextView) view
 					.findViewById(R.id.phone_charge_coupon_content));
-			this.couponCountText = ((TextView) localView
+			this.couponCountText = ((TextView) view
 					.findViewById(R.id.phone_charge_coupon_content1));
-			this.couponValueText = ((TextView) localView
+			this.couponValueText = ((TextView) view
 					.findViewById(R.id.phone_charge_coupon_content2));
-			this.beanContentText = ((TextView) localView
+			this.beanContentText = ((TextView) view
 					.findViewById(R.id.phone_charge_bean_content));
-			this.beanCheckBox = ((CheckBox) localView
+			this.beanCheckBox = ((CheckBox) view
 					.findViewById(R.id.phone_charge_bean_cb));
 			this.couponLayout.setEnabled(false);
 			this.beanLayout.setEnabled(false);
@@ -1085,16 +1085,16 @@ public class PhoneChargeFlowFragment extends Fragment {
 		if (LoginUserBase.hasLogin())
 			queryChargeRecord("OnCreate");
 		resetBeanCouponViews();
-		return localView;
+		return view;
 	}
 
 	public void onHiddenChanged(boolean paramBoolean) {
 		super.onHiddenChanged(paramBoolean);
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "lib_phone_charge_price");
 		if (paramBoolean) {
 			boolean bool = this.activity.submitButton.isEnabled();
-			localPreferenceStore.putBoolean("lib_phone_charge_pric1_submit", bool);
+			preferenceStore.putBoolean("lib_phone_charge_pric1_submit", bool);
 			return;
 		}
 		if ((LoginUser.hasLogin()) && (this.virtualLayout != null)
@@ -1103,9 +1103,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 			queryChargeRecord("OnCreate");
 		}
 		if ((this.activity != null) && (this.activity.submitButton != null)) {
-			String str = localPreferenceStore.getString("lib_phone_charge_pric1", "");
+			String str = preferenceStore.getString("lib_phone_charge_pric1", "");
 			this.activity.setPrice(this.priceIndex, str);
-			boolean bool = localPreferenceStore.getBoolean("lib_phone_charge_pric1_submit", false);
+			boolean bool = preferenceStore.getBoolean("lib_phone_charge_pric1_submit", false);
 			this.activity.submitButton.setEnabled(bool);
 		}
 	}
@@ -1235,12 +1235,12 @@ public class PhoneChargeFlowFragment extends Fragment {
 			}
 			this.payableAmount = this.totalPrice;
 			this.faceAmount = String.valueOf(this.selectedProduct.faceAmount);
-			StringBuilder localStringBuilder = new StringBuilder();
-			localStringBuilder.append("全国通用，")
+			StringBuilder builder = new StringBuilder();
+			builder.append("全国通用，")
 					.append(this.selectedProduct.effectDate).append("，")
 					.append(this.selectedProduct.validDate).append("，")
 					.append(this.selectedProduct.availableCard);
-			this.productInfoText.setText(localStringBuilder.toString());
+			this.productInfoText.setText(builder.toString());
 			this.productInfoText.setVisibility(View.VISIBLE);
 			this.activity.submitButton.setEnabled(true);
 			if (LoginUser.hasLogin()) {
@@ -1336,10 +1336,10 @@ public class PhoneChargeFlowFragment extends Fragment {
 				i += (int) (35.0F * f + 0.5F)
 						+ paramListView.getDividerHeight();
 			}
-			ViewGroup.LayoutParams localLayoutParams = paramListView
+			ViewGroup.LayoutParams layoutParams = paramListView
 					.getLayoutParams();
-			localLayoutParams.height = (i + 40);
-			paramListView.setLayoutParams(localLayoutParams);
+			layoutParams.height = (i + 40);
+			paramListView.setLayoutParams(layoutParams);
 		}
 	}
 
@@ -1349,9 +1349,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 	}
 
 	protected final void saveHistoryPhone(String paramString) {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
-		String str1 = localPreferenceStore.getString("3", "");
+		String str1 = preferenceStore.getString("3", "");
 		String str2 = "";
 		int k = str1.indexOf("|");
 		if (k > 0)
@@ -1362,30 +1362,30 @@ public class PhoneChargeFlowFragment extends Fragment {
 			str3 = paramString.substring(0, m);
 		int i = 3;
 		while (i > 1) {
-			String str4 = localPreferenceStore.getString(String.valueOf(i - 1), "");
+			String str4 = preferenceStore.getString(String.valueOf(i - 1), "");
 			if (("".equals(str2)) || (str3.equals(str2)))
 				break;
-			localPreferenceStore.putString(String.valueOf(i - 1), str1);
+			preferenceStore.putString(String.valueOf(i - 1), str1);
 			int n = str4.indexOf("|");
 			if (n > 0)
 				str2 = str4.substring(0, n);
 			i--;
 			str1 = str4;
 		}
-		localPreferenceStore.putString("3", paramString);
+		preferenceStore.putString("3", paramString);
 	}
 
 	final ArrayList<String> loadHistoryPhones() {
-		PreferenceStore localPreferenceStore = PreferenceStore.getInstanceWithName(
+		PreferenceStore preferenceStore = PreferenceStore.getInstanceWithName(
 				this.activity, "com.weltetia.common.phonecharge.PhoneChargeFragment");
-		ArrayList<String> localArrayList = new ArrayList<String>();
+		ArrayList<String> list = new ArrayList<String>();
 		for (int i = 3; i > 0; i--) {
-			String str = localPreferenceStore.getString(String.valueOf(i), "");
+			String str = preferenceStore.getString(String.valueOf(i), "");
 			if ("".equals(str))
 				continue;
-			localArrayList.add(str);
+			list.add(str);
 		}
-		return localArrayList;
+		return list;
 	}
 
 	final void setPhoneAndName(String paramString) {
@@ -1421,54 +1421,54 @@ public class PhoneChargeFlowFragment extends Fragment {
 		}
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	final void refreshCouponInfo() {
 		if ("".equals(LoginUserBase.getLoginUserName())) {
-			DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+			DecimalFormat decimalFormat = new DecimalFormat("0.00");
 			this.activity.setPrice(this.priceIndex, "¥"
-					+ localDecimalFormat.format(this.payableAmount));
+					+ decimalFormat.format(this.payableAmount));
 			return;
 		}
 		if (TextUtils.isEmpty(this.phoneNumberEdit.getText().toString()))
 			return;
-		HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
-		localHttpSetting.setHost(Configuration.getVirtualHost());
-		localHttpSetting.setFunctionId("getRscFavourableInfo");
+		HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+		httpSetting.setHost(Configuration.getVirtualHost());
+		httpSetting.setFunctionId("getRscFavourableInfo");
 		if (this.selectedProduct == null) {
 			this.virtualLayout.setVisibility(View.GONE);
 			return;
 		}
-		localHttpSetting.putJsonParam("skuId", this.selectedProduct.skuId);
-		localHttpSetting.setConnectTimeout(120000);
-		localHttpSetting.setEffect(1);
-		localHttpSetting.setListener(new CouponInfoListener(this));
-		this.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+		httpSetting.putJsonParam("skuId", this.selectedProduct.skuId);
+		httpSetting.setConnectTimeout(120000);
+		httpSetting.setEffect(1);
+		httpSetting.setListener(new CouponInfoListener(this));
+		this.activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	protected final void fetchUserMobile() {
 		new JSONObject();
-		HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
-		localHttpSetting.setHost((HostConfig.getInstance().getHost(
+		HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+		httpSetting.setHost((HostConfig.getInstance().getHost(
 				HostConstants.PERSONAL_HOST)));
-		localHttpSetting.setFunctionId("getUserMobile");
-		localHttpSetting.setEffect(1);
-		localHttpSetting.setListener(new UserMobileListener(this));
-		this.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+		httpSetting.setFunctionId("getUserMobile");
+		httpSetting.setEffect(1);
+		httpSetting.setListener(new UserMobileListener(this));
+		this.activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	protected final void queryChargeRecord(String paramString) {
 		new JSONObject();
-		HttpGroup.HttpSetting localHttpSetting = new HttpGroup.HttpSetting();
-		localHttpSetting.setHost(Configuration.getVirtualHost());
-		localHttpSetting.setFunctionId("queryPczRecord");
-		localHttpSetting.setNotifyUser(false);
-		localHttpSetting.setEffect(1);
-		localHttpSetting
+		HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
+		httpSetting.setHost(Configuration.getVirtualHost());
+		httpSetting.setFunctionId("queryPczRecord");
+		httpSetting.setNotifyUser(false);
+		httpSetting.setEffect(1);
+		httpSetting
 				.setListener(new PczRecordListener(this, paramString));
-		this.activity.getHttpGroupaAsynPool().add(localHttpSetting);
+		this.activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
 	final String getPhoneLabel(String paramString) {
@@ -1518,21 +1518,21 @@ public class PhoneChargeFlowFragment extends Fragment {
 			if ((this.appliedCoupon != null)
 					&& (this.totalPrice < this.appliedCoupon.discount)
 					&& (!this.beanCheckBox.isChecked())) {
-				Dialog localDialog = new Dialog(this.activity,
+				Dialog dialog = new Dialog(this.activity,
 						R.style.lib_phone_secure_dialog);
-				LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						DPIUtil.dip2px(303.0F), -2);
-				View localView = LinearLayout.inflate(this.activity,
+				View view = LinearLayout.inflate(this.activity,
 						R.layout.phone_charge_value_charge, null);
-				localDialog.setContentView(localView, localLayoutParams);
-				localDialog.setCanceledOnTouchOutside(true);
-				localDialog.show();
-				((Button) localView.findViewById(R.id.cancel))
+				dialog.setContentView(view, layoutParams);
+				dialog.setCanceledOnTouchOutside(true);
+				dialog.show();
+				((Button) view.findViewById(R.id.cancel))
 						.setOnClickListener(new ValueDialogCancelListener(
-								this, localDialog));
-				((Button) localView.findViewById(com.weltetia.app.pay.R.id.confirm))
+								this, dialog));
+				((Button) view.findViewById(com.weltetia.app.pay.R.id.confirm))
 						.setOnClickListener(new ValueDialogConfirmListener(
-								this, localDialog));
+								this, dialog));
 				return;
 			}
 			showPasswordDialog();
@@ -1603,9 +1603,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 		private PaySuccessReceiver() {
 		}
 
-		public final void onReceive(Context paramContext, Intent paramIntent) {
-			if ((paramIntent == null)
-					|| (!"pay_success".equals(paramIntent.getAction())))
+		public final void onReceive(Context context, Intent intent) {
+			if ((intent == null)
+					|| (!"pay_success".equals(intent.getAction())))
 				return;
 			if (Log.D)
 				Log.d("PhoneChargeFragment", "pay_success_ation done");

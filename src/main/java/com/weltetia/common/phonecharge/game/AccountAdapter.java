@@ -20,9 +20,9 @@ public final class AccountAdapter extends BaseAdapter
   ResultStringCallback callback;
   private String prefix = "";
 
-  public AccountAdapter(Context paramContext, ArrayList<String> paramArrayList, ResultStringCallback paramResultStringCallback, String paramString)
+  public AccountAdapter(Context context, ArrayList<String> paramArrayList, ResultStringCallback paramResultStringCallback, String paramString)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     this.accounts = paramArrayList;
     this.callback = paramResultStringCallback;
 
@@ -52,43 +52,43 @@ public final class AccountAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getAccount(paramInt);
+    return getAccount(position);
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder2 localViewHolder2;
-    if (paramView == null)
+    ViewHolder2 holder;
+    if (convertView == null)
     {
-      paramView = View.inflate(this.mContext, R.layout.lib_game_charge_account_item, null);
-      localViewHolder2 = new ViewHolder2();
-      localViewHolder2.accountText = ((TextView)paramView.findViewById(R.id.account_item_tv));
-      localViewHolder2.deleteButton = ((ImageView)paramView.findViewById(R.id.account_item_cancle));
-      paramView.setTag(localViewHolder2);
+      convertView = View.inflate(this.mContext, R.layout.lib_game_charge_account_item, null);
+      holder = new ViewHolder2();
+      holder.accountText = ((TextView)convertView.findViewById(R.id.account_item_tv));
+      holder.deleteButton = ((ImageView)convertView.findViewById(R.id.account_item_cancle));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder2 = (ViewHolder2)paramView.getTag();
+      holder = (ViewHolder2)convertView.getTag();
     }
-    String str = getAccount(paramInt);
+    String str = getAccount(position);
     String account;
     // the typed prefix is drawn darker than the rest of the account
     if ((!TextUtils.isEmpty(str)) && (str.startsWith(this.prefix)))
       account = "<font color='#252525'>" + this.prefix + "</font><font color= '#666666'>" + str.substring(this.prefix.length()) + "</font>";
     else
       account = str;
-    localViewHolder2.accountText.setText(Html.fromHtml(account));
-    localViewHolder2.deleteButton.setOnClickListener(new TextClickListener(this, str));
-    return paramView;
+    holder.accountText.setText(Html.fromHtml(account));
+    holder.deleteButton.setOnClickListener(new TextClickListener(this, str));
+    return convertView;
   }
 
   static final class ViewHolder2

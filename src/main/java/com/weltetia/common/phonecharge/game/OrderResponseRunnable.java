@@ -35,19 +35,19 @@ final class OrderResponseRunnable
   @Override
   public final void run()
   {
-    JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
+    JSONObjectProxy jsonObject = this.response.getJSONObject();
     Log.d("GameChargeDetailActivity", "--> QQChargeType");
 
-    if ((localJSONObjectProxy != null) && (localJSONObjectProxy.getStringOrNull("errorMessage") != null) && (!"".equals(localJSONObjectProxy.getStringOrNull("errorMessage"))))
+    if ((jsonObject != null) && (jsonObject.getStringOrNull("errorMessage") != null) && (!"".equals(jsonObject.getStringOrNull("errorMessage"))))
     {
-      ToastUtils.shortToast(localJSONObjectProxy.getStringOrNull("errorMessage"));
+      ToastUtils.shortToast(jsonObject.getStringOrNull("errorMessage"));
       this.listener.activity.chargeButton.setEnabled(false);
     }
-    else if (localJSONObjectProxy != null)
+    else if (jsonObject != null)
     {
       try
       {
-        this.listener.activity.order = GameOrder.getGameOrder(localJSONObjectProxy.getJSONObjectOrNull("result"));
+        this.listener.activity.order = GameOrder.getGameOrder(jsonObject.getJSONObjectOrNull("result"));
       }
       catch (Exception e)
       {

@@ -20,9 +20,9 @@ public final class FlowProductAdapter extends BaseAdapter
   private OnProductSelectListener listener;
   public int selectedPosition;
 
-  public FlowProductAdapter(Context paramContext, List<FlowProducts> paramList, OnProductSelectListener paramOnProductSelectListener, int paramInt)
+  public FlowProductAdapter(Context context, List<FlowProducts> paramList, OnProductSelectListener paramOnProductSelectListener, int paramInt)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
     // the list may also be replaced later through setList
     this.mList = paramList;
     this.listener = paramOnProductSelectListener;
@@ -36,105 +36,105 @@ public final class FlowProductAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.mList == null ? null : this.mList.get(paramInt);
+    return this.mList == null ? null : this.mList.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder2 localViewHolder2;
-    if (paramView == null)
+    ViewHolder2 holder;
+    if (convertView == null)
     {
-      paramView = View.inflate(this.mContext, R.layout.lib_flow_charge_product_item, null);
-      localViewHolder2 = new ViewHolder2();
-      localViewHolder2.priceText = (TextView)paramView.findViewById(R.id.flow_value);
-      localViewHolder2.discountBadge = (TextView)paramView.findViewById(R.id.hui_bj);
-      localViewHolder2.discountMessage = (TextView)paramView.findViewById(R.id.hui_message);
-      localViewHolder2.tipText = (TextView)paramView.findViewById(R.id.flow_charge_tip);
-      paramView.setTag(localViewHolder2);
+      convertView = View.inflate(this.mContext, R.layout.lib_flow_charge_product_item, null);
+      holder = new ViewHolder2();
+      holder.priceText = (TextView)convertView.findViewById(R.id.flow_value);
+      holder.discountBadge = (TextView)convertView.findViewById(R.id.hui_bj);
+      holder.discountMessage = (TextView)convertView.findViewById(R.id.hui_message);
+      holder.tipText = (TextView)convertView.findViewById(R.id.flow_charge_tip);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder2 = (ViewHolder2)paramView.getTag();
+      holder = (ViewHolder2)convertView.getTag();
     }
-    FlowProducts localFlowProducts = this.mList.get(paramInt);
-    DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
-    localViewHolder2.priceText.setText("¥" + localDecimalFormat.format(Double.parseDouble(localFlowProducts.price)));
-    localViewHolder2.priceText.setVisibility(View.VISIBLE);
+    FlowProducts localFlowProducts = this.mList.get(position);
+    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    holder.priceText.setText("¥" + decimalFormat.format(Double.parseDouble(localFlowProducts.price)));
+    holder.priceText.setVisibility(View.VISIBLE);
     if (localFlowProducts.havDiscount)
     {
-      localViewHolder2.discountBadge.setVisibility(View.VISIBLE);
+      holder.discountBadge.setVisibility(View.VISIBLE);
       if (localFlowProducts.salesSign == 1)
-        localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_cu_bj);
+        holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_cu_bj);
       else if (localFlowProducts.salesSign == 2)
-        localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_jian_bj);
+        holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_jian_bj);
       else if (localFlowProducts.salesSign == 3)
-        localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_new_bj);
+        holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_new_bj);
       else if (localFlowProducts.salesSign == 4)
-        localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_re_bj);
+        holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_re_bj);
       else
-        localViewHolder2.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_youhui_bj);
-      localViewHolder2.discountMessage.setVisibility(View.VISIBLE);
-      localViewHolder2.discountMessage.setText(localFlowProducts.salesDesc);
+        holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_youhui_bj);
+      holder.discountMessage.setVisibility(View.VISIBLE);
+      holder.discountMessage.setText(localFlowProducts.salesDesc);
     }
     else
     {
-      localViewHolder2.discountBadge.setVisibility(View.GONE);
-      localViewHolder2.discountMessage.setVisibility(View.GONE);
+      holder.discountBadge.setVisibility(View.GONE);
+      holder.discountMessage.setVisibility(View.GONE);
     }
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     if (localFlowProducts.faceAmount >= 0)
     {
       if (localFlowProducts.areaUsed == 0)
-        localStringBuilder.append("全国通用");
+        builder.append("全国通用");
       else if (localFlowProducts.areaUsed == 1)
-        localStringBuilder.append("省内适用");
-      localStringBuilder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.validDate).append("，").append(localFlowProducts.availableCard);
+        builder.append("省内适用");
+      builder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.validDate).append("，").append(localFlowProducts.availableCard);
     }
     else
     {
-      localStringBuilder.append(localFlowProducts.validDate).append("，");
+      builder.append(localFlowProducts.validDate).append("，");
       if (localFlowProducts.areaUsed == 0)
-        localStringBuilder.append("全国通用");
+        builder.append("全国通用");
       else if (localFlowProducts.areaUsed == 1)
-        localStringBuilder.append("省内适用");
-      localStringBuilder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.availableCard);
+        builder.append("省内适用");
+      builder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.availableCard);
     }
-    localViewHolder2.tipText.setText(localStringBuilder.toString());
-    localViewHolder2.priceText.setOnClickListener(new ProductClickListener(this, localFlowProducts, paramInt));
+    holder.tipText.setText(builder.toString());
+    holder.priceText.setOnClickListener(new ProductClickListener(this, localFlowProducts, position));
     // -1 means nothing selected yet: the first item becomes the default selection
     if (this.selectedPosition == -1)
     {
-      if (paramInt == 0)
+      if (position == 0)
       {
         reportProductSelected(localFlowProducts);
-        localViewHolder2.priceText.setSelected(true);
-        this.listener.onItemClick(paramInt);
+        holder.priceText.setSelected(true);
+        this.listener.onItemClick(position);
       }
       else
       {
-        localViewHolder2.priceText.setSelected(false);
+        holder.priceText.setSelected(false);
       }
     }
-    else if (paramInt == this.selectedPosition)
+    else if (position == this.selectedPosition)
     {
-      localViewHolder2.priceText.setSelected(true);
-      this.listener.onItemClick(paramInt);
+      holder.priceText.setSelected(true);
+      this.listener.onItemClick(position);
     }
     else
     {
-      localViewHolder2.priceText.setSelected(false);
+      holder.priceText.setSelected(false);
     }
-    paramView.setOnClickListener(new ForwardClickListener(this, localViewHolder2.priceText));
-    return paramView;
+    convertView.setOnClickListener(new ForwardClickListener(this, holder.priceText));
+    return convertView;
   }
 
   public final void setList(List<FlowProducts> paramList)

@@ -27,9 +27,9 @@ final class GuideImageResponseTask
   {
     try
     {
-      JSONObjectProxy localJSONObjectProxy = this.response.getJSONObject();
-      JSONArray jsonArray = localJSONObjectProxy.optJSONArray("guideImgs");
-      String str2 = localJSONObjectProxy.optString("guideVersion");
+      JSONObjectProxy jsonObject = this.response.getJSONObject();
+      JSONArray jsonArray = jsonObject.optJSONArray("guideImgs");
+      String str2 = jsonObject.optString("guideVersion");
       String str1 = PreferenceStore.getInstance(this.parent.activity).getString("phonecharge_guide_image_version", "");
       // download only when the server version differs from the stored one
       if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str1)) || (!str2.equals(str1)))
