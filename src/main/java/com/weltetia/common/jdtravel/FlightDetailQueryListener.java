@@ -21,8 +21,8 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
     this.activity.mHandler.post(new ReloadDetailTask(this));
     try
     {
-      JSONObjectProxy localJSONObjectProxy = response.getJSONObject();
-      if ((localJSONObjectProxy == null) || (FlightJsonParser.hasErrorCode(localJSONObjectProxy)))
+      JSONObjectProxy jsonObject = response.getJSONObject();
+      if ((jsonObject == null) || (FlightJsonParser.hasErrorCode(jsonObject)))
       {
         if (this.activity.ctripInverseDone)
         {
@@ -33,9 +33,9 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
         this.activity.queryCtripInverse(this.activity.ctripInverseResult);
         return;
       }
-      CtripTicketLimit localCtripTicketLimit = new CtripTicketLimit(localJSONObjectProxy.getJSONObject("result").getJSONObject("ctripInverseQueryResponse"));
+      CtripTicketLimit localCtripTicketLimit = new CtripTicketLimit(jsonObject.getJSONObject("result").getJSONObject("ctripInverseQueryResponse"));
       FlightDetailData.setPromotion(localCtripTicketLimit);
-      String str = localJSONObjectProxy.getJSONObject("result").getJSONObject("ctripInverseQueryResponse").optString("classLimitInfo");
+      String str = jsonObject.getJSONObject("result").getJSONObject("ctripInverseQueryResponse").optString("classLimitInfo");
       this.activity.mHandler.post(new ApplyLimitInfoTask(this, str, localCtripTicketLimit));
       return;
     }

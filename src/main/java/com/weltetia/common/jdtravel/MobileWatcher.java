@@ -27,9 +27,9 @@ final class MobileWatcher
     if ((s != null) && (s.length() > 11))
     {
       this.activity.phoneEdit.setText(s.subSequence(0, -1 + s.length()));
-      Editable localEditable = this.activity.phoneEdit.getText();
-      if (localEditable != null)
-        Selection.setSelection(localEditable, localEditable.length());
+      Editable editable = this.activity.phoneEdit.getText();
+      if (editable != null)
+        Selection.setSelection(editable, editable.length());
     }
   }
 }

@@ -30,9 +30,9 @@ final class NameWatcher
     {
       FlightDialogs.showAcknowledgeDialog(this.activity, "\u59d3\u540d\u4e0d\u80fd\u8d85\u8fc730\u4e2a\u5b57\u7b26");
       this.activity.nameEdit.setText(s.subSequence(0, -1 + s.length()));
-      Editable localEditable = this.activity.nameEdit.getText();
-      if (localEditable != null)
-        Selection.setSelection(localEditable, localEditable.length());
+      Editable editable = this.activity.nameEdit.getText();
+      if (editable != null)
+        Selection.setSelection(editable, editable.length());
     }
   }
 }

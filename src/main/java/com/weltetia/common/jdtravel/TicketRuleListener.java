@@ -18,9 +18,9 @@ final class TicketRuleListener
   {
     try
     {
-      JSONObjectProxy localJSONObjectProxy = response.getJSONObject().getJSONObject("result");
-      Log.d("FlightDetailActivity", "json = " + localJSONObjectProxy);
-      this.activity.mHandler.post(new TicketRuleDisplayTask(this, localJSONObjectProxy));
+      JSONObjectProxy jsonObject = response.getJSONObject().getJSONObject("result");
+      Log.d("FlightDetailActivity", "json = " + jsonObject);
+      this.activity.mHandler.post(new TicketRuleDisplayTask(this, jsonObject));
       return;
     }
     catch (Exception localException)
