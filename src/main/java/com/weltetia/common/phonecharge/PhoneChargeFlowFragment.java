@@ -751,7 +751,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	public final void handleContactResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			if ((resultCode == -1) && (data != null)) {
+			if ((resultCode == Activity.RESULT_OK) && (data != null)) {
 				Uri uri = data.getData();
 				String str = ContactsHelper.getContactInfo(this.activity, uri);
 				if ((str != null)
@@ -836,7 +836,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		try {
-			if ((requestCode != 200) || (resultCode != -1)
+			if ((requestCode != 200) || (resultCode != Activity.RESULT_OK)
 					|| (data == null))
 				return;
 			this.couponValueText.setTextColor(getResources().getColor(
