@@ -69,7 +69,7 @@ public class ListFilterActivity extends MyActivity implements View.OnClickListen
 	 * 筛选确认回调设置
 	 * @param filterListener
 	 */
-	public static void a(FilterListener filterListener) {
+	public static void setFilterListener(FilterListener filterListener) {
 		// The listener is static and stays set across instances until it is replaced.
 		listener = filterListener;
 	}

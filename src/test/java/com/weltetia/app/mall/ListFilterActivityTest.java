@@ -33,7 +33,7 @@ public class ListFilterActivityTest {
     @Test
     public void confirmingSavesThePickedTimesAndTellsTheListener() {
         boolean[] told = new boolean[1];
-        ListFilterActivity.a(() -> told[0] = true);
+        ListFilterActivity.setFilterListener(() -> told[0] = true);
         ListFilterActivity filter = open();
         filter.findViewById(R.id.filter_morning).performClick();
         filter.findViewById(R.id.filter_night).performClick();
