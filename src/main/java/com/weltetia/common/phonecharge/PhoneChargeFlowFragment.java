@@ -1493,8 +1493,7 @@ public class PhoneChargeFlowFragment extends Fragment {
 			if (("本机号码".equals(str1)) || (!paramString.equals(boundPhone))
 					|| ("".equals(boundPhone)))
 				return str1;
-			String str2 = "已绑号码";
-			return str2;
+			return "已绑号码";
 		}
 		return "";
 	}

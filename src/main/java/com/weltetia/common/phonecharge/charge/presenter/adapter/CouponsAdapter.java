@@ -124,8 +124,7 @@ public class CouponsAdapter extends RecyclerView.Adapter implements CouponListCa
 	 * is above zero.
 	 */
 	private Coupons getCoupon(int position) {
-		Coupons coupon = coupons.get(position);
-		return coupon;
+		return coupons.get(position);
 
 	}
 
