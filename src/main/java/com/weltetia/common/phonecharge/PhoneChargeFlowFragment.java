@@ -898,11 +898,11 @@ public class PhoneChargeFlowFragment extends Fragment {
 		this.deleteButton.setOnClickListener(new DeleteClickListener(this));
 		this.localBroadcastManager = LocalBroadcastManager
 				.getInstance(this.activity);
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("pay_success");
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("pay_success");
 		this.payReceiver = new PaySuccessReceiver();
 		this.localBroadcastManager.registerReceiver(this.payReceiver,
-				localIntentFilter);
+				intentFilter);
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 			uri = Contacts.People.CONTENT_URI;
@@ -1210,12 +1210,12 @@ public class PhoneChargeFlowFragment extends Fragment {
 					&& (this.products != null) && (this.products.size() > 0)) {
 				Iterator localIterator = this.products.iterator();
 				while (localIterator.hasNext()) {
-					FlowProduct localFlowProduct = (FlowProduct) localIterator
+					FlowProduct flowProduct = (FlowProduct) localIterator
 							.next();
-					if (localFlowProduct.faceAmount != ((Integer) localObject)
+					if (flowProduct.faceAmount != ((Integer) localObject)
 							.intValue())
 						continue;
-					product = localFlowProduct;
+					product = flowProduct;
 					break;
 				}
 			}
@@ -1326,20 +1326,20 @@ public class PhoneChargeFlowFragment extends Fragment {
 		this.activity.getHttpGroupaAsynPool().add(httpSetting);
 	}
 
-	private void adjustListHeight(ListView paramListView) {
-		ListAdapter localListAdapter = paramListView.getAdapter();
-		if (localListAdapter != null) {
+	private void adjustListHeight(ListView listView) {
+		ListAdapter listAdapter = listView.getAdapter();
+		if (listAdapter != null) {
 			int i = 0;
-			for (int j = 0; j < localListAdapter.getCount(); j++) {
+			for (int j = 0; j < listAdapter.getCount(); j++) {
 				float f = this.activity.getApplicationContext()
 						.getResources().getDisplayMetrics().density;
 				i += (int) (35.0F * f + 0.5F)
-						+ paramListView.getDividerHeight();
+						+ listView.getDividerHeight();
 			}
-			ViewGroup.LayoutParams layoutParams = paramListView
+			ViewGroup.LayoutParams layoutParams = listView
 					.getLayoutParams();
 			layoutParams.height = (i + 40);
-			paramListView.setLayoutParams(layoutParams);
+			listView.setLayoutParams(layoutParams);
 		}
 	}
 
@@ -1475,9 +1475,9 @@ public class PhoneChargeFlowFragment extends Fragment {
 		String str1;
 		if ((paramString != null) && (!"".equals(paramString))) {
 			try {
-				TelephonyManager localTelephonyManager = (TelephonyManager) this.activity
+				TelephonyManager telephonyManager = (TelephonyManager) this.activity
 						.getSystemService("phone");
-				String str4 = localTelephonyManager.getLine1Number();
+				String str4 = telephonyManager.getLine1Number();
 
 				if ((str4 != null) && (str4.endsWith(paramString)))
 					str1 = getResources().getString(

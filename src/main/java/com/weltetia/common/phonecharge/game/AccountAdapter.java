@@ -20,18 +20,18 @@ public final class AccountAdapter extends BaseAdapter
   ResultStringCallback callback;
   private String prefix = "";
 
-  public AccountAdapter(Context context, ArrayList<String> paramArrayList, ResultStringCallback paramResultStringCallback, String paramString)
+  public AccountAdapter(Context context, ArrayList<String> list, ResultStringCallback resultStringCallback, String paramString)
   {
     this.mContext = context;
-    this.accounts = paramArrayList;
-    this.callback = paramResultStringCallback;
+    this.accounts = list;
+    this.callback = resultStringCallback;
 
     this.prefix = paramString;
   }
 
-  public final void updateData(ArrayList<String> paramArrayList, String paramString)
+  public final void updateData(ArrayList<String> list, String paramString)
   {
-    this.accounts = paramArrayList;
+    this.accounts = list;
 
     this.prefix = paramString;
   }

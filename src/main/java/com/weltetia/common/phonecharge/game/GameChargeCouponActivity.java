@@ -461,14 +461,14 @@ public class GameChargeCouponActivity extends MyActivity{
 		}
 
 		public CouponAdapter(Context context,
-				ArrayList<DxqInfos> paramArrayList,int paramType) {
+				ArrayList<DxqInfos> list,int paramType) {
 			mContext = context;
-			mList = paramArrayList;
+			mList = list;
 			type = paramType;
 		}
 
-		public void setList(ArrayList<DxqInfos> paramArrayList) {
-			this.mList = paramArrayList;
+		public void setList(ArrayList<DxqInfos> list) {
+			this.mList = list;
 		}
 
 		@Override

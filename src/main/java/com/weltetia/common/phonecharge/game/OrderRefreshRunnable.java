@@ -7,9 +7,9 @@ final class OrderRefreshRunnable
 {
   final GameChargeDetailActivity activity;
 
-  OrderRefreshRunnable(GameChargeDetailActivity paramGameChargeDetailActivity)
+  OrderRefreshRunnable(GameChargeDetailActivity gameChargeDetailActivity)
   {
-    this.activity = paramGameChargeDetailActivity;
+    this.activity = gameChargeDetailActivity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class OrderRequestListener
 {
   final GameChargeDetailActivity activity;
 
-  OrderRequestListener(GameChargeDetailActivity paramGameChargeDetailActivity)
+  OrderRequestListener(GameChargeDetailActivity gameChargeDetailActivity)
   {
-    this.activity = paramGameChargeDetailActivity;
+    this.activity = gameChargeDetailActivity;
   }
 
   @Override

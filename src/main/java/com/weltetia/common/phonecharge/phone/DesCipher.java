@@ -16,10 +16,10 @@ public final class DesCipher
     {
       byte[] arrayOfByte1 = Base64.decode(paramString1);
       byte[] arrayOfByte2 = paramString2.getBytes();
-      SecureRandom localSecureRandom = new SecureRandom();
-      Cipher localCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-      localCipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(arrayOfByte2)), localSecureRandom);
-      String str = new String(localCipher.doFinal(arrayOfByte1), "utf-8");
+      SecureRandom secureRandom = new SecureRandom();
+      Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+      cipher.init(2, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(arrayOfByte2)), secureRandom);
+      String str = new String(cipher.doFinal(arrayOfByte1), "utf-8");
       return str;
     }
     catch (Exception localException)
@@ -35,10 +35,10 @@ public final class DesCipher
     {
       byte[] arrayOfByte1 = paramString1.getBytes("utf-8");
       byte[] arrayOfByte2 = paramString2.getBytes();
-      SecureRandom localSecureRandom = new SecureRandom();
-      Cipher localCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-      localCipher.init(1, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(arrayOfByte2)), localSecureRandom);
-      String str = Base64.encodeBytes(localCipher.doFinal(arrayOfByte1));
+      SecureRandom secureRandom = new SecureRandom();
+      Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+      cipher.init(1, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(arrayOfByte2)), secureRandom);
+      String str = Base64.encodeBytes(cipher.doFinal(arrayOfByte1));
       return str;
     }
     catch (Exception localException)

@@ -20,12 +20,12 @@ public final class FlowProductAdapter extends BaseAdapter
   private OnProductSelectListener listener;
   public int selectedPosition;
 
-  public FlowProductAdapter(Context context, List<FlowProducts> paramList, OnProductSelectListener paramOnProductSelectListener, int paramInt)
+  public FlowProductAdapter(Context context, List<FlowProducts> list, OnProductSelectListener onProductSelectListener, int paramInt)
   {
     this.mContext = context;
     // the list may also be replaced later through setList
-    this.mList = paramList;
-    this.listener = paramOnProductSelectListener;
+    this.mList = list;
+    this.listener = onProductSelectListener;
     this.selectedPosition = paramInt;
   }
 
@@ -65,25 +65,25 @@ public final class FlowProductAdapter extends BaseAdapter
     {
       holder = (ViewHolder2)convertView.getTag();
     }
-    FlowProducts localFlowProducts = this.mList.get(position);
+    FlowProducts flowProducts = this.mList.get(position);
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
-    holder.priceText.setText("¥" + decimalFormat.format(Double.parseDouble(localFlowProducts.price)));
+    holder.priceText.setText("¥" + decimalFormat.format(Double.parseDouble(flowProducts.price)));
     holder.priceText.setVisibility(View.VISIBLE);
-    if (localFlowProducts.havDiscount)
+    if (flowProducts.havDiscount)
     {
       holder.discountBadge.setVisibility(View.VISIBLE);
-      if (localFlowProducts.salesSign == 1)
+      if (flowProducts.salesSign == 1)
         holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_cu_bj);
-      else if (localFlowProducts.salesSign == 2)
+      else if (flowProducts.salesSign == 2)
         holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_jian_bj);
-      else if (localFlowProducts.salesSign == 3)
+      else if (flowProducts.salesSign == 3)
         holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_new_bj);
-      else if (localFlowProducts.salesSign == 4)
+      else if (flowProducts.salesSign == 4)
         holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_re_bj);
       else
         holder.discountBadge.setBackgroundResource(R.drawable.lib_phone_charge_youhui_bj);
       holder.discountMessage.setVisibility(View.VISIBLE);
-      holder.discountMessage.setText(localFlowProducts.salesDesc);
+      holder.discountMessage.setText(flowProducts.salesDesc);
     }
     else
     {
@@ -91,31 +91,31 @@ public final class FlowProductAdapter extends BaseAdapter
       holder.discountMessage.setVisibility(View.GONE);
     }
     StringBuilder builder = new StringBuilder();
-    if (localFlowProducts.faceAmount >= 0)
+    if (flowProducts.faceAmount >= 0)
     {
-      if (localFlowProducts.areaUsed == 0)
+      if (flowProducts.areaUsed == 0)
         builder.append("全国通用");
-      else if (localFlowProducts.areaUsed == 1)
+      else if (flowProducts.areaUsed == 1)
         builder.append("省内适用");
-      builder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.validDate).append("，").append(localFlowProducts.availableCard);
+      builder.append("，").append(flowProducts.effectDate).append("，").append(flowProducts.validDate).append("，").append(flowProducts.availableCard);
     }
     else
     {
-      builder.append(localFlowProducts.validDate).append("，");
-      if (localFlowProducts.areaUsed == 0)
+      builder.append(flowProducts.validDate).append("，");
+      if (flowProducts.areaUsed == 0)
         builder.append("全国通用");
-      else if (localFlowProducts.areaUsed == 1)
+      else if (flowProducts.areaUsed == 1)
         builder.append("省内适用");
-      builder.append("，").append(localFlowProducts.effectDate).append("，").append(localFlowProducts.availableCard);
+      builder.append("，").append(flowProducts.effectDate).append("，").append(flowProducts.availableCard);
     }
     holder.tipText.setText(builder.toString());
-    holder.priceText.setOnClickListener(new ProductClickListener(this, localFlowProducts, position));
+    holder.priceText.setOnClickListener(new ProductClickListener(this, flowProducts, position));
     // -1 means nothing selected yet: the first item becomes the default selection
     if (this.selectedPosition == -1)
     {
       if (position == 0)
       {
-        reportProductSelected(localFlowProducts);
+        reportProductSelected(flowProducts);
         holder.priceText.setSelected(true);
         this.listener.onItemClick(position);
       }
@@ -137,27 +137,27 @@ public final class FlowProductAdapter extends BaseAdapter
     return convertView;
   }
 
-  public final void setList(List<FlowProducts> paramList)
+  public final void setList(List<FlowProducts> list)
   {
-    this.mList = paramList;
+    this.mList = list;
   }
 
-  final void reportProductSelected(FlowProducts paramFlowProducts)
+  final void reportProductSelected(FlowProducts flowProducts)
   {
     String str1 = "";
-    if (paramFlowProducts.areaUsed == 0)
+    if (flowProducts.areaUsed == 0)
       str1 = "全国";
-    else if (paramFlowProducts.areaUsed == 1)
+    else if (flowProducts.areaUsed == 1)
       str1 = "省内";
     String str2;
-    if (paramFlowProducts.havDiscount)
+    if (flowProducts.havDiscount)
       str2 = str1 + "_1";
     else
       str2 = str1 + "_0";
-    if (paramFlowProducts.salesSign < 0)
+    if (flowProducts.salesSign < 0)
       str2 = str2 + "_0";
     else
-      str2 = str2 + "_" + paramFlowProducts.salesSign;
+      str2 = str2 + "_" + flowProducts.salesSign;
     JDMtaUtils.onClickWithPageId(this.mContext, "ChargeHomeMain_DataSelect", getClass().getName(), str2, "Charge_HomeMain");
   }
 

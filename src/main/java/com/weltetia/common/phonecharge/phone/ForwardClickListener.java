@@ -10,9 +10,9 @@ final class ForwardClickListener
   final FlowProductAdapter adapter;
   final TextView textView;
 
-  ForwardClickListener(FlowProductAdapter paramFlowProductAdapter, TextView paramTextView)
+  ForwardClickListener(FlowProductAdapter flowProductAdapter, TextView paramTextView)
   {
-    this.adapter = paramFlowProductAdapter;
+    this.adapter = flowProductAdapter;
     this.textView = paramTextView;
   }
 

@@ -13,9 +13,9 @@ final class GuideImageDownloadListener
   final int length;
   final String version;
 
-  GuideImageDownloadListener(BaseActivity paramBaseActivity, int paramInt, String paramString)
+  GuideImageDownloadListener(BaseActivity baseActivity, int paramInt, String paramString)
   {
-    this.activity = paramBaseActivity;
+    this.activity = baseActivity;
     this.length = paramInt;
     this.version = paramString;
   }

@@ -13,15 +13,15 @@ public final class GuideImageHelper
   // number of guide images finished in the current download round
   static int count = 0;
 
-  public static String[] getGuideImagePaths(BaseActivity paramBaseActivity)
+  public static String[] getGuideImagePaths(BaseActivity baseActivity)
   {
-    int i = PreferenceStore.getInstance(paramBaseActivity).getInt("phonecharge_guide_image_count", 0);
+    int i = PreferenceStore.getInstance(baseActivity).getInt("phonecharge_guide_image_count", 0);
     String[] arrayOfString;
     if (i > 0)
     {
       arrayOfString = new String[i];
       for (int j = 0; j < i; j++)
-        arrayOfString[j] = (paramBaseActivity.getFilesDir() + "/phonecharge_guide_image" + j);
+        arrayOfString[j] = (baseActivity.getFilesDir() + "/phonecharge_guide_image" + j);
     }
     else
     {
@@ -30,17 +30,17 @@ public final class GuideImageHelper
     return arrayOfString;
   }
 
-  public static void queryGuideImages(BaseActivity paramBaseActivity)
+  public static void queryGuideImages(BaseActivity baseActivity)
   {
-    String str = PreferenceStore.getInstance(paramBaseActivity).getString("phonecharge_guide_image_status", "");
+    String str = PreferenceStore.getInstance(baseActivity).getString("phonecharge_guide_image_status", "");
     if ((TextUtils.isEmpty(str)) || (!str.equals("phonecharge_guide_image_downloading")))
     {
       HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
       httpSetting.setHost(Configuration.getVirtualHost());
       httpSetting.setFunctionId("queryGuideImg");
       httpSetting.setNotifyUser(false);
-      httpSetting.setListener(new GuideImageQueryListener(paramBaseActivity));
-      paramBaseActivity.getHttpGroupaAsynPool().add(httpSetting);
+      httpSetting.setListener(new GuideImageQueryListener(baseActivity));
+      baseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
   }
 }

@@ -8,9 +8,9 @@ final class GuideImageQueryListener
 {
   final BaseActivity activity;
 
-  GuideImageQueryListener(BaseActivity paramBaseActivity)
+  GuideImageQueryListener(BaseActivity baseActivity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = baseActivity;
   }
 
   @Override

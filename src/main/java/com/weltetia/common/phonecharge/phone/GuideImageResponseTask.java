@@ -16,9 +16,9 @@ final class GuideImageResponseTask
   final GuideImageQueryListener parent;
   final HttpGroup.HttpResponse response;
 
-  GuideImageResponseTask(GuideImageQueryListener paramGuideImageQueryListener, HttpGroup.HttpResponse httpResponse)
+  GuideImageResponseTask(GuideImageQueryListener guideImageQueryListener, HttpGroup.HttpResponse httpResponse)
   {
-    this.parent = paramGuideImageQueryListener;
+    this.parent = guideImageQueryListener;
     this.response = httpResponse;
   }
 
@@ -44,16 +44,16 @@ final class GuideImageResponseTask
             String str3 = jsonArray.getString(j);
             if (!TextUtils.isEmpty(str3))
             {
-              FileGuider localFileGuider = new FileGuider();
-              localFileGuider.setSpace(1);
-              localFileGuider.setImmutable(false);
-              localFileGuider.setFileName("phonecharge_guide_image" + j);
+              FileGuider fileGuider = new FileGuider();
+              fileGuider.setSpace(1);
+              fileGuider.setImmutable(false);
+              fileGuider.setFileName("phonecharge_guide_image" + j);
               HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
               httpSetting.setUrl(str3);
               httpSetting.setCacheMode(2);
               httpSetting.setListener(new GuideImageDownloadListener(this.parent.activity, jsonArray.length(), str2));
               httpSetting.setType(500);
-              httpSetting.setSavePath(localFileGuider);
+              httpSetting.setSavePath(fileGuider);
               httpSetting.setAttempts(1);
               this.parent.activity.getHttpGroupaAsynPool().add(httpSetting);
             }

@@ -11,10 +11,10 @@ final class ProductClickListener
   final FlowProducts product;
   final int position;
 
-  ProductClickListener(FlowProductAdapter paramFlowProductAdapter, FlowProducts paramFlowProducts, int paramInt)
+  ProductClickListener(FlowProductAdapter flowProductAdapter, FlowProducts flowProducts, int paramInt)
   {
-    this.adapter = paramFlowProductAdapter;
-    this.product = paramFlowProducts;
+    this.adapter = flowProductAdapter;
+    this.product = flowProducts;
     this.position = paramInt;
   }
 
