@@ -11,11 +11,11 @@ final class ApplyLimitInfoTask
   final FlightDetailQueryListener outer;
   final String classLimitInfo;
 
-  ApplyLimitInfoTask(FlightDetailQueryListener paramFlightDetailQueryListener, String paramString, CtripTicketLimit paramCtripTicketLimit)
+  ApplyLimitInfoTask(FlightDetailQueryListener flightDetailQueryListener, String paramString, CtripTicketLimit ctripTicketLimit)
   {
-    this.outer = paramFlightDetailQueryListener;
+    this.outer = flightDetailQueryListener;
     this.classLimitInfo = paramString;
-    this.info = paramCtripTicketLimit;
+    this.info = ctripTicketLimit;
   }
 
   public final void run()

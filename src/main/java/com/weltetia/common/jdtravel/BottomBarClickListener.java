@@ -9,9 +9,9 @@ final class BottomBarClickListener
 {
   final FlightDetailActivity activity;
 
-  BottomBarClickListener(FlightDetailActivity paramFlightDetailActivity)
+  BottomBarClickListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onClick(View view)

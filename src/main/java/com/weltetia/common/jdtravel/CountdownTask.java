@@ -5,9 +5,9 @@ final class CountdownTask
 {
   final FlightDetailActivity activity;
 
-  CountdownTask(FlightDetailActivity paramFlightDetailActivity)
+  CountdownTask(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void run()

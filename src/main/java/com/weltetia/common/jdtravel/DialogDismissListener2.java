@@ -8,9 +8,9 @@ final class DialogDismissListener2
 {
   final FlightDetailActivity activity;
 
-  DialogDismissListener2(FlightDetailActivity paramFlightDetailActivity)
+  DialogDismissListener2(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onDismiss(DialogInterface dialog)

@@ -8,9 +8,9 @@ final class DialogKeyListener
 {
   final FlightDetailActivity activity;
 
-  DialogKeyListener(FlightDetailActivity paramFlightDetailActivity)
+  DialogKeyListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final boolean onKey(View view, int keyCode, KeyEvent event)

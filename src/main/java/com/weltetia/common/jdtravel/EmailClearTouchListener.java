@@ -12,9 +12,9 @@ final class EmailClearTouchListener
 {
   final FlightDetailActivity activity;
 
-  EmailClearTouchListener(FlightDetailActivity paramFlightDetailActivity)
+  EmailClearTouchListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final boolean onTouch(View v, MotionEvent event)

@@ -10,9 +10,9 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
 {
   final FlightDetailActivity activity;
 
-  FlightDetailQueryListener(FlightDetailActivity paramFlightDetailActivity)
+  FlightDetailQueryListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onEnd(HttpGroup.HttpResponse response)
@@ -33,10 +33,10 @@ final class FlightDetailQueryListener implements HttpGroup.OnCommonListener
         this.activity.queryCtripInverse(this.activity.ctripInverseResult);
         return;
       }
-      CtripTicketLimit localCtripTicketLimit = new CtripTicketLimit(jsonObject.getJSONObject("result").getJSONObject("ctripInverseQueryResponse"));
-      FlightDetailData.setPromotion(localCtripTicketLimit);
+      CtripTicketLimit ctripTicketLimit = new CtripTicketLimit(jsonObject.getJSONObject("result").getJSONObject("ctripInverseQueryResponse"));
+      FlightDetailData.setPromotion(ctripTicketLimit);
       String str = jsonObject.getJSONObject("result").getJSONObject("ctripInverseQueryResponse").optString("classLimitInfo");
-      this.activity.mHandler.post(new ApplyLimitInfoTask(this, str, localCtripTicketLimit));
+      this.activity.mHandler.post(new ApplyLimitInfoTask(this, str, ctripTicketLimit));
       return;
     }
     catch (Exception localException)

@@ -12,9 +12,9 @@ final class HelpLinkClickListener
 {
   final FlightDetailActivity activity;
 
-  HelpLinkClickListener(FlightDetailActivity paramFlightDetailActivity)
+  HelpLinkClickListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onClick(View view)
@@ -22,8 +22,8 @@ final class HelpLinkClickListener
     String str = FlightDetailData.getReturnCabinName();
     if (TextUtils.isEmpty(str))
       return;
-    URLParamMap localURLParamMap = new URLParamMap();
-    localURLParamMap.put("", FlightDetailData.getReturnCabinName());
-    CommercialJumper.jump(this.activity, "", localURLParamMap);
+    URLParamMap urlParamMap = new URLParamMap();
+    urlParamMap.put("", FlightDetailData.getReturnCabinName());
+    CommercialJumper.jump(this.activity, "", urlParamMap);
   }
 }

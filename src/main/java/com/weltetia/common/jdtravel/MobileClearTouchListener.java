@@ -12,9 +12,9 @@ final class MobileClearTouchListener
 {
   final FlightDetailActivity activity;
 
-  MobileClearTouchListener(FlightDetailActivity paramFlightDetailActivity)
+  MobileClearTouchListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final boolean onTouch(View v, MotionEvent event)

@@ -9,9 +9,9 @@ final class MobileWatcher
 {
   final FlightDetailActivity activity;
 
-  MobileWatcher(FlightDetailActivity paramFlightDetailActivity)
+  MobileWatcher(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void afterTextChanged(Editable s)

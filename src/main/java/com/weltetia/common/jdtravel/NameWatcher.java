@@ -11,9 +11,9 @@ final class NameWatcher
 {
   final FlightDetailActivity activity;
 
-  NameWatcher(FlightDetailActivity paramFlightDetailActivity)
+  NameWatcher(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void afterTextChanged(Editable s)

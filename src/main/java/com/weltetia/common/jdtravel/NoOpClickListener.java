@@ -7,9 +7,9 @@ final class NoOpClickListener
 {
   final FlightDetailActivity activity;
 
-  NoOpClickListener(FlightDetailActivity paramFlightDetailActivity)
+  NoOpClickListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onClick(View view)

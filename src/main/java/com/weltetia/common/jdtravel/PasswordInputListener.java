@@ -12,9 +12,9 @@ final class PasswordInputListener
 {
   final FlightDetailActivity activity;
 
-  PasswordInputListener(FlightDetailActivity paramFlightDetailActivity)
+  PasswordInputListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   @Override

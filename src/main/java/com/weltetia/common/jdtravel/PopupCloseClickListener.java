@@ -9,10 +9,10 @@ final class PopupCloseClickListener
   final FlightDetailActivity activity;
   final PopupWindow popup;
 
-  PopupCloseClickListener(FlightDetailActivity paramFlightDetailActivity, PopupWindow paramPopupWindow)
+  PopupCloseClickListener(FlightDetailActivity flightDetailActivity, PopupWindow popupWindow)
   {
-    this.activity = paramFlightDetailActivity;
-    this.popup = paramPopupWindow;
+    this.activity = flightDetailActivity;
+    this.popup = popupWindow;
   }
 
   public final void onClick(View view)

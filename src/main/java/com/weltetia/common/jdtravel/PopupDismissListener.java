@@ -9,9 +9,9 @@ final class PopupDismissListener
 {
   final FlightDetailActivity activity;
 
-  PopupDismissListener(FlightDetailActivity paramFlightDetailActivity)
+  PopupDismissListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onDismiss()

@@ -11,10 +11,10 @@ final class PopupKeyListener
   final Activity activity;
   final PopupWindow popup;
 
-  PopupKeyListener(Activity paramFlightDetailActivity, PopupWindow paramPopupWindow)
+  PopupKeyListener(Activity paramFlightDetailActivity, PopupWindow popupWindow)
   {
     this.activity = paramFlightDetailActivity;
-    this.popup = paramPopupWindow;
+    this.popup = popupWindow;
   }
 
   public final boolean onKey(View view, int keyCode, KeyEvent event)

@@ -5,9 +5,9 @@ final class QueryFailedTask
 {
   final FlightDetailQueryListener outer;
 
-  QueryFailedTask(FlightDetailQueryListener paramFlightDetailQueryListener)
+  QueryFailedTask(FlightDetailQueryListener flightDetailQueryListener)
   {
-    this.outer = paramFlightDetailQueryListener;
+    this.outer = flightDetailQueryListener;
   }
 
   public final void run()

@@ -5,9 +5,9 @@ final class ReloadDetailTask
 {
   final FlightDetailQueryListener outer;
 
-  ReloadDetailTask(FlightDetailQueryListener paramFlightDetailQueryListener)
+  ReloadDetailTask(FlightDetailQueryListener flightDetailQueryListener)
   {
-    this.outer = paramFlightDetailQueryListener;
+    this.outer = flightDetailQueryListener;
   }
 
   public final void run()

@@ -5,9 +5,9 @@ final class ShowQueryErrorTask
 {
   final FlightDetailQueryListener outer;
 
-  ShowQueryErrorTask(FlightDetailQueryListener paramFlightDetailQueryListener)
+  ShowQueryErrorTask(FlightDetailQueryListener flightDetailQueryListener)
   {
-    this.outer = paramFlightDetailQueryListener;
+    this.outer = flightDetailQueryListener;
   }
 
   public final void run()

@@ -7,9 +7,9 @@ final class ShowSoftInputTask
 {
   final FlightDetailActivity activity;
 
-  ShowSoftInputTask(FlightDetailActivity paramFlightDetailActivity)
+  ShowSoftInputTask(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void run()

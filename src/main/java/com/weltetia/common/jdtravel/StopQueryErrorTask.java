@@ -7,9 +7,9 @@ final class StopQueryErrorTask
 {
   final StopQueryListener outer;
 
-  StopQueryErrorTask(StopQueryListener paramStopQueryListener)
+  StopQueryErrorTask(StopQueryListener stopQueryListener)
   {
-    this.outer = paramStopQueryListener;
+    this.outer = stopQueryListener;
   }
 
   public final void run()

@@ -17,9 +17,9 @@ final class StopQueryListener
   final ImageView imageView;
   final TextView textView;
 
-  StopQueryListener(FlightDetailActivity paramFlightDetailActivity, boolean paramBoolean, TextView paramTextView, ImageView paramImageView)
+  StopQueryListener(FlightDetailActivity flightDetailActivity, boolean paramBoolean, TextView paramTextView, ImageView paramImageView)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
     this.isGo = paramBoolean;
     this.textView = paramTextView;
     this.imageView = paramImageView;

@@ -9,8 +9,8 @@ final class StopQueryResultTask
   final String stopInfo;
   final StopQueryListener outer;
 
-  StopQueryResultTask(StopQueryListener paramStopQueryListener, String paramString) {
-    this.outer = paramStopQueryListener;
+  StopQueryResultTask(StopQueryListener stopQueryListener, String paramString) {
+    this.outer = stopQueryListener;
     this.stopInfo = paramString;
   }
 

@@ -5,9 +5,9 @@ final class SubmitButtonEnableTask
 {
   final SubmitOrderClickListener outer;
 
-  SubmitButtonEnableTask(SubmitOrderClickListener paramSubmitOrderClickListener)
+  SubmitButtonEnableTask(SubmitOrderClickListener submitOrderClickListener)
   {
-    this.outer = paramSubmitOrderClickListener;
+    this.outer = submitOrderClickListener;
   }
 
   public final void run()

@@ -11,9 +11,9 @@ final class SubmitOrderClickListener
 {
   final FlightDetailActivity activity;
 
-  SubmitOrderClickListener(FlightDetailActivity paramFlightDetailActivity)
+  SubmitOrderClickListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onClick(View view)

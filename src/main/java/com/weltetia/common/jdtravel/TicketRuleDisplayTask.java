@@ -10,9 +10,9 @@ final class TicketRuleDisplayTask
   final JSONObjectProxy json;
   final TicketRuleListener outer;
 
-  TicketRuleDisplayTask(TicketRuleListener paramTicketRuleListener, JSONObjectProxy paramJSONObjectProxy)
+  TicketRuleDisplayTask(TicketRuleListener ticketRuleListener, JSONObjectProxy paramJSONObjectProxy)
   {
-    this.outer = paramTicketRuleListener;
+    this.outer = ticketRuleListener;
     this.json = paramJSONObjectProxy;
   }
 

@@ -9,9 +9,9 @@ final class TicketRuleListener
 {
   final FlightDetailActivity activity;
 
-  TicketRuleListener(FlightDetailActivity paramFlightDetailActivity)
+  TicketRuleListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onEnd(HttpGroup.HttpResponse response)

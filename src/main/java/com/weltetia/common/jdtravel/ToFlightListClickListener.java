@@ -10,9 +10,9 @@ final class ToFlightListClickListener
 {
   final FlightDetailActivity activity;
 
-  ToFlightListClickListener(FlightDetailActivity paramFlightDetailActivity)
+  ToFlightListClickListener(FlightDetailActivity flightDetailActivity)
   {
-    this.activity = paramFlightDetailActivity;
+    this.activity = flightDetailActivity;
   }
 
   public final void onClick(View view)
