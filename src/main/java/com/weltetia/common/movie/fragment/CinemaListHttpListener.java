@@ -29,8 +29,8 @@ final class CinemaListHttpListener implements HttpGroup.OnAllListener {
 	public final void onEnd(HttpGroup.HttpResponse httpResponse) {
 		String str = MovieRequests.parseMovieResponse(httpResponse);
 		try {
-			SerResult localSerResult = CinemaApi.getCinemaList(str);
-			fragment.handler.obtainMessage(1, localSerResult).sendToTarget();
+			SerResult serResult = CinemaApi.getCinemaList(str);
+			fragment.handler.obtainMessage(1, serResult).sendToTarget();
 		} catch (Exception e) {
 			fragment.handler.obtainMessage(1, null).sendToTarget();
 		}

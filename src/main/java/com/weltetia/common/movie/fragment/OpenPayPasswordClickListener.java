@@ -17,12 +17,12 @@ final class OpenPayPasswordClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The dialog closes in both branches, so a failure leaves only the toast.
 		fragment.dialog.dismiss();
-		URLParamMap localURLParamMap = new URLParamMap();
+		URLParamMap urlParamMap = new URLParamMap();
 		// Both values come from the pay config response. They stay null until a response with code
 		// 0 arrives, and then the jump is skipped.
 		if ((fragment.payFunctionId != null) && (fragment.payUrl != null)) {
-			localURLParamMap.put(fragment.payFunctionId, fragment.payUrl);
-			CommercialJumper.jump(fragment.movieActivity, fragment.payFunctionId, localURLParamMap);
+			urlParamMap.put(fragment.payFunctionId, fragment.payUrl);
+			CommercialJumper.jump(fragment.movieActivity, fragment.payFunctionId, urlParamMap);
 		} else {
 			ToastUtils.showToast("开启支付密码失败，请重试");
 		}

@@ -27,8 +27,8 @@ import java.util.List;
 final class OrderSubmitHandler extends Handler {
 	final OrderSubmitFragment fragment;
 
-	OrderSubmitHandler(OrderSubmitFragment paramOrderSubmitFragment) {
-		this.fragment = paramOrderSubmitFragment;
+	OrderSubmitHandler(OrderSubmitFragment orderSubmitFragment) {
+		this.fragment = orderSubmitFragment;
 	}
 
 	@Override
@@ -40,10 +40,10 @@ final class OrderSubmitHandler extends Handler {
 	      fragment.submitButton.setEnabled(true);
 	      if (ms.obj != null)
 	      {
-	    	SerResult localSerResult = (SerResult)ms.obj;
-	        if (localSerResult.success) {
+	    	SerResult serResult = (SerResult)ms.obj;
+	        if (serResult.success) {
 	          
-	          OrderResult orderResult = (OrderResult)localSerResult.data;
+	          OrderResult orderResult = (OrderResult)serResult.data;
 	          // Order reporting is wrapped so that a failure here never stops the payment or
 	          // ticket-list step below.
 	          try
@@ -99,14 +99,14 @@ final class OrderSubmitHandler extends Handler {
 	        		  }
 	        	  }
 	          }else {
-	        	orderResult = (OrderResult)localSerResult.data;
+	        	orderResult = (OrderResult)serResult.data;
 	            // The cashier is given the server's orderAmount, not payPrice. The callback marks
 	            // the page paid on success.
 	            PayUtils.doPay((Activity) fragment.mContext, orderResult.jdErpId, "0", "43", String.valueOf(orderResult.onlineAmount), null, new PayResultCallback2(this));
 	          }
 	          
 	        } else {
-	            ToastUtils.showToast(localSerResult.memo);
+	            ToastUtils.showToast(serResult.memo);
 	        }
 	      }
 	      break;
@@ -135,9 +135,9 @@ final class OrderSubmitHandler extends Handler {
 	    case 3:
 	      if (ms.obj != null)
 	      {
-	        SerResult localSerResult = (SerResult)ms.obj;
+	        SerResult serResult = (SerResult)ms.obj;
 	        // Unchecked cast; element types are not verified here.
-	        fragment.coupons = (List)localSerResult.data;
+	        fragment.coupons = (List)serResult.data;
 	        fragment.refreshCoupons();
 	      }
 	      break;

@@ -39,8 +39,8 @@ final class OrderSubmitHttpListener implements HttpGroup.OnAllListener {
 				fragment.handler.obtainMessage(1, null).sendToTarget();
 			} else {
 				str = MovieRequests.parseMovieResponse(httpResponse);
-				SerResult localSerResult = MovieApi.fetchOrderResult(str);
-				fragment.handler.obtainMessage(1, localSerResult).sendToTarget();
+				SerResult serResult = MovieApi.fetchOrderResult(str);
+				fragment.handler.obtainMessage(1, serResult).sendToTarget();
 			}
 		} catch (Exception e) {
 			// Parse failures are handled the same way as network errors.
