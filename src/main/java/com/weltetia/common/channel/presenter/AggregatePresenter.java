@@ -427,22 +427,22 @@ public class AggregatePresenter extends BasePresenter {
          * adapter.
          */
         @Override
-        protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> paramArrayList) {
+        protected MySimpleAdapter createAdapter(IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, ArrayList<?> list) {
             MySimpleAdapter adapter = null;
             if (Log.D) {
                 Log.d("AggregatePresenter", "createAdapter");
             }
             if (aggregateModel.style.equals("1")) {
-                aggregateAdapter = new AggregateNByNAdapter((IMyActivity) mContext, paramArrayList, R.layout.aggregate_nbyn_item, new String[]{}, new int[]{}, getPageParam());
+                aggregateAdapter = new AggregateNByNAdapter((IMyActivity) mContext, list, R.layout.aggregate_nbyn_item, new String[]{}, new int[]{}, getPageParam());
                 adapter = aggregateAdapter;
             } else if (aggregateModel.style.equals("2")) {
-                floorAdapter = new ProductGridAdapter((List<AggregateProductEntity>) paramArrayList, (BaseActivity) mContext, 0, getPageParam());
+                floorAdapter = new ProductGridAdapter((List<AggregateProductEntity>) list, (BaseActivity) mContext, 0, getPageParam());
                 if (!TextUtils.isEmpty(aggregateModel.bgColor) && ColorUtils.isValidColor(aggregateModel.bgColor)) {
                     floorAdapter.setColor(aggregateModel.bgColor);
                 }
                 adapter = floorAdapter;
             } else {
-                aggregateAdapter = new AggregateNByNAdapter((IMyActivity) mContext, paramArrayList, R.layout.aggregate_nbyn_item, new String[]{}, new int[]{}, getPageParam());
+                aggregateAdapter = new AggregateNByNAdapter((IMyActivity) mContext, list, R.layout.aggregate_nbyn_item, new String[]{}, new int[]{}, getPageParam());
                 adapter = aggregateAdapter;
             }
             return adapter;
