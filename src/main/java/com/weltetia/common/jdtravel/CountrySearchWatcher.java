@@ -24,19 +24,19 @@ final class CountrySearchWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         synchronized (this) {
-            // Reads searchInput itself rather than charSequence, so the filter always uses the
+            // Reads searchInput itself rather than s, so the filter always uses the
             // whole current text.
-            String obj = this.countryActivity.searchInput.getText().toString();
-            Log.d("FlightSelectCountryActivity", "The str -- >> " + obj);
+            String searchText = this.countryActivity.searchInput.getText().toString();
+            Log.d("FlightSelectCountryActivity", "The str -- >> " + searchText);
             // An empty query shows allCountries again, while a non-empty query searches
             // dbCountries.
-            if (obj.length() == 0) {
+            if (searchText.length() == 0) {
                 this.countryActivity.filteredCountries.clear();
                 Log.d("FlightSelectCountryActivity", "The hot countryList size is " + this.countryActivity.allCountries.size());
                 this.countryActivity.filteredCountries.addAll(this.countryActivity.allCountries);
@@ -44,20 +44,20 @@ final class CountrySearchWatcher implements TextWatcher {
             } else {
                 // Matches are gathered in a separate list, and displayCountries is cleared only
                 // after the loop.
-                List arrayList = new ArrayList();
+                List matches = new ArrayList();
                 Log.d("FlightSelectCountryActivity", "The countrylist size -- >> " + this.countryActivity.searchResults.size());
                 // Match by Chinese name prefix or upper-cased English name prefix
-                for (int i4 = 0; i4 < this.countryActivity.searchResults.size(); i4++) {
-                    CountryInfo countryInfo = (CountryInfo) this.countryActivity.searchResults.get(i4);
+                for (int index = 0; index < this.countryActivity.searchResults.size(); index++) {
+                    CountryInfo countryInfo = (CountryInfo) this.countryActivity.searchResults.get(index);
                     // Only the query is upper-cased, not enName. Example: "ja" looks for names
                     // starting with "JA", so an enName stored as "Japan" would not match.
-                    if (countryInfo.cnName.startsWith(obj) || countryInfo.enName.startsWith(obj.toUpperCase())) {
+                    if (countryInfo.cnName.startsWith(searchText) || countryInfo.enName.startsWith(searchText.toUpperCase())) {
                         Log.d("FlightSelectCountryActivity", "The country name -->>" + countryInfo.cnName);
-                        arrayList.add(countryInfo);
+                        matches.add(countryInfo);
                     }
                 }
                 this.countryActivity.filteredCountries.clear();
-                this.countryActivity.filteredCountries.addAll(arrayList);
+                this.countryActivity.filteredCountries.addAll(matches);
             }
             // Both branches end in a refresh, so the list always reflects the latest text.
             this.countryActivity.refreshList();
