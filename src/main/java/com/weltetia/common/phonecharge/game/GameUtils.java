@@ -11,72 +11,72 @@ import java.util.Arrays;
 
 public class GameUtils {
     /**
-     * Reads the comma-separated account list stored under key str. A missing or empty value gives
+     * Reads the comma-separated account list stored under key logKey. A missing or empty value gives
      * an empty list. Example: "a,b" gives [a, b].
      */
-    public static ArrayList<String> getAccountLog(String str) {
-        String string = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(str, "");
-        Log.d("GameUtils", "--> getAccountLog , account log == " + string);
-        ArrayList<String> arrayList = new ArrayList<>();
-        if (!TextUtils.isEmpty(string)) {
+    public static ArrayList<String> getAccountLog(String logKey) {
+        String storedLog = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(logKey, "");
+        Log.d("GameUtils", "--> getAccountLog , account log == " + storedLog);
+        ArrayList<String> accounts = new ArrayList<>();
+        if (!TextUtils.isEmpty(storedLog)) {
             try {
-                arrayList.addAll(Arrays.asList(string.split(",")));
+                accounts.addAll(Arrays.asList(storedLog.split(",")));
             } catch (Exception e) {
                 Log.d("GameUtils", e.getMessage());
             }
         }
-        return arrayList;
+        return accounts;
     }
 
     /**
-     * Removes the first occurrence of str2 from the list under key str and writes the rest back.
-     * Does nothing when str2 is absent. Removing the last account stores an empty string.
+     * Removes the first occurrence of accountToRemove from the list under key logKey and writes the rest back.
+     * Does nothing when accountToRemove is absent. Removing the last account stores an empty string.
      */
-    public static void deleteAccountLog(String str, String str2) {
-        ArrayList<String> accountLog = getAccountLog(str);
-        if (accountLog.contains(str2)) {
-            accountLog.remove(str2);
-            String str3 = "";
+    public static void deleteAccountLog(String logKey, String accountToRemove) {
+        ArrayList<String> accountLog = getAccountLog(logKey);
+        if (accountLog.contains(accountToRemove)) {
+            accountLog.remove(accountToRemove);
+            String joined = "";
             if (accountLog.size() > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (String account : accountLog) {
-                    str3 = stringBuilder.append(account).append(",").toString();
+                    joined = stringBuilder.append(account).append(",").toString();
                 }
                 try {
                     // Drops the trailing comma, so "a,b," becomes "a,b".
-                    str3 = str3.substring(0, str3.lastIndexOf(","));
-                    Log.d("GameUtils", "--> deleteAccountLog , account log = " + str3);
+                    joined = joined.substring(0, joined.lastIndexOf(","));
+                    Log.d("GameUtils", "--> deleteAccountLog , account log = " + joined);
                 } catch (Exception e) {
                 }
             }
-            PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(str, str3);
+            PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(logKey, joined);
         }
     }
 
     /**
-     * The stored format is records split by ';', each shaped "key,item,item". When i is 0, the
+     * The stored format is records split by ';', each shaped "key,item,item". When mode is 0, the
      * result is each record's first field. Otherwise it is the items after the first record whose
-     * key equals str2. Example: "x,1,2;y,3" with str2 "x" gives [1, 2].
+     * key equals recordKey. Example: "x,1,2;y,3" with recordKey "x" gives [1, 2].
      */
-    public static ArrayList<String> getAccountsByKey(String str, String str2, int i) {
-        String string = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(str, "");
-        Log.d("GameUtils", "--> getAccountLog , account log == " + string);
-        ArrayList<String> arrayList = new ArrayList<>();
-        if (!TextUtils.isEmpty(string)) {
+    public static ArrayList<String> getAccountsByKey(String logKey, String recordKey, int mode) {
+        String storedLog = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(logKey, "");
+        Log.d("GameUtils", "--> getAccountLog , account log == " + storedLog);
+        ArrayList<String> found = new ArrayList<>();
+        if (!TextUtils.isEmpty(storedLog)) {
             try {
-                String[] split = string.split(";");
-                for (int i2 = 0; i2 < split.length; i2++) {
-                    if (!TextUtils.isEmpty(split[i2])) {
-                        String[] split2 = split[i2].split(",");
-                        if (i == 0) {
-                            arrayList.add(split2[0]);
-                        } else if (str2.equals(split2[0])) {
-                            for (int i3 = 1; i3 < split2.length; i3++) {
-                                arrayList.add(split2[i3]);
+                String[] recordTexts = storedLog.split(";");
+                for (int recordIndex = 0; recordIndex < recordTexts.length; recordIndex++) {
+                    if (!TextUtils.isEmpty(recordTexts[recordIndex])) {
+                        String[] fields = recordTexts[recordIndex].split(",");
+                        if (mode == 0) {
+                            found.add(fields[0]);
+                        } else if (recordKey.equals(fields[0])) {
+                            for (int itemIndex = 1; itemIndex < fields.length; itemIndex++) {
+                                found.add(fields[itemIndex]);
                             }
                             // Stops at the first matching record, so later records with the same
                             // key are ignored.
-                            return arrayList;
+                            return found;
                         }
                     }
                 }
@@ -84,43 +84,43 @@ public class GameUtils {
                 Log.d("GameUtils", e.getMessage());
             }
         }
-        return arrayList;
+        return found;
     }
 
     /**
-     * Puts str2 first in the comma-separated list under key str (the reverse of deleteAccountLog):
+     * Puts newAccount first in the comma-separated list under key logKey (the reverse of deleteAccountLog):
      * an account already in the list moves to the front, so the latest account is offered first.
      */
-    public static void saveAccountLog(String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
+    public static void saveAccountLog(String logKey, String newAccount) {
+        if (TextUtils.isEmpty(newAccount)) {
             return;
         }
-        ArrayList<String> accountLog = getAccountLog(str);
-        accountLog.remove(str2);
-        accountLog.add(0, str2);
-        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(str, TextUtils.join(",", accountLog));
+        ArrayList<String> accountLog = getAccountLog(logKey);
+        accountLog.remove(newAccount);
+        accountLog.add(0, newAccount);
+        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(logKey, TextUtils.join(",", accountLog));
     }
 
     /**
-     * Writes item first into the record of key str2 in the "key,item,item;key,item" list under
-     * str (what getAccountsByKey reads); a record for a new key is added at the end.
+     * Writes item first into the record of key recordKey in the "key,item,item;key,item" list under
+     * logKey (what getAccountsByKey reads); a record for a new key is added at the end.
      */
-    public static void saveAccountsByKey(String str, String str2, String item) {
-        if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(item)) {
+    public static void saveAccountsByKey(String logKey, String recordKey, String item) {
+        if (TextUtils.isEmpty(recordKey) || TextUtils.isEmpty(item)) {
             return;
         }
-        ArrayList<String> items = getAccountsByKey(str, str2, 1);
+        ArrayList<String> items = getAccountsByKey(logKey, recordKey, 1);
         items.remove(item);
         items.add(0, item);
-        String record = str2 + "," + TextUtils.join(",", items);
-        String string = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(str, "");
+        String record = recordKey + "," + TextUtils.join(",", items);
+        String storedLog = PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).getString(logKey, "");
         StringBuilder result = new StringBuilder();
         boolean replaced = false;
-        for (String old : string.split(";")) {
+        for (String old : storedLog.split(";")) {
             if (TextUtils.isEmpty(old)) {
                 continue;
             }
-            if (!replaced && str2.equals(old.split(",")[0])) {
+            if (!replaced && recordKey.equals(old.split(",")[0])) {
                 old = record;
                 replaced = true;
             }
@@ -129,6 +129,6 @@ public class GameUtils {
         if (!replaced) {
             result.append(record).append(";");
         }
-        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(str, result.toString());
+        PreferenceStore.getInstanceWithName(JdSdk.getInstance().getApplication(), PreferenceStore.ACCOUNT_LOG_PREFS).putString(logKey, result.toString());
     }
 }
