@@ -205,37 +205,37 @@ final class ChargeResponseRunnable implements Runnable
                         if (listener.fragment.denomProducts.size() == k)
                         {
                             // sku not found: pick the default denomination and prefer the direct charge product
-                            int i1;
+                            int defaultDenom;
                             if (!listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01")
                                     && !listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                             {
-                                i1 = 0;
+                                defaultDenom = 0;
                             } else
                             {
                                 // Default denomination for the Q literals: the first whose value
                                 // is 10 times the first entry's, else 0. Example: values 1, 5, 10
                                 // give index 2.
-                                for (i1 = 0; i1 < listener.fragment.denomProducts.size()
-                                        && ((GameProduct)listener.fragment.denomProducts.get(i1)).value
-                                        / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; i1++)
+                                for (defaultDenom = 0; defaultDenom < listener.fragment.denomProducts.size()
+                                        && ((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).value
+                                        / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; defaultDenom++)
                                 {
                                 }
-                                if (i1 == listener.fragment.denomProducts.size())
+                                if (defaultDenom == listener.fragment.denomProducts.size())
                                 {
-                                    i1 = 0;
+                                    defaultDenom = 0;
                                 }
                             }
-                            listener.fragment.denomIndex = i1;
-                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i1)).rechargeType;
-                            int k1;
+                            listener.fragment.denomIndex = defaultDenom;
+                            listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType;
+                            int payIndex;
                             // Prefers the first pay product of type 2 and falls back to index 0
                             // when none exists.
-                            for (k1 = 0; k1 < listener.fragment.payProducts.size()
-                                    && ((PayProduct)listener.fragment.payProducts.get(k1)).type != 2; k1++)
+                            for (payIndex = 0; payIndex < listener.fragment.payProducts.size()
+                                    && ((PayProduct)listener.fragment.payProducts.get(payIndex)).type != 2; payIndex++)
                             {
                             }
-                            int i2 = k1 >= listener.fragment.payProducts.size() ? 0 : k1;
-                            listener.fragment.selectedProductIndex = i2;
+                            int selectedPay = payIndex >= listener.fragment.payProducts.size() ? 0 : payIndex;
+                            listener.fragment.selectedProductIndex = selectedPay;
                         }
                         listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denomProducts.get(listener.fragment.denomIndex)).value + "\u5143");
                         if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
@@ -278,13 +278,13 @@ final class ChargeResponseRunnable implements Runnable
                         // has the matching type: 2 for directPayLayout, 1 for kamiLayout.
                         listener.fragment.cardPayLayout.setVisibility(View.GONE);
                         listener.fragment.directPayLayout.setVisibility(View.GONE);
-                        for (int i4 = 0; i4 < listener.fragment.payProducts.size(); i4++)
+                        for (int productIndex = 0; productIndex < listener.fragment.payProducts.size(); productIndex++)
                         {
-                            if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 2)
+                            if (((PayProduct)listener.fragment.payProducts.get(productIndex)).type == 2)
                             {
                                 listener.fragment.directPayLayout.setVisibility(View.VISIBLE);
                             } else
-                            if (((PayProduct)listener.fragment.payProducts.get(i4)).type == 1)
+                            if (((PayProduct)listener.fragment.payProducts.get(productIndex)).type == 1)
                             {
                                 listener.fragment.cardPayLayout.setVisibility(View.VISIBLE);
                             }
@@ -378,37 +378,37 @@ final class ChargeResponseRunnable implements Runnable
                 {
                     // Reached for type 0 or when skuId does not occur in the response. The
                     // previous selection is discarded and the default denomination is used.
-                    int i2;
+                    int defaultDenom;
                     if (!listener.fragment.chargeTypeText.getText().toString().contains("Q\u5E01")
                             && !listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                     {
-                        i2 = 0;
+                        defaultDenom = 0;
                     } else
                     {
-                        for (i2 = 0; i2 < listener.fragment.denomProducts.size()
-                                && ((GameProduct)listener.fragment.denomProducts.get(i2)).value
-                                / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; i2++)
+                        for (defaultDenom = 0; defaultDenom < listener.fragment.denomProducts.size()
+                                && ((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).value
+                                / ((GameProduct)listener.fragment.denomProducts.get(0)).value != 10; defaultDenom++)
                         {
                         }
-                        if (i2 == listener.fragment.denomProducts.size())
+                        if (defaultDenom == listener.fragment.denomProducts.size())
                         {
-                            i2 = 0;
+                            defaultDenom = 0;
                         }
                     }
-                    listener.fragment.denomIndex = i2;
+                    listener.fragment.denomIndex = defaultDenom;
 
-                    listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value + "\u5143");
+                    listener.fragment.moneyText.setText(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).value + "\u5143");
                     if (listener.fragment.chargeTypeText.getText().toString().contains("Q\u70B9"))
                     {
-                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value
+                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).value
                                 / ((GameProduct)listener.fragment.denomProducts.get(0)).value * 10 + listener.fragment.remark);
                     } else
                     {
-                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).value
+                        listener.fragment.moneyYText.setText(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).value
                                 / ((GameProduct)listener.fragment.denomProducts.get(0)).value + listener.fragment.remark);
                     }
 
-                    listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType;
+                    listener.fragment.payProducts = ((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType;
                     listener.fragment.cardPayLayout.setVisibility(View.GONE);
                     listener.fragment.directPayLayout.setVisibility(View.GONE);
                     // show the pay modes that are available
@@ -424,24 +424,24 @@ final class ChargeResponseRunnable implements Runnable
                         }
                     }
 
-                    // i3 stops at the first type 2 product. When none exists, the first product is
+                    // payIndex stops at the first type 2 product. When none exists, the first product is
                     // used with switchChargeType(1) and cardPayCheck.
-                    int i3;
-                    for (i3 = 0; i3 < listener.fragment.payProducts.size(); i3++)
+                    int payIndex;
+                    for (payIndex = 0; payIndex < listener.fragment.payProducts.size(); payIndex++)
                     {
-                        if (((PayProduct)listener.fragment.payProducts.get(i3)).type == 2)
+                        if (((PayProduct)listener.fragment.payProducts.get(payIndex)).type == 2)
                         {
                             break;
                         }
                     }
 
-                    if (i3 >= listener.fragment.payProducts.size())
+                    if (payIndex >= listener.fragment.payProducts.size())
                     {
-                        listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(0).skuId), 0);
+                        listener.fragment.requestMaxCount(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType.get(0).skuId), 0);
                         listener.fragment.switchPayMode(1);
                         listener.fragment.cardPayCheck.setChecked(true);
                         listener.fragment.directPayCheck.setChecked(false);
-                        i3 = 0;
+                        payIndex = 0;
                     } else
                     {
                         listener.fragment.switchPayMode(0);
@@ -450,11 +450,11 @@ final class ChargeResponseRunnable implements Runnable
                     }
                     // selectedProductIndex must be set before chargeModeText, priceText and skuId
                     // read from it.
-                    listener.fragment.selectedProductIndex = i3;
+                    listener.fragment.selectedProductIndex = payIndex;
 
-                    listener.fragment.chargeTypeText.setText(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).getTypeValue());
-                    listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).prize)));
-                    listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).skuId);
+                    listener.fragment.chargeTypeText.setText(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType.get(payIndex).getTypeValue());
+                    listener.fragment.payText.setText("\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType.get(payIndex).prize)));
+                    listener.fragment.skuId = String.valueOf(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType.get(payIndex).skuId);
                     // Logged in: the price comes from requestGPPayInfo and the virtual layout is
                     // shown. Otherwise the page price is set from the chosen product's prize.
                     if (LoginUser.hasLogin())
@@ -464,7 +464,7 @@ final class ChargeResponseRunnable implements Runnable
                     } else
                     {
                         listener.fragment.chargeActivity.setPrice(listener.fragment.pageId,
-                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(i2)).rechargeType.get(i3).prize)));
+                                "\u00a5" + PhoneChargeUtils.formatFenToYuan(String.valueOf(((GameProduct)listener.fragment.denomProducts.get(defaultDenom)).rechargeType.get(payIndex).prize)));
                     }
                 }
             }
