@@ -51,11 +51,11 @@ final class OrderSubmitHandler extends Handler {
 				Log.d("OrderSubmitFragment", "postHttpSubmitOrder orderResult1.getJdErpId() =" + orderResult.jdErpId + " price = " +
 							StringDateUtils.formatDecimal(fragment.payPrice, "#####0.00"));
 				JDMtaUtils.onSaveProductOrderPage("virtual_movie");
-				String str1 = "" + orderResult.jdErpId;
+				String orderIdText = "" + orderResult.jdErpId;
 				// Two-decimal price text; for example, 35.5 becomes "35.50".
-				String str2 = "" + StringDateUtils.formatDecimal(fragment.payPrice, "#####0.00");
-				String str3 = "";
-				JDMtaUtils.sendOrderDatas(fragment.mContext, str1, str2, "s_virtual_movie", "1", false, str3);
+				String priceText = "" + StringDateUtils.formatDecimal(fragment.payPrice, "#####0.00");
+				String extraText = "";
+				JDMtaUtils.sendOrderDatas(fragment.mContext, orderIdText, priceText, "s_virtual_movie", "1", false, extraText);
 				JDMtaCacheTable.delete("s_virtual_movie");
 			  }
 			  catch (Exception e)
