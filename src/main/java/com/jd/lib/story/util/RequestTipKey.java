@@ -73,14 +73,14 @@ public class RequestTipKey {
             activity.post(runnable);
             return;
         }
-        JSONObject jSONObject = httpResponse.getJSONObject();
+        JSONObject json = httpResponse.getJSONObject();
 
-        if (jSONObject != null) {
-            Log.i(TAG, "onEnd()->JSONObject: " + jSONObject.toString());
-            ResultEntity resultEntity = new ResultEntity(jSONObject);
+        if (json != null) {
+            Log.i(TAG, "onEnd()->JSONObject: " + json.toString());
+            ResultEntity resultEntity = new ResultEntity(json);
             // Only code 0 fills tipEntities; other codes leave the list as it was.
             if ("0".equals(resultEntity.code)) {
-                StoryTipKeyEntity.parseTipKeyEntity(jSONObject, tipEntities);
+                StoryTipKeyEntity.parseTipKeyEntity(json, tipEntities);
             } else if ("3".equals(resultEntity.code)) {
                 Log.i(TAG, "onEnd()-> no login");
                 // retry the request once the user has logged in
