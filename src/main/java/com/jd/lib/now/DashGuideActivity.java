@@ -62,19 +62,19 @@ public class DashGuideActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < indicators.size(); i++) {
             indicators.get(indicators.keyAt(i)).setSelected(false);
         }
-        indicators.get(arg0).setSelected(true);
+        indicators.get(position).setSelected(true);
     }
 
     private static final class GuidePagerAdapter extends FragmentStatePagerAdapter {

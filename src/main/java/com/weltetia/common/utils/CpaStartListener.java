@@ -16,14 +16,14 @@ final class CpaStartListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onFailure(CpaResult arg0) {
+	public final void onFailure(CpaResult status) {
 		if (Log.D)
 			Log.d("CPAUtils", "registCpaStart onError");
 		
 	}
 
 	@Override
-	public final void onStatus(CpaResult arg0) {
+	public final void onStatus(CpaResult status) {
 		if (Log.D)
 			Log.d("CPAUtils", "registCpaStart onFail");
 		

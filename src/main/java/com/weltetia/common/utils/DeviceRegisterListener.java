@@ -65,12 +65,12 @@ final class DeviceRegisterListener implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(CpaResult arg0) {
+    public final void onFailure(CpaResult status) {
         if (Log.D)
-            Log.d("CPAUtils", "onError s= " + arg0.getErrorMessage());
+            Log.d("CPAUtils", "onError s= " + status.getErrorMessage());
         String functionName;
         // Error code 1 is reported as cpaTalkError; every other code is reported as cpaError.
-        if (1 == arg0.getErrorCode()) {
+        if (1 == status.getErrorCode()) {
             functionName = "cpaTalkError";
         } else {
             functionName = "cpaError";
@@ -81,21 +81,21 @@ final class DeviceRegisterListener implements ResultCallback {
             StringBuilder exceptionStr = new StringBuilder("");
             exceptionStr.append("")
                     .append("exception:")
-                    .append(arg0.getErrorMessage())
+                    .append(status.getErrorMessage())
                     .append(";cpaErrCode:")
-                    .append(arg0.getErrorCode())
+                    .append(status.getErrorCode())
                     .append(";cpaSoCode:")
-                    .append(arg0.getErrorCode())
+                    .append(status.getErrorCode())
                     .append(";cpaEncryptCode:")
-                    .append(arg0.getEncryptStatus())
+                    .append(status.getEncryptStatus())
                     .append(";cpaBusinessCode:")
-                    .append(arg0.getBusinessCode());
+                    .append(status.getBusinessCode());
             HashMap<String, String> pro = new HashMap<String, String>();
             pro.put("specialFlag", "1");
             pro.put("errType", "2");
             pro.put("errCode", "949");
             pro.put("function", functionName);
-            pro.put("httpResp", "" + arg0.getHttpCode());
+            pro.put("httpResp", "" + status.getHttpCode());
             pro.put("occurTime", JDMtaUtils.getCurrentMicrosecond());
             pro.put("errMsg", "uuid:" + uuid + ";imei:" + imei);
             pro.put("exception", exceptionStr.toString());
@@ -114,12 +114,12 @@ final class DeviceRegisterListener implements ResultCallback {
 
 
     @Override
-    public final void onStatus(CpaResult arg0) {
+    public final void onStatus(CpaResult status) {
         if (Log.D)
-            Log.d("CPAUtils", "onFail s= " + arg0.getErrorMessage());
+            Log.d("CPAUtils", "onFail s= " + status.getErrorMessage());
         String functionName;
         // onStatus reports in the same way as onFailure and also ends in exit().
-        if (1 == arg0.getErrorCode()) {
+        if (1 == status.getErrorCode()) {
             functionName = "cpaTalkError";
         } else {
             functionName = "cpaError";
@@ -128,22 +128,22 @@ final class DeviceRegisterListener implements ResultCallback {
             StringBuilder exceptionStr = new StringBuilder("");
             exceptionStr.append("")
                     .append("exception:")
-                    .append(arg0.getErrorMessage())
+                    .append(status.getErrorMessage())
                     .append(";cpaErrCode:")
-                    .append(arg0.getErrorCode())
+                    .append(status.getErrorCode())
                     .append(";cpaSoCode:")
-                    .append(arg0.getErrorCode())
+                    .append(status.getErrorCode())
                     .append(";cpaEncryptCode:")
-                    .append(arg0.getEncryptStatus())
+                    .append(status.getEncryptStatus())
                     .append(";cpaBusinessCode:")
-                    .append(arg0.getBusinessCode());
+                    .append(status.getBusinessCode());
 
             HashMap<String, String> pro = new HashMap<String, String>();
             pro.put("specialFlag", "1");
             pro.put("errType", "2");
             pro.put("errCode", "949");
             pro.put("function", functionName);
-            pro.put("httpResp", "" + arg0.getHttpCode());
+            pro.put("httpResp", "" + status.getHttpCode());
             pro.put("occurTime", JDMtaUtils.getCurrentMicrosecond());
             pro.put("errMsg", "uuid:" + uuid + ";imei:" + imei);
             pro.put("exception", exceptionStr.toString());

@@ -154,19 +154,19 @@ public class PhoneChargeFigureView extends FrameLayout implements OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Grey the old dot before calling openLight, because openLight overwrites
 		// oldCursorPosition.
 		closeLight(oldCursorPosition);
-		openLight(arg0);
+		openLight(position);
 	}
 
 	public void startAutoScroll() {
