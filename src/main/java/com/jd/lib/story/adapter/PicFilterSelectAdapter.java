@@ -66,17 +66,17 @@ public class PicFilterSelectAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		
 		if (convertView == null) {
@@ -91,9 +91,9 @@ public class PicFilterSelectAdapter extends BaseAdapter {
 		}
 		
 		
-		TypeItem item=(TypeItem) list.get(arg0);
+		TypeItem item=(TypeItem) list.get(position);
 		// The mark is set in both directions because convertView rows are reused.
-		if(arg0==this.mSelectNum){
+		if(position==this.mSelectNum){
 			holder.selectImg.setVisibility(View.VISIBLE);
 		}else{
 			holder.selectImg.setVisibility(View.GONE);

@@ -55,17 +55,17 @@ public class StoryCommentAdapter extends AbsAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;	
 	
 		if (convertView == null) {
@@ -80,7 +80,7 @@ public class StoryCommentAdapter extends AbsAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		CommentEntity item=(CommentEntity) list.get(arg0);
+		CommentEntity item=(CommentEntity) list.get(position);
 		holder.obj=item;
 		
 		// Name fallback: nickname, then pubUserId, then "佚名".
@@ -217,9 +217,9 @@ public class StoryCommentAdapter extends AbsAdapter {
 	private View.OnClickListener faceClicklistener=new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			
-			CommentEntity obj=(CommentEntity) arg0.getTag(R.id.lib_story_key_update_face);
+			CommentEntity obj=(CommentEntity) view.getTag(R.id.lib_story_key_update_face);
 			if(obj!=null){
 				goToSelfPage(obj);
 			}

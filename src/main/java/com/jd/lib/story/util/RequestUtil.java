@@ -39,9 +39,9 @@ public class RequestUtil {
         httpSetting.setNotifyUser(true);
         httpSetting.setListener(new OnCommonListener() {
             @Override
-            public void onReady(HttpSettingParams arg0) { }
+            public void onReady(HttpSettingParams httpSettingParams) { }
             @Override
-            public void onError(HttpError arg0) {
+            public void onError(HttpError error) {
                 if (thisActivity != null) {
                     ShowToast.showToast(activity, thisActivity.getString(R.string.lib_story_my_favorite_fail));
                 }
@@ -91,9 +91,9 @@ public class RequestUtil {
         httpSetting.setNotifyUser(true);
         httpSetting.setListener(new OnCommonListener() {
             @Override
-            public void onReady(HttpSettingParams arg0) {    }
+            public void onReady(HttpSettingParams httpSettingParams) {    }
             @Override
-            public void onError(HttpError arg0) {
+            public void onError(HttpError error) {
                 if (thisActivity != null) {
                     ShowToast.showToast(activity, thisActivity.getString(R.string.lib_story_my_favorite_cancle_fail));
                 }
@@ -140,13 +140,13 @@ public class RequestUtil {
             @Override
             public void onStart() {    }
             @Override
-            public void onError(HttpError arg0) {
+            public void onError(HttpError error) {
                 if (thisActivity != null) {
                     ShowToast.showToast(activity, thisActivity.getString(R.string.lib_story_my_deleted_fail));
                 }
             }
             @Override
-            public void onProgress(int arg0, int arg1) {    }
+            public void onProgress(int max, int progress) {    }
             @Override
             public void onEnd(HttpResponse httpResponse) {
                 if (thisActivity != null) {
@@ -191,9 +191,9 @@ public class RequestUtil {
         httpSetting.setNotifyUser(true);
         httpSetting.setListener(new OnCommonListener() {
             @Override
-            public void onReady(HttpSettingParams arg0) {    }
+            public void onReady(HttpSettingParams httpSettingParams) {    }
             @Override
-            public void onError(HttpError arg0) {
+            public void onError(HttpError error) {
                 if (thisActivity != null) {
                     Log.i(TAG,"requestStoryAction() -> onError -> 获取赞用户列表信息失败");
                 }
@@ -239,13 +239,13 @@ public class RequestUtil {
         setting.setListener(new OnCommonListener() {
                 
                 @Override
-                public void onReady(HttpSettingParams arg0) {
+                public void onReady(HttpSettingParams httpSettingParams) {
                     
                 }
                 
                 // A transport error shows no toast here, unlike requestDelComment.
                 @Override
-                public void onError(HttpError arg0) {
+                public void onError(HttpError error) {
                     
                 }
                 
@@ -407,12 +407,12 @@ public class RequestUtil {
         setting.setListener(new OnCommonListener() {
                 
                 @Override
-                public void onReady(HttpSettingParams arg0) {
+                public void onReady(HttpSettingParams httpSettingParams) {
                     
                 }
                 
                 @Override
-                public void onError(HttpError arg0) {
+                public void onError(HttpError error) {
                     ShowToast.showToast(activity, "删除失败！");
                 }
                 
@@ -489,12 +489,12 @@ public class RequestUtil {
         setting.setEffect(1);
         setting.setListener(new OnCommonListener() {
                 @Override
-                public void onReady(HttpSettingParams arg0) {
+                public void onReady(HttpSettingParams httpSettingParams) {
                     Log.i(TAG,"-------------------->onReady");
                 }
                 
                 @Override
-                public void onError(HttpError arg0) {
+                public void onError(HttpError error) {
                     Log.i(TAG,"-------------------->onError");
                 }
                 
