@@ -52,8 +52,8 @@ public class BaseActivity extends FragmentActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Paired with the pop in finish(); onNewIntent pushes as well.
 		ActivityPathUtil.getInstance().push(this.getClass().getSimpleName());
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

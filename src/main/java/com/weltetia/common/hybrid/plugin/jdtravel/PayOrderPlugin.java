@@ -70,11 +70,11 @@ public class PayOrderPlugin extends Plugin {
 			}
 
 			@Override
-			public void onProgress(int arg0, int arg1) {
+			public void onProgress(int max, int progress) {
 			}
 
 			@Override
-			public void onError(HttpError arg0) {
+			public void onError(HttpError error) {
 				// Result handling is posted through the activity rather than run directly in the
 				// network callback.
 				myActivity.post(new Runnable() {
@@ -88,7 +88,7 @@ public class PayOrderPlugin extends Plugin {
 						builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(myActivity, FlightOrderListActivity.class);
 								// CLEAR_TOP together with the clearTopFlag extra brings back an
 								// existing order list instead of stacking a new one. This page is
