@@ -584,7 +584,7 @@ public class CouponItem implements CouponConstants {
             takeTv.setBackgroundDrawable(takeDrawable);
         }
 
-        OnClickListener l = new CouponItem$1(this, couponEntity, callback);
+        OnClickListener l = new CouponTakeClickListener(this, couponEntity, callback);
 
         layout.setOnClickListener(l);
         takeTv.setOnClickListener(l);
@@ -642,7 +642,7 @@ public class CouponItem implements CouponConstants {
             // This replaces the take listener set earlier on takeTv. While the countdown runs,
             // tapping the button sets the reminder alarm and disables it, and it does not take the
             // coupon.
-            takeTv.setOnClickListener(new CouponItem$3(this, couponEntity, now, takeTv));
+            takeTv.setOnClickListener(new CouponRemindClickListener(this, couponEntity, now, takeTv));
 
             // The reminder state lives on the entity. A rebind or a recycled view therefore shows
             // "已设置" again rather than resetting to "提醒我".

@@ -6,14 +6,14 @@ import com.weltetia.app.mall.utils.CountdownTimer;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
-class CouponItem$4 implements CountdownTimer.CountdownListener {
+class CouponCountdownListener implements CountdownTimer.CountdownListener {
     final CouponItem couponItem;
     final TextView couponHH;
     final TextView couponMM;
     final TextView couponSS;
     final Runnable runnable;
 
-    CouponItem$4(CouponItem couponItem, TextView couponHH, TextView couponMM, TextView couponSS, Runnable runnable) {
+    CouponCountdownListener(CouponItem couponItem, TextView couponHH, TextView couponMM, TextView couponSS, Runnable runnable) {
         this.couponItem = couponItem;
         this.couponHH = couponHH;
         this.couponMM = couponMM;

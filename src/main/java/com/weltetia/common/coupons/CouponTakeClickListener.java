@@ -10,13 +10,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Click handler for one coupon row. It routes to a jump for display-only states or to a
  * login-gated receive flow for receivable ones.
  */
-class CouponItem$1 implements View.OnClickListener {
+class CouponTakeClickListener implements View.OnClickListener {
     final CouponItem couponItem;
     final CouponEntity item;
     final CouponCallback refreshRun;
     Runnable runnable;
 
-    CouponItem$1(CouponItem couponItem, CouponEntity item, CouponCallback refreshRun) {
+    CouponTakeClickListener(CouponItem couponItem, CouponEntity item, CouponCallback refreshRun) {
         this.couponItem = couponItem;
         this.item = item;
         this.refreshRun = refreshRun;
@@ -26,10 +26,10 @@ class CouponItem$1 implements View.OnClickListener {
         runnable = new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(CouponItem$1.this.couponItem.mContext, CouponTakeCouponActivity.class);
-                intent.putExtra("couponJSON", CouponItem$1.this.item);
-                intent.putExtra("from", CouponItem$1.this.couponItem.page_param);
-                CouponItem$1.this.couponItem.mContext.startActivity(intent);
+                Intent intent = new Intent(CouponTakeClickListener.this.couponItem.mContext, CouponTakeCouponActivity.class);
+                intent.putExtra("couponJSON", CouponTakeClickListener.this.item);
+                intent.putExtra("from", CouponTakeClickListener.this.couponItem.page_param);
+                CouponTakeClickListener.this.couponItem.mContext.startActivity(intent);
             }
         };
     }

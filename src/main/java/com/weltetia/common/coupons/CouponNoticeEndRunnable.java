@@ -9,14 +9,14 @@ import android.widget.TextView;
  * Runs when a notice coupon's wait ends. It hides the countdown views and turns the item back into
  * a normal coupon.
  */
-class CouponItem$2 implements Runnable {
+class CouponNoticeEndRunnable implements Runnable {
     final CouponItem couponItem;
     final TextView cdLimitTv;
     final ViewGroup cdLayout;
     final CouponEntity item;
     final BaseAdapter adapter;
 
-    CouponItem$2(CouponItem couponItem, TextView cdLimitTv, ViewGroup cdLayout, CouponEntity item, BaseAdapter adapter) {
+    CouponNoticeEndRunnable(CouponItem couponItem, TextView cdLimitTv, ViewGroup cdLayout, CouponEntity item, BaseAdapter adapter) {
         this.couponItem = couponItem;
         this.cdLimitTv = cdLimitTv;
         this.cdLayout = cdLayout;

@@ -8,13 +8,13 @@ import com.weltetia.app.mall.R;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
-class CouponItem$3 implements View.OnClickListener {
+class CouponRemindClickListener implements View.OnClickListener {
     final CouponItem couponItem;
     final CouponEntity item;
     final long time;
     final TextView itemTakeText;
 
-    CouponItem$3(CouponItem couponItem, CouponEntity item, long time, TextView itemTakeText) {
+    CouponRemindClickListener(CouponItem couponItem, CouponEntity item, long time, TextView itemTakeText) {
         this.couponItem = couponItem;
         this.item = item;
         this.time = time;
