@@ -39,7 +39,7 @@ public class TimeOrderParam implements Parcelable, Serializable {
 		super();
 	}
 
-	public static final Creator<TimeOrderParam> CREATOR = new TimeOrderParam$1();
+	public static final Creator<TimeOrderParam> CREATOR = new TimeOrderParamCreator();
 
 	@Override
 	public int describeContents() {

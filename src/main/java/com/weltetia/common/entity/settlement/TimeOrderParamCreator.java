@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator behind TimeOrderParam.CREATOR; it delegates to the protected Parcel constructor.
  */
-final class TimeOrderParam$1 implements Parcelable.Creator<TimeOrderParam> {
+final class TimeOrderParamCreator implements Parcelable.Creator<TimeOrderParam> {
     @Override
     public TimeOrderParam createFromParcel(Parcel in) {
         return new TimeOrderParam(in);
