@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener for one tab; passes its fixed index to the strip's onTabClick.
  */
-class PagerSlidingTabStrip$1 implements View.OnClickListener {
+class PagerSlidingTabStripTabClickListener implements View.OnClickListener {
     final PagerSlidingTabStrip tabStrip;
     final int pos;
 
-    PagerSlidingTabStrip$1(PagerSlidingTabStrip pagerSlidingTabStrip, int i) {
+    PagerSlidingTabStripTabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int i) {
         this.tabStrip = pagerSlidingTabStrip;
         this.pos = i;
     }
