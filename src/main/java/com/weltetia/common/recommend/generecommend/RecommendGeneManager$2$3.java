@@ -1,1 +1,0 @@
-package com.weltetia.common.recommend.generecommend;
