@@ -19,7 +19,7 @@ final class RecommendFeedbackCloseListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.productHolder.feedbackLayout.setVisibility(8);
+        this.productHolder.feedbackLayout.setVisibility(View.GONE);
         this.product.isShowFeedbackUi = false;
     }
 }

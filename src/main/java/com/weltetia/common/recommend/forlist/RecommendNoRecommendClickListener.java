@@ -25,7 +25,7 @@ final class RecommendNoRecommendClickListener implements View.OnClickListener {
         if (this.productHolder.clickedListener != null) {
             this.productHolder.clickedListener.onNoRecommendClick(this.product, this.position);
         }
-        this.productHolder.feedbackLayout.setVisibility(8);
+        this.productHolder.feedbackLayout.setVisibility(View.GONE);
         this.product.isShowFeedbackUi = false;
     }
 }

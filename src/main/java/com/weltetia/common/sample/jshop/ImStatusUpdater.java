@@ -28,9 +28,9 @@ class ImStatusUpdater implements Runnable {
         View findViewById = this.listener.activity.findViewById(R.id.jshop_detail_onlinecs_lay);
         // Only the exact "0" hides the chat entry; an empty or missing switch leaves it visible.
         if ("0".equals(this.listener.activity.sortType)) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
         }
         if (this.checkChat == null) {
             return;

@@ -1,5 +1,6 @@
 package com.weltetia.common.babel.view.view;
 
+import android.view.View;
 import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
@@ -16,7 +17,7 @@ class CountDownProTickListener implements JDMiaoShaUtil.CountDownListener {
 
     @Override
     public void changed(MyCountdownTimer timer, long millis, long[] hms, int what) {
-        if (countDownView.getVisibility() == 0) {
+        if (countDownView.getVisibility() == View.VISIBLE) {
             countDownView.updateTime(hms);
         }
     }

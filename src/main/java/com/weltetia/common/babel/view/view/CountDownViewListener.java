@@ -1,5 +1,6 @@
 package com.weltetia.common.babel.view.view;
 
+import android.view.View;
 import com.weltetia.common.utils.JDMiaoShaUtil;
 import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
@@ -17,7 +18,7 @@ class CountDownViewListener implements JDMiaoShaUtil.CountDownListener {
     public void changed(MyCountdownTimer myCountdownTimer, long j, long[] jArr, int i) {
         // Ticks are ignored while the view is not VISIBLE; the time parts array is passed on
         // unchanged.
-        if (this.countDownView.getVisibility() == 0) {
+        if (this.countDownView.getVisibility() == View.VISIBLE) {
             this.countDownView.updateTime(jArr);
         }
     }

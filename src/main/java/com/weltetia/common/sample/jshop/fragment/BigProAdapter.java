@@ -50,10 +50,10 @@ final class BigProAdapter extends MySimpleAdapter {
 		if (itemEntity != null)
 		{
 			if (TextUtils.isEmpty(itemEntity.title))
-				localViewHolder.mTitle.setVisibility(8);
+				localViewHolder.mTitle.setVisibility(View.GONE);
 			else
 			{
-				localViewHolder.mTitle.setVisibility(0);
+				localViewHolder.mTitle.setVisibility(View.VISIBLE);
 				localViewHolder.mTitle.setText(itemEntity.title);
 				// Status 0 greys the title and shows the shop_mask subtitle. Any other status uses
 				// the normal title colour and hides the subtitle.
@@ -73,15 +73,15 @@ final class BigProAdapter extends MySimpleAdapter {
 			localViewHolder.icon.setOnClickListener(new PromotionBannerClickListener(this, itemEntity, paramInt));
 			JDImageUtils.displayImage(ShopUtils.formatImageUrl(itemEntity.imgUrl), localViewHolder.icon);
 			if (itemEntity.status == 0)
-				localViewHolder.subtitle.setVisibility(0);
+				localViewHolder.subtitle.setVisibility(View.VISIBLE);
 			else
-				localViewHolder.subtitle.setVisibility(8);
+				localViewHolder.subtitle.setVisibility(View.GONE);
 			// The footer shows only under the last row, and only once the loader reports that the
 			// last page has been loaded.
 			if ((paramInt == -1 + getCount()) && (outer.isLoadedLastPage()))
-				localViewHolder.mFooter.setVisibility(0);
+				localViewHolder.mFooter.setVisibility(View.VISIBLE);
 			else
-				localViewHolder.mFooter.setVisibility(8);
+				localViewHolder.mFooter.setVisibility(View.GONE);
 		}
 		return localView;
 	}

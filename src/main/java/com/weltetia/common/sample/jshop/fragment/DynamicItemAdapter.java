@@ -441,7 +441,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
      * plain label with no number.
      */
     final void bindGoodCount(TextView view, ShopDynamicInfo.ShopActivity item) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if(item.praiseCount <= 0L) {
             view.setText(this.owner.dynamicFragment.getResources().getString(R.string.jshop_good));
             Drawable st = this.owner.dynamicFragment.getResources().getDrawable(R.drawable.jshop_good_icon_normal);

@@ -1,5 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
+
 final class ErrorViewRunnable implements Runnable
 {
 	final NewFragmentListLoader	loader;
@@ -16,8 +18,8 @@ final class ErrorViewRunnable implements Runnable
 		// showing. 8 is GONE and 0 is VISIBLE.
 		if (loader.getPageNum().intValue() <= 0)
 		{
-			loader.fragment.mListView.setVisibility(8);
-			loader.fragment.scrollView.setVisibility(0);
+			loader.fragment.mListView.setVisibility(View.GONE);
+			loader.fragment.scrollView.setVisibility(View.VISIBLE);
 			loader.fragment.showNetError();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import com.weltetia.common.R;
 
 import java.util.ArrayList;
@@ -25,22 +26,22 @@ final class FooterUpdateRunnable implements Runnable {
 		// list visible.
 		if ((items.size() <= 0) && (holder.getPageNum().intValue() <= 1))
 		{
-			holder.dynamicFragment.mListView.setVisibility(8);
-			holder.dynamicFragment.shopInfoLayout.setVisibility(8);
-			holder.dynamicFragment.emptyView.setVisibility(0);
+			holder.dynamicFragment.mListView.setVisibility(View.GONE);
+			holder.dynamicFragment.shopInfoLayout.setVisibility(View.GONE);
+			holder.dynamicFragment.emptyView.setVisibility(View.VISIBLE);
 			holder.dynamicFragment.showEmptyState();
 		}
 		else
 		{
-			holder.dynamicFragment.mListView.setVisibility(0);
-			holder.dynamicFragment.emptyView.setVisibility(8);
+			holder.dynamicFragment.mListView.setVisibility(View.VISIBLE);
+			holder.dynamicFragment.emptyView.setVisibility(View.GONE);
 			// On the main shop, shopInfoLayout and mView are hidden. Other shops show both.
 			if(holder.dynamicFragment.isMainShop){
-			   holder.dynamicFragment.shopInfoLayout.setVisibility(8);
-			   holder.dynamicFragment.mView.setVisibility(8);
+			   holder.dynamicFragment.shopInfoLayout.setVisibility(View.GONE);
+			   holder.dynamicFragment.mView.setVisibility(View.GONE);
 			}else{
-			   holder.dynamicFragment.shopInfoLayout.setVisibility(0);
-			   holder.dynamicFragment.mView.setVisibility(0);
+			   holder.dynamicFragment.shopInfoLayout.setVisibility(View.VISIBLE);
+			   holder.dynamicFragment.mView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

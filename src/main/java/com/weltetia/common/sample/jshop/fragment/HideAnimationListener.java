@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAnimationListener implements Animation.AnimationListener {
@@ -24,6 +25,6 @@ final class HideAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         this.fragment.numberTipView.clearAnimation();
-        this.fragment.numberTipView.setVisibility(8);
+        this.fragment.numberTipView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import com.weltetia.common.R;
 import com.weltetia.common.sample.jshop.JshopDynaFragmentActivity;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
@@ -22,8 +23,8 @@ final class ListUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.loader.fragment.mNoDataView.setVisibility(8);
-        this.loader.fragment.pullRefreshList.setVisibility(0);
+        this.loader.fragment.mNoDataView.setVisibility(View.GONE);
+        this.loader.fragment.pullRefreshList.setVisibility(View.VISIBLE);
         this.loader.fragment.pullRefreshList.setBackgroundResource(R.drawable.none);
         this.loader.fragment.pullRefreshList.onRefreshComplete();
         // A first page with one or two items only recolours the refresh view. An empty first page
@@ -32,8 +33,8 @@ final class ListUpdateRunnable implements Runnable {
         // again after 100 ms.
         if (this.items.size() <= 0 || this.items.size() > 2 || this.loader.getPageNum().intValue() > 1) {
             if (this.items.size() <= 0 && this.loader.getPageNum().intValue() <= 1) {
-                this.loader.fragment.mNoDataView.setVisibility(0);
-                this.loader.fragment.pullRefreshList.setVisibility(8);
+                this.loader.fragment.mNoDataView.setVisibility(View.VISIBLE);
+                this.loader.fragment.pullRefreshList.setVisibility(View.GONE);
                 this.loader.fragment.showEmptyView();
             } else if (this.items.size() > 0 && this.loader.getPageNum().intValue() <= 1 && (this.loader.fragment.mActivity instanceof JshopDynaFragmentActivity) && !this.loader.fragment.hasShownTip) {
                 this.loader.fragment.hasShownTip = true;

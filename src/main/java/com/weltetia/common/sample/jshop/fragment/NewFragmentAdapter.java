@@ -68,20 +68,20 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			holder.titleView.setText(item.leftTitle);
 			// Dividers are reset on every bind because a recycled row keeps its earlier
 			// visibility.
-			holder.bottomDivider.setVisibility(8);
-			holder.leftDivider.setVisibility(8);
+			holder.bottomDivider.setVisibility(View.GONE);
+			holder.leftDivider.setVisibility(View.GONE);
 			if (position == 0)
 			{
-				holder.mEmptyView.setVisibility(8);
-				holder.titleContainer.setVisibility(0);
-				holder.bottomDivider.setVisibility(0);
+				holder.mEmptyView.setVisibility(View.GONE);
+				holder.titleContainer.setVisibility(View.VISIBLE);
+				holder.bottomDivider.setVisibility(View.VISIBLE);
 			}
 			else if (position == loader.fragment.mList.size() - 1)
-				holder.leftDivider.setVisibility(0);
+				holder.leftDivider.setVisibility(View.VISIBLE);
 			else
 			{
-				holder.mEmptyView.setVisibility(8);
-				holder.titleContainer.setVisibility(8);
+				holder.mEmptyView.setVisibility(View.GONE);
+				holder.titleContainer.setVisibility(View.GONE);
 			}
 
 			// A row with the same leftWinsDate as the row above hides its date header; otherwise
@@ -89,23 +89,23 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			// leftWinsDate must not be null, or equals throws.
 			if (position - 1 >= 0 && item.leftWinsDate.equals(((WarePairItem) loader.fragment.mList.get(position - 1)).leftWinsDate))
 			{
-				holder.titleContainer.setVisibility(8);
-				holder.mEmptyView.setVisibility(8);
-				holder.bottomDivider.setVisibility(8);
+				holder.titleContainer.setVisibility(View.GONE);
+				holder.mEmptyView.setVisibility(View.GONE);
+				holder.bottomDivider.setVisibility(View.GONE);
 			}
 			else
 			{
-				holder.bottomDivider.setVisibility(0);
-				holder.titleContainer.setVisibility(0);
-				holder.mEmptyView.setVisibility(8);
+				holder.bottomDivider.setVisibility(View.VISIBLE);
+				holder.titleContainer.setVisibility(View.VISIBLE);
+				holder.mEmptyView.setVisibility(View.GONE);
 			}
 			// leftDivider marks the end of a date group. The last row keeps the value set above.
 			if (position + 1 < loader.fragment.mList.size())
 			{
 				if (item.leftWinsDate.equals(((WarePairItem) loader.fragment.mList.get(position + 1)).leftWinsDate))
-					holder.leftDivider.setVisibility(8);
+					holder.leftDivider.setVisibility(View.GONE);
 				else
-					holder.leftDivider.setVisibility(0);
+					holder.leftDivider.setVisibility(View.VISIBLE);
 			}
 
 			bindProductRow(item, holder);
@@ -117,8 +117,8 @@ final class NewFragmentAdapter extends MySimpleAdapter
 	{
 		// Both cells start INVISIBLE (4), so they keep their space, and each shows only when its
 		// ware id is present.
-		holder.leftItemView.setVisibility(4);
-		holder.rightItemView.setVisibility(4);
+		holder.leftItemView.setVisibility(View.INVISIBLE);
+		holder.rightItemView.setVisibility(View.INVISIBLE);
 		// Each image is a square of half the screen width less 30dp. On a 1080px screen at 3x
 		// density that is (1080-90)/2 = 495px.
 		int size = (DPIUtil.getWidth() - DPIUtil.dip2px(30F)) / 2;
@@ -126,7 +126,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 
 		if (!TextUtils.isEmpty(item.leftWareId))
 		{
-			holder.leftItemView.setVisibility(0);
+			holder.leftItemView.setVisibility(View.VISIBLE);
 			holder.leftItemView.setOnClickListener(new ProductOneClickListener(this, item));
 			holder.leftProductImage.setLayoutParams(iconLayout);
 			JDImageUtils.displayImage(item.leftImgPath, holder.leftProductImage);
@@ -156,7 +156,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 
 		if (!TextUtils.isEmpty(item.rightWareId))
 		{
-			holder.rightItemView.setVisibility(0);
+			holder.rightItemView.setVisibility(View.VISIBLE);
 			holder.rightItemView.setOnClickListener(new ProductTwoClickListener(this, item));
 			holder.rightProductImage.setLayoutParams(iconLayout);
 			JDImageUtils.displayImage(item.rightImgPath, holder.rightProductImage);

@@ -52,13 +52,13 @@ final class PromotionAdapter extends NextPageLoader2 {
      * reload button. Inside JshopMainShopActivity the empty view gets a 20dp top margin.
      */
     static void showErrorView(PromotionAdapter adapter) {
-        adapter.fragment.mListView.setVisibility(8);
-        adapter.fragment.mFavoEmptyView.setVisibility(0);
-        adapter.fragment.mEmptyText2.setVisibility(0);
-        adapter.fragment.mEmptyText3.setVisibility(8);
-        adapter.fragment.mEmptyButton.setVisibility(8);
+        adapter.fragment.mListView.setVisibility(View.GONE);
+        adapter.fragment.mFavoEmptyView.setVisibility(View.VISIBLE);
+        adapter.fragment.mEmptyText2.setVisibility(View.VISIBLE);
+        adapter.fragment.mEmptyText3.setVisibility(View.GONE);
+        adapter.fragment.mEmptyButton.setVisibility(View.GONE);
         adapter.fragment.mEmptyText1.setTextColor(adapter.fragment.getResources().getColor(R.color.c_848689));
-        adapter.fragment.mEmptyButton.setVisibility(0);
+        adapter.fragment.mEmptyButton.setVisibility(View.VISIBLE);
         adapter.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_03);
         adapter.fragment.mEmptyText1.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
         adapter.fragment.mEmptyText2.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));
@@ -73,14 +73,14 @@ final class PromotionAdapter extends NextPageLoader2 {
      * Otherwise the header shows only on row 0 and only for mType 10.
      */
     static void bindItemView(PromotionAdapter adapter, int position, JShopPromotionFragment.PromotionViewHolder holder, SuitWarePairItem item) {
-        holder.mTitleView.setVisibility(8);
-        holder.mItemRoot.setVisibility(8);
+        holder.mTitleView.setVisibility(View.GONE);
+        holder.mItemRoot.setVisibility(View.GONE);
         if (adapter.fragment.mSize != 1 || position != 0) {
-            holder.mTitleView.setVisibility(8);
-            holder.mItemRoot.setVisibility(0);
+            holder.mTitleView.setVisibility(View.GONE);
+            holder.mItemRoot.setVisibility(View.VISIBLE);
             // The promotion rule header is shown above the first row only
             if (position == 0 && adapter.fragment.mType == 10) {
-                holder.mItemRoot.setVisibility(0);
+                holder.mItemRoot.setVisibility(View.VISIBLE);
                 holder.mTitle.setText(adapter.promTitle);
                 holder.mRuleText.setText(adapter.promRule);
                 JShopProRuleTextView ruleTextView = holder.mRuleText;
@@ -90,19 +90,19 @@ final class PromotionAdapter extends NextPageLoader2 {
                 arrowView.setBackgroundResource(adapter.maxLines == 1 ? com.weltetia.app.mall.R.drawable.jshop_list_arrow_up
                         : com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
                 if (adapter.fragment.ruleExpandable) {
-                    arrowView.setVisibility(0);
+                    arrowView.setVisibility(View.VISIBLE);
                     holder.mItemRoot.setOnClickListener(new ToggleLinesClickListener(adapter, ruleTextView, arrowView));
                 } else {
-                    arrowView.setVisibility(8);
+                    arrowView.setVisibility(View.GONE);
                 }
                 ruleTextView.getViewTreeObserver().addOnGlobalLayoutListener(new EllipsisLayoutListener(adapter, ruleTextView, arrowView, holder));
             } else {
-                holder.mItemRoot.setVisibility(8);
+                holder.mItemRoot.setVisibility(View.GONE);
             }
         }
         if (item != null) {
-            holder.mPriceContainer.setVisibility(4);
-            holder.mDividerView.setVisibility(4);
+            holder.mPriceContainer.setVisibility(View.INVISIBLE);
+            holder.mDividerView.setVisibility(View.INVISIBLE);
             // Two columns share the screen width minus 30dp of margins, and the image is square.
             // For example, a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px.
             int itemWidth = (DPIUtil.getWidth() - DPIUtil.dip2px(30.0f)) / 2;
@@ -113,7 +113,7 @@ final class PromotionAdapter extends NextPageLoader2 {
                 // Click positions are flat item indices: row n maps to items 2n and 2n+1.
                 adapter.bindProductClick(holder.mPriceContainer, item.leftWareId, position * 2);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show first product !!!");
-                holder.mPriceContainer.setVisibility(0);
+                holder.mPriceContainer.setVisibility(View.VISIBLE);
                 JDImageUtils.displayImage(item.leftImgPath, holder.mBadgeImage);
                 holder.mBadgeImage.setLayoutParams(imageParams);
                 holder.mSubtitle.setText(item.leftWareName);
@@ -128,7 +128,7 @@ final class PromotionAdapter extends NextPageLoader2 {
             if (item.rightWareId != -1L) {
                 adapter.bindProductClick(holder.mDividerView, item.rightWareId, position * 2 + 1);
                 Log.d("JShopPromotionFragment", "position == : " + position + " , show second product !!!");
-                holder.mDividerView.setVisibility(0);
+                holder.mDividerView.setVisibility(View.VISIBLE);
                 JDImageUtils.displayImage(item.rightImgPath, holder.mImage);
                 holder.mImage.setLayoutParams(imageParams);
                 holder.mTagText.setText(item.rightWareName);
@@ -163,13 +163,13 @@ final class PromotionAdapter extends NextPageLoader2 {
      * applies inside JshopMainShopActivity.
      */
     static void showEmptyView(PromotionAdapter adapter) {
-        adapter.fragment.mListView.setVisibility(8);
-        adapter.fragment.mFavoEmptyView.setVisibility(0);
-        adapter.fragment.mEmptyText2.setVisibility(0);
-        adapter.fragment.mEmptyText3.setVisibility(0);
-        adapter.fragment.mEmptyButton.setVisibility(0);
+        adapter.fragment.mListView.setVisibility(View.GONE);
+        adapter.fragment.mFavoEmptyView.setVisibility(View.VISIBLE);
+        adapter.fragment.mEmptyText2.setVisibility(View.VISIBLE);
+        adapter.fragment.mEmptyText3.setVisibility(View.VISIBLE);
+        adapter.fragment.mEmptyButton.setVisibility(View.VISIBLE);
         adapter.fragment.mEmptyText1.setTextColor(adapter.fragment.getResources().getColor(R.color.c_BFBFBF));
-        adapter.fragment.mEmptyButton.setVisibility(8);
+        adapter.fragment.mEmptyButton.setVisibility(View.GONE);
         adapter.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_04);
         adapter.fragment.mEmptyText1.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
         adapter.fragment.mEmptyText2.setText(adapter.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
@@ -183,9 +183,9 @@ final class PromotionAdapter extends NextPageLoader2 {
         // The to-top button shows once the scroll passes item 12. It is INVISIBLE at item 12 and
         // above.
         if (curItem > 12) {
-            this.fragment.mHomeToTop.setVisibility(0);
+            this.fragment.mHomeToTop.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.mHomeToTop.setVisibility(4);
+            this.fragment.mHomeToTop.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -316,10 +316,10 @@ final class PromotionAdapter extends NextPageLoader2 {
     final void setPriceText(TextView textView, String str, int i, int i2) {
         // A null or empty price is hidden as INVISIBLE, so the row keeps its height.
         if (TextUtils.isEmpty(str)) {
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // Unit 1 is COMPLEX_UNIT_DIP.
         textView.setTextSize(1, 12.0f);
         textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));

@@ -55,12 +55,12 @@ final class PromotionKitPageLoader extends NextPageLoader {
      */
     static void showNoContent(PromotionKitPageLoader loader) {
         if (loader.fragment.mSize > 1) {
-            loader.fragment.mListView.setVisibility(8);
-            loader.fragment.mFavoEmptyView.setVisibility(0);
-            loader.fragment.mEmptyText2.setVisibility(0);
-            loader.fragment.mEmptyText3.setVisibility(0);
+            loader.fragment.mListView.setVisibility(View.GONE);
+            loader.fragment.mFavoEmptyView.setVisibility(View.VISIBLE);
+            loader.fragment.mEmptyText2.setVisibility(View.VISIBLE);
+            loader.fragment.mEmptyText3.setVisibility(View.VISIBLE);
             loader.fragment.mEmptyText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_BFBFBF));
-            loader.fragment.mEmptyButton.setVisibility(8);
+            loader.fragment.mEmptyButton.setVisibility(View.GONE);
             loader.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_04);
             loader.fragment.mEmptyText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_no_content));
             loader.fragment.mEmptyText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_go_other_page));
@@ -81,9 +81,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
         holder.mHeaderText.setTypeface(Typeface.defaultFromStyle(1));
         if (!item.expanded) {
             // collapsed: the wares are paged in a view pager
-            holder.mHeaderView.setVisibility(8);
-            holder.mViewPager.setVisibility(0);
-            holder.mHeaderText.setVisibility(0);
+            holder.mHeaderView.setVisibility(View.GONE);
+            holder.mViewPager.setVisibility(View.VISIBLE);
+            holder.mHeaderText.setVisibility(View.VISIBLE);
             holder.mBannerImage.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_up);
             JshopViewPager viewPager = holder.mViewPager;
             // Scrolling is turned off when the suit has three wares or fewer.
@@ -95,9 +95,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
             holder.mViewPager.setAdapter(pagerAdapter);
         } else {
             // expanded: every ware gets its own view in the container
-            holder.mHeaderView.setVisibility(0);
-            holder.mViewPager.setVisibility(8);
-            holder.mHeaderText.setVisibility(8);
+            holder.mHeaderView.setVisibility(View.VISIBLE);
+            holder.mViewPager.setVisibility(View.GONE);
+            holder.mHeaderText.setVisibility(View.GONE);
             holder.mBannerImage.setImageResource(com.weltetia.app.mall.R.drawable.jshop_list_arrow_down);
             int size = item.combList.size();
             // Clear the views from the previous bind first. Otherwise a reused row would pile up
@@ -152,13 +152,13 @@ final class PromotionKitPageLoader extends NextPageLoader {
      */
     static void showNetFail(PromotionKitPageLoader loader) {
         if (loader.fragment.mSize > 1) {
-            loader.fragment.mListView.setVisibility(8);
-            loader.fragment.mFavoEmptyView.setVisibility(0);
-            loader.fragment.mEmptyText2.setVisibility(0);
-            loader.fragment.mEmptyText3.setVisibility(8);
+            loader.fragment.mListView.setVisibility(View.GONE);
+            loader.fragment.mFavoEmptyView.setVisibility(View.VISIBLE);
+            loader.fragment.mEmptyText2.setVisibility(View.VISIBLE);
+            loader.fragment.mEmptyText3.setVisibility(View.GONE);
             loader.fragment.mEmptyText1.setTextColor(loader.fragment.getResources().getColor(R.color.c_848689));
 
-            loader.fragment.mEmptyButton.setVisibility(0);
+            loader.fragment.mEmptyButton.setVisibility(View.VISIBLE);
             loader.fragment.mEmptyImage.setBackgroundResource(R.drawable.y_03);
             loader.fragment.mEmptyText1.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_fail));
             loader.fragment.mEmptyText2.setText(loader.fragment.getResources().getString(com.weltetia.app.mall.R.string.jshop_net_check));

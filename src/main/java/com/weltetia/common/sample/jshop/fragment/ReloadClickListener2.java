@@ -13,8 +13,8 @@ final class ReloadClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // 0 is View.VISIBLE and 8 is View.GONE. The content returns and the empty view hides
         // before the reload starts.
-        this.fragment.normalView.setVisibility(0);
-        this.fragment.emptyView.setVisibility(8);
+        this.fragment.normalView.setVisibility(View.VISIBLE);
+        this.fragment.emptyView.setVisibility(View.GONE);
         this.fragment.initData();
     }
 }

@@ -66,20 +66,20 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // rows remain. Longer lists end up with no background.
             adapter.holder.fragment.pullRefreshList.setBackgroundResource(com.weltetia.common.R.drawable.none);
             if (allProductList.size() > 0 && allProductList.size() <= 2) {
-                adapter.holder.fragment.mNoDataView.setVisibility(8);
-                adapter.holder.fragment.pullRefreshList.setVisibility(0);
+                adapter.holder.fragment.mNoDataView.setVisibility(View.GONE);
+                adapter.holder.fragment.pullRefreshList.setVisibility(View.VISIBLE);
                 adapter.holder.fragment.pullRefreshList.setBackgroundColor(adapter.holder.fragment.getResources()
                         .getColor(R.color.jshop_dynamic_item_shop_footer));
             }
             // When the last row goes, the no-data view replaces the list and the fragment is told
             // it is empty. Otherwise the loader's adapter is refreshed to show the removal.
             if (allProductList.size() <= 0) {
-                adapter.holder.fragment.mNoDataView.setVisibility(0);
-                adapter.holder.fragment.pullRefreshList.setVisibility(8);
+                adapter.holder.fragment.mNoDataView.setVisibility(View.VISIBLE);
+                adapter.holder.fragment.pullRefreshList.setVisibility(View.GONE);
                 adapter.holder.fragment.showEmptyView();
             } else {
-                adapter.holder.fragment.mNoDataView.setVisibility(8);
-                adapter.holder.fragment.pullRefreshList.setVisibility(0);
+                adapter.holder.fragment.mNoDataView.setVisibility(View.GONE);
+                adapter.holder.fragment.pullRefreshList.setVisibility(View.VISIBLE);
                 adapter.holder.fragment.productLoader.notifyDataSetChanged();
             }
         }
@@ -210,12 +210,12 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // Rows are recycled, so every view whose visibility depends on the item is reset here
             // before the branches below. Otherwise state from the previous item bound to this row
             // would remain.
-            shopDynamicHolder.firstImage.setVisibility(8);
+            shopDynamicHolder.firstImage.setVisibility(View.GONE);
             if (i == 0) {
                 if (!this.holder.isNewComer || this.holder.newBanners == null || this.holder.newBanners.length() <= 0) {
-                    shopDynamicHolder.firstImage.setVisibility(8);
+                    shopDynamicHolder.firstImage.setVisibility(View.GONE);
                 } else {
-                    shopDynamicHolder.firstImage.setVisibility(0);
+                    shopDynamicHolder.firstImage.setVisibility(View.VISIBLE);
                     final JSONObject optJSONObject = this.holder.newBanners.optJSONObject(0);
                     // The banner is full width, with its height set at 180/750 of the screen
                     // width. Example: a width of 1080 gives 1080 * 180 / 750 = 259 px.
@@ -226,82 +226,82 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     shopDynamicHolder.firstImage.setOnClickListener(new BannerClickListener(this, optJSONObject));
                 }
             }
-            shopDynamicHolder.firstView.setVisibility(8);
-            shopDynamicHolder.secondView.setVisibility(8);
-            shopDynamicHolder.thirdView.setVisibility(8);
-            shopDynamicHolder.fourthView.setVisibility(8);
-            shopDynamicHolder.firstText.setVisibility(8);
-            shopDynamicHolder.sixthView.setVisibility(8);
+            shopDynamicHolder.firstView.setVisibility(View.GONE);
+            shopDynamicHolder.secondView.setVisibility(View.GONE);
+            shopDynamicHolder.thirdView.setVisibility(View.GONE);
+            shopDynamicHolder.fourthView.setVisibility(View.GONE);
+            shopDynamicHolder.firstText.setVisibility(View.GONE);
+            shopDynamicHolder.sixthView.setVisibility(View.GONE);
             // Visibility is settled in layers, and later steps override earlier ones. This step
             // depends on the fence and source flags. Then the headline flag, the dynamic-set flag,
             // the set activity and the first-row check each override it in turn. Reordering these
             // blocks changes what is shown.
             if (!this.holder.hasFence) {
-                shopDynamicHolder.secondView.setVisibility(0);
-                shopDynamicHolder.firstView.setVisibility(8);
+                shopDynamicHolder.secondView.setVisibility(View.VISIBLE);
+                shopDynamicHolder.firstView.setVisibility(View.GONE);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.thirdView.setVisibility(8);
-                    shopDynamicHolder.fourthView.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(View.GONE);
+                    shopDynamicHolder.fourthView.setVisibility(View.GONE);
                 } else {
-                    shopDynamicHolder.fourthView.setVisibility(0);
-                    shopDynamicHolder.thirdView.setVisibility(0);
-                    shopDynamicHolder.firstText.setVisibility(0);
+                    shopDynamicHolder.fourthView.setVisibility(View.VISIBLE);
+                    shopDynamicHolder.thirdView.setVisibility(View.VISIBLE);
+                    shopDynamicHolder.firstText.setVisibility(View.VISIBLE);
                 }
             } else if (shopDynamicInfo.isNewActivitySrc) {
-                shopDynamicHolder.firstView.setVisibility(0);
-                shopDynamicHolder.secondView.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(View.VISIBLE);
+                shopDynamicHolder.secondView.setVisibility(View.GONE);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.thirdView.setVisibility(8);
-                    shopDynamicHolder.fourthView.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(View.GONE);
+                    shopDynamicHolder.fourthView.setVisibility(View.GONE);
                 } else {
-                    shopDynamicHolder.thirdView.setVisibility(0);
-                    shopDynamicHolder.fourthView.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(View.VISIBLE);
+                    shopDynamicHolder.fourthView.setVisibility(View.VISIBLE);
                     // INVISIBLE (4) keeps the text's space in the layout while hiding it, so the
                     // praise layout stays in the same position.
-                    shopDynamicHolder.firstText.setVisibility(4);
-                    shopDynamicHolder.sixthView.setVisibility(0);
+                    shopDynamicHolder.firstText.setVisibility(View.INVISIBLE);
+                    shopDynamicHolder.sixthView.setVisibility(View.VISIBLE);
                 }
             } else {
-                shopDynamicHolder.firstView.setVisibility(8);
-                shopDynamicHolder.secondView.setVisibility(0);
+                shopDynamicHolder.firstView.setVisibility(View.GONE);
+                shopDynamicHolder.secondView.setVisibility(View.VISIBLE);
                 if (shopDynamicInfo.activitySrc == 1) {
-                    shopDynamicHolder.thirdView.setVisibility(8);
-                    shopDynamicHolder.fourthView.setVisibility(8);
+                    shopDynamicHolder.thirdView.setVisibility(View.GONE);
+                    shopDynamicHolder.fourthView.setVisibility(View.GONE);
                 } else {
-                    shopDynamicHolder.thirdView.setVisibility(0);
-                    shopDynamicHolder.fourthView.setVisibility(0);
-                    shopDynamicHolder.firstText.setVisibility(4);
-                    shopDynamicHolder.sixthView.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(View.VISIBLE);
+                    shopDynamicHolder.fourthView.setVisibility(View.VISIBLE);
+                    shopDynamicHolder.firstText.setVisibility(View.INVISIBLE);
+                    shopDynamicHolder.sixthView.setVisibility(View.VISIBLE);
                 }
             }
-            shopDynamicHolder.fifthImage.setVisibility(8);
+            shopDynamicHolder.fifthImage.setVisibility(View.GONE);
             // A headline item with activitySrc 2 shows productThreeLayout even when the source
             // branch above hid it.
             if (shopActivity.isHeadLine) {
-                shopDynamicHolder.fifthImage.setVisibility(0);
+                shopDynamicHolder.fifthImage.setVisibility(View.VISIBLE);
                 if (shopDynamicInfo.activitySrc == 2) {
-                    shopDynamicHolder.thirdView.setVisibility(0);
+                    shopDynamicHolder.thirdView.setVisibility(View.VISIBLE);
                     if (this.holder.hasFence) {
-                        shopDynamicHolder.firstText.setVisibility(4);
-                        shopDynamicHolder.sixthView.setVisibility(0);
+                        shopDynamicHolder.firstText.setVisibility(View.INVISIBLE);
+                        shopDynamicHolder.sixthView.setVisibility(View.VISIBLE);
                     } else {
-                        shopDynamicHolder.firstText.setVisibility(0);
+                        shopDynamicHolder.firstText.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                shopDynamicHolder.fifthImage.setVisibility(8);
+                shopDynamicHolder.fifthImage.setVisibility(View.GONE);
             }
-            shopDynamicHolder.thirdImage.setVisibility(8);
-            shopDynamicHolder.fourthImage.setVisibility(8);
+            shopDynamicHolder.thirdImage.setVisibility(View.GONE);
+            shopDynamicHolder.fourthImage.setVisibility(View.GONE);
             // Rows with followed set get the arrow icon. All other rows get the follow icon, whose
             // image reflects isFollowed.
             if (shopDynamicInfo.followed) {
-                shopDynamicHolder.thirdImage.setVisibility(8);
-                shopDynamicHolder.fourthImage.setVisibility(0);
+                shopDynamicHolder.thirdImage.setVisibility(View.GONE);
+                shopDynamicHolder.fourthImage.setVisibility(View.VISIBLE);
                 shopDynamicHolder.fourthImage.setOnClickListener(new ArrowClickListener(this, shopActivity, shopDynamicInfo));
             } else {
-                shopDynamicHolder.thirdImage.setVisibility(0);
-                shopDynamicHolder.fourthImage.setVisibility(8);
+                shopDynamicHolder.thirdImage.setVisibility(View.VISIBLE);
+                shopDynamicHolder.fourthImage.setVisibility(View.GONE);
                 shopDynamicHolder.thirdImage.setOnClickListener(new DynamicFollowClickListener(this, shopDynamicInfo, shopActivity));
                 if (shopDynamicInfo.isFollowed) {
                     shopDynamicHolder.thirdImage.setImageResource(R.drawable.jshop_dynamic_concern_yes);
@@ -312,32 +312,32 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // Dynamic-set items hide the header extras and both follow icons whatever the branches
             // above decided.
             if (shopActivity.isDynamicSet) {
-                shopDynamicHolder.firstView.setVisibility(8);
-                shopDynamicHolder.thirdView.setVisibility(8);
-                shopDynamicHolder.fourthView.setVisibility(8);
-                shopDynamicHolder.thirdImage.setVisibility(8);
-                shopDynamicHolder.fourthImage.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(View.GONE);
+                shopDynamicHolder.thirdView.setVisibility(View.GONE);
+                shopDynamicHolder.fourthView.setVisibility(View.GONE);
+                shopDynamicHolder.thirdImage.setVisibility(View.GONE);
+                shopDynamicHolder.fourthImage.setVisibility(View.GONE);
             }
             if (this.holder.fragment.mActivity instanceof JShopDynamicSetActivity) {
-                shopDynamicHolder.firstView.setVisibility(8);
-                shopDynamicHolder.thirdView.setVisibility(8);
-                shopDynamicHolder.fourthView.setVisibility(8);
+                shopDynamicHolder.firstView.setVisibility(View.GONE);
+                shopDynamicHolder.thirdView.setVisibility(View.GONE);
+                shopDynamicHolder.fourthView.setVisibility(View.GONE);
             }
             // The first row never shows productTwoLayout, even if an earlier step turned it on.
             if (i == 0) {
-                shopDynamicHolder.secondView.setVisibility(8);
+                shopDynamicHolder.secondView.setVisibility(View.GONE);
             }
             // productFirstView is hidden when the loader's interactDown is set and for dynamic-set
             // items.
             if (this.holder.interactDown || shopActivity.isDynamicSet) {
-                shopDynamicHolder.ninthView.setVisibility(8);
+                shopDynamicHolder.ninthView.setVisibility(View.GONE);
             } else {
-                shopDynamicHolder.ninthView.setVisibility(0);
+                shopDynamicHolder.ninthView.setVisibility(View.VISIBLE);
             }
             shopDynamicHolder.fifthView.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, i));
-            shopDynamicHolder.seventhView.setVisibility(0);
+            shopDynamicHolder.seventhView.setVisibility(View.VISIBLE);
             shopDynamicHolder.seventhView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, i));
-            shopDynamicHolder.eighthView.setVisibility(8);
+            shopDynamicHolder.eighthView.setVisibility(View.GONE);
             JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopDynamicInfo.logoUrl), shopDynamicHolder.secondImage);
             shopDynamicHolder.secondText.setText(shopDynamicInfo.shopName);
             shopDynamicHolder.thirdText.setText(shopDynamicInfo.timeStamp);
@@ -348,69 +348,69 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             long j2 = (j / 1000) % 60;
             long j3 = ((j / 1000) / 60) % 60;
             long j4 = (((j / 1000) / 60) / 60) % 24;
-            shopDynamicHolder.descriptionView.setVisibility(8);
-            shopDynamicHolder.seckillView.setVisibility(8);
+            shopDynamicHolder.descriptionView.setVisibility(View.GONE);
+            shopDynamicHolder.seckillView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(shopActivity.activityDesc)) {
-                shopDynamicHolder.descriptionView.setVisibility(8);
-                shopDynamicHolder.seckillView.setVisibility(8);
+                shopDynamicHolder.descriptionView.setVisibility(View.GONE);
+                shopDynamicHolder.seckillView.setVisibility(View.GONE);
             } else if ((shopActivity.activityType != 4 && shopActivity.activityType != 5 && shopActivity.activityType != 10) || ((shopActivity.activityType == 4 || shopActivity.activityType == 5 || shopActivity.activityType == 10) && j4 > 0) || (j4 == 0 && j3 == 0 && j2 == 0)) {
-                shopDynamicHolder.descriptionView.setVisibility(0);
-                shopDynamicHolder.seckillView.setVisibility(8);
+                shopDynamicHolder.descriptionView.setVisibility(View.VISIBLE);
+                shopDynamicHolder.seckillView.setVisibility(View.GONE);
                 shopDynamicHolder.descriptionView.setText(shopActivity.activityDesc);
                 ShopUtils.setActivityTag(this.holder.fragment.mActivity, shopDynamicHolder.descriptionView, (int) shopActivity.activityType);
                 shopDynamicHolder.descriptionView.setOnClickListener(new DelegateClickListener(this, shopDynamicHolder));
             } else {
-                shopDynamicHolder.descriptionView.setVisibility(8);
-                shopDynamicHolder.seckillView.setVisibility(0);
+                shopDynamicHolder.descriptionView.setVisibility(View.GONE);
+                shopDynamicHolder.seckillView.setVisibility(View.VISIBLE);
                 shopDynamicHolder.seckillView.setSeckillInfo(String.valueOf(j3), String.valueOf(j2), shopActivity.activityDesc);
                 shopDynamicHolder.seckillView.setOnClickListener(new ItemDelegateClickListener(this, shopDynamicHolder));
             }
-            shopDynamicHolder.contentLayout.setVisibility(8);
+            shopDynamicHolder.contentLayout.setVisibility(View.GONE);
             if (shopActivity.isDynamicSet) {
-                shopDynamicHolder.contentLayout.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(View.VISIBLE);
                 // A single image spans two of the three grid columns plus the gap between them.
                 // Example: width 1080, padding 30 and space 10 give 1080 - 60 - 20 = 1000, then
                 // 1000 / 3 * 2 + 10 = 676 px square.
                 int width2 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                 int dimension = ((width2 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimension, dimension);
-                shopDynamicHolder.rowOne.setVisibility(0);
-                shopDynamicHolder.rowTwo.setVisibility(8);
-                shopDynamicHolder.rowThree.setVisibility(8);
+                shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                shopDynamicHolder.rowTwo.setVisibility(View.GONE);
+                shopDynamicHolder.rowThree.setVisibility(View.GONE);
                 View findViewById = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
                 View findViewById2 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
                 View findViewById3 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
-                findViewById.setVisibility(0);
-                findViewById2.setVisibility(8);
-                findViewById3.setVisibility(8);
-                findViewById.findViewById(R.id.shop_price).setVisibility(8);
-                findViewById.findViewById(R.id.shop_mask).setVisibility(8);
-                findViewById.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById.setVisibility(View.VISIBLE);
+                findViewById2.setVisibility(View.GONE);
+                findViewById3.setVisibility(View.GONE);
+                findViewById.findViewById(R.id.shop_price).setVisibility(View.GONE);
+                findViewById.findViewById(R.id.shop_mask).setVisibility(View.GONE);
+                findViewById.findViewById(R.id.shop_more).setVisibility(View.GONE);
                 findViewById.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams2);
-                findViewById.findViewById(R.id.price_view).setVisibility(8);
+                findViewById.findViewById(R.id.price_view).setVisibility(View.GONE);
                 ImageView imageView = (ImageView) findViewById.findViewById(R.id.shop_product);
                 imageView.setOnClickListener(new SpecialSetClickListener(this, shopDynamicInfo, shopActivity));
                 shopDynamicHolder.contentLayout.setOnClickListener(new DuplicateSpecialSetClickListener(this, shopDynamicInfo, shopActivity));
                 JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.dynamicSetImgUrl), imageView);
             } else if (shopActivity.activityType == 11) {
-                shopDynamicHolder.contentLayout.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(View.VISIBLE);
                 int width3 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                 int dimension2 = ((width3 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(dimension2, dimension2);
-                shopDynamicHolder.rowOne.setVisibility(0);
-                shopDynamicHolder.rowTwo.setVisibility(8);
-                shopDynamicHolder.rowThree.setVisibility(8);
+                shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                shopDynamicHolder.rowTwo.setVisibility(View.GONE);
+                shopDynamicHolder.rowThree.setVisibility(View.GONE);
                 View findViewById4 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
                 View findViewById5 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
                 View findViewById6 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
-                findViewById4.setVisibility(0);
-                findViewById5.setVisibility(8);
-                findViewById6.setVisibility(8);
-                findViewById4.findViewById(R.id.shop_price).setVisibility(8);
-                findViewById4.findViewById(R.id.shop_mask).setVisibility(8);
-                findViewById4.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById4.setVisibility(View.VISIBLE);
+                findViewById5.setVisibility(View.GONE);
+                findViewById6.setVisibility(View.GONE);
+                findViewById4.findViewById(R.id.shop_price).setVisibility(View.GONE);
+                findViewById4.findViewById(R.id.shop_mask).setVisibility(View.GONE);
+                findViewById4.findViewById(R.id.shop_more).setVisibility(View.GONE);
                 findViewById4.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams3);
-                findViewById4.findViewById(R.id.price_view).setVisibility(8);
+                findViewById4.findViewById(R.id.price_view).setVisibility(View.GONE);
                 ImageView imageView2 = (ImageView) findViewById4.findViewById(R.id.shop_product);
                 imageView2.setOnClickListener(new TopicClickListener(this, shopActivity, shopDynamicInfo, i));
                 shopDynamicHolder.contentLayout.setOnClickListener(new LookMoreClickListener(this, shopActivity, shopDynamicInfo));
@@ -426,7 +426,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.signPic), imageView2);
                 }
             } else if (shopActivity.activityType == 3) {
-                shopDynamicHolder.contentLayout.setVisibility(0);
+                shopDynamicHolder.contentLayout.setVisibility(View.VISIBLE);
                 int height;
                 if (shopActivity.activitySubType == 1) {
                     int width4 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
@@ -440,20 +440,20 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     height = i2 * 168 / 600;
                 }
                 LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(i2, height);
-                shopDynamicHolder.rowOne.setVisibility(0);
-                shopDynamicHolder.rowTwo.setVisibility(8);
-                shopDynamicHolder.rowThree.setVisibility(8);
+                shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                shopDynamicHolder.rowTwo.setVisibility(View.GONE);
+                shopDynamicHolder.rowThree.setVisibility(View.GONE);
                 View findViewById7 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
                 View findViewById8 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
                 View findViewById9 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
-                findViewById7.setVisibility(0);
-                findViewById8.setVisibility(8);
-                findViewById9.setVisibility(8);
-                findViewById7.findViewById(R.id.shop_price).setVisibility(8);
-                findViewById7.findViewById(R.id.shop_mask).setVisibility(8);
-                findViewById7.findViewById(R.id.shop_more).setVisibility(8);
+                findViewById7.setVisibility(View.VISIBLE);
+                findViewById8.setVisibility(View.GONE);
+                findViewById9.setVisibility(View.GONE);
+                findViewById7.findViewById(R.id.shop_price).setVisibility(View.GONE);
+                findViewById7.findViewById(R.id.shop_mask).setVisibility(View.GONE);
+                findViewById7.findViewById(R.id.shop_more).setVisibility(View.GONE);
                 findViewById7.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams4);
-                findViewById7.findViewById(R.id.price_view).setVisibility(8);
+                findViewById7.findViewById(R.id.price_view).setVisibility(View.GONE);
                 ImageView imageView3 = (ImageView) findViewById7.findViewById(R.id.shop_product);
                 imageView3.setOnClickListener(new TopicWebClickListener(this, shopActivity, shopDynamicInfo, i));
                 shopDynamicHolder.contentLayout.setOnClickListener(new DuplicateLookMoreClickListener(this, shopActivity, shopDynamicInfo));
@@ -462,20 +462,20 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 new ShopDynamicInfo.ShopActivity.ProductItem();
                 ArrayList<ShopDynamicInfo.ShopActivity.ProductItem> parseProducts = ShopDynamicInfo.ShopActivity.ProductItem.parseProducts(shopActivity.getProducts());
                 if (parseProducts.size() > 0) {
-                    shopDynamicHolder.contentLayout.setVisibility(0);
+                    shopDynamicHolder.contentLayout.setVisibility(View.VISIBLE);
                     if (parseProducts.size() == 1) {
                         int width5 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                         int dimension3 = ((width5 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
                         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dimension3, dimension3);
-                        shopDynamicHolder.rowOne.setVisibility(0);
-                        shopDynamicHolder.rowTwo.setVisibility(8);
-                        shopDynamicHolder.rowThree.setVisibility(8);
+                        shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                        shopDynamicHolder.rowTwo.setVisibility(View.GONE);
+                        shopDynamicHolder.rowThree.setVisibility(View.GONE);
                         View findViewById10 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
                         View findViewById11 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
                         View findViewById12 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
-                        findViewById10.setVisibility(0);
-                        findViewById11.setVisibility(8);
-                        findViewById12.setVisibility(8);
+                        findViewById10.setVisibility(View.VISIBLE);
+                        findViewById11.setVisibility(View.GONE);
+                        findViewById12.setVisibility(View.GONE);
                         bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById10, layoutParams5, 0, i);
                     } else if (parseProducts.size() > 1) {
                         int width6 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
@@ -483,9 +483,9 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         // the same padding and gap as the single-image case.
                         int i3 = width6 / 3;
                         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(i3, i3);
-                        shopDynamicHolder.rowOne.setVisibility(8);
-                        shopDynamicHolder.rowTwo.setVisibility(8);
-                        shopDynamicHolder.rowThree.setVisibility(8);
+                        shopDynamicHolder.rowOne.setVisibility(View.GONE);
+                        shopDynamicHolder.rowTwo.setVisibility(View.GONE);
+                        shopDynamicHolder.rowThree.setVisibility(View.GONE);
                         View findViewById13 = shopDynamicHolder.rowOne.findViewById(R.id.pd_1);
                         View findViewById14 = shopDynamicHolder.rowOne.findViewById(R.id.pd_2);
                         View findViewById15 = shopDynamicHolder.rowOne.findViewById(R.id.pd_3);
@@ -495,15 +495,15 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         View findViewById19 = shopDynamicHolder.rowThree.findViewById(R.id.pd_1);
                         View findViewById20 = shopDynamicHolder.rowThree.findViewById(R.id.pd_2);
                         View findViewById21 = shopDynamicHolder.rowThree.findViewById(R.id.pd_3);
-                        findViewById13.setVisibility(8);
-                        findViewById14.setVisibility(8);
-                        findViewById15.setVisibility(8);
-                        findViewById16.setVisibility(8);
-                        findViewById17.setVisibility(8);
-                        findViewById18.setVisibility(8);
-                        findViewById19.setVisibility(8);
-                        findViewById20.setVisibility(8);
-                        findViewById21.setVisibility(8);
+                        findViewById13.setVisibility(View.GONE);
+                        findViewById14.setVisibility(View.GONE);
+                        findViewById15.setVisibility(View.GONE);
+                        findViewById16.setVisibility(View.GONE);
+                        findViewById17.setVisibility(View.GONE);
+                        findViewById18.setVisibility(View.GONE);
+                        findViewById19.setVisibility(View.GONE);
+                        findViewById20.setVisibility(View.GONE);
+                        findViewById21.setVisibility(View.GONE);
                         int size = parseProducts.size();
                         int i4 = 0;
                         boolean z = false;
@@ -520,13 +520,13 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         // the first row is INVISIBLE (4), not GONE, so it keeps its width and the
                         // two cells line up with the row below.
                         if (size == 4) {
-                            shopDynamicHolder.rowOne.setVisibility(0);
-                            shopDynamicHolder.rowTwo.setVisibility(0);
-                            findViewById13.setVisibility(0);
-                            findViewById14.setVisibility(0);
-                            findViewById15.setVisibility(4);
-                            findViewById16.setVisibility(0);
-                            findViewById17.setVisibility(0);
+                            shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                            shopDynamicHolder.rowTwo.setVisibility(View.VISIBLE);
+                            findViewById13.setVisibility(View.VISIBLE);
+                            findViewById14.setVisibility(View.VISIBLE);
+                            findViewById15.setVisibility(View.INVISIBLE);
+                            findViewById16.setVisibility(View.VISIBLE);
+                            findViewById17.setVisibility(View.VISIBLE);
                             bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
                             bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
                             bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById16, layoutParams6, 2, i);
@@ -535,40 +535,40 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                             // cases fall through so that every earlier cell is filled as well
                             switch (size) {
                                 case 1:
-                                    shopDynamicHolder.rowOne.setVisibility(0);
-                                    findViewById13.setVisibility(0);
+                                    shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                                    findViewById13.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
                                     break;
                                 // Only this cell goes through bindProductItem with z. z is true
                                 // only when more than nine products exist, so with exactly nine
                                 // the cell is a plain product.
                                 case 9:
-                                    findViewById21.setVisibility(0);
+                                    findViewById21.setVisibility(View.VISIBLE);
                                     bindProductItem(shopDynamicInfo, shopActivity, parseProducts.get(8), findViewById21, layoutParams6, z, 8, i, i4);
                                 case 8:
-                                    findViewById20.setVisibility(0);
+                                    findViewById20.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(7), findViewById20, layoutParams6, 7, i);
                                 case 7:
-                                    shopDynamicHolder.rowThree.setVisibility(0);
-                                    findViewById19.setVisibility(0);
+                                    shopDynamicHolder.rowThree.setVisibility(View.VISIBLE);
+                                    findViewById19.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(6), findViewById19, layoutParams6, 6, i);
                                 case 6:
-                                    findViewById18.setVisibility(0);
+                                    findViewById18.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(5), findViewById18, layoutParams6, 5, i);
                                 case 5:
-                                    shopDynamicHolder.rowTwo.setVisibility(0);
-                                    findViewById16.setVisibility(0);
+                                    shopDynamicHolder.rowTwo.setVisibility(View.VISIBLE);
+                                    findViewById16.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById16, layoutParams6, 3, i);
-                                    findViewById17.setVisibility(0);
+                                    findViewById17.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(4), findViewById17, layoutParams6, 4, i);
                                 case 3:
-                                    findViewById15.setVisibility(0);
+                                    findViewById15.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById15, layoutParams6, 2, i);
                                 case 2:
-                                    findViewById14.setVisibility(0);
+                                    findViewById14.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
-                                    shopDynamicHolder.rowOne.setVisibility(0);
-                                    findViewById13.setVisibility(0);
+                                    shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
+                                    findViewById13.setVisibility(View.VISIBLE);
                                     bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
                                     break;
                                 default:
@@ -585,11 +585,11 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // With no views, the text is cleared and its icon removed, but the view stays VISIBLE
             // so the bar keeps its spacing.
             if (shopActivity.viewCount <= 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("");
                 textView.setCompoundDrawables(null, null, null, null);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(String.format(this.holder.fragment.getResources().getString(R.string.jshop_browser_num), shopActivity.viewCounts));
                 Drawable drawable = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_browse);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -608,7 +608,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 textView2.setCompoundDrawables(drawable2, null, null, null);
                 textView2.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
             } else {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2.setText(shopActivity.commentCounts);
                 Drawable drawable3 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_comment);
                 drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
@@ -618,18 +618,18 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // Comments are shown only when commentSwitch is exactly "1". The literal comes first,
             // so a null switch simply hides them.
             if ("1".equals(this.holder.commentSwitch)) {
-                shopDynamicHolder.sixthText.setVisibility(0);
+                shopDynamicHolder.sixthText.setVisibility(View.VISIBLE);
             } else {
-                shopDynamicHolder.sixthText.setVisibility(8);
+                shopDynamicHolder.sixthText.setVisibility(View.GONE);
             }
             shopDynamicHolder.fifthText.setOnClickListener(new ThumbClickListener(this, shopDynamicHolder, shopActivity, shopDynamicInfo));
             shopDynamicHolder.sixthText.setOnClickListener(new ShopCommentClickListener(this, shopActivity, shopDynamicInfo));
             // The footer appears only on the last row, and only once the loader reports the last
             // page loaded.
             if (i == getCount() - 1 && this.holder.isLoadedLastPage()) {
-                shopDynamicHolder.mFooter.setVisibility(0);
+                shopDynamicHolder.mFooter.setVisibility(View.VISIBLE);
             } else {
-                shopDynamicHolder.mFooter.setVisibility(8);
+                shopDynamicHolder.mFooter.setVisibility(View.GONE);
             }
         }
         return view2;
@@ -640,7 +640,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
      * the exact number is shown, and exactly 10000 shows "1万".
      */
     final void bindGoodCount(TextView textView, ShopDynamicInfo.ShopActivity shopActivity) {
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         if (shopActivity.praiseCount <= 0) {
             textView.setText(this.holder.fragment.getResources().getString(R.string.jshop_good));
             Drawable drawable = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_good_icon_normal);
@@ -698,13 +698,13 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
         TextView textView3 = (TextView) view2.findViewById(R.id.origin_price);
         // Price views start hidden so a recycled cell doesn't keep prices from an earlier bind.
         // Only activity types other than 3 show them.
-        findViewById.setVisibility(8);
-        textView2.setVisibility(8);
-        textView3.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
+        textView2.setVisibility(View.GONE);
+        textView3.setVisibility(View.GONE);
         if (shopActivity.activityType != 3) {
-            findViewById.setVisibility(0);
-            textView2.setVisibility(0);
-            textView3.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
+            textView3.setVisibility(View.VISIBLE);
             String str2 = productItem.jdPrice;
             String str3 = productItem.mPrice;
             if (ShopUtils.isValidPrice(str2)) {
@@ -715,30 +715,30 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // The original price is hidden for activity type 1 and whenever mPrice is not a valid
             // price.
             if (shopActivity.activityType == 1 || !ShopUtils.isValidPrice(str3)) {
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 textView3.setText(str2);
             } else {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 textView3.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str3));
                 // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price.
                 // setFlags replaces the paint's other flags.
                 textView3.getPaint().setFlags(16);
             }
         } else {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         TextView textView4 = (TextView) view2.findViewById(R.id.shop_more);
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         if (z) {
             // The count before "+" is drawn at 28dp. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             String str4 = i3 + "+";
             SpannableString spannableString = new SpannableString(str4);
             spannableString.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0f)), 0, str4.indexOf("+"), 17);
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             textView4.setText(spannableString);
             // The mask and price views are hidden so they don't cover the overflow count.
-            textView.setVisibility(8);
-            findViewById.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            findViewById.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
+
 /**
  * Shows the list and hides the empty view. Visibility 0 is visible and 8 is gone.
  */
@@ -13,7 +15,7 @@ final class ShowContentTask implements Runnable {
 
     @Override
     public final void run() {
-        this.adapter.fragment.mListView.setVisibility(0);
-        this.adapter.fragment.mFavoEmptyView.setVisibility(8);
+        this.adapter.fragment.mListView.setVisibility(View.VISIBLE);
+        this.adapter.fragment.mFavoEmptyView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
+
 final class ShowEmptyRunnable implements Runnable {
 	final ShopDynamicPageLoader holder;
 
@@ -12,9 +14,9 @@ final class ShowEmptyRunnable implements Runnable {
 	{
 		// 8 is View.GONE and 0 is View.VISIBLE, so the list and shop info hide and the no-data
 		// view shows.
-		holder.dynamicFragment.mListView.setVisibility(8);
-		holder.dynamicFragment.shopInfoLayout.setVisibility(8);
-		holder.dynamicFragment.emptyView.setVisibility(0);
+		holder.dynamicFragment.mListView.setVisibility(View.GONE);
+		holder.dynamicFragment.shopInfoLayout.setVisibility(View.GONE);
+		holder.dynamicFragment.emptyView.setVisibility(View.VISIBLE);
 		holder.dynamicFragment.showNetError();
 	}
 }

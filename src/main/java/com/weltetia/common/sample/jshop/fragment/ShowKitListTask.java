@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import com.weltetia.common.sample.jshop.Entity.SuitPackItem;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
         if (this.page <= 1) {
             ((SuitPackItem) this.items.get(0)).expanded = true;
         }
-        this.loader.fragment.mListView.setVisibility(0);
-        this.loader.fragment.mFavoEmptyView.setVisibility(8);
+        this.loader.fragment.mListView.setVisibility(View.VISIBLE);
+        this.loader.fragment.mFavoEmptyView.setVisibility(View.GONE);
     }
 }

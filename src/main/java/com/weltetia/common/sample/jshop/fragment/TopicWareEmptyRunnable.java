@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
@@ -21,15 +22,15 @@ final class TopicWareEmptyRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.empty) {
-            this.fragment.gridView.setVisibility(8);
-            this.fragment.loadingErrorTips.setVisibility(0);
+            this.fragment.gridView.setVisibility(View.GONE);
+            this.fragment.loadingErrorTips.setVisibility(View.VISIBLE);
             if (this.fragment.dataHelper == null) {
                 this.fragment.dataHelper = new ErrorViewController(this.fragment.hostActivity, this.fragment.loadingErrorTips);
             }
             // A null listener is passed, so the empty view offers no click action.
             this.fragment.mErrorView = this.fragment.dataHelper.createTipView(null);
             this.fragment.dataHelper.setTipText(this.fragment.getString(R.string.jshop_no_content), this.fragment.getString(R.string.jshop_go_other_page), "");
-            this.fragment.mErrorView.setVisibility(0);
+            this.fragment.mErrorView.setVisibility(View.VISIBLE);
             // The 20dp top offset is applied only when hosted by JshopMainShopActivity.
             if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof JshopMainShopActivity)) {
                 this.fragment.loadingErrorTips.setTopOffset(DPIUtil.dip2px(20.0f));
@@ -37,7 +38,7 @@ final class TopicWareEmptyRunnable implements Runnable {
             }
             return;
         }
-        this.fragment.gridView.setVisibility(0);
-        this.fragment.loadingErrorTips.setVisibility(8);
+        this.fragment.gridView.setVisibility(View.VISIBLE);
+        this.fragment.loadingErrorTips.setVisibility(View.GONE);
     }
 }

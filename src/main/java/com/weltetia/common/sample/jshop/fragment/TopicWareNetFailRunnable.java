@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.view.View;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.sample.jshop.JshopMainShopActivity;
 import com.weltetia.common.sample.jshop.utils.ErrorViewController;
@@ -21,8 +22,8 @@ final class TopicWareNetFailRunnable implements Runnable {
     public final void run() {
         if (this.netFail) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.gridView.setVisibility(8);
-            this.fragment.loadingErrorTips.setVisibility(0);
+            this.fragment.gridView.setVisibility(View.GONE);
+            this.fragment.loadingErrorTips.setVisibility(View.VISIBLE);
             // The helper is created once and reused. TopicWareEmptyRunnable shares the same
             // listAdapter field.
             if (this.fragment.dataHelper == null) {
@@ -32,7 +33,7 @@ final class TopicWareNetFailRunnable implements Runnable {
             this.fragment.mErrorView = this.fragment.dataHelper.createTipView(this.fragment.errorClickListener);
             this.fragment.dataHelper.setTipText(this.fragment.getString(R.string.jshop_net_fail), this.fragment.getString(R.string.jshop_net_check), "");
             this.fragment.dataHelper.setTipIcon(com.weltetia.common.R.drawable.y_03);
-            this.fragment.mErrorView.setVisibility(0);
+            this.fragment.mErrorView.setVisibility(View.VISIBLE);
             // The extra 20dp top offset applies only inside JshopMainShopActivity.
             if (this.fragment.getActivity() != null && (this.fragment.getActivity() instanceof JshopMainShopActivity)) {
                 this.fragment.loadingErrorTips.setTopOffset(DPIUtil.dip2px(20.0f));
@@ -40,7 +41,7 @@ final class TopicWareNetFailRunnable implements Runnable {
             }
             return;
         }
-        this.fragment.gridView.setVisibility(0);
-        this.fragment.loadingErrorTips.setVisibility(8);
+        this.fragment.gridView.setVisibility(View.VISIBLE);
+        this.fragment.loadingErrorTips.setVisibility(View.GONE);
     }
 }

@@ -86,7 +86,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         if (jumpEntity != null && JDJSON.parseObject(jumpEntity.params) != null && !TextUtils.isEmpty(JDJSON.parseObject(jumpEntity.params).optString("receiveStatus")) && "1".equals(JDJSON.parseObject(jumpEntity.params).optString("receiveStatus"))) {
             showCouponIcon();
         } else if (this.couponIcon != null && indexOfChild(this.couponIcon) != -1) {
-            this.couponIcon.setVisibility(8);
+            this.couponIcon.setVisibility(View.GONE);
         }
     }
 
@@ -106,7 +106,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
             this.couponIcon.setImageResource(R.drawable.babel_coupon_recieved);
             addView(this.couponIcon);
         }
-        this.couponIcon.setVisibility(0);
+        this.couponIcon.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -206,7 +206,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
                     layoutParams.topMargin = calcPuzzleRect.top;
                     layoutParams.width = calcPuzzleRect.width();
                     layoutParams.height = calcPuzzleRect.height();
-                    this.skuPicViews[i5].setVisibility(0);
+                    this.skuPicViews[i5].setVisibility(View.VISIBLE);
                     this.skuPicViews[i5].setImageUrl(puzzlePicEntity.pictureUrl, true);
                 } else if (this.skuPicViews[i5] != null) {
                     this.skuPicViews[i5].setImageUrl("", true);
@@ -215,7 +215,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         }
         // With only one picture requested, the second view from an earlier update is hidden.
         if (i4 == 1 && this.skuPicViews[1] != null) {
-            this.skuPicViews[1].setVisibility(8);
+            this.skuPicViews[1].setVisibility(View.GONE);
         }
     }
 

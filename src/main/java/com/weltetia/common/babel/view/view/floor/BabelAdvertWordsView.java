@@ -88,15 +88,15 @@ public class BabelAdvertWordsView extends RelativeLayout implements FloorView<Pi
         TextView textView2 = (TextView) this.view.findViewById(R.id.babel_articletheme_three_content);
         textView.setText(picEntity.name);
         if ("1".equals(picEntity.config.subTitle) && !TextUtils.isEmpty(picEntity.content)) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setText(picEntity.content);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         if ("1".equals(picEntity.config.isHot)) {
-            simpleDraweeView2.setVisibility(0);
+            simpleDraweeView2.setVisibility(View.VISIBLE);
         } else {
-            simpleDraweeView2.setVisibility(8);
+            simpleDraweeView2.setVisibility(View.GONE);
         }
         setOnClickListener(new AdvertWordsClickListener(this, picEntity));
     }

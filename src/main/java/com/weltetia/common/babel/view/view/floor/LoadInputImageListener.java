@@ -25,7 +25,7 @@ class LoadInputImageListener implements JDImageLoadingListener {
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         // 4 is View.INVISIBLE, so the failed image keeps its layout space.
-        this.inputView.backgroundImage.setVisibility(4);
+        this.inputView.backgroundImage.setVisibility(View.INVISIBLE);
         // The colour fallback applies only when sameColor is "1" and a colour is given. A string
         // that Color.parseColor rejects is logged, and the background is left unchanged.
         if ("1".equals(this.inputView.sameColor) && !TextUtils.isEmpty(this.inputView.backgroundColor)) {
@@ -40,7 +40,7 @@ class LoadInputImageListener implements JDImageLoadingListener {
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 0 is View.VISIBLE. This undoes the hiding from an earlier failed load.
-        this.inputView.backgroundImage.setVisibility(0);
+        this.inputView.backgroundImage.setVisibility(View.VISIBLE);
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener

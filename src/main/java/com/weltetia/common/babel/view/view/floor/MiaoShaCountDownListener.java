@@ -1,5 +1,6 @@
 package com.weltetia.common.babel.view.view.floor;
 
+import android.view.View;
 import com.weltetia.common.babel.common.event.BabelEvent;
 import com.weltetia.common.babel.model.entity.ProductTabEntity;
 import com.weltetia.common.utils.JDMiaoShaUtil;
@@ -66,7 +67,7 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
                 // With several tabs, only the checked tab drives the display, and only while the
                 // time image is visible (0 is View.VISIBLE).
                 ProductTabEntity curTab = this.view.getTabAt(this.view.entity.p_checkedTabPosition);
-                if (curTab != null && this.view.timeIcon != null && this.view.timeIcon.getVisibility() == 0) {
+                if (curTab != null && this.view.timeIcon != null && this.view.timeIcon.getVisibility() == View.VISIBLE) {
                     if (curTab.stageStatus == 1) {
                         long time2 = Math.abs(curTab.timeRemain) - (System.currentTimeMillis() - this.view.entity.p_timeMillis);
                         this.view.updateTimeText(this.view.countDownUtil.toHMS(time2));
