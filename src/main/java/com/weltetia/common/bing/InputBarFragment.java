@@ -196,14 +196,14 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
                         // index 0.
                         if (i > 0) {
                             TextView divider = new TextView(owner.getActivity());
-                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(1, -1);
+                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
                             divider.setBackgroundResource(2131099783);
                             owner.menuItemsLayout.addView(divider, dividerParams);
                         }
                         // The weight sum equals the item count and each item has weight 1, so
                         // items share the width equally: thirds for three, halves for two.
                         owner.menuItemsLayout.setWeightSum(count);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         params.weight = 1.0F;
                         View itemView = LayoutInflater.from(owner.getActivity()).inflate(2130903201, null, false);
                         TextView titleView = (TextView) itemView.findViewById(2131166038);

@@ -77,7 +77,7 @@ public class BrandListAdapter extends BaseAdapter {
             TextView textView = new TextView(this.mContext);
             view = textView;
             // -2 is WRAP_CONTENT width; 240 is the height in pixels.
-            textView.setLayoutParams(new AbsListView.LayoutParams(-2, 240));
+            textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, 240));
             textView.setPadding(24, 24, 24, 24);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setText("Out of memory");

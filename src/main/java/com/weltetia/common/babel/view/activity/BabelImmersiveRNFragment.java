@@ -39,7 +39,7 @@ public class BabelImmersiveRNFragment extends BabelRNFragment implements TabInde
             // 220, with an 80-high strip added below.
             int height = pagerEntity.immersiveHeight - pagerEntity.tabHeight;
             headerView.setBackgroundColor(bg);
-            LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(-1, height);
+            LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             headerView.setLayoutParams(loadingParams);
 
             View bottomView = new View(thisActivity);

@@ -35,7 +35,7 @@ public class BabelRNContainer extends BaseFragment {
     @Override
     public View onCreateViews(LayoutInflater layoutInflater, Bundle bundle) {
         rootView = new FrameLayout(getContext());
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The child transactions target this id, so it is set on the root view before any replace
         // is committed.
         rootView.setId(containerId);

@@ -267,7 +267,7 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View view = new TextView(context);
                 // -1 is MATCH_PARENT for the width; the height is one pixel so unknown floors take
                 // almost no space.
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, 1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 view.setLayoutParams(layoutParams);
                 ((TextView) view).setTextSize(1.f);
                 holder = new JustViewHolder(view);

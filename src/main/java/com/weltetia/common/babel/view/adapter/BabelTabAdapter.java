@@ -65,7 +65,7 @@ public final class BabelTabAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TabViewHolder();
             holder.tabButton = new ArcButton(mContext);
-            holder.tabButton.setLayoutParams(new AbsListView.LayoutParams(-1, DPIUtil.dip2px(29.0f)));
+            holder.tabButton.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(29.0f)));
             holder.tabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.dip2px(14.0F));
             holder.tabButton.setPadding(0, 0, 0, 0);
             holder.tabButton.setGravity(Gravity.CENTER);

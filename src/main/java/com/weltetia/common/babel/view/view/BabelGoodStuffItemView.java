@@ -80,7 +80,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             // In compact mode the image matches the item width, and aspect ratio 1 makes it
             // square. Otherwise it is a fixed 230 scaled-dp square.
             if (compact) {
-                imgLP = new LayoutParams(-1, -2);
+                imgLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             } else {
                 imgLP = new LayoutParams(DensityUtils.scaleDp(230), DensityUtils.scaleDp(230));
             }
@@ -97,7 +97,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             int top = (int) (entity.y * rate);
             int width = DensityUtils.scaleDp(compact ? 295 : 342);
             title = new TextView(getContext());
-            LayoutParams titleLP = new LayoutParams(width, -2);
+            LayoutParams titleLP = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
             titleLP.leftMargin = left;
             titleLP.topMargin = top;
             title.setLayoutParams(titleLP);
@@ -114,7 +114,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             int top = (int) (entity.y * rate);
             int width = DensityUtils.scaleDp(compact ? 295 : 342);
             subTitle = new TextView(getContext());
-            LayoutParams subTitleLP = new LayoutParams(width, -2);
+            LayoutParams subTitleLP = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
             subTitleLP.leftMargin = left;
             subTitleLP.topMargin = top;
             subTitle.setLayoutParams(subTitleLP);
@@ -131,7 +131,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             int top = (int) (entity.y * rate);
             int width = DensityUtils.scaleDp(108);
             collectCountView = new TextView(getContext());
-            LayoutParams collectCountLP = new LayoutParams(width, -2);
+            LayoutParams collectCountLP = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
             collectCountLP.leftMargin = left;
             collectCountLP.topMargin = top;
             collectCountView.setLayoutParams(collectCountLP);
@@ -149,7 +149,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
             LinearLayout publisherLayoutV = new LinearLayout(getContext());
             publisherLayoutV.setOrientation(LinearLayout.HORIZONTAL);
             publisherLayoutV.setGravity(Gravity.CENTER_VERTICAL);
-            LayoutParams publisherLayoutLP = new LayoutParams(-2, -2);
+            LayoutParams publisherLayoutLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             publisherLayoutLP.leftMargin = left;
             publisherLayoutLP.topMargin = top;
             publisherLayoutV.setLayoutParams(publisherLayoutLP);
@@ -163,7 +163,7 @@ public class BabelGoodStuffItemView extends FrameLayout implements FloorView<Pic
 
             int publishNameWidth = DensityUtils.scaleDp(100);
             publisherNameView = new TextView(getContext());
-            LinearLayout.LayoutParams publisherNameLP = new LinearLayout.LayoutParams(publishNameWidth, -2);
+            LinearLayout.LayoutParams publisherNameLP = new LinearLayout.LayoutParams(publishNameWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             publisherNameLP.leftMargin = DensityUtils.scaleDp(10);
             publisherNameView.setLayoutParams(publisherNameLP);
             publisherNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

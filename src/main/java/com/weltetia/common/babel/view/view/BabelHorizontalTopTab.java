@@ -116,7 +116,7 @@ public class BabelHorizontalTopTab extends PagerSlidingTabStrip2 {
         if (isImageStyle) {
             // 图片类型Tab
             HorizontalScrollView horizontalView = new HorizontalScrollView(getContext());
-            horizontalView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            horizontalView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             horizontalView.setHorizontalScrollBarEnabled(false);
             horizontalView.setDrawingCacheEnabled(false);
             horizontalView.setAnimationCacheEnabled(false);
@@ -285,7 +285,7 @@ public class BabelHorizontalTopTab extends PagerSlidingTabStrip2 {
                     currW2, defaultTabHeight,
                     tabTitle, unselectedColor, selectedColor);
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize);
-            addTab(position, radioButton, new LinearLayout.LayoutParams(currW2, -1));
+            addTab(position, radioButton, new LinearLayout.LayoutParams(currW2, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
             // 带标题Tab
             LinearLayout.LayoutParams lp = null;

@@ -124,7 +124,7 @@ public class BabelProductOutfitBuyListView extends RelativeLayout implements Flo
         // sdvOutfit is one instance reused across updates. It is detached here because adding a
         // View that already has a parent throws IllegalStateException.
         rlOutfit.removeAllViews();
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlOutfit.addView(sdvOutfit, lp1);
 
         BabelImageUtils.displayImage(sdvOutfit, picEntity.pictureUrl);

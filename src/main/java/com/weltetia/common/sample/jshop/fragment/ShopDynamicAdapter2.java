@@ -220,7 +220,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                     // The banner is full width, with its height set at 180/750 of the screen
                     // width. Example: a width of 1080 gives 1080 * 180 / 750 = 259 px.
                     int width = (DPIUtil.getWidth() * 180) / 750;
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, width);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
                     shopDynamicHolder.firstImage.setLayoutParams(layoutParams);
                     JDImageUtils.displayImage(ShopUtils.formatImageUrl(optJSONObject.optString("imgUrl")), shopDynamicHolder.firstImage);
                     shopDynamicHolder.firstImage.setOnClickListener(new BannerClickListener(this, optJSONObject));

@@ -416,7 +416,7 @@ public class BabelCouponAutoView extends RelativeLayout {
 
     private void showUseView() {
         // -1 is MATCH_PARENT, so the overlay covers the whole card.
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         BabelCouponUseView view = new BabelCouponUseView(getContext());
         view.setMarginInfo(getMarginInfo(columnCount));
         addView(view, params);

@@ -101,7 +101,7 @@ public class CustomHorizontalText extends FrameLayout implements ElementView {
                         simpleDraweeView.setBackgroundColor(Color.TRANSPARENT);
                         JDImageUtils.displayImage(entity.bgPicUrl, simpleDraweeView, ViewUtils.displayOptions);
                     }
-                    layout.addView(simpleDraweeView, new FrameLayout.LayoutParams(-1, -1));
+                    layout.addView(simpleDraweeView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     TextView textView = new TextView(getContext());
                     textView.setTextColor(BabelColorUtils.parseColor(mStyleEntity.textColor, Color.BLACK));
                     textView.setLines(mStyleEntity.textLine);
@@ -114,7 +114,7 @@ public class CustomHorizontalText extends FrameLayout implements ElementView {
                     }
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mStyleEntity.getTextSize());
                     textView.setText(entity.text);
-                    layout.addView(textView, new FrameLayout.LayoutParams(-1, -1));
+                    layout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     // With picWidth 200 and multiple 1.5, the tile is 300 px wide.
                     int picWidth = (int) (entity.picWidth * multiple);
                     int picHeight = (int) (entity.picHeight * multiple);

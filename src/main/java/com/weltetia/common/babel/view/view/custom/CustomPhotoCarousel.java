@@ -120,9 +120,9 @@ public class CustomPhotoCarousel extends RelativeLayout implements ElementView {
         mViewPager.setOnPageChangeListener(new CarouselPageListener(this));
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        addView(mViewPager, new LayoutParams(-1, -1));
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new BabelCarouselIndicator(getContext());
-        LayoutParams indicatorLP = new LayoutParams(-2, -2);
+        LayoutParams indicatorLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         indicatorLP.addRule(ALIGN_PARENT_BOTTOM);
         indicatorLP.addRule(CENTER_HORIZONTAL);
         // The indicator sits 10 dp above the bottom edge.

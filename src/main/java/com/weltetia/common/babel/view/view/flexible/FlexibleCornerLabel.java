@@ -112,7 +112,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                 SimpleDraweeView corner = new SimpleDraweeView(getContext());
                 corner.setBackgroundColor(Color.BLACK);
                 JDImageUtils.displayImage("res:///2130839515", corner, null, false);
-                corner.setLayoutParams(new LayoutParams(-1, -1));
+                corner.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 group.addView(corner);
                 // 设置文字 对文字长度进行判断
                 if (sub.split("#").length < 2) {
@@ -131,12 +131,12 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                 }
                 // 设置内容
                 LinearLayout content = new LinearLayout(getContext());
-                content.setLayoutParams(new LayoutParams(-1, -1));
+                content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 content.setOrientation(LinearLayout.VERTICAL);
                 content.setGravity(Gravity.CENTER);
 
                 // 设置普通文本与高亮文本
-                LinearLayout.LayoutParams paramsWeight = new LinearLayout.LayoutParams(-1, 0, Gravity.CENTER);
+                LinearLayout.LayoutParams paramsWeight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, Gravity.CENTER);
                 paramsWeight.weight = 1;
 
                 // 普通
@@ -180,7 +180,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                 // 设置背景图片
                 SimpleDraweeView tag = new SimpleDraweeView(getContext());
                 JDImageUtils.displayImage("res:///2130839514", tag, null, false);
-                tag.setLayoutParams(new LayoutParams(-1, -1));
+                tag.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 group.addView(tag);
 
                 // 设置文字
@@ -196,7 +196,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
 
             // 设置背景图片
             SimpleDraweeView tag = new SimpleDraweeView(getContext());
-            tag.setLayoutParams(new LayoutParams(-1, -1));
+            tag.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             JDImageUtils.displayImage("res:///2130839513", tag, null, false);
             group.addView(tag);
 
@@ -207,7 +207,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                     content = content.substring(0, 4);
                 }
                 TextView text = new TextView(getContext());
-                text.setLayoutParams(new LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+                text.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
                 text.setTextColor(0xFFFFFFFF);
                 text.setGravity(Gravity.CENTER);
                 text.setText(content);
@@ -256,7 +256,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
             if (!TextUtils.isEmpty(subPic)) {
                 SimpleDraweeView image = new SimpleDraweeView(getContext());
                 JDImageUtils.displayImage(subPic, image, null, false);
-                image.setLayoutParams(new LayoutParams(-1, -1));
+                image.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 group.addView(image);
             }
 
@@ -286,7 +286,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
                 // negatives, picks the second.
                 int value = Integer.parseInt(sub);
                 SimpleDraweeView image = new SimpleDraweeView(getContext());
-                image.setLayoutParams(new LayoutParams(-1, -1));
+                image.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 if (value>0&&value<4){
                     JDImageUtils.displayImage("res:///2130839295", image, null, false);
                 }else {
@@ -355,7 +355,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
     private void addCornerText(String content, FrameLayout group) {
         // 设置文字
         TextView text = new TextView(getContext());
-        text.setLayoutParams(new LayoutParams(-2, -2, Gravity.CENTER));
+        text.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         text.setTextColor(0xFFFFFFFF);
         text.setGravity(Gravity.CENTER);
 
@@ -383,7 +383,7 @@ public class FlexibleCornerLabel extends FrameLayout implements FlexibleStyleVie
 
     private void addFontText(String content, FrameLayout group) {
         TextView text = new TextView(getContext());
-        text.setLayoutParams(new LayoutParams(-2, -2, Gravity.CENTER));
+        text.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         text.setTextColor(0xFFFFFFFF);
         text.setGravity(Gravity.CENTER);
         // setTextSize(float) uses sp, so this is 14 sp. FontsUtil then changes the font.

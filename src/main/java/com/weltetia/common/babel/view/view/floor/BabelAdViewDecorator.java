@@ -55,7 +55,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     public BabelAdViewDecorator(Context context) {
         super(context);
         this.backgroundView = new BabelImageView(context);
-        this.backgroundView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.backgroundView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(this.backgroundView);
     }
 
@@ -97,7 +97,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     private void showCouponIcon() {
         if (this.couponIcon == null) {
             this.couponIcon = new ImageView(getContext());
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(11);
             layoutParams.addRule(10);
             layoutParams.rightMargin = 50;
@@ -280,7 +280,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     private TextWithImgView createTitleView() {
         TextWithImgView textWithImgView = new TextWithImgView(getContext());
         textWithImgView.getTextView().setIncludeFontPadding(false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 16;
         textWithImgView.setLayoutParams(layoutParams);
         return textWithImgView;

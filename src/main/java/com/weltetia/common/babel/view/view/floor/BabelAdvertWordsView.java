@@ -81,7 +81,7 @@ public class BabelAdvertWordsView extends RelativeLayout implements FloorView<Pi
         }
         // The height keeps the picture's aspect ratio at the padded screen width, multiplying
         // before dividing. For example, 300 × 1040 / 600 = 520 px.
-        simpleDraweeView.setLayoutParams(new RelativeLayout.LayoutParams(-1, (picEntity.config.picHeight * (DensityUtils.getScreenWidth() - (this.floorPadding * 2))) / picEntity.config.picWidth));
+        simpleDraweeView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (picEntity.config.picHeight * (DensityUtils.getScreenWidth() - (this.floorPadding * 2))) / picEntity.config.picWidth));
         JDImageUtils.displayImage(picEntity.pictureUrl, simpleDraweeView);
         SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) this.view.findViewById(R.id.hot_tag);
         TextView textView = (TextView) this.view.findViewById(R.id.babel_articletheme_three_name);

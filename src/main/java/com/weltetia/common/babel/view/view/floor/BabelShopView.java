@@ -228,7 +228,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
                     createPromotionView();
                     addView(promotion);
                     View line = new View(getContext());
-                    RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 0.5f));
+                    RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 0.5f));
                     lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     line.setLayoutParams(lineParams);
                     line.setBackgroundColor(getResources().getColor(com.weltetia.common.R.color.c_F1F1F1));
@@ -274,7 +274,7 @@ public class BabelShopView extends LinearLayout implements FloorView<ShopEntity>
                     createPromotionView();
                     addView(promotion);
                     View line2 = new View(getContext());
-                    RelativeLayout.LayoutParams lineParams2 = new RelativeLayout.LayoutParams(-1, DensityUtils.dip2px(getContext(), 0.5f));
+                    RelativeLayout.LayoutParams lineParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 0.5f));
                     lineParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     line2.setLayoutParams(lineParams2);
                     line2.setBackgroundColor(getResources().getColor(com.weltetia.common.R.color.c_F1F1F1));

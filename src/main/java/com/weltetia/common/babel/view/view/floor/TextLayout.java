@@ -98,7 +98,7 @@ public class TextLayout extends FrameLayout implements FloorView<FloorEntity> {
             if (backgroundImage == null) {
                 backgroundImage = new SimpleDraweeView(getContext());
                 backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                addView(backgroundImage, 0, new FrameLayout.LayoutParams(-1, -1));
+                addView(backgroundImage, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             JDImageUtils.displayImage(entity.bgPic, backgroundImage);
             setBackgroundColor(Color.TRANSPARENT);

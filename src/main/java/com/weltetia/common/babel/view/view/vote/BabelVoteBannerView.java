@@ -30,7 +30,7 @@ public class BabelVoteBannerView extends FrameLayout implements FloorView {
   public BabelVoteBannerView(@NonNull Context context) {
     super(context);
 
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
     topImageView = new SimpleDraweeView(getContext());
     topImageView.setScaleType(ImageView.ScaleType.FIT_XY);
     addView(topImageView,params);

@@ -43,7 +43,7 @@ public class BabelVoteResultView extends FrameLayout implements FloorView {
   public void initView(String s) {
     resultCard = new CardView(getContext());
 
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,-1);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
     // The 60 dp side margins and 5 dp vertical margins sit inside the fixed 55 dp row set below.
     params.setMargins(DensityUtils.dip2px(60), DensityUtils.dip2px(5), DensityUtils.dip2px(60), DensityUtils.dip2px(5));
     resultCard.setCardElevation(0);
@@ -60,7 +60,7 @@ public class BabelVoteResultView extends FrameLayout implements FloorView {
 
     resultCard.addView(resultText);
 
-    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DensityUtils.dip2px(55));
+    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(55));
     setLayoutParams(layoutParams);
 
   }

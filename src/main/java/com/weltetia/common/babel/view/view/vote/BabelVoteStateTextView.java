@@ -38,13 +38,13 @@ public class BabelVoteStateTextView extends FrameLayout implements FloorView {
   @Override
   public void initView(String s) {
     stateText = new TextView(getContext());
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     stateText.setTextColor(Color.parseColor("#ffffff"));
     stateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
     LinearLayout layout = new LinearLayout(getContext());
     layout.setOrientation(LinearLayout.HORIZONTAL);
-    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     params1.gravity = Gravity.CENTER;
 
     layout.addView(stateText,params);

@@ -45,14 +45,14 @@ public class BabelVoteView extends FrameLayout implements FloorView {
     bgImageView = new SimpleDraweeView(getContext());
     bgImageView.setVisibility(View.GONE);
     bgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-    contentParams = new FrameLayout.LayoutParams(-1,-1);
+    contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
 
     cardContainer = new FrameLayout(getContext());
     addView(cardContainer,contentParams);
 
     // bgImageView is added before freelyLayout so that it draws underneath the nodes.
-    cardContainer.addView(bgImageView,new FrameLayout.LayoutParams(-1,-1));
-    cardContainer.addView(freelyLayout,new FrameLayout.LayoutParams(-1,-1));
+    cardContainer.addView(bgImageView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
+    cardContainer.addView(freelyLayout,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
   }
 
   @Override public void update(@NonNull BabelExtendEntity entity) {

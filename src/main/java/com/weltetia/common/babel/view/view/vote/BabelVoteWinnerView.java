@@ -41,7 +41,7 @@ public class BabelVoteWinnerView extends FrameLayout implements FloorView {
 
     winPersonView = new VoteWinPersonView(getContext());
 
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     int margin = DensityUtils.dip2px(15);
     params.setMargins(0, margin, 0, margin);
     addView(winPersonView, params);
@@ -85,7 +85,7 @@ public class BabelVoteWinnerView extends FrameLayout implements FloorView {
     }
 
     // The row height is fixed and does not depend on the number of winners.
-    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DensityUtils.toScaledPx(400));
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.toScaledPx(400));
 
     setLayoutParams(params);
 
