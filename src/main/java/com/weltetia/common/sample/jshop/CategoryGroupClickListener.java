@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +48,7 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 				if ((this.activity.cateParam == null) || (this.activity.cateParam.sortType != 0)) {
 					Intent resultIntent = this.activity.getIntent();
 					resultIntent.putExtra("cateItem", category);
-					activity.setResult(-1, resultIntent);
+					activity.setResult(Activity.RESULT_OK, resultIntent);
 					activity.finish();
 				} else {
 					Intent intent = new Intent();

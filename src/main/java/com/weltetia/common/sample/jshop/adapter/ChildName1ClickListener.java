@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,7 +38,7 @@ final class ChildName1ClickListener implements View.OnClickListener
 			else {
 				Intent intent = adapter.mContext.getIntent();
 				intent.putExtra("cateItem", jshopcategory);
-				adapter.mContext.setResult(-1, intent);
+				adapter.mContext.setResult(Activity.RESULT_OK, intent);
 				adapter.mContext.finish();
 			}
 			// Sent in both branches, after finish has already been requested.

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -522,7 +523,7 @@ final class DynamicItemAdapter extends MySimpleAdapter {
                 marketPriceView.setText(this.owner.dynamicFragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is struck through.
                 // setFlags replaces any other flags already set on the paint.
-                marketPriceView.getPaint().setFlags(16);
+                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 marketPriceView.setVisibility(View.GONE);
                 marketPriceView.setText(jdPrice);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,7 +197,7 @@ public class JShopHotFragment extends RankingBaseFragment {
 		mNoDataView = view.findViewById(R.id.jshop_error_view);
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
 		// 17 is Gravity.CENTER.
-		loadingLayout.setGravity(17);
+		loadingLayout.setGravity(Gravity.CENTER);
 
 		updateTipView = (TextView) view.findViewById(R.id.jshop_hot_number_tip);
 		

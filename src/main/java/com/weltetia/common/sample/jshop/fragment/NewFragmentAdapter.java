@@ -2,6 +2,7 @@ package com.weltetia.common.sample.jshop.fragment;
 
 import android.text.Spannable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -133,7 +134,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			holder.leftProductName.setText(item.leftWareName);
 			// The size is reset to 12 on every bind because the non-price branch sets 15 on the
 			// same recycled view.
-			holder.leftPriceText.setTextSize(1, 12F);
+			holder.leftPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
 			// A valid price gets the label prefix in a 15dp span. Any other value is shown raw at
 			// 15dp. A formatting exception is only printed and leaves the old text.
 			if (ShopUtils.isValidPrice(item.leftPrice))
@@ -149,7 +150,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 				}
 			else
 			{
-				holder.leftPriceText.setTextSize(1, 15F);
+				holder.leftPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 				holder.leftPriceText.setText(item.leftPrice);
 			}
 		}
@@ -161,7 +162,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			holder.rightProductImage.setLayoutParams(iconLayout);
 			JDImageUtils.displayImage(item.rightImgPath, holder.rightProductImage);
 			holder.rightProductName.setText(item.rightWareName);
-			holder.rightPriceText.setTextSize(1, 12F);
+			holder.rightPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
 			// Same rules as the left cell, applied to the right cell's views.
 			if (ShopUtils.isValidPrice(item.rightPrice))
 				try
@@ -177,7 +178,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 			else
 			{
 				holder.rightPriceText.setText(item.rightPrice);
-				holder.rightPriceText.setTextSize(1, 15F);
+				holder.rightPriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 			}
 		}
 	}

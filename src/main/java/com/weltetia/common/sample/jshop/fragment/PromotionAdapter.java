@@ -1,6 +1,7 @@
 package com.weltetia.common.sample.jshop.fragment;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -321,7 +322,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         }
         textView.setVisibility(View.VISIBLE);
         // Unit 1 is COMPLEX_UNIT_DIP.
-        textView.setTextSize(1, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
         // A numeric price gets the price label prefix in a 14dip span. If building the span
         // throws, the text is left as it was.
@@ -337,7 +338,7 @@ final class PromotionAdapter extends NextPageLoader2 {
         }
         // A non-numeric price is shown as-is at 14dip in color i2.
         textView.setText(str);
-        textView.setTextSize(1, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         textView.setTextColor(i2);
     }
 

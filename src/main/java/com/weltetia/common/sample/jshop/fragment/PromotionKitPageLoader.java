@@ -1,7 +1,9 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -117,8 +119,8 @@ final class PromotionKitPageLoader extends NextPageLoader {
         }
         // Unit 1 is dp. The size is reset to 12 on each bind because non-numeric prices below
         // raise it to 15 and rows are reused.
-        holder.mHeaderText.setTextSize(1, 12.0F);
-        holder.mSubText1.setTextSize(1, 12.0F);
+        holder.mHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
+        holder.mSubText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         // Only a numeric price gets the label-prefixed span. If building the span throws, both
         // text views keep whatever text they had.
         if (SpannableStringUtils.isNumeric(item.suitPrice)) {
@@ -134,11 +136,11 @@ final class PromotionKitPageLoader extends NextPageLoader {
             // A non-numeric price is shown as it is, without the price label.
             holder.mHeaderText.setText(item.suitPrice);
             holder.mSubText1.setText(item.suitPrice);
-            holder.mHeaderText.setTextSize(1, 15.0F);
-            holder.mSubText1.setTextSize(1, 15.0F);
+            holder.mHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+            holder.mSubText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         }
         holder.mSubText2.setText(loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + item.origPrice);
-        holder.mSubText2.getPaint().setFlags(16);
+        holder.mSubText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mActionText.setText("\u7acb\u7701" + loader.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label)
                 + item.savePrice);
         // Listeners are attached again on every bind, so they always refer to the item now shown.

@@ -1,5 +1,6 @@
 package com.weltetia.common.sample.jshop.fragment;
 
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -722,7 +723,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 textView3.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str3));
                 // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price.
                 // setFlags replaces the paint's other flags.
-                textView3.getPaint().setFlags(16);
+                textView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             findViewById.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.weltetia.common.babel.view.view.floor;
 
 import android.view.View;
 
+import android.widget.Toast;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.NotifyEntity;
@@ -41,12 +42,12 @@ class ActivityNotifyClickListener implements View.OnClickListener {
             // The button is restyled and the click reported only when cancelling succeeds. A
             // failure just shows a toast.
             if(JDReminderUtils.cancelReminder(JDReminderUtils.Type.BABEL,picEntity.push_time,picEntity.push_url)){
-                JDToast.makeText(notifyView.getContext(),notifyView.getContext().getString(R.string.babel_activity_notify_cancel_success),1).show();
+                JDToast.makeText(notifyView.getContext(),notifyView.getContext().getString(R.string.babel_activity_notify_cancel_success), Toast.LENGTH_LONG).show();
                 notifyView.updateButtonStyle(notifyEntity,picEntity,false);
                 // picEntity.jump and floorEntity must be non-null here.
                 JDMtaUtils.onClick(notifyView.getContext(),cancelEventId,floorEntity.p_activityId,picEntity.jump.getSrv(),floorEntity.p_pageId);
             }else{
-                JDToast.makeText(notifyView.getContext(),notifyView.getContext().getString(R.string.babel_activity_notify_cancel_fail),1).show();
+                JDToast.makeText(notifyView.getContext(),notifyView.getContext().getString(R.string.babel_activity_notify_cancel_fail), Toast.LENGTH_LONG).show();
             }
         }else if(style == BabelActivityNotifyButton.NotifyStyle.Remind){
             // Once the push time has passed no reminder is set; the button is only restyled with
@@ -55,11 +56,11 @@ class ActivityNotifyClickListener implements View.OnClickListener {
                 notifyView.updateButtonStyle(notifyEntity,picEntity,true);
             }else {
                 if (JDReminderUtils.setReminder(JDReminderUtils.Type.BABEL, picEntity.push_msg, picEntity.push_time, picEntity.push_url)) {
-                    JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_success), 1).show();
+                    JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_success), Toast.LENGTH_LONG).show();
                     notifyView.updateButtonStyle(notifyEntity, picEntity, false);
                     JDMtaUtils.onClick(notifyView.getContext(), remindEventId, floorEntity.p_activityId, picEntity.jump.getSrv(), floorEntity.p_pageId);
                 } else {
-                    JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_fail), 1).show();
+                    JDToast.makeText(notifyView.getContext(), notifyView.getContext().getString(R.string.babel_activity_notify_remind_fail), Toast.LENGTH_LONG).show();
                 }
             }
         }else if(style == BabelActivityNotifyButton.NotifyStyle.Look){

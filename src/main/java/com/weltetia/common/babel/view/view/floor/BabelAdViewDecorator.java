@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -98,8 +99,8 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         if (this.couponIcon == null) {
             this.couponIcon = new ImageView(getContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(11);
-            layoutParams.addRule(10);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams.rightMargin = 50;
             layoutParams.topMargin = 6;
             this.couponIcon.setLayoutParams(layoutParams);
@@ -267,9 +268,9 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         // The font size is divided by 3 in integer math, so 28 becomes 9 (sp).
         textView.setTextSize(titleEntity.fontSize / 3);
         if (titleEntity.alignStyle == 1) {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         } else {
-            textView.setGravity(3);
+            textView.setGravity(Gravity.LEFT);
         }
     }
 
@@ -281,7 +282,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         TextWithImgView textWithImgView = new TextWithImgView(getContext());
         textWithImgView.getTextView().setIncludeFontPadding(false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         textWithImgView.setLayoutParams(layoutParams);
         return textWithImgView;
     }

@@ -2,6 +2,7 @@ package com.weltetia.common.babel.view.view.floor;
 
 import android.view.View;
 
+import android.widget.Toast;
 import com.weltetia.app.mall.R;
 import com.weltetia.common.babel.model.entity.FloorEntity;
 import com.weltetia.common.babel.model.entity.NotifyEntity;
@@ -38,21 +39,21 @@ class NotifyButtonClickListener implements View.OnClickListener {
         BabelActivityNotifyButton.NotifyStyle style = ((BabelActivityNotifyButton) v).getStyle();
         if (style == BabelActivityNotifyButton.NotifyStyle.Cancel) {
             if (JDReminderUtils.cancelReminder(JDReminderUtils.Type.BABEL, picEntity.push_time, picEntity.push_url)) {
-                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_cancel_success), 1).show();
+                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_cancel_success), Toast.LENGTH_LONG).show();
                 adView.updateNotifyStyle(notifyEntity, picEntity, false);
                 JDMtaUtils.onClick(adView.getContext(), cancelEventId, floorEntity.p_activityId, picEntity.jump.getSrv(), floorEntity.p_pageId);
             } else {
-                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_cancel_fail), 1).show();
+                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_cancel_fail), Toast.LENGTH_LONG).show();
             }
         } else if (style == BabelActivityNotifyButton.NotifyStyle.Remind) {
             if (adView.isPushTimeReached(picEntity.push_time)) {
                 adView.updateNotifyStyle(notifyEntity, picEntity, true);
             } else if (JDReminderUtils.setReminder(JDReminderUtils.Type.BABEL, picEntity.push_msg, picEntity.push_time, picEntity.push_url)) {
-                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_remind_success), 1).show();
+                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_remind_success), Toast.LENGTH_LONG).show();
                 adView.updateNotifyStyle(notifyEntity, picEntity, false);
                 JDMtaUtils.onClick(adView.getContext(), remindEventId, floorEntity.p_activityId, picEntity.jump.getSrv(), floorEntity.p_pageId);
             } else {
-                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_remind_fail), 1).show();
+                JDToast.makeText(adView.getContext(), adView.getContext().getString(R.string.babel_activity_notify_remind_fail), Toast.LENGTH_LONG).show();
             }
         } else if (style == BabelActivityNotifyButton.NotifyStyle.Look) {
             JumpUtil.execJump(adView.getContext(), picEntity.jump, 6);
