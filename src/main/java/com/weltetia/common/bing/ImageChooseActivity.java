@@ -82,7 +82,7 @@ public class ImageChooseActivity extends BaseActivity implements
             cameraUri = savedInstanceState.getParcelable("cameraUri");
         }
 
-        setContentView(2130903113);
+        setContentView(R.layout.recommend_coupon_item);
 
         ButterKnife.bind(this);
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.weltetia.app.mall.R;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -37,9 +38,9 @@ public class ImageChooseAdapter extends CursorAdapter {
 		displayOptions = new JDDisplayImageOptions()
 								.cacheInMemory(true)
 								.cacheOnDisk(false) ;
-		displayOptions.showImageForEmptyUri(2130838294) ;
-		displayOptions.showImageOnLoading(2130838294) ;
-		displayOptions.showImageOnFail(2130838294) ;
+		displayOptions.showImageForEmptyUri(R.drawable.arrow_back_all) ;
+		displayOptions.showImageOnLoading(R.drawable.arrow_back_all) ;
+		displayOptions.showImageOnFail(R.drawable.arrow_back_all) ;
 	}
 
 	public final void setGridSizer(GridSizer gridSizer) {
@@ -97,9 +98,9 @@ public class ImageChooseAdapter extends CursorAdapter {
 				ImageChooseAdapter$Holder h = (ImageChooseAdapter$Holder) view.getTag();
 
 				h.vChoose.setVisibility(View.GONE);
-				h.iv.setImageResource(2130838291);
+				h.iv.setImageResource(R.drawable.apply_for_refund_arrow);
 				
-				h.iv.setBackgroundResource(2131099779);
+				h.iv.setBackgroundResource(R.color.c_52B948);
 				h.iv.setScaleType(ImageView.ScaleType.CENTER);
 
 				applyPadding(view, pos);
@@ -115,7 +116,7 @@ public class ImageChooseAdapter extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-		View view = inflater.inflate(2130903200, parent, false);
+		View view = inflater.inflate(R.layout.app_home_limit_buy_shitem, parent, false);
 		ImageChooseAdapter$Holder h = new ImageChooseAdapter$Holder(view);
 		view.setTag(h);
 

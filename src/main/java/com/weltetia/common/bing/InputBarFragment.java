@@ -197,7 +197,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
                         if (i > 0) {
                             TextView divider = new TextView(owner.getActivity());
                             LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-                            divider.setBackgroundResource(2131099783);
+                            divider.setBackgroundResource(R.color.c_62A4F5);
                             owner.menuItemsLayout.addView(divider, dividerParams);
                         }
                         // The weight sum equals the item count and each item has weight 1, so
@@ -228,7 +228,7 @@ public class InputBarFragment extends Fragment implements View.OnClickListener, 
                         // Only marks 1 to 3 get the badge. Zero, negative and larger values get
                         // none.
                         if (entry.getNewCount() <= 3 && entry.getNewCount() > 0) {
-                            Drawable drawable = owner.getResources().getDrawable(2130837659);
+                            Drawable drawable = owner.getResources().getDrawable(R.drawable.button_d_02_solid);
                             int offset = owner.getResources().getDimensionPixelOffset(2131035319);
                             // Shifting both top and bottom by offset raises the badge without
                             // changing its height.

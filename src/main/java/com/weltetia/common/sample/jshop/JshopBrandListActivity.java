@@ -111,8 +111,8 @@ public class JshopBrandListActivity extends MyActivity implements View.OnClickLi
     static void showToast(JshopBrandListActivity activity, int messageId) {
         // Builds a short toast, centered on screen, from a custom layout that shows the given
         // string resource.
-        View layout = activity.getLayoutInflater().inflate(2130903381, (ViewGroup) activity.findViewById(2131429212));
-        ((ImageView) layout.findViewById(2131429213)).setImageResource(2130838586);
+        View layout = activity.getLayoutInflater().inflate(R.layout.coo_make_new_servicecenter_layout, (ViewGroup) activity.findViewById(2131429212));
+        ((ImageView) layout.findViewById(2131429213)).setImageResource(R.drawable.cart_property_bg_shape);
         ((TextView) layout.findViewById(2131429214)).setText(messageId);
         Toast toast = new Toast(activity.getApplicationContext());
         toast.setGravity(Gravity.CENTER, 0, 0);
