@@ -53,111 +53,111 @@ public final class JshopSearchListAdapter extends MySimpleAdapter {
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // The data list must hold SearchShopEntity. A null item leaves the row view unfilled.
-        SearchShopEntity localShopItem = (SearchShopEntity) getItem(paramInt);
-        if (paramView == null) {
-            paramView = super.getView(paramInt, paramView, paramViewGroup);
+        SearchShopEntity shopItem = (SearchShopEntity) getItem(position);
+        if (convertView == null) {
+            convertView = super.getView(position, convertView, parent);
         }
-        ViewHolder2 localViewHolder;
+        ViewHolder2 holder;
         // The holder is built once per row view and kept as its tag, so findViewById runs only for
         // fresh views.
-        if (paramView.getTag() != null) {
-            localViewHolder = (ViewHolder2) paramView.getTag();
+        if (convertView.getTag() != null) {
+            holder = (ViewHolder2) convertView.getTag();
         } else {
-            localViewHolder = new ViewHolder2();
-            localViewHolder.logo = ((ImageView) paramView.findViewById(R.id.jshop_list_item_logo));
-            localViewHolder.newFlag = ((TextView) paramView.findViewById(R.id.jshop_list_item_new));
-            localViewHolder.couponFlag = ((TextView) paramView.findViewById(R.id.jshop_list_item_quan));
-            localViewHolder.itemName = ((TextView) paramView.findViewById(R.id.jshop_list_item_name));
-            localViewHolder.score = ((TextView) paramView.findViewById(R.id.jshop_list_item_score));
-            localViewHolder.favorite = ((TextView) paramView.findViewById(R.id.jshop_list_item_favorite));
-            localViewHolder.cate = ((TextView) paramView.findViewById(R.id.jshop_list_item_cate));
-            localViewHolder.jdShopLabel = ((TextView) paramView.findViewById(R.id.jshop_list_item_jdshop));
-            localViewHolder.ratingLay = paramView.findViewById(R.id.jshop_list_rating_lay);
-            localViewHolder.icons = paramView.findViewById(R.id.jshop_list_icons);
-            localViewHolder.whole = paramView.findViewById(R.id.jshop_list_whole);
-            localViewHolder.productLay = paramView.findViewById(R.id.item_product_lay);
-            localViewHolder.productLeft = ((SimpleDraweeView) paramView.findViewById(R.id.product_left));
-            localViewHolder.productCenter = ((SimpleDraweeView) paramView.findViewById(R.id.product_center));
-            localViewHolder.productRight = ((SimpleDraweeView) paramView.findViewById(R.id.product_right));
-            localViewHolder.productLeftPrice = ((TextView) paramView.findViewById(R.id.product_left_price));
-            localViewHolder.productCenterPrice = ((TextView) paramView.findViewById(R.id.product_center_price));
-            localViewHolder.productRightPrice = ((TextView) paramView.findViewById(R.id.product_right_price));
-            localViewHolder.leftTips = ((TextView) paramView.findViewById(R.id.ms_left_tips));
-            localViewHolder.centerTips = ((TextView) paramView.findViewById(R.id.ms_center_tips));
-            localViewHolder.rightTips = ((TextView) paramView.findViewById(R.id.ms_right_tips));
-            paramView.setTag(localViewHolder);
+            holder = new ViewHolder2();
+            holder.logo = ((ImageView) convertView.findViewById(R.id.jshop_list_item_logo));
+            holder.newFlag = ((TextView) convertView.findViewById(R.id.jshop_list_item_new));
+            holder.couponFlag = ((TextView) convertView.findViewById(R.id.jshop_list_item_quan));
+            holder.itemName = ((TextView) convertView.findViewById(R.id.jshop_list_item_name));
+            holder.score = ((TextView) convertView.findViewById(R.id.jshop_list_item_score));
+            holder.favorite = ((TextView) convertView.findViewById(R.id.jshop_list_item_favorite));
+            holder.cate = ((TextView) convertView.findViewById(R.id.jshop_list_item_cate));
+            holder.jdShopLabel = ((TextView) convertView.findViewById(R.id.jshop_list_item_jdshop));
+            holder.ratingLay = convertView.findViewById(R.id.jshop_list_rating_lay);
+            holder.icons = convertView.findViewById(R.id.jshop_list_icons);
+            holder.whole = convertView.findViewById(R.id.jshop_list_whole);
+            holder.productLay = convertView.findViewById(R.id.item_product_lay);
+            holder.productLeft = ((SimpleDraweeView) convertView.findViewById(R.id.product_left));
+            holder.productCenter = ((SimpleDraweeView) convertView.findViewById(R.id.product_center));
+            holder.productRight = ((SimpleDraweeView) convertView.findViewById(R.id.product_right));
+            holder.productLeftPrice = ((TextView) convertView.findViewById(R.id.product_left_price));
+            holder.productCenterPrice = ((TextView) convertView.findViewById(R.id.product_center_price));
+            holder.productRightPrice = ((TextView) convertView.findViewById(R.id.product_right_price));
+            holder.leftTips = ((TextView) convertView.findViewById(R.id.ms_left_tips));
+            holder.centerTips = ((TextView) convertView.findViewById(R.id.ms_center_tips));
+            holder.rightTips = ((TextView) convertView.findViewById(R.id.ms_right_tips));
+            convertView.setTag(holder);
         }
 
-        if (localShopItem != null) {
-            Log.d("JshopSearchListAdapter", "getView holder = " + localViewHolder);
-            localViewHolder.itemName.setText(localShopItem.shopName);
+        if (shopItem != null) {
+            Log.d("JshopSearchListAdapter", "getView holder = " + holder);
+            holder.itemName.setText(shopItem.shopName);
             //店招图
-            localViewHolder.logo.setImageResource(com.weltetia.common.R.drawable.none);
-            if (!TextUtils.isEmpty(localShopItem.logo)) {
-                JDImageUtils.displayImage(localShopItem.logo, localViewHolder.logo);
+            holder.logo.setImageResource(com.weltetia.common.R.drawable.none);
+            if (!TextUtils.isEmpty(shopItem.logo)) {
+                JDImageUtils.displayImage(shopItem.logo, holder.logo);
             }else {
-            	JDImageUtils.displayImage("http://",localViewHolder.logo);
+            	JDImageUtils.displayImage("http://",holder.logo);
             }
             //品质保障无忧购
-            if (localShopItem.isPop) {
-            	localViewHolder.jdShopLabel.setBackgroundResource(com.weltetia.common.R.drawable.label_03);
-                localViewHolder.jdShopLabel.setText(mActivity.getString(R.string.jshop_diamond_service));
-            	if (localShopItem.isDiamond) {
-            		localViewHolder.jdShopLabel.setVisibility(View.VISIBLE);
+            if (shopItem.isPop) {
+            	holder.jdShopLabel.setBackgroundResource(com.weltetia.common.R.drawable.label_03);
+                holder.jdShopLabel.setText(mActivity.getString(R.string.jshop_diamond_service));
+            	if (shopItem.isDiamond) {
+            		holder.jdShopLabel.setVisibility(View.VISIBLE);
             	} else {
-            		localViewHolder.jdShopLabel.setVisibility(View.INVISIBLE);
+            		holder.jdShopLabel.setVisibility(View.INVISIBLE);
             	}
             	//综合评分，保留一位小数
-            	if (localViewHolder != null) {
-            		if (localShopItem.rating != null) {
-            			localViewHolder.score.setVisibility(View.VISIBLE);
+            	if (holder != null) {
+            		if (shopItem.rating != null) {
+            			holder.score.setVisibility(View.VISIBLE);
             			// Rounds to one decimal. Example: 4.86 becomes 48.6, rounds to 49, and
             			// divides back to 4.9.
-            			Double roundRating = Math.round(Double.valueOf(localShopItem.rating.doubleValue() * 10.0).doubleValue()) / 10.0;
+            			Double roundRating = Math.round(Double.valueOf(shopItem.rating.doubleValue() * 10.0).doubleValue()) / 10.0;
             			// The rounded value is appended and also passed as the text to highlight,
             			// so both strings match, e.g. "4.9".
-            			localViewHolder.score.setText(SpannableStringUtils.colorSubstringRed(mActivity.getString(R.string.jshop_overall_rating)
+            			holder.score.setText(SpannableStringUtils.colorSubstringRed(mActivity.getString(R.string.jshop_overall_rating)
             					+ roundRating, String.valueOf(roundRating)));
             		} else {
-            			localViewHolder.score.setVisibility(View.GONE);
+            			holder.score.setVisibility(View.GONE);
             		}
             	}
             } else {
             	// Non-pop rows always show the self-operated label and never show a score.
-            	localViewHolder.jdShopLabel.setBackgroundResource(com.weltetia.common.R.drawable.label_02);
-                localViewHolder.jdShopLabel.setText(mActivity.getString(R.string.jshop_jd_self));
-            	localViewHolder.jdShopLabel.setVisibility(View.VISIBLE);
-            	localViewHolder.score.setVisibility(View.GONE);
-            	localViewHolder.score.setVisibility(View.GONE);
+            	holder.jdShopLabel.setBackgroundResource(com.weltetia.common.R.drawable.label_02);
+                holder.jdShopLabel.setText(mActivity.getString(R.string.jshop_jd_self));
+            	holder.jdShopLabel.setVisibility(View.VISIBLE);
+            	holder.score.setVisibility(View.GONE);
+            	holder.score.setVisibility(View.GONE);
             }
             //有新旧标示
-            if (localShopItem.hasNewWare) {
-                localViewHolder.newFlag.setVisibility(View.VISIBLE);
+            if (shopItem.hasNewWare) {
+                holder.newFlag.setVisibility(View.VISIBLE);
             } else {
-                localViewHolder.newFlag.setVisibility(View.GONE);
+                holder.newFlag.setVisibility(View.GONE);
             }
             //有优惠劵标识
-            if (localShopItem.hasCoupon) {
-            	localViewHolder.couponFlag.setVisibility(View.VISIBLE);
+            if (shopItem.hasCoupon) {
+            	holder.couponFlag.setVisibility(View.VISIBLE);
             } else {
-            	localViewHolder.couponFlag.setVisibility(View.GONE);
+            	holder.couponFlag.setVisibility(View.GONE);
             }
             // Reads the two flags' visibility, so it must run after both are set. The container is
             // hidden only when neither flag is shown.
-            if ((localViewHolder.couponFlag.getVisibility() == View.VISIBLE) || (localViewHolder.newFlag.getVisibility() == View.VISIBLE)) {
-            	localViewHolder.icons.setVisibility(View.VISIBLE);
+            if ((holder.couponFlag.getVisibility() == View.VISIBLE) || (holder.newFlag.getVisibility() == View.VISIBLE)) {
+            	holder.icons.setVisibility(View.VISIBLE);
             } else {
-            	localViewHolder.icons.setVisibility(View.GONE);
+            	holder.icons.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(localShopItem.cateName)) {
-            	localViewHolder.cate.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(shopItem.cateName)) {
+            	holder.cate.setVisibility(View.GONE);
             } else {
-            	localViewHolder.cate.setVisibility(View.VISIBLE);
-            	localViewHolder.cate.setText(localShopItem.cateName);
+            	holder.cate.setVisibility(View.VISIBLE);
+            	holder.cate.setText(shopItem.cateName);
             }
-            Long favorCnt = localShopItem.favCount;
+            Long favorCnt = shopItem.favCount;
             if (Log.E) {
                 Log.e("JshopSearchListAdapter", "fav = " + favorCnt);
             }
@@ -179,146 +179,146 @@ public final class JshopSearchListAdapter extends MySimpleAdapter {
             if (Log.E) {
                 Log.e("JshopSearchListAdapter", "strFavNum = " + strFavNum);
             }
-            localViewHolder.favorite.setText(strFavNum);
+            holder.favorite.setText(strFavNum);
             // A new listener is made on every bind so a recycled view carries this row's shop and
             // position.
-            localViewHolder.whole.setOnClickListener(new ShopClickListener(this, localShopItem, paramInt));
+            holder.whole.setOnClickListener(new ShopClickListener(this, shopItem, position));
             // Every product slot, price and hot tip is hidden first. Only the slots for the
             // products present are shown again, otherwise a recycled row could keep a slot from an
             // earlier shop.
-            localViewHolder.productLeft.setVisibility(View.GONE);
-            localViewHolder.productCenter.setVisibility(View.GONE);
-            localViewHolder.productRight.setVisibility(View.GONE);
-            localViewHolder.productLeftPrice.setVisibility(View.GONE);
-            localViewHolder.productCenterPrice.setVisibility(View.GONE);
-            localViewHolder.productRightPrice.setVisibility(View.GONE);
-            localViewHolder.leftTips.setVisibility(View.GONE);
-            localViewHolder.centerTips.setVisibility(View.GONE);
-            localViewHolder.rightTips.setVisibility(View.GONE);
+            holder.productLeft.setVisibility(View.GONE);
+            holder.productCenter.setVisibility(View.GONE);
+            holder.productRight.setVisibility(View.GONE);
+            holder.productLeftPrice.setVisibility(View.GONE);
+            holder.productCenterPrice.setVisibility(View.GONE);
+            holder.productRightPrice.setVisibility(View.GONE);
+            holder.leftTips.setVisibility(View.GONE);
+            holder.centerTips.setVisibility(View.GONE);
+            holder.rightTips.setVisibility(View.GONE);
             // These params replace any from the XML and make each thumbnail an itemWidth square.
             // Their type requires the parent to be a RelativeLayout.
-            localViewHolder.productLeft.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
-            localViewHolder.productCenter.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
-            localViewHolder.productRight.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
-            if ((localShopItem != null) && (!localShopItem.getProducts().isEmpty())) {
+            holder.productLeft.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
+            holder.productCenter.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
+            holder.productRight.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, this.itemWidth));
+            if ((shopItem != null) && (!shopItem.getProducts().isEmpty())) {
 
-                localViewHolder.productLay.setVisibility(View.VISIBLE);
+                holder.productLay.setVisibility(View.VISIBLE);
                 // Slots fill left to right: one product uses the left slot, two use left and
                 // center, and three or more use the first three, ignoring the rest.
-                if (localShopItem.getProducts().size() == 1) {
-                    Product product = (Product) localShopItem.getProducts().get(0);
+                if (shopItem.getProducts().size() == 1) {
+                    Product product = (Product) shopItem.getProducts().get(0);
                     // popFlag is 1 for pop shops, else 0. The last argument is the slot index, 0
                     // to 2, and both are sent with click tracking.
-                    localViewHolder.productLeft.setOnClickListener(new ProductClickListener(product, paramInt, (localShopItem.isPop ? 1 : 0), 0));
-                    localViewHolder.productLeft.setVisibility(View.VISIBLE);
+                    holder.productLeft.setOnClickListener(new ProductClickListener(product, position, (shopItem.isPop ? 1 : 0), 0));
+                    holder.productLeft.setVisibility(View.VISIBLE);
                     // The plain price is set first. If building the sized spannable throws, the
                     // plain price stays visible.
-                    localViewHolder.productLeftPrice.setText(product.getJdPrice());
-                    localViewHolder.productLeftPrice.setVisibility(View.VISIBLE);
+                    holder.productLeftPrice.setText(product.getJdPrice());
+                    holder.productLeftPrice.setVisibility(View.VISIBLE);
                   //热卖标签
                     if (product.isHot()) {
-                        localViewHolder.leftTips.setVisibility(View.VISIBLE);
+                        holder.leftTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.leftTips.setVisibility(View.GONE);
+                    	holder.leftTips.setVisibility(View.GONE);
                     }
                     try {
                         Spannable spannable = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product.getJdPrice()}), 15.0F);
-                        localViewHolder.productLeftPrice.setText(spannable);
+                        holder.productLeftPrice.setText(spannable);
                     } catch (Exception e) {
                     	e.printStackTrace();
                     }
-                    JDImageUtils.displayImage(product.getImageUrl(), localViewHolder.productLeft, this.options);
-                } else if (localShopItem.getProducts().size() == 2) {
-                    Product product1 = (Product) localShopItem.getProducts().get(0);
-                    Product product2 = (Product) localShopItem.getProducts().get(1);
+                    JDImageUtils.displayImage(product.getImageUrl(), holder.productLeft, this.options);
+                } else if (shopItem.getProducts().size() == 2) {
+                    Product product1 = (Product) shopItem.getProducts().get(0);
+                    Product product2 = (Product) shopItem.getProducts().get(1);
 
-                    localViewHolder.productLeft.setOnClickListener(new ProductClickListener(product1, paramInt, localShopItem.isPop ? 1 : 0, 0));
-                    localViewHolder.productCenter.setOnClickListener(new ProductClickListener(product2, paramInt, localShopItem.isPop ? 1 : 0, 1));
-                    localViewHolder.productLeft.setVisibility(View.VISIBLE);
-                    localViewHolder.productCenter.setVisibility(View.VISIBLE);
-                    localViewHolder.productLeftPrice.setText(product1.getJdPrice());
-                    localViewHolder.productCenterPrice.setText(product2.getJdPrice());
-                    localViewHolder.productLeftPrice.setVisibility(View.VISIBLE);
-                    localViewHolder.productCenterPrice.setVisibility(View.VISIBLE);
+                    holder.productLeft.setOnClickListener(new ProductClickListener(product1, position, shopItem.isPop ? 1 : 0, 0));
+                    holder.productCenter.setOnClickListener(new ProductClickListener(product2, position, shopItem.isPop ? 1 : 0, 1));
+                    holder.productLeft.setVisibility(View.VISIBLE);
+                    holder.productCenter.setVisibility(View.VISIBLE);
+                    holder.productLeftPrice.setText(product1.getJdPrice());
+                    holder.productCenterPrice.setText(product2.getJdPrice());
+                    holder.productLeftPrice.setVisibility(View.VISIBLE);
+                    holder.productCenterPrice.setVisibility(View.VISIBLE);
                 //热卖标签
                     if (product1.isHot()) {
-                    	localViewHolder.leftTips.setVisibility(View.VISIBLE);
+                    	holder.leftTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.leftTips.setVisibility(View.GONE);
+                    	holder.leftTips.setVisibility(View.GONE);
                     }
 
                     if (product2.isHot()) {
-                    	localViewHolder.centerTips.setVisibility(View.VISIBLE);
+                    	holder.centerTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.centerTips.setVisibility(View.GONE);
+                    	holder.centerTips.setVisibility(View.GONE);
                     }
 
                     try {
                         Spannable spannable = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product1.getJdPrice()}), 15.0F);
-                        localViewHolder.productLeftPrice.setText(spannable);
+                        holder.productLeftPrice.setText(spannable);
                         Spannable spannable2 = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product2.getJdPrice()}), 15.0F);
-                        localViewHolder.productCenterPrice.setText(spannable2);
+                        holder.productCenterPrice.setText(spannable2);
                     } catch (Exception e) {
                     	e.printStackTrace();
                     }
 
-                    JDImageUtils.displayImage(product1.getImageUrl(), localViewHolder.productLeft, this.options);
-                    JDImageUtils.displayImage(product2.getImageUrl(), localViewHolder.productCenter, this.options);
-                } else if (localShopItem.getProducts().size() >= 3) {
-                    Product product1 = (Product) localShopItem.getProducts().get(0);
-                    Product product2 = (Product) localShopItem.getProducts().get(1);
-                    Product product3 = (Product) localShopItem.getProducts().get(2);
+                    JDImageUtils.displayImage(product1.getImageUrl(), holder.productLeft, this.options);
+                    JDImageUtils.displayImage(product2.getImageUrl(), holder.productCenter, this.options);
+                } else if (shopItem.getProducts().size() >= 3) {
+                    Product product1 = (Product) shopItem.getProducts().get(0);
+                    Product product2 = (Product) shopItem.getProducts().get(1);
+                    Product product3 = (Product) shopItem.getProducts().get(2);
 
-                    localViewHolder.productLeft.setOnClickListener(new ProductClickListener(product1, paramInt, localShopItem.isPop ? 1 : 0, 0));
-                    localViewHolder.productCenter.setOnClickListener(new ProductClickListener(product2, paramInt, localShopItem.isPop ? 1 : 0, 1));
-                    localViewHolder.productRight.setOnClickListener(new ProductClickListener(product3, paramInt, localShopItem.isPop ? 1 : 0, 2));
-                    localViewHolder.productLeft.setVisibility(View.VISIBLE);
-                    localViewHolder.productCenter.setVisibility(View.VISIBLE);
-                    localViewHolder.productRight.setVisibility(View.VISIBLE);
+                    holder.productLeft.setOnClickListener(new ProductClickListener(product1, position, shopItem.isPop ? 1 : 0, 0));
+                    holder.productCenter.setOnClickListener(new ProductClickListener(product2, position, shopItem.isPop ? 1 : 0, 1));
+                    holder.productRight.setOnClickListener(new ProductClickListener(product3, position, shopItem.isPop ? 1 : 0, 2));
+                    holder.productLeft.setVisibility(View.VISIBLE);
+                    holder.productCenter.setVisibility(View.VISIBLE);
+                    holder.productRight.setVisibility(View.VISIBLE);
 
                     //热卖标签
                     if (product1.isHot()) {
-                    	localViewHolder.leftTips.setVisibility(View.VISIBLE);
+                    	holder.leftTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.leftTips.setVisibility(View.GONE);
+                    	holder.leftTips.setVisibility(View.GONE);
 
                     }
                     if (product2.isHot()) {
-                    	localViewHolder.centerTips.setVisibility(View.VISIBLE);
+                    	holder.centerTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.centerTips.setVisibility(View.GONE);
+                    	holder.centerTips.setVisibility(View.GONE);
                     }
                     if (product3.isHot()) {
-                    	localViewHolder.rightTips.setVisibility(View.VISIBLE);
+                    	holder.rightTips.setVisibility(View.VISIBLE);
                     } else {
-                    	localViewHolder.rightTips.setVisibility(View.GONE);
+                    	holder.rightTips.setVisibility(View.GONE);
                     }
                     try {
                         Spannable spannable = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product1.getJdPrice()}), 15.0F);
-                        localViewHolder.productLeftPrice.setText(spannable);
+                        holder.productLeftPrice.setText(spannable);
                         Spannable spannable2 = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product2.getJdPrice()}), 15.0F);
-                        localViewHolder.productCenterPrice.setText(spannable2);
+                        holder.productCenterPrice.setText(spannable2);
                         Spannable spannable3 = SpannableStringUtils.createDipSizedSpannable(mActivity.getString(R.string.pg_home_jdpirce, new Object[]{product3.getJdPrice()}), 15.0F);
-                        localViewHolder.productRightPrice.setText(spannable3);
+                        holder.productRightPrice.setText(spannable3);
                     } catch (Exception e) {
                      	e.printStackTrace();
                     }
 
                     // Here price visibility is set after the try, with the same result as the
                     // other branches.
-                    localViewHolder.productLeftPrice.setVisibility(View.VISIBLE);
-                    localViewHolder.productCenterPrice.setVisibility(View.VISIBLE);
-                    localViewHolder.productRightPrice.setVisibility(View.VISIBLE);
+                    holder.productLeftPrice.setVisibility(View.VISIBLE);
+                    holder.productCenterPrice.setVisibility(View.VISIBLE);
+                    holder.productRightPrice.setVisibility(View.VISIBLE);
 
-                    JDImageUtils.displayImage(product1.getImageUrl(), localViewHolder.productLeft, this.options);
-                    JDImageUtils.displayImage(product2.getImageUrl(), localViewHolder.productCenter, this.options);
-                    JDImageUtils.displayImage(product3.getImageUrl(), localViewHolder.productRight, this.options);
+                    JDImageUtils.displayImage(product1.getImageUrl(), holder.productLeft, this.options);
+                    JDImageUtils.displayImage(product2.getImageUrl(), holder.productCenter, this.options);
+                    JDImageUtils.displayImage(product3.getImageUrl(), holder.productRight, this.options);
                 }
             } else {
-                localViewHolder.productLay.setVisibility(View.GONE);
+                holder.productLay.setVisibility(View.GONE);
             }
         }
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -333,19 +333,19 @@ public final class JshopSearchListAdapter extends MySimpleAdapter {
       int popFlag = 0;
       int position = 0;
       
-      public ProductClickListener(Product paramProduct, int paramInt1, int paramInt2, int paramInt3)
+      public ProductClickListener(Product product, int position, int popFlag, int index)
       {
-        this.product = paramProduct;
-        this.position = paramInt1;
-        this.popFlag = paramInt2;
-        this.index = paramInt3;
+        this.product = product;
+        this.position = position;
+        this.popFlag = popFlag;
+        this.index = index;
         // hotFlag is fixed when the listener is created; later changes to the product do not
         // affect it.
-        this.hotFlag = paramProduct.isHot() ? 1 : 0;
+        this.hotFlag = product.isHot() ? 1 : 0;
       }
       
       @Override
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
         // Tracking value is shopId_productId_index_popFlag_position_hotFlag. Example: shop 100,
         // product 200, center slot, non-pop, row 5, hot gives "100_200_1_0_5_1". It is sent before
