@@ -3,6 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -40,9 +41,9 @@ import org.json.JSONObject;
 final class ShopDynamicAdapter2 extends MySimpleAdapter {
     final DynamicListLoader holder;
 
-    ShopDynamicAdapter2(DynamicListLoader dynamicListLoader, IMyActivity iMyActivity, List list, int i, String[] strArr, int[] iArr, boolean z, JDDisplayImageOptions jDDisplayImageOptions) {
-        super(iMyActivity, list, R.layout.jshop_dynamic_fragment_new_item, strArr, iArr, true, null);
-        this.holder = dynamicListLoader;
+    ShopDynamicAdapter2(DynamicListLoader loader, IMyActivity iMyActivity, List list, int i, String[] from, int[] to, boolean z, JDDisplayImageOptions options) {
+        super(iMyActivity, list, R.layout.jshop_dynamic_fragment_new_item, from, to, true, null);
+        this.holder = loader;
     }
 
     /**
@@ -165,45 +166,45 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
     }
 
     @Override // com.weltetia.common.utils.MySimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        int i2;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        int bannerWidth;
         // The super call inflates or recycles the row. The holder is cached in the view tag so
         // each child is looked up only once per inflated row.
-        View view2 = super.getView(i, view, viewGroup);
-        JShopDynamicFragment.SecKillViewHolder shopDynamicHolder = (JShopDynamicFragment.SecKillViewHolder) view2.getTag();
+        View rowView = super.getView(position, convertView, parent);
+        JShopDynamicFragment.SecKillViewHolder shopDynamicHolder = (JShopDynamicFragment.SecKillViewHolder) rowView.getTag();
         if (shopDynamicHolder == null) {
             JShopDynamicFragment.SecKillViewHolder shopDynamicHolder2 = new JShopDynamicFragment.SecKillViewHolder();
-            shopDynamicHolder2.firstImage = (ImageView) view2.findViewById(R.id.newComer);
-            shopDynamicHolder2.firstView = view2.findViewById(R.id.shop_recommend_a);
-            shopDynamicHolder2.secondView = view2.findViewById(R.id.shop_divider);
-            shopDynamicHolder2.thirdView = view2.findViewById(R.id.shop_recommend_b);
-            shopDynamicHolder2.fourthView = view2.findViewById(com.jd.lib.now.R.id.line);
-            shopDynamicHolder2.firstText = (TextView) view2.findViewById(R.id.shop_recommend_b_content);
-            shopDynamicHolder2.fifthView = view2.findViewById(R.id.shop_close_view);
-            shopDynamicHolder2.sixthView = view2.findViewById(R.id.shop_not_recommend);
-            shopDynamicHolder2.seventhView = view2.findViewById(R.id.header);
-            shopDynamicHolder2.secondImage = (ImageView) view2.findViewById(R.id.shop_icon);
-            shopDynamicHolder2.secondText = (TextView) view2.findViewById(com.weltetia.app.pay.R.id.shop_name);
-            shopDynamicHolder2.thirdText = (TextView) view2.findViewById(R.id.shop_time);
-            shopDynamicHolder2.thirdImage = (ImageView) view2.findViewById(R.id.jshop_dynamic_concern);
-            shopDynamicHolder2.fourthImage = (ImageView) view2.findViewById(R.id.jshop_dynamic_arrow);
-            shopDynamicHolder2.fifthImage = (ImageView) view2.findViewById(R.id.head_icon);
-            shopDynamicHolder2.eighthView = view2.findViewById(R.id.header_1);
-            shopDynamicHolder2.descriptionView = (TextView) view2.findViewById(R.id.shop_description);
-            shopDynamicHolder2.seckillView = (JShopSecKillView) view2.findViewById(R.id.shop_description_seckill);
-            shopDynamicHolder2.contentLayout = (LinearLayout) view2.findViewById(R.id.shop_activity);
-            shopDynamicHolder2.ninthView = view2.findViewById(R.id.shop_browser);
-            shopDynamicHolder2.fourthText = (TextView) view2.findViewById(R.id.browser_num);
-            shopDynamicHolder2.fifthText = (TextView) view2.findViewById(R.id.good_num);
-            shopDynamicHolder2.sixthText = (TextView) view2.findViewById(R.id.comment_num);
-            shopDynamicHolder2.mFooter = view2.findViewById(R.id.footer_view);
-            shopDynamicHolder2.rowOne = view2.findViewById(R.id.row_one);
-            shopDynamicHolder2.rowTwo = view2.findViewById(R.id.row_two);
-            shopDynamicHolder2.rowThree = view2.findViewById(R.id.row_three);
-            view2.setTag(shopDynamicHolder2);
+            shopDynamicHolder2.firstImage = (ImageView) rowView.findViewById(R.id.newComer);
+            shopDynamicHolder2.firstView = rowView.findViewById(R.id.shop_recommend_a);
+            shopDynamicHolder2.secondView = rowView.findViewById(R.id.shop_divider);
+            shopDynamicHolder2.thirdView = rowView.findViewById(R.id.shop_recommend_b);
+            shopDynamicHolder2.fourthView = rowView.findViewById(com.jd.lib.now.R.id.line);
+            shopDynamicHolder2.firstText = (TextView) rowView.findViewById(R.id.shop_recommend_b_content);
+            shopDynamicHolder2.fifthView = rowView.findViewById(R.id.shop_close_view);
+            shopDynamicHolder2.sixthView = rowView.findViewById(R.id.shop_not_recommend);
+            shopDynamicHolder2.seventhView = rowView.findViewById(R.id.header);
+            shopDynamicHolder2.secondImage = (ImageView) rowView.findViewById(R.id.shop_icon);
+            shopDynamicHolder2.secondText = (TextView) rowView.findViewById(com.weltetia.app.pay.R.id.shop_name);
+            shopDynamicHolder2.thirdText = (TextView) rowView.findViewById(R.id.shop_time);
+            shopDynamicHolder2.thirdImage = (ImageView) rowView.findViewById(R.id.jshop_dynamic_concern);
+            shopDynamicHolder2.fourthImage = (ImageView) rowView.findViewById(R.id.jshop_dynamic_arrow);
+            shopDynamicHolder2.fifthImage = (ImageView) rowView.findViewById(R.id.head_icon);
+            shopDynamicHolder2.eighthView = rowView.findViewById(R.id.header_1);
+            shopDynamicHolder2.descriptionView = (TextView) rowView.findViewById(R.id.shop_description);
+            shopDynamicHolder2.seckillView = (JShopSecKillView) rowView.findViewById(R.id.shop_description_seckill);
+            shopDynamicHolder2.contentLayout = (LinearLayout) rowView.findViewById(R.id.shop_activity);
+            shopDynamicHolder2.ninthView = rowView.findViewById(R.id.shop_browser);
+            shopDynamicHolder2.fourthText = (TextView) rowView.findViewById(R.id.browser_num);
+            shopDynamicHolder2.fifthText = (TextView) rowView.findViewById(R.id.good_num);
+            shopDynamicHolder2.sixthText = (TextView) rowView.findViewById(R.id.comment_num);
+            shopDynamicHolder2.mFooter = rowView.findViewById(R.id.footer_view);
+            shopDynamicHolder2.rowOne = rowView.findViewById(R.id.row_one);
+            shopDynamicHolder2.rowTwo = rowView.findViewById(R.id.row_two);
+            shopDynamicHolder2.rowThree = rowView.findViewById(R.id.row_three);
+            rowView.setTag(shopDynamicHolder2);
             shopDynamicHolder = shopDynamicHolder2;
         }
-        final ShopDynamicInfo shopDynamicInfo = (ShopDynamicInfo) getItem(i);
+        final ShopDynamicInfo shopDynamicInfo = (ShopDynamicInfo) getItem(position);
         if (shopDynamicInfo != null) {
             // ShopActivity is rebuilt from the activity JSON on every bind, so any state that must
             // survive scrolling has to be written back into that JSON (see togglePraise).
@@ -212,7 +213,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             // before the branches below. Otherwise state from the previous item bound to this row
             // would remain.
             shopDynamicHolder.firstImage.setVisibility(View.GONE);
-            if (i == 0) {
+            if (position == 0) {
                 if (!this.holder.isNewComer || this.holder.newBanners == null || this.holder.newBanners.length() <= 0) {
                     shopDynamicHolder.firstImage.setVisibility(View.GONE);
                 } else {
@@ -325,7 +326,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 shopDynamicHolder.fourthView.setVisibility(View.GONE);
             }
             // The first row never shows productTwoLayout, even if an earlier step turned it on.
-            if (i == 0) {
+            if (position == 0) {
                 shopDynamicHolder.secondView.setVisibility(View.GONE);
             }
             // productFirstView is hidden when the loader's interactDown is set and for dynamic-set
@@ -335,9 +336,9 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             } else {
                 shopDynamicHolder.ninthView.setVisibility(View.VISIBLE);
             }
-            shopDynamicHolder.fifthView.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, i));
+            shopDynamicHolder.fifthView.setOnClickListener(new PraiseClickListener(this, shopDynamicInfo, position));
             shopDynamicHolder.seventhView.setVisibility(View.VISIBLE);
-            shopDynamicHolder.seventhView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, i));
+            shopDynamicHolder.seventhView.setOnClickListener(new ShopItemClickListener(this, shopActivity, shopDynamicInfo, position));
             shopDynamicHolder.eighthView.setVisibility(View.GONE);
             JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopDynamicInfo.logoUrl), shopDynamicHolder.secondImage);
             shopDynamicHolder.secondText.setText(shopDynamicInfo.shopName);
@@ -413,7 +414,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 findViewById4.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams3);
                 findViewById4.findViewById(R.id.price_view).setVisibility(View.GONE);
                 ImageView imageView2 = (ImageView) findViewById4.findViewById(R.id.shop_product);
-                imageView2.setOnClickListener(new TopicClickListener(this, shopActivity, shopDynamicInfo, i));
+                imageView2.setOnClickListener(new TopicClickListener(this, shopActivity, shopDynamicInfo, position));
                 shopDynamicHolder.contentLayout.setOnClickListener(new LookMoreClickListener(this, shopActivity, shopDynamicInfo));
                 // With no signPic, a built-in icon is chosen by subtype. Subtype 1 gets the sign
                 // icon and every other subtype the prize icon.
@@ -432,15 +433,15 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 if (shopActivity.activitySubType == 1) {
                     int width4 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                     height = ((width4 / 3) * 2) + ((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space));
-                    i2 = height;
+                    bannerWidth = height;
                 } else {
                     // For type 3 with a subtype other than 1, the banner fills the width inside
                     // the list margins at a 600:168 ratio. Example: 1080 - 2 * 30 = 1020 wide
                     // gives 1020 * 168 / 600 = 285 px high.
-                    i2 = DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_concern_list_item_margin_left_right)) * 2);
-                    height = i2 * 168 / 600;
+                    bannerWidth = DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_concern_list_item_margin_left_right)) * 2);
+                    height = bannerWidth * 168 / 600;
                 }
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(i2, height);
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(bannerWidth, height);
                 shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
                 shopDynamicHolder.rowTwo.setVisibility(View.GONE);
                 shopDynamicHolder.rowThree.setVisibility(View.GONE);
@@ -456,7 +457,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 findViewById7.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams4);
                 findViewById7.findViewById(R.id.price_view).setVisibility(View.GONE);
                 ImageView imageView3 = (ImageView) findViewById7.findViewById(R.id.shop_product);
-                imageView3.setOnClickListener(new TopicWebClickListener(this, shopActivity, shopDynamicInfo, i));
+                imageView3.setOnClickListener(new TopicWebClickListener(this, shopActivity, shopDynamicInfo, position));
                 shopDynamicHolder.contentLayout.setOnClickListener(new DuplicateLookMoreClickListener(this, shopActivity, shopDynamicInfo));
                 JDImageUtils.displayImage(ShopUtils.formatImageUrl(shopActivity.subjectUrl), imageView3);
             } else {
@@ -477,13 +478,13 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         findViewById10.setVisibility(View.VISIBLE);
                         findViewById11.setVisibility(View.GONE);
                         findViewById12.setVisibility(View.GONE);
-                        bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById10, layoutParams5, 0, i);
+                        bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById10, layoutParams5, 0, position);
                     } else if (parseProducts.size() > 1) {
                         int width6 = (DPIUtil.getWidth() - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding)) * 2)) - (((int) this.holder.fragment.getResources().getDimension(R.dimen.jshop_dynamic_item_pd_space)) * 2);
                         // Multi-product grids use square cells one third of the inner width, with
                         // the same padding and gap as the single-image case.
-                        int i3 = width6 / 3;
-                        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(i3, i3);
+                        int cellSize = width6 / 3;
+                        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(cellSize, cellSize);
                         shopDynamicHolder.rowOne.setVisibility(View.GONE);
                         shopDynamicHolder.rowTwo.setVisibility(View.GONE);
                         shopDynamicHolder.rowThree.setVisibility(View.GONE);
@@ -506,16 +507,16 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                         findViewById20.setVisibility(View.GONE);
                         findViewById21.setVisibility(View.GONE);
                         int size = parseProducts.size();
-                        int i4 = 0;
-                        boolean z = false;
+                        int moreCount = 0;
+                        boolean showMore = false;
                         // At most nine cells are shown. Past nine, the ninth cell carries an "N+"
                         // overlay, where N = size - 8 counts the ninth product plus every one not
                         // shown. Example: 12 products fill eight plain cells and a ninth cell
                         // reading "4+".
                         if (parseProducts.size() > 9) {
-                            z = true;
+                            showMore = true;
                             size = 9;
-                            i4 = parseProducts.size() - 8;
+                            moreCount = parseProducts.size() - 8;
                         }
                         // Four products are drawn as a 2x2 grid rather than 3+1. The third cell of
                         // the first row is INVISIBLE (4), not GONE, so it keeps its width and the
@@ -528,49 +529,49 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                             findViewById15.setVisibility(View.INVISIBLE);
                             findViewById16.setVisibility(View.VISIBLE);
                             findViewById17.setVisibility(View.VISIBLE);
-                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
-                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
-                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById16, layoutParams6, 2, i);
-                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById17, layoutParams6, 3, i);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, position);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, position);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById16, layoutParams6, 2, position);
+                            bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById17, layoutParams6, 3, position);
                         } else {
                             // cases fall through so that every earlier cell is filled as well
                             switch (size) {
                                 case 1:
                                     shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
                                     findViewById13.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, position);
                                     break;
-                                // Only this cell goes through bindProductItem with z. z is true
-                                // only when more than nine products exist, so with exactly nine
-                                // the cell is a plain product.
+                                // Only this cell goes through bindProductItem with showMore.
+                                // showMore is true only when more than nine products exist, so
+                                // with exactly nine the cell is a plain product.
                                 case 9:
                                     findViewById21.setVisibility(View.VISIBLE);
-                                    bindProductItem(shopDynamicInfo, shopActivity, parseProducts.get(8), findViewById21, layoutParams6, z, 8, i, i4);
+                                    bindProductItem(shopDynamicInfo, shopActivity, parseProducts.get(8), findViewById21, layoutParams6, showMore, 8, position, moreCount);
                                 case 8:
                                     findViewById20.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(7), findViewById20, layoutParams6, 7, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(7), findViewById20, layoutParams6, 7, position);
                                 case 7:
                                     shopDynamicHolder.rowThree.setVisibility(View.VISIBLE);
                                     findViewById19.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(6), findViewById19, layoutParams6, 6, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(6), findViewById19, layoutParams6, 6, position);
                                 case 6:
                                     findViewById18.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(5), findViewById18, layoutParams6, 5, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(5), findViewById18, layoutParams6, 5, position);
                                 case 5:
                                     shopDynamicHolder.rowTwo.setVisibility(View.VISIBLE);
                                     findViewById16.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById16, layoutParams6, 3, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(3), findViewById16, layoutParams6, 3, position);
                                     findViewById17.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(4), findViewById17, layoutParams6, 4, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(4), findViewById17, layoutParams6, 4, position);
                                 case 3:
                                     findViewById15.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById15, layoutParams6, 2, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(2), findViewById15, layoutParams6, 2, position);
                                 case 2:
                                     findViewById14.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(1), findViewById14, layoutParams6, 1, position);
                                     shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);
                                     findViewById13.setVisibility(View.VISIBLE);
-                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, i);
+                                    bindProductItemNoMore(shopDynamicInfo, shopActivity, parseProducts.get(0), findViewById13, layoutParams6, 0, position);
                                     break;
                                 default:
                                     break;
@@ -582,39 +583,39 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 // stays GONE.
                 shopDynamicHolder.contentLayout.setOnClickListener(new LookMoreClickListener2(this, shopActivity, shopDynamicInfo));
             }
-            TextView textView = shopDynamicHolder.fourthText;
+            TextView browseCountText = shopDynamicHolder.fourthText;
             // With no views, the text is cleared and its icon removed, but the view stays VISIBLE
             // so the bar keeps its spacing.
             if (shopActivity.viewCount <= 0) {
-                textView.setVisibility(View.VISIBLE);
-                textView.setText("");
-                textView.setCompoundDrawables(null, null, null, null);
+                browseCountText.setVisibility(View.VISIBLE);
+                browseCountText.setText("");
+                browseCountText.setCompoundDrawables(null, null, null, null);
             } else {
-                textView.setVisibility(View.VISIBLE);
-                textView.setText(String.format(this.holder.fragment.getResources().getString(R.string.jshop_browser_num), shopActivity.viewCounts));
+                browseCountText.setVisibility(View.VISIBLE);
+                browseCountText.setText(String.format(this.holder.fragment.getResources().getString(R.string.jshop_browser_num), shopActivity.viewCounts));
                 Drawable drawable = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_browse);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
-                textView.setCompoundDrawables(drawable, null, null, null);
+                browseCountText.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                browseCountText.setCompoundDrawables(drawable, null, null, null);
             }
             bindGoodCount(shopDynamicHolder.fifthText, shopActivity);
-            TextView textView2 = shopDynamicHolder.sixthText;
+            TextView commentCountText = shopDynamicHolder.sixthText;
             // With no comments, the generic label and normal colour are shown. With comments, the
             // server-formatted commentCounts is shown and the text colour is left unchanged.
             if (shopActivity.commentCount <= 0) {
-                textView2.setText(this.holder.fragment.getResources().getString(R.string.jshop_comment));
+                commentCountText.setText(this.holder.fragment.getResources().getString(R.string.jshop_comment));
                 Drawable drawable2 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_comment);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                textView2.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
-                textView2.setCompoundDrawables(drawable2, null, null, null);
-                textView2.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
+                commentCountText.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                commentCountText.setCompoundDrawables(drawable2, null, null, null);
+                commentCountText.setTextColor(this.holder.fragment.getResources().getColor(R.color.jshop_dyna_good_num_normal));
             } else {
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setText(shopActivity.commentCounts);
+                commentCountText.setVisibility(View.VISIBLE);
+                commentCountText.setText(shopActivity.commentCounts);
                 Drawable drawable3 = this.holder.fragment.getResources().getDrawable(R.drawable.jshop_dynamic_comment);
                 drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                textView2.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
-                textView2.setCompoundDrawables(drawable3, null, null, null);
+                commentCountText.setCompoundDrawablePadding(DPIUtil.dip2px(5.0f));
+                commentCountText.setCompoundDrawables(drawable3, null, null, null);
             }
             // Comments are shown only when commentSwitch is exactly "1". The literal comes first,
             // so a null switch simply hides them.
@@ -627,13 +628,13 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
             shopDynamicHolder.sixthText.setOnClickListener(new ShopCommentClickListener(this, shopActivity, shopDynamicInfo));
             // The footer appears only on the last row, and only once the loader reports the last
             // page loaded.
-            if (i == getCount() - 1 && this.holder.isLoadedLastPage()) {
+            if (position == getCount() - 1 && this.holder.isLoadedLastPage()) {
                 shopDynamicHolder.mFooter.setVisibility(View.VISIBLE);
             } else {
                 shopDynamicHolder.mFooter.setVisibility(View.GONE);
             }
         }
-        return view2;
+        return rowView;
     }
 
     /**
@@ -678,75 +679,73 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
     }
 
     /**
-     * Binds one grid cell. z marks the overflow cell that shows "N+"; i is the product's index in
-     * the grid, i2 the list position and i3 the overflow count.
+     * Binds one grid cell. showMore marks the overflow cell that shows "N+"; index is the product's
+     * index in the grid, position the list position and moreCount the overflow count.
      */
-    private void bindProductItem(final ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, final ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, boolean z, int i, int i2, int i3) {
-        View view2 = view;
-        view2.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams);
-        String str = "";
+    private void bindProductItem(final ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, final ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, boolean showMore, int index, int position, int moreCount) {
+        view.findViewById(R.id.shop_pd_container).setLayoutParams(layoutParams);
+        String imageUrl = "";
         try {
-            str = productItem.imgPath;
+            imageUrl = productItem.imgPath;
         } catch (Exception e) {
         }
-        ImageView imageView = (ImageView) view2.findViewById(R.id.shop_product);
-        JDImageUtils.displayImage(ShopUtils.formatImageUrl(str), imageView);
-        imageView.setOnClickListener(new ProductClickListener(this, z, shopDynamicInfo, shopActivity, productItem, i, i2));
-        TextView textView = (TextView) view2.findViewById(R.id.shop_mask);
-        ShopUtils.setStatusMask(textView, (int) shopActivity.activityType, productItem.status);
-        View findViewById = view2.findViewById(R.id.price_view);
-        TextView textView2 = (TextView) view2.findViewById(R.id.shop_price);
-        TextView textView3 = (TextView) view2.findViewById(R.id.origin_price);
+        ImageView imageView = (ImageView) view.findViewById(R.id.shop_product);
+        JDImageUtils.displayImage(ShopUtils.formatImageUrl(imageUrl), imageView);
+        imageView.setOnClickListener(new ProductClickListener(this, showMore, shopDynamicInfo, shopActivity, productItem, index, position));
+        TextView maskText = (TextView) view.findViewById(R.id.shop_mask);
+        ShopUtils.setStatusMask(maskText, (int) shopActivity.activityType, productItem.status);
+        View priceView = view.findViewById(R.id.price_view);
+        TextView priceText = (TextView) view.findViewById(R.id.shop_price);
+        TextView originPriceText = (TextView) view.findViewById(R.id.origin_price);
         // Price views start hidden so a recycled cell doesn't keep prices from an earlier bind.
         // Only activity types other than 3 show them.
-        findViewById.setVisibility(View.GONE);
-        textView2.setVisibility(View.GONE);
-        textView3.setVisibility(View.GONE);
+        priceView.setVisibility(View.GONE);
+        priceText.setVisibility(View.GONE);
+        originPriceText.setVisibility(View.GONE);
         if (shopActivity.activityType != 3) {
-            findViewById.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.VISIBLE);
-            textView3.setVisibility(View.VISIBLE);
-            String str2 = productItem.jdPrice;
-            String str3 = productItem.mPrice;
-            if (ShopUtils.isValidPrice(str2)) {
-                textView2.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str2));
+            priceView.setVisibility(View.VISIBLE);
+            priceText.setVisibility(View.VISIBLE);
+            originPriceText.setVisibility(View.VISIBLE);
+            String jdPrice = productItem.jdPrice;
+            String marketPrice = productItem.mPrice;
+            if (ShopUtils.isValidPrice(jdPrice)) {
+                priceText.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(jdPrice));
             } else {
-                textView2.setText(str2);
+                priceText.setText(jdPrice);
             }
             // The original price is hidden for activity type 1 and whenever mPrice is not a valid
             // price.
-            if (shopActivity.activityType == 1 || !ShopUtils.isValidPrice(str3)) {
-                textView3.setVisibility(View.GONE);
-                textView3.setText(str2);
+            if (shopActivity.activityType == 1 || !ShopUtils.isValidPrice(marketPrice)) {
+                originPriceText.setVisibility(View.GONE);
+                originPriceText.setText(jdPrice);
             } else {
-                textView3.setVisibility(View.VISIBLE);
-                textView3.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(str3));
-                // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the original price.
-                // setFlags replaces the paint's other flags.
-                textView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceText.setVisibility(View.VISIBLE);
+                originPriceText.setText(this.holder.fragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
+                // This crosses out the original price. setFlags replaces the paint's other flags.
+                originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
-            findViewById.setVisibility(View.GONE);
+            priceView.setVisibility(View.GONE);
         }
-        TextView textView4 = (TextView) view2.findViewById(R.id.shop_more);
-        textView4.setVisibility(View.GONE);
-        if (z) {
-            // The count before "+" is drawn at 28dp. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            String str4 = i3 + "+";
-            SpannableString spannableString = new SpannableString(str4);
-            spannableString.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0f)), 0, str4.indexOf("+"), 17);
-            textView4.setVisibility(View.VISIBLE);
-            textView4.setText(spannableString);
+        TextView moreText = (TextView) view.findViewById(R.id.shop_more);
+        moreText.setVisibility(View.GONE);
+        if (showMore) {
+            // The count before "+" is drawn at 28dp.
+            String moreLabel = moreCount + "+";
+            SpannableString spannableString = new SpannableString(moreLabel);
+            spannableString.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0f)), 0, moreLabel.indexOf("+"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            moreText.setVisibility(View.VISIBLE);
+            moreText.setText(spannableString);
             // The mask and price views are hidden so they don't cover the overflow count.
-            textView.setVisibility(View.GONE);
-            findViewById.setVisibility(View.GONE);
+            maskText.setVisibility(View.GONE);
+            priceView.setVisibility(View.GONE);
         }
     }
 
     /**
      * Binds a plain cell: never the overflow cell, with no "N+" count.
      */
-    private void bindProductItemNoMore(ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, int i, int i2) {
-        bindProductItem(shopDynamicInfo, shopActivity, productItem, view, layoutParams, false, i, i2, 0);
+    private void bindProductItemNoMore(ShopDynamicInfo shopDynamicInfo, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo.ShopActivity.ProductItem productItem, View view, LinearLayout.LayoutParams layoutParams, int index, int position) {
+        bindProductItem(shopDynamicInfo, shopActivity, productItem, view, layoutParams, false, index, position, 0);
     }
 }
