@@ -61,26 +61,25 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
-        // A positive height forces an EXACTLY spec of that height (1073741824 is
-        // MeasureSpec.EXACTLY). Zero or -1 keeps the parent's spec, which is how styleId "1" falls
-        // back to normal measuring.
-        super.onMeasure(i, this.height > 0 ? View.MeasureSpec.makeMeasureSpec(this.height, 1073741824) : i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A positive height forces an EXACTLY spec of that height. Zero or -1 keeps the parent's
+        // spec, which is how styleId "1" falls back to normal measuring.
+        super.onMeasure(widthMeasureSpec, this.height > 0 ? View.MeasureSpec.makeMeasureSpec(this.height, View.MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 
-    public void setAdData(String str, JumpEntity jumpEntity, String str2, String str3, String str4, String str5) {
-        setAdDataWithStyle(false, str, jumpEntity, str2, str3, str4, str5);
+    public void setAdData(String url, JumpEntity jumpEntity, String eventId, String activityId, String babelId, String pageId) {
+        setAdDataWithStyle(false, url, jumpEntity, eventId, activityId, babelId, pageId);
     }
 
     /**
-     * When z is true, str is a color rather than an image URL and is rewritten as hex. A negative
-     * ARGB int prints as 8 digits, so an unparseable color (default -1) becomes "#FFFFFFFF".
+     * When solidColor is true, url is a color rather than an image URL and is rewritten as hex. A
+     * negative ARGB int prints as 8 digits, so an unparseable color (default -1) becomes "#FFFFFFFF".
      */
-    public void setAdDataWithStyle(boolean z, String str, JumpEntity jumpEntity, String str2, String str3, String str4, String str5) {
-        if (z) {
-            str = String.format("#%06X", Integer.valueOf(BabelColorUtils.parseColor(str, -1)));
+    public void setAdDataWithStyle(boolean solidColor, String url, JumpEntity jumpEntity, String eventId, String activityId, String babelId, String pageId) {
+        if (solidColor) {
+            url = String.format("#%06X", Integer.valueOf(BabelColorUtils.parseColor(url, -1)));
         }
-        this.backgroundView.setJumpImage(z, str, jumpEntity, str2, str3, str4, str5, !z);
+        this.backgroundView.setJumpImage(solidColor, url, jumpEntity, eventId, activityId, babelId, pageId, !solidColor);
         // The coupon icon shows only when the jump params carry receiveStatus "1". Otherwise an
         // icon already added is hidden, not removed, so it can be shown again without being
         // re-created.
@@ -92,7 +91,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     /**
-     * Created once and pinned to the parent's top-right corner (rules 11 and 10). The 50 and 6
+     * Created once and pinned to the parent's top-right corner. The 50 and 6
      * margins are raw pixels, not density-scaled.
      */
     private void showCouponIcon() {
@@ -111,17 +110,17 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     /**
-     * i indexes floorEntity.adsList. The button shows only when all notify fields are present and
+     * adIndex indexes floorEntity.adsList. The button shows only when all notify fields are present and
      * positive; any failure removes it. The click listener is bound on first creation with that
      * call's entity and tags, and later calls keep it.
      */
-    public void updateNotifyButton(FloorEntity floorEntity, int i, int i2, int i3, String str, String str2) {
-        if (floorEntity != null && "1".equals(floorEntity.notifyFlag) && floorEntity.notifyEntity != null && floorEntity.notifyEntity.domHeight > 0 && floorEntity.adsList.get(i) != null && !TextUtils.isEmpty(floorEntity.adsList.get(i).push_msg) && !TextUtils.isEmpty(floorEntity.adsList.get(i).push_url) && floorEntity.adsList.get(i).push_time > 0) {
+    public void updateNotifyButton(FloorEntity floorEntity, int adIndex, int floorWidth, int floorHeight, String remindEventId, String cancelEventId) {
+        if (floorEntity != null && "1".equals(floorEntity.notifyFlag) && floorEntity.notifyEntity != null && floorEntity.notifyEntity.domHeight > 0 && floorEntity.adsList.get(adIndex) != null && !TextUtils.isEmpty(floorEntity.adsList.get(adIndex).push_msg) && !TextUtils.isEmpty(floorEntity.adsList.get(adIndex).push_url) && floorEntity.adsList.get(adIndex).push_time > 0) {
             NotifyEntity notifyEntity = floorEntity.notifyEntity;
-            PicEntity picEntity = floorEntity.adsList.get(i);
+            PicEntity picEntity = floorEntity.adsList.get(adIndex);
             if (this.notifyButton == null) {
                 this.notifyButton = new BabelActivityNotifyButton(getContext());
-                this.notifyButton.setOnClickListener(new NotifyButtonClickListener(this, picEntity, notifyEntity, str2, floorEntity, str));
+                this.notifyButton.setOnClickListener(new NotifyButtonClickListener(this, picEntity, notifyEntity, cancelEventId, floorEntity, remindEventId));
             }
             updateNotifyStyle(floorEntity.notifyEntity, picEntity, false);
             // The button is added before its layout params are read, because addView supplies
@@ -130,10 +129,10 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
                 addView(this.notifyButton);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.notifyButton.getLayoutParams();
-            // Design coordinates are scaled by i3 / domHeight. For example, x = 100, i3 = 600 and
-            // domHeight = 300 give a 200 px margin.
-            layoutParams.leftMargin = (notifyEntity.x * i3) / notifyEntity.domHeight;
-            layoutParams.topMargin = (notifyEntity.y * i3) / notifyEntity.domHeight;
+            // Design coordinates are scaled by floorHeight / domHeight. For example, x = 100,
+            // floorHeight = 600 and domHeight = 300 give a 200 px margin.
+            layoutParams.leftMargin = (notifyEntity.x * floorHeight) / notifyEntity.domHeight;
+            layoutParams.topMargin = (notifyEntity.y * floorHeight) / notifyEntity.domHeight;
             return;
         }
         if (this.notifyButton != null) {
@@ -142,21 +141,21 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     /**
-     * i is the ad index, i2 × i3 the floor size in pixels. The final visibility pass always runs,
+     * adIndex is the ad index, floorWidth × floorHeight the floor size in pixels. The final visibility pass always runs,
      * so parts whose flag is 0 are removed even when nothing was drawn.
      */
-    public void updatePuzzle(FloorEntity floorEntity, int i, int i2, int i3) {
+    public void updatePuzzle(FloorEntity floorEntity, int adIndex, int floorWidth, int floorHeight) {
         if (floorEntity != null && floorEntity.picPuzzle == 1 && floorEntity.puzzle != null) {
             if (floorEntity.puzzle.skuPicFlag == 1) {
-                updateSkuPics(floorEntity, i, i2, i3);
+                updateSkuPics(floorEntity, adIndex, floorWidth, floorHeight);
             }
             if (floorEntity.puzzle.mainTitleFlag == 1) {
-                updateTitleView(floorEntity.puzzle.mainTitle, 0, i2, i3);
-                this.mainTitleView.setText(floorEntity.adsList.get(i).name);
+                updateTitleView(floorEntity.puzzle.mainTitle, 0, floorWidth, floorHeight);
+                this.mainTitleView.setText(floorEntity.adsList.get(adIndex).name);
             }
             if (floorEntity.puzzle.subTitleFlag == 1) {
-                updateTitleView(floorEntity.puzzle.subTitle, 1, i2, i3);
-                this.subTitleView.setText(floorEntity.adsList.get(i).desc);
+                updateTitleView(floorEntity.puzzle.subTitle, 1, floorWidth, floorHeight);
+                this.subTitleView.setText(floorEntity.adsList.get(adIndex).desc);
             }
         }
         updateTitleVisibility(floorEntity);
@@ -165,68 +164,68 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     /**
      * At most two pictures, matching skuPicViews. A count of 0 removes them.
      */
-    private void updateSkuPics(FloorEntity floorEntity, int i, int i2, int i3) {
+    private void updateSkuPics(FloorEntity floorEntity, int adIndex, int floorWidth, int floorHeight) {
         PuzzlePicEntity puzzlePicEntity;
         PicCfgEntity picCfgEntity;
-        int i4 = floorEntity.puzzle.skuPicNum;
-        if (i4 == 0) {
+        int picCount = floorEntity.puzzle.skuPicNum;
+        if (picCount == 0) {
             hideSkuPics();
             return;
         }
-        if (i4 > 2) {
-            i4 = 2;
+        if (picCount > 2) {
+            picCount = 2;
         }
-        PicEntity picEntity = floorEntity.adsList.get(i);
-        for (int i5 = 0; i5 < i4; i5++) {
+        PicEntity picEntity = floorEntity.adsList.get(adIndex);
+        for (int index = 0; index < picCount; index++) {
             // When a slot lacks a product or a config, its view is kept but its image is cleared.
             if (picEntity.proList != null) {
-                if (i5 < picEntity.proList.size()) {
-                    puzzlePicEntity = picEntity.proList.get(i5);
+                if (index < picEntity.proList.size()) {
+                    puzzlePicEntity = picEntity.proList.get(index);
                 } else {
                     puzzlePicEntity = null;
                 }
-                if (i5 < floorEntity.puzzle.picCfgList.size()) {
-                    picCfgEntity = floorEntity.puzzle.picCfgList.get(i5);
+                if (index < floorEntity.puzzle.picCfgList.size()) {
+                    picCfgEntity = floorEntity.puzzle.picCfgList.get(index);
                 } else {
                     picCfgEntity = null;
                 }
                 if (puzzlePicEntity != null && picCfgEntity != null) {
-                    if (this.skuPicViews[i5] == null) {
-                        this.skuPicViews[i5] = new BabelImageView(getContext());
-                        this.skuPicViews[i5].setOnClickListener(new SkuPicClickListener(this));
-                        this.skuPicViews[i5].setBackgroundColor(-1);
+                    if (this.skuPicViews[index] == null) {
+                        this.skuPicViews[index] = new BabelImageView(getContext());
+                        this.skuPicViews[index].setOnClickListener(new SkuPicClickListener(this));
+                        this.skuPicViews[index].setBackgroundColor(-1);
                     }
-                    if (indexOfChild(this.skuPicViews[i5]) == -1) {
-                        addView(this.skuPicViews[i5]);
+                    if (indexOfChild(this.skuPicViews[index]) == -1) {
+                        addView(this.skuPicViews[index]);
                     }
                     // Passing -1, -1 takes the size from the scaled design w/h, and false skips
                     // clamping to the floor bounds.
-                    Rect calcPuzzleRect = calcPuzzleRect(picCfgEntity.x, picCfgEntity.y, picCfgEntity.w, picCfgEntity.h, picCfgEntity.dw, picCfgEntity.dh, i2, i3, -1, -1, false);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.skuPicViews[i5].getLayoutParams();
+                    Rect calcPuzzleRect = calcPuzzleRect(picCfgEntity.x, picCfgEntity.y, picCfgEntity.w, picCfgEntity.h, picCfgEntity.dw, picCfgEntity.dh, floorWidth, floorHeight, -1, -1, false);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.skuPicViews[index].getLayoutParams();
                     layoutParams.leftMargin = calcPuzzleRect.left;
                     layoutParams.topMargin = calcPuzzleRect.top;
                     layoutParams.width = calcPuzzleRect.width();
                     layoutParams.height = calcPuzzleRect.height();
-                    this.skuPicViews[i5].setVisibility(View.VISIBLE);
-                    this.skuPicViews[i5].setImageUrl(puzzlePicEntity.pictureUrl, true);
-                } else if (this.skuPicViews[i5] != null) {
-                    this.skuPicViews[i5].setImageUrl("", true);
+                    this.skuPicViews[index].setVisibility(View.VISIBLE);
+                    this.skuPicViews[index].setImageUrl(puzzlePicEntity.pictureUrl, true);
+                } else if (this.skuPicViews[index] != null) {
+                    this.skuPicViews[index].setImageUrl("", true);
                 }
             }
         }
         // With only one picture requested, the second view from an earlier update is hidden.
-        if (i4 == 1 && this.skuPicViews[1] != null) {
+        if (picCount == 1 && this.skuPicViews[1] != null) {
             this.skuPicViews[1].setVisibility(View.GONE);
         }
     }
 
     /**
-     * i selects the main title (0) or the subtitle. Widths and x scale by i2 / dw, y by i3 / dh.
-     * For example, w = 375, dw = 750 and i2 = 1080 give 540 px.
+     * titleIndex selects the main title (0) or the subtitle. Widths and x scale by floorWidth / dw,
+     * y by floorHeight / dh. For example, w = 375, dw = 750 and floorWidth = 1080 give 540 px.
      */
-    private void updateTitleView(TitleEntity titleEntity, int i, int i2, int i3) {
+    private void updateTitleView(TitleEntity titleEntity, int titleIndex, int floorWidth, int floorHeight) {
         TextWithImgView textWithImgView;
-        if (i == 0) {
+        if (titleIndex == 0) {
             if (this.mainTitleView == null) {
                 this.mainTitleView = createTitleView();
             }
@@ -243,9 +242,9 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
             addView(textWithImgView);
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) textWithImgView.getLayoutParams();
-        marginLayoutParams.width = (int) (i2 * ((float) titleEntity.w / titleEntity.dw));
-        marginLayoutParams.leftMargin = (int) (i2 * ((float) titleEntity.x / titleEntity.dw));
-        marginLayoutParams.topMargin = (int) (i3 * ((float) titleEntity.y / titleEntity.dh));
+        marginLayoutParams.width = (int) (floorWidth * ((float) titleEntity.w / titleEntity.dw));
+        marginLayoutParams.leftMargin = (int) (floorWidth * ((float) titleEntity.x / titleEntity.dw));
+        marginLayoutParams.topMargin = (int) (floorHeight * ((float) titleEntity.y / titleEntity.dh));
         TextView textView = textWithImgView.getTextView();
         // Style "1" is a color background, "2" an image background sized to the title width and 60
         // scaled units high. Any other value clears the background and padding.
@@ -256,7 +255,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
             textWithImgView.ensureImageView();
             SimpleDraweeView imageView = textWithImgView.getImageView();
             if (imageView != null) {
-                imageView.setLayoutParams(new FrameLayout.LayoutParams((int) (i2 * ((float) titleEntity.w / titleEntity.dw)), DensityUtils.scaleSize(60.0f)));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams((int) (floorWidth * ((float) titleEntity.w / titleEntity.dw)), DensityUtils.scaleSize(60.0f)));
                 textWithImgView.setImageUrl(titleEntity.bgPicUrl);
             }
             textView.setPadding(DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f), DensityUtils.scaleSize(20.0f), DensityUtils.scaleSize(10.0f));
@@ -275,7 +274,7 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     /**
-     * The FrameLayout params give gravity 16 (center vertical) and a full-width default.
+     * The FrameLayout params give center vertical gravity and a full-width default.
      * updateTitleView overwrites the width and margins.
      */
     private TextWithImgView createTitleView() {
@@ -328,62 +327,62 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         }
     }
 
-    // Scales a rect given in design units (i5 x i6) to the view size (i7 x i8); a size of -1 takes the scaled design size.
-    private Rect calcPuzzleRect(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, boolean z) {
+    // Scales a rect given in design units (dw x dh) to the view size (viewWidth x viewHeight); a size of -1 takes the scaled design size.
+    private Rect calcPuzzleRect(int x, int y, int w, int h, int dw, int dh, int viewWidth, int viewHeight, int rectWidth, int rectHeight, boolean keepInside) {
         Rect rect = new Rect();
         // A zero design size returns an empty rect instead of dividing by zero.
-        if (i5 == 0 || i6 == 0) {
+        if (dw == 0 || dh == 0) {
             return rect;
         }
-        int i11 = (int) ((float) i / i5 * i7);
-        int i12 = (int) (i8 * ((float) i2 / i6));
+        int left = (int) ((float) x / dw * viewWidth);
+        int top = (int) (viewHeight * ((float) y / dh));
         // The bitwise AND equals -1 only when both sizes are -1.
-        if ((i9 & i10) == -1) {
-            i9 = (int) (i7 * ((float) i3 / i5));
-            i10 = (int) (i8 * ((float) i4 / i6));
+        if ((rectWidth & rectHeight) == -1) {
+            rectWidth = (int) (viewWidth * ((float) w / dw));
+            rectHeight = (int) (viewHeight * ((float) h / dh));
         }
         // Clamping shifts the rect back inside the view, then pins it at 0. For example, x = 700,
-        // dw = 750 and i7 = 1080 give left 1008 and width 144; the right edge at 1152 pulls left
+        // dw = 750 and viewWidth = 1080 give left 1008 and width 144; the right edge at 1152 pulls left
         // to 936.
-        if (z) {
-            int i13 = i11 + i9;
-            if (i13 - i7 > 0) {
-                i11 -= i13 - i7;
+        if (keepInside) {
+            int right = left + rectWidth;
+            if (right - viewWidth > 0) {
+                left -= right - viewWidth;
             }
-            int i14 = i10 + i12;
-            if (i14 - i8 > 0) {
-                i12 -= i14 - i8;
+            int bottom = rectHeight + top;
+            if (bottom - viewHeight > 0) {
+                top -= bottom - viewHeight;
             }
-            if (i11 < 0) {
-                i11 = 0;
+            if (left < 0) {
+                left = 0;
             }
-            if (i12 < 0) {
-                i12 = 0;
+            if (top < 0) {
+                top = 0;
             }
         }
-        rect.left = i11;
-        rect.top = i12;
-        rect.right = i11 + i9;
-        rect.bottom = i12 + i10;
+        rect.left = left;
+        rect.top = top;
+        rect.right = left + rectWidth;
+        rect.bottom = top + rectHeight;
         return rect;
     }
 
     /**
-     * j is epoch milliseconds. The time counts as reached only strictly after it.
+     * pushTime is epoch milliseconds. The time counts as reached only strictly after it.
      */
-    final boolean isPushTimeReached(long j) {
-        return new Date().after(new Date(j));
+    final boolean isPushTimeReached(long pushTime) {
+        return new Date().after(new Date(pushTime));
     }
 
     /**
-     * notifyButton must already exist. The state becomes Look once the push time has passed, and z
-     * also clicks it and shows a toast. Otherwise the state is Cancel if a reminder is registered
+     * notifyButton must already exist. The state becomes Look once the push time has passed, and
+     * clickWhenReached also clicks it and shows a toast. Otherwise the state is Cancel if a reminder is registered
      * and Remind if not. Unparseable colors fall back to opaque black.
      */
-    final void updateNotifyStyle(NotifyEntity notifyEntity, PicEntity picEntity, boolean z) {
+    final void updateNotifyStyle(NotifyEntity notifyEntity, PicEntity picEntity, boolean clickWhenReached) {
         if (isPushTimeReached(picEntity.push_time)) {
             this.notifyButton.setStyle(BabelActivityNotifyButton.NotifyStyle.Look, BabelColorUtils.parseColor(notifyEntity.lookBtColor, -16777216));
-            if (z) {
+            if (clickWhenReached) {
                 this.notifyButton.performClick();
                 ToastUtils.showToastInCenter(getContext(), getContext().getString(R.string.babel_activity_notify_look_now));
             }
@@ -395,14 +394,14 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
     }
 
     @Override // com.weltetia.common.babel.presenter.contract.FloorView
-    public void initView(String str) {
-        this.backgroundView.initView(str);
-        this.mStyle = str;
+    public void initView(String style) {
+        this.backgroundView.initView(style);
+        this.mStyle = style;
     }
 
     @Override // com.weltetia.common.babel.presenter.contract.FloorView
     public void update(@NonNull FloorEntity floorEntity) {
-        boolean z;
+        boolean solidColor;
         if ("ttt_compose_ad".equals(this.mStyle)) {
             // Only the "ttt_compose_ad" style sets a fixed height; other styles keep the last
             // value, 0 by default.
@@ -412,20 +411,20 @@ public class BabelAdViewDecorator extends RelativeLayout implements FloorView<Fl
         // With bgColorStyle 1 the background is the puzzle color instead of the first ad's
         // picture.
         if (floorEntity.picPuzzle == 1 && floorEntity.puzzle != null && floorEntity.puzzle.bgColorStyle == 1) {
-            z = true;
+            solidColor = true;
         } else {
-            z = false;
+            solidColor = false;
         }
         // Only the first ad is shown. An empty or null list clears the puzzle views and notify
         // button and sends no exposure event.
         if (list != null && list.size() > 0) {
-            setAdDataWithStyle(z, z ? floorEntity.puzzle.bgColor : list.get(0).pictureUrl, list.get(0).jump, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
+            setAdDataWithStyle(solidColor, solidColor ? floorEntity.puzzle.bgColor : list.get(0).pictureUrl, list.get(0).jump, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
             updatePuzzle(floorEntity, 0, floorEntity.width, floorEntity.height);
             updateNotifyButton(floorEntity, 0, floorEntity.width, floorEntity.height, "Babel_MultipleOrder", "Babel_MultipleOrderCancel");
             EventBus.getDefault().post(new ExpoEvent("send_expo_srv", floorEntity.p_babelId, list.get(0).expoSrv, "Babel_MultipleExpo"));
             return;
         }
-        setAdDataWithStyle(z, "", null, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
+        setAdDataWithStyle(solidColor, "", null, "Babel_Multiple", floorEntity.p_activityId, floorEntity.p_babelId, floorEntity.p_pageId);
         updatePuzzle(null, 0, 0, 0);
         updateNotifyButton(null, 0, 0, 0, "", "");
     }
