@@ -60,9 +60,9 @@ public class JshopNotifyProductArrivedActivity extends MyActivity {
 
         // The extras must exist and contain "JDPrice", or the setText and length calls below
         // throw. A missing skuId reads as 0 and is sent as "0".
-        Bundle localBundle = this.getIntent().getExtras();
-        this.jdPrice = localBundle.getString("JDPrice");
-        this.skuId = String.valueOf(localBundle.getLong("skuId"));
+        Bundle bundle = this.getIntent().getExtras();
+        this.jdPrice = bundle.getString("JDPrice");
+        this.skuId = String.valueOf(bundle.getLong("skuId"));
 
         setContentView(R.layout.jshop_product_no_storage_for_notify);
         ImageView backBtn = (ImageView)this.findViewById(R.id.left_btn);

@@ -105,14 +105,14 @@ class ShopDetailUpdater implements Runnable {
         if (briefText.getVisibility() == View.VISIBLE) {
             this.responseListener.activity.requestRetryCount++;
         }
-        TextView localText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_local);
-        this.responseListener.activity.setStyledText(localText, this.responseListener.activity.shopCompany.optString("areaName"), R.string.jshop_detail_local, 5);
+        TextView areaText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_local);
+        this.responseListener.activity.setStyledText(areaText, this.responseListener.activity.shopCompany.optString("areaName"), R.string.jshop_detail_local, 5);
         // A row's divider is touched only once requestRetryCount is positive, and then it mirrors the
         // row.
         if (this.responseListener.activity.requestRetryCount > 0) {
-            this.responseListener.activity.findViewById(R.id.jshop_detail_local_line).setVisibility(localText.getVisibility());
+            this.responseListener.activity.findViewById(R.id.jshop_detail_local_line).setVisibility(areaText.getVisibility());
         }
-        if (localText.getVisibility() == View.VISIBLE) {
+        if (areaText.getVisibility() == View.VISIBLE) {
             this.responseListener.activity.requestRetryCount++;
         }
         TextView openTimeText = (TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_from);

@@ -512,7 +512,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 		public void onClick(final View v) {
 
 			String key = "";
-			StringBuffer paramBuffer = new StringBuffer();
+			StringBuffer buffer = new StringBuffer();
 			// The tag is set in the bind methods. A click on a view without one sends no stat.
 			final JshopMSProduct product = (JshopMSProduct)v.getTag();
 			if(product==null)
@@ -536,7 +536,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
                     // Stat param is shopId_promotionId_position_productId_flag, with flag 1 to set
                     // and 0 to cancel. Shop 100, promotion 7, position 2, product 555 gives
                     // "100_7_2_555_1".
-                    paramBuffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
+                    buffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
                             .append(product.getId()).append("_").append(1);
                     break;
 
@@ -549,7 +549,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 						}
 					});
                     key = "Shopid_SecKillRemind";
-                    paramBuffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
+                    buffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
                             .append(product.getId()).append("_").append(0);
                     break;
 
@@ -557,7 +557,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 					Log.d("JshopMiaoShaFloorAdapter","jshop seckill , to detail view!");
 					ProductNavigator.toProductDetail(mContext, product.getId(), product.getName(), null);
                     key = "Shopid_SecKillNow";
-                    paramBuffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
+                    buffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
                             .append(product.getId());
 					break;
 				case 11005:
@@ -569,7 +569,7 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 						((JshopMainShopActivity)mContext).selectTab(2);
 					}
 					key = "Shopid_MorePromotion";
-					paramBuffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
+					buffer.append(product.getShopId()).append("_").append(product.promotionId).append("_").append(product.position).append("_")
 							.append(product.getId());
 					break;
 				default:
@@ -578,8 +578,8 @@ public class JshopMiaoShaFloorAdapter extends PagerAdapter
 			}
 			// Sent for every click that has a product, including unknown types, where key and
 			// param are both empty.
-			JDMtaUtils.sendCommonData(mContext, key, paramBuffer.toString(), "", mContext, "", JshopMainShopActivity.class.toString(),"", "Shop_ShopMain",""+product.getShopId());
-			Log.d("JshopMiaoShaFloorAdapter","埋点数据："+"key = "+key+" param = "+paramBuffer.toString());
+			JDMtaUtils.sendCommonData(mContext, key, buffer.toString(), "", mContext, "", JshopMainShopActivity.class.toString(),"", "Shop_ShopMain",""+product.getShopId());
+			Log.d("JshopMiaoShaFloorAdapter","埋点数据："+"key = "+key+" param = "+buffer.toString());
 
 		}
 

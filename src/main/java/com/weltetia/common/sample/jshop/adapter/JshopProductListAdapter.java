@@ -17,38 +17,38 @@ public abstract class JshopProductListAdapter
     public MyActivity mActivity = null;
     public JshopProductListFrament productListFragment = null;
     
-    public JshopProductListAdapter(IMyActivity paramIMyActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+    public JshopProductListAdapter(IMyActivity activity, int paramInt, String[] from, int[] to)
     {
-        super(paramIMyActivity, null, paramInt, paramArrayOfString, paramArrayOfInt);
+        super(activity, null, paramInt, from, to);
     }
     //获取商品列表页面，不是则返回null
     private JshopProductListActivity getProductListActivity()
     	  {
     	    // Returns null both when mActivity is unset and when it is some other activity type.
-    	    JshopProductListActivity localJshopProductListActivity;
+    	    JshopProductListActivity activity;
     	    if (this.mActivity != null)
     	    {
     	      boolean bool = this.mActivity instanceof JshopProductListActivity;
-    	      localJshopProductListActivity = null;
+    	      activity = null;
     	      if (bool)
     	      {
-    	        localJshopProductListActivity = (JshopProductListActivity)this.mActivity;
+    	        activity = (JshopProductListActivity)this.mActivity;
     	      }
     	    }
     	    else
     	    {
-    	      localJshopProductListActivity = null;
+    	      activity = null;
     	    }
-    	return localJshopProductListActivity;
+    	return activity;
     	  }
     //绑定商品列表Fragment
     public final void bindProductListFragment()
     {
       // Outside a product list activity this does nothing, and productListFragment keeps its
       // previous value (null by default).
-      JshopProductListActivity localJshopProductListActivity = getProductListActivity();
-      if (localJshopProductListActivity != null) {
-        this.productListFragment = localJshopProductListActivity.getListFragment();
+      JshopProductListActivity activity = getProductListActivity();
+      if (activity != null) {
+        this.productListFragment = activity.getListFragment();
       }
     }
 
@@ -59,10 +59,10 @@ public abstract class JshopProductListAdapter
     public final String getShopId()
     {
     	 String shopId = "";
-    	    JshopProductListActivity localJshopProductListActivity = getProductListActivity();
-    	    if (localJshopProductListActivity != null)
+    	    JshopProductListActivity activity = getProductListActivity();
+    	    if (activity != null)
     	    {
-    	      JshopProductListFrament listFragment = localJshopProductListActivity.getListFragment();
+    	      JshopProductListFrament listFragment = activity.getListFragment();
     	      shopId = listFragment == null ? "" : listFragment.keyWord;
     	    }
     	    else if (this.mActivity instanceof JshopMainShopActivity)

@@ -26,8 +26,8 @@ public final class JshopSignUpAdapter
     private Context mContext;
     private LayoutInflater inflater;
 
-    public JshopSignUpAdapter(List<SignUpItemEntity> paramList, Context paramContext) {
-        this.mContext = paramContext;
+    public JshopSignUpAdapter(List<SignUpItemEntity> paramList, Context context) {
+        this.mContext = context;
         this.inflater = LayoutInflater.from(this.mContext);
         for (int i = 0; i < paramList.size(); i++) {
             this.items.add(((SignUpItemEntity) paramList.get(i)).copy());
@@ -55,37 +55,37 @@ public final class JshopSignUpAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // The id is the position, so ids do not identify the same item across replaceItems.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        SignUpViewHolder localSignUpViewHolder;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(R.layout.jshop_sign_up_item, null);
-            localSignUpViewHolder = new SignUpViewHolder();
-            localSignUpViewHolder.image = ((ImageView) paramView.findViewById(R.id.jshop_sign_item_image));
-            localSignUpViewHolder.title = ((TextView) paramView.findViewById(R.id.jshop_sign_item_title));
-            localSignUpViewHolder.price = ((TextView) paramView.findViewById(R.id.jshop_sign_item_price));
-            paramView.setTag(localSignUpViewHolder);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        SignUpViewHolder holder;
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.jshop_sign_up_item, null);
+            holder = new SignUpViewHolder();
+            holder.image = ((ImageView) convertView.findViewById(R.id.jshop_sign_item_image));
+            holder.title = ((TextView) convertView.findViewById(R.id.jshop_sign_item_title));
+            holder.price = ((TextView) convertView.findViewById(R.id.jshop_sign_item_price));
+            convertView.setTag(holder);
         } else {
-        localSignUpViewHolder = (SignUpViewHolder) paramView.getTag();
+        holder = (SignUpViewHolder) convertView.getTag();
         }
         // Indexed directly, so the position must be below getCount().
-        SignUpItemEntity localSignUpItem = (SignUpItemEntity) this.items.get(paramInt);
-        JDImageUtils.displayImage(localSignUpItem.imgPath, localSignUpViewHolder.image);
-        localSignUpViewHolder.title.setText(localSignUpItem.wareName);
+        SignUpItemEntity item = (SignUpItemEntity) this.items.get(position);
+        JDImageUtils.displayImage(item.imgPath, holder.image);
+        holder.title.setText(item.wareName);
         // Prices that ShopUtils.isNumeric accepts get a ¥ prefix; any other text is shown
         // unchanged.
-        localSignUpViewHolder.price.setText(ShopUtils.isValidPrice(localSignUpItem.jdPrice) ? '¥' + localSignUpItem.jdPrice : localSignUpItem.jdPrice);
-        return paramView;
+        holder.price.setText(ShopUtils.isValidPrice(item.jdPrice) ? '¥' + item.jdPrice : item.jdPrice);
+        return convertView;
     }
 
     static final class SignUpViewHolder {

@@ -12,13 +12,13 @@ final class ActivityClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final ShopDynamicInfo.ShopActivity item;
 
-	ActivityClickListener2(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	ActivityClickListener2(DynamicItemAdapter adapter, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.activityType, "" + this.item.activityId, false);
 	}

@@ -24,65 +24,65 @@ import java.util.List;
 final class BigProAdapter extends MySimpleAdapter {
 	final BigProPageLoader outer;
 
-	BigProAdapter(BigProPageLoader paramBigProPageLoader, IMyActivity paramIMyActivity, List paramList, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt, boolean paramBoolean, JDDisplayImageOptions paramJDDisplayImageOptions)
+	BigProAdapter(BigProPageLoader loader, IMyActivity activity, List paramList, int paramInt, String[] from, int[] to, boolean paramBoolean, JDDisplayImageOptions options)
 	{
-		super(paramIMyActivity, paramList, R.layout.jshop_big_promotion_item, paramArrayOfString, paramArrayOfInt, true, null);
-		this.outer = paramBigProPageLoader;
+		super(activity, paramList, R.layout.jshop_big_promotion_item, from, to, true, null);
+		this.outer = loader;
 	}
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = super.getView(paramInt, paramView, paramViewGroup);
+		View view = super.getView(position, convertView, parent);
 		// The holder is built only when the view has no tag yet, so the findViewById lookups run
 		// once per row view and recycled views reuse them.
-		JShopBigProFragment.PromoItemHolder localViewHolder = (JShopBigProFragment.PromoItemHolder)localView.getTag();
-		if (localViewHolder == null)
+		JShopBigProFragment.PromoItemHolder holder = (JShopBigProFragment.PromoItemHolder)view.getTag();
+		if (holder == null)
 		{
-			localViewHolder = new JShopBigProFragment.PromoItemHolder();
-			localViewHolder.mTitle = (TextView)localView.findViewById(R.id.big_pro_title);
-			localViewHolder.icon = (ImageView)localView.findViewById(R.id.big_pro_img);
-			localViewHolder.subtitle = ((TextView)localView.findViewById(R.id.shop_mask));
-			localViewHolder.mFooter = localView.findViewById(R.id.footer);
-			localView.setTag(localViewHolder);
+			holder = new JShopBigProFragment.PromoItemHolder();
+			holder.mTitle = (TextView)view.findViewById(R.id.big_pro_title);
+			holder.icon = (ImageView)view.findViewById(R.id.big_pro_img);
+			holder.subtitle = ((TextView)view.findViewById(R.id.shop_mask));
+			holder.mFooter = view.findViewById(R.id.footer);
+			view.setTag(holder);
 		}
-		BannerEntity2 itemEntity = (BannerEntity2)getItem(paramInt);
+		BannerEntity2 itemEntity = (BannerEntity2)getItem(position);
 		// A null item leaves the recycled view showing its previous content.
 		if (itemEntity != null)
 		{
 			if (TextUtils.isEmpty(itemEntity.title))
-				localViewHolder.mTitle.setVisibility(View.GONE);
+				holder.mTitle.setVisibility(View.GONE);
 			else
 			{
-				localViewHolder.mTitle.setVisibility(View.VISIBLE);
-				localViewHolder.mTitle.setText(itemEntity.title);
+				holder.mTitle.setVisibility(View.VISIBLE);
+				holder.mTitle.setText(itemEntity.title);
 				// Status 0 greys the title and shows the shop_mask subtitle. Any other status uses
 				// the normal title colour and hides the subtitle.
 				if (itemEntity.status == 0)
-					localViewHolder.mTitle.setTextColor(outer.fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
+					holder.mTitle.setTextColor(outer.fragment.getResources().getColor(R.color.jshop_prmotion_kit_price_grey));
 				else
-					localViewHolder.mTitle.setTextColor(outer.fragment.getResources().getColor(R.color.jshop_prmotion_kit_title));
+					holder.mTitle.setTextColor(outer.fragment.getResources().getColor(R.color.jshop_prmotion_kit_title));
 			}
 			// banner keeps a 710:268 aspect ratio across the padded screen width
 			int i = DPIUtil.getWidth() - (int)outer.fragment.getResources().getDimension(R.dimen.jshop_dynamic_padding) * 2;
 			// Integer maths: a width of 1080 with padding 20 gives i = 1040 and j = 1040 * 268 /
 			// 710 = 392.
 			int j = i * 268 / 710;
-			RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(i, j);
-			localViewHolder.icon.setLayoutParams(localLayoutParams);
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, j);
+			holder.icon.setLayoutParams(layoutParams);
 			// A new listener is made on every bind so it carries this row's entity and position.
-			localViewHolder.icon.setOnClickListener(new PromotionBannerClickListener(this, itemEntity, paramInt));
-			JDImageUtils.displayImage(ShopUtils.formatImageUrl(itemEntity.imgUrl), localViewHolder.icon);
+			holder.icon.setOnClickListener(new PromotionBannerClickListener(this, itemEntity, position));
+			JDImageUtils.displayImage(ShopUtils.formatImageUrl(itemEntity.imgUrl), holder.icon);
 			if (itemEntity.status == 0)
-				localViewHolder.subtitle.setVisibility(View.VISIBLE);
+				holder.subtitle.setVisibility(View.VISIBLE);
 			else
-				localViewHolder.subtitle.setVisibility(View.GONE);
+				holder.subtitle.setVisibility(View.GONE);
 			// The footer shows only under the last row, and only once the loader reports that the
 			// last page has been loaded.
-			if ((paramInt == -1 + getCount()) && (outer.isLoadedLastPage()))
-				localViewHolder.mFooter.setVisibility(View.VISIBLE);
+			if ((position == -1 + getCount()) && (outer.isLoadedLastPage()))
+				holder.mFooter.setVisibility(View.VISIBLE);
 			else
-				localViewHolder.mFooter.setVisibility(View.GONE);
+				holder.mFooter.setVisibility(View.GONE);
 		}
-		return localView;
+		return view;
 	}
 }

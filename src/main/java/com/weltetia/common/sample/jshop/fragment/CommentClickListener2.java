@@ -13,13 +13,13 @@ final class CommentClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final ShopDynamicInfo.ShopActivity item;
 
-	CommentClickListener2(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	CommentClickListener2(DynamicItemAdapter adapter, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.mActivity, "ShopIndependentDynamicState_Comment", "", "", owner.owner.dynamicFragment.mActivity, "", "", "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 		ShopUtils.openDynamicDetail(owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.titleText, owner.owner.dynamicFragment.shopId, owner.owner.dynamicFragment.venderId, "" + this.item.activityType, "" + this.item.activityId, true);

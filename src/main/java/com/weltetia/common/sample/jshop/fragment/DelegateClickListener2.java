@@ -10,13 +10,13 @@ final class DelegateClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final JShopIndependentDynamicFragment.SecKillViewHolder holder;
 
-	DelegateClickListener2(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.SecKillViewHolder paramShopItemHolder)
+	DelegateClickListener2(DynamicItemAdapter adapter, JShopIndependentDynamicFragment.SecKillViewHolder holder)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.holder = paramShopItemHolder;
+		this.owner = adapter;
+		this.holder = holder;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		holder.secKillLayout.performClick();
 	}

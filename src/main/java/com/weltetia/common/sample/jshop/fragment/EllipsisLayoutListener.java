@@ -18,10 +18,10 @@ final class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     final ImageView arrowView;
     final JShopPromotionFragment.PromotionViewHolder holder;
 
-    EllipsisLayoutListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView, ImageView paramImageView, JShopPromotionFragment.PromotionViewHolder holder) {
+    EllipsisLayoutListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView, ImageView imageView, JShopPromotionFragment.PromotionViewHolder holder) {
         this.adapter = adapter;
         ruleView = paramJShopProRuleTextView;
-        arrowView = paramImageView;
+        arrowView = imageView;
         this.holder = holder;
     }
 
@@ -33,10 +33,10 @@ final class EllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             adapter.fragment.dataLoaded = true;
             // getLayout is null until the text has been laid out. In that case nothing changes,
             // but the flag stays set.
-            Layout localLayout = this.ruleView.getLayout();
+            Layout layout = this.ruleView.getLayout();
             // the arrow is only offered when the rule text got ellipsized
-            if (localLayout != null)
-                if (localLayout.getEllipsisCount(0) > 0) {
+            if (layout != null)
+                if (layout.getEllipsisCount(0) > 0) {
                     adapter.fragment.ruleExpandable = true;
                     arrowView.setVisibility(View.VISIBLE);
                     holder.mItemRoot.setOnClickListener(new ExpandClickListener(this));

@@ -9,20 +9,20 @@ import com.weltetia.common.utils.HttpGroup;
 final class EmptyHttpListener implements HttpGroup.OnAllListener {
 	final DynamicItemAdapter owner;
 
-	EmptyHttpListener(DynamicItemAdapter paramDynamicItemAdapter)
+	EmptyHttpListener(DynamicItemAdapter adapter)
 	{
-		this.owner = paramDynamicItemAdapter;
+		this.owner = adapter;
 	}
 	@Override
-	public final void onEnd(HttpGroup.HttpResponse paramHttpResponse)
-	{
-	}
-	@Override
-	public final void onError(HttpGroup.HttpError paramHttpError)
+	public final void onEnd(HttpGroup.HttpResponse response)
 	{
 	}
 	@Override
-	public final void onProgress(int paramMax, int paramProgress)
+	public final void onError(HttpGroup.HttpError error)
+	{
+	}
+	@Override
+	public final void onProgress(int max, int progress)
 	{
 	}
 	@Override

@@ -17,7 +17,7 @@ final class ExpandClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // A value of 1 or less means collapsed, and the click expands the text to 2 lines.
         if (layoutListener.ruleView.maxLinesNum <= 1) {
             layoutListener.ruleView.maxLinesNum = 2;

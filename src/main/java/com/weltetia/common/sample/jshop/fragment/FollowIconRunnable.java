@@ -5,9 +5,9 @@ import com.weltetia.app.mall.R;
 final class FollowIconRunnable implements Runnable {
 	final FollowResultCallback2 parent;
 
-	FollowIconRunnable(FollowResultCallback2 paramFollowResultCallback)
+	FollowIconRunnable(FollowResultCallback2 callback)
 	{
-		this.parent = paramFollowResultCallback;
+		this.parent = callback;
 	}
 	@Override
 	public final void run()

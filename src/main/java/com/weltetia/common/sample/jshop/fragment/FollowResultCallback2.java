@@ -13,11 +13,11 @@ final class FollowResultCallback2 implements ResultCallback {
 	final boolean isFollowed;
 	final ImageView icon;
 
-	FollowResultCallback2(JShopIndependentDynamicFragment paramJShopIndependentDynamicFragment, boolean paramBoolean, ImageView paramImageView)
+	FollowResultCallback2(JShopIndependentDynamicFragment fragment, boolean isFollowed, ImageView imageView)
 	{
-		this.fragment = paramJShopIndependentDynamicFragment;
-		this.isFollowed = paramBoolean;
-		this.icon = paramImageView;
+		this.fragment = fragment;
+		this.isFollowed = isFollowed;
+		this.icon = imageView;
 	}
 	@Override
 	public final void onError()

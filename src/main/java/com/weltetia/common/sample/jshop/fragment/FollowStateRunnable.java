@@ -5,9 +5,9 @@ import com.weltetia.app.mall.R;
 final class FollowStateRunnable implements Runnable {
 	final ShopDynamicPageLoader holder;
 
-	FollowStateRunnable(ShopDynamicPageLoader paramDynamicPageLoader)
+	FollowStateRunnable(ShopDynamicPageLoader loader)
 	{
-		this.holder = paramDynamicPageLoader;
+		this.holder = loader;
 	}
 	@Override
 	public final void run()

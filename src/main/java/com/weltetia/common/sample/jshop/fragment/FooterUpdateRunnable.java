@@ -9,10 +9,10 @@ final class FooterUpdateRunnable implements Runnable {
 	final ShopDynamicPageLoader holder;
 	final ArrayList items;
 
-	FooterUpdateRunnable(ShopDynamicPageLoader paramDynamicPageLoader, ArrayList paramArrayList)
+	FooterUpdateRunnable(ShopDynamicPageLoader loader, ArrayList items)
 	{
-		this.holder = paramDynamicPageLoader;
-		this.items = paramArrayList;
+		this.holder = loader;
+		this.items = items;
 	}
 	@Override
 	public final void run()

@@ -14,7 +14,7 @@ final class GotoTopClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.fragment.gotoTop();
     }
 }

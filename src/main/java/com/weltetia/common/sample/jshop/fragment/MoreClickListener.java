@@ -16,13 +16,13 @@ final class MoreClickListener implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final ShopDynamicInfo.ShopActivity item;
 
-	MoreClickListener(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	MoreClickListener(DynamicItemAdapter adapter, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		JDMtaUtils.sendCommonData(owner.owner.dynamicFragment.mActivity, "ShopIndependentDynamicState_More", this.item.activityId + "_" + this.item.activityType + "_" + ShopUtils.getActivityTypeName(String.valueOf(this.item.activityType)), "", owner.owner.dynamicFragment.mActivity, owner.owner.dynamicFragment.generateMtaPageParam(), JShopDynamicMoreProductsActivity.class.getName(), "", "MyFollow_ShopIndependentDynamicState", owner.owner.dynamicFragment.shopId);
 		// Type 7 opens item.mUrl, type 5 opens the brand page with item.brandId as "brand_id", and

@@ -20,16 +20,16 @@ final class ProductClickListener2 implements View.OnClickListener {
 	final ShopDynamicInfo.ShopActivity.ProductItem sku;
 	final int position;
 
-	ProductClickListener2(DynamicItemAdapter paramDynamicItemAdapter, boolean paramBoolean, ShopDynamicInfo.ShopActivity paramDynamicItem, ShopDynamicInfo.ShopActivity.ProductItem paramDynamicProduct, int paramInt)
+	ProductClickListener2(DynamicItemAdapter adapter, boolean isMore, ShopDynamicInfo.ShopActivity item, ShopDynamicInfo.ShopActivity.ProductItem product, int position)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.isMore = paramBoolean;
-		this.item = paramDynamicItem;
-		this.sku = paramDynamicProduct;
-		this.position = paramInt;
+		this.owner = adapter;
+		this.isMore = isMore;
+		this.item = item;
+		this.sku = product;
+		this.position = position;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		if (!this.isMore)
 		{

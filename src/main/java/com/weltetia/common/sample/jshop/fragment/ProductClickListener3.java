@@ -21,7 +21,7 @@ final class ProductClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The event value joins position, product id and fragment name with underscores, e.g.
         // 3_1001_name.
         JDMtaUtils.sendCommonData(adapter.fragment.mActivity, "ShopProductSale_CategoryProduct", position + "_" + productId + "_" + adapter.fragment.mName, "", adapter.fragment.mActivity, adapter.fragment.generateMtaPageParam(), "", "", "Shop_ProductSale", "" + adapter.fragment.shopId);

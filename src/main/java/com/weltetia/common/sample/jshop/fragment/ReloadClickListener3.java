@@ -14,7 +14,7 @@ final class ReloadClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.fragment.loadProducts();
     }
 }

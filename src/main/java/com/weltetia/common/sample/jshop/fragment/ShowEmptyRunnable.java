@@ -5,9 +5,9 @@ import android.view.View;
 final class ShowEmptyRunnable implements Runnable {
 	final ShopDynamicPageLoader holder;
 
-	ShowEmptyRunnable(ShopDynamicPageLoader paramDynamicPageLoader)
+	ShowEmptyRunnable(ShopDynamicPageLoader loader)
 	{
-		this.holder = paramDynamicPageLoader;
+		this.holder = loader;
 	}
 	@Override
 	public final void run()

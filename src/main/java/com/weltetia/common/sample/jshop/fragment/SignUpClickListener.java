@@ -12,13 +12,13 @@ final class SignUpClickListener implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final ShopDynamicInfo.ShopActivity item;
 
-	SignUpClickListener(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	SignUpClickListener(DynamicItemAdapter adapter, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		LoginUserHelper.getInstance().executeLoginRunnable(owner.owner.dynamicFragment.mActivity, new SignUpLoginRunnable2(this));
 	}

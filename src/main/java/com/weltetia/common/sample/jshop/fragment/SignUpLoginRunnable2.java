@@ -5,9 +5,9 @@ import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 final class SignUpLoginRunnable2 implements Runnable {
 	final SignUpClickListener parent;
 
-	SignUpLoginRunnable2(SignUpClickListener paramSignUpClickListener)
+	SignUpLoginRunnable2(SignUpClickListener listener)
 	{
-		this.parent = paramSignUpClickListener;
+		this.parent = listener;
 	}
 	@Override
 	public final void run()

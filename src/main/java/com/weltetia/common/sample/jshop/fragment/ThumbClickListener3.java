@@ -11,14 +11,14 @@ final class ThumbClickListener3 implements View.OnClickListener {
 	final JShopIndependentDynamicFragment.SecKillViewHolder holder;
 	final ShopDynamicInfo.ShopActivity item;
 
-	ThumbClickListener3(DynamicItemAdapter paramDynamicItemAdapter, JShopIndependentDynamicFragment.SecKillViewHolder paramShopItemHolder, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	ThumbClickListener3(DynamicItemAdapter adapter, JShopIndependentDynamicFragment.SecKillViewHolder holder, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.holder = paramShopItemHolder;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.holder = holder;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// A logged-out user goes through login first, and ThumbLoginRunnable2 then runs instead of
 		// the steps below.

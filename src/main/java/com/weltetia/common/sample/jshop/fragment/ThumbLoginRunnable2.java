@@ -7,9 +7,9 @@ package com.weltetia.common.sample.jshop.fragment;
 final class ThumbLoginRunnable2 implements Runnable {
 	final ThumbClickListener3 parent;
 
-	ThumbLoginRunnable2(ThumbClickListener3 paramThumbClickListener)
+	ThumbLoginRunnable2(ThumbClickListener3 listener)
 	{
-		this.parent = paramThumbClickListener;
+		this.parent = listener;
 	}
 	@Override
 	public final void run()

@@ -16,14 +16,14 @@ final class ToggleLinesClickListener implements View.OnClickListener {
     final JShopProRuleTextView ruleView;
     final ImageView arrowView;
 
-    ToggleLinesClickListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView1, ImageView paramImageView) {
+    ToggleLinesClickListener(PromotionAdapter adapter, JShopProRuleTextView paramJShopProRuleTextView1, ImageView imageView) {
         this.adapter = adapter;
         ruleView = paramJShopProRuleTextView1;
-        arrowView = paramImageView;
+        arrowView = imageView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // A value of 1 or less counts as collapsed, and the click expands the text to 2 lines.
         if (ruleView.maxLinesNum <= 1) {
             ruleView.maxLinesNum = 2;

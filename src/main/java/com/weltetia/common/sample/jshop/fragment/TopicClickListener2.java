@@ -10,13 +10,13 @@ final class TopicClickListener2 implements View.OnClickListener {
 	final DynamicItemAdapter owner;
 	final ShopDynamicInfo.ShopActivity item;
 
-	TopicClickListener2(DynamicItemAdapter paramDynamicItemAdapter, ShopDynamicInfo.ShopActivity paramDynamicItem)
+	TopicClickListener2(DynamicItemAdapter adapter, ShopDynamicInfo.ShopActivity item)
 	{
-		this.owner = paramDynamicItemAdapter;
-		this.item = paramDynamicItem;
+		this.owner = adapter;
+		this.item = item;
 	}
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The label is itemId and type joined by underscores, followed by the formatted type, and
 		// WebActivity is logged as the target page. item.mUrl is then opened together with the

@@ -19,11 +19,11 @@ final class CommentInputHttpListener
 	}
 
 	@Override
-	public void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+	public void onEnd(HttpGroup.HttpResponse response) {
 	}
 
 	@Override
-	public void onError(HttpGroup.HttpError paramHttpError) {
+	public void onError(HttpGroup.HttpError error) {
 	}
 
 	@Override

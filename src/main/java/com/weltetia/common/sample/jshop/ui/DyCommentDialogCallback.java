@@ -9,9 +9,9 @@ final class DyCommentDialogCallback
 	final JshopDyCommentView dyCommentView;
 	final JshopComment.JshopDynamicComment comment;
 
-	DyCommentDialogCallback(JshopDyCommentView paramJshopDyCommentView,
+	DyCommentDialogCallback(JshopDyCommentView dyCommentView,
 			JshopComment.JshopDynamicComment comment) {
-		this.dyCommentView = paramJshopDyCommentView;
+		this.dyCommentView = dyCommentView;
 		this.comment = comment;
 	}
 

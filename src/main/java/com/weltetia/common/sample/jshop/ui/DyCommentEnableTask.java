@@ -6,10 +6,10 @@ final class DyCommentEnableTask implements Runnable {
     final JshopDyCommentView dyCommentView;
     final View enableView;
 
-    DyCommentEnableTask(JshopDyCommentView paramJshopDyCommentView,
-                        View paramView) {
-        this.dyCommentView = paramJshopDyCommentView;
-        this.enableView = paramView;
+    DyCommentEnableTask(JshopDyCommentView dyCommentView,
+                        View enableView) {
+        this.dyCommentView = dyCommentView;
+        this.enableView = enableView;
     }
 
     @Override

@@ -11,7 +11,7 @@ final class DyCommentTouchDownListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // Returning false leaves the event unconsumed, so the view's own touch handling still runs
         // after state is set to 1.
         this.dyCommentView.mState = 1;

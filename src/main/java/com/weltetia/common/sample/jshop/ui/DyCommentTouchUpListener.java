@@ -14,7 +14,7 @@ final class DyCommentTouchUpListener
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public final boolean onTouch(View view, MotionEvent event) {
     // Returning true consumes the event, so the view's own handling does not see it.
     this.dyCommentView.mState = 0;
     this.dyCommentView.update();
