@@ -236,7 +236,7 @@ public class CouponBanner implements View.OnClickListener, View.OnTouchListener,
 
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (view != null) {
             // Returning false keeps the pager handling the swipe. This only stops the parent from
             // taking it over.

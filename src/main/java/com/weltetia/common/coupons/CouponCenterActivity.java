@@ -172,9 +172,9 @@ public class CouponCenterActivity extends MyActivity implements View.OnClickList
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 if (Log.D)
-                    Log.d(TAG, "onPageScrollStateChanged i = " + i);
+                    Log.d(TAG, "onPageScrollStateChanged i = " + state);
             }
         });
     }

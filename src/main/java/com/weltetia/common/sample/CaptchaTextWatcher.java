@@ -14,17 +14,17 @@ final class CaptchaTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String obj = activity.verifyResultEdit.getText().toString();
         Log.e("onTextChanged", "captcha: " + obj);
         activity.verifySubmitBtn.setEnabled(!TextUtils.isEmpty(obj));
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 }

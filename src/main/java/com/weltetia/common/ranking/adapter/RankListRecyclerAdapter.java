@@ -218,24 +218,24 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 	 * these holder classes, so every holder created here needs a matching branch there.
 	 */
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		RecyclerView.ViewHolder holder;
 		switch (viewType) {
 			case 0:
 				if ("rank3007".equals(rankType)) {
-					View rootView = inflater.inflate(R.layout.activity_rank_topic_content, viewGroup, false);
+					View rootView = inflater.inflate(R.layout.activity_rank_topic_content, parent, false);
 					holder = new TopicHeaderViewHolder(rootView);
 				} else {
-					View rootView = inflater.inflate(R.layout.rank_info_header, viewGroup, false);
+					View rootView = inflater.inflate(R.layout.rank_info_header, parent, false);
 					holder = new HeadViewHolder(rootView);
 				}
 				break;
 			case 2:
 				if ("rank3007".equals(rankType)) {
-					View rootView = inflater.inflate(R.layout.rank_info_topic_footer, viewGroup, false);
+					View rootView = inflater.inflate(R.layout.rank_info_topic_footer, parent, false);
 					holder = new TopicFooterViewHolder(rootView);
 				} else {
-					View rootView = inflater.inflate(R.layout.rank_info_footer, viewGroup, false);
+					View rootView = inflater.inflate(R.layout.rank_info_footer, parent, false);
 					holder = new FooterViewHolder(rootView);
 				}
 				break;
@@ -244,7 +244,7 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 				// A switch on a null String throws NullPointerException, so a null or empty
 				// rankType is turned away here before it reaches the switch below.
 				if (TextUtils.isEmpty(rankType)) {
-					View rootView = inflater.inflate(R.layout.rank_view_invalid_layout, viewGroup, false);
+					View rootView = inflater.inflate(R.layout.rank_view_invalid_layout, parent, false);
 					holder = new InvalidViewHolder(rootView);
 					break;
 				}
@@ -258,36 +258,36 @@ public class RankListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 					case "rank3011":
 					case "rank3012":
 					case "rank3013":
-						View rootView = inflater.inflate(R.layout.rank_list_item_hot, viewGroup, false);
+						View rootView = inflater.inflate(R.layout.rank_list_item_hot, parent, false);
 						holder = new HotViewHolder(rootView);
 						break;
 					case "rank3002":
-						rootView = inflater.inflate(R.layout.rank_list_item_discount, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_list_item_discount, parent, false);
 						holder = new DiscountViewHolder(rootView);
 						break;
 					case "rank3004":
-						rootView = inflater.inflate(R.layout.rank_list_item_last_day, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_list_item_last_day, parent, false);
 						holder = new LastDayViewHolder(rootView);
 						break;
 					case "rank3006":
-						rootView = inflater.inflate(R.layout.rank_list_item_shop, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_list_item_shop, parent, false);
 						holder = new ShopViewHolder(rootView);
 						break;
 					case "rank3005":
-						rootView = inflater.inflate(R.layout.rank_list_item_hot_search, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_list_item_hot_search, parent, false);
 						holder = new HotSearchViewHolder(rootView);
 						break;
 					case "rank3007":
-						rootView = inflater.inflate(R.layout.activity_rank_topic_item, viewGroup, false);
+						rootView = inflater.inflate(R.layout.activity_rank_topic_item, parent, false);
 						holder = new TopicViewHolder(rootView);
 						break;
 					case "rank3003":
-						rootView = inflater.inflate(R.layout.rank_list_item_des, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_list_item_des, parent, false);
 						holder = new DesViewHolder(rootView);
 						break;
 					// Unknown types get a holder that onBindViewHolder never binds.
 					default:
-						rootView = inflater.inflate(R.layout.rank_view_invalid_layout, viewGroup, false);
+						rootView = inflater.inflate(R.layout.rank_view_invalid_layout, parent, false);
 						holder = new InvalidViewHolder(rootView);
 						break;
 				}

@@ -20,11 +20,11 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Uses the counts cached by onScroll; does nothing while loading is disabled or no loader
         // exists.
         if (!fragment.shopInfo.shopClosed && fragment.pageLoader != null) {
-            switch (i) {
+            switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     if (Log.D) {
                         Log.d("JShopHomeFloorsFragment", "onScrollIdle first=" + this.firstVisibleItem + " visible=" + this.visibleItemCount + " total=" + this.totalItemCount);
@@ -53,7 +53,7 @@ final class HomeFloorsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Cached before any early return, so onScrollStateChanged always sees the latest counts.
         this.firstVisibleItem = firstVisibleItem;
         this.visibleItemCount = visibleItemCount;

@@ -193,11 +193,11 @@ public class JshopSearchActivity extends MyActivity implements OnClickListener {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charsequence0, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charsequence0, int i, int j, int k) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         // 当搜索框获得焦点时执行

@@ -14,7 +14,7 @@ final class TouchConsumeListener implements View.OnTouchListener {
     /**
      * Returning true consumes every touch, so nothing beneath this view receives it.
      */
-    public final boolean onTouch(View view, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         return true;
     }
 }

@@ -51,7 +51,7 @@ public class BabelCategoryRightAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // This argument is the view type from getItemViewType, not a position: 0 is the header and
         // 1 is an entry.
         if (position == 0) {

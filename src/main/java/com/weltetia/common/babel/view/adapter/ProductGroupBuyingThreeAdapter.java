@@ -25,9 +25,9 @@ public class ProductGroupBuyingThreeAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The view type is ignored, since there is only one layout.
-		return createBigViewHolder(viewGroup, i);
+		return createBigViewHolder(parent, viewType);
 	}
 
 	public BaseViewHolder createBigViewHolder(ViewGroup parent, int viewType) {

@@ -82,9 +82,9 @@ public class JshopCommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (mList != null && !mList.isEmpty()) {
-			return buildCommentView(position, view, viewgroup);
+			return buildCommentView(position, convertView, parent);
 		} else
 			return createEmptyView();
 	}

@@ -49,7 +49,7 @@ final class DynamicListLoader extends JShopNextPageLoader {
      * Evaluated on every scroll callback. For example, a first visible index of 13 shows the view
      * and 12 hides it.
      */
-    protected void onScroll(AbsListView absListView, int firstVisibleItem, int i2, int i3) {
+    protected void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Show the scroll-to-top view only once the list has moved past the first rows
         if (firstVisibleItem > 12) {
             fragment.homeToTopButton.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ final class DynamicListLoader extends JShopNextPageLoader {
         fragment.post(new EmptyCheckRunnable(this));
     }
 
-    protected void onScrollStateChanged(AbsListView absListView, int i) {
+    protected void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
 

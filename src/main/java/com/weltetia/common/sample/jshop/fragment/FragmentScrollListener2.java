@@ -16,14 +16,14 @@ final class FragmentScrollListener2 implements AbsListView.OnScrollListener
 	}
 
 	@Override
-	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
-		fragment.onScrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
+		fragment.onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView absListView, int scrollState)
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		fragment.onScrollListener.onScrollStateChanged(absListView, scrollState);
+		fragment.onScrollListener.onScrollStateChanged(view, scrollState);
 	}
 }

@@ -140,7 +140,7 @@ public class JShopNewFragment extends JShopHomeEmbedFragment {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning false leaves every key event unhandled by this fragment.
         return false;
     }

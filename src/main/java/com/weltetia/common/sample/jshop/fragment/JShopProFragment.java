@@ -535,7 +535,7 @@ public class JShopProFragment extends JShopHomeEmbedFragment {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events are never consumed here.
         return false;
     }

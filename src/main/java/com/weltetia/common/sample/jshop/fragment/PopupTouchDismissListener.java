@@ -16,7 +16,7 @@ final class PopupTouchDismissListener implements View.OnTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		if (fragment.sortPopupWindow != null)
 			fragment.sortPopupWindow.dismiss();

@@ -23,9 +23,9 @@ final class TopicWareItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            JSONObject jSONObject = (JSONObject) this.fragment.productArray.get(i);
+            JSONObject jSONObject = (JSONObject) this.fragment.productArray.get(position);
             // wareId must parse as a long. If it does not, the NumberFormatException is caught and
             // neither navigation nor tracking happens.
             ProductNavigator.openProduct(this.fragment.hostActivity, Long.valueOf(Long.parseLong(jSONObject.getString("wareId"))), "", this.fragment.sourceEntity);

@@ -15,14 +15,14 @@ final class TopicWareScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 1 is AbsListView.SCROLL_STATE_TOUCH_SCROLL. Every other state takes the else
         // branch.
-        if (i == 1) {
+        if (scrollState == 1) {
             if (this.fragment.adapter != null) {
                 JshopTopicGridAdapter gridAdapter = this.fragment.adapter;
             }

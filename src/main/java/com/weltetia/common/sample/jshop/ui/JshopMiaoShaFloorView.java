@@ -198,21 +198,21 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
      * 页面选中后切换指示器焦点并继续自动轮播
      *
-     * @param i
+     * @param position
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         //关闭上一个图标焦点
         closeLight(oldCursorPosition);
         //打开需要置焦点的图标
-        openLight(i);
+        openLight(position);
         // Every page selection schedules the next auto-advance 4 s later.
         autoChangeViewPagerPosition(4000);
     }
@@ -233,7 +233,7 @@ public class JshopMiaoShaFloorView extends FrameLayout implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
