@@ -61,7 +61,7 @@ public class RankHomeFloorDes extends LinearLayout {
 		recyclerView = (RecyclerView) findViewById(R.id.view_content);
 		recyclerView.setLayoutManager(new LinearLayoutManager(mContext,
 				LinearLayoutManager.HORIZONTAL, false));
-		viewDivider = (View) findViewById(R.id.view_divider);
+		viewDivider = findViewById(R.id.view_divider);
 		ivBanner = (SimpleDraweeView)findViewById(R.id.rank_main_banner);
 	}
 	

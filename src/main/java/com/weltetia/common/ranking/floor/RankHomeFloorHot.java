@@ -102,7 +102,7 @@ public class RankHomeFloorHot extends RelativeLayout {
 		tvMore2 = (TextView) findViewById(R.id.tv_more2);
 		tvMore3 = (TextView) findViewById(R.id.tv_more3);
 		
-		viewDivider = (View) findViewById(R.id.view_divider);
+		viewDivider = findViewById(R.id.view_divider);
 
 	}
 

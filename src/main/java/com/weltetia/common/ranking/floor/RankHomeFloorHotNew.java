@@ -65,7 +65,7 @@ public class RankHomeFloorHotNew extends LinearLayout {
         // The horizontal layout manager is set once, at inflate time, before any adapter is
         // attached.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        viewDivider = (View) findViewById(R.id.view_divider);
+        viewDivider = findViewById(R.id.view_divider);
         ivBanner = (SimpleDraweeView)findViewById(R.id.rank_main_banner);
     }
 

@@ -197,13 +197,13 @@ public class JShopDynamicDetailActivity extends MyActivity{
         commentInputView= (JshopCommentInputView) findViewById(R.id.jshop_input_view);
         commentView.setInputView(commentInputView);
         commentView.setBundle(mBundle);
-        normalView=(View) findViewById(R.id.jshop_dynamic_normal_view);
+        normalView=findViewById(R.id.jshop_dynamic_normal_view);
         // The normal and error views both start hidden until the detail result decides which one
         // to show.
         normalView.setVisibility(View.GONE);
-        errorView=(View) findViewById(R.id.jshop_error_view);
+        errorView=findViewById(R.id.jshop_error_view);
         errorView.setVisibility(View.GONE);
-        detailContainer=(View) findViewById(R.id.jshop_dynamic_detail_container);
+        detailContainer=findViewById(R.id.jshop_dynamic_detail_container);
     }
 
     /**

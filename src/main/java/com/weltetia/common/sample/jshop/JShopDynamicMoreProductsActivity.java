@@ -97,7 +97,7 @@ public class JShopDynamicMoreProductsActivity extends MyActivity {
         ImageView back = (ImageView) findViewById(com.weltetia.app.pay.R.id.title_back);
         setTitleBack(back);
 
-        errorView = (View) findViewById(R.id.jshop_error_view);
+        errorView = findViewById(R.id.jshop_error_view);
 
         TextView titleTextView = (TextView) findViewById(com.weltetia.app.pay.R.id.titleText);
         if (TextUtils.isEmpty(shopName)) {

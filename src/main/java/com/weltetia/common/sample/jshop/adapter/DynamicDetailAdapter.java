@@ -130,13 +130,13 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
             // 直播
             viewHolder.aliveIcon = convertView.findViewById(R.id.alive_icon);
-            viewHolder.aliveTopLayer = (View) convertView.findViewById(R.id.alive_top_layer);
-            viewHolder.aliveStatusLayout = (View) convertView.findViewById(R.id.alive_status_ll);
+            viewHolder.aliveTopLayer = convertView.findViewById(R.id.alive_top_layer);
+            viewHolder.aliveStatusLayout = convertView.findViewById(R.id.alive_status_ll);
             viewHolder.aliveStatusView = (ImageView) convertView.findViewById(R.id.alive_status);
             viewHolder.aliveForeshowTimeView = (TextView) convertView.findViewById(R.id.alive_foreshow_time);
 
             // 注册买家秀
-            viewHolder.buyerShowProductView = (View) convertView.findViewById(R.id.buyer_show_product_view);
+            viewHolder.buyerShowProductView = convertView.findViewById(R.id.buyer_show_product_view);
             viewHolder.buyerShowProductImg = (SimpleDraweeView) convertView.findViewById(R.id.buyer_show_product_img);
             viewHolder.buyerShowProductName = (TextView) convertView.findViewById(R.id.buyer_show_product_name);
             viewHolder.buyerShowProductPrice = (TextView) convertView.findViewById(R.id.buyer_show_product_price);

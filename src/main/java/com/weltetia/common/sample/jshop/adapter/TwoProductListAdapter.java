@@ -133,7 +133,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 			holder.itemBoughtImage = (TextView) v.findViewById(R.id.product_attention_bought_img);
 
 			//是否无货
-			holder.itemNoStockBg = (View) v.findViewById(R.id.product_item_no_stock_bg);
+			holder.itemNoStockBg = v.findViewById(R.id.product_item_no_stock_bg);
 			holder.itemNoStockText = (TextView)v.findViewById(R.id.product_item_no_stock_text);
 			// The out-of-stock overlay and the promotion label start hidden and are shown per
 			// product below.
@@ -162,7 +162,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
         	holder.twoBoughtImage = (TextView) v.findViewById(R.id.two_product_attention_bought_img);
         	
 			//是否无货
-            holder.twoNoStockBg = (View) v.findViewById(R.id.two_product_item_no_stock_bg);
+            holder.twoNoStockBg = v.findViewById(R.id.two_product_item_no_stock_bg);
             holder.twoNoStockText = (TextView) v.findViewById(R.id.two_product_item_no_stock_text);
             holder.twoNoStockBg.setVisibility(View.GONE);
             holder.twoNoStockText.setVisibility(View.GONE);

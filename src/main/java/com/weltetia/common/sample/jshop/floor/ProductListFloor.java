@@ -27,12 +27,12 @@ public class ProductListFloor extends ProductFloor {
 		// Order matters here. Layouts are added row by row, left then right, to match product1 to
 		// product6 in the other three lists. The odd-count padding in bindProductItem relies on
 		// this, because index listCount is then the empty right half of the last row.
-		productLayouts.add((View) v.findViewById(R.id.product_layout1_l));
-		productLayouts.add((View) v.findViewById(R.id.product_layout1_r));
-		productLayouts.add((View) v.findViewById(R.id.product_layout2_l));
-		productLayouts.add((View) v.findViewById(R.id.product_layout2_r));
-		productLayouts.add((View) v.findViewById(R.id.product_layout3_l));
-		productLayouts.add((View) v.findViewById(R.id.product_layout3_r));
+		productLayouts.add(v.findViewById(R.id.product_layout1_l));
+		productLayouts.add(v.findViewById(R.id.product_layout1_r));
+		productLayouts.add(v.findViewById(R.id.product_layout2_l));
+		productLayouts.add(v.findViewById(R.id.product_layout2_r));
+		productLayouts.add(v.findViewById(R.id.product_layout3_l));
+		productLayouts.add(v.findViewById(R.id.product_layout3_r));
 		
 		productPics.add((SimpleDraweeView) v.findViewById(R.id.product1_pic));
 		productPics.add((SimpleDraweeView) v.findViewById(R.id.product2_pic));

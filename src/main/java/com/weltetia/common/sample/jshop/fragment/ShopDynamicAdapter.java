@@ -120,29 +120,29 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
 		
 		if(viewHolder==null){
 			viewHolder = new JShopHotFragment.ProductViewHolder();
-			viewHolder.secondaryView = (View) rowView.findViewById(R.id.shop_recommend_a);
-			viewHolder.tertiaryView = (View) rowView.findViewById(R.id.shop_divider);
-			viewHolder.overlayView = (View) rowView.findViewById(R.id.shop_recommend_b);
+			viewHolder.secondaryView = rowView.findViewById(R.id.shop_recommend_a);
+			viewHolder.tertiaryView = rowView.findViewById(R.id.shop_divider);
+			viewHolder.overlayView = rowView.findViewById(R.id.shop_recommend_b);
 			viewHolder.tagText = (TextView) rowView.findViewById(R.id.shop_recommend_b_content);
 			viewHolder.flagView = (ImageView) rowView.findViewById(R.id.shop_close);
-			viewHolder.contentView = (View) rowView.findViewById(R.id.header);
+			viewHolder.contentView = rowView.findViewById(R.id.header);
 			viewHolder.leftIconView = (ImageView) rowView.findViewById(R.id.shop_icon);
 			viewHolder.sideText = (TextView) rowView.findViewById(com.weltetia.app.pay.R.id.shop_name);
 			viewHolder.originalPriceText = (TextView) rowView.findViewById(R.id.shop_time);
 			viewHolder.badgeView = (ImageView) rowView.findViewById(R.id.jshop_dynamic_concern);
 			viewHolder.rightIconView = (ImageView) rowView.findViewById(R.id.jshop_dynamic_arrow);
-			viewHolder.bottomView = (View) rowView.findViewById(R.id.header_1);
+			viewHolder.bottomView = rowView.findViewById(R.id.header_1);
 			viewHolder.descriptionView = (TextView) rowView.findViewById(R.id.shop_description);
 			viewHolder.seckillView = (JShopSecKillView) rowView.findViewById(R.id.shop_description_seckill);
 			viewHolder.infoLayout = (LinearLayout) rowView.findViewById(R.id.shop_activity);
-			viewHolder.iconView = (View) rowView.findViewById(R.id.shop_browser);
+			viewHolder.iconView = rowView.findViewById(R.id.shop_browser);
 			viewHolder.countText = (TextView) rowView.findViewById(R.id.browser_num);
 			viewHolder.priceText = (TextView) rowView.findViewById(R.id.good_num);
 			viewHolder.titleView = (TextView) rowView.findViewById(R.id.comment_num);
 			viewHolder.mFooter =  rowView.findViewById(R.id.footer_view);
-			viewHolder.rowOne = (View) rowView.findViewById(R.id.row_one);
-			viewHolder.rowTwo = (View) rowView.findViewById(R.id.row_two);
-			viewHolder.rowThree = (View) rowView.findViewById(R.id.row_three);
+			viewHolder.rowOne = rowView.findViewById(R.id.row_one);
+			viewHolder.rowTwo = rowView.findViewById(R.id.row_two);
+			viewHolder.rowThree = rowView.findViewById(R.id.row_three);
 			rowView.setTag(viewHolder);
 		}
 		final ShopDynamicInfo dynaInfo = (ShopDynamicInfo) getItem(position);
@@ -561,7 +561,7 @@ final class ShopDynamicAdapter extends MySimpleAdapter {
         imgView.setOnClickListener(new ShopProductClickListener(this, showMore, dynaInfo, dynaActivity, pItem, pdListSequence, dynaSequence));
         TextView maskView = (TextView) view.findViewById(R.id.shop_mask);
         ShopUtils.setStatusMask(maskView, (int) dynaActivity.activityType, pItem.status);
-        View priceView = (View) view.findViewById(R.id.price_view);
+        View priceView = view.findViewById(R.id.price_view);
         TextView textView = (TextView) view.findViewById(R.id.shop_price);
         TextView oldPriceView = (TextView) view.findViewById(R.id.origin_price);
         priceView.setVisibility(View.GONE);
