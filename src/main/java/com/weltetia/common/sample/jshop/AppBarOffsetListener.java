@@ -2,12 +2,12 @@ package com.weltetia.common.sample.jshop;
 
 import com.weltetia.common.sample.jshop.design.AppBarLayout;
 
-final class AppBarOffsetListener implements AppBarLayout.a_2 {
+final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     AppBarOffsetListener(JshopMainShopActivity a) { activity = a; }
     private final JshopMainShopActivity activity;
 
     @Override
-    public final void gX(int verticalOffset) {
+    public final void onOffsetChanged(int verticalOffset) {
         float alpha = 1.0f;
 
         final int range = activity.scrollLayout.getOrigiRange();

@@ -21,11 +21,11 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
     /**
      * Told the header's offset each time it moves: 0 expanded, down to minus the total range.
      */
-    public interface a_2 {
-        void gX(int verticalOffset);
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(int verticalOffset);
     }
 
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private Behavior behavior;
 
     public AppBarLayout(Context context) {
@@ -37,13 +37,13 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         setOrientation(VERTICAL);
     }
 
-    public void addOnOffsetChangedListener(a_2 listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeOnOffsetChangedListener(a_2 listener) {
+    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.remove(listener);
     }
 
@@ -128,7 +128,7 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
 
     final void dispatchOffsetUpdates(int offset) {
         for (int i = 0, size = listeners.size(); i < size; i++) {
-            listeners.get(i).gX(offset);
+            listeners.get(i).onOffsetChanged(offset);
         }
     }
 
