@@ -2,6 +2,7 @@ package com.weltetia.common.sample.jshop;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -153,18 +154,18 @@ class ShopDetailUpdater implements Runnable {
             String wareText = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_ware), wareScoreValue);
             Log.e("JshopDetailActivity", "ware : " + wareText);
             SpannableStringBuilder wareBuilder = new SpannableStringBuilder(wareText);
-            // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The first five characters get the label
-            // colour, so the formatted string must be at least 5 long or setSpan throws.
-            wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
+            // The first five characters get the label colour, so the formatted string must be at
+            // least 5 long or setSpan throws.
+            wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             String wareTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(wareTrend), scoreJson.optString("warePercent"));
             if (wareTrend > 0) {
                 // The trend colour starts at 5 + 2 = 7, after the five-character label and two
                 // spaces, and runs to the end. A positive trend is red, a negative one green, and
                 // zero keeps the default colour.
-                wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), wareBuilder.length(), 34);
+                wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), wareBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 wareTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red));
             } else if (wareTrend < 0) {
-                wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), wareBuilder.length(), 34);
+                wareBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), wareBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 wareTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green));
             }
             wareScoreText.setText(wareBuilder);
@@ -192,13 +193,13 @@ class ShopDetailUpdater implements Runnable {
             String serviceText = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_service), this.responseListener.activity.formatScore(serviceScore));
             Log.e("JshopDetailActivity", "service :" + serviceText);
             SpannableStringBuilder serviceBuilder = new SpannableStringBuilder(serviceText);
-            serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
+            serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             String serviceTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(serviceTrend), scoreJson.optString("servicePercent"));
             if (serviceTrend > 0) {
-                serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), serviceBuilder.length(), 34);
+                serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), serviceBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 serviceTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red));
             } else if (serviceTrend < 0) {
-                serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), serviceBuilder.length(), 34);
+                serviceBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), serviceBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 serviceTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green));
             }
             serviceScoreText.setText(serviceBuilder);
@@ -209,13 +210,13 @@ class ShopDetailUpdater implements Runnable {
             String effText = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_efficiency), this.responseListener.activity.formatScore(effScore));
             Log.e("JshopDetailActivity", "eff: " + effText);
             SpannableStringBuilder effBuilder = new SpannableStringBuilder(effText);
-            effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, 34);
+            effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_itemtext_color)), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             String effTrendValue = String.format(this.responseListener.activity.getResources().getString(R.string.jshop_detail_trend), this.responseListener.activity.levelText(effTrend), scoreJson.optString("efficiencyPercent"));
             if (effTrend > 0) {
-                effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), effBuilder.length(), 34);
+                effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red)), 5 + "  ".length(), effBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 effTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_red));
             } else if (effTrend < 0) {
-                effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), effBuilder.length(), 34);
+                effBuilder.setSpan(new ForegroundColorSpan(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green)), 5 + "  ".length(), effBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 effTrendText.setTextColor(this.responseListener.activity.getResources().getColor(R.color.jshop_detail_trend_green));
             }
             effScoreText.setText(effBuilder);
@@ -256,12 +257,12 @@ class ShopDetailUpdater implements Runnable {
         SpannableStringBuilder phoneBuilder = new SpannableStringBuilder(phoneText);
         // Bold the extension after "转" and grey out the main number before it
         if (phoneText.contains("\u8f6c")) {
-            phoneBuilder.setSpan(new StyleSpan(Typeface.BOLD), phoneText.indexOf("\u8f6c") + 1, phoneText.length(), 34);
+            phoneBuilder.setSpan(new StyleSpan(Typeface.BOLD), phoneText.indexOf("\u8f6c") + 1, phoneText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             int greyStart = phoneText.indexOf("4");
             if (greyStart < 0 || greyStart > phoneText.indexOf("\u8f6c")) {
                 greyStart = phoneText.indexOf(this.responseListener.activity.phoneNumber);
             }
-            phoneBuilder.setSpan(new ForegroundColorSpan(-7829368), greyStart, phoneText.indexOf("\u8f6c"), 33);
+            phoneBuilder.setSpan(new ForegroundColorSpan(-7829368), greyStart, phoneText.indexOf("\u8f6c"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         ((TextView) this.responseListener.activity.findViewById(R.id.jshop_detail_phone)).setText(phoneBuilder);
         this.responseListener.activity.phoneLayout.setVisibility(View.VISIBLE);

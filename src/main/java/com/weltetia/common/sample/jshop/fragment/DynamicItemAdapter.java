@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -538,9 +539,8 @@ final class DynamicItemAdapter extends MySimpleAdapter {
         if(hasMore) {
             String morelabel = "" + moreCount + "+";
             Spannable spannable = new SpannableString(morelabel);
-            // Only the number is enlarged to 28dp and the "+" keeps the default size. 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0F)), 0, morelabel.indexOf("+"), 17);
+            // Only the number is enlarged to 28dp and the "+" keeps the default size.
+            spannable.setSpan(new AbsoluteSizeSpan(DPIUtil.dip2px(28.0F)), 0, morelabel.indexOf("+"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             moreTextView.setVisibility(View.VISIBLE);
             moreTextView.setText(spannable);
             maskView.setVisibility(View.GONE);

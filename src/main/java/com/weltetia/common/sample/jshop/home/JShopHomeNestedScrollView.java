@@ -95,7 +95,7 @@ public class JShopHomeNestedScrollView extends NestedScrollView {
      */
     private void centerFirstChild(View childAt, ViewGroup.LayoutParams layoutParams0, int topOffset) {
         // Both specs are UNSPECIFIED with size 0, so the child reports its natural height.
-        childAt.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        childAt.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int childHeight = childAt.getMeasuredHeight() - topOffset;
         ViewParent parent = null;
         int coorParentCount = 0;
