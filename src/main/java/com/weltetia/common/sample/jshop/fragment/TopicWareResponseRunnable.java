@@ -18,9 +18,9 @@ final class TopicWareResponseRunnable implements Runnable {
     final TopicWareRequestListener requestListener;
     final JSONObjectProxy response;
 
-    TopicWareResponseRunnable(TopicWareRequestListener topicWareRequestListener, JSONObjectProxy jSONObjectProxy) {
-        this.requestListener = topicWareRequestListener;
-        this.response = jSONObjectProxy;
+    TopicWareResponseRunnable(TopicWareRequestListener listener, JSONObjectProxy response) {
+        this.requestListener = listener;
+        this.response = response;
     }
 
     @Override
@@ -34,57 +34,57 @@ final class TopicWareResponseRunnable implements Runnable {
                 ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.titleText);
             }
             try {
-                JSONArray jSONArray2 = this.response.getJSONArray("result");
-                for (int i = 0; i < jSONArray2.length(); i++) {
+                JSONArray sections = this.response.getJSONArray("result");
+                for (int i = 0; i < sections.length(); i++) {
                     // For "new", each titled section starts with a header row (wareId "-1")
                     // followed by a filler row named "empty" (wareId "-2").
                     if (this.requestListener.fragment.mType.equals("new")) {
-                        String optString = jSONArray2.getJSONObject(i).optString("title");
-                        if (!TextUtils.isEmpty(optString)) {
-                            JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("wareName", optString);
-                            jSONObject.put("winsdate", "");
-                            jSONObject.put("promotion", "");
-                            jSONObject.put("imgPath", "");
-                            jSONObject.put("mPrice", "");
-                            jSONObject.put("jdPrice", "");
-                            jSONObject.put("jdPrice", "");
-                            jSONObject.put("wareId", "-1");
-                            this.requestListener.fragment.productArray.put(jSONObject);
-                            JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("wareName", "empty");
-                            jSONObject2.put("winsdate", "");
-                            jSONObject2.put("promotion", "");
-                            jSONObject2.put("imgPath", "");
-                            jSONObject2.put("mPrice", "");
-                            jSONObject2.put("jdPrice", "");
-                            jSONObject2.put("jdPrice", "");
-                            jSONObject2.put("wareId", "-2");
-                            this.requestListener.fragment.productArray.put(jSONObject2);
+                        String title = sections.getJSONObject(i).optString("title");
+                        if (!TextUtils.isEmpty(title)) {
+                            JSONObject headerRow = new JSONObject();
+                            headerRow.put("wareName", title);
+                            headerRow.put("winsdate", "");
+                            headerRow.put("promotion", "");
+                            headerRow.put("imgPath", "");
+                            headerRow.put("mPrice", "");
+                            headerRow.put("jdPrice", "");
+                            headerRow.put("jdPrice", "");
+                            headerRow.put("wareId", "-1");
+                            this.requestListener.fragment.productArray.put(headerRow);
+                            JSONObject emptyRow = new JSONObject();
+                            emptyRow.put("wareName", "empty");
+                            emptyRow.put("winsdate", "");
+                            emptyRow.put("promotion", "");
+                            emptyRow.put("imgPath", "");
+                            emptyRow.put("mPrice", "");
+                            emptyRow.put("jdPrice", "");
+                            emptyRow.put("jdPrice", "");
+                            emptyRow.put("wareId", "-2");
+                            this.requestListener.fragment.productArray.put(emptyRow);
                         }
                     }
                     // A section without a wareList adds no wares.
-                    JSONArray jSONArray3 = jSONArray2.getJSONObject(i).optJSONArray("wareList");
-                    if (jSONArray3 == null) {
+                    JSONArray wares = sections.getJSONObject(i).optJSONArray("wareList");
+                    if (wares == null) {
                         continue;
                     }
-                    for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
-                        this.requestListener.fragment.productArray.put(jSONArray3.get(i2));
+                    for (int wareIndex = 0; wareIndex < wares.length(); wareIndex++) {
+                        this.requestListener.fragment.productArray.put(wares.get(wareIndex));
                     }
                     // An odd ware count gets an "end" filler (wareId "-3"). For example, a titled
                     // section with 3 wares adds header, empty, 3 wares and end, which is 6
                     // entries.
-                    if (this.requestListener.fragment.mType.equals("new") && jSONArray3.length() % 2 != 0) {
-                        JSONObject jSONObject3 = new JSONObject();
-                        jSONObject3.put("wareName", "end");
-                        jSONObject3.put("winsdate", "");
-                        jSONObject3.put("promotion", "");
-                        jSONObject3.put("imgPath", "");
-                        jSONObject3.put("mPrice", "");
-                        jSONObject3.put("jdPrice", "");
-                        jSONObject3.put("jdPrice", "");
-                        jSONObject3.put("wareId", "-3");
-                        this.requestListener.fragment.productArray.put(jSONObject3);
+                    if (this.requestListener.fragment.mType.equals("new") && wares.length() % 2 != 0) {
+                        JSONObject endRow = new JSONObject();
+                        endRow.put("wareName", "end");
+                        endRow.put("winsdate", "");
+                        endRow.put("promotion", "");
+                        endRow.put("imgPath", "");
+                        endRow.put("mPrice", "");
+                        endRow.put("jdPrice", "");
+                        endRow.put("jdPrice", "");
+                        endRow.put("wareId", "-3");
+                        this.requestListener.fragment.productArray.put(endRow);
                     }
                 }
                 // The adapter is created on first use and bound to productArray. Later calls only
@@ -108,14 +108,14 @@ final class TopicWareResponseRunnable implements Runnable {
             }
         } else if (this.requestListener.fragment.mType.equals("hot")) {
             try {
-                JSONArray jSONArray4 = this.response.getJSONArray("result");
+                JSONArray results = this.response.getJSONArray("result");
                 // Here the title is set only after "result" is read, so a missing "result" leaves
                 // the title unchanged.
                 if (!TextUtils.isEmpty(this.requestListener.fragment.titleText) && (this.requestListener.fragment.hostActivity instanceof JshopTopicWareActivity)) {
                     ((JshopTopicWareActivity) this.requestListener.fragment.hostActivity).setTitle(this.requestListener.fragment.titleText);
                 }
-                for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
-                    this.requestListener.fragment.productArray.put(jSONArray4.get(i3));
+                for (int i = 0; i < results.length(); i++) {
+                    this.requestListener.fragment.productArray.put(results.get(i));
                 }
                 if (this.requestListener.fragment.adapter == null) {
                     this.requestListener.fragment.adapter = new JshopTopicGridAdapter(this.requestListener.fragment.hostActivity, this.requestListener.fragment.productArray);
