@@ -76,7 +76,7 @@ public class BrandListAdapter extends BaseAdapter {
             // is bound to it.
             TextView textView = new TextView(this.mContext);
             view = textView;
-            // -2 is WRAP_CONTENT width; 240 is the height in pixels.
+            // 240 is the height in pixels.
             textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, 240));
             textView.setPadding(24, 24, 24, 24);
             textView.setEllipsize(TextUtils.TruncateAt.END);

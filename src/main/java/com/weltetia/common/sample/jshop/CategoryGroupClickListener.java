@@ -44,7 +44,7 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 					JDMtaUtils.sendCommonData(activity, "Shopfilter_CategoryL1", category.title, "", activity, activity.categoryShopId, PDHelper.getPDClassName(), "", activity.mPageId, activity.categoryShopId);
 				}
 				// Without cateParam, or when sortType is not 0, the category goes back to the
-				// caller with result -1 (RESULT_OK). sortType 0 opens the product list instead.
+				// caller with RESULT_OK. sortType 0 opens the product list instead.
 				if ((this.activity.cateParam == null) || (this.activity.cateParam.sortType != 0)) {
 					Intent resultIntent = this.activity.getIntent();
 					resultIntent.putExtra("cateItem", category);

@@ -265,8 +265,7 @@ public class BabelModuleMultiAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 10000001: {
                 // 未知模板用1像素高的占位视图
                 View view = new TextView(context);
-                // -1 is MATCH_PARENT for the width; the height is one pixel so unknown floors take
-                // almost no space.
+                // The height is one pixel so unknown floors take almost no space.
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 view.setLayoutParams(layoutParams);
                 ((TextView) view).setTextSize(1.f);

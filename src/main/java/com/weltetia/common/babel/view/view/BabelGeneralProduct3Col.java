@@ -41,7 +41,6 @@ public class BabelGeneralProduct3Col extends LinearLayout implements FloorView<W
     @Override
     public void initView(String pageType) {
         LayoutInflater.from(getContext()).inflate(R.layout.babel_product_carousel_frame, this, true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         col1 = (BabelCarouselProduct1Col) findViewById(R.id.babel_product_carousel_column_1);
         col2 = (BabelCarouselProduct1Col) findViewById(R.id.babel_product_carousel_column_2);

@@ -29,7 +29,7 @@ final class AllCategoryClickListener implements View.OnClickListener
 		if (category != null) {
 			JshopCategory jshopcategory = JshopTwoCategory.createCategory(category.firstShopId, category.firstId, category.firstOpen, category.firstTitle);
 			// With sortType 0 the product list opens. Otherwise the category goes back to the
-			// caller as RESULT_OK (-1), and the activity finishes.
+			// caller as RESULT_OK, and the activity finishes.
 			if (adapter.cateParam != null && adapter.cateParam.sortType == 0)
 				adapter.openCategoryProducts(adapter.cateParam, jshopcategory);
 			else {

@@ -31,8 +31,7 @@ final class ChildName1ClickListener implements View.OnClickListener
 		if (category != null) {
 			JshopCategory jshopcategory = JshopTwoCategory.createCategory(category.firstShopId, category.firstId, category.firstOpen, category.firstTitle);
 			// With sortType 0 the product list opens. Otherwise the category goes back to the
-			// caller as RESULT_OK (-1) on the activity's own start intent, and the activity
-			// finishes.
+			// caller as RESULT_OK on the activity's own start intent, and the activity finishes.
 			if (adapter.cateParam != null && adapter.cateParam.sortType == 0)
 				adapter.openCategoryProducts(adapter.cateParam, jshopcategory);
 			else {

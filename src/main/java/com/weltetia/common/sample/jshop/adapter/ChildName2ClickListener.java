@@ -31,7 +31,7 @@ final class ChildName2ClickListener implements View.OnClickListener
 		if (category != null) {
 			JshopCategory jshopcategory = JshopTwoCategory.createCategory(category.secondShopId, category.secondId, category.secondOpen, category.secondTitle);
 			// With sortType 0 the product list opens. Otherwise the category goes back to the
-			// caller as RESULT_OK (-1) on the activity's start intent, and the activity finishes.
+			// caller as RESULT_OK on the activity's start intent, and the activity finishes.
 			if (adapter.cateParam != null && adapter.cateParam.sortType == 0)
 				adapter.openCategoryProducts(adapter.cateParam, jshopcategory);
 			else {

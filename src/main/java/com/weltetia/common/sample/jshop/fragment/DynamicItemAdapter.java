@@ -522,8 +522,8 @@ final class DynamicItemAdapter extends MySimpleAdapter {
             if(item.activityType != 1 && ShopUtils.isValidPrice(marketPrice)) {
                 marketPriceView.setVisibility(View.VISIBLE);
                 marketPriceView.setText(this.owner.dynamicFragment.getString(R.string.product_jd_price_label) + ShopUtils.formatPrice(marketPrice));
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the market price is struck through.
-                // setFlags replaces any other flags already set on the paint.
+                // The market price is struck through. setFlags replaces any other flags already set
+                // on the paint.
                 marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 marketPriceView.setVisibility(View.GONE);

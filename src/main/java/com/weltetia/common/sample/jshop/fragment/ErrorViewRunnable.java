@@ -15,7 +15,7 @@ final class ErrorViewRunnable implements Runnable
 	public final void run()
 	{
 		// Acts only while the page number is zero or less; failures on later pages leave the list
-		// showing. 8 is GONE and 0 is VISIBLE.
+		// showing.
 		if (loader.getPageNum().intValue() <= 0)
 		{
 			loader.fragment.mListView.setVisibility(View.GONE);

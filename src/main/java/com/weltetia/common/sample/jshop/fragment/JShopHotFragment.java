@@ -196,7 +196,6 @@ public class JShopHotFragment extends RankingBaseFragment {
 		
 		mNoDataView = view.findViewById(R.id.jshop_error_view);
 		loadingLayout = (LinearLayout) ImageUtil.inflate(R.layout.loading, null);
-		// 17 is Gravity.CENTER.
 		loadingLayout.setGravity(Gravity.CENTER);
 
 		updateTipView = (TextView) view.findViewById(R.id.jshop_hot_number_tip);

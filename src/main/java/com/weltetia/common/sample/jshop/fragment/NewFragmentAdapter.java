@@ -116,7 +116,7 @@ final class NewFragmentAdapter extends MySimpleAdapter
 
 	private void bindProductRow(WarePairItem item, JShopNewFragment.ProductHolder holder)
 	{
-		// Both cells start INVISIBLE (4), so they keep their space, and each shows only when its
+		// Both cells start INVISIBLE, so they keep their space, and each shows only when its
 		// ware id is present.
 		holder.leftItemView.setVisibility(View.INVISIBLE);
 		holder.rightItemView.setVisibility(View.INVISIBLE);

@@ -108,7 +108,7 @@ final class PromotionAdapter extends NextPageLoader2 {
             // For example, a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px.
             int itemWidth = (DPIUtil.getWidth() - DPIUtil.dip2px(30.0f)) / 2;
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
-            // -1 marks an empty slot. That slot stays INVISIBLE (4) rather than GONE, so the
+            // -1 marks an empty slot. That slot stays INVISIBLE rather than GONE, so the
             // filled item keeps its column width and position.
             if (item.leftWareId != -1L) {
                 // Click positions are flat item indices: row n maps to items 2n and 2n+1.
@@ -321,7 +321,6 @@ final class PromotionAdapter extends NextPageLoader2 {
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        // Unit 1 is COMPLEX_UNIT_DIP.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
         // A numeric price gets the price label prefix in a 14dip span. If building the span

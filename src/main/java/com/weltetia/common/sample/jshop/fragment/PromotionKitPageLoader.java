@@ -117,8 +117,8 @@ final class PromotionKitPageLoader extends NextPageLoader {
                 view.setOnClickListener(new KitProductClickListener(loader, ware));
             }
         }
-        // Unit 1 is dp. The size is reset to 12 on each bind because non-numeric prices below
-        // raise it to 15 and rows are reused.
+        // The size is reset to 12 on each bind because non-numeric prices below raise it to 15
+        // and rows are reused.
         holder.mHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         holder.mSubText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         // Only a numeric price gets the label-prefixed span. If building the span throws, both

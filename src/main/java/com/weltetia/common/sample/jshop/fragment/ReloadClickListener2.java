@@ -11,8 +11,7 @@ final class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The content returns and the empty view hides
-        // before the reload starts.
+        // The content returns and the empty view hides before the reload starts.
         this.fragment.normalView.setVisibility(View.VISIBLE);
         this.fragment.emptyView.setVisibility(View.GONE);
         this.fragment.initData();

@@ -258,7 +258,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                 } else {
                     shopDynamicHolder.thirdView.setVisibility(View.VISIBLE);
                     shopDynamicHolder.fourthView.setVisibility(View.VISIBLE);
-                    // INVISIBLE (4) keeps the text's space in the layout while hiding it, so the
+                    // INVISIBLE keeps the text's space in the layout while hiding it, so the
                     // praise layout stays in the same position.
                     shopDynamicHolder.firstText.setVisibility(View.INVISIBLE);
                     shopDynamicHolder.sixthView.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ final class ShopDynamicAdapter2 extends MySimpleAdapter {
                             moreCount = parseProducts.size() - 8;
                         }
                         // Four products are drawn as a 2x2 grid rather than 3+1. The third cell of
-                        // the first row is INVISIBLE (4), not GONE, so it keeps its width and the
+                        // the first row is INVISIBLE, not GONE, so it keeps its width and the
                         // two cells line up with the row below.
                         if (size == 4) {
                             shopDynamicHolder.rowOne.setVisibility(View.VISIBLE);

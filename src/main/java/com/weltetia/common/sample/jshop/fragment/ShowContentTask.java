@@ -3,7 +3,7 @@ package com.weltetia.common.sample.jshop.fragment;
 import android.view.View;
 
 /**
- * Shows the list and hides the empty view. Visibility 0 is visible and 8 is gone.
+ * Shows the list and hides the empty view.
  */
 final class ShowContentTask implements Runnable {
 

@@ -12,8 +12,7 @@ final class ShowEmptyRunnable implements Runnable {
 	@Override
 	public final void run()
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE, so the list and shop info hide and the no-data
-		// view shows.
+		// The list and shop info hide and the no-data view shows.
 		holder.dynamicFragment.mListView.setVisibility(View.GONE);
 		holder.dynamicFragment.shopInfoLayout.setVisibility(View.GONE);
 		holder.dynamicFragment.emptyView.setVisibility(View.VISIBLE);

@@ -21,7 +21,6 @@ final class TopicWareNetFailRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.netFail) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.fragment.gridView.setVisibility(View.GONE);
             this.fragment.loadingErrorTips.setVisibility(View.VISIBLE);
             // The helper is created once and reused. TopicWareEmptyRunnable shares the same

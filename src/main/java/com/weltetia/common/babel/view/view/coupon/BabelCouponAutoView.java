@@ -415,7 +415,7 @@ public class BabelCouponAutoView extends RelativeLayout {
     }
 
     private void showUseView() {
-        // -1 is MATCH_PARENT, so the overlay covers the whole card.
+        // The overlay covers the whole card.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         BabelCouponUseView view = new BabelCouponUseView(getContext());
         view.setMarginInfo(getMarginInfo(columnCount));

@@ -33,8 +33,7 @@ public class BabelActivityNotifyView extends RelativeLayout implements FloorView
     public BabelActivityNotifyView(Context context) {
         super(context);
         imageView = new BabelImageView(context);
-        // -1 is MATCH_PARENT. The image fills the floor, and the button and picture added later
-        // draw above it.
+        // The image fills the floor, and the button and picture added later draw above it.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(imageView);
     }

@@ -24,7 +24,7 @@ class LoadInputImageListener implements JDImageLoadingListener {
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
-        // 4 is View.INVISIBLE, so the failed image keeps its layout space.
+        // The failed image keeps its layout space.
         this.inputView.backgroundImage.setVisibility(View.INVISIBLE);
         // The colour fallback applies only when sameColor is "1" and a colour is given. A string
         // that Color.parseColor rejects is logged, and the background is left unchanged.
@@ -39,7 +39,7 @@ class LoadInputImageListener implements JDImageLoadingListener {
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // 0 is View.VISIBLE. This undoes the hiding from an earlier failed load.
+        // This undoes the hiding from an earlier failed load.
         this.inputView.backgroundImage.setVisibility(View.VISIBLE);
     }
 

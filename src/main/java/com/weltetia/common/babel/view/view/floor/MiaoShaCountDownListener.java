@@ -65,7 +65,7 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
                     return;
                 }
                 // With several tabs, only the checked tab drives the display, and only while the
-                // time image is visible (0 is View.VISIBLE).
+                // time image is visible.
                 ProductTabEntity curTab = this.view.getTabAt(this.view.entity.p_checkedTabPosition);
                 if (curTab != null && this.view.timeIcon != null && this.view.timeIcon.getVisibility() == View.VISIBLE) {
                     if (curTab.stageStatus == 1) {

@@ -19,14 +19,14 @@ class ShopHorizontalImageListener implements JDImageLoadingListener {
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingFailed(String s, View view, JDFailReason failReason) {
-        // 8 is View.GONE, so a failed image gives up its space. The view acted on is the one the
-        // loader passes in, not a holder field.
+        // A failed image gives up its space. The view acted on is the one the loader passes in,
+        // not a holder field.
         view.setVisibility(View.GONE);
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        // 0 is View.VISIBLE. This restores a view hidden by an earlier failure.
+        // This restores a view hidden by an earlier failure.
         view.setVisibility(View.VISIBLE);
     }
 
