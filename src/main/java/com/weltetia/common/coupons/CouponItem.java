@@ -315,7 +315,7 @@ public class CouponItem implements CouponConstants {
         if (!couponEntity.isPromote) {
             // GradientDrawable.setColors exists only from API 16. Older versions swap in the
             // gradient that was prebuilt in the constructor.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 gradientLeft.setColors(CouponEntity.WHITE_COLORS);
             } else {
                 drawable.setDrawableByLayerId(R.id.coupon_item_left, leftDrawable);
@@ -388,7 +388,7 @@ public class CouponItem implements CouponConstants {
             valueTv.setTextColor(Color.WHITE);
             quotaTv.setTextColor(Color.WHITE);
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 gradientLeft.setColors(CouponEntity.PROMOTE_COLORS);
             } else {
                 drawable.setDrawableByLayerId(R.id.coupon_item_left, leftPromoteDrawable);
@@ -532,7 +532,7 @@ public class CouponItem implements CouponConstants {
                 nofifyText.setVisibility(View.VISIBLE);
                 final GradientDrawable dr = (GradientDrawable) nofifyText.getBackground().mutate();
                 dr.setColor(lightColor);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     nofifyText.setBackground(dr);
                 } else {
                     nofifyText.setBackgroundDrawable(dr);
@@ -576,7 +576,7 @@ public class CouponItem implements CouponConstants {
 
         // View.setBackground exists only from API 16. Older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             layout.setBackground(drawable);
             takeTv.setBackground(takeDrawable);
         } else {
@@ -682,7 +682,7 @@ public class CouponItem implements CouponConstants {
         final GradientDrawable drawable = (GradientDrawable) tv1.getBackground().mutate();
         drawable.setStroke(cdStrokeWidth, lightColor);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tv1.setBackground(drawable);
             tv2.setBackground(drawable);
             tv3.setBackground(drawable);

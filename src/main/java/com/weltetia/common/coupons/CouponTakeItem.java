@@ -163,7 +163,7 @@ public class CouponTakeItem implements CouponConstants {
         // Because rows are recycled, every bind must set both halves. Promote rows are recoloured
         // further down.
         if (!coupon.isPromote) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 leftDrawable.setColors(CouponEntity.WHITE_COLORS);
             } else {
                 layerDrawable.setDrawableByLayerId(R.id.coupon_item_left, this.leftDrawable);
@@ -220,7 +220,7 @@ public class CouponTakeItem implements CouponConstants {
             tvShopName.setTextColor(Color.WHITE);
             tvAmount.setTextColor(Color.WHITE);
             tvQuota.setTextColor(Color.WHITE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 leftDrawable.setColors(CouponEntity.PROMOTE_COLORS);
             } else {
                 layerDrawable.setDrawableByLayerId(R.id.coupon_item_left, leftPromoteDrawable);
@@ -255,7 +255,7 @@ public class CouponTakeItem implements CouponConstants {
 		
         // The background is set again so a layer swapped in below API 16 takes effect.
         // setBackground requires API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             itemLayout.setBackground(layerDrawable);
         } else {
             itemLayout.setBackgroundDrawable(layerDrawable);

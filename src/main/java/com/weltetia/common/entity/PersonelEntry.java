@@ -114,7 +114,7 @@ public class PersonelEntry implements Serializable {
                             // entries are always kept.
                             if(!JD_ENTRY_TIEXINGONGNENG.equals(p.getNextPage())){
                                 array.add(p);
-                            }else if(CommonUtil.getPlugOn() && Build.VERSION.SDK_INT < 21){
+                            }else if(CommonUtil.getPlugOn() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                                 array.add(p);
                             }
                         }
@@ -181,7 +181,7 @@ public class PersonelEntry implements Serializable {
 					PersonelEntry p = new PersonelEntry(pro);
 					if(!JD_ENTRY_TIEXINGONGNENG.equals(p.getNextPage())){
 						list.add(p);
-					}else if(CommonUtil.getPlugOn() && Build.VERSION.SDK_INT < 21){
+					}else if(CommonUtil.getPlugOn() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 						list.add(p);
 					}
 				}

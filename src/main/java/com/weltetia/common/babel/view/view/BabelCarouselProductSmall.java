@@ -50,7 +50,7 @@ public class BabelCarouselProductSmall extends RelativeLayout
     public BabelCarouselProductSmall(Context context, CarouselProductView carouselProductView) {
         super(context);
         this.carouselProductView = carouselProductView;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTransitionGroup(true);
         }
     }

@@ -423,7 +423,7 @@ public final class ProductListAdapter2 extends JshopProductListAdapter {
 
             // View.setAlpha exists from API 11. On older versions the grey styling is skipped and
             // only the overlay marks the item.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
               holder.imageView.setAlpha(0.5f);
               holder.ebookIconView.setAlpha(0.5f);
 
@@ -451,7 +451,7 @@ public final class ProductListAdapter2 extends JshopProductListAdapter {
             holder.noStockTextView.setVisibility(View.GONE);
             holder.noStockBgView.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
               holder.imageView.setAlpha(1f);
               holder.ebookIconView.setAlpha(1f);
               holder.jdPriceView.setTextColor(mActivity.getResources().getColor(R.color.pd_red));

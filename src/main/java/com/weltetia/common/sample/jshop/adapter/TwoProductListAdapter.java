@@ -344,7 +344,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 						// out-of-stock overlay and no dimming. Both branches set every alpha and
 						// color because row views are reused. Without that, a dimmed row would
 						// stay dimmed for an in-stock product.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             //设置图片的透明度为50%
 							holder.itemImage.setAlpha(0.5f);	
 							//价格文字颜色设置为灰色
@@ -374,7 +374,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 						holder.itemNoStockBg.setVisibility(View.GONE);
 						// Restores full opacity and the normal colors, undoing any dimming left by
 						// a reused out-of-stock row.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							holder.itemImage.setAlpha(1f);
 							holder.itemJdPrice.setTextColor(mActivity.getResources().getColor(com.weltetia.common.R.color.c_F15353));
 
@@ -567,7 +567,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 						holder.twoNoStockBg.setVisibility(View.VISIBLE);
 						// API 11 is needed for setAlpha. Both branches reset every value because
 						// the row view may have shown another product.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							holder.twoImage.setAlpha(0.5f);
 							//价格文字颜色设置为灰色
 							holder.twoJdPrice.setTextColor(mActivity.getResources().getColor(R.color.pd_gray));
@@ -592,7 +592,7 @@ public final class TwoProductListAdapter extends JshopProductListAdapter {
 					} else {
 						holder.twoNoStockText.setVisibility(View.GONE);
 						holder.twoNoStockBg.setVisibility(View.GONE);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							holder.twoImage.setAlpha(1f);
 							//价格文字颜色
 							holder.twoJdPrice.setTextColor(mActivity.getResources().getColor(com.weltetia.common.R.color.c_F15353));

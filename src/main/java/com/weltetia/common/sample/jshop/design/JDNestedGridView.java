@@ -294,6 +294,6 @@ public class JDNestedGridView extends GridView implements NestedScrollingChild {
     }
 
     private boolean isAtLeastLollipop() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -328,7 +328,7 @@ public class JDNestedListView extends ListView implements NestedScrollingChild {
     }
 
     private boolean isAtLeastLollipop() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public void setScrollListener(ScrollDirectionListener scrollListener) {

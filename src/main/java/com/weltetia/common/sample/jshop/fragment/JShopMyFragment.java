@@ -249,7 +249,7 @@ public class JShopMyFragment extends BaseFragment {
 		// A zero duration makes the animator jump straight to the target y.
 		long duration = 0;
 		// ObjectAnimator needs API 11. Older versions shift the layout with top padding instead.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (interpolator == null) {
 				interpolator = new AccelerateDecelerateInterpolator();
 			}

@@ -133,7 +133,7 @@ public class CameraManager {
                 setCameraParams();
 
                 // enableShutterSound exists only from API 17.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     mCamera.enableShutterSound(false);
                 }
 

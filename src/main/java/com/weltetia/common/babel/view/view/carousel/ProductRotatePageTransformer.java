@@ -29,7 +29,7 @@ public class ProductRotatePageTransformer implements ViewPager.PageTransformer
         // The position ViewPager passes in is ignored. It is recomputed from where the page
         // actually sits, in units of content width, so padded side pages still report -1/+1.
         position = (page.getLeft() - ((View)page.getParent()).getScrollX() - paddingLeft) / (float) (contentWidth);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             page.getParent().requestLayout();
         }
 

@@ -158,7 +158,7 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
         }
 
         // getLayoutDirection needs API 17. Below that, 0 (left-to-right) is used.
-        int layoutDirection = Build.VERSION.SDK_INT > 16 ? getLayoutDirection() : 0;
+        int layoutDirection = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN ? getLayoutDirection() : 0;
         final int absoluteGravity = Gravity.getAbsoluteGravity(gravity, layoutDirection);
         final int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
 

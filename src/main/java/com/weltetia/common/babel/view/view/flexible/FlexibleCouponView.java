@@ -140,7 +140,7 @@ public class FlexibleCouponView extends LinearLayout implements FlexibleStyleVie
      */
     private void setBgDrawable(TextView view, Drawable drawable) {
         if  (view != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);

@@ -126,7 +126,7 @@ public class BabelChoujiangGuaguale extends LinearLayout implements FloorView<Fl
         guagualeContentBg = (RelativeLayout) guagualeContainer.findViewById(R.id.id_guaguale_content);
         if (mBgmark != null) {
             // View.setBackground only exists from API 16. Older devices need the deprecated call.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 guagualeContentBg.setBackgroundDrawable(mBgmark);
             } else {
                 guagualeContentBg.setBackground(mBgmark);

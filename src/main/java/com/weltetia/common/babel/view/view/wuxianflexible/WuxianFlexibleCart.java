@@ -87,7 +87,7 @@ public class WuxianFlexibleCart extends SimpleDraweeView implements BabelView2 {
                 drawable.setColor(BabelColorUtils.parseColor(flexibleEntity.buttonBgColor, 0xfff0250f));
                 // setBackground exists only from API 16, so older devices need the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     setBackground(drawable);
                 } else {
                     setBackgroundDrawable(drawable);
