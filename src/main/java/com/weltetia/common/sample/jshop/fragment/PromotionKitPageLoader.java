@@ -79,8 +79,7 @@ final class PromotionKitPageLoader extends NextPageLoader {
      * every ware inline, and prices are set in both modes.
      */
     static void bindKitItem(PromotionKitPageLoader loader, int position, JShopPromotionKitFragment.PromotionKitViewHolder holder, SuitPackItem item) {
-        // Style 1 is bold.
-        holder.mHeaderText.setTypeface(Typeface.defaultFromStyle(1));
+        holder.mHeaderText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         if (!item.expanded) {
             // collapsed: the wares are paged in a view pager
             holder.mHeaderView.setVisibility(View.GONE);
