@@ -29,108 +29,108 @@ final class TopicWarePageLoader extends NextPageLoader4ProductList {
     public final void setSelection(int i) {
     }
 
-    TopicWarePageLoader(JShopTopicWareFragment jShopTopicWareFragment, IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView<?> adapterView, View view, String str, JSONObject jSONObject) {
-        super(iMyActivity, httpGroup, adapterView, view, str, jSONObject);
+    TopicWarePageLoader(JShopTopicWareFragment jShopTopicWareFragment, IMyActivity activity, HttpGroup httpGroup, AdapterView<?> adapterView, View view, String functionId, JSONObject params) {
+        super(activity, httpGroup, adapterView, view, functionId, params);
         this.fragment = jShopTopicWareFragment;
     }
 
     @Override
     protected final ArrayList<?> toList(HttpResponse httpResponse) {
-        ArrayList<JshopProductInfo> arrayList;
-        JSONObjectProxy jSONObject = httpResponse.getJSONObject();
+        ArrayList<JshopProductInfo> products;
+        JSONObjectProxy json = httpResponse.getJSONObject();
         try {
-            arrayList = new ArrayList<>();
-            JSONArrayPoxy jSONArray = jSONObject.getJSONArray("result");
+            products = new ArrayList<>();
+            JSONArrayPoxy sections = json.getJSONArray("result");
             // For "hot", each result entry becomes one product, and non-object entries are
             // skipped.
             if (this.fragment.mType.equals("hot")) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    if (optJSONObject != null) {
-                        arrayList.add(new JshopProductInfo(optJSONObject));
+                for (int i = 0; i < sections.length(); i++) {
+                    JSONObject item = sections.optJSONObject(i);
+                    if (item != null) {
+                        products.add(new JshopProductInfo(item));
                     }
                 }
             } else {
-                for (int i = 0; i < jSONArray.length(); i++) {
+                for (int i = 0; i < sections.length(); i++) {
                     // For "new", a titled section gets an "end" filler first whenever the running
                     // count is odd. That keeps the header at an even position.
                     if (this.fragment.mType.equals("new")) {
-                        JSONObject optJSONObject2 = jSONArray.optJSONObject(i);
-                        String str = "";
-                        if (optJSONObject2 != null) {
-                            str = optJSONObject2.optString("title");
+                        JSONObject section = sections.optJSONObject(i);
+                        String title = "";
+                        if (section != null) {
+                            title = section.optString("title");
                         }
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(title)) {
                             // At i == 0 the list is still empty, so only the items already shown
                             // are counted. For example, 5 shown items add an end filler, then
                             // header and empty, giving 8.
                             if (i == 0) {
                                 if (this.showItemList.size() % 2 != 0) {
-                                    JshopProductInfo jshopProductInfo = new JshopProductInfo();
-                                    jshopProductInfo.wareName = "end";
-                                    jshopProductInfo.winsDate = "";
-                                    jshopProductInfo.promotion = false;
-                                    jshopProductInfo.imgPath = "";
-                                    jshopProductInfo.marketPrice = "";
-                                    jshopProductInfo.jdPrice = "";
-                                    jshopProductInfo.flashSale = 0;
-                                    jshopProductInfo.wareId = "-3";
-                                    arrayList.add(jshopProductInfo);
+                                    JshopProductInfo endRow = new JshopProductInfo();
+                                    endRow.wareName = "end";
+                                    endRow.winsDate = "";
+                                    endRow.promotion = false;
+                                    endRow.imgPath = "";
+                                    endRow.marketPrice = "";
+                                    endRow.jdPrice = "";
+                                    endRow.flashSale = 0;
+                                    endRow.wareId = "-3";
+                                    products.add(endRow);
                                 }
-                            } else if ((this.showItemList.size() + arrayList.size()) % 2 != 0) {
-                                JshopProductInfo jshopProductInfo2 = new JshopProductInfo();
-                                jshopProductInfo2.wareName = "end";
-                                jshopProductInfo2.winsDate = "";
-                                jshopProductInfo2.promotion = false;
-                                jshopProductInfo2.imgPath = "";
-                                jshopProductInfo2.marketPrice = "";
-                                jshopProductInfo2.jdPrice = "";
-                                jshopProductInfo2.flashSale = 0;
-                                jshopProductInfo2.wareId = "-3";
-                                arrayList.add(jshopProductInfo2);
+                            } else if ((this.showItemList.size() + products.size()) % 2 != 0) {
+                                JshopProductInfo endRow = new JshopProductInfo();
+                                endRow.wareName = "end";
+                                endRow.winsDate = "";
+                                endRow.promotion = false;
+                                endRow.imgPath = "";
+                                endRow.marketPrice = "";
+                                endRow.jdPrice = "";
+                                endRow.flashSale = 0;
+                                endRow.wareId = "-3";
+                                products.add(endRow);
                             }
-                            JshopProductInfo jshopProductInfo3 = new JshopProductInfo();
-                            jshopProductInfo3.wareName = str;
-                            jshopProductInfo3.winsDate = "";
-                            jshopProductInfo3.promotion = false;
-                            jshopProductInfo3.imgPath = "";
-                            jshopProductInfo3.marketPrice = "";
-                            jshopProductInfo3.jdPrice = "";
-                            jshopProductInfo3.flashSale = 0;
-                            jshopProductInfo3.wareId = "-1";
-                            arrayList.add(jshopProductInfo3);
-                            JshopProductInfo jshopProductInfo4 = new JshopProductInfo();
-                            jshopProductInfo4.wareName = "empty";
-                            jshopProductInfo4.winsDate = "";
-                            jshopProductInfo4.promotion = false;
-                            jshopProductInfo4.imgPath = "";
-                            jshopProductInfo4.marketPrice = "";
-                            jshopProductInfo4.jdPrice = "";
-                            jshopProductInfo4.flashSale = 0;
-                            jshopProductInfo4.wareId = "-2";
-                            arrayList.add(jshopProductInfo4);
+                            JshopProductInfo headerRow = new JshopProductInfo();
+                            headerRow.wareName = title;
+                            headerRow.winsDate = "";
+                            headerRow.promotion = false;
+                            headerRow.imgPath = "";
+                            headerRow.marketPrice = "";
+                            headerRow.jdPrice = "";
+                            headerRow.flashSale = 0;
+                            headerRow.wareId = "-1";
+                            products.add(headerRow);
+                            JshopProductInfo emptyRow = new JshopProductInfo();
+                            emptyRow.wareName = "empty";
+                            emptyRow.winsDate = "";
+                            emptyRow.promotion = false;
+                            emptyRow.imgPath = "";
+                            emptyRow.marketPrice = "";
+                            emptyRow.jdPrice = "";
+                            emptyRow.flashSale = 0;
+                            emptyRow.wareId = "-2";
+                            products.add(emptyRow);
                         }
                     }
                     // A null section entry throws here. The catch turns the whole page into null.
-                    JSONArray optJSONArray = jSONArray.optJSONObject(i).optJSONArray("wareList");
-                    if (optJSONArray != null) {
-                        for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                            arrayList.add(new JshopProductInfo(optJSONArray.optJSONObject(i2)));
+                    JSONArray wares = sections.optJSONObject(i).optJSONArray("wareList");
+                    if (wares != null) {
+                        for (int wareIndex = 0; wareIndex < wares.length(); wareIndex++) {
+                            products.add(new JshopProductInfo(wares.optJSONObject(wareIndex)));
                         }
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            arrayList = null;
+            products = null;
         }
-        return arrayList;
+        return products;
     }
 
     @Override
-    protected final void showEmpty(boolean z) {
+    protected final void showEmpty(boolean empty) {
         // Posted, so the empty state is applied through the fragment's post.
-        this.fragment.post(new TopicWareEmptyStateRunnable(this, z));
+        this.fragment.post(new TopicWareEmptyStateRunnable(this, empty));
     }
 
     @Override
