@@ -128,9 +128,9 @@ final class TopicWarePageLoader extends NextPageLoader4ProductList {
     }
 
     @Override
-    protected final void showEmpty(boolean empty) {
+    protected final void showEmpty(boolean isNetWorkError) {
         // Posted, so the empty state is applied through the fragment's post.
-        this.fragment.post(new TopicWareEmptyStateRunnable(this, empty));
+        this.fragment.post(new TopicWareEmptyStateRunnable(this, isNetWorkError));
     }
 
     @Override
