@@ -43,9 +43,9 @@ final class PromotionAdapter extends NextPageLoader2 {
     private int spareCount = 0;
     private int spareIndex = 0;
 
-    PromotionAdapter(JShopPromotionFragment jShopPromotionFragment, IMyActivity iMyActivity, HttpGroup httpGroup, AdapterView absListView, View view, String str, JSONObject jSONObject) {
-        super(iMyActivity, httpGroup, absListView, null, str, jSONObject);
-        this.fragment = jShopPromotionFragment;
+    PromotionAdapter(JShopPromotionFragment fragment, IMyActivity activity, HttpGroup httpGroup, AdapterView adapterView, View view, String functionId, JSONObject params) {
+        super(activity, httpGroup, adapterView, null, functionId, params);
+        this.fragment = fragment;
     }
 
     /**
@@ -210,25 +210,23 @@ final class PromotionAdapter extends NextPageLoader2 {
             array = json.optJSONArray("wareList");
             list = SuitWareItem.toList(array);
         }
-        int optInt = json.optInt("totalCount");
+        int totalCount = json.optInt("totalCount");
         // A missing "page" becomes -1, which never equals a positive page count.
         this.curPageNum = json.optInt("page", -1);
         // Page count is the ceiling of totalCount / 10. For example, 25 gives 2 + 1 = 3 pages, and
         // page 3 sets hasLoadedPage. A totalCount of 0 leaves hasLoadedPage and the load-more
         // state unchanged.
-        if (optInt != 0) {
-            final int i;
-            int i2 = optInt / 10;
-            if (optInt % 10 == 0) {
-                i = 0;
+        if (totalCount != 0) {
+            final int extraPage;
+            int pageCount = totalCount / 10;
+            if (totalCount % 10 == 0) {
+                extraPage = 0;
             } else {
-                i = 1;
+                extraPage = 1;
             }
-            i2 += i;
+            pageCount += extraPage;
             // The last page is reached when the page count equals the current page
-            JShopPromotionFragment jShopPromotionFragment = this.fragment;
-            boolean z = i2 == this.curPageNum;
-            jShopPromotionFragment.hasLoadedPage = z;
+            this.fragment.hasLoadedPage = pageCount == this.curPageNum;
             // The load-more state update is posted only while listView exists.
             if (this.fragment.mListView != null) {
                 this.fragment.mActivity.post(new NextCategoryHintTask(this));
@@ -277,10 +275,10 @@ final class PromotionAdapter extends NextPageLoader2 {
     }
 
     @Override
-    protected final void showEmpty(boolean z) {
+    protected final void showEmpty(boolean netError) {
         // The empty state shows only when curPageNum is 1 or less, which includes 0 and the -1
         // used when "page" is missing.
-        if (z && this.curPageNum <= 1) {
+        if (netError && this.curPageNum <= 1) {
             this.fragment.post(new RefreshOuterTask(this));
         }
     }
@@ -314,9 +312,9 @@ final class PromotionAdapter extends NextPageLoader2 {
         }
     }
 
-    final void setPriceText(TextView textView, String str, int i, int i2) {
+    final void setPriceText(TextView textView, String price, int i, int color) {
         // A null or empty price is hidden as INVISIBLE, so the row keeps its height.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(price)) {
             textView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -325,20 +323,20 @@ final class PromotionAdapter extends NextPageLoader2 {
         textView.setTextColor(this.fragment.getResources().getColor(com.weltetia.app.mall.R.color.jshop_prmotion_kit_price_red));
         // A numeric price gets the price label prefix in a 14dip span. If building the span
         // throws, the text is left as it was.
-        if (ShopUtils.isValidPrice(str)) {
+        if (ShopUtils.isValidPrice(price)) {
             try {
-                textView.setText(SpannableStringUtils.createDipSizedSpannable(this.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + str, 14.0f));
-                textView.setTextColor(i2);
+                textView.setText(SpannableStringUtils.createDipSizedSpannable(this.fragment.getString(com.weltetia.app.mall.R.string.product_jd_price_label) + price, 14.0f));
+                textView.setTextColor(color);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
         }
-        // A non-numeric price is shown as-is at 14dip in color i2.
-        textView.setText(str);
+        // A non-numeric price is shown as-is at 14dip in color.
+        textView.setText(price);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        textView.setTextColor(i2);
+        textView.setTextColor(color);
     }
 
     final void bindProductClick(View view, long wareId, int position) {
