@@ -89,26 +89,26 @@ public class JshopCommentAdapter extends BaseAdapter {
 			return createEmptyView();
 	}
 
-	private View buildCommentView(int position, View view2, ViewGroup viewgroup) {
+	private View buildCommentView(int position, View convertView, ViewGroup parent) {
 		CommentViewHolder holder = null;
 		// The empty-state view carries no tag, so when it comes back as a convertView it is
 		// replaced by a fresh inflation.
-		if (view2 == null || view2.getTag() == null) {
-			view2 = ImageUtil.inflate(activity, R.layout.jshop_dy_comment_item, null);
+		if (convertView == null || convertView.getTag() == null) {
+			convertView = ImageUtil.inflate(activity, R.layout.jshop_dy_comment_item, null);
 			holder = new CommentViewHolder();
-			holder.avatar = (SimpleDraweeView) view2.findViewById(R.id.jshop_comment_icon);
-			holder.contentView = (TextView) view2.findViewById(R.id.comment_info);
-			holder.timeView = (TextView) view2.findViewById(R.id.comment_time);
-			holder.userName = (TextView) view2.findViewById(R.id.user_name);
-			holder.floorNumber = (TextView) view2.findViewById(R.id.floor_number);
-			holder.replyLayout = view2.findViewById(R.id.p_comment_layout);
-			holder.replyContent = (TextView) view2.findViewById(R.id.p_comment_info);
-			holder.commentNumberView = (TextView) view2.findViewById(R.id.top_comment_num);
-			holder.noticeContainer = view2.findViewById(R.id.notice_container);
-			holder.noticeContent = (TextView) view2.findViewById(R.id.notice_content);
-			view2.setTag(holder);
+			holder.avatar = (SimpleDraweeView) convertView.findViewById(R.id.jshop_comment_icon);
+			holder.contentView = (TextView) convertView.findViewById(R.id.comment_info);
+			holder.timeView = (TextView) convertView.findViewById(R.id.comment_time);
+			holder.userName = (TextView) convertView.findViewById(R.id.user_name);
+			holder.floorNumber = (TextView) convertView.findViewById(R.id.floor_number);
+			holder.replyLayout = convertView.findViewById(R.id.p_comment_layout);
+			holder.replyContent = (TextView) convertView.findViewById(R.id.p_comment_info);
+			holder.commentNumberView = (TextView) convertView.findViewById(R.id.top_comment_num);
+			holder.noticeContainer = convertView.findViewById(R.id.notice_container);
+			holder.noticeContent = (TextView) convertView.findViewById(R.id.notice_content);
+			convertView.setTag(holder);
 		} else {
-			holder = (CommentViewHolder) view2.getTag();
+			holder = (CommentViewHolder) convertView.getTag();
 		}
 		JshopDynamicComment info = getComment(position);
 		// A floorNo of -1 hides the floor label.
@@ -170,7 +170,7 @@ public class JshopCommentAdapter extends BaseAdapter {
 		} else {
 			Log.d("JshopDynaCommentAdapter", "error");
 		}
-		return view2;
+		return convertView;
 	}
 
 	static class CommentViewHolder {
