@@ -12,9 +12,9 @@ final class RecommendDnaClickListener implements View.OnClickListener {
     final RecommendDnaViewHolder dnaHolder;
     final RecommendDna dna;
 
-    RecommendDnaClickListener(RecommendDnaViewHolder recommendDnaViewHolder, RecommendDna recommendDna) {
-        this.dnaHolder = recommendDnaViewHolder;
-        this.dna = recommendDna;
+    RecommendDnaClickListener(RecommendDnaViewHolder dnaHolder, RecommendDna dna) {
+        this.dnaHolder = dnaHolder;
+        this.dna = dna;
     }
 
     @Override // android.view.View.OnClickListener

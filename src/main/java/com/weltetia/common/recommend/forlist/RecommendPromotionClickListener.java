@@ -11,9 +11,9 @@ final class RecommendPromotionClickListener implements View.OnClickListener {
     final RecommendPromotionViewHolder promotionHolder;
     final RecommendPromotion promotion;
 
-    RecommendPromotionClickListener(RecommendPromotionViewHolder recommendPromotionViewHolder, RecommendPromotion recommendPromotion) {
-        this.promotionHolder = recommendPromotionViewHolder;
-        this.promotion = recommendPromotion;
+    RecommendPromotionClickListener(RecommendPromotionViewHolder promotionHolder, RecommendPromotion promotion) {
+        this.promotionHolder = promotionHolder;
+        this.promotion = promotion;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ final class RecommendShopClickListener implements View.OnClickListener {
     final RecommendShopViewHolder shopHolder;
     final RecommendShop shop;
 
-    RecommendShopClickListener(RecommendShopViewHolder recommendShopViewHolder, RecommendShop recommendShop) {
-        this.shopHolder = recommendShopViewHolder;
-        this.shop = recommendShop;
+    RecommendShopClickListener(RecommendShopViewHolder shopHolder, RecommendShop shop) {
+        this.shopHolder = shopHolder;
+        this.shop = shop;
     }
 
     @Override // android.view.View.OnClickListener

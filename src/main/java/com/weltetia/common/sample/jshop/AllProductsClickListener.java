@@ -14,8 +14,8 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 class AllProductsClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    AllProductsClickListener(JshopDetailActivity context) {
-        this.activity = context;
+    AllProductsClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

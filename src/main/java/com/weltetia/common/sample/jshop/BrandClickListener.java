@@ -8,8 +8,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class BrandClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    BrandClickListener(JshopDetailActivity context) {
-        this.activity = context;
+    BrandClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class BrandListAdapter extends BaseAdapter {
      */
     private boolean busy;
 
-    public BrandListAdapter(Activity activity, JSONArray brands) {
+    public BrandListAdapter(Activity mContext, JSONArray brands) {
         this.brandArray = brands;
-        this.mContext = activity;
+        this.mContext = mContext;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class BrandListUpdater implements Runnable {
     final ShopDetailResponseListener responseListener;
 
-    BrandListUpdater(ShopDetailResponseListener shopDetailResponseListener) {
-        this.responseListener = shopDetailResponseListener;
+    BrandListUpdater(ShopDetailResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override

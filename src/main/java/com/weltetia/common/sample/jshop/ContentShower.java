@@ -9,8 +9,8 @@ import android.view.View;
 class ContentShower implements Runnable {
     final JshopDetailActivity activity;
 
-    ContentShower(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    ContentShower(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DialogDismissListener implements View.OnClickListener {
     final DongdongClickListener dongdongListener;
     final JDDialog dialog;
 
-    DialogDismissListener(DongdongClickListener dongdongClickListener, JDDialog jDDialog) {
-        this.dongdongListener = dongdongClickListener;
-        this.dialog = jDDialog;
+    DialogDismissListener(DongdongClickListener dongdongListener, JDDialog dialog) {
+        this.dongdongListener = dongdongListener;
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class DongdongClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    DongdongClickListener(JshopDetailActivity context) {
-        this.activity = context;
+    DongdongClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

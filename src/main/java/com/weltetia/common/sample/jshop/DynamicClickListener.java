@@ -14,8 +14,8 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class DynamicClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    DynamicClickListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    DynamicClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

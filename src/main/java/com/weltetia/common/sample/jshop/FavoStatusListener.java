@@ -10,8 +10,8 @@ import com.weltetia.corelib.utils.Log;
 final class FavoStatusListener implements ResultCallback {
     final JshopDetailActivity activity;
 
-    FavoStatusListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    FavoStatusListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.weltetia.common.sample.jshop.util.ResultCallback

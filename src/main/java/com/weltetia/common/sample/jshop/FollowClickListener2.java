@@ -8,8 +8,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class FollowClickListener2 implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    FollowClickListener2(JshopDetailActivity context) {
-        this.activity = context;
+    FollowClickListener2(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

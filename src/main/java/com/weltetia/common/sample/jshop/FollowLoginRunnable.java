@@ -5,8 +5,8 @@ import com.weltetia.common.login.LoginUserBase;
 class FollowLoginRunnable implements Runnable {
     final FollowClickListener2 followClick;
 
-    FollowLoginRunnable(FollowClickListener2 followClickListener2) {
-        this.followClick = followClickListener2;
+    FollowLoginRunnable(FollowClickListener2 followClick) {
+        this.followClick = followClick;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop;
 class FollowStateUpdater implements Runnable {
     final ShopDetailResponseListener listener;
 
-    FollowStateUpdater(ShopDetailResponseListener shopDetailResponseListener) {
-        this.listener = shopDetailResponseListener;
+    FollowStateUpdater(ShopDetailResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override

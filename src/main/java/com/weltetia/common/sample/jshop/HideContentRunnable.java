@@ -8,8 +8,8 @@ import android.view.View;
 class HideContentRunnable implements Runnable {
     final JshopDetailActivity activity;
 
-    HideContentRunnable(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    HideContentRunnable(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

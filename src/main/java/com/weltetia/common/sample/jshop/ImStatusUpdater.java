@@ -15,9 +15,9 @@ class ImStatusUpdater implements Runnable {
     final ShopDetailResponseListener listener;
     final JSONObject checkChat;
 
-    ImStatusUpdater(ShopDetailResponseListener shopDetailResponseListener, JSONObject jSONObject) {
-        this.listener = shopDetailResponseListener;
-        this.checkChat = jSONObject;
+    ImStatusUpdater(ShopDetailResponseListener listener, JSONObject checkChat) {
+        this.listener = listener;
+        this.checkChat = checkChat;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class LicenseClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    LicenseClickListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    LicenseClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.weltetia.app.mall.R;
 class LicenseVisibilityUpdater implements Runnable {
     final ShopDetailResponseListener listener;
 
-    LicenseVisibilityUpdater(ShopDetailResponseListener shopDetailResponseListener) {
-        this.listener = shopDetailResponseListener;
+    LicenseVisibilityUpdater(ShopDetailResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override

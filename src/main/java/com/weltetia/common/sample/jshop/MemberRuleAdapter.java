@@ -23,8 +23,8 @@ public final class MemberRuleAdapter extends BaseAdapter {
     private Context mContext;
     private List<MemberRuleEntity> mList = new ArrayList<MemberRuleEntity>();
 
-    public MemberRuleAdapter(Context context) {
-        this.mContext = context;
+    public MemberRuleAdapter(Context mContext) {
+        this.mContext = mContext;
     }
 
     public final void setData(List<MemberRuleEntity> list) {

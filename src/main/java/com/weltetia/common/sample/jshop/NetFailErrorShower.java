@@ -12,8 +12,8 @@ import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 class NetFailErrorShower implements Runnable {
     final JshopDetailActivity activity;
 
-    NetFailErrorShower(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    NetFailErrorShower(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class PhoneClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    PhoneClickListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    PhoneClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

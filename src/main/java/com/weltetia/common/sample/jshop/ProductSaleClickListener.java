@@ -16,8 +16,8 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 class ProductSaleClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    ProductSaleClickListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    ProductSaleClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 class QrcodeClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    QrcodeClickListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    QrcodeClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

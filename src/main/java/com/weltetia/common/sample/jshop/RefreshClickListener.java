@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshClickListener implements View.OnClickListener {
     final JshopDetailActivity activity;
 
-    RefreshClickListener(JshopDetailActivity context) {
-        this.activity = context;
+    RefreshClickListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ package com.weltetia.common.sample.jshop;
 final class ScrollToTopRunnable implements Runnable {
     final JShopHomeFloorsFragment floorsFragment;
 
-    ScrollToTopRunnable(JShopHomeFloorsFragment jShopHomeFloorsFragment) {
-        this.floorsFragment = jShopHomeFloorsFragment;
+    ScrollToTopRunnable(JShopHomeFloorsFragment floorsFragment) {
+        this.floorsFragment = floorsFragment;
     }
 
     public final void run() {

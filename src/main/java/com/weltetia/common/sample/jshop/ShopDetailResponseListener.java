@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class ShopDetailResponseListener implements HttpGroup.OnAllListener {
     final JshopDetailActivity activity;
 
-    ShopDetailResponseListener(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    ShopDetailResponseListener(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 class ShopDetailUpdater implements Runnable {
     final ShopDetailResponseListener responseListener;
 
-    ShopDetailUpdater(ShopDetailResponseListener shopDetailResponseListener) {
-        this.responseListener = shopDetailResponseListener;
+    ShopDetailUpdater(ShopDetailResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override

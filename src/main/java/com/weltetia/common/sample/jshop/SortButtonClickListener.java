@@ -11,8 +11,8 @@ import com.weltetia.corelib.utils.Log;
 final class SortButtonClickListener implements View.OnClickListener {
     final JShopHomeFloorsFragment floorsFragment;
 
-    SortButtonClickListener(JShopHomeFloorsFragment jShopHomeFloorsFragment) {
-        this.floorsFragment = jShopHomeFloorsFragment;
+    SortButtonClickListener(JShopHomeFloorsFragment floorsFragment) {
+        this.floorsFragment = floorsFragment;
     }
 
     /**

@@ -8,8 +8,8 @@ final class SortScrollRunnable implements Runnable {
     final View view;
     final SortButtonClickListener listener;
 
-    SortScrollRunnable(SortButtonClickListener sortButtonClickListener, View view) {
-        this.listener = sortButtonClickListener;
+    SortScrollRunnable(SortButtonClickListener listener, View view) {
+        this.listener = listener;
         this.view = view;
     }
 

@@ -11,8 +11,8 @@ import com.weltetia.common.sample.jshop.utils.ErrorViewController;
 class TimeoutErrorShower implements Runnable {
     final JshopDetailActivity activity;
 
-    TimeoutErrorShower(JshopDetailActivity jshopDetailActivity) {
-        this.activity = jshopDetailActivity;
+    TimeoutErrorShower(JshopDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

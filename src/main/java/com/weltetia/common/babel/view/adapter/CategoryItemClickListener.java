@@ -10,9 +10,9 @@ final class CategoryItemClickListener implements View.OnClickListener {
     final BabelCategoryRightAdapter adapter;
     final PicEntity entity;
 
-    CategoryItemClickListener(BabelCategoryRightAdapter babelCategoryRightAdapter, PicEntity picEntity) {
-        this.adapter = babelCategoryRightAdapter;
-        this.entity = picEntity;
+    CategoryItemClickListener(BabelCategoryRightAdapter adapter, PicEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override

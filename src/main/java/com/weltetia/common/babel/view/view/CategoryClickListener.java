@@ -10,9 +10,9 @@ final class CategoryClickListener implements View.OnClickListener {
     final BabelCategoryLeftRight right;
     final CategoryEntity entity;
 
-    CategoryClickListener(BabelCategoryLeftRight impl, CategoryEntity categoryEntity) {
+    CategoryClickListener(BabelCategoryLeftRight impl, CategoryEntity entity) {
         this.right = impl;
-        this.entity = categoryEntity;
+        this.entity = entity;
     }
 
     @Override

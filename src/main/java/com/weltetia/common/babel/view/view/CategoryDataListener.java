@@ -16,9 +16,9 @@ final class CategoryDataListener implements HttpGroup.OnAllListener {
     final BabelCategoryLeftRight right;
     final CategoryEntity entity;
 
-    CategoryDataListener(BabelCategoryLeftRight impl, CategoryEntity categoryEntity) {
+    CategoryDataListener(BabelCategoryLeftRight impl, CategoryEntity entity) {
         this.right = impl;
-        this.entity = categoryEntity;
+        this.entity = entity;
     }
 
     @Override

@@ -22,8 +22,8 @@ final class FloorTitleClickListener implements View.OnClickListener {
 
     BabelFloorTitleView floorTitleView;
 
-    FloorTitleClickListener(BabelFloorTitleView view, String eventName, FloorEntity floor, JumpEntity jump) {
-        this.floorTitleView = view;
+    FloorTitleClickListener(BabelFloorTitleView floorTitleView, String eventName, FloorEntity floor, JumpEntity jump) {
+        this.floorTitleView = floorTitleView;
         this.eventName = eventName;
         this.floor = floor;
         this.jump = jump;

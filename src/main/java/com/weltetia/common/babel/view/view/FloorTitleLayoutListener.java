@@ -44,7 +44,7 @@ final class FloorTitleLayoutListener implements JDImageLoadingListener {
 
     BabelFloorTitleView floorTitleView;
 
-    FloorTitleLayoutListener(BabelFloorTitleView view) {
-        this.floorTitleView = view;
+    FloorTitleLayoutListener(BabelFloorTitleView floorTitleView) {
+        this.floorTitleView = floorTitleView;
     }
 }

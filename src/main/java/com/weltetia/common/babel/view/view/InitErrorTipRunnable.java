@@ -3,8 +3,8 @@ package com.weltetia.common.babel.view.view;
 class InitErrorTipRunnable implements Runnable {
     final CategoryPicsLoadListener outer;
 
-    InitErrorTipRunnable(CategoryPicsLoadListener categoryPicsLoadListener) {
-        this.outer = categoryPicsLoadListener;
+    InitErrorTipRunnable(CategoryPicsLoadListener outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -4,8 +4,8 @@ class LoadRightGridRunnable implements Runnable {
     
     final CategoryPicsLoadListener outer;
 
-    LoadRightGridRunnable(CategoryPicsLoadListener categoryPicsLoadListener) {
-        this.outer = categoryPicsLoadListener;
+    LoadRightGridRunnable(CategoryPicsLoadListener outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     
     final RoundRectProgressDrawable owner;
 
-    ProgressUpdateListener(RoundRectProgressDrawable roundRectProgressDrawable) {
-        this.owner = roundRectProgressDrawable;
+    ProgressUpdateListener(RoundRectProgressDrawable owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class SearchBarClickListener implements View.OnClickListener {
     final FloorEntity floorEntity;
     final SearchEntity searchEntity;
 
-    SearchBarClickListener(BabelSearchView view, FloorEntity floorEntity, SearchEntity searchEntity) {
-        this.searchView = view;
+    SearchBarClickListener(BabelSearchView searchView, FloorEntity floorEntity, SearchEntity searchEntity) {
+        this.searchView = searchView;
         this.floorEntity = floorEntity;
         this.searchEntity = searchEntity;
     }

@@ -12,8 +12,8 @@ final class SearchCategoryClickListener implements View.OnClickListener {
     final SearchEntity searchEntity;
     final FloorEntity floorEntity;
 
-    SearchCategoryClickListener(BabelSearchView view, SearchEntity searchEntity, FloorEntity floorEntity) {
-        this.searchView = view;
+    SearchCategoryClickListener(BabelSearchView searchView, SearchEntity searchEntity, FloorEntity floorEntity) {
+        this.searchView = searchView;
         this.searchEntity = searchEntity;
         this.floorEntity = floorEntity;
     }

@@ -9,8 +9,8 @@ import android.view.View;
 class VideoCloseClickListener implements View.OnClickListener {
     final BabelVideoPlayerView playerView;
 
-    VideoCloseClickListener(BabelVideoPlayerView babelVideoPlayerView) {
-        this.playerView = babelVideoPlayerView;
+    VideoCloseClickListener(BabelVideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override // android.view.View.OnClickListener

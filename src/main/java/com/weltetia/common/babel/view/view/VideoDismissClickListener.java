@@ -9,8 +9,8 @@ import android.view.View;
 class VideoDismissClickListener implements View.OnClickListener {
     final BabelVideoPlayerView playerView;
 
-    VideoDismissClickListener(BabelVideoPlayerView babelVideoPlayerView) {
-        this.playerView = babelVideoPlayerView;
+    VideoDismissClickListener(BabelVideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override // android.view.View.OnClickListener

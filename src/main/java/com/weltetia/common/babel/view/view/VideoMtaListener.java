@@ -9,8 +9,8 @@ import com.weltetia.common.widget.video.AutoReportPlayer;
 class VideoMtaListener implements AutoReportPlayer.MtaListener {
     final BabelVideoPlayerView playerView;
 
-    VideoMtaListener(BabelVideoPlayerView babelVideoPlayerView) {
-        this.playerView = babelVideoPlayerView;
+    VideoMtaListener(BabelVideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.weltetia.common.widget.video.AutoReportPlayer;
 class VideoPlayerStateListener implements AutoReportPlayer.OnPlayerStateListener {
     final BabelVideoPlayerView playerView;
 
-    VideoPlayerStateListener(BabelVideoPlayerView babelVideoPlayerView) {
-        this.playerView = babelVideoPlayerView;
+    VideoPlayerStateListener(BabelVideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override

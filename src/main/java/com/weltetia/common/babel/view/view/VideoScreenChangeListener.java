@@ -8,8 +8,8 @@ import com.weltetia.common.widget.video.DefaultFullVideoChanger;
 class VideoScreenChangeListener implements DefaultFullVideoChanger.ScreenChangeListener {
     final BabelVideoPlayerView playerView;
 
-    VideoScreenChangeListener(BabelVideoPlayerView babelVideoPlayerView) {
-        this.playerView = babelVideoPlayerView;
+    VideoScreenChangeListener(BabelVideoPlayerView playerView) {
+        this.playerView = playerView;
     }
 
     @Override

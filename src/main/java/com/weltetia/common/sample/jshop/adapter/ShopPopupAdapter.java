@@ -35,9 +35,9 @@ public class ShopPopupAdapter extends BaseAdapter {
     /**
      * The index may be out of range, e.g. -1, in which case no row is highlighted.
      */
-    public ShopPopupAdapter(Context context, ArrayList<JShopNewShopBean.ShopCategory> list, int index, ItemClickCallback listener) {
-        this.mContext = context;
-        this.mList = list;
+    public ShopPopupAdapter(Context mContext, ArrayList<JShopNewShopBean.ShopCategory> mList, int index, ItemClickCallback listener) {
+        this.mContext = mContext;
+        this.mList = mList;
         this.selectedIndex = index;
         this.listener = listener;
     }

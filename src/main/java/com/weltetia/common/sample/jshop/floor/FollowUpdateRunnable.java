@@ -10,8 +10,8 @@ final class FollowUpdateRunnable implements Runnable {
 
 	final FollowStateCallback callback;
 
-	FollowUpdateRunnable(FollowStateCallback followStateCallback) {
-		this.callback = followStateCallback;
+	FollowUpdateRunnable(FollowStateCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class JshopMemberClickListener implements View.OnClickListener {
 	final JshopMemberFloor outerFloor;
 	final JshopMemberFloorItem item;
 
-	JshopMemberClickListener(JshopMemberFloor jshopmemberfloor, JshopMemberFloorItem jshopmemberfloorItem) {
-		this.outerFloor = jshopmemberfloor;
-		this.item = jshopmemberfloorItem;
+	JshopMemberClickListener(JshopMemberFloor outerFloor, JshopMemberFloorItem item) {
+		this.outerFloor = outerFloor;
+		this.item = item;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class BannerClickListener implements View.OnClickListener {
     final JSONObject banner;
     final ShopDynamicAdapter2 adapter;
 
-    BannerClickListener(ShopDynamicAdapter2 shopDynamicAdapter2, JSONObject jSONObject) {
-        this.adapter = shopDynamicAdapter2;
-        this.banner = jSONObject;
+    BannerClickListener(ShopDynamicAdapter2 adapter, JSONObject banner) {
+        this.adapter = adapter;
+        this.banner = banner;
     }
 
     public final void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 final class BigProRetryClickListener implements View.OnClickListener {
     final JShopBigProFragment fragment;
 
-    BigProRetryClickListener(JShopBigProFragment jShopBigProFragment) {
-        this.fragment = jShopBigProFragment;
+    BigProRetryClickListener(JShopBigProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class CancelFollowLoginTask implements Runnable {
     final FollowCancelCallback callback;
 
-    CancelFollowLoginTask(FollowCancelCallback followCancelCallback) {
-        this.callback = followCancelCallback;
+    CancelFollowLoginTask(FollowCancelCallback callback) {
+        this.callback = callback;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import com.weltetia.common.utils.HttpGroup;
 final class CategoryCallback implements HttpGroup.OnAllListener {
     final JShopProFragment fragment;
 
-    CategoryCallback(JShopProFragment jShopProFragment) {
-        this.fragment = jShopProFragment;
+    CategoryCallback(JShopProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

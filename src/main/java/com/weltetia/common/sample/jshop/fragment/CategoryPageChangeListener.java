@@ -12,8 +12,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class CategoryPageChangeListener implements ViewPager.OnPageChangeListener {
     final JShopProFragment fragment;
 
-    CategoryPageChangeListener(JShopProFragment jShopProFragment) {
-        this.fragment = jShopProFragment;
+    CategoryPageChangeListener(JShopProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class CategoryRunnable implements Runnable {
     final CategoryCallback outerListener;
     final HttpGroup.HttpResponse response;
 
-    CategoryRunnable(CategoryCallback categoryCallback, HttpGroup.HttpResponse res) {
-        this.outerListener = categoryCallback;
+    CategoryRunnable(CategoryCallback outerListener, HttpGroup.HttpResponse res) {
+        this.outerListener = outerListener;
         this.response = res;
     }
 

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class CompleteRefreshRunnable implements Runnable {
     final JShopDynamicFragment fragment;
 
-    CompleteRefreshRunnable(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    CompleteRefreshRunnable(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -6,8 +6,8 @@ import android.widget.ListAdapter;
 final class EmptyCheckRunnable implements Runnable {
     final DynamicListLoader loader;
 
-    EmptyCheckRunnable(DynamicListLoader dynamicListLoader) {
-        this.loader = dynamicListLoader;
+    EmptyCheckRunnable(DynamicListLoader loader) {
+        this.loader = loader;
     }
 
     @Override // java.lang.Runnable

@@ -14,9 +14,9 @@ final class EndingProductClickListener implements View.OnClickListener {
     final JShopProFragment fragment;
     final SuitWareItem product;
 
-    EndingProductClickListener(JShopProFragment jShopProFragment, SuitWareItem suitWareItem) {
-        this.fragment = jShopProFragment;
-        this.product = suitWareItem;
+    EndingProductClickListener(JShopProFragment fragment, SuitWareItem product) {
+        this.fragment = fragment;
+        this.product = product;
     }
 
     @Override

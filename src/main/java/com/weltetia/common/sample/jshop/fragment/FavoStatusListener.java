@@ -9,8 +9,8 @@ import com.weltetia.corelib.utils.Log;
 final class FavoStatusListener implements ResultCallback {
     final JShopSignFragment fragment;
 
-    FavoStatusListener(JShopSignFragment jShopSignFragment) {
-        this.fragment = jShopSignFragment;
+    FavoStatusListener(JShopSignFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.weltetia.common.sample.jshop.util.ResultCallback

@@ -14,8 +14,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class FindNewShopsClickListener implements View.OnClickListener {
     final JShopDynamicFragment fragment;
 
-    FindNewShopsClickListener(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    FindNewShopsClickListener(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

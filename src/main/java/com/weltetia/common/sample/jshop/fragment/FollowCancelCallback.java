@@ -13,10 +13,10 @@ final class FollowCancelCallback implements DialogActionListener {
     final ShopDynamicInfo.ShopActivity comment;
     final ShopDynamicInfo shop;
 
-    FollowCancelCallback(ShopDynamicAdapter2 shopDynamicAdapter2, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
-        this.adapter = shopDynamicAdapter2;
-        this.comment = shopActivity;
-        this.shop = shopDynamicInfo;
+    FollowCancelCallback(ShopDynamicAdapter2 adapter, ShopDynamicInfo.ShopActivity comment, ShopDynamicInfo shop) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.shop = shop;
     }
 
     public final void onConfirm() {

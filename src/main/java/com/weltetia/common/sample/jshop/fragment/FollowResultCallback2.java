@@ -13,11 +13,11 @@ final class FollowResultCallback2 implements ResultCallback {
 	final boolean isFollowed;
 	final ImageView icon;
 
-	FollowResultCallback2(JShopIndependentDynamicFragment fragment, boolean isFollowed, ImageView imageView)
+	FollowResultCallback2(JShopIndependentDynamicFragment fragment, boolean isFollowed, ImageView icon)
 	{
 		this.fragment = fragment;
 		this.isFollowed = isFollowed;
-		this.icon = imageView;
+		this.icon = icon;
 	}
 	@Override
 	public final void onError()

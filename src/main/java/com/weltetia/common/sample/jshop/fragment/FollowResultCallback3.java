@@ -10,10 +10,10 @@ final class FollowResultCallback3 implements ResultCallback {
     final boolean isFollow;
     final ShopDynamicInfo shop;
 
-    FollowResultCallback3(ShopDynamicAdapter2 shopDynamicAdapter2, boolean z, ShopDynamicInfo shopDynamicInfo) {
-        this.adapter = shopDynamicAdapter2;
-        this.isFollow = z;
-        this.shop = shopDynamicInfo;
+    FollowResultCallback3(ShopDynamicAdapter2 adapter, boolean isFollow, ShopDynamicInfo shop) {
+        this.adapter = adapter;
+        this.isFollow = isFollow;
+        this.shop = shop;
     }
 
     /**

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class FollowStateUpdateTask implements Runnable {
     final FollowResultCallback3 callback;
 
-    FollowStateUpdateTask(FollowResultCallback3 followResultCallback3) {
-        this.callback = followResultCallback3;
+    FollowStateUpdateTask(FollowResultCallback3 callback) {
+        this.callback = callback;
     }
 
     public final void run() {

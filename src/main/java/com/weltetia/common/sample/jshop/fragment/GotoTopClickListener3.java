@@ -9,8 +9,8 @@ final class GotoTopClickListener3 implements View.OnClickListener {
 
     final JShopPromotionKitFragment fragment;
 
-    GotoTopClickListener3(JShopPromotionKitFragment jshoppromotionkitfragment) {
-        this.fragment = jshoppromotionkitfragment;
+    GotoTopClickListener3(JShopPromotionKitFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

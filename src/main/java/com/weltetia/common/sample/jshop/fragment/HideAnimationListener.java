@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 final class HideAnimationListener implements Animation.AnimationListener {
     final JShopDynamicFragment fragment;
 
-    HideAnimationListener(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    HideAnimationListener(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -8,8 +8,8 @@ import com.weltetia.common.sample.jshop.ItemClickCallback;
 class ItemClickAdapter implements ItemClickCallback {
     final JShopGoodShopFragment fragment;
 
-    ItemClickAdapter(JShopGoodShopFragment f) {
-        this.fragment = f;
+    ItemClickAdapter(JShopGoodShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

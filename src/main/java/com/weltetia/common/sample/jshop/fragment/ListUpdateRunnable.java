@@ -15,10 +15,10 @@ final class ListUpdateRunnable implements Runnable {
     final ArrayList items;
     final JSONObjectProxy json;
 
-    ListUpdateRunnable(DynamicListLoader dynamicListLoader, ArrayList arrayList, JSONObjectProxy jSONObjectProxy) {
-        this.loader = dynamicListLoader;
-        this.items = arrayList;
-        this.json = jSONObjectProxy;
+    ListUpdateRunnable(DynamicListLoader loader, ArrayList items, JSONObjectProxy json) {
+        this.loader = loader;
+        this.items = items;
+        this.json = json;
     }
 
     @Override // java.lang.Runnable

@@ -11,8 +11,8 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 final class LoginClickListener implements View.OnClickListener {
     final JShopDynamicFragment fragment;
 
-    LoginClickListener(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    LoginClickListener(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

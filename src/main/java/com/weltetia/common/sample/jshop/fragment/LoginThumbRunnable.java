@@ -7,8 +7,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class LoginThumbRunnable implements Runnable {
     final ThumbClickListener listener;
 
-    LoginThumbRunnable(ThumbClickListener thumbClickListener) {
-        this.listener = thumbClickListener;
+    LoginThumbRunnable(ThumbClickListener listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

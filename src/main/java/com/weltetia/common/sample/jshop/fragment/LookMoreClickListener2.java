@@ -15,10 +15,10 @@ final class LookMoreClickListener2 implements View.OnClickListener {
     final ShopDynamicInfo.ShopActivity shopActivity;
     final ShopDynamicInfo shopInfo;
 
-    LookMoreClickListener2(ShopDynamicAdapter2 adapter, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+    LookMoreClickListener2(ShopDynamicAdapter2 adapter, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopInfo) {
         this.adapter = adapter;
         this.shopActivity = shopActivity;
-        this.shopInfo = shopDynamicInfo;
+        this.shopInfo = shopInfo;
     }
 
     @Override // android.view.View.OnClickListener

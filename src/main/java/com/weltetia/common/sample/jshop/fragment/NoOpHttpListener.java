@@ -8,8 +8,8 @@ import com.weltetia.common.utils.HttpGroup;
 final class NoOpHttpListener implements HttpGroup.OnAllListener {
     final ShopDynamicAdapter2 adapter;
 
-    NoOpHttpListener(ShopDynamicAdapter2 shopDynamicAdapter2) {
-        this.adapter = shopDynamicAdapter2;
+    NoOpHttpListener(ShopDynamicAdapter2 adapter) {
+        this.adapter = adapter;
     }
 
     public final void onStart() {

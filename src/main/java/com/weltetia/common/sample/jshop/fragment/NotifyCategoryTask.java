@@ -10,8 +10,8 @@ final class NotifyCategoryTask implements Runnable {
 
     final PromotionKitPageLoader loader;
 
-    NotifyCategoryTask(PromotionKitPageLoader promotionkitpageloader) {
-        this.loader = promotionkitpageloader;
+    NotifyCategoryTask(PromotionKitPageLoader loader) {
+        this.loader = loader;
     }
 
     @Override

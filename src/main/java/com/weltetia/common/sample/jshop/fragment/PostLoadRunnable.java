@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class PostLoadRunnable implements Runnable {
     final ListUpdateRunnable updateRunnable;
 
-    PostLoadRunnable(ListUpdateRunnable listUpdateRunnable) {
-        this.updateRunnable = listUpdateRunnable;
+    PostLoadRunnable(ListUpdateRunnable updateRunnable) {
+        this.updateRunnable = updateRunnable;
     }
 
     @Override // java.lang.Runnable

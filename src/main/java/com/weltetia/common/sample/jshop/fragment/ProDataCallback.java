@@ -9,8 +9,8 @@ import com.weltetia.common.utils.HttpGroup;
 final class ProDataCallback implements HttpGroup.OnAllListener {
     final JShopProFragment fragment;
 
-    ProDataCallback(JShopProFragment jShopProFragment) {
-        this.fragment = jShopProFragment;
+    ProDataCallback(JShopProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

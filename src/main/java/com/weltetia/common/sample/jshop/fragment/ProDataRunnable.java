@@ -13,8 +13,8 @@ final class ProDataRunnable implements Runnable {
     final ProDataCallback outerListener;
     final HttpGroup.HttpResponse response;
 
-    ProDataRunnable(ProDataCallback proDataCallback, HttpGroup.HttpResponse res) {
-        this.outerListener = proDataCallback;
+    ProDataRunnable(ProDataCallback outerListener, HttpGroup.HttpResponse res) {
+        this.outerListener = outerListener;
         this.response = res;
     }
 

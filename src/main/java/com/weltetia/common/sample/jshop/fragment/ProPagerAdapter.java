@@ -10,9 +10,9 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 final class ProPagerAdapter extends FragmentPagerItemAdapter {
     final JShopProFragment fragment;
 
-    ProPagerAdapter(JShopProFragment jShopProFragment, FragmentManager fm, FragmentPagerItems pages) {
+    ProPagerAdapter(JShopProFragment fragment, FragmentManager fm, FragmentPagerItems pages) {
         super(fm, pages);
-        this.fragment = jShopProFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -46,9 +46,9 @@ final class PromotionKitPageLoader extends NextPageLoader {
     private int pageStart = 0;
     private int lastPageNum = 0;
 
-    PromotionKitPageLoader(JShopPromotionKitFragment jshoppromotionkitfragment, IMyActivity activity, AdapterView listView, View view, String subUrl, JSONObject jsonbody, String catesgoryId) {
+    PromotionKitPageLoader(JShopPromotionKitFragment fragment, IMyActivity activity, AdapterView listView, View view, String subUrl, JSONObject jsonbody, String catesgoryId) {
         super(activity, listView, null, subUrl, jsonbody, catesgoryId);
-        this.fragment = jshoppromotionkitfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.weltetia.common.sample.jshop.ui.XListView;
 final class PromotionLoadMoreListener implements XListView.RefreshListener {
     final JShopPromotionFragment fragment;
 
-    PromotionLoadMoreListener(JShopPromotionFragment jShopPromotionFragment) {
-        this.fragment = jShopPromotionFragment;
+    PromotionLoadMoreListener(JShopPromotionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

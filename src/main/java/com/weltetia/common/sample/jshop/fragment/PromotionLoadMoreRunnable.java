@@ -3,8 +3,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class PromotionLoadMoreRunnable implements Runnable {
     final PromotionLoadMoreListener listener;
 
-    PromotionLoadMoreRunnable(PromotionLoadMoreListener promotionLoadMoreListener) {
-        this.listener = promotionLoadMoreListener;
+    PromotionLoadMoreRunnable(PromotionLoadMoreListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class PromotionReloadClickListener implements View.OnClickListener {
     final JShopPromotionFragment fragment;
 
-    PromotionReloadClickListener(JShopPromotionFragment jShopPromotionFragment) {
-        this.fragment = jShopPromotionFragment;
+    PromotionReloadClickListener(JShopPromotionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

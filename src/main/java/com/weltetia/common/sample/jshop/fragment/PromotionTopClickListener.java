@@ -5,8 +5,8 @@ import android.view.View;
 final class PromotionTopClickListener implements View.OnClickListener {
     final JShopPromotionFragment fragment;
 
-    PromotionTopClickListener(JShopPromotionFragment jShopPromotionFragment) {
-        this.fragment = jShopPromotionFragment;
+    PromotionTopClickListener(JShopPromotionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

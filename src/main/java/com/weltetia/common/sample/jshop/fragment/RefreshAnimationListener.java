@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 final class RefreshAnimationListener implements Animation.AnimationListener {
     final JShopDynamicFragment fragment;
 
-    RefreshAnimationListener(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    RefreshAnimationListener(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

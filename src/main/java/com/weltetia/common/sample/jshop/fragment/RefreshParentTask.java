@@ -4,8 +4,8 @@ package com.weltetia.common.sample.jshop.fragment;
 
     final PromotionListRefreshListener listener;
 
-    RefreshParentTask(PromotionListRefreshListener promotionlistrefreshlistener) {
-        this.listener = promotionlistrefreshlistener;
+    RefreshParentTask(PromotionListRefreshListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class RefreshRunnable implements Runnable {
     final RefreshAnimationListener listener;
 
-    RefreshRunnable(RefreshAnimationListener refreshAnimationListener) {
-        this.listener = refreshAnimationListener;
+    RefreshRunnable(RefreshAnimationListener listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

@@ -5,8 +5,8 @@ import android.view.View;
 final class ReloadClickListener implements View.OnClickListener {
     final JShopDynamicFragment fragment;
 
-    ReloadClickListener(JShopDynamicFragment jShopDynamicFragment) {
-        this.fragment = jShopDynamicFragment;
+    ReloadClickListener(JShopDynamicFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,8 +5,8 @@ import android.view.View;
 final class ReloadClickListener2 implements View.OnClickListener {
     final JShopProFragment fragment;
 
-    ReloadClickListener2(JShopProFragment jShopProFragment) {
-        this.fragment = jShopProFragment;
+    ReloadClickListener2(JShopProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ReloadClickListener3 implements View.OnClickListener {
 
     final JShopPromotionKitFragment fragment;
 
-    ReloadClickListener3(JShopPromotionKitFragment jshoppromotionkitfragment) {
-        this.fragment = jshoppromotionkitfragment;
+    ReloadClickListener3(JShopPromotionKitFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class RemoveItemTask implements Runnable {
     final ShieldShopListener listener;
 
-    RemoveItemTask(ShieldShopListener shieldShopListener) {
-        this.listener = shieldShopListener;
+    RemoveItemTask(ShieldShopListener listener) {
+        this.listener = listener;
     }
 
     public final void run() {

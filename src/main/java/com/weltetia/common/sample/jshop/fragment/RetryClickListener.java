@@ -8,8 +8,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
     final JShopGoodShopCategoryFragment fragment;
 
-    RetryClickListener(JShopGoodShopCategoryFragment f) {
-        this.fragment = f;
+    RetryClickListener(JShopGoodShopCategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

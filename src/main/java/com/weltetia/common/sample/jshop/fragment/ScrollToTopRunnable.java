@@ -8,9 +8,9 @@ final class ScrollToTopRunnable implements Runnable {
     final JShopProFragment fragment;
     final Fragment targetFragment;
 
-    ScrollToTopRunnable(JShopProFragment jShopProFragment, Fragment fragment) {
+    ScrollToTopRunnable(JShopProFragment jShopProFragment, Fragment targetFragment) {
         this.fragment = jShopProFragment;
-        this.targetFragment = fragment;
+        this.targetFragment = targetFragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class ScrollTopClickListener implements View.OnClickListener {
     final JShopBigProFragment fragment;
 
-    ScrollTopClickListener(JShopBigProFragment jShopBigProFragment) {
-        this.fragment = jShopBigProFragment;
+    ScrollTopClickListener(JShopBigProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

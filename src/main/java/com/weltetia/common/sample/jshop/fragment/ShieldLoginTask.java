@@ -6,8 +6,8 @@ package com.weltetia.common.sample.jshop.fragment;
 final class ShieldLoginTask implements Runnable {
     final ShieldShopClickListener clickListener;
 
-    ShieldLoginTask(ShieldShopClickListener shieldShopClickListener) {
-        this.clickListener = shieldShopClickListener;
+    ShieldLoginTask(ShieldShopClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public final void run() {

@@ -18,11 +18,11 @@ final class ShieldShopClickListener implements View.OnClickListener {
     final long shopId;
     final int pos;
 
-    ShieldShopClickListener(ShopDynamicAdapter2 shopDynamicAdapter2, JDDialog jDDialog, long j, int i) {
-        this.adapter = shopDynamicAdapter2;
-        this.dialog = jDDialog;
-        this.shopId = j;
-        this.pos = i;
+    ShieldShopClickListener(ShopDynamicAdapter2 adapter, JDDialog dialog, long shopId, int pos) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.shopId = shopId;
+        this.pos = pos;
     }
 
     public final void onClick(View view) {

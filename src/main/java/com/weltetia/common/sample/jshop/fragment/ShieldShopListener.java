@@ -9,9 +9,9 @@ final class ShieldShopListener implements HttpGroup.OnAllListener {
     final ShopDynamicAdapter2 adapter;
     final int pos;
 
-    ShieldShopListener(ShopDynamicAdapter2 shopDynamicAdapter2, int i) {
-        this.adapter = shopDynamicAdapter2;
-        this.pos = i;
+    ShieldShopListener(ShopDynamicAdapter2 adapter, int pos) {
+        this.adapter = adapter;
+        this.pos = pos;
     }
 
     public final void onStart() {

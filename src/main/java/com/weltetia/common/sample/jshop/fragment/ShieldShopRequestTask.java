@@ -9,8 +9,8 @@ import com.weltetia.jdsdk.config.Configuration;
 final class ShieldShopRequestTask implements Runnable {
     final ShieldShopClickListener clickListener;
 
-    ShieldShopRequestTask(ShieldShopClickListener shieldShopClickListener) {
-        this.clickListener = shieldShopClickListener;
+    ShieldShopRequestTask(ShieldShopClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public final void run() {

@@ -14,10 +14,10 @@ import java.util.ArrayList;
     final int page;
     final ArrayList items;
 
-    ShowKitListTask(PromotionKitPageLoader promotionkitpageloader, int i, ArrayList arraylist) {
-        this.loader = promotionkitpageloader;
-        this.page = i;
-        this.items = arraylist;
+    ShowKitListTask(PromotionKitPageLoader loader, int page, ArrayList items) {
+        this.loader = loader;
+        this.page = page;
+        this.items = items;
     }
 
     @Override

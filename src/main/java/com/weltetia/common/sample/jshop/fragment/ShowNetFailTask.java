@@ -4,8 +4,8 @@ package com.weltetia.common.sample.jshop.fragment;
 
     final PromotionKitPageLoader loader;
 
-    ShowNetFailTask(PromotionKitPageLoader promotionkitpageloader) {
-        this.loader = promotionkitpageloader;
+    ShowNetFailTask(PromotionKitPageLoader loader) {
+        this.loader = loader;
     }
 
     @Override

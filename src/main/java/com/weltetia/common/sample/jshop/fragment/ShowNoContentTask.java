@@ -7,8 +7,8 @@ final class ShowNoContentTask implements Runnable {
 
     final PromotionKitPageLoader loader;
 
-    ShowNoContentTask(PromotionKitPageLoader promotionkitpageloader) {
-        this.loader = promotionkitpageloader;
+    ShowNoContentTask(PromotionKitPageLoader loader) {
+        this.loader = loader;
     }
 
     @Override

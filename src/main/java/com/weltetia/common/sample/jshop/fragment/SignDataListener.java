@@ -10,8 +10,8 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 final class SignDataListener implements HttpGroup.OnAllListener {
     final JShopSignFragment fragment;
 
-    SignDataListener(JShopSignFragment jShopSignFragment) {
-        this.fragment = jShopSignFragment;
+    SignDataListener(JShopSignFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener

@@ -8,8 +8,8 @@ import android.view.View;
 class TabClickListener implements View.OnClickListener {
     final JShopGoodShopFragment fragment;
 
-    TabClickListener(JShopGoodShopFragment f) {
-        this.fragment = f;
+    TabClickListener(JShopGoodShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 final class TabColorizerImpl implements SmartTabLayout.TabColorizer {
     final JShopProFragment fragment;
 
-    TabColorizerImpl(JShopProFragment jShopProFragment) {
-        this.fragment = jShopProFragment;
+    TabColorizerImpl(JShopProFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class ThumbClickListener implements View.OnClickListener {
     final ShopDynamicInfo.ShopActivity shopActivity;
     final ShopDynamicInfo shopInfo;
 
-    ThumbClickListener(ShopDynamicAdapter2 adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopDynamicInfo) {
+    ThumbClickListener(ShopDynamicAdapter2 adapter, JShopDynamicFragment.SecKillViewHolder shopDynamicHolder, ShopDynamicInfo.ShopActivity shopActivity, ShopDynamicInfo shopInfo) {
         this.adapter = adapter;
         this.holder = shopDynamicHolder;
         this.shopActivity = shopActivity;
-        this.shopInfo = shopDynamicInfo;
+        this.shopInfo = shopInfo;
     }
 
     @Override // android.view.View.OnClickListener

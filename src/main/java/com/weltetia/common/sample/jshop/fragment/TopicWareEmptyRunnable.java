@@ -14,9 +14,9 @@ final class TopicWareEmptyRunnable implements Runnable {
     final JShopTopicWareFragment fragment;
     final boolean empty;
 
-    TopicWareEmptyRunnable(JShopTopicWareFragment jShopTopicWareFragment, boolean z) {
-        this.fragment = jShopTopicWareFragment;
-        this.empty = z;
+    TopicWareEmptyRunnable(JShopTopicWareFragment fragment, boolean empty) {
+        this.fragment = fragment;
+        this.empty = empty;
     }
 
     @Override

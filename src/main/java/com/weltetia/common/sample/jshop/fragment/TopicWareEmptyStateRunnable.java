@@ -7,9 +7,9 @@ final class TopicWareEmptyStateRunnable implements Runnable {
     final TopicWarePageLoader loader;
     final boolean empty;
 
-    TopicWareEmptyStateRunnable(TopicWarePageLoader topicWarePageLoader, boolean z) {
-        this.loader = topicWarePageLoader;
-        this.empty = z;
+    TopicWareEmptyStateRunnable(TopicWarePageLoader loader, boolean empty) {
+        this.loader = loader;
+        this.empty = empty;
     }
 
     @Override

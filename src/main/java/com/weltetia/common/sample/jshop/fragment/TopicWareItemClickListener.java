@@ -18,8 +18,8 @@ import org.json.JSONObject;
 final class TopicWareItemClickListener implements AdapterView.OnItemClickListener {
     final JShopTopicWareFragment fragment;
 
-    TopicWareItemClickListener(JShopTopicWareFragment jShopTopicWareFragment) {
-        this.fragment = jShopTopicWareFragment;
+    TopicWareItemClickListener(JShopTopicWareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener

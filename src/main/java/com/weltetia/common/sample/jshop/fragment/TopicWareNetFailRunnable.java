@@ -13,9 +13,9 @@ final class TopicWareNetFailRunnable implements Runnable {
     final JShopTopicWareFragment fragment;
     final boolean netFail;
 
-    TopicWareNetFailRunnable(JShopTopicWareFragment jShopTopicWareFragment, boolean z) {
-        this.fragment = jShopTopicWareFragment;
-        this.netFail = z;
+    TopicWareNetFailRunnable(JShopTopicWareFragment fragment, boolean netFail) {
+        this.fragment = fragment;
+        this.netFail = netFail;
     }
 
     @Override

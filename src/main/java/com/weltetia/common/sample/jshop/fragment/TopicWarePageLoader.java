@@ -29,9 +29,9 @@ final class TopicWarePageLoader extends NextPageLoader4ProductList {
     public final void setSelection(int i) {
     }
 
-    TopicWarePageLoader(JShopTopicWareFragment jShopTopicWareFragment, IMyActivity activity, HttpGroup httpGroup, AdapterView<?> adapterView, View view, String functionId, JSONObject params) {
+    TopicWarePageLoader(JShopTopicWareFragment fragment, IMyActivity activity, HttpGroup httpGroup, AdapterView<?> adapterView, View view, String functionId, JSONObject params) {
         super(activity, httpGroup, adapterView, view, functionId, params);
-        this.fragment = jShopTopicWareFragment;
+        this.fragment = fragment;
     }
 
     @Override

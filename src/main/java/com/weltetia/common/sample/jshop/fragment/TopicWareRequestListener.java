@@ -11,8 +11,8 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 final class TopicWareRequestListener implements HttpGroup.OnAllListener {
     final JShopTopicWareFragment fragment;
 
-    TopicWareRequestListener(JShopTopicWareFragment jShopTopicWareFragment) {
-        this.fragment = jShopTopicWareFragment;
+    TopicWareRequestListener(JShopTopicWareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener

@@ -8,8 +8,8 @@ import android.view.View;
 final class TopicWareRetryClickListener implements View.OnClickListener {
     final JShopTopicWareFragment fragment;
 
-    TopicWareRetryClickListener(JShopTopicWareFragment jShopTopicWareFragment) {
-        this.fragment = jShopTopicWareFragment;
+    TopicWareRetryClickListener(JShopTopicWareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

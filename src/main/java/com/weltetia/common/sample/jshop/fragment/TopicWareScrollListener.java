@@ -10,8 +10,8 @@ import com.weltetia.common.sample.jshop.JshopTopicGridAdapter;
 final class TopicWareScrollListener implements AbsListView.OnScrollListener {
     final JShopTopicWareFragment fragment;
 
-    TopicWareScrollListener(JShopTopicWareFragment jShopTopicWareFragment) {
-        this.fragment = jShopTopicWareFragment;
+    TopicWareScrollListener(JShopTopicWareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener

@@ -10,8 +10,8 @@ final class CommentInputHttpListener
 		implements HttpGroup.OnAllListener {
 	final JshopCommentInputView commentInputView;
 
-	CommentInputHttpListener(JshopCommentInputView view) {
-		this.commentInputView = view;
+	CommentInputHttpListener(JshopCommentInputView commentInputView) {
+		this.commentInputView = commentInputView;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 final class DyCommentTouchDownListener implements View.OnTouchListener {
     final JshopDyCommentView dyCommentView;
 
-    DyCommentTouchDownListener(JshopDyCommentView view) {
-        this.dyCommentView = view;
+    DyCommentTouchDownListener(JshopDyCommentView dyCommentView) {
+        this.dyCommentView = dyCommentView;
     }
 
     @Override

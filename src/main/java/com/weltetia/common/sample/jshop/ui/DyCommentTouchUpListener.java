@@ -8,9 +8,9 @@ final class DyCommentTouchUpListener
 {
   final JshopDyCommentView dyCommentView;
 
-  DyCommentTouchUpListener(JshopDyCommentView view)
+  DyCommentTouchUpListener(JshopDyCommentView dyCommentView)
   {
-    this.dyCommentView = view;
+    this.dyCommentView = dyCommentView;
   }
 
   @Override

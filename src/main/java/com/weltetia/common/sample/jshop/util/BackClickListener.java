@@ -13,13 +13,13 @@ final class BackClickListener
   final View view;
   final DialogActionListener callback;
 
-  BackClickListener(CancelConcernDialog cancelConcernDialog, View transparentView, DialogActionListener dialogActionListener)
+  BackClickListener(CancelConcernDialog dialog, View transparentView, DialogActionListener callback)
   {
-    this.dialog = cancelConcernDialog;
+    this.dialog = dialog;
     
     this.view = transparentView;
     
-    this.callback = dialogActionListener;
+    this.callback = callback;
   }
   
   /**

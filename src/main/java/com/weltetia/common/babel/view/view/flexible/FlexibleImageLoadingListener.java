@@ -12,8 +12,8 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 class FlexibleImageLoadingListener implements JDImageLoadingListener {
     final FlexibleImageView imageView;
 
-    FlexibleImageLoadingListener(FlexibleImageView flexibleImageView) {
-        this.imageView = flexibleImageView;
+    FlexibleImageLoadingListener(FlexibleImageView imageView) {
+        this.imageView = imageView;
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener

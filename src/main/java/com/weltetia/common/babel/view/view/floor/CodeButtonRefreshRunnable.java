@@ -10,8 +10,8 @@ class CodeButtonRefreshRunnable implements Runnable {
     final String code;
     final LoginInputClickListener listener;
 
-    CodeButtonRefreshRunnable(LoginInputClickListener loginInputClickListener, String code) {
-        this.listener = loginInputClickListener;
+    CodeButtonRefreshRunnable(LoginInputClickListener listener, String code) {
+        this.listener = listener;
         this.code = code;
     }
 

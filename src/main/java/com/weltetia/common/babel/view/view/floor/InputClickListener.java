@@ -14,8 +14,8 @@ import de.greenrobot.event.EventBus;
 class InputClickListener implements View.OnClickListener {
     final BabelLoadInputView inputView;
 
-    InputClickListener(BabelLoadInputView babelLoadInputView) {
-        this.inputView = babelLoadInputView;
+    InputClickListener(BabelLoadInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override // android.view.View.OnClickListener

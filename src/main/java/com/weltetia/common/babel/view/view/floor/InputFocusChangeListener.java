@@ -10,8 +10,8 @@ import de.greenrobot.event.EventBus;
 class InputFocusChangeListener implements View.OnFocusChangeListener {
     final BabelLoadInputView inputView;
 
-    InputFocusChangeListener(BabelLoadInputView babelLoadInputView) {
-        this.inputView = babelLoadInputView;
+    InputFocusChangeListener(BabelLoadInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override // android.view.View.OnFocusChangeListener

@@ -17,9 +17,9 @@ class JumpClickListener implements View.OnClickListener {
     final String mtaPageId;
     final BabelImageView view;
 
-    JumpClickListener(BabelImageView babelImageView, JumpEntity jumpEntity, String eventId, String activityId, String pageId) {
-        this.view = babelImageView;
-        this.entity = jumpEntity;
+    JumpClickListener(BabelImageView view, JumpEntity entity, String eventId, String activityId, String pageId) {
+        this.view = view;
+        this.entity = entity;
         this.mtaEventId = eventId;
         this.mtaActivityId = activityId;
         this.mtaPageId = pageId;

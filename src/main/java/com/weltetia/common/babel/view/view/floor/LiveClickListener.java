@@ -7,8 +7,8 @@ import com.weltetia.common.jump.JumpUtil;
 class LiveClickListener implements View.OnClickListener {
     final BabelLiveView view;
 
-    LiveClickListener(BabelLiveView babelLiveView) {
-        this.view = babelLiveView;
+    LiveClickListener(BabelLiveView view) {
+        this.view = view;
     }
 
     @Override // android.view.View.OnClickListener

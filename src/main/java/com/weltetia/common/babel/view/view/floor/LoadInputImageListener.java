@@ -14,8 +14,8 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 class LoadInputImageListener implements JDImageLoadingListener {
     final BabelLoadInputView inputView;
 
-    LoadInputImageListener(BabelLoadInputView babelLoadInputView) {
-        this.inputView = babelLoadInputView;
+    LoadInputImageListener(BabelLoadInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener

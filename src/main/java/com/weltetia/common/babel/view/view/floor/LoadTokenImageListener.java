@@ -17,9 +17,9 @@ class LoadTokenImageListener implements JDImageLoadingListener {
     final LoadTokenEntity entity;
     final BabelLoadTokenView view;
 
-    LoadTokenImageListener(BabelLoadTokenView babelLoadTokenView, LoadTokenEntity loadTokenEntity) {
-        this.view = babelLoadTokenView;
-        this.entity = loadTokenEntity;
+    LoadTokenImageListener(BabelLoadTokenView view, LoadTokenEntity entity) {
+        this.view = view;
+        this.entity = entity;
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener

@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
 class LoginInputClickListener implements View.OnClickListener {
     final BabelLoadInputView inputView;
 
-    LoginInputClickListener(BabelLoadInputView babelLoadInputView) {
-        this.inputView = babelLoadInputView;
+    LoginInputClickListener(BabelLoadInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
 class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
     final BabelMiaoShaCountDownView view;
 
-    MiaoShaCountDownListener(BabelMiaoShaCountDownView babelMiaoShaCountDownView) {
-        this.view = babelMiaoShaCountDownView;
+    MiaoShaCountDownListener(BabelMiaoShaCountDownView view) {
+        this.view = view;
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener

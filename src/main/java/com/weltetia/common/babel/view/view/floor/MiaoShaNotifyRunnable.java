@@ -11,8 +11,8 @@ import de.greenrobot.event.EventBus;
 class MiaoShaNotifyRunnable implements Runnable {
     final BabelMiaoShaCountDownView view;
 
-    MiaoShaNotifyRunnable(BabelMiaoShaCountDownView babelMiaoShaCountDownView) {
-        this.view = babelMiaoShaCountDownView;
+    MiaoShaNotifyRunnable(BabelMiaoShaCountDownView view) {
+        this.view = view;
     }
 
     @Override // java.lang.Runnable

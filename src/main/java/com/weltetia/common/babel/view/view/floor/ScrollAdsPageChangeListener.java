@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class ScrollAdsPageChangeListener implements ViewPager.OnPageChangeListener {
     final BabelScrollAdsView view;
 
-    ScrollAdsPageChangeListener(BabelScrollAdsView babelScrollAdsView) {
-        this.view = babelScrollAdsView;
+    ScrollAdsPageChangeListener(BabelScrollAdsView view) {
+        this.view = view;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class ShopHorizontalPageChangeListener implements ViewPager.OnPageChangeListener {
     final BabelShopHorizontalView view;
 
-    ShopHorizontalPageChangeListener(BabelShopHorizontalView babelShopHorizontalView) {
-        this.view = babelShopHorizontalView;
+    ShopHorizontalPageChangeListener(BabelShopHorizontalView view) {
+        this.view = view;
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

@@ -11,8 +11,8 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 class SpecialFlowListener implements HttpGroup.OnCommonListener {
     final BabelLoadInputView inputView;
 
-    SpecialFlowListener(BabelLoadInputView babelLoadInputView) {
-        this.inputView = babelLoadInputView;
+    SpecialFlowListener(BabelLoadInputView inputView) {
+        this.inputView = inputView;
     }
 
     @Override // com.weltetia.jdsdk.network.toolbox.HttpGroup.OnCommonListener

@@ -6,8 +6,8 @@ package com.weltetia.common.babel.view.view.floor;
 class SpecialFlowUpdateRunnable implements Runnable {
     final SpecialFlowListener listener;
 
-    SpecialFlowUpdateRunnable(SpecialFlowListener specialFlowListener) {
-        this.listener = specialFlowListener;
+    SpecialFlowUpdateRunnable(SpecialFlowListener listener) {
+        this.listener = listener;
     }
 
     @Override // java.lang.Runnable

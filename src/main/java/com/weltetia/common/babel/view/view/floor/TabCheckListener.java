@@ -9,8 +9,8 @@ import android.view.View;
 class TabCheckListener implements View.OnClickListener {
     final BabelHorizontalScrollTab tab;
 
-    TabCheckListener(BabelHorizontalScrollTab babelHorizontalScrollTab) {
-        this.tab = babelHorizontalScrollTab;
+    TabCheckListener(BabelHorizontalScrollTab tab) {
+        this.tab = tab;
     }
 
     @Override // android.view.View.OnClickListener
