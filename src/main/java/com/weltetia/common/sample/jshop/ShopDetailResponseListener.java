@@ -25,7 +25,7 @@ class ShopDetailResponseListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

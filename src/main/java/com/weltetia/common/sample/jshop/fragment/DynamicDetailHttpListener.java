@@ -41,6 +41,6 @@ class DynamicDetailHttpListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 }

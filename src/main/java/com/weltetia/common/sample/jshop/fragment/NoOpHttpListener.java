@@ -15,7 +15,7 @@ final class NoOpHttpListener implements HttpGroup.OnAllListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onEnd(HttpGroup.HttpResponse httpResponse) {

@@ -17,7 +17,7 @@ final class ShieldShopListener implements HttpGroup.OnAllListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     /**

@@ -43,6 +43,6 @@ final class SignDataListener implements HttpGroup.OnAllListener {
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 }

@@ -65,6 +65,6 @@ class SignHttpListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 }

@@ -16,7 +16,7 @@ final class TopicWareRequestListener implements HttpGroup.OnAllListener {
     }
 
     @Override // com.weltetia.common.utils.HttpGroup.OnAllListener
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
         Log.e("JShopTopicWareFragment", "onProgress()");
     }
 
