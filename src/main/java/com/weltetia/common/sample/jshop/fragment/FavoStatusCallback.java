@@ -14,8 +14,8 @@ class FavoStatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean bool) {
-        Log.d("JShopSignFragment", "onFavoStatus bool = " + bool);
+    public void onResult(boolean result) {
+        Log.d("JShopSignFragment", "onFavoStatus bool = " + result);
     }
 
     @Override

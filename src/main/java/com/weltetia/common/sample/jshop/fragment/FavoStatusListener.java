@@ -14,8 +14,8 @@ final class FavoStatusListener implements ResultCallback {
     }
 
     @Override // com.weltetia.common.sample.jshop.util.ResultCallback
-    public final void onResult(boolean z) {
-        Log.d("JShopSignFragment", "onFavoStatus bool = " + z);
+    public final void onResult(boolean result) {
+        Log.d("JShopSignFragment", "onFavoStatus bool = " + result);
     }
 
     @Override // com.weltetia.common.sample.jshop.util.ResultCallback

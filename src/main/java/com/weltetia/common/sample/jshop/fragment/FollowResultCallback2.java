@@ -24,7 +24,7 @@ final class FollowResultCallback2 implements ResultCallback {
 	{
 	}
 	@Override
-	public final void onResult(boolean paramBoolean)
+	public final void onResult(boolean result)
 	{
 		// The icon update is posted to the fragment instead of being applied inside this callback.
 		fragment.post(new FollowIconRunnable(this));

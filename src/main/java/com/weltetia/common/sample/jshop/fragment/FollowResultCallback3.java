@@ -17,9 +17,9 @@ final class FollowResultCallback3 implements ResultCallback {
     }
 
     /**
-     * The UI update is posted whatever value z has.
+     * The UI update is posted whatever value result has.
      */
-    public final void onResult(boolean z) {
+    public final void onResult(boolean result) {
         this.adapter.holder.fragment.post(new FollowStateUpdateTask(this));
     }
 
