@@ -101,7 +101,7 @@ public class JDReactNativeNetworkModule extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public void onProgress(int i, int i1) {
+                public void onProgress(int max, int progress) {
 
                 }
             });

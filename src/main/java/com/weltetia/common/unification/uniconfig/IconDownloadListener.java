@@ -44,7 +44,7 @@ class IconDownloadListener implements HttpGroup.OnAllAndPauseListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

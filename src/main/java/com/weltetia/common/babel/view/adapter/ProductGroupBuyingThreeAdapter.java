@@ -19,9 +19,9 @@ public class ProductGroupBuyingThreeAdapter extends RecyclerView.Adapter {
 	private Context context;
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// The cast holds because onCreateViewHolder only ever returns a BaseViewHolder.
-		onBindViewHolder((BaseViewHolder) viewHolder, i);
+		onBindViewHolder((BaseViewHolder) viewHolder, position);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class BorderRoundRectDrawable extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -15,16 +15,16 @@ class CountDownViewListener implements JDMiaoShaUtil.CountDownListener {
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
-    public void changed(MyCountdownTimer myCountdownTimer, long j, long[] jArr, int i) {
+    public void changed(MyCountdownTimer timer, long millis, long[] hms, int what) {
         // Ticks are ignored while the view is not VISIBLE; the time parts array is passed on
         // unchanged.
         if (this.countDownView.getVisibility() == View.VISIBLE) {
-            this.countDownView.updateTime(jArr);
+            this.countDownView.updateTime(hms);
         }
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
-    public boolean finish(MyCountdownTimer myCountdownTimer, long j, int i) {
+    public boolean finish(MyCountdownTimer timer, long millis, int what) {
         if (this.countDownView.finishListener != null) {
             this.countDownView.finishListener.finish();
         }

@@ -40,7 +40,7 @@ public class PillDrawable extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     @Override // android.graphics.drawable.Drawable

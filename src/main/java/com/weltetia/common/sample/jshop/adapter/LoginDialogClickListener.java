@@ -15,7 +15,7 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface di, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The follow is handed to LoginUser as a LoginRunnable, run with the holder's activity
         // once login is done.
         LoginUser.getInstance().executeLoginRunnable(holder.mActivity, new LoginRunnable(this));

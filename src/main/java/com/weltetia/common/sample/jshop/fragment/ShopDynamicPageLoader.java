@@ -109,7 +109,7 @@ final class ShopDynamicPageLoader extends NextPageLoader {
 	   * Empty, so setSelection calls on this loader do nothing.
 	   */
 	  @Override
-	  public final void setSelection(int i) {
+	  public final void setSelection(int position) {
 	  }
 
 	  @Override

@@ -26,7 +26,7 @@ final class TopicWarePageLoader extends NextPageLoader4ProductList {
     final JShopTopicWareFragment fragment;
 
     @Override
-    public final void setSelection(int i) {
+    public final void setSelection(int position) {
     }
 
     TopicWarePageLoader(JShopTopicWareFragment fragment, IMyActivity activity, HttpGroup httpGroup, AdapterView<?> adapterView, View view, String functionId, JSONObject params) {

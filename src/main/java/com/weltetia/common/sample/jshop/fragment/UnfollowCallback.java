@@ -62,7 +62,7 @@ final class UnfollowCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i1) {
+    public final void onProgress(int max, int progress) {
 
     }
 }

@@ -28,9 +28,9 @@ final class ForwardingAllListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int j) {
+    public void onProgress(int max, int progress) {
         if(listener != null)
-            listener.onProgress(i, j);
+            listener.onProgress(max, progress);
     }
 
     @Override

@@ -18,21 +18,21 @@ class ImageLoadCallback implements JDImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, JDFailReason jDFailReason) {
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null && bitmap.getHeight() != bitmap.getWidth()) {
             imageView.setBackgroundColor(-1);
         }
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

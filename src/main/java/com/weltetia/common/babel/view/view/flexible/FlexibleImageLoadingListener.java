@@ -17,15 +17,15 @@ class FlexibleImageLoadingListener implements JDImageLoadingListener {
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
-    public void onLoadingFailed(String str, View view, JDFailReason jDFailReason) {
+    public void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Only non-square bitmaps get the background colour; square ones leave the background
         // unchanged.
         if (bitmap.getHeight() != bitmap.getWidth()) {
@@ -34,6 +34,6 @@ class FlexibleImageLoadingListener implements JDImageLoadingListener {
     }
 
     @Override // com.weltetia.app.util.image.listener.JDImageLoadingListener
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -17,7 +17,7 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
-    public boolean finish(MyCountdownTimer myCountdownTimer, long duration, int stage) {
+    public boolean finish(MyCountdownTimer timer, long duration, int stage) {
         // Without a floor entity and tab list, nothing is changed or posted.
         if (this.view.entity != null && this.view.entity.tabList != null) {
             int tabSize = this.view.entity.tabList.size();
@@ -54,7 +54,7 @@ class MiaoShaCountDownListener implements JDMiaoShaUtil.CountDownListener {
     }
 
     @Override // com.weltetia.common.utils.JDMiaoShaUtil.CountDownListener
-    public void changed(MyCountdownTimer myCountdownTimer, long duration, long[] futures, int stage) {
+    public void changed(MyCountdownTimer timer, long duration, long[] futures, int stage) {
         if (this.view.countDownUtil != null && this.view.entity != null) {
             try {
                 if (this.view.entity.tabList != null && this.view.entity.tabList.size() == 1) {

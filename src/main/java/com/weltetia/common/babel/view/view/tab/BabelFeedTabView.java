@@ -67,9 +67,9 @@ public class BabelFeedTabView extends LinearLayout implements FloorPositionable,
   }
 
   @Override
-  public void setPosition(int i) {
-    babelHorizontalNormalTab.setPosition(i);
-    babelSecondFeedTabView.setPosition(i);
+  public void setPosition(int position) {
+    babelHorizontalNormalTab.setPosition(position);
+    babelSecondFeedTabView.setPosition(position);
   }
 
   @Override
