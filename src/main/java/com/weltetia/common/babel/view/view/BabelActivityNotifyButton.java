@@ -43,8 +43,8 @@ public class BabelActivityNotifyButton extends LinearLayout {
         this(context, set, 0);
     }
 
-    public BabelActivityNotifyButton(Context context, AttributeSet set, int i) {
-        super(context, set, i);
+    public BabelActivityNotifyButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Setting any background, even a transparent one, stops the view group from skipping
         // onDraw, where the rounded shape is painted.
         setBackgroundColor(0);

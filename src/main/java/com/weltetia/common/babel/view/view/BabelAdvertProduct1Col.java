@@ -48,8 +48,8 @@ public class BabelAdvertProduct1Col extends FrameLayout {
         this(context, set, 0);
     }
 
-    public BabelAdvertProduct1Col(Context context, AttributeSet set, int i) {
-        super(context, set, i);
+    public BabelAdvertProduct1Col(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setBackgroundResource(R.drawable.babel_swipe_shadow);
         this.context = context;
         initView();

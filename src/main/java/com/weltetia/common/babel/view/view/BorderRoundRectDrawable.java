@@ -20,12 +20,12 @@ public class BorderRoundRectDrawable extends Drawable {
     /**
      * Argument order is stroke width, stroke colour, corner radius, fill colour.
      */
-    public BorderRoundRectDrawable(int i, int i2, int i3, int i4) {
+    public BorderRoundRectDrawable(int strokeWidth, int strokeColor, int radius, int fillColor) {
         this.mPaint.setAntiAlias(true);
-        this.strokeWidth = i;
-        this.fillColor = i4;
-        this.radius = i3;
-        this.strokeColor = i2;
+        this.strokeWidth = strokeWidth;
+        this.fillColor = fillColor;
+        this.radius = radius;
+        this.strokeColor = strokeColor;
         this.rect = new RectF();
     }
 
@@ -34,11 +34,11 @@ public class BorderRoundRectDrawable extends Drawable {
         // A stroke is centred on its path, so the rectangle is first inset by half the width to
         // keep the whole stroke inside the bounds.
         this.rect.set(getBounds());
-        float f = this.strokeWidth / 2.0f;
-        this.rect.left += f;
-        this.rect.top += f;
-        this.rect.right -= f;
-        this.rect.bottom -= f;
+        float halfStroke = this.strokeWidth / 2.0f;
+        this.rect.left += halfStroke;
+        this.rect.top += halfStroke;
+        this.rect.right -= halfStroke;
+        this.rect.bottom -= halfStroke;
         this.mPaint.setColor(this.strokeColor);
         this.mPaint.setStrokeWidth(this.strokeWidth);
         this.mPaint.setStyle(Paint.Style.STROKE);

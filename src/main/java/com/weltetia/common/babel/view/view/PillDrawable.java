@@ -15,9 +15,9 @@ public class PillDrawable extends Drawable {
     private RectF rect;
     private Paint mPaint = new Paint();
 
-    public PillDrawable(int i) {
+    public PillDrawable(int color) {
         this.mPaint.setAntiAlias(true);
-        this.color = i;
+        this.color = color;
         this.rect = new RectF();
     }
 
@@ -27,11 +27,11 @@ public class PillDrawable extends Drawable {
         // drawn.
         this.rect.set(canvas.getClipBounds());
         // Example: a height of 40 gives a radius of 20.
-        float f = (this.rect.bottom - this.rect.top) / 2.0f;
+        float cornerRadius = (this.rect.bottom - this.rect.top) / 2.0f;
         this.mPaint.setColor(this.color);
         this.mPaint.setStrokeWidth(0.0f);
         this.mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        canvas.drawRoundRect(this.rect, f, f, this.mPaint);
+        canvas.drawRoundRect(this.rect, cornerRadius, cornerRadius, this.mPaint);
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -8,8 +8,8 @@ import android.text.style.ImageSpan;
 
 public final class CenteredImageSpan
 		extends ImageSpan {
-	public CenteredImageSpan(Context context, int i) {
-		super(context, i);
+	public CenteredImageSpan(Context context, int resourceId) {
+		super(context, resourceId);
 	}
 
 	@Override
