@@ -14,8 +14,8 @@ final class ExceptionStateTask implements Runnable {
     BabelExceptionView exceptionView;
 
 
-    ExceptionStateTask(BabelExceptionView exceptionView, int i) {
+    ExceptionStateTask(BabelExceptionView exceptionView, int state) {
         this.exceptionView = exceptionView;
-        val$state = i;
+        val$state = state;
     }
 }

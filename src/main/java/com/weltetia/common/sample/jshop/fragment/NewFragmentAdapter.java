@@ -29,13 +29,13 @@ final class NewFragmentAdapter extends MySimpleAdapter
 {
 	final NewFragmentListLoader	loader;
 
-	NewFragmentAdapter(NewFragmentListLoader f1, IMyActivity activity, List<?> list, int i, String[] strings, int[] ints,
-			boolean flag, JDDisplayImageOptions displayimageoptions)
+	NewFragmentAdapter(NewFragmentListLoader listLoader, IMyActivity activity, List<?> list, int i, String[] from, int[] to,
+			boolean flag, JDDisplayImageOptions options)
 	{
 		// The layout argument i and flag are ignored; the item layout and true are fixed here.
-		super(activity, list, R.layout.jshop_new_acitivity_item, strings, ints, true,
-				displayimageoptions);
-		loader = f1;
+		super(activity, list, R.layout.jshop_new_acitivity_item, from, to, true,
+				options);
+		loader = listLoader;
 	}
 
 	@Override

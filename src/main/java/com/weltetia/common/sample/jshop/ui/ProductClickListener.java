@@ -12,11 +12,11 @@ final class ProductClickListener implements View.OnClickListener
     final int position;
     final com.weltetia.common.sample.jshop.Entity.SuitWareItem product;
 
-    ProductClickListener(JShopPromotionFigureViewPager jshoppromotionfigureviewpager, int i, com.weltetia.common.sample.jshop.Entity.SuitWareItem suitwareitem)
+    ProductClickListener(JShopPromotionFigureViewPager figurePager, int itemPosition, com.weltetia.common.sample.jshop.Entity.SuitWareItem wareItem)
     {
-        pager = jshoppromotionfigureviewpager;
-        position = i;
-        product = suitwareitem;
+        pager = figurePager;
+        position = itemPosition;
+        product = wareItem;
     }
 
     public final void onClick(View view)
