@@ -43,6 +43,7 @@ import com.weltetia.common.utils.JsonParser;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.Md5Encrypt;
 import com.weltetia.common.utils.StatisticsReportUtil;
+import com.weltetia.app.mall.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +166,7 @@ public class JDMobileChannel extends MyActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130904223);
+    setContentView(R.layout.personal_binding_bankcard_list);
 
     this.sessionDuration = 0L;
     this.pauseTime = 0L;
@@ -244,16 +245,16 @@ public class JDMobileChannel extends MyActivity
 
     }
 
-    this.titleBar = findViewById(2131172358);
-    this.refreshContainer = findViewById(2131172359);
+    this.titleBar = findViewById(R.id.mobile_channel_title_bar);
+    this.refreshContainer = findViewById(R.id.mobile_channel_refresh_view);
     // View.findViewById matches the view itself first, so this yields refreshContainer when it
     // carries this id.
-    this.refreshScrollView = ((PullToRefreshScrollView)this.refreshContainer.findViewById(2131172359));
+    this.refreshScrollView = ((PullToRefreshScrollView)this.refreshContainer.findViewById(R.id.mobile_channel_refresh_view));
 
     this.refreshScrollView.setOnRefreshListener(new PullRefreshListener(this));
-    this.contentLayout = ((LinearLayout)ImageUtil.inflate(2130903584, null));
-    this.topButton = ((TextView)findViewById(2131165315));
-    this.backTopButton = ((ImageView)findViewById(2131165321));
+    this.contentLayout = ((LinearLayout)ImageUtil.inflate(R.layout.flight_linkman_list_layout, null));
+    this.topButton = ((TextView)findViewById(R.id.mobile_channel_share_button));
+    this.backTopButton = ((ImageView)findViewById(R.id.web_share_btn));
 
     this.scrollView = ((PullScrollView)this.refreshScrollView.getRefreshableView());
     this.scrollView.setFadingEdgeLength(0);
@@ -262,12 +263,12 @@ public class JDMobileChannel extends MyActivity
 
     this.topButton.setOnClickListener(new TopButtonClickListener(this));
 
-    setTitleBack((ImageView)findViewById(2131165316));
+    setTitleBack((ImageView)findViewById(R.id.mobile_channel_title_back));
     this.backTopButton.setOnClickListener(new BackTopClickListener(this));
 
     loadChannelData(true);
 
-    this.popupView = LayoutInflater.from(this).inflate(2130903275, null);
+    this.popupView = LayoutInflater.from(this).inflate(R.layout.cart_dialog_layout, null);
     // Full width (-1), 33 dp high.
     this.popupWindow = new PopupWindow(this.popupView, -1, DPIUtil.dip2px(33.0F));
     this.popupWindow.getContentView().setOnClickListener(new PopupClickListener(this));
@@ -317,15 +318,15 @@ public class JDMobileChannel extends MyActivity
     // Inflated and wired once, then reused on later empty states.
     if (this.emptyContainer == null)
     {
-      this.emptyContainer = ((LinearLayout)ImageUtil.inflate(2130903587, null));
-      this.emptyView = this.emptyContainer.findViewById(2131165616);
+      this.emptyContainer = ((LinearLayout)ImageUtil.inflate(R.layout.flight_list_footer, null));
+      this.emptyView = this.emptyContainer.findViewById(R.id.mobile_channel_empty_view);
       this.emptyView.setVisibility(View.VISIBLE);
-      this.retryButton = ((Button)this.emptyView.findViewById(2131165236));
-      this.retryButton.setText(2131232396);
-      this.emptyIcon = ((ImageView)this.emptyView.findViewById(2131165239));
-      this.emptyIcon.setBackgroundResource(2130837707);
-      ((TextView)this.emptyView.findViewById(2131165240)).setText(2131231071);
-      ((TextView)this.emptyView.findViewById(2131165241)).setText(2131231073);
+      this.retryButton = ((Button)this.emptyView.findViewById(R.id.jd_tip_button));
+      this.retryButton.setText(R.string.mobile_channel_empty_retry);
+      this.emptyIcon = ((ImageView)this.emptyView.findViewById(R.id.jd_tip_image));
+      this.emptyIcon.setBackgroundResource(R.drawable.button_m_03);
+      ((TextView)this.emptyView.findViewById(R.id.jd_tip_tv1)).setText(R.string.bing_unbind_err);
+      ((TextView)this.emptyView.findViewById(R.id.jd_tip_tv2)).setText(R.string.bing_vc_err);
       this.retryButton.setOnClickListener(new RetryClickListener(this));
     }
     // Before the first layout the height is 0, so the inflated params are kept.
@@ -486,7 +487,7 @@ public class JDMobileChannel extends MyActivity
             // For example, space 20 on a 1080 px wide screen gives a 30 px line. Tabs get no
             // spacer.
             line.setLayoutParams(new RelativeLayout.LayoutParams(-1, space * DPIUtil.getWidth() / 720));
-            line.setBackgroundColor(getResources().getColor(2131100355));
+            line.setBackgroundColor(getResources().getColor(R.color.c_F23030));
             this.contentLayout.addView(line);
           }
         }

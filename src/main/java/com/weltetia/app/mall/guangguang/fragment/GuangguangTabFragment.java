@@ -161,8 +161,8 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
             mColumnHorizontalScrollView.setParam(getActivity(), screenWidth, mColumnLayout, shade_left, shade_right, ll_more_columns, mRlColumn);
             // Resource dimensions replace the width-ratio defaults from the field initialisers
             // before any tab is laid out.
-            itemMargin = (int) BaseApplication.getInstance().getResources().getDimension(2131034421);
-            itemPadding = (int) BaseApplication.getInstance().getResources().getDimension(2131034422);
+            itemMargin = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_item_margin);
+            itemPadding = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_item_padding);
             for (int i = 0; i < count; i++) {
                 LabelEntity label = labels.get(i);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
                 // The view id equals the label's position, so id i matches labels.get(i).
                 columnTextView.setId(i);
                 columnTextView.setText(label.name);
-                columnTextView.setTextColor(BaseApplication.getInstance().getResources().getColorStateList(2131100742));
+                columnTextView.setTextColor(BaseApplication.getInstance().getResources().getColorStateList(R.color.guang_tab_text_color));
                 // The tab at selectedIndex starts highlighted. Its label name and id are stored in
                 // GuangguangStateManager, and one event is sent for it.
                 if (selectedIndex == i) {
@@ -195,14 +195,14 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
                 columnTextView.setOnClickListener(new TabItemClickListener(this));
                 mColumnLayout.addView(columnTextView, i, params);
             }
-            folderPaddingBottom = (int) BaseApplication.getInstance().getResources().getDimension(2131034419);
-            folderPaddingTop = (int) BaseApplication.getInstance().getResources().getDimension(2131034420);
-            folderPaddingLeft = (int) BaseApplication.getInstance().getResources().getDimension(2131034414);
-            shadowWidth = (int) BaseApplication.getInstance().getResources().getDimension(2131034416);
-            shadowMargin = (int) BaseApplication.getInstance().getResources().getDimension(2131034417);
-            indicatorWidth = (int) BaseApplication.getInstance().getResources().getDimension(2131034415);
-            itemHeight = (int) BaseApplication.getInstance().getResources().getDimension(2131034418);
-            folderSpacing = (int) BaseApplication.getInstance().getResources().getDimension(2131034413);
+            folderPaddingBottom = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_folder_padding_bottom);
+            folderPaddingTop = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_folder_padding_top);
+            folderPaddingLeft = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_folder_padding_left);
+            shadowWidth = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_shadow_width);
+            shadowMargin = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_shadow_margin);
+            indicatorWidth = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_indicator_width);
+            itemHeight = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_item_height);
+            folderSpacing = (int) BaseApplication.getInstance().getResources().getDimension(R.dimen.guang_folder_spacing);
             // On screens 854 pixels tall or less, itemHeight becomes a fixed 22 pixels instead of
             // the resource value.
             if (BaseApplication.getInstance().getResources().getDisplayMetrics().heightPixels <= 854) {
@@ -237,7 +237,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState){
         // Only inflates here. Child views are looked up in onActivityCreated.
         mInflate =  ImageUtil.inflate(R.layout.guangguang_index_with_tab_layout, null);
-        Drawable defaultDrawable = BaseApplication.getInstance().getResources().getDrawable(2131100086);
+        Drawable defaultDrawable = BaseApplication.getInstance().getResources().getDrawable(R.color.guang_image_default);
         // The same fallback drawable is used when the image URI is empty and when loading fails.
         options = new JDDisplayImageOptions()
                 .cacheOnDisk(true)

@@ -74,7 +74,7 @@ public class ErrorLayout extends FrameLayout implements OnClickListener{
 		titleView = (TextView) contentView.findViewById(R.id.load_fail_tips);
 		subtitleView = (TextView) contentView.findViewById(R.id.load_fail_tips_des);
 		addView(contentView, new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, Gravity.CENTER));
-		setBackgroundResource(2131099678);
+		setBackgroundResource(R.color.white);
 	}
 
 	/**
