@@ -16,6 +16,6 @@ final class HideViewClickListener
   public final void onClick(View view)
   {
     // 4 is View.INVISIBLE: the hint is hidden but keeps its layout space.
-    activity.verifyViews.netBusyHint.setVisibility(4);
+    activity.verifyViews.netBusyHint.setVisibility(View.INVISIBLE);
   }
 }

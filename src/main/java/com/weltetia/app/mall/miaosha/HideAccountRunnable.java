@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.miaosha;
 
+import android.view.View;
+
 final class HideAccountRunnable implements Runnable {
     final MiaoShaListResponseListener listener;
 
@@ -10,6 +12,6 @@ final class HideAccountRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs when a response has no "newAccount".
-        this.listener.fragment.floatImageView.setVisibility(8);
+        this.listener.fragment.floatImageView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.miaosha;
 
+import android.view.View;
+
 final class LoadFailedRunnable implements Runnable {
     final ProductListCallback callback;
 
@@ -12,6 +14,6 @@ final class LoadFailedRunnable implements Runnable {
      */
     public final void run() {
         this.callback.activity.refreshView.onRefreshComplete();
-        this.callback.activity.jumpLayout.setVisibility(8);
+        this.callback.activity.jumpLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.miaosha;
 
 import android.text.TextUtils;
+import android.view.View;
 
 final class ProductListUpdateRunnable implements Runnable {
     final ProductListCallback callback;
@@ -19,12 +20,12 @@ final class ProductListUpdateRunnable implements Runnable {
     public final void run() {
         if (!TextUtils.isEmpty(this.callback.activity.unusedTitle)) {
             this.callback.activity.jumpButton.setText("逛逛卖场");
-            this.callback.activity.jumpLayout.setVisibility(0);
+            this.callback.activity.jumpLayout.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(this.shopName)) {
             this.callback.activity.jumpButton.setText("进店看看");
             this.callback.activity.shopTitle.setText(this.shopName);
-            this.callback.activity.shopTitle.setVisibility(0);
-            this.callback.activity.jumpLayout.setVisibility(0);
+            this.callback.activity.shopTitle.setVisibility(View.VISIBLE);
+            this.callback.activity.jumpLayout.setVisibility(View.VISIBLE);
         }
         // The adapter is created on the first data, then reused through setData on later
         // refreshes.

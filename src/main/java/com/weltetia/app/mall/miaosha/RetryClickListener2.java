@@ -16,7 +16,7 @@ final class RetryClickListener2 implements View.OnClickListener {
         // isCanClick gates repeated taps. The error view is hidden before the selected tab is
         // reloaded with the flag set.
         if (CommonUtil.getInstance().isCanClick()) {
-            this.fragment.errorView.setVisibility(8);
+            this.fragment.errorView.setVisibility(View.GONE);
             MiaoShaListFragment.reloadList(this.fragment, this.fragment.selectedId, true);
         }
     }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.miaosha;
 
+import android.view.View;
+
 final class ShowErrorViewRunnable implements Runnable {
     final MiaoShaListResponseListener listener;
 
@@ -13,9 +15,9 @@ final class ShowErrorViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.fragment.viewPager.setVisibility(8);
-        this.listener.fragment.tabGroup.setVisibility(8);
-        this.listener.fragment.floatImageView.setVisibility(8);
-        this.listener.fragment.errorView.setVisibility(0);
+        this.listener.fragment.viewPager.setVisibility(View.GONE);
+        this.listener.fragment.tabGroup.setVisibility(View.GONE);
+        this.listener.fragment.floatImageView.setVisibility(View.GONE);
+        this.listener.fragment.errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import com.weltetia.common.entity.MiaoShaTab;
 import com.weltetia.jdsdk.utils.JSONObjectProxy;
 
 import java.util.List;
+import android.view.View;
 
 final class ShowTabsRunnable implements Runnable {
     final List tabs;
@@ -22,7 +23,7 @@ final class ShowTabsRunnable implements Runnable {
     public final void run() {
         // A null or empty tab list leaves the tab bar untouched.
         if (this.tabs != null && this.tabs.size() > 0) {
-            this.listener.fragment.tabGroup.setVisibility(0);
+            this.listener.fragment.tabGroup.setVisibility(View.VISIBLE);
             // The countdown and tab views are rebuilt only when the tabs changed, no tab was
             // requested, the gid has no page yet, a refresh was forced, or the countdown has
             // stopped. Otherwise the running countdown continues.

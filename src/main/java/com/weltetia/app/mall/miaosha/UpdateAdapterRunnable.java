@@ -3,6 +3,7 @@ package com.weltetia.app.mall.miaosha;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import android.view.View;
 
 final class UpdateAdapterRunnable implements Runnable {
     final List tabs;
@@ -27,17 +28,17 @@ final class UpdateAdapterRunnable implements Runnable {
         // exists, its pages are left as they are.
         if (this.tabs == null || this.tabs.size() <= 0 || this.products == null || this.products.size() <= 0) {
             if (this.listener.fragment.pagerAdapter == null) {
-                this.listener.fragment.viewPager.setVisibility(8);
-                this.listener.fragment.floatImageView.setVisibility(8);
-                this.listener.fragment.tabGroup.setVisibility(8);
-                this.listener.fragment.errorView.setVisibility(0);
+                this.listener.fragment.viewPager.setVisibility(View.GONE);
+                this.listener.fragment.floatImageView.setVisibility(View.GONE);
+                this.listener.fragment.tabGroup.setVisibility(View.GONE);
+                this.listener.fragment.errorView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.listener.fragment.viewPager.setVisibility(0);
-        this.listener.fragment.errorView.setVisibility(8);
-        this.listener.fragment.emptyView.setVisibility(8);
+        this.listener.fragment.viewPager.setVisibility(View.VISIBLE);
+        this.listener.fragment.errorView.setVisibility(View.GONE);
+        this.listener.fragment.emptyView.setVisibility(View.GONE);
         // On first load the adapter is created. For a specific gid it starts empty, only that
         // gid's page is filled and a MiaoShaEvent "5" is posted. For gid -1 the products go to the
         // constructor.

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Swaps the clickable text footer for the loading footer while the next page is fetched.
  */
@@ -13,7 +15,7 @@ final class HideLoadingFooter implements Runnable {
     @Override
     public final void run() {
         commentStatus.activity.footerView.setClickable(false);
-        commentStatus.activity.footerView.setVisibility(8);
+        commentStatus.activity.footerView.setVisibility(View.GONE);
         // Adds the loading footer only when the list has no footer yet, so repeated runs never
         // stack it twice.
         if (commentStatus.activity.commentListView.getFooterViewsCount() == 0)

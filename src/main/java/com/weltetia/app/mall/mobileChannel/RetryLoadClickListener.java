@@ -17,7 +17,7 @@ class RetryLoadClickListener implements View.OnClickListener {
         this.loadFinishedRunnable.controller.activity.pageLoader.loading();
         // Made non-clickable at once so repeated taps do not start more loads.
         this.loadFinishedRunnable.controller.activity.footerView.setClickable(false);
-        this.loadFinishedRunnable.controller.activity.footerView.setVisibility(8);
+        this.loadFinishedRunnable.controller.activity.footerView.setVisibility(View.GONE);
         // Puts back the loading footer that the failure handler removed.
         this.loadFinishedRunnable.controller.activity.commentList.addFooterView(this.loadFinishedRunnable.controller.activity.loadingLayout);
     }

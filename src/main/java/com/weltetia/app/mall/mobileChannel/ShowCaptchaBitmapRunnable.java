@@ -1,6 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 /**
  * Shows a freshly loaded captcha image.
@@ -16,8 +17,8 @@ class ShowCaptchaBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.verificationRefresh.setVisibility(4);
-        this.listener.activity.verificationLayout.setVisibility(0);
+        this.listener.activity.verificationRefresh.setVisibility(View.INVISIBLE);
+        this.listener.activity.verificationLayout.setVisibility(View.VISIBLE);
         // Clears input typed for the previous image.
         this.listener.activity.editText.setText("");
         this.listener.activity.verificationImage.setImageBitmap(this.bitmap);

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Despite the name, this hides the list, empty and error layouts and leaves only the progress bar
  * visible.
@@ -13,9 +15,9 @@ class ShowErrorViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.controller.activity.commentList.setVisibility(4);
-        this.controller.activity.emptyLayout.setVisibility(4);
-        this.controller.activity.errLayout.setVisibility(4);
-        this.controller.activity.progressBar.setVisibility(0);
+        this.controller.activity.commentList.setVisibility(View.INVISIBLE);
+        this.controller.activity.emptyLayout.setVisibility(View.INVISIBLE);
+        this.controller.activity.errLayout.setVisibility(View.INVISIBLE);
+        this.controller.activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

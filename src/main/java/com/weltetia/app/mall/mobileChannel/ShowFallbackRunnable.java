@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Swaps the captcha image for the refresh control.
  */
@@ -13,7 +15,7 @@ class ShowFallbackRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.setLoadingVisibility(4);
-        this.activity.verificationLayout.setVisibility(4);
-        this.activity.verificationRefresh.setVisibility(0);
+        this.activity.verificationLayout.setVisibility(View.INVISIBLE);
+        this.activity.verificationRefresh.setVisibility(View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ final class ShowLoadFailed implements Runnable {
             commentStatus.activity.footerText.setText("\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5\u4e00\u6b21\u5427");
             commentStatus.activity.footerView.setClickable(true);
             commentStatus.activity.footerView.setOnClickListener(new RetryLoadClickListener(this));
-            commentStatus.activity.footerView.setVisibility(0);
+            commentStatus.activity.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Marks the end of the list: the text footer shows but stays unclickable, and the loading footer
  * is hidden.
@@ -15,7 +17,7 @@ final class ShowNoMoreComments implements Runnable {
     public final void run() {
         commentStatus.activity.footerText.setText("\u6ca1\u6709\u66f4\u591a\u8bc4\u8bba\u4e86");
         commentStatus.activity.footerView.setClickable(false);
-        commentStatus.activity.footerView.setVisibility(0);
-        commentStatus.activity.loadingLayout.setVisibility(8);
+        commentStatus.activity.footerView.setVisibility(View.VISIBLE);
+        commentStatus.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Footer state once paging has reached the end of the comments.
  */
@@ -16,8 +18,8 @@ class ShowNoMoreCommentsRunnable implements Runnable {
         // The footer is made non-clickable so a retry listener set on an earlier failure cannot
         // fire again.
         this.controller.activity.footerView.setClickable(false);
-        this.controller.activity.footerView.setVisibility(0);
+        this.controller.activity.footerView.setVisibility(View.VISIBLE);
         // GONE (8) rather than INVISIBLE, so the loading row takes no space under the footer.
-        this.controller.activity.loadingLayout.setVisibility(8);
+        this.controller.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

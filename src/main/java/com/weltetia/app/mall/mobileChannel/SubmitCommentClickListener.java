@@ -22,7 +22,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
         if (this.activity.canComment) {
             String content = this.activity.editText.getText().toString().trim();
             // While the captcha frame is shown, the edit text holds the captcha, not a comment.
-            if (this.activity.verificationFrame.getVisibility() == 0) {
+            if (this.activity.verificationFrame.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.showToast(this.activity, "请输入验证码");
                 } else {

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.mobileChannel;
 
+import android.view.View;
+
 /**
  * Shows either the list or the empty layout, never both, and hides the error and progress views.
  */
@@ -17,7 +19,7 @@ class ToggleListVisibilityRunnable implements Runnable {
         // INVISIBLE (4) keeps the hidden view's layout space, unlike GONE.
         this.controller.activity.commentList.setVisibility(this.isEmpty ? 4 : 0);
         this.controller.activity.emptyLayout.setVisibility(this.isEmpty ? 0 : 4);
-        this.controller.activity.errLayout.setVisibility(4);
-        this.controller.activity.progressBar.setVisibility(4);
+        this.controller.activity.errLayout.setVisibility(View.INVISIBLE);
+        this.controller.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

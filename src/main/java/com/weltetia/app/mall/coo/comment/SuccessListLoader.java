@@ -6,6 +6,7 @@ import com.weltetia.app.mall.coo.comment.entity.ServiceEvaluate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.view.View;
 
 /**
  * Applies ServiceLoader results to EvaluateSuccessActivity's list. A page shorter than 20 items
@@ -31,7 +32,7 @@ final class SuccessListLoader implements ServiceLoader.ServiceLoadListener
                 if (!isLoadMore) {
                     // refresh: replace the current list with the first page
                     if ((list != null) && (list.size() > 0)) {
-                        this.activity.middleTextLayout.setVisibility(0);
+                        this.activity.middleTextLayout.setVisibility(View.VISIBLE);
                         this.activity.serviceEvaluates.clear();
                         this.activity.serviceEvaluates.addAll(list);
                         this.activity.serviceAdapter.setData(this.activity.serviceEvaluates, false);

@@ -1,5 +1,7 @@
 package com.weltetia.app.mall.miaosha.activity;
 
+import android.view.View;
+
 class BrandErrorViewRunnable implements Runnable {
         final MiaoShaBrandInnerActivity activity;
 
@@ -12,8 +14,8 @@ class BrandErrorViewRunnable implements Runnable {
             // Ends the refresh state, hides the list and shows the error view. -1 sets the
             // background to white.
             this.activity.refreshListView.onRefreshComplete();
-            this.activity.refreshListView.setVisibility(8);
-            this.activity.mErrorView.setVisibility(0);
+            this.activity.refreshListView.setVisibility(View.GONE);
+            this.activity.mErrorView.setVisibility(View.VISIBLE);
             if (this.activity.contentView != null) {
                 this.activity.contentView.setBackgroundColor(-1);
             }

@@ -16,7 +16,7 @@ class BrandRetryClickListener implements View.OnClickListener {
             // isCanClick suppresses rapid repeat taps. On a pass, the error view is hidden (GONE)
             // and data reloads.
             if (CommonUtil.getInstance().isCanClick()) {
-                this.activity.mErrorView.setVisibility(8);
+                this.activity.mErrorView.setVisibility(View.GONE);
                 this.activity.loadBrandData3();
             }
         }

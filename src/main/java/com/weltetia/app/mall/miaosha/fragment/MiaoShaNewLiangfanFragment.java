@@ -103,15 +103,15 @@ public class MiaoShaNewLiangfanFragment extends BaseFragment implements IndexCal
      * 8 and 0 are the values of View.GONE and View.VISIBLE.
      */
     final void showErrorState() {
-        categoriesView.setVisibility(8);
-        viewPager.setVisibility(8);
-        errorTipsView.setVisibility(0);
+        categoriesView.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
+        errorTipsView.setVisibility(View.VISIBLE);
     }
 
     final void showContentState() {
-        categoriesView.setVisibility(0);
-        viewPager.setVisibility(0);
-        errorTipsView.setVisibility(8);
+        categoriesView.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.VISIBLE);
+        errorTipsView.setVisibility(View.GONE);
     }
 
     @Override

@@ -141,9 +141,9 @@ public class FaxianAtcListRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // top == 0 hides the selected badge (8 is View.GONE, 0 is View.VISIBLE).
                 if (mList.get(position).top == 0)
-                    articleViewHolder.selectedIcon.setVisibility(8);
+                    articleViewHolder.selectedIcon.setVisibility(View.GONE);
                 else
-                    articleViewHolder.selectedIcon.setVisibility(0);
+                    articleViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 String authorName = mList.get(position).authorName;
                 articleViewHolder.authorText.setText(authorName);
                 String title = mList.get(position).title;

@@ -294,9 +294,9 @@ public class AuthorPageView extends LinearLayout {
   public void startOutAnimation() {
     // The title views are made VISIBLE (0) if either is INVISIBLE (4), so their grow-in animation
     // can be seen.
-    if (this.titleIcon.getVisibility() == 4 || this.titleText.getVisibility() == 4) {
-      this.titleIcon.setVisibility(0);
-      this.titleText.setVisibility(0);
+    if (this.titleIcon.getVisibility() == View.INVISIBLE || this.titleText.getVisibility() == View.INVISIBLE) {
+      this.titleIcon.setVisibility(View.VISIBLE);
+      this.titleText.setVisibility(View.VISIBLE);
     }
     if (!isAnimStart && isShow) {
       isShow = false;
