@@ -76,9 +76,8 @@ final class BuyButtonClickListener
             adapter.owner.kanActivity.pageNum = adapter.owner.kanActivity.listView.getFirstVisiblePosition();
             Intent localIntent = new Intent();
             localIntent.setClassName(adapter.owner.kanActivity, CUTTING_ACTIVITY);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing CuttingActivity is reused
-            // and the activities above it are cleared.
-            localIntent.setFlags(67108864);
+            // An existing CuttingActivity is reused and the activities above it are cleared.
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             localIntent.putExtra("shareUrl", adapter.owner.kanActivity.shareUrl);
             localIntent.putExtra("jdPrice", this.product.jdPrice);
             localIntent.putExtra("cutPrice", this.product.cutPrice);

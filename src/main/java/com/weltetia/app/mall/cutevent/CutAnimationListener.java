@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.weltetia.app.mall.R;
+import android.graphics.Paint;
 
 /**
  *         砍完树动画
@@ -35,9 +36,9 @@ final class CutAnimationListener implements Animation.AnimationListener {
         // Two decimals, e.g. 99.9 - 79.5 prints 20.40.
         String saveStr = String.format("%.2f", Float.valueOf(saveMoney));
         textView2.setText(saveStr);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; setFlags replaces the other paint flags, and
+        // setFlags replaces the other paint flags, and
         // invalidate redraws with the new ones.
-        this.activity.verifyViews.priceDiscountView.getPaint().setFlags(8);
+        this.activity.verifyViews.priceDiscountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.activity.verifyViews.priceDiscountView.invalidate();
 
         // 结果至少在砍价成功 4 秒后显示

@@ -76,7 +76,7 @@ final class CuttingActivityHandler
       return;
     case 13: 
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(activity, activity.getString(R.string.bsid_expire_tips), 0).show();
+      Toast.makeText(activity, activity.getString(R.string.bsid_expire_tips), Toast.LENGTH_SHORT).show();
       return;
     case 14: 
       activity.requestCutShare();

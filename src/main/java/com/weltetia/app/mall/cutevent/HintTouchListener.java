@@ -17,7 +17,7 @@ final class HintTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // ACTION_DOWN swaps the first guide for the second; INVISIBLE keeps its space. Other
         // actions are not consumed.
-        if (paramMotionEvent.getAction() == 0) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.guideImg.setVisibility(View.INVISIBLE);
             this.activity.startLayout.setVisibility(View.VISIBLE);
             return true;

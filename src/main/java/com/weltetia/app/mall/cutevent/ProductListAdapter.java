@@ -12,6 +12,7 @@ import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.common.utils.MySimpleAdapter;
 
 import java.util.List;
+import android.util.TypedValue;
 
 /**
  * Row adapter for the cut-price product list. Each bind builds a fresh holder and fresh click
@@ -71,7 +72,7 @@ final class ProductListAdapter extends MySimpleAdapter {
 				holder.nameView.setText(this.owner.kanActivity.getString(R.string.kan_a_kan_price_fail));
 				holder.nameView.setTextColor(this.owner.kanActivity.getResources().getColor(R.color.c_969696));
 				// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 13dp.
-				holder.nameView.setTextSize(1, 13.0F);
+				holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0F);
 				holder.jdPriceView.setVisibility(View.VISIBLE);
 				holder.priceView.setVisibility(View.GONE);
 				holder.priceView.setBackgroundDrawable(this.owner.kanActivity.getResources().getDrawable(R.drawable.kan_a_kan_btn_top_yellow));
@@ -80,7 +81,7 @@ final class ProductListAdapter extends MySimpleAdapter {
 			case 1:
 				holder.nameView.setText(this.owner.kanActivity.getString(R.string.kan_a_kan_price_success) + product.formatCutPrice());
 				holder.nameView.setTextColor(this.owner.kanActivity.getResources().getColor(R.color.black));
-				holder.nameView.setTextSize(1, 14.0F);
+				holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 				holder.jdPriceView.setVisibility(View.GONE);
 				holder.priceView.setVisibility(View.VISIBLE);
 				holder.priceView.setTextColor(this.owner.kanActivity.getResources().getColor(R.color.c_FE9600));
@@ -90,7 +91,7 @@ final class ProductListAdapter extends MySimpleAdapter {
 			case 2:
 				holder.nameView.setText(this.owner.kanActivity.getString(R.string.kan_a_kan_price_wait) + product.formatCutPrice());
 				holder.nameView.setTextColor(this.owner.kanActivity.getResources().getColor(R.color.black));
-				holder.nameView.setTextSize(1, 14.0F);
+				holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 				holder.jdPriceView.setVisibility(View.GONE);
 				holder.priceView.setVisibility(View.VISIBLE);
 				holder.priceView.setTextColor(this.owner.kanActivity.getResources().getColor(R.color.c_E44143));

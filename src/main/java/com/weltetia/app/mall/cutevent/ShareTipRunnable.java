@@ -3,6 +3,7 @@ package com.weltetia.app.mall.cutevent;
 import android.widget.Toast;
 
 import com.weltetia.app.mall.R;
+import android.view.Gravity;
 
 /**
  *         分享提示
@@ -17,8 +18,8 @@ final class ShareTipRunnable implements Runnable {
 
     public final void run() {
         Toast localToast = Toast.makeText(this.ref.activity, this.ref.activity.getString(R.string.cut_share_tips), Toast.LENGTH_LONG);
-        // Gravity 17 is CENTER, so the long tip shows mid-screen with no offset.
-        localToast.setGravity(17, 0, 0);
+        // The long tip shows mid-screen with no offset.
+        localToast.setGravity(Gravity.CENTER, 0, 0);
         localToast.show();
     }
 }

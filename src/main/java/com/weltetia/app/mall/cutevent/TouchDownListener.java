@@ -18,7 +18,7 @@ final class TouchDownListener
   {
     // Action 0 is MotionEvent.ACTION_DOWN. Only the press is consumed; all other events return
     // false.
-    if (event.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       activity.showQuitDialog();
       return true;

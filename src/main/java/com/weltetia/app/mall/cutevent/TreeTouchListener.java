@@ -21,7 +21,7 @@ final class TreeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         // Only ACTION_DOWN (0) is handled and consumed; other actions return false and pass
         // through.
-        if (paramMotionEvent.getAction() == 0) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.startBtn.clearAnimation();
             this.activity.startLayout.setVisibility(View.GONE);
             this.activity.cuttingView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ final class FooterHeightRunnable implements Runnable {
      */
     public final void run() {
         if (this.listView.footer != null && this.listView.mEnablePullLoad && this.listView.footer.getHeight() < this.listView.FOOTER_HEIGHT && this.height > 1) {
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             this.listView.footer.setLayoutParams(layoutParams);
         }
         if (this.listView.footer != null && this.listView.mEnablePullLoad && this.height > this.listView.FOOTER_HEIGHT) {

@@ -31,7 +31,7 @@ final class FooterStateRunnable implements Runnable {
                     this.listView.invalidate(0, 0, this.listView.footer.getMeasuredWidth(), this.listView.footer.getMeasuredHeight());
                     // Collapses the footer to full width and 1px tall, the resting height the
                     // touch listener returns to.
-                    layoutParams = new AbsListView.LayoutParams(-1, 1);
+                    layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1);
                     this.listView.footer.setLayoutParams(layoutParams);
                     break;
                 case 1:
@@ -41,7 +41,7 @@ final class FooterStateRunnable implements Runnable {
                     this.listView.footTv.setVisibility(View.GONE);
                     this.listView.footBlank.setVisibility(View.GONE);
                     // Wraps content so the error view gets its full height.
-                    layoutParams = new AbsListView.LayoutParams(-1, -2);
+                    layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
                     this.listView.footer.setLayoutParams(layoutParams);
                     break;
             }

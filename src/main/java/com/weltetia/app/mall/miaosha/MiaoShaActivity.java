@@ -31,6 +31,7 @@ import com.weltetia.jdsdk.utils.JSONObjectProxy;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
+import android.view.Gravity;
 
 /**
  * 手机秒杀
@@ -134,7 +135,7 @@ public class MiaoShaActivity extends MiaoShaWithCommonTitleActivity {
 					tagView.setBackgroundResource(R.drawable.miaosha_tab_tag_bg);
 					tagView.setTextSize(18.0f);
 					tagView.setTextColor(-1);
-					tagView.setGravity(17);
+					tagView.setGravity(Gravity.CENTER);
 					tagView.setPadding(tagPadding, 0, 0, tagPadding);
 					tagView.setText(tagText);
 					tagView.getText().length();

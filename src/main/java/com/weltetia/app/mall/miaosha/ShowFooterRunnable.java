@@ -15,7 +15,7 @@ final class ShowFooterRunnable implements Runnable {
      */
     public final void run() {
         if (this.listView.footer != null && this.listView.mEnablePullLoad && this.listView.getVisibility() == View.VISIBLE) {
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, 1);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1);
             this.listView.footer.setLayoutParams(layoutParams);
         }
     }

@@ -332,7 +332,7 @@ public class JDMobileChannel extends MyActivity
     // Before the first layout the height is 0, so the inflated params are kept.
     if (this.scrollView.getHeight() > 0)
     {
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, this.scrollView.getHeight());
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.scrollView.getHeight());
       this.emptyView.setLayoutParams(lp);
     }
     // This also removes contentLayout from the scroll view.
@@ -486,7 +486,7 @@ public class JDMobileChannel extends MyActivity
             View line = new View(getThisActivity());
             // For example, space 20 on a 1080 px wide screen gives a 30 px line. Tabs get no
             // spacer.
-            line.setLayoutParams(new RelativeLayout.LayoutParams(-1, space * DPIUtil.getWidth() / 720));
+            line.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, space * DPIUtil.getWidth() / 720));
             line.setBackgroundColor(getResources().getColor(R.color.c_F23030));
             this.contentLayout.addView(line);
           }
@@ -607,11 +607,11 @@ public class JDMobileChannel extends MyActivity
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Only an OK result (-1) for request 0 updates comments. The cast needs a GoodListView, and
+    // Only an OK result for request 0 updates comments. The cast needs a GoodListView, and
     // any failure is swallowed, leaving isCommentPending as it was. A missing eId is stored under
     // key -1. The comment page hands back its eId as a string, and the sent comment (one) under
     // KEY_COMMENT_ENTITY.
-    if ((requestCode == 0) && (resultCode == -1)) {
+    if ((requestCode == 0) && (resultCode == RESULT_OK)) {
       try {
         int commentCount = data.getIntExtra("newAddedCommentCount", data.hasExtra("KEY_COMMENT_ENTITY") ? 1 : 0);
         int eid = data.hasExtra("eId") ? Integer.parseInt(data.getStringExtra("eId")) : -1;

@@ -415,9 +415,9 @@ public class EvaluateEditActivity extends CooBaseActivity {
 			rty1.putExtra("post_comment_result_type", commentType);
 			rty1.putExtra("post_comment_result_name", voucherStatusName);
 			rty1.putExtra("post_comment_result_commentGuid", commentId);
-			// -1 is RESULT_OK. The caller gets the same extras that onSubmitSuccess sends, with
+			// The caller gets the same extras that onSubmitSuccess sends, with
 			// the comment id under the commentGuid key.
-			setResult(-1, rty1);
+			setResult(RESULT_OK, rty1);
 			finish();
 			break;
 		default:

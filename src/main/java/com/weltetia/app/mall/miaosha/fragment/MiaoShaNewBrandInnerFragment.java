@@ -139,7 +139,7 @@ public class MiaoShaNewBrandInnerFragment extends BaseFragment implements IndexC
         timeImage = (ImageView) v.findViewById(R.id.miaosha_brand_inner_timeimage);
         headerBanner = (ImageView) v.findViewById(R.id.miaosha_brand_inner_header_banner);
         //设置高度
-        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(-1, bannerHeight);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         headerBanner.setLayoutParams(bannerParams);
         refreshButton = (SimpleDraweeView) v.findViewById(R.id.id_miaosha_brand_inner_refresh);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
@@ -430,13 +430,13 @@ public class MiaoShaNewBrandInnerFragment extends BaseFragment implements IndexC
         // and swap in a new adapter.
         if (couponContainer == null) {
             couponContainer = new LinearLayout(thisActivity);
-            LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams(-1, couponLayoutHeight);
+            LinearLayout.LayoutParams couponParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, couponLayoutHeight);
             couponContainer.setLayoutParams(couponParams);
             couponContainer.setOrientation(LinearLayout.HORIZONTAL);
             couponContainer.setGravity(Gravity.CENTER_VERTICAL);
             //领取措施标题
             couponTitle = new TextView(thisActivity);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             couponTitle.setGravity(Gravity.CENTER);
             couponTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             couponTitle.setTextColor(Color.WHITE);
@@ -447,7 +447,7 @@ public class MiaoShaNewBrandInnerFragment extends BaseFragment implements IndexC
 
             //箭头图标
             SimpleDraweeView imageView = new SimpleDraweeView(thisActivity);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, DPIUtil.dip2px(55f)));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DPIUtil.dip2px(55f)));
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.miaosha_coupon_arrow));
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             imageView.setPadding(8, 0, 8, 0);
@@ -457,7 +457,7 @@ public class MiaoShaNewBrandInnerFragment extends BaseFragment implements IndexC
             LinearLayoutManager layoutManager = new LinearLayoutManager(thisActivity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             couponList.setLayoutManager(layoutManager);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DPIUtil.dip2px(55f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DPIUtil.dip2px(55f));
             couponList.setLayoutParams(lp);
             couponList.addItemDecoration(new MiaoShaCouponDrecration());
             couponContainer.addView(couponList);

@@ -140,7 +140,7 @@ public class AuthorPageView extends LinearLayout {
    * the bottom. For example, 1200 - 147 + 300 gives 1353 px at top margin 147.
    */
   final void setHeight(int parentHeight) {
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, parentHeight - this.titleHeight + this.authorIntroView.getHeight());
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, parentHeight - this.titleHeight + this.authorIntroView.getHeight());
     layoutParams.topMargin = this.titleHeight;
     setLayoutParams(layoutParams);
     this.parentHeight = parentHeight;

@@ -29,12 +29,12 @@ final class TripleMixedItemCopyClickListener implements View.OnClickListener {
         // Log.E is set.
         try {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, this.holder.title));
-            Toast.makeText(this.context, "文章标题已经复制到剪切板", 1).show();
+            Toast.makeText(this.context, "文章标题已经复制到剪切板", Toast.LENGTH_LONG).show();
         } catch (Throwable th) {
             if (Log.E) {
                 th.printStackTrace();
             }
-            Toast.makeText(this.context, "您的操作系统版本太低，暂时不支持剪切板", 1).show();
+            Toast.makeText(this.context, "您的操作系统版本太低，暂时不支持剪切板", Toast.LENGTH_LONG).show();
         }
         // Dismisses the popup after both success and failure.
         this.popupWindow.dismiss();

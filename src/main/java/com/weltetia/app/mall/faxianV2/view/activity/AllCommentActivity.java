@@ -120,7 +120,7 @@ public class AllCommentActivity extends BaseActivity {
         FontsUtil.changeTextFont((TextView)findViewById(R.id.tv_title), 4097);
         headLayout= (LinearLayout) findViewById(R.id.ll_all_comment_head);
         // -1 is MATCH_PARENT for both width and height.
-        mLayoutParams=new LinearLayout.LayoutParams(-1,-1);
+        mLayoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         commentLayout= (LinearLayout) findViewById(R.id.ll_all_comment);
         commentListView=new AllCommentListView(this);
         commentLayout.addView(commentListView,mLayoutParams);

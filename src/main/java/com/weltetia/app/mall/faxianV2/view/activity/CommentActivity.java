@@ -136,7 +136,7 @@ public class CommentActivity extends MyActivity {
 
     private void initWindow() {
         // -1 is MATCH_PARENT for both width and height.
-        topPlaceholder.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        topPlaceholder.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         verificationLayout.setVisibility(View.GONE);
         // ADJUST_RESIZE shrinks the layout above the keyboard, and STATE_VISIBLE opens the
         // keyboard together with the requestFocus call.

@@ -23,8 +23,8 @@ class TagDeleteKeyListener
   @Override
   public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 67 is the Delete (backspace) key, handled only while the input is empty
-    if ((paramInt != 67) || (paramKeyEvent.getAction() != 0) || (!TextUtils.isEmpty(this.tagView.getText().toString())))
+    // The Delete (backspace) key is handled only while the input is empty
+    if ((paramInt != KeyEvent.KEYCODE_DEL) || (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) || (!TextUtils.isEmpty(this.tagView.getText().toString())))
       return false;
     TagGroup.TagView localTagView = this.tagView.tagGroup.getLastTagView();
     if (localTagView != null)

@@ -18,8 +18,7 @@ class TagEditorActionListener
   @Override
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 66 is the Enter key
-    if ((paramInt == 0) && (paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66) && (paramKeyEvent.getAction() == 0))
+    if ((paramInt == 0) && (paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
     {
       // Commits the tag, gives listeners its text, then appends a fresh input tag. The Enter press
       // is consumed even when input is unavailable.

@@ -20,7 +20,7 @@ final class TagKeyListener
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Delete key on an empty input: first check the last tag, then remove it
-    if ((keyCode == 67) && (event.getAction() == 0) && (TextUtils.isEmpty(this.tagEditor.getText().toString())))
+    if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN) && (TextUtils.isEmpty(this.tagEditor.getText().toString())))
     {
       // With no normal tag left, a Delete on empty input falls through unhandled.
       TagGroup.TagEditor lastTag = this.tagEditor.tagGroup.getLastNormalTag();

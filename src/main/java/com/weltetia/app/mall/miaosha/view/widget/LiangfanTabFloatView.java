@@ -39,7 +39,7 @@ public class LiangfanTabFloatView extends LinearLayout implements Observer {
     private void init(){
         this.setOrientation(VERTICAL);
         // The fixed TAB_HEIGHT keeps this view's size even after mFloatView has moved out.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, LiangfanConstants.FloorValue.TAB_HEIGHT));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LiangfanConstants.FloorValue.TAB_HEIGHT));
     }
 
     public void setFloatParentView(ViewGroup parent){

@@ -46,7 +46,7 @@ public class MiaoShaBrandCategoriesHorizontalView extends HorizontalScrollView {
         mContainer.setGravity(Gravity.CENTER_VERTICAL);
         mContainer.setOrientation(LinearLayout.HORIZONTAL);
         setLayoutParams(new LayoutParams(tabViewWidth, TAB_HEIGHT));
-        this.addView(mContainer, new LinearLayout.LayoutParams(-1, TAB_HEIGHT));
+        this.addView(mContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, TAB_HEIGHT));
     }
 
     public void setTabs(List<BrandTabEntity> tabs) {

@@ -212,9 +212,8 @@ public class FaxianLivePredictActivity extends MvpBaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 888 is the login request code from showList. Result 0 is Activity.RESULT_CANCELED, so a
-        // cancelled login closes the page.
-        if (888 == requestCode && resultCode == 0) {
+        // 888 is the login request code from showList. A cancelled login closes the page.
+        if (888 == requestCode && resultCode == RESULT_CANCELED) {
             finish();
         }
     }

@@ -279,8 +279,8 @@ public class LivePredictActivity extends MvpBaseActivity implements View.OnClick
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is Activity.RESULT_CANCELED, so backing out of the login flow closes the page.
-		if (888 == requestCode && resultCode == 0) {
+		// Backing out of the login flow closes the page.
+		if (888 == requestCode && resultCode == RESULT_CANCELED) {
 			finish();
 		}
 	}

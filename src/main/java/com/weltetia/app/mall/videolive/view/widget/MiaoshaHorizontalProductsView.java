@@ -42,7 +42,7 @@ public class MiaoshaHorizontalProductsView extends HorizontalScrollView {
         mContext = context;
         mContainer = new LinearLayout(context);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mContainer.setLayoutParams(linearLayoutParams);
         mContainer.setOrientation(LinearLayout.HORIZONTAL);
         setHorizontalScrollBarEnabled(false);
