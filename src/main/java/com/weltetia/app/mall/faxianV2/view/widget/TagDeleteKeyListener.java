@@ -14,33 +14,33 @@ class TagDeleteKeyListener
   final TagGroup tagGroup;
   final TagGroup.TagView tagView;
 
-  TagDeleteKeyListener(TagGroup.TagView paramTagView, TagGroup paramTagGroup)
+  TagDeleteKeyListener(TagGroup.TagView tagView, TagGroup tagGroup)
   {
-    this.tagView = paramTagView;
-    this.tagGroup = paramTagGroup;
+    this.tagView = tagView;
+    this.tagGroup = tagGroup;
   }
 
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // The Delete (backspace) key is handled only while the input is empty
-    if ((paramInt != KeyEvent.KEYCODE_DEL) || (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) || (!TextUtils.isEmpty(this.tagView.getText().toString())))
+    if ((keyCode != KeyEvent.KEYCODE_DEL) || (event.getAction() != KeyEvent.ACTION_DOWN) || (!TextUtils.isEmpty(this.tagView.getText().toString())))
       return false;
-    TagGroup.TagView localTagView = this.tagView.tagGroup.getLastTagView();
-    if (localTagView != null)
+    TagGroup.TagView lastTagView = this.tagView.tagGroup.getLastTagView();
+    if (lastTagView != null)
     {
-      if (localTagView.isChecked)
+      if (lastTagView.isChecked)
       {
-        this.tagView.tagGroup.removeView(localTagView);
+        this.tagView.tagGroup.removeView(lastTagView);
         if (this.tagView.tagGroup.onTagChangeListener != null)
-          this.tagView.tagGroup.onTagChangeListener.onDelete(this.tagView.tagGroup, localTagView.getText().toString());
+          this.tagView.tagGroup.onTagChangeListener.onDelete(this.tagView.tagGroup, lastTagView.getText().toString());
       }else
       {
         // At most one tag stays checked, so any other checked tag is cleared first.
-        TagGroup.TagView localCheckedTagView = this.tagView.tagGroup.getCheckedTag();
-        if (localCheckedTagView != null)
-          localCheckedTagView.setChecked(false);
-        localTagView.setChecked(true);
+        TagGroup.TagView checkedTagView = this.tagView.tagGroup.getCheckedTag();
+        if (checkedTagView != null)
+          checkedTagView.setChecked(false);
+        lastTagView.setChecked(true);
       }
     }else
     {

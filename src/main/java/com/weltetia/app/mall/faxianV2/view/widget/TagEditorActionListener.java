@@ -9,16 +9,16 @@ class TagEditorActionListener
   final TagGroup tagGroup;
   final TagGroup.TagView tagView;
 
-  TagEditorActionListener(TagGroup.TagView paramTagView, TagGroup paramTagGroup)
+  TagEditorActionListener(TagGroup.TagView tagView, TagGroup tagGroup)
   {
-    this.tagView = paramTagView;
-    this.tagGroup = paramTagGroup;
+    this.tagView = tagView;
+    this.tagGroup = tagGroup;
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if ((paramInt == 0) && (paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+    if ((actionId == 0) && (event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN))
     {
       // Commits the tag, gives listeners its text, then appends a fresh input tag. The Enter press
       // is consumed even when input is unavailable.

@@ -9,15 +9,15 @@ class TagLongClickListener
   final TagGroup tagGroup;
   final TagGroup.TagView tagView;
 
-  TagLongClickListener(TagGroup.TagView paramTagView, TagGroup paramTagGroup, int paramInt)
+  TagLongClickListener(TagGroup.TagView tagView, TagGroup tagGroup, int state)
   {
-    this.tagView = paramTagView;
-    this.tagGroup = paramTagGroup;
-    this.state = paramInt;
+    this.tagView = tagView;
+    this.tagGroup = tagGroup;
+    this.state = state;
   }
 
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     // Long clicks are consumed, and so have no effect, unless state is 2. In that case the event
     // passes on.

@@ -13,27 +13,27 @@ class TagTextWatcher
     final TagGroup tagGroup;
     final TagGroup.TagView tagView;
 
-    TagTextWatcher(TagGroup.TagView paramTagView, TagGroup paramTagGroup)
+    TagTextWatcher(TagGroup.TagView tagView, TagGroup tagGroup)
     {
-        this.tagView = paramTagView;
-        this.tagGroup = paramTagGroup;
+        this.tagView = tagView;
+        this.tagGroup = tagGroup;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
-        TagGroup.TagView localTagView = this.tagView.tagGroup.getCheckedTag();
-        if (localTagView != null)
-            localTagView.setChecked(false);
+        TagGroup.TagView checkedTagView = this.tagView.tagGroup.getCheckedTag();
+        if (checkedTagView != null)
+            checkedTagView.setChecked(false);
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }
