@@ -74,19 +74,19 @@ final class BuyButtonClickListener
             // ScrollToNextRunnable then selects pageNum + 1.
             adapter.owner.kanActivity.needsReload = true;
             adapter.owner.kanActivity.pageNum = adapter.owner.kanActivity.listView.getFirstVisiblePosition();
-            Intent localIntent = new Intent();
-            localIntent.setClassName(adapter.owner.kanActivity, CUTTING_ACTIVITY);
+            Intent intent = new Intent();
+            intent.setClassName(adapter.owner.kanActivity, CUTTING_ACTIVITY);
             // An existing CuttingActivity is reused and the activities above it are cleared.
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localIntent.putExtra("shareUrl", adapter.owner.kanActivity.shareUrl);
-            localIntent.putExtra("jdPrice", this.product.jdPrice);
-            localIntent.putExtra("cutPrice", this.product.cutPrice);
-            localIntent.putExtra("seckillactivityId", this.product.seckillActivityId);
-            localIntent.putExtra("time", this.product.time);
-            localIntent.putExtra("wid", this.product.productId);
-            localIntent.putExtra("productUrl", this.product.img);
-            localIntent.putExtra("reportValue", this.product.source + "_" + adapter.owner.kanActivity.categoryId + "_" + this.position + "_" + this.product.productId);
-            adapter.owner.kanActivity.startActivity(localIntent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("shareUrl", adapter.owner.kanActivity.shareUrl);
+            intent.putExtra("jdPrice", this.product.jdPrice);
+            intent.putExtra("cutPrice", this.product.cutPrice);
+            intent.putExtra("seckillactivityId", this.product.seckillActivityId);
+            intent.putExtra("time", this.product.time);
+            intent.putExtra("wid", this.product.productId);
+            intent.putExtra("productUrl", this.product.img);
+            intent.putExtra("reportValue", this.product.source + "_" + adapter.owner.kanActivity.categoryId + "_" + this.position + "_" + this.product.productId);
+            adapter.owner.kanActivity.startActivity(intent);
             break;
           }
           ToastUtils.showToast(adapter.owner.kanActivity, adapter.owner.kanActivity.getString(R.string.kan_a_kan_limit));

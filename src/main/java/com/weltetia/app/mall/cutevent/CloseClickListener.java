@@ -8,15 +8,15 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
     final CuttingActivity activity;
 
-    CloseClickListener(CuttingActivity paramCuttingActivity) {
+    CloseClickListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
      * Any click closes the whole cutting page; the clicked view is ignored.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 }

@@ -13,12 +13,12 @@ import android.graphics.Paint;
 final class CutAnimationListener implements Animation.AnimationListener {
     final CuttingActivity activity;
 
-    CutAnimationListener(CuttingActivity paramCuttingActivity) {
+    CutAnimationListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         this.activity.hideSoftInput();
         this.activity.verifyViews.afterPriceView.setVisibility(View.VISIBLE);
         this.activity.verifyViews.inputVerifyTv.setText(this.activity.getString(R.string.price_after_cut));
@@ -56,9 +56,9 @@ final class CutAnimationListener implements Animation.AnimationListener {
         this.activity.bingoLayout.setVisibility(View.VISIBLE);
     }
 
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
     }
 }

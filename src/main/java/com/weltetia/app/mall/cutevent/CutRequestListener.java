@@ -12,17 +12,17 @@ import org.json.JSONException;
 final class CutRequestListener implements HttpGroup.OnAllListener {
     final CuttingActivity activity;
 
-    CutRequestListener(CuttingActivity paramCuttingActivity) {
+    CutRequestListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
      * Success needs both code and cutStatus equal to "0"; anything else counts as a failed cut.
      */
-    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
 
-        JSONObjectProxy jSONObjectProxy = paramHttpResponse.getJSONObject();
+        JSONObjectProxy jSONObjectProxy = httpResponse.getJSONObject();
         try {
             String code = jSONObjectProxy.optString("code");
             String cutStatus = jSONObjectProxy.optString("cutStatus");
@@ -65,7 +65,7 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
 
     }
 
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         CuttingActivity.setCutFailed(this.activity, true);
         // Network errors leave errorMessage empty, while server failures fall back to the timeout
         // text.

@@ -546,12 +546,12 @@ public class CuttingActivity extends MyActivity {
 
 		// The dialog is built once and reused on later back presses.
 		if (quitDialog == null) {
-			AlertDialog.Builder localBuilder = new android.app.AlertDialog.Builder(this);
-			localBuilder.setTitle(R.string.shake_dialog_title);
-			localBuilder.setMessage(R.string.quit_without_verify);
-			localBuilder.setNegativeButton(R.string.kan_a_kan_not_quit, new DismissDialogListener(this));
-			localBuilder.setPositiveButton(R.string.kan_a_kan_wu_qing_gu_fu, new FinishDialogListener(this));
-			quitDialog = localBuilder.create();
+			AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+			builder.setTitle(R.string.shake_dialog_title);
+			builder.setMessage(R.string.quit_without_verify);
+			builder.setNegativeButton(R.string.kan_a_kan_not_quit, new DismissDialogListener(this));
+			builder.setPositiveButton(R.string.kan_a_kan_wu_qing_gu_fu, new FinishDialogListener(this));
+			quitDialog = builder.create();
 			// 点击界面失去焦点，不会被关闭
 			quitDialog.setCanceledOnTouchOutside(false);
 		}

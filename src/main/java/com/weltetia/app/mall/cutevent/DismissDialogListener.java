@@ -8,15 +8,15 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements DialogInterface.OnClickListener {
     final CuttingActivity activity;
 
-    DismissDialogListener(CuttingActivity paramCuttingActivity) {
+    DismissDialogListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
      * Only closes the dialog; the page stays open.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialogInterface, int paramInt) {
+        dialogInterface.dismiss();
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 final class ErrorHideClickListener implements View.OnClickListener {
     final CuttingActivity activity;
 
-    ErrorHideClickListener(CuttingActivity paramCuttingActivity) {
+    ErrorHideClickListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.hideSoftInput();
         // INVISIBLE rather than GONE keeps the error text's space, so the layout does not shift.
         this.activity.verifyViews.netBusyHint.setVisibility(View.INVISIBLE);

@@ -8,15 +8,15 @@ import android.content.DialogInterface;
 final class FinishDialogListener implements DialogInterface.OnClickListener {
     final CuttingActivity activity;
 
-    FinishDialogListener(CuttingActivity paramCuttingActivity) {
+    FinishDialogListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
      * Finishes the whole page, not just the dialog.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialogInterface, int paramInt) {
         this.activity.finish();
     }
 }

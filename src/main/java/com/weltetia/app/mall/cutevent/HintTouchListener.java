@@ -9,15 +9,15 @@ import android.view.View;
 final class HintTouchListener implements View.OnTouchListener {
     final CuttingActivity activity;
 
-    HintTouchListener(CuttingActivity paramCuttingActivity) {
+    HintTouchListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
         // ACTION_DOWN swaps the first guide for the second; INVISIBLE keeps its space. Other
         // actions are not consumed.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.guideImg.setVisibility(View.INVISIBLE);
             this.activity.startLayout.setVisibility(View.VISIBLE);
             return true;

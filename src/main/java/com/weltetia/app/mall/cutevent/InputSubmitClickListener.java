@@ -10,12 +10,12 @@ import com.weltetia.app.mall.R;
 final class InputSubmitClickListener implements View.OnClickListener {
     final CuttingActivity activity;
 
-    InputSubmitClickListener(CuttingActivity paramCuttingActivity) {
+    InputSubmitClickListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         String inputValue = this.activity.verifyViews.verifyCodeEdit.getText().toString();
         // An empty entry shows the format error and stops, so submitVerification is only reached
         // with non-empty text.

@@ -10,9 +10,9 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class ShareCallbackListener implements ShareUtil.CallbackListener {
     final CuttingActivity.ShareListener ref;
 
-    ShareCallbackListener(CuttingActivity.ShareListener paramShareListener) {
+    ShareCallbackListener(CuttingActivity.ShareListener ref) {
         super();
-        this.ref = paramShareListener;
+        this.ref = ref;
     }
 
     public final void onCancel() {

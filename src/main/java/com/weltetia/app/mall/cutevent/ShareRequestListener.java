@@ -10,19 +10,19 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class ShareRequestListener implements HttpGroup.OnAllListener {
     final CuttingActivity activity;
 
-    ShareRequestListener(CuttingActivity paramCuttingActivity) {
+    ShareRequestListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
      * Any "0" code toasts the server message, whatever the subCode.
      */
-    public final void onEnd(HttpGroup.HttpResponse paramHttpResponse) {
+    public final void onEnd(HttpGroup.HttpResponse httpResponse) {
         try {
-            String code = paramHttpResponse.getJSONObject().optString("code");
-            String subCode = paramHttpResponse.getJSONObject().optString("subCode");
-            String message = paramHttpResponse.getJSONObject().optString("message");
+            String code = httpResponse.getJSONObject().optString("code");
+            String subCode = httpResponse.getJSONObject().optString("subCode");
+            String message = httpResponse.getJSONObject().optString("message");
             if (code.equals("0")) {
                 switch (subCode) {
                     case "0":
@@ -34,15 +34,15 @@ final class ShareRequestListener implements HttpGroup.OnAllListener {
             }
             // Message 15 follows 2 seconds after a parsed response, the same delay as on error.
             this.activity.mHandler.sendEmptyMessageDelayed(15, 2000L);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * A network failure still posts message 15 after 2 seconds.
      */
-    public final void onError(HttpGroup.HttpError paramHttpError) {
+    public final void onError(HttpGroup.HttpError httpError) {
         ToastUtils.showToastY(R.string.share_failed);
         this.activity.mHandler.sendEmptyMessageDelayed(15, 2000L);
     }

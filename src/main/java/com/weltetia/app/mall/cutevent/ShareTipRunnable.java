@@ -11,15 +11,15 @@ import android.view.Gravity;
 final class ShareTipRunnable implements Runnable {
     final CuttingActivity.ShareListener ref;
 
-    ShareTipRunnable(CuttingActivity.ShareListener paramShareListener) {
+    ShareTipRunnable(CuttingActivity.ShareListener ref) {
         super();
-        this.ref = paramShareListener;
+        this.ref = ref;
     }
 
     public final void run() {
-        Toast localToast = Toast.makeText(this.ref.activity, this.ref.activity.getString(R.string.cut_share_tips), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(this.ref.activity, this.ref.activity.getString(R.string.cut_share_tips), Toast.LENGTH_LONG);
         // The long tip shows mid-screen with no offset.
-        localToast.setGravity(Gravity.CENTER, 0, 0);
-        localToast.show();
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }

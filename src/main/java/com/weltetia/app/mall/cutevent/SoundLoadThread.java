@@ -10,9 +10,9 @@ import java.io.IOException;
 final class SoundLoadThread extends Thread {
     final CuttingActivity activity;
 
-    SoundLoadThread(CuttingActivity paramCuttingActivity) {
+    SoundLoadThread(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     /**
@@ -24,9 +24,9 @@ final class SoundLoadThread extends Thread {
             this.activity.soundIds.put(0, this.activity.soundPool.load(this.activity.getAssets().openFd("sound/cutting.wav"), 1));
             this.activity.soundIds.put(1, this.activity.soundPool.load(this.activity.getAssets().openFd("sound/cutsucc.wav"), 1));
             this.activity.soundIds.put(2, this.activity.soundPool.load(this.activity.getAssets().openFd("sound/cutfail.wav"), 1));
-        } catch (IOException localIOException) {
+        } catch (IOException e) {
             if (Log.D)
-                localIOException.printStackTrace();
+                e.printStackTrace();
         }
     }
 }

@@ -13,9 +13,9 @@ import com.weltetia.app.mall.R;
 final class TreeTouchListener implements View.OnTouchListener {
     final CuttingActivity activity;
 
-    TreeTouchListener(CuttingActivity paramCuttingActivity) {
+    TreeTouchListener(CuttingActivity activity) {
         super();
-        this.activity = paramCuttingActivity;
+        this.activity = activity;
     }
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {

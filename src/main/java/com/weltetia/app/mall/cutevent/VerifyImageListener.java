@@ -22,9 +22,9 @@ final class VerifyImageListener
   @Override
   public final void onEnd(HttpGroup.HttpResponse response)
   {
-	  final Bitmap localBitmap = ImageUtil.createBitmap(ImageUtil.InputWay.createInputWay(response), 0, 0);
+	  final Bitmap bitmap = ImageUtil.createBitmap(ImageUtil.InputWay.createInputWay(response), 0, 0);
     // The view update is posted through the activity rather than done in this callback.
-    activity.post(new SetVerifyBitmapRunnable(this, localBitmap));
+    activity.post(new SetVerifyBitmapRunnable(this, bitmap));
   }
   
   @Override

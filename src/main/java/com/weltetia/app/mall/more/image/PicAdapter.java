@@ -50,20 +50,20 @@ public class PicAdapter extends BaseAdapter {
 		if (i == 1) {
 			paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic_add, paramViewGroup, false);
 		} else {
-			ViewHolder2 localViewHolder2;
+			ViewHolder2 viewHolder2;
 			// A recycled view is reused only if it is a SimpleDraweeView. Any other view, such as
 			// a recycled placeholder, gets a new layout.
 			if ((paramView != null) && ((paramView instanceof SimpleDraweeView))) {
-				localViewHolder2 = (ViewHolder2) paramView.getTag();
+				viewHolder2 = (ViewHolder2) paramView.getTag();
 			} else {
 				paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic, paramViewGroup,
 						false);
-				localViewHolder2 = new ViewHolder2();
-				localViewHolder2.imageView = (SimpleDraweeView) paramView.findViewById(R.id.pics_itemImage);
-				paramView.setTag(localViewHolder2);
+				viewHolder2 = new ViewHolder2();
+				viewHolder2.imageView = (SimpleDraweeView) paramView.findViewById(R.id.pics_itemImage);
+				paramView.setTag(viewHolder2);
 			}
 			// Every non-placeholder item needs a uri, or this throws.
-			JDImageUtils.displayImage(this.mData.get(position).getUri().toString(), localViewHolder2.imageView);
+			JDImageUtils.displayImage(this.mData.get(position).getUri().toString(), viewHolder2.imageView);
 		}
 		return paramView;
 	}

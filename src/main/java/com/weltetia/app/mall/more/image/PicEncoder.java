@@ -39,9 +39,9 @@ public class PicEncoder {
 			Bitmap bitmap = BitmapFactory.decodeFile(filename, options);
 			int rotate = paramImageItem.getRotate();
 			if (rotate != 0) {
-				Matrix localMatrix = new Matrix();
-				localMatrix.setRotate(rotate);
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), localMatrix, true);
+				Matrix matrix = new Matrix();
+				matrix.setRotate(rotate);
+				bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 			}
 			if (Log.D) {
 				Log.d("Utils", filename + "-->uploadeImg-->width:" + bitmap.getWidth() + " height:" + bitmap.getHeight());

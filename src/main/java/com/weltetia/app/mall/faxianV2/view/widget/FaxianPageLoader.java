@@ -26,11 +26,11 @@ class FaxianPageLoader extends RecyclerViewPageLoader
     }
 
     @Override
-    protected ArrayList<?> toList(HttpResponse paramHttpResponse)
+    protected ArrayList<?> toList(HttpResponse httpResponse)
     {
         // With no listener there is nothing to parse with, so the page yields null.
         if (pullRefreshView.mHandleDataListener != null)
-            return pullRefreshView.mHandleDataListener.toList(paramHttpResponse);
+            return pullRefreshView.mHandleDataListener.toList(httpResponse);
         return null;
     }
 
@@ -95,7 +95,7 @@ class FaxianPageLoader extends RecyclerViewPageLoader
     }
 
     @Override
-    protected boolean appendPageData(ArrayList<?> paramArrayList)
+    protected boolean appendPageData(ArrayList<?> pageData)
     {
         boolean isAppended = false;
 
@@ -107,10 +107,10 @@ class FaxianPageLoader extends RecyclerViewPageLoader
 
         // Next-page params are derived from this page's list before handleData runs, so they
         // reflect the page just loaded.
-        setParams(pullRefreshView.mHandleDataListener.prepareResponse(paramArrayList, getParams(),
+        setParams(pullRefreshView.mHandleDataListener.prepareResponse(pageData, getParams(),
                 this.pageNo));
 
-        isAppended = pullRefreshView.mHandleDataListener.validateData(paramArrayList, getPageNo().intValue());
+        isAppended = pullRefreshView.mHandleDataListener.validateData(pageData, getPageNo().intValue());
 
         return isAppended;
     }

@@ -12,9 +12,9 @@ class FlipToHuiChangTask
 {
   final Rotate3DView rotateView;
 
-  FlipToHuiChangTask(Rotate3DView paramRotate3DView)
+  FlipToHuiChangTask(Rotate3DView rotateView)
   {
-    this.rotateView = paramRotate3DView;
+    this.rotateView = rotateView;
   }
 
   @Override

@@ -12,9 +12,9 @@ class FlipToNativeTask
 {
   final Rotate3DView rotateView;
 
-  FlipToNativeTask(Rotate3DView paramRotate3DView)
+  FlipToNativeTask(Rotate3DView rotateView)
   {
-    this.rotateView = paramRotate3DView;
+    this.rotateView = rotateView;
   }
 
   @Override

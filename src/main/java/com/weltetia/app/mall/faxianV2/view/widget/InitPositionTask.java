@@ -11,9 +11,9 @@ class InitPositionTask
 {
   final Rotate3DView rotateView;
 
-  InitPositionTask(Rotate3DView paramRotate3DView)
+  InitPositionTask(Rotate3DView rotateView)
   {
-    this.rotateView = paramRotate3DView;
+    this.rotateView = rotateView;
   }
 
   @Override

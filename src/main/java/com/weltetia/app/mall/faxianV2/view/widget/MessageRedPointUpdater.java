@@ -14,10 +14,10 @@ class MessageRedPointUpdater
   final Map channelMap;
   final MessageRedPoint messagePoint;
 
-  MessageRedPointUpdater(MessageRedPoint messageRedPoint, Map paramMap)
+  MessageRedPointUpdater(MessageRedPoint messageRedPoint, Map channelMap)
   {
     this.messagePoint = messageRedPoint;
-    this.channelMap = paramMap;
+    this.channelMap = channelMap;
   }
 
   @Override
@@ -25,12 +25,12 @@ class MessageRedPointUpdater
   {
     if ((this.channelMap == null) || (!this.channelMap.containsKey("message")))
       return;
-    PersonalMessageChannel localPersonalMessageChannel = (PersonalMessageChannel)this.channelMap.get("message");
-    if (localPersonalMessageChannel == null)
+    PersonalMessageChannel personalMessageChannel = (PersonalMessageChannel)this.channelMap.get("message");
+    if (personalMessageChannel == null)
       return;
-    if (localPersonalMessageChannel.isShowNumber()) {
-      this.messagePoint.setRightMessageNumber(localPersonalMessageChannel.num);
+    if (personalMessageChannel.isShowNumber()) {
+      this.messagePoint.setRightMessageNumber(personalMessageChannel.num);
     }else
-      this.messagePoint.setRightPointVisibility(localPersonalMessageChannel.isShowRedDot() ? 0 : 8);
+      this.messagePoint.setRightPointVisibility(personalMessageChannel.isShowRedDot() ? 0 : 8);
   }
 }

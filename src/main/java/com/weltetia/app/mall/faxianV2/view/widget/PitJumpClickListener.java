@@ -13,10 +13,10 @@ class PitJumpClickListener
   final Pit pit;
   final FaxianSlideView slideView;
 
-  PitJumpClickListener(FaxianSlideView paramFaxianSlideView, Pit paramPit)
+  PitJumpClickListener(FaxianSlideView slideView, Pit pit)
   {
-    this.slideView = paramFaxianSlideView;
-    this.pit = paramPit;
+    this.slideView = slideView;
+    this.pit = pit;
   }
 
   @Override

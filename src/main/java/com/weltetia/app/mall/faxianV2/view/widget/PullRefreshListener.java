@@ -12,13 +12,13 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<Recycle
 {
     final FaxianPullToRefreshRecyclerView pullRefreshView;
 
-    PullRefreshListener(FaxianPullToRefreshRecyclerView paramFaxianPullToRefreshRecyclerView)
+    PullRefreshListener(FaxianPullToRefreshRecyclerView faxianPullToRefreshRecyclerView)
     {
-        pullRefreshView = paramFaxianPullToRefreshRecyclerView;
+        pullRefreshView = faxianPullToRefreshRecyclerView;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<RecyclerView> paramPullToRefreshBase)
+    public void onRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase)
     {
         pullRefreshView.showPageOne();
         // Stops the refresh indicator after 10 seconds if loading has not finished it

@@ -8,9 +8,9 @@ class RefreshCompleteTask
 {
   final PullRefreshListener refreshListener;
 
-  RefreshCompleteTask(PullRefreshListener paramPullRefreshListener)
+  RefreshCompleteTask(PullRefreshListener refreshListener)
   {
-    this.refreshListener = paramPullRefreshListener;
+    this.refreshListener = refreshListener;
   }
 
   @Override

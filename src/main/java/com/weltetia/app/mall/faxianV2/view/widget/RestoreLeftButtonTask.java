@@ -13,9 +13,9 @@ class RestoreLeftButtonTask
 {
   final FlipToNativeTask flipToNativeTask;
 
-  RestoreLeftButtonTask(FlipToNativeTask paramFlipToNativeTask)
+  RestoreLeftButtonTask(FlipToNativeTask flipToNativeTask)
   {
-    this.flipToNativeTask = paramFlipToNativeTask;
+    this.flipToNativeTask = flipToNativeTask;
   }
 
   @Override

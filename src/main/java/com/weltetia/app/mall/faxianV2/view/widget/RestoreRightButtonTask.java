@@ -13,9 +13,9 @@ class RestoreRightButtonTask
 {
   final FlipToHuiChangTask flipToHuiChangTask;
 
-  RestoreRightButtonTask(FlipToHuiChangTask paramFlipToHuiChangTask)
+  RestoreRightButtonTask(FlipToHuiChangTask flipToHuiChangTask)
   {
-    this.flipToHuiChangTask = paramFlipToHuiChangTask;
+    this.flipToHuiChangTask = flipToHuiChangTask;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class SavedStateCreator
         implements Parcelable.Creator
 {
     @Override
-    public Object createFromParcel(Parcel paramParcel)
+    public Object createFromParcel(Parcel parcel)
     {
-        return newSavedState(paramParcel);
+        return newSavedState(parcel);
     }
 
     @Override
@@ -22,9 +22,9 @@ final class SavedStateCreator
         return newSavedStateArray(paramInt);
     }
 
-    public TagGroup.SavedState newSavedState(Parcel paramParcel)
+    public TagGroup.SavedState newSavedState(Parcel parcel)
     {
-        return new TagGroup.SavedState(paramParcel);
+        return new TagGroup.SavedState(parcel);
     }
 
     public TagGroup.SavedState[] newSavedStateArray(int paramInt)

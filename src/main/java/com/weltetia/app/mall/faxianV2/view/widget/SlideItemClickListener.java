@@ -18,14 +18,14 @@ class SlideItemClickListener
   final List list;
   final FaxianSlideView slideView;
 
-  SlideItemClickListener(FaxianSlideView paramFaxianSlideView, List paramList)
+  SlideItemClickListener(FaxianSlideView slideView, List list)
   {
-    this.slideView = paramFaxianSlideView;
-    this.list = paramList;
+    this.slideView = slideView;
+    this.list = list;
   }
 
   @Override
-  public void onItemClick(View paramView, int paramInt)
+  public void onItemClick(View view, int paramInt)
   {
     // The position must be a valid index into list, and that item's jump must be non-null.
     JumpUtil.execJump(this.slideView.mContext, ((Pit)this.list.get(paramInt)).jump.proxy(), 4);

@@ -11,15 +11,15 @@ class SlideScrollListener extends RecyclerView.OnScrollListener
 {
   final FaxianSlideView slideView;
 
-  SlideScrollListener(FaxianSlideView paramFaxianSlideView)
+  SlideScrollListener(FaxianSlideView slideView)
   {
-    this.slideView = paramFaxianSlideView;
+    this.slideView = slideView;
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+  public void onScrollStateChanged(RecyclerView recyclerView, int paramInt)
   {
-    super.onScrollStateChanged(paramRecyclerView, paramInt);
+    super.onScrollStateChanged(recyclerView, paramInt);
     // State 0 is RecyclerView.SCROLL_STATE_IDLE, so one event is sent per finished scroll, not per
     // scrolled frame.
     if (paramInt == 0)
@@ -27,8 +27,8 @@ class SlideScrollListener extends RecyclerView.OnScrollListener
   }
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public void onScrolled(RecyclerView recyclerView, int paramInt1, int paramInt2)
   {
-    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    super.onScrolled(recyclerView, paramInt1, paramInt2);
   }
 }

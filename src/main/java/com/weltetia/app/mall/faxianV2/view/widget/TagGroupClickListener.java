@@ -10,13 +10,13 @@ class TagGroupClickListener
 {
   final TagGroup tagGroup;
 
-  TagGroupClickListener(TagGroup paramTagGroup)
+  TagGroupClickListener(TagGroup tagGroup)
   {
-    this.tagGroup = paramTagGroup;
+    this.tagGroup = tagGroup;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.tagGroup.onGroupClick();
   }
