@@ -18,10 +18,10 @@ final class TreeTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // Only ACTION_DOWN (0) is handled and consumed; other actions return false and pass
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Only ACTION_DOWN is handled and consumed; other actions return false and pass
         // through.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.activity.startBtn.clearAnimation();
             this.activity.startLayout.setVisibility(View.GONE);
             this.activity.cuttingView.setVisibility(View.VISIBLE);

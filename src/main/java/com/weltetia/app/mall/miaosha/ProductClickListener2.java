@@ -34,19 +34,19 @@ final class ProductClickListener2 implements View.OnClickListener {
             CommonUtil.getInstance().forwardWebActivity(this.item.context, "", this.product.getMpageAddress(), false, "");
             MiaoShaProductItem.reportClick(this.item, "5", this.product.getSourceValue(), WebActivityLandscape.class.getName());
         } else if (this.product.getSpecialKill() != null && this.product.getSpecialKill().intValue() == 1 && !TextUtils.isEmpty(this.product.getmShaShopId())) {
-            Bundle localBundle = new Bundle();
-            JSONObject localJSONObject = new JSONObject();
+            Bundle bundle = new Bundle();
+            JSONObject brandJson = new JSONObject();
             try {
                 // The shop id is sent as a string, and venderId is always "0".
-                localJSONObject.put("shopId", "" + this.product.getmShaShopId());
-                localJSONObject.put("venderId", "0");
+                brandJson.put("shopId", "" + this.product.getmShaShopId());
+                brandJson.put("venderId", "0");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The shop parameters travel as one JSON string under the key "brand.json". The click
             // is reported with code "3".
-            localBundle.putString("brand.json", localJSONObject.toString());
-            ProductNavigator.navigate(this.item.context, localBundle, new SourceEntity("indexMiaoShaArea", "moreSale"));
+            bundle.putString("brand.json", brandJson.toString());
+            ProductNavigator.navigate(this.item.context, bundle, new SourceEntity("indexMiaoShaArea", "moreSale"));
             MiaoShaProductItem.reportClick(this.item, "3", this.product.getSourceValue(), JshopMainShopActivity.class.getName());
         }
     }

@@ -12,7 +12,7 @@ final class RetryClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // isCanClick gates repeated taps. The error view is hidden before the selected tab is
         // reloaded with the flag set.
         if (CommonUtil.getInstance().isCanClick()) {

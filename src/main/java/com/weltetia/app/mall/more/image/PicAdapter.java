@@ -44,27 +44,27 @@ public class PicAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Tag 1 is the placeholder, which has no uri. Its layout is always inflated fresh.
-		int i = this.mData.get(position).tag;
-		if (i == 1) {
-			paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic_add, paramViewGroup, false);
+		int tag = this.mData.get(position).tag;
+		if (tag == 1) {
+			convertView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic_add, parent, false);
 		} else {
 			ViewHolder2 viewHolder2;
 			// A recycled view is reused only if it is a SimpleDraweeView. Any other view, such as
 			// a recycled placeholder, gets a new layout.
-			if ((paramView != null) && ((paramView instanceof SimpleDraweeView))) {
-				viewHolder2 = (ViewHolder2) paramView.getTag();
+			if ((convertView != null) && ((convertView instanceof SimpleDraweeView))) {
+				viewHolder2 = (ViewHolder2) convertView.getTag();
 			} else {
-				paramView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic, paramViewGroup,
+				convertView = LayoutInflater.from(this.mContext).inflate(R.layout.pics_item_edit_pic, parent,
 						false);
 				viewHolder2 = new ViewHolder2();
-				viewHolder2.imageView = (SimpleDraweeView) paramView.findViewById(R.id.pics_itemImage);
-				paramView.setTag(viewHolder2);
+				viewHolder2.imageView = (SimpleDraweeView) convertView.findViewById(R.id.pics_itemImage);
+				convertView.setTag(viewHolder2);
 			}
 			// Every non-placeholder item needs a uri, or this throws.
 			JDImageUtils.displayImage(this.mData.get(position).getUri().toString(), viewHolder2.imageView);
 		}
-		return paramView;
+		return convertView;
 	}
 }
