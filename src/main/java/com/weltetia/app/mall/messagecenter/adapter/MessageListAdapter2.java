@@ -690,31 +690,31 @@ public class MessageListAdapter2 extends BaseAdapter {
     private void bindSelectGoodStore(GridHolder h6, int position) {
         // The shop logo URI is used as given, with no placeholder fallback, unlike the product
         // images below.
-        MessageEntry i6 = messages.get(position);
-        h6.rightText.setText(i6.displayTime);
-        h6.titleText.setText(i6.getDetail().getShopName());
-        h6.iconImage.setImageURI(Uri.parse(i6.getDetail().getRectangleLogo()));
+        MessageEntry messageEntry = messages.get(position);
+        h6.rightText.setText(messageEntry.displayTime);
+        h6.titleText.setText(messageEntry.getDetail().getShopName());
+        h6.iconImage.setImageURI(Uri.parse(messageEntry.getDetail().getRectangleLogo()));
         if (position == 0) {
             h6.divider.setVisibility(View.VISIBLE);
         } else {
             h6.divider.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i6.getDetail().getPromotionContent())) {
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getPromotionContent())) {
             h6.leftColumn.setVisibility(View.VISIBLE);
-            h6.timeText.setText(i6.getDetail().getPromotionContent());
+            h6.timeText.setText(messageEntry.getDetail().getPromotionContent());
         } else {
             h6.leftColumn.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i6.getDetail().getCouponContent())) {
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getCouponContent())) {
             h6.rightColumn.setVisibility(View.VISIBLE);
-            h6.contentText.setText(i6.getDetail().getCouponContent());
+            h6.contentText.setText(messageEntry.getDetail().getCouponContent());
         } else {
             h6.rightColumn.setVisibility(View.GONE);
         }
         // The image list is comma-separated here. Empty entries are removed before counting, so
         // "a,,b" gives two images and a placeholder in the third slot. Only the first three are
         // used.
-        String[] imageArr = i6.getDetail().getOtherImgPaths().split(",");
+        String[] imageArr = messageEntry.getDetail().getOtherImgPaths().split(",");
         if (nonEmptyArray(imageArr).length >= 3) {
             h6.imageOne.setImageURI(Uri.parse(nonEmptyArray(imageArr)[0]));
             h6.imageTwo.setImageURI(Uri.parse(nonEmptyArray(imageArr)[1]));
@@ -847,31 +847,31 @@ public class MessageListAdapter2 extends BaseAdapter {
      * 设置大图精选好店模版
      */
     private void bindLargeSelectGoodStore(LinearItemHolder h8, int position) {
-        MessageEntry i8 = messages.get(position);
-        h8.titleText.setText(i8.getDetail().getShopName());
-        h8.footerText.setText(i8.displayTime);
-        h8.iconImage.setImageURI(Uri.parse(i8.getDetail().getRectangleLogo()));
+        MessageEntry messageEntry = messages.get(position);
+        h8.titleText.setText(messageEntry.getDetail().getShopName());
+        h8.footerText.setText(messageEntry.displayTime);
+        h8.iconImage.setImageURI(Uri.parse(messageEntry.getDetail().getRectangleLogo()));
         if (position == 0) {
             h8.divider.setVisibility(View.VISIBLE);
         } else {
             h8.divider.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i8.getDetail().getPromotionContent())) {
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getPromotionContent())) {
             h8.leftColumn.setVisibility(View.VISIBLE);
-            h8.timeText.setText(i8.getDetail().getPromotionContent());
+            h8.timeText.setText(messageEntry.getDetail().getPromotionContent());
         } else {
             h8.leftColumn.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(i8.getDetail().getCouponContent())) {
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getCouponContent())) {
             h8.rightColumn.setVisibility(View.VISIBLE);
-            h8.contentText.setText(i8.getDetail().getCouponContent());
+            h8.contentText.setText(messageEntry.getDetail().getCouponContent());
         } else {
             h8.rightColumn.setVisibility(View.GONE);
         }
         // In this template the image list value is used whole as one URI, not split like the comma
         // list in bindSelectGoodStore.
-        if (!TextUtils.isEmpty(i8.getDetail().getOtherImgPaths())) {
-            h8.sideImage.setImageURI(Uri.parse(i8.getDetail().getOtherImgPaths()));
+        if (!TextUtils.isEmpty(messageEntry.getDetail().getOtherImgPaths())) {
+            h8.sideImage.setImageURI(Uri.parse(messageEntry.getDetail().getOtherImgPaths()));
         } else {
             h8.sideImage.setImageURI(Uri.parse("res://drawable-hdpi/2130839976"));
         }
@@ -882,23 +882,23 @@ public class MessageListAdapter2 extends BaseAdapter {
      * 设置物流快递模版
      */
     private void bindLogistics(FourImageHolder h9, int position) {
-        MessageEntry i9 = messages.get(position);
-        h9.titleText.setText(i9.displayTime);
-        h9.timeText.setText(i9.title);
-        h9.contentText.setText(i9.content);
+        MessageEntry messageEntry = messages.get(position);
+        h9.titleText.setText(messageEntry.displayTime);
+        h9.timeText.setText(messageEntry.title);
+        h9.contentText.setText(messageEntry.content);
         if (position == 0) {
             h9.divider.setVisibility(View.VISIBLE);
         } else {
             h9.divider.setVisibility(View.GONE);
         }
-        if(!TextUtils.isEmpty(i9.getDetail().getHighlightFlag()) && i9.getDetail().getHighlightFlag().equals("1")){ //带高亮的
+        if(!TextUtils.isEmpty(messageEntry.getDetail().getHighlightFlag()) && messageEntry.getDetail().getHighlightFlag().equals("1")){ //带高亮的
             // Highlighting uses the content already set on contentText just above.
-            highlightDigits(i9.content, 0, h9.contentText);
+            highlightDigits(messageEntry.content, 0, h9.contentText);
         }
         // Image URL and extra images are joined with ';' and split again. Empty pieces are then
         // dropped, so "a;;b" yields two images. Four or more fill all four slots, and anything
         // past the fourth is ignored.
-        String allImage = i9.getDetail().getImagePath() + ";" + i9.getDetail().getOtherImgPaths();
+        String allImage = messageEntry.getDetail().getImagePath() + ";" + messageEntry.getDetail().getOtherImgPaths();
         String[] imageArr = allImage.split(";");
         if (nonEmptyArray(imageArr).length >= 4) {
             h9.imageOne.setImageURI(Uri.parse(nonEmptyArray(imageArr)[0]));
@@ -973,9 +973,9 @@ public class MessageListAdapter2 extends BaseAdapter {
      * Sends deleteMessageWithType with the message id and the adapter's user pin. The listener
      * gets the row position.
      */
-    final void markMessageRead(MessageEntry i8, int postion) {
-        String mid = i8.msgId;
-        MessageCenterRequests.deleteMessageWithType(mid, this.userPin, new DeleteMessageListener(this, postion));
+    final void markMessageRead(MessageEntry messageEntry, int position) {
+        String mid = messageEntry.msgId;
+        MessageCenterRequests.deleteMessageWithType(mid, this.userPin, new DeleteMessageListener(this, position));
     }
 
 
