@@ -76,7 +76,7 @@ final class CutRequestListener implements HttpGroup.OnAllListener {
         CuttingActivity.cutState = -1;
     }
 
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onStart() {

@@ -47,7 +47,7 @@ final class ShareRequestListener implements HttpGroup.OnAllListener {
         this.activity.mHandler.sendEmptyMessageDelayed(15, 2000L);
     }
 
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onStart() {

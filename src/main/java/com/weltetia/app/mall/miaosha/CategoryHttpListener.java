@@ -19,7 +19,7 @@ final class CategoryHttpListener implements HttpGroup.OnAllListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
         Log.d("MiaoShaWithCommonTitleActivity", "onProgress");
     }
 

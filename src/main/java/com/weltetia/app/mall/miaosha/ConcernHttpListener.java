@@ -24,7 +24,7 @@ final class ConcernHttpListener implements HttpGroup.OnAllListener {
         fragment.post(new MarkLoadedTask(this));
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onError(HttpGroup.HttpError httpError) {

@@ -71,7 +71,7 @@ final class CouponRequestListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

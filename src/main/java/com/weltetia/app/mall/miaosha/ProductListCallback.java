@@ -22,7 +22,7 @@ final class ProductListCallback implements HttpGroup.OnAllListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onError(HttpGroup.HttpError httpError) {

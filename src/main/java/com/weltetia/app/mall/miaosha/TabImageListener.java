@@ -21,7 +21,7 @@ final class TabImageListener implements HttpGroup.OnAllAndPauseListener {
     public final void onStart() {
     }
 
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     public final void onError(HttpGroup.HttpError httpError) {

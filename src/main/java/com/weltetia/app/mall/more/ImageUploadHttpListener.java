@@ -37,7 +37,7 @@ class ImageUploadHttpListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int arg0, int arg1) {
+    public void onProgress(int max, int progress) {
 
     }
 

@@ -70,6 +70,6 @@ final class ServiceLoadCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 }

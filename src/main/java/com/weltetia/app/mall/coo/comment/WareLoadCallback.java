@@ -97,6 +97,6 @@ final class WareLoadCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 }

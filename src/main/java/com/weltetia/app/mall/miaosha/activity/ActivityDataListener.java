@@ -23,7 +23,7 @@ class ActivityDataListener implements HttpGroup.OnAllListener{
      }
 
      @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
      }
 
      @Override

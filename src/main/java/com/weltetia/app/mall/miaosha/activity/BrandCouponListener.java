@@ -26,7 +26,7 @@ class BrandCouponListener implements HttpGroup.OnAllListener {
         }
 
         @Override
-        public void onProgress(int i, int i2) {
+        public void onProgress(int max, int progress) {
         }
 
         @Override

@@ -31,7 +31,7 @@ class BrandDataListener implements HttpGroup.OnAllListener {
         }
 
         @Override
-        public void onProgress(int i, int i2) {
+        public void onProgress(int max, int progress) {
         }
 
         @Override

@@ -25,7 +25,7 @@ class CategoryRequestListener implements HttpGroup.OnAllListener {
      }
 
      @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
          Log.d("MiaoShaWithCommonTitleActivity","onProgress");
      }
 

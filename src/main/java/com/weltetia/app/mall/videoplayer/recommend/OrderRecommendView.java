@@ -179,7 +179,7 @@ public class OrderRecommendView extends FrameLayout {
             }
 
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int max, int progress) {
 
             }
         });

@@ -50,7 +50,7 @@ final class CommentWareInfoListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

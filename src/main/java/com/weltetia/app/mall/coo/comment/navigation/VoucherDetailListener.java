@@ -40,7 +40,7 @@ final class VoucherDetailListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

@@ -107,7 +107,7 @@ class LikeHttpListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 }

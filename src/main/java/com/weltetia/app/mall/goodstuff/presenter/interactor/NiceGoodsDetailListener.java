@@ -206,7 +206,7 @@ final class NiceGoodsDetailListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int max, int progress) {
         Log.v("devtag", "onProgress");
     }
     @Override

@@ -45,7 +45,7 @@ class TopicDetailListener implements HttpGroup.OnAllListener {
 
     }
 
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
         Log.v("devtrace","onProgress");
     }
 

@@ -70,7 +70,7 @@ final class FloorDataListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

@@ -29,7 +29,7 @@ class LiangfanRefreshListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int arg0, int arg1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

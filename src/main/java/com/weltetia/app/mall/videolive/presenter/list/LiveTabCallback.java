@@ -65,7 +65,7 @@ class LiveTabCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

@@ -39,7 +39,7 @@ class MiaoshaLiveListCallback implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 
