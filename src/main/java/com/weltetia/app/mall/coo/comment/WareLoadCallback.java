@@ -39,10 +39,10 @@ final class WareLoadCallback implements HttpGroup.OnAllListener {
         HashMap<String, String> hashMap = new HashMap<>();
         List<BannerInfo> bannerList = null;
         try {
-            JSONObjectProxy jSONObject = httpResponse.getJSONObject();
-            JSONObjectProxy listInfo = jSONObject.getJSONObject("commentWareListInfo");
-            if (jSONObject.has("bannerPicList")) {
-                String bannerJson = jSONObject.getJSONArray("bannerPicList").toString();
+            JSONObjectProxy json = httpResponse.getJSONObject();
+            JSONObjectProxy listInfo = json.getJSONObject("commentWareListInfo");
+            if (json.has("bannerPicList")) {
+                String bannerJson = json.getJSONArray("bannerPicList").toString();
                 if (Log.D) {
                     Log.d("EvaluateCenterPageLoader", "bannerJson-->" + bannerJson);
                 }
@@ -50,8 +50,8 @@ final class WareLoadCallback implements HttpGroup.OnAllListener {
             }
             // ldPicUrl and ldRedirectUrl are read here but reach the map only when
             // commentWareListInfo is present.
-            String ldPicUrl = jSONObject.optString("ldPicUrl");
-            String ldRedirectUrl = jSONObject.optString("ldRedirectUrl");
+            String ldPicUrl = json.optString("ldPicUrl");
+            String ldRedirectUrl = json.optString("ldRedirectUrl");
             if (listInfo != null) {
                 wareList = CommentWareInfo2.toList(listInfo.getJSONArray("commentWareList"));
                 // Missing counts default to "0" and missing URLs to "".
@@ -59,9 +59,9 @@ final class WareLoadCallback implements HttpGroup.OnAllListener {
                 String wait4ShaidanCount = listInfo.optString("wait4ShaidanCount", "0");
                 String commentFinishedCount = listInfo.optString("commentFinishedCount", "0");
                 String serviceCommentCnt = listInfo.optString("serviceCommentCnt", "0");
-                String commentRuleUrl = jSONObject.optString("commentRuleUrl", "");
-                String bannerPicUrl = jSONObject.optString("bannerPicUrl", "");
-                String bannerRedirectUrl = jSONObject.optString("bannerRedirectUrl", "");
+                String commentRuleUrl = json.optString("commentRuleUrl", "");
+                String bannerPicUrl = json.optString("bannerPicUrl", "");
+                String bannerRedirectUrl = json.optString("bannerRedirectUrl", "");
                 hashMap.put("wait4CommentCount", wait4CommentCount);
                 hashMap.put("wait4ShaidanCount", wait4ShaidanCount);
                 hashMap.put("commentFinishedCount", commentFinishedCount);

@@ -15,9 +15,9 @@ final class AlertDialogRunnable implements Runnable {
     final String message;
     final BaseActivity activity;
 
-    AlertDialogRunnable(String str, BaseActivity baseActivity) {
-        this.message = str;
-        this.activity = baseActivity;
+    AlertDialogRunnable(String message, BaseActivity activity) {
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override

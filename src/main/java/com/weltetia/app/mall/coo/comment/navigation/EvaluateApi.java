@@ -86,34 +86,34 @@ public class EvaluateApi {
      * The order id is sent as orderId. The int is kept as the source and later read as 0 for the
      * evaluate center or 1 for the evaluate-success page.
      */
-    public final void openEvaluate(final BaseActivity baseActivity, final String str, final int i) {
+    public final void openEvaluate(final BaseActivity baseActivity, final String orderId, final int source) {
         // A second call is dropped while a request is in flight. OrderDetailListener clears the
         // flag on both end and error.
         if (this.requesting) {
             return;
         }
         this.requesting = true;
-        final JSONObject jSONObject = new JSONObject();
+        final JSONObject params = new JSONObject();
         try {
-            jSONObject.put("orderId", str);
+            params.put("orderId", orderId);
         } catch (JSONException e) {
             if (Log.E) {
                 e.printStackTrace();
             }
         }
         try {
-            jSONObject.put("isPublish", true);
+            params.put("isPublish", true);
         } catch (JSONException e2) {
             if (Log.E) {
                 e2.printStackTrace();
             }
         }
-        if (jSONObject.length() > 0) {
-            OrderDetailListener listener = new OrderDetailListener(this, baseActivity, str, i);
+        if (params.length() > 0) {
+            OrderDetailListener listener = new OrderDetailListener(this, baseActivity, orderId, source);
             HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
             httpSetting.setHost(Configuration.getPersonalHost());
             httpSetting.setFunctionId("orderVoucherDetail");
-            httpSetting.setJsonParams(jSONObject);
+            httpSetting.setJsonParams(params);
             httpSetting.setListener(listener);
             httpSetting.setNotifyUser(true);
             baseActivity.getHttpGroupaAsynPool().add(httpSetting);
@@ -128,11 +128,11 @@ public class EvaluateApi {
         if (Log.D) {
             Log.d("Temp", "Evaluate objectToJson() -->> ");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject answers = new JSONObject();
         try {
             for (Answer evaluateScoreData : evaluateScoreDatas) {
                 if (evaluateScoreData != null) {
-                    jSONObject.put(evaluateScoreData.key, evaluateScoreData.value);
+                    answers.put(evaluateScoreData.key, evaluateScoreData.value);
                 }
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class EvaluateApi {
                 Log.d("Temp", " objectToJson()-->> " + e.getMessage());
             }
         }
-        return jSONObject.toString();
+        return answers.toString();
     }
 
     /**
@@ -168,8 +168,8 @@ public class EvaluateApi {
      * The dialog is built on the activity's posted runnable. Its left button closes the dialog and
      * finishes the activity.
      */
-    public static void showAlert(final BaseActivity baseActivity, final String str) {
-        baseActivity.post(new AlertDialogRunnable(str, baseActivity));
+    public static void showAlert(final BaseActivity baseActivity, final String message) {
+        baseActivity.post(new AlertDialogRunnable(message, baseActivity));
     }
 
     /**
@@ -215,32 +215,32 @@ public class EvaluateApi {
         httpGroupUtil.getHttpGroupaAsynPool(baseActivity, null).add(httpSetting);
     }
 
-    public static void fetchOrderVoucherDetail(BaseActivity baseActivity, String str, final DataCallback<OrderVoucherDetail> dataCallback) {
+    public static void fetchOrderVoucherDetail(BaseActivity baseActivity, String orderId, final DataCallback<OrderVoucherDetail> dataCallback) {
         // An empty order id returns without calling the callback at all.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(orderId)) {
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject.put("orderId", str);
+            params.put("orderId", orderId);
         } catch (JSONException e) {
             if (Log.D) {
                 e.printStackTrace();
             }
         }
         try {
-            jSONObject.put("isPublish", true);
+            params.put("isPublish", true);
         } catch (JSONException e2) {
             if (Log.D) {
                 e2.printStackTrace();
             }
         }
-        if (jSONObject.length() > 0) {
+        if (params.length() > 0) {
             VoucherDetailListener listener = new VoucherDetailListener(dataCallback);
             HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
             httpSetting.setHost(HostConfig.getInstance().getHost("personal_host"));
             httpSetting.setFunctionId("orderVoucherDetail");
-            httpSetting.setJsonParams(jSONObject);
+            httpSetting.setJsonParams(params);
             httpSetting.setListener(listener);
             httpSetting.setNotifyUser(true);
             HttpGroupUtil httpGroupUtil = new HttpGroupUtil();

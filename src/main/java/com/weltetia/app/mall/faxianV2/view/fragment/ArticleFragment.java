@@ -365,10 +365,10 @@ public class ArticleFragment extends MvpBaseFragment implements View.OnTouchList
         }
     }
 
-    private void setTitleAlpha(float f, boolean z) {
+    private void setTitleAlpha(float fraction, boolean showAuthor) {
         // Values outside 0..1 become 1, not 0. So -0.2 and 1.3 both give full alpha.
-        float alpha = (f > 1 || f < 0) ? 1 : f;
-        if (z) {
+        float alpha = (fraction > 1 || fraction < 0) ? 1 : fraction;
+        if (showAuthor) {
             // The two views swap only when the target is currently invisible, so repeated scroll
             // callbacks just adjust alpha.
             if (titleAuthorView.getVisibility() == View.INVISIBLE) {
