@@ -186,7 +186,7 @@ public class NewLiangfanFragment extends BaseFragment implements IndexCallback {
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		return false;
 	}
 

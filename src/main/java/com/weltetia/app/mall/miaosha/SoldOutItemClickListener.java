@@ -18,10 +18,10 @@ final class SoldOutItemClickListener implements AdapterView.OnItemClickListener 
         this.activity = miaoShaSoldOutActivity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions at or past the product list size are ignored.
-        if (i < this.activity.productList.size()) {
-            Product product = (Product) this.activity.productList.get(i);
+        if (position < this.activity.productList.size()) {
+            Product product = (Product) this.activity.productList.get(position);
             SourceEntity sourceEntity = new SourceEntity("indexMiaoShaArea", product.getSourceValue());
             Bundle bundle = new Bundle();
             if (this.activity.product != null && this.activity.product.getId() != null) {

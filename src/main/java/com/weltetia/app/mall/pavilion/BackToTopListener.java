@@ -16,7 +16,7 @@ class BackToTopListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Logs the click, then hides the button before jumping to the first row.
 		JDMtaUtils.onClick(activity, "ThemeStreet_BacktoTop", PavilionListActivity.class.getName());
 		activity.snapToTopView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class HorizontalItemClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// An empty URL makes the click do nothing, and no tracking event is sent.
 		if (TextUtils.isEmpty(url)) {
 			return;

@@ -14,7 +14,7 @@ class LoadingRetryListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// A retry always restarts from page "0".
 		activity.loadPavilionList("0");
 	}

@@ -492,14 +492,14 @@ public class PavilionListActivity extends MyActivity {
 		final PavilionListActivity activity = PavilionListActivity.this;
 
 		@Override
-		public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// Position just past the last visible child (first visible + visible count). The
 			// footer is counted too.
-			scrollBottomIndex = arg1 + arg2;
+			scrollBottomIndex = firstVisibleItem + visibleItemCount;
 		}
 
 		@Override
-		public void onScrollStateChanged(AbsListView arg0, int arg1) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if(adapter != null){
 				// Checked only on scroll-state changes. With 10 rows, the button shows once row 8
 				// is the last visible (8 + 1 = 9 ≥ 10 − 1).

@@ -28,7 +28,7 @@ class VerticalItemClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// An empty URL makes the click do nothing, and no tracking event is sent.
 		if (TextUtils.isEmpty(url)) {
 			return;

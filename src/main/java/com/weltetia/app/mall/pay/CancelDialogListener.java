@@ -12,7 +12,7 @@ class CancelDialogListener implements  View.OnClickListener {
         this.dialog = dialog;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         dialog.cancel();
     }
 }

@@ -19,7 +19,7 @@ class RetryPayListener implements View.OnClickListener {
         this.dialog = dialog;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if ("4".equals(payType)) {
             JumpUtils.reDoUnionPay(activity); // 再次调起银联支付
         } else if ("12".equals(payType)) {

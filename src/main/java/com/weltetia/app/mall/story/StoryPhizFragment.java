@@ -195,13 +195,13 @@ public class StoryPhizFragment extends Fragment implements AdapterView.OnItemCli
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
-			return set == null ? null : set.get(paramInt);
+		public Object getItem(int position) {
+			return set == null ? null : set.get(position);
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -12,7 +12,7 @@ final class CommentTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		// do nothing
 	}
 

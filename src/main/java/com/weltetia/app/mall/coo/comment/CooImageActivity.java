@@ -79,10 +79,10 @@ public class CooImageActivity extends MyActivity
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1)
+    public final boolean isViewFromObject(View view, Object object)
     {
       // Each page object is the ImageView itself, as returned by instantiateItem.
-      return arg0 == arg1;
+      return view == object;
     }
 
     @Override
@@ -168,20 +168,20 @@ public class CooImageActivity extends MyActivity
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
       @Override
-      public void onPageSelected(int arg0)
+      public void onPageSelected(int position)
       {
-        mPosition = arg0;
+        mPosition = position;
         updateIndicator(mPosition);
         showComment(mPosition);
       }
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2)
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
       {
       }
 
       @Override
-      public void onPageScrollStateChanged(int arg0)
+      public void onPageScrollStateChanged(int state)
       {
       }
     });

@@ -994,14 +994,14 @@ public class EvaluateActivity extends MyActivity {
 		}
 
 		@Override
-		public final Object getItem(int i) {
-			return wares.get(i);
+		public final Object getItem(int position) {
+			return wares.get(position);
 		}
 
 		@Override
-		public final long getItemId(int i) {
+		public final long getItemId(int position) {
 			// The position serves as the id.
-			return i;
+			return position;
 		}
 
 		@Override

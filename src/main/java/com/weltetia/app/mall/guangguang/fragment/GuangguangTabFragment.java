@@ -384,7 +384,7 @@ public class GuangguangTabFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
     }
 

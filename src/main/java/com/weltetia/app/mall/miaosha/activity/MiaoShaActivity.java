@@ -457,15 +457,15 @@ public class MiaoShaActivity extends MiaoShaWithCommonTitleActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // After a jump to the attent tab via event, Back returns to the list tab once and restores
         // the flag instead of leaving.
-        if (i == KeyEvent.KEYCODE_BACK && !attentTab.showIndicator) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !attentTab.showIndicator) {
             listTab.setChecked(true);
             attentTab.showIndicator = true;
             return true;
         } else {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
     }
 

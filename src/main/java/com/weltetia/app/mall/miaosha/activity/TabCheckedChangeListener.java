@@ -32,14 +32,14 @@ class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
      * 切换Tab
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if(this.checkedId == i){
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if(this.checkedId == checkedId){
             return;
         }
-        this.checkedId = i;
+        this.checkedId = checkedId;
         BaseFragment showFragment = null;
         String pv = "";
-        switch (i) {
+        switch (checkedId) {
         case 1:
             // Fragments are made once and kept; choosing one again that is already added posts a
             // page-view event.

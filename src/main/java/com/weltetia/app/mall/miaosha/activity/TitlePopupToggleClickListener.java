@@ -14,10 +14,10 @@ class TitlePopupToggleClickListener implements View.OnClickListener {
 
      //关闭更多弹窗并交给条目点击监听处理
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
          // Uses the same offsets as opening, then passes the click unchanged to
          // entryClickListener.
          activity.titlePopupWindow.showOrClose(activity.moreIconView, -DPIUtil.dip2px(100), DPIUtil.dip2px(8));
-         activity.entryClickListener.onClick(arg0);
+         activity.entryClickListener.onClick(view);
      }
 }

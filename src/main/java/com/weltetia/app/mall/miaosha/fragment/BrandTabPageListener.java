@@ -19,15 +19,15 @@ class BrandTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Both the tab view and the tab list must exist; a page selected before the tabs load is
         // ignored.
         if (null != fragment.categoriesView && null != fragment.brandTabs) {
@@ -38,19 +38,19 @@ class BrandTabPageListener implements ViewPager.OnPageChangeListener {
                     "MiaoShaBrandInnerActivity",
                     fragment.mCategoryId + "_" + fragment.pagerAdapter.getScrollDepthAt(fragment.mCategoryId),
                     "BrandSpecial_Main");
-            fragment.categoriesView.selectTab(arg0, false);
+            fragment.categoriesView.selectTab(position, false);
             //MTA 闪购左右滑动页面统计
             JDMtaUtils.onClickWithPageId(
                     fragment.thisActivity,
                     "BrandSpecial_TabSlide",
                     "BrandSpecial_Main",
-                    ((BrandTabEntity) fragment.brandTabs.get(arg0)).getCategoryName() + "_" + arg0 + "_" + fragment.brandTabs.size(),
+                    ((BrandTabEntity) fragment.brandTabs.get(position)).getCategoryName() + "_" + position + "_" + fragment.brandTabs.size(),
                     "DiscountGroup_Main");
             // mCategoryId changes only after the scroll-depth event, so that event reports the
             // depth of the page being left.
-            fragment.mCategoryId = arg0;
+            fragment.mCategoryId = position;
             // Posts the new page's first-item offset, tagged with its page index as a string.
-            EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_NEW_BRAND_INNER_ITEM_Y", fragment.pagerAdapter.getFirstItemOffset(arg0), fragment.mCategoryId + ""));
+            EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_NEW_BRAND_INNER_ITEM_Y", fragment.pagerAdapter.getFirstItemOffset(position), fragment.mCategoryId + ""));
         }
     }
 }

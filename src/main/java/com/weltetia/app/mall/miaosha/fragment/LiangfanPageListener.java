@@ -16,15 +16,15 @@ class LiangfanPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Ignored until the category view exists.
         if (null != fragment.categoriesView) {
             //MTA 页面滑动数据统计
@@ -35,18 +35,18 @@ class LiangfanPageListener implements ViewPager.OnPageChangeListener {
                     fragment.mCurrentPosition + "_" + fragment.pagerAdapter.getScrollDepthAt(fragment.mCurrentPosition),
                     "DiscountGroup_Main"
             );
-            fragment.categoriesView.selectTab(arg0, false);
+            fragment.categoriesView.selectTab(position, false);
             // mCategoryId is looked up from categoryPositions, not taken from the page index.
-            fragment.mCategoryId = fragment.categoryPositions.get(arg0);
+            fragment.mCategoryId = fragment.categoryPositions.get(position);
             // mCurrentPosition changes only after the scroll-depth event, so that event reports
             // the page being left.
-            fragment.mCurrentPosition = arg0;
+            fragment.mCurrentPosition = position;
             //MTA 闪购左右滑动页面统计
             JDMtaUtils.onClickWithPageId(
                     fragment.thisActivity,
                     "DiscountGroup_TabSlide",
                     "DiscountGroup_Main",
-                    ((LiangfanTabEntity) fragment.tabEntities.get(arg0)).getCategoryName() + "_" + arg0 + "_" + fragment.tabEntities.size(),
+                    ((LiangfanTabEntity) fragment.tabEntities.get(position)).getCategoryName() + "_" + position + "_" + fragment.tabEntities.size(),
                     "DiscountGroup_Main"
             );
         }

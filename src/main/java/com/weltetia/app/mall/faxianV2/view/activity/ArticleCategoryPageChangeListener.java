@@ -15,15 +15,15 @@ final class ArticleCategoryPageChangeListener implements ViewPager.OnPageChangeL
      * Only scroll-state changes are tracked; offsets and selection are ignored.
      */
     @Override
-    public final void onPageScrolled( int i, float v, int i2 ) {
+    public final void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
     }
 
     @Override
-    public final void onPageSelected( int i ) {
+    public final void onPageSelected( int position ) {
     }
 
     @Override
-    public final void onPageScrollStateChanged( int i ) {
+    public final void onPageScrollStateChanged( int state ) {
         // This runs on every state change, so a single swipe through dragging, settling and idle
         // logs several events.
         JDMtaUtils.onClick( activity, "Discover_InfoListArticleClassSlide", FxArticleCategoryActivity.class.getSimpleName() );

@@ -35,7 +35,7 @@ public class ArticleTagsFragment extends BaseFragment implements ILoadMore, IPag
     private Observable mObservable;
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.weltetia.cleanmvp.ui.BaseFragment;
  */
 public class ErrorFragment extends BaseFragment {
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

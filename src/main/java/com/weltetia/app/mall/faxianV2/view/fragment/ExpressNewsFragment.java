@@ -83,7 +83,7 @@ public class ExpressNewsFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

@@ -102,20 +102,20 @@ public class ImageBrowserPopUp {
             viewPager.setCurrentItem(mIndex);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Keeps mIndex on the visible page, so the counter and the save action both
                     // act on it.
-                    mIndex = i;
+                    mIndex = position;
                     updateIndexText();
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

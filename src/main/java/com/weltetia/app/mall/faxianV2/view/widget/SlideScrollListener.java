@@ -17,12 +17,12 @@ class SlideScrollListener extends RecyclerView.OnScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(RecyclerView recyclerView, int paramInt)
+  public void onScrollStateChanged(RecyclerView recyclerView, int scrollState)
   {
-    super.onScrollStateChanged(recyclerView, paramInt);
+    super.onScrollStateChanged(recyclerView, scrollState);
     // State 0 is RecyclerView.SCROLL_STATE_IDLE, so one event is sent per finished scroll, not per
     // scrolled frame.
-    if (paramInt == 0)
+    if (scrollState == 0)
       JDMtaUtils.onClick(this.slideView.mContext, "Discover_ThemeSlide", this.slideView.mContext.getClass().getName());
   }
 

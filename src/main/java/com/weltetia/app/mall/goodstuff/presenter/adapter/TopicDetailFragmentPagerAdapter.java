@@ -27,8 +27,8 @@ public class TopicDetailFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return TopicDetailFragment.newInstance(i, topics, detailModel);
+    public Fragment getItem(int position) {
+        return TopicDetailFragment.newInstance(position, topics, detailModel);
     }
 
 }

@@ -178,17 +178,17 @@ public class TopicDetailActivity extends MvpBaseActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updateDotSelection(i);
+    public void onPageSelected(int position) {
+        updateDotSelection(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -230,14 +230,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	class ItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Constants.mustFreshMessage = true;// 通知消息列表需要重新拉取一次消息盒子的消息
 			// Positions up to headerCount are read as box rows, headerCount + 1 is the divider and
 			// is ignored, and later positions map to venderMessages at position - headerCount - 2.
 			// With headerCount 3, position 5 opens venderMessages[0].
 			if (position != headerCount + 1) {
 				if (position <= headerCount) {
-					MessageBoxItem item = (MessageBoxItem) arg0.getItemAtPosition(position);
+					MessageBoxItem item = (MessageBoxItem) parent.getItemAtPosition(position);
 					if (item != null) {
 						if (101 == item.boxType.intValue()) {
 
@@ -287,12 +287,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		final MessageFragment fragment = MessageFragment.this;
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 			// Same position mapping as the click listener; the divider row gets no dialog.
 			if (position != headerCount + 1) {
 				JDDialog builder = JDDialogFactory.getInstance().createJdDialogWithStyle2(messageActivity, "确定删除此类消息吗？", getString(R.string.cancel), messageActivity.getString(R.string.delete));
 				if (position <= headerCount) {
-					MessageBoxItem item = (MessageBoxItem) arg0.getItemAtPosition(position);
+					MessageBoxItem item = (MessageBoxItem) parent.getItemAtPosition(position);
 					if (item != null) {
 						JDMtaUtils.onClickWithPageId(messageActivity.getBaseContext(), "MyMessage_Delete", MessageFragment.this.getClass().getName(), item.boxType.toString(),
 								"MessageCenter_Home");

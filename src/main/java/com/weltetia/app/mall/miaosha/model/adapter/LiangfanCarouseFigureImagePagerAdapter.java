@@ -57,9 +57,9 @@ public class LiangfanCarouseFigureImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity comparison is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
@@ -98,8 +98,8 @@ public class LiangfanCarouseFigureImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object obj) {
-        container.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override

@@ -77,13 +77,13 @@ public class LiangfanProductAdapter extends ClearableAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         Object o = null;
         try {
             if (null != children) {
-                o = children.get(arg0);
+                o = children.get(position);
             } else if (liangfanProducts != null) {
-                o = liangfanProducts.get(arg0);
+                o = liangfanProducts.get(position);
             }
         } catch (Exception e) {
             if (Log.D) {
@@ -94,8 +94,8 @@ public class LiangfanProductAdapter extends ClearableAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -23,7 +23,7 @@ class HeadFloorBanner2ClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Tracking is skipped when the entry has no jump, but execJump is still called with it.
         if (bannerEntity.jump != null) {
             JDMtaUtils.onClickWithPageId(context, "HandSeckill_ActivityForm", "MiaoShaActivity", bannerEntity.jump.getSrv(), "HandSeckill_Main");

@@ -44,8 +44,8 @@ public class MiaoShaPinnedHeaderListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		super.onLayout(arg0, arg1, arg2, arg3, arg4);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		if (mHeaderView != null) {
 			mHeaderView.layout(0, 0, mHeaderViewWidth, mHeaderViewHeight);
 			// This is a position in the adapter's data, not counting list header views.

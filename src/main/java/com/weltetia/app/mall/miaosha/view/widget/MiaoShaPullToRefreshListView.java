@@ -421,8 +421,8 @@ public class MiaoShaPullToRefreshListView extends PullToRefreshListView {
   class HistoryScrollListener implements AbsListView.OnScrollListener {
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-      if (i == SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+      if (scrollState == SCROLL_STATE_IDLE) {
         // Only grows, so scrolling back up never lowers the recorded depth.
         if (scrollDepth < getRefreshableView().getLastVisiblePosition() - 2) {
           scrollDepth = getRefreshableView().getLastVisiblePosition() - 2;
@@ -431,11 +431,11 @@ public class MiaoShaPullToRefreshListView extends PullToRefreshListView {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-      // i is the first visible item and i2 the total count. This fires within 20 items of the end,
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+      // This fires within 20 items of the end,
       // e.g. total 30 and first 12 give 18. It fires once until setAdapter resets
       // hasRequestHistory.
-      if (i > 0 && i2 > 0 && i2 - i <= 20) {
+      if (firstVisibleItem > 0 && totalItemCount > 0 && totalItemCount - firstVisibleItem <= 20) {
         if (!hasRequestHistory) {
           hasRequestHistory = true;
           EventBus.getDefault().post(new MiaoShaEvent("MIAOSHA_LIST_GET_CAGEGORY_DATA", gid));

@@ -16,17 +16,17 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         JDMtaUtils.onClickWithPageId(activity, "LiveVideo_Tab",
                 "SHVPFinderListViewController",
-                activity.tabs.get(i).name, "Live_List");
+                activity.tabs.get(position).name, "Live_List");
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -75,8 +75,8 @@ public class FaxianLiveLoopGalleryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object obj) {
-		return view == obj;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override

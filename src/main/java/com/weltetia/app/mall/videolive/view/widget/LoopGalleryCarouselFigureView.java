@@ -198,7 +198,7 @@ public class LoopGalleryCarouselFigureView extends FrameLayout implements ViewPa
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

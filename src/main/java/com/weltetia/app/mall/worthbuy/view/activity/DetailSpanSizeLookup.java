@@ -18,10 +18,10 @@ final class DetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public final int getSpanSize(int i)
+    public final int getSpanSize(int position)
     {
         // items of view type 11003 take a single span, all others the full row
-        if (activity.detailAdapter.getItemViewType(i) == 11003)
+        if (activity.detailAdapter.getItemViewType(position) == 11003)
             return 1;
         // Full row: with a span count of 2 this returns 2.
         return layoutManager.getSpanCount();

@@ -13,23 +13,23 @@ final class LikePageChangeListener
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int j)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         
     }
 
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
         // tabIndex follows the selected page. The tab is tracked as its index string, e.g. "1" for
         // the second tab.
-        activity.tabIndex = i;
-        String s = (new StringBuilder()).append(i).append("").toString();
+        activity.tabIndex = position;
+        String s = (new StringBuilder()).append(position).append("").toString();
         activity.onClickEventWithPageId("WorthBuyMyLove_TabChange", s, WorthbuyLikeActivity.class.getSimpleName(), "WorthBuy_MyLove");
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 }

@@ -115,18 +115,18 @@ public class WorthbuyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int type = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int type = getItemViewType(position);
         switch (type) {
             case TYPE_LABEL:
                 if (viewHolder instanceof LabelViewHolder) {
-                    LabelEntity entity = (LabelEntity) mList.get(i);
+                    LabelEntity entity = (LabelEntity) mList.get(position);
                     ((LabelViewHolder) viewHolder).bindLabel(entity);
                 }
                 break;
             case TYPE_SIMILAR:
                 if (viewHolder instanceof SimilarProductViewHolder) {
-                    SimilarProEntity spe = (SimilarProEntity) mList.get(i);
+                    SimilarProEntity spe = (SimilarProEntity) mList.get(position);
                     // A number is assigned only while position is still 0, so rebinding keeps the
                     // first number. Numbering follows bind order: the first three similar items
                     // bound get 1, 2 and 3, whatever their list indexes.
@@ -138,13 +138,13 @@ public class WorthbuyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case TYPE_IMGS:
                 if (viewHolder instanceof ProductImgsViewHolder) {
-                    ImgsEntity imgsEntity = (ImgsEntity) mList.get(i);
+                    ImgsEntity imgsEntity = (ImgsEntity) mList.get(position);
                     ((ProductImgsViewHolder)viewHolder).bindImgs(imgsEntity, srv);
                 }
                 break;
             case TYPE_AUTHOR:
                 if (viewHolder instanceof AuthorDetailViewHolder) {
-                    AuthorDetailEntity authorEntity = (AuthorDetailEntity) mList.get(i);
+                    AuthorDetailEntity authorEntity = (AuthorDetailEntity) mList.get(position);
                     ((AuthorDetailViewHolder)viewHolder).bind(authorEntity, srv);
                 }
                 break;
