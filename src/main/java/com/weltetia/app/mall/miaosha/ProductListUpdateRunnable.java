@@ -8,9 +8,9 @@ final class ProductListUpdateRunnable implements Runnable {
 
     final String shopName;
 
-    ProductListUpdateRunnable(ProductListCallback productListCallback, String str) {
+    ProductListUpdateRunnable(ProductListCallback productListCallback, String shopName) {
         this.callback = productListCallback;
-        this.shopName = str;
+        this.shopName = shopName;
     }
 
     /**

@@ -21,10 +21,10 @@ public final class ServiceLoader {
     ServiceLoadListener listener;
     private int listMode;
 
-    public ServiceLoader(BaseActivity activity, int i) {
+    public ServiceLoader(BaseActivity activity, int listMode) {
         this.listMode = 0;
         this.mActivity = activity;
-        this.listMode = i;
+        this.listMode = listMode;
     }
 
     // Ignores the given mode and always uses list mode 0.

@@ -7,9 +7,9 @@ final class ShowTextRunnable implements Runnable {
     final EvaluateDetailActivity activity;
     final String text;
 
-    ShowTextRunnable(EvaluateDetailActivity evaluateDetailActivity, String str) {
+    ShowTextRunnable(EvaluateDetailActivity evaluateDetailActivity, String text) {
         this.activity = evaluateDetailActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class MiaoShaEvent extends BaseEvent {
         super(type, msg);
     }
 
-    public MiaoShaEvent(String type, int i) {
+    public MiaoShaEvent(String type, int code) {
         super(type);
-        this.code = i;
+        this.code = code;
     }
 
     public MiaoShaEvent(String type, String msg, String extra) {
@@ -27,9 +27,9 @@ public class MiaoShaEvent extends BaseEvent {
         this.extra = extra;
     }
 
-    public MiaoShaEvent(String type, int i, String extra) {
+    public MiaoShaEvent(String type, int code, String extra) {
         super(type);
-        this.code = i;
+        this.code = code;
         this.extra = extra;
     }
 

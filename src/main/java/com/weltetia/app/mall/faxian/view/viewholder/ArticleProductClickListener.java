@@ -13,9 +13,9 @@ final class ArticleProductClickListener implements View.OnClickListener {
     final ArticleProductHolder holder;
     final String skuId;
 
-    ArticleProductClickListener(ArticleProductHolder articleProductHolder, String str) {
+    ArticleProductClickListener(ArticleProductHolder articleProductHolder, String skuId) {
         this.holder = articleProductHolder;
-        this.skuId = str;
+        this.skuId = skuId;
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,10 +17,10 @@ final class ArticleRecommendSkuClickListener implements View.OnClickListener {
     final ArrayList skuList;
     final int position;
 
-    ArticleRecommendSkuClickListener(ArticleRecommendSkuItemHolder articleRecommendSkuItemHolder, ArrayList arrayList, int i) {
+    ArticleRecommendSkuClickListener(ArticleRecommendSkuItemHolder articleRecommendSkuItemHolder, ArrayList arrayList, int position) {
         this.holder = articleRecommendSkuItemHolder;
         this.skuList = arrayList;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,8 +14,8 @@ final class Author2ClickListener implements View.OnClickListener {
     final AuthorHolder2 holder;
     final Author2Entity entity;
 
-    Author2ClickListener(AuthorHolder2 authorHolder2, Author2Entity author2Entity) {
-        this.holder = authorHolder2;
+    Author2ClickListener(AuthorHolder2 holder, Author2Entity author2Entity) {
+        this.holder = holder;
         this.entity = author2Entity;
     }
 

@@ -19,8 +19,8 @@ final class Author2FollowListener implements CustomFollowButton.FollowListener {
     final AuthorHolder2 holder;
     final Author2Entity entity;
 
-    Author2FollowListener(AuthorHolder2 authorHolder2, Author2Entity author2Entity) {
-        this.holder = authorHolder2;
+    Author2FollowListener(AuthorHolder2 holder, Author2Entity author2Entity) {
+        this.holder = holder;
         this.entity = author2Entity;
     }
 

@@ -6,8 +6,8 @@ package com.weltetia.app.mall.messagecenter.view.activity;
 class ReloadRunnable implements Runnable {
     final SettingClickListener2 parent;
 
-    ReloadRunnable(SettingClickListener2 settingClickListener2) {
-        this.parent = settingClickListener2;
+    ReloadRunnable(SettingClickListener2 parent) {
+        this.parent = parent;
     }
 
     @Override

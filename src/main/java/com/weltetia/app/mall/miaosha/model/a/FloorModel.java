@@ -13,8 +13,8 @@ public final class FloorModel extends BaseInteractor {
     int pageId;
     private BaseActivity mBaseActivity;
 
-    public FloorModel(BaseActivity baseActivity, int i) {
-        this.pageId = i;
+    public FloorModel(BaseActivity baseActivity, int pageId) {
+        this.pageId = pageId;
         this.mBaseActivity = baseActivity;
     }
 

@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 class SetFooterHeightRunnable implements Runnable {
   final MiaoShaPullToRefreshListView listView;
   final int height;
-  SetFooterHeightRunnable(MiaoShaPullToRefreshListView miaoShaPullToRefreshListView, int height2) {
+  SetFooterHeightRunnable(MiaoShaPullToRefreshListView miaoShaPullToRefreshListView, int height) {
     this.listView = miaoShaPullToRefreshListView;
-    this.height = height2;
+    this.height = height;
   }
 
   @Override

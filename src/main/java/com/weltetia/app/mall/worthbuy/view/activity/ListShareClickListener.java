@@ -10,9 +10,9 @@ final class ListShareClickListener implements View.OnClickListener{
     final WorthbuyListActivity activity;
     final ShareInfo shareInfo;
 
-    ListShareClickListener(WorthbuyListActivity a, ShareInfo i) {
-        this.activity = a;
-        this.shareInfo = i;
+    ListShareClickListener(WorthbuyListActivity activity, ShareInfo shareInfo) {
+        this.activity = activity;
+        this.shareInfo = shareInfo;
     }
 
     @Override
