@@ -129,7 +129,7 @@ public class AccountActivityV2 extends MyActivity implements
 		accountId = intent.getStringExtra("anid");
 		setContentView(R.layout.fragment_account);
 		
-		View content = (View) findViewById(R.id.ag_account_content);
+		View content = findViewById(R.id.ag_account_content);
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.ag_account_scrollview);
 		
 		titleText = (TextView) findViewById(R.id.productTitle_text);
@@ -140,7 +140,7 @@ public class AccountActivityV2 extends MyActivity implements
 		errorLayout = (ErrorLayout) findViewById(R.id.ag_error_layout);
 		errorLayout.setOnRetryClickListener(this);
 		
-		View headLayout = (View) findViewById(R.id.ag_account_header_layout);
+		View headLayout = findViewById(R.id.ag_account_header_layout);
 		
 		iconView = (ImageView) headLayout.findViewById(R.id.ag_account_icon);
 		bannerView = (ImageView) headLayout.findViewById(R.id.ag_account_banner);

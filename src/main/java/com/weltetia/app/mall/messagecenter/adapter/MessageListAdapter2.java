@@ -128,7 +128,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h1.timeText = (TextView) convertView.findViewById(R.id.txt_template1_content);
                     h1.frameLayout = (FrameLayout) convertView.findViewById(R.id.frm_template1_over_time);
                     h1.iconImage = (ImageView) convertView.findViewById(R.id.img_template1_next);
-                    h1.divider = (View) convertView.findViewById(R.id.view_template1_split_line);
+                    h1.divider = convertView.findViewById(R.id.view_template1_split_line);
                     convertView.setTag(h1);
                     bindPureText(h1, position);
                     // The position is stored on the clickable view and refreshed on every bind
@@ -154,7 +154,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h2.imageView = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template2_mmpmsg);
                     h2.badgeImage = (ImageView) convertView.findViewById(R.id.img_template2_next);
                     h2.countText = (TextView) convertView.findViewById(R.id.txt_template2_next);
-                    h2.divider = (View) convertView.findViewById(R.id.view_template2_split_line);
+                    h2.divider = convertView.findViewById(R.id.view_template2_split_line);
                     convertView.setTag(h2);
                     bindLargeGraphic(h2, position);
                     h2.rightLayout.setTag(position);
@@ -175,7 +175,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h3.iconImage = (ImageView) convertView.findViewById(R.id.img_template3_coupon_image);
                     h3.timeText = (TextView) convertView.findViewById(R.id.txt_template3_money);
                     h3.titleText = (TextView) convertView.findViewById(R.id.txt_template3_sign);
-                    h3.divider = (View) convertView.findViewById(R.id.view_template3_split_line);
+                    h3.divider = convertView.findViewById(R.id.view_template3_split_line);
                     convertView.setTag(h3);
                     bindCoupon(h3, position);
                     h3.rightLayout.setTag(position);
@@ -197,7 +197,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h4.valueText = (TextView) convertView.findViewById(R.id.txt_template4_ask_content);
                     h4.timeText = (TextView) convertView.findViewById(R.id.txt_template4_reply_name);
                     h4.dateText = (TextView) convertView.findViewById(R.id.txt_template4_reply_content);
-                    h4.divider = (View) convertView.findViewById(R.id.view_template4_split_line);
+                    h4.divider = convertView.findViewById(R.id.view_template4_split_line);
                     convertView.setTag(h4);
                     bindAdvisoryReply(h4, position);
                     h4.rightLayout.setTag(position);
@@ -213,7 +213,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h5.titleText = (TextView) convertView.findViewById(R.id.txt_template5_title);
                     h5.timeText = (TextView) convertView.findViewById(R.id.txt_template5_content);
                     h5.imageView = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template5_product);
-                    h5.divider = (View) convertView.findViewById(R.id.view_template5_split_line);
+                    h5.divider = convertView.findViewById(R.id.view_template5_split_line);
                     h5.layout = (FrameLayout) convertView.findViewById(R.id.frm_template5_over_time);
                     h5.badgeImage = (ImageView) convertView.findViewById(R.id.img_template5_next);
                     convertView.setTag(h5);
@@ -238,7 +238,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h6.imageOne = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template6_one);
                     h6.imageTwo = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template6_two);
                     h6.imageThree = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template6_three);
-                    h6.divider = (View) convertView.findViewById(R.id.view_template6_split_line);
+                    h6.divider = convertView.findViewById(R.id.view_template6_split_line);
                     h6.leftText = (TextView) convertView.findViewById(R.id.tex_template6_follow);
                     h6.centerText = (TextView) convertView.findViewById(R.id.tex_template6_has_follow);
                     h6.rightText = (TextView) convertView.findViewById(R.id.txt_template6_create);
@@ -258,11 +258,11 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h7.subtitleText = (TextView) convertView.findViewById(R.id.tv_template7_content);
                     h7.listView = (ListView) convertView.findViewById(R.id.template7_lv);
                     h7.emptyLayout = (RelativeLayout) convertView.findViewById(R.id.rel_lv_item);
-                    h7.dividerTop = (View) convertView.findViewById(R.id.view_template7_split_line);
+                    h7.dividerTop = convertView.findViewById(R.id.view_template7_split_line);
                     h7.footerLayout = (LinearLayout) convertView.findViewById(R.id.fl_template7);
                     h7.headerLayout = (RelativeLayout) convertView.findViewById(R.id.rel_template7_mmpmsg);
                     h7.titleText = (TextView) convertView.findViewById(R.id.txt_template7_create);
-                    h7.dividerBottom = (View) convertView.findViewById(R.id.view_template7_split2_line);
+                    h7.dividerBottom = convertView.findViewById(R.id.view_template7_split2_line);
                     convertView.setTag(h7);
                     // Cleared before the expired check for the same recycling reason. The tag is
                     // set after bindComposite, so the listener is in place before the position it
@@ -287,7 +287,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h8.rightColumn = (LinearLayout) convertView.findViewById(R.id.lin_template8_coupon);
                     h8.contentText = (TextView) convertView.findViewById(R.id.tex_template8_ticket);
                     h8.sideImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template8_mmpmsg);
-                    h8.divider = (View) convertView.findViewById(R.id.view_template8_split_line);
+                    h8.divider = convertView.findViewById(R.id.view_template8_split_line);
                     h8.leftText = (TextView) convertView.findViewById(R.id.tex_template8_follow);
                     h8.rightText = (TextView) convertView.findViewById(R.id.tex_template8_has_follow);
                     h8.footerText = (TextView) convertView.findViewById(R.id.txt_template8_create);
@@ -309,7 +309,7 @@ public class MessageListAdapter2 extends BaseAdapter {
                     h9.imageTwo = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template9_two);
                     h9.imageThree = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template9_three);
                     h9.imageFour = (SimpleDraweeView) convertView.findViewById(R.id.sdv_template9_four);
-                    h9.divider = (View) convertView.findViewById(R.id.view_template9_split_line);
+                    h9.divider = convertView.findViewById(R.id.view_template9_split_line);
                     convertView.setTag(h9);
                     bindLogistics(h9, position);
                     h9.rowLayout.setTag(position);

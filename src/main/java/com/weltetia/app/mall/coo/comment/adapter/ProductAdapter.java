@@ -127,9 +127,9 @@ public class ProductAdapter extends BaseAdapter {
 				viewHolder.jdBean = (TextView) view.findViewById(R.id.eval_product_item_jdbean);
 				viewHolder.commentButtonLayout = (LinearLayout) view.findViewById(R.id.ll_eval_product_item_comment_btn);
 				viewHolder.giftText = (TextView) view.findViewById(R.id.eval_product_item_gift);
-				viewHolder.divider = (View) view.findViewById(R.id.eval_product_item_divider);
-				viewHolder.topLine = (View) view.findViewById(R.id.eval_product_item_top_line);
-				viewHolder.topLine1 = (View) view.findViewById(R.id.eval_product_item_top_line1);
+				viewHolder.divider = view.findViewById(R.id.eval_product_item_divider);
+				viewHolder.topLine = view.findViewById(R.id.eval_product_item_top_line);
+				viewHolder.topLine1 = view.findViewById(R.id.eval_product_item_top_line1);
 				//保存到缓存
 				view.setTag(viewHolder);
 			} else {

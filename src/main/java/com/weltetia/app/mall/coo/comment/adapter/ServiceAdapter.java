@@ -112,8 +112,8 @@ public final class ServiceAdapter extends BaseAdapter {
                 viewHolder.shopName = (TextView) view.findViewById(R.id.eval_service_item_shop_name);
                 viewHolder.shopArrow = (ImageView) view.findViewById(R.id.eval_service_item_shop_arrow);
                 viewHolder.top = (RelativeLayout) view.findViewById(R.id.eval_sevice_item_top);
-                viewHolder.topDivider = (View) view.findViewById(R.id.eval_service_item_top_divider);
-                viewHolder.topDividerLine = (View) view.findViewById(R.id.eval_server_item_top_divider_line);
+                viewHolder.topDivider = view.findViewById(R.id.eval_service_item_top_divider);
+                viewHolder.topDividerLine = view.findViewById(R.id.eval_server_item_top_divider_line);
                 
                 view.setTag(viewHolder);
             } else {

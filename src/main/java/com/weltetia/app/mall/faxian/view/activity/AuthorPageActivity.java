@@ -113,12 +113,12 @@ public class AuthorPageActivity extends MvpBaseActivity implements View.OnClickL
 
 		this.extendButton = (SimpleDraweeView)findViewById(R.id.extend);
 
-		this.headerExtend = (View) findViewById(R.id.header_extend);
+		this.headerExtend = findViewById(R.id.header_extend);
 		// The extend panel starts closed. onClick toggles it by testing for GONE.
 		headerExtend.setVisibility(View.GONE);
 
-		this.placeholderBack = (View) findViewById(R.id.placeholder_back);
-		this.placeholderShare = (View) findViewById(R.id.placeholder_share);
+		this.placeholderBack = findViewById(R.id.placeholder_back);
+		this.placeholderShare = findViewById(R.id.placeholder_share);
 		this.imgBack = (SimpleDraweeView)findViewById(R.id.img_back);
 		this.textBack = (TextView)findViewById(R.id.text_back);
 		this.imgShare = (SimpleDraweeView)findViewById(R.id.img_share);
@@ -141,8 +141,8 @@ public class AuthorPageActivity extends MvpBaseActivity implements View.OnClickL
 		this.retryButton.setOnClickListener(this);
 		this.snapToTop.setOnClickListener(this);
 
-		layerUp = (View) findViewById(R.id.layer_up);
-		layerDown = (View) findViewById(R.id.layer_down);
+		layerUp = findViewById(R.id.layer_up);
+		layerDown = findViewById(R.id.layer_down);
 
 		layerUp.setVisibility(View.INVISIBLE);
 		// These layers show only while the extend panel is open.

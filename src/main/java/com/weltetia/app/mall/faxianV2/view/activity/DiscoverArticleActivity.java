@@ -237,7 +237,7 @@ public class DiscoverArticleActivity extends MvpBaseActivity implements View.OnC
 
     private void initToolbarViews() {
         toolbarViews = new ArticleToolbarViews();
-        toolbarViews.toolBar = (View) mContent.findViewById(R.id.good_list_item_tool_bar);
+        toolbarViews.toolBar = mContent.findViewById(R.id.good_list_item_tool_bar);
         toolbarViews.writeCommentsLayout = (LinearLayout) mContent.findViewById(R.id.layout_article_write_comments);
         toolbarViews.likeLayout = (LinearLayout) mContent.findViewById(R.id.layout_article_like);
         toolbarViews.commentsLayout = (LinearLayout) mContent.findViewById(R.id.layout_article_comments);

@@ -191,7 +191,7 @@ public class MiaoShaBrandAdapter extends BaseAdapter implements MiaoShaPinnedHea
 				holder.brandItemLayout2 = (RelativeLayout) itemView.findViewById(R.id.brandItem2);
 				holder.brandItemLayout3 = (RelativeLayout) itemView.findViewById(R.id.brandItem3);
 
-				holder.timeLayout = (View) itemView.findViewById(R.id.miaosha_brand_timelayout);
+				holder.timeLayout = itemView.findViewById(R.id.miaosha_brand_timelayout);
 				
 				itemView.setTag(holder);
 				

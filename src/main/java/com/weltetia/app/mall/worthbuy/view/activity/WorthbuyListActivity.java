@@ -283,7 +283,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
         // The tip views are looked up once and shared with showFailLayout, whichever of the two
         // runs first.
         if (emptyLayout == null) {
-            emptyLayout = (View) findViewById(R.id.unusual_layout);
+            emptyLayout = findViewById(R.id.unusual_layout);
             emptyImage = (SimpleDraweeView) emptyLayout.findViewById(R.id.jd_tip_image);
             emptyTip1 = (TextView) emptyLayout.findViewById(R.id.jd_tip_tv1);
             emptyTip2 = (TextView) emptyLayout.findViewById(R.id.jd_tip_tv2);
@@ -314,7 +314,7 @@ public class WorthbuyListActivity extends MvpBaseActivity implements WorthbuyLis
     private void showFailLayout() {
         // Uses the same lazy lookup as showEmptyLayout, so both pages fill the same views.
         if (emptyLayout == null) {
-            emptyLayout = (View) findViewById(R.id.unusual_layout);
+            emptyLayout = findViewById(R.id.unusual_layout);
             emptyImage = (SimpleDraweeView) emptyLayout.findViewById(R.id.jd_tip_image);
             emptyTip1 = (TextView) emptyLayout.findViewById(R.id.jd_tip_tv1);
             emptyTip2 = (TextView) emptyLayout.findViewById(R.id.jd_tip_tv2);
