@@ -34,7 +34,7 @@ public class MiaoShaMyConcernInnerActivity extends MyActivity {
 		tvTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.miaosha_tab_attent) : title);
 
 		ImageView imgBack = (ImageView) viewTitle.findViewById(R.id.title_back);
-		imgBack.setOnClickListener(new TitleBackClickListener3(this));
+		imgBack.setOnClickListener(new MyConcernTitleBackClickListener(this));
 		imgBack.setVisibility(View.VISIBLE);
 
 		SimpleDraweeView miaoShaCategoryIv = (SimpleDraweeView) findViewById(R.id.id_title_miaosha_category_iv);

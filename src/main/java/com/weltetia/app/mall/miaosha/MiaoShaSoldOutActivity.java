@@ -110,7 +110,7 @@ public class MiaoShaSoldOutActivity extends MyActivity {
 		TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
 		titleText.setText(TextUtils.isEmpty(title)?getString(R.string.miaosha_title):title);
 		ImageView backImage = (ImageView) titleView.findViewById(R.id.title_back);
-		backImage.setOnClickListener(new TitleBackClickListener4(this));
+		backImage.setOnClickListener(new SoldOutTitleBackClickListener(this));
 		backImage.setVisibility(View.VISIBLE);
 
 		shopTitle = (TextView) findViewById(R.id.miaosha_soldout_shop_title);

@@ -2,10 +2,10 @@ package com.weltetia.app.mall.miaosha;
 
 import android.view.View;
 
-final class TitleBackClickListener3 implements View.OnClickListener {
+final class MyConcernTitleBackClickListener implements View.OnClickListener {
     final MiaoShaMyConcernInnerActivity activity;
 
-    TitleBackClickListener3(MiaoShaMyConcernInnerActivity miaoShaMyConcernInnerActivity) {
+    MyConcernTitleBackClickListener(MiaoShaMyConcernInnerActivity miaoShaMyConcernInnerActivity) {
         this.activity = miaoShaMyConcernInnerActivity;
     }
 

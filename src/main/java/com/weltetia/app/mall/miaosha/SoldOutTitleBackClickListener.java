@@ -2,10 +2,10 @@ package com.weltetia.app.mall.miaosha;
 
 import android.view.View;
 
-final class TitleBackClickListener4 implements View.OnClickListener {
+final class SoldOutTitleBackClickListener implements View.OnClickListener {
     final MiaoShaSoldOutActivity activity;
 
-    TitleBackClickListener4(MiaoShaSoldOutActivity miaoShaSoldOutActivity) {
+    SoldOutTitleBackClickListener(MiaoShaSoldOutActivity miaoShaSoldOutActivity) {
         this.activity = miaoShaSoldOutActivity;
     }
 
