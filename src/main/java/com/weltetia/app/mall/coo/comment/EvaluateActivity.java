@@ -738,7 +738,7 @@ public class EvaluateActivity extends MyActivity {
 					}
 				}
 
-				ratingBar.setOnRatingBarChangeListener(new SurveyRatingListener2(this));
+				ratingBar.setOnRatingBarChangeListener(new EvaluateSurveyRatingListener(this));
 				surveyInfoLayout.addView(serverEvaluate);
 			}
 			post(new ScrollToBottomRunnable(this));

@@ -345,7 +345,7 @@ public class EvaluateSuccessActivity extends CooBaseActivity implements View.OnC
         listView.setAdapter(commentAdapter);
         listView.setOnRefreshListener(new PullRefreshListener(this));
         listView.setOnLoadMoreListener(new LoadMoreAdapterListener(this));
-        listView.setOnScrollListener(new ScrollVisibilityListener2(this));
+        listView.setOnScrollListener(new SuccessScrollVisibilityListener(this));
 
         concernLayout = (RelativeLayout) mHeaderView.findViewById(R.id.concernLayout);
         shopLogo = (SimpleDraweeView) mHeaderView.findViewById(R.id.shopLogo);

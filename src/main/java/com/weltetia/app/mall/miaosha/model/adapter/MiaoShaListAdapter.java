@@ -431,7 +431,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
          holder.name.setText(truncate(brand.getTitile(),8));
          holder.introView.setText(truncate(brand.getSubTitle(),10));
          products = brand.goodsList;
-         view.setOnClickListener(new BrandClickListener2(this,brand));
+         view.setOnClickListener(new ListBrandClickListener(this,brand));
       }else if(brand.goodsDetail != null){
          holder.moreView.setVisibility(View.GONE);
          holder.bgImage.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public abstract class MiaoShaCommonPullRefreshListView extends
 	private void setFooterEvent() {
 		updateFooterHeight();
 
-		((ListView) getRefreshableView()).setOnTouchListener(new PullLoadTouchListener2(this));
+		((ListView) getRefreshableView()).setOnTouchListener(new CommonPullLoadTouchListener(this));
 	}
 
 	/**

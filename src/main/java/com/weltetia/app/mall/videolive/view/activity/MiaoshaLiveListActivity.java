@@ -88,7 +88,7 @@ public class MiaoshaLiveListActivity extends BaseActivity implements ILoadMore, 
         titleView.setLeftVisible(true);
         titleView.setTitle(getResources().getString(R.string.video_list_title_miaosha));
         titleView.setLeftResource(R.drawable.common_navigator_back);
-        titleView.setLeftOnClickListener(new BackClickListener2(this));
+        titleView.setLeftOnClickListener(new LiveListBackClickListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes the click through onBackPressed, as the system back key does.
  */
-class BackClickListener2 implements View.OnClickListener {
+class LiveListBackClickListener implements View.OnClickListener {
 	final MiaoshaLiveListActivity activity;
 
-	BackClickListener2(MiaoshaLiveListActivity activity) {
+	LiveListBackClickListener(MiaoshaLiveListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  /**
   * Opens the brand inner page for the brand bound to the row.
   */
- class BrandClickListener2 implements View.OnClickListener{
+ class ListBrandClickListener implements View.OnClickListener{
    final MiaoShaBrand brand;
    final MiaoShaListAdapter adapter;
-   BrandClickListener2(MiaoShaListAdapter adapter,MiaoShaBrand brand){
+   ListBrandClickListener(MiaoShaListAdapter adapter,MiaoShaBrand brand){
       this.adapter = adapter;
       this.brand = brand;
   }

@@ -3,11 +3,11 @@ package com.weltetia.app.mall.coo.comment;
 import android.view.View;
 import android.widget.AbsListView;
 
-final class ScrollVisibilityListener2 implements AbsListView.OnScrollListener
+final class SuccessScrollVisibilityListener implements AbsListView.OnScrollListener
 {
     final EvaluateSuccessActivity activity;
 
-    ScrollVisibilityListener2(EvaluateSuccessActivity activity)
+    SuccessScrollVisibilityListener(EvaluateSuccessActivity activity)
     {
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  * Stretches the footer while the user drags up at the list end. On release it loads the next page
  * once past PULL_NEXT_FOOTER_HEIGHT. Always returns false, so the list still scrolls.
  */
-class PullLoadTouchListener2 implements View.OnTouchListener {
+class CommonPullLoadTouchListener implements View.OnTouchListener {
 
     final MiaoShaCommonPullRefreshListView listView;
 
-    PullLoadTouchListener2(MiaoShaCommonPullRefreshListView listView) {
+    CommonPullLoadTouchListener(MiaoShaCommonPullRefreshListView listView) {
         this.listView = listView;
     }
 

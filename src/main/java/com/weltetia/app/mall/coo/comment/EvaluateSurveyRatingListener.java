@@ -5,12 +5,12 @@ import android.widget.RatingBar;
 import com.weltetia.app.mall.coo.comment.entity.Answer;
 import com.weltetia.corelib.utils.Log;
 
-final class SurveyRatingListener2
+final class EvaluateSurveyRatingListener
         implements RatingBar.OnRatingBarChangeListener
 {
     final EvaluateActivity activity;
 
-    SurveyRatingListener2(EvaluateActivity evaluateActivity)
+    EvaluateSurveyRatingListener(EvaluateActivity evaluateActivity)
     {
         this.activity = evaluateActivity;
     }
