@@ -153,7 +153,7 @@ public final class ConcernAdapter extends BaseAdapter {
 					productKey = Integer.MAX_VALUE - productKey;
 				MiaoShaProductItem productItem = new MiaoShaProductItem(mActivity, itemView, 3);
 				productItem.setCountdownKey("myconcern_" + date);
-				productItem.bind(i, product, new ProductClickListener3(this, product));
+				productItem.bind(i, product, new ConcernProductClickListener(this, product));
 
 				// The divider line is hidden under the last product only.
 				if (i == productCount - 1) {

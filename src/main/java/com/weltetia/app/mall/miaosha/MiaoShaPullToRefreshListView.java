@@ -166,7 +166,7 @@ public class MiaoShaPullToRefreshListView extends PullToRefreshListView{
 			errorView.setLayoutParams(p);
 
 			Button btnReload = (Button) errorView.findViewById(R.id.loading_error_but);
-			btnReload.setOnClickListener(new RetryClickListener2(this));
+			btnReload.setOnClickListener(new ListRetryClickListener(this));
 
 			footTv = (TextView) footer.findViewById(R.id.miaosha_list_footer_text);
 			footTv.setClickable(true);

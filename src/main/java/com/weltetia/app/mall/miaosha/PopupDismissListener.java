@@ -7,9 +7,9 @@ import android.view.View;
  * printed and ignored.
  */
 final class PopupDismissListener implements View.OnClickListener {
-    final CategoryClickListener2 owner;
+    final CommonTitleCategoryClickListener owner;
 
-    PopupDismissListener(CategoryClickListener2 categoryClickListener2) {
+    PopupDismissListener(CommonTitleCategoryClickListener categoryClickListener2) {
         this.owner = categoryClickListener2;
     }
 

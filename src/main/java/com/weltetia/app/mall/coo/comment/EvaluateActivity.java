@@ -782,7 +782,7 @@ public class EvaluateActivity extends MyActivity {
 					httpSetting.setHost(Configuration.getCommentHost());
 					httpSetting.setFunctionId("tradeComment");
 					httpSetting.setPost(true);
-					httpSetting.setListener(new SurveySubmitListener2(this));
+					httpSetting.setListener(new EvaluateSurveySubmitListener(this));
 					httpSetting.setNotifyUser(true);
 					getHttpGroupaAsynPool().add(httpSetting);
 				}

@@ -254,7 +254,7 @@ public class EvaluateDetailActivity extends MyActivity {
                 likeText.setBackgroundResource(R.drawable.coo_evaluate_like_checked);
             }
             replyCountText.setText(getString(R.string.coo_reply_count,comment.replyCnt));
-            scrollView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
+            scrollView.setOnLastItemVisibleListener(new DetailLoadMoreListener(this));
             scrollView.getRefreshableView().setOnTouchListener(new HideKeyboardTouchListener(this));
             scrollView.setOnRefreshListener(new RefreshListener(this));
             scrollView.setOnScrollListener(new ScrollVisibilityListener(this));
@@ -697,7 +697,7 @@ public class EvaluateDetailActivity extends MyActivity {
             getHttpGroupaAsynPool().add(setting);
         } else {
             // No request is sent here, and this method leaves replyLoading set to true.
-            post(new RefreshCompleteRunnable2(this));
+            post(new DetailRefreshCompleteRunnable(this));
 
         }
     }

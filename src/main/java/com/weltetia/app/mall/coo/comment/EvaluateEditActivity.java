@@ -939,7 +939,7 @@ public class EvaluateEditActivity extends CooBaseActivity {
 			if (Log.D) {
 				e.printStackTrace();
 			}
-			post(new HideProgressRunnable2(this));
+			post(new EditHideProgressRunnable(this));
 		}
 	}
 

@@ -14,7 +14,7 @@ final class HideProgressOnceRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Same effect as HideProgressRunnable2: hides otherContentLayout and frees its space.
+        // Same effect as EditHideProgressRunnable: hides otherContentLayout and frees its space.
         activity.otherContentLayout.setVisibility(View.GONE);
     }
 }

@@ -28,6 +28,6 @@ final class SurveyInfoListener implements HttpGroup.OnCommonListener {
 
 	@Override
 	public void onError(HttpError error) {
-		activity.post(new HideProgressRunnable2(activity));
+		activity.post(new EditHideProgressRunnable(activity));
 	}
 }

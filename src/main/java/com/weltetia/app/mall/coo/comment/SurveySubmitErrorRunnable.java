@@ -5,9 +5,9 @@ import com.weltetia.app.mall.coo.comment.navigation.EvaluateApi;
 final class SurveySubmitErrorRunnable
         implements Runnable
 {
-    final SurveySubmitListener2 listener;
+    final EvaluateSurveySubmitListener listener;
 
-    SurveySubmitErrorRunnable(SurveySubmitListener2 surveySubmitListener)
+    SurveySubmitErrorRunnable(EvaluateSurveySubmitListener surveySubmitListener)
     {
         this.listener = surveySubmitListener;
     }

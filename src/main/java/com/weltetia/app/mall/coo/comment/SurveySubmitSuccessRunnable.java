@@ -11,11 +11,11 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 final class SurveySubmitSuccessRunnable
         implements Runnable
 {
-    final SurveySubmitListener2 listener;
+    final EvaluateSurveySubmitListener listener;
     final boolean success;
     final String message;
 
-    SurveySubmitSuccessRunnable(SurveySubmitListener2 surveySubmitListener, boolean success, String message)
+    SurveySubmitSuccessRunnable(EvaluateSurveySubmitListener surveySubmitListener, boolean success, String message)
     {
         this.listener = surveySubmitListener;
         this.success = success;

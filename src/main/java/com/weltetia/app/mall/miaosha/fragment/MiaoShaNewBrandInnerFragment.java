@@ -150,7 +150,7 @@ public class MiaoShaNewBrandInnerFragment extends BaseFragment implements IndexC
         errorLayout = v.findViewById(R.id.loading_error_tips_layout);
         retryButton = (Button) errorLayout.findViewById(R.id.loading_error_but);
         retryButton.setText(R.string.loading_error_again);
-        retryButton.setOnClickListener(new RetryClickListener2(this));
+        retryButton.setOnClickListener(new BrandInnerRetryClickListener(this));
         viewPager.addOnPageChangeListener(new BrandTabPageListener(this));
         //参展结束提示布局
         overLayout = (LinearLayout) v.findViewById(R.id.miaosha_inner_over_layout);

@@ -95,7 +95,7 @@ public class SingleProductTagActivity extends BaseActivity implements ILoadMore,
         // One Observable is built once and reused for all loads, with listeners for "refresh",
         // "loadMore" and "error".
         observable = new Observable().subscribe("refresh", new RefreshListener(this)).
-                subscribe("loadMore", new LoadMoreListener2(this)).
+                subscribe("loadMore", new TagLoadMoreListener(this)).
                 subscribe("error", new ErrorListener(this));
 
         return observable;

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Next page of the tag's product list: appended.
  */
-class LoadMoreListener2 implements Observable.Action {
+class TagLoadMoreListener implements Observable.Action {
     final SingleProductTagActivity activity;
 
-    LoadMoreListener2(SingleProductTagActivity activity) {
+    TagLoadMoreListener(SingleProductTagActivity activity) {
         this.activity = activity;
     }
 

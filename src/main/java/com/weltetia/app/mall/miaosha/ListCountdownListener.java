@@ -5,10 +5,10 @@ import com.weltetia.common.entity.MiaoShaTab;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.MyCountdownTimer;
 
-final class CountdownListener2 implements CountdownTimer.CountdownListener {
+final class ListCountdownListener implements CountdownTimer.CountdownListener {
     final MiaoShaListFragment fragment;
 
-    CountdownListener2(MiaoShaListFragment miaoShaListFragment) {
+    ListCountdownListener(MiaoShaListFragment miaoShaListFragment) {
         this.fragment = miaoShaListFragment;
     }
 

@@ -12,11 +12,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 /**
  * Title-bar handler; only titleRightButton is handled.
  */
-final class ExplainClickListener2 implements View.OnClickListener{
+final class CenterExplainClickListener implements View.OnClickListener{
 
     final EvaluateCenterActivity activity;
 
-    ExplainClickListener2(EvaluateCenterActivity activity) {
+    CenterExplainClickListener(EvaluateCenterActivity activity) {
 
         this.activity = activity;
     }

@@ -14,11 +14,11 @@ import com.weltetia.common.helper.PDHelper;
  * A click on one product row: it opens either the sold-out page or the product detail page, then
  * reports the click.
  */
-final class ProductClickListener3 implements View.OnClickListener {
+final class ConcernProductClickListener implements View.OnClickListener {
 	final ConcernAdapter adapter;
 	final Product product;
 
-	ProductClickListener3(ConcernAdapter adapter, Product product) {
+	ConcernProductClickListener(ConcernAdapter adapter, Product product) {
 		this.adapter = adapter;
 		this.product = product;
 	}

@@ -2,10 +2,10 @@ package com.weltetia.app.mall.miaosha.fragment;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class BrandInnerRetryClickListener implements View.OnClickListener {
     final MiaoShaNewBrandInnerFragment fragment;
 
-    RetryClickListener2(MiaoShaNewBrandInnerFragment fragment) {
+    BrandInnerRetryClickListener(MiaoShaNewBrandInnerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.weltetia.app.mall.coo.comment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
+final class DetailLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final EvaluateDetailActivity activity;
 
-	LoadMoreListener2(EvaluateDetailActivity activity) {
+	DetailLoadMoreListener(EvaluateDetailActivity activity) {
 		this.activity = activity;
 	}
 

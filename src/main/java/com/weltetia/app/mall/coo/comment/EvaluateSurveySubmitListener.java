@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-final class SurveySubmitListener2
+final class EvaluateSurveySubmitListener
         implements HttpGroup.OnAllListener
 {
     final EvaluateActivity activity;
 
-    SurveySubmitListener2(EvaluateActivity evaluateActivity)
+    EvaluateSurveySubmitListener(EvaluateActivity evaluateActivity)
     {
         this.activity = evaluateActivity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.weltetia.app.mall.utils.CommonUtil;
 
-final class RetryClickListener3 implements View.OnClickListener {
+final class BrandFragmentRetryClickListener implements View.OnClickListener {
 
     private final MiaoShaBrandFragment fragment;
 
-    RetryClickListener3(MiaoShaBrandFragment fragment) {
+    BrandFragmentRetryClickListener(MiaoShaBrandFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.weltetia.app.mall.utils.ui.OnInputSoftListener;
 
-final class SoftInputListener2 implements OnInputSoftListener {
+final class DetailSoftInputListener implements OnInputSoftListener {
     final EvaluateDetailActivity activity;
 
-    SoftInputListener2(EvaluateDetailActivity evaluateDetailActivity) {
+    DetailSoftInputListener(EvaluateDetailActivity evaluateDetailActivity) {
         this.activity = evaluateDetailActivity;
     }
 

@@ -1,10 +1,10 @@
 package com.weltetia.app.mall.coo.comment;
 
-final class RefreshCompleteRunnable2 implements Runnable {
+final class DetailRefreshCompleteRunnable implements Runnable {
 
 	final EvaluateDetailActivity activity;
 
-	RefreshCompleteRunnable2(EvaluateDetailActivity activity) {
+	DetailRefreshCompleteRunnable(EvaluateDetailActivity activity) {
 		this.activity = activity;
 	}
 

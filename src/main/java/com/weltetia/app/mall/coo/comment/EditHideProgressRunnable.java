@@ -2,11 +2,11 @@ package com.weltetia.app.mall.coo.comment;
 
 import android.view.View;
 
-final class HideProgressRunnable2 implements Runnable
+final class EditHideProgressRunnable implements Runnable
 {
     final EvaluateEditActivity activity;
 
-    HideProgressRunnable2(EvaluateEditActivity activity)
+    EditHideProgressRunnable(EvaluateEditActivity activity)
     {
         this.activity = activity;
     }

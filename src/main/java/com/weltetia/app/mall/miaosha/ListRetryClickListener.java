@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltetia.app.mall.utils.CommonUtil;
 
-final class RetryClickListener2 implements View.OnClickListener {
+final class ListRetryClickListener implements View.OnClickListener {
     final MiaoShaListFragment fragment;
 
-    RetryClickListener2(MiaoShaListFragment miaoShaListFragment) {
+    ListRetryClickListener(MiaoShaListFragment miaoShaListFragment) {
         this.fragment = miaoShaListFragment;
     }
 

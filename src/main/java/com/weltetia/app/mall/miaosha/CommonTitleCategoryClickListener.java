@@ -17,10 +17,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * On the first tap, builds the full-screen category popup and starts the category request. Every
  * tap then shows or hides the popup.
  */
-final class CategoryClickListener2 implements View.OnClickListener {
+final class CommonTitleCategoryClickListener implements View.OnClickListener {
     final MiaoShaWithCommonTitleActivity activity;
 
-    CategoryClickListener2(MiaoShaWithCommonTitleActivity miaoShaWithCommonTitleActivity) {
+    CommonTitleCategoryClickListener(MiaoShaWithCommonTitleActivity miaoShaWithCommonTitleActivity) {
         this.activity = miaoShaWithCommonTitleActivity;
     }
 
