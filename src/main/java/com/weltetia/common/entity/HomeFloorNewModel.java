@@ -77,41 +77,41 @@ public class HomeFloorNewModel {
     private JDJSONArray skuList;
 
     public HomeFloorNewModel(JDJSONObject jsonObject) {
-        type = JsonOptUtils.opt(jsonObject, (String) "type", "");
-        head = JsonOptUtils.opt(jsonObject, (String) "head", "");
-        headType = JsonOptUtils.opt(jsonObject, (String) "headType", "");
-        showName = JsonOptUtils.opt(jsonObject, (String) "showName", "");
-        textColor = JsonOptUtils.opt(jsonObject, (String) "textColor", "");
-        logoImage = JsonOptUtils.opt(jsonObject, (String) "logoImage", "");
-        sort = JsonOptUtils.opt(jsonObject, (String) "sort", "");
-        rightCorner = JsonOptUtils.opt(jsonObject, (String) "rightCorner", "");
-        rightCornerColor = JsonOptUtils.opt(jsonObject, (String) "rightCornerColor", "");
-        rightCornerImg = JsonOptUtils.opt(jsonObject, (String) "rightCornerImg", "");
-        jumpType = JsonOptUtils.opt(jsonObject, (String) "jumpType", "");
-        jumpTo = JsonOptUtils.opt(jsonObject, (String) "jumpTo", "");
-        url = JsonOptUtils.opt(jsonObject, (String) "url", "");
-        bottomMargin = JsonOptUtils.opt(jsonObject, (String) "bottomMargin", 0);
-        marginTop = JsonOptUtils.opt(jsonObject, (String) "marginTop", 0);
-        marginHorizontal = JsonOptUtils.opt(jsonObject, (String) "marginHorizontal", 0);
-        cornerDegree = JsonOptUtils.opt(jsonObject, (String) "cornerDegree", "");
-        bottomMarginColor = JsonOptUtils.opt(jsonObject, (String) "bottomMarginColor", "");
-        marginColor = JsonOptUtils.opt(jsonObject, (String) "marginColor", "");
-        bottomColor = JsonOptUtils.opt(jsonObject, (String) "bottomColor", "");
-        bottomMarginWidth = JsonOptUtils.opt(jsonObject, (String) "bottomMarginWidth", 0);
-        innerInterval = JsonOptUtils.opt(jsonObject, (String) "innnerInterval", 0);
+        type = JsonOptUtils.opt(jsonObject, "type", "");
+        head = JsonOptUtils.opt(jsonObject, "head", "");
+        headType = JsonOptUtils.opt(jsonObject, "headType", "");
+        showName = JsonOptUtils.opt(jsonObject, "showName", "");
+        textColor = JsonOptUtils.opt(jsonObject, "textColor", "");
+        logoImage = JsonOptUtils.opt(jsonObject, "logoImage", "");
+        sort = JsonOptUtils.opt(jsonObject, "sort", "");
+        rightCorner = JsonOptUtils.opt(jsonObject, "rightCorner", "");
+        rightCornerColor = JsonOptUtils.opt(jsonObject, "rightCornerColor", "");
+        rightCornerImg = JsonOptUtils.opt(jsonObject, "rightCornerImg", "");
+        jumpType = JsonOptUtils.opt(jsonObject, "jumpType", "");
+        jumpTo = JsonOptUtils.opt(jsonObject, "jumpTo", "");
+        url = JsonOptUtils.opt(jsonObject, "url", "");
+        bottomMargin = JsonOptUtils.opt(jsonObject, "bottomMargin", 0);
+        marginTop = JsonOptUtils.opt(jsonObject, "marginTop", 0);
+        marginHorizontal = JsonOptUtils.opt(jsonObject, "marginHorizontal", 0);
+        cornerDegree = JsonOptUtils.opt(jsonObject, "cornerDegree", "");
+        bottomMarginColor = JsonOptUtils.opt(jsonObject, "bottomMarginColor", "");
+        marginColor = JsonOptUtils.opt(jsonObject, "marginColor", "");
+        bottomColor = JsonOptUtils.opt(jsonObject, "bottomColor", "");
+        bottomMarginWidth = JsonOptUtils.opt(jsonObject, "bottomMarginWidth", 0);
+        innerInterval = JsonOptUtils.opt(jsonObject, "innnerInterval", 0);
         // -1 is passed here rather than 0, so 0 stays a real interval value.
-        verticalInterval = JsonOptUtils.opt(jsonObject, (String) "verticalInterval", -1);
-        functionId = JsonOptUtils.opt(jsonObject, (String) "functionId", "");
-        param = JsonOptUtils.opt(jsonObject, (String) "param", "");
-        img = JsonOptUtils.opt(jsonObject, (String) "img", "");
-        hideTime = JsonOptUtils.opt(jsonObject, (String) "hideTime", 0L);
-        sourceValue = JsonOptUtils.opt(jsonObject, (String) "sourceValue", "");
-        floorId = JsonOptUtils.opt(jsonObject, (String) "floorId", "");
-        floorOrder = JsonOptUtils.opt(jsonObject, (String) "floorOrder", 0);
-        floatIconDisplay = JsonOptUtils.opt(jsonObject, (String) "floatIconDisplay", 2);
-        floatIconPosition = JsonOptUtils.opt(jsonObject, (String) "floatIconPosition", 0);
-        moduleId = JsonOptUtils.opt(jsonObject, (String) "moduleId", "");
-        ceilingId = JsonOptUtils.opt(jsonObject, (String) "ceilingId", "");
+        verticalInterval = JsonOptUtils.opt(jsonObject, "verticalInterval", -1);
+        functionId = JsonOptUtils.opt(jsonObject, "functionId", "");
+        param = JsonOptUtils.opt(jsonObject, "param", "");
+        img = JsonOptUtils.opt(jsonObject, "img", "");
+        hideTime = JsonOptUtils.opt(jsonObject, "hideTime", 0L);
+        sourceValue = JsonOptUtils.opt(jsonObject, "sourceValue", "");
+        floorId = JsonOptUtils.opt(jsonObject, "floorId", "");
+        floorOrder = JsonOptUtils.opt(jsonObject, "floorOrder", 0);
+        floatIconDisplay = JsonOptUtils.opt(jsonObject, "floatIconDisplay", 2);
+        floatIconPosition = JsonOptUtils.opt(jsonObject, "floatIconPosition", 0);
+        moduleId = JsonOptUtils.opt(jsonObject, "moduleId", "");
+        ceilingId = JsonOptUtils.opt(jsonObject, "ceilingId", "");
         // Only a "banner" floor keeps content as an array; every other type keeps it as an object.
         // So at most one of getBanner and getContent is non-null.
         if ("banner".equals(type)) {
@@ -120,23 +120,23 @@ public class HomeFloorNewModel {
             content = jsonObject.getJSONObject("content");
         }
 
-        isShare = JsonOptUtils.opt(jsonObject, (String) "isShare", "");
-        shareAvatar = JsonOptUtils.opt(jsonObject, (String) "shareAvatar", "");
-        shareContent = JsonOptUtils.opt(jsonObject, (String) "shareContent", "");
-        shareTitle = JsonOptUtils.opt(jsonObject, (String) "shareTitle", "");
-        shareUrl = JsonOptUtils.opt(jsonObject, (String) "shareUrl", "");
-        isShadow = JsonOptUtils.opt(jsonObject, (String) "isShadow", 0);
-        jumpTab = JsonOptUtils.opt(jsonObject, (String) "jumpTab", 1);
-        showLines = JsonOptUtils.opt(jsonObject, (String) "showLines", 2);
-        slipTime = JsonOptUtils.opt(jsonObject, (String) "slipTime", 4000);
-        floorBusinessName = JsonOptUtils.opt(jsonObject, (String) "floorBusinessName", "");
-        expo = JsonOptUtils.opt(jsonObject, (String) "expo", "");
+        isShare = JsonOptUtils.opt(jsonObject, "isShare", "");
+        shareAvatar = JsonOptUtils.opt(jsonObject, "shareAvatar", "");
+        shareContent = JsonOptUtils.opt(jsonObject, "shareContent", "");
+        shareTitle = JsonOptUtils.opt(jsonObject, "shareTitle", "");
+        shareUrl = JsonOptUtils.opt(jsonObject, "shareUrl", "");
+        isShadow = JsonOptUtils.opt(jsonObject, "isShadow", 0);
+        jumpTab = JsonOptUtils.opt(jsonObject, "jumpTab", 1);
+        showLines = JsonOptUtils.opt(jsonObject, "showLines", 2);
+        slipTime = JsonOptUtils.opt(jsonObject, "slipTime", 4000);
+        floorBusinessName = JsonOptUtils.opt(jsonObject, "floorBusinessName", "");
+        expo = JsonOptUtils.opt(jsonObject, "expo", "");
         biimpr=JsonOptUtils.opt(jsonObject,(String)"biimpr","");
         isNewStyle=JsonOptUtils.opt(jsonObject,(String)"isNewStyle",0);
-        marginWidth = JsonOptUtils.opt(jsonObject, (String) "marginWidth", 0);
-        bgColor = JsonOptUtils.opt(jsonObject, (String) "bgColor", "");
-        atImg = JsonOptUtils.opt(jsonObject, (String) "atImg", "");
-        appCenterMarginColor = JsonOptUtils.opt(jsonObject, (String) "appCenterMarginColor", "");
+        marginWidth = JsonOptUtils.opt(jsonObject, "marginWidth", 0);
+        bgColor = JsonOptUtils.opt(jsonObject, "bgColor", "");
+        atImg = JsonOptUtils.opt(jsonObject, "atImg", "");
+        appCenterMarginColor = JsonOptUtils.opt(jsonObject, "appCenterMarginColor", "");
         // A jump that fails to parse leaves the field null and does not stop construction.
         try {
             JDJSONObject jump = jsonObject.getJSONObject("jump");
