@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The "no network" float layer of a screen: refresh() shows a bar over the top of the screen while the
- * phone has no network and takes it away once it has. setCurrent(layer) names the layer of the screen in front
- * (null when none), getCurrent() gives it back.
+ * The "no network" float layer of a screen: refresh() shows a bar over the top of the screen while
+ * the phone has no network and takes it away once it has. setCurrent(layer) names the layer of the
+ * screen in front (null when none), getCurrent() gives it back.
  */
 public class NetWorkFloatLayerUtils {
 	private static final String NO_NETWORK = "当前网络不可用，请检查网络设置";
