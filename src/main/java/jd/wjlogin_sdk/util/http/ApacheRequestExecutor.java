@@ -102,9 +102,9 @@ public final class ApacheRequestExecutor implements RequestExecutor {
 						}
 					}
 					
-					// 允许fallback时，下一次尝试改用http
+					// 允许fallback时，下一次尝试重新发起https请求（不降级为http）
 					if (maxRetries > 1 && allowHttpFallback && url.startsWith("https://")) {
-						post = new HttpPost(url.replace("https://", "http://"));
+						post = new HttpPost(url);
 						post.setEntity(entity);
 						post.addHeader("User-Agent", "Android WJLoginSDK 2.2.0");
 					}

@@ -96,7 +96,7 @@ public final class HttpRequest {
 	}
 	
 	/**
-	 * 启用http fallback：https请求失败后改用http重试（默认不启用）
+	 * 启用http fallback：https请求失败后重新发起https请求重试，不降级为http（默认不启用）
 	 * 
 	 * @param b 是否启用
 	 */
