@@ -167,11 +167,8 @@ public class HttpPostWorker implements NetWorker {
     }
 
     private int requestWithFallback() throws Exception {
-        // on the first retry, optionally switch to plain http and make it the last attempt
+        // on the first retry, make it the last attempt; it stays on the same (https) url
         if (1 == retryCount) {
-            if (allowHttpFallback && this.url.startsWith("https://")) {
-                this.url = this.url.replace("https://", "http://");
-            }
             keepRetrying = false;
         }
         return sendRequest();
