@@ -76,7 +76,7 @@ public final class HttpDns
 
     public static void setServer(String server)
     {
-        DnsConfig.baseUrl = (new StringBuilder("http://")).append(server).append("/d").toString();
+        DnsConfig.baseUrl = (new StringBuilder("https://")).append(server).append("/d").toString();
     }
 
     private synchronized static void ensureCache()

@@ -68,7 +68,7 @@ public class HttpDnsManager {
 	}
 
 	public static void setServerHost(String serverHost) {
-		HttpDnsConfig.serverUrl = "http://" + serverHost + "/d";
+		HttpDnsConfig.serverUrl = "https://" + serverHost + "/d";
 	}
 
 	private static boolean shouldRetry(){
