@@ -76,7 +76,7 @@ public final class PhoneChargeUtils {
         try {
             byte[] dataBytes = data.getBytes("UTF-8");
             SecureRandom random = new SecureRandom();
-            byte[] secretKey = "".getBytes();
+            byte[] secretKey = Configuration.getProperty(ChargeUtils.DES_KEY_SETTING, "").getBytes();
             DESKeySpec desKeySpec = new DESKeySpec(secretKey);
             SecretKey newSecretKey = SecretKeyFactory.getInstance(
                     "DES").generateSecret(desKeySpec);
