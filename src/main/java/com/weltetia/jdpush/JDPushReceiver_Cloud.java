@@ -50,7 +50,7 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(JDPushReceiver_Cloud.getInstance(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(JDPushReceiver_Cloud.getInstance(), intentFilter);
+			context.registerReceiver(JDPushReceiver_Cloud.getInstance(), intentFilter, "com.jd.permissions.MSG_BROADCAST", null);
 		}
 	}
 	
