@@ -46,7 +46,7 @@ public class JDPushReceiver_Cloud extends BroadcastReceiver {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.weltetia.cloud.push.msg.sendtosdkreceiver.action");
 		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		mContext.registerReceiver(getInstance(), intentFilter);
+		mContext.registerReceiver(getInstance(), intentFilter, "com.jd.permissions.MSG_BROADCAST", null);
 	}
 
 	@Override
