@@ -71,7 +71,7 @@ public class CarouselPager extends ViewPager implements View.OnTouchListener {
 			int count, int height) {
 		setCount(count);
 		adapter = new CarouselPagerAdapter(activity, carouselItemListener,
-				count, height);
+				count, 0);
 		setAdapter(adapter);
 	}
 
