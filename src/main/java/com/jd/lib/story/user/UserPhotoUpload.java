@@ -362,8 +362,11 @@ public class UserPhotoUpload implements View.OnClickListener {
      */
     final void requestUpload(final String stream, final Bitmap bitmap) {
         // Only the face and background states map to a request setting. Any other userState gives
-        // null here.
+        // null here, and nothing is sent.
         HttpSetting httpSetting = getHttpSetting(stream);
+        if (httpSetting == null) {
+            return;
+        }
         httpSetting.setEffect(1);
         httpSetting.setNotifyUser(true);
         httpSetting.setListener(new OnCommonListener() {
