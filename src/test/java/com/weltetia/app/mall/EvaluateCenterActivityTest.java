@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
+import com.weltetia.app.mall.coo.comment.ServiceLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The personal tab's 待评价 opens the evaluation centre, which lists the wares of the finished order still to
- * evaluate; a ware's button opens its evaluation page.
+ * evaluate; a ware's button opens its evaluation page. A load-more past the last page sends nothing, and a later
+ * refresh still asks for page 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateCenterActivityTest {
@@ -42,5 +44,12 @@ public class EvaluateCenterActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(EvaluateEditActivity.class.getName(),
                 Shadows.shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        ServiceLoader services = new ServiceLoader((EvaluateCenterActivity) centre, 3);
+        services.hasMore = false;
+        services.fetchData(true);
+        services.refreshData();
+        assertEquals(1, services.pageIndex);
+        assertTrue(services.hasMore);
     }
 }

@@ -66,8 +66,8 @@ public final class ServiceLoader {
             }
             return;
         }
-        this.isQuerying = true;
         if (!refresh || this.hasMore) {
+            this.isQuerying = true;
             HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
             httpSetting.setHost(Configuration.getPersonalHost());
             httpSetting.setFunctionId("serviceEvaluateList");
