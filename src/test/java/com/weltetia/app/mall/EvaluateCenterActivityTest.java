@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.weltetia.app.mall.coo.comment.EvaluateCenterActivity;
 import com.weltetia.app.mall.coo.comment.EvaluateEditActivity;
 import com.weltetia.app.mall.coo.comment.ServiceLoader;
+import com.weltetia.app.mall.coo.comment.WareCommentLoader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,5 +52,11 @@ public class EvaluateCenterActivityTest {
         services.refreshData();
         assertEquals(1, services.pageIndex);
         assertTrue(services.hasMore);
+        WareCommentLoader wares = new WareCommentLoader((EvaluateCenterActivity) centre, 0, "1");
+        wares.hasMore = false;
+        wares.fetchData(true);
+        wares.fetchData(false);
+        assertEquals(1, wares.pageIndex);
+        assertTrue(wares.hasMore);
     }
 }

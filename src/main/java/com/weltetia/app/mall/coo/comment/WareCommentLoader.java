@@ -56,13 +56,13 @@ public final class WareCommentLoader {
             }
             return;
         }
-        // Set before the request is built; WareLoadCallback clears it in both onEnd and onError.
-        this.isQuerying = true;
         if (!refresh) {
             this.pageIndex = 1;
             this.hasMore = true;
         }
         if (!refresh || this.hasMore) {
+            // Set before the request is built; WareLoadCallback clears it in both onEnd and onError.
+            this.isQuerying = true;
             HttpGroup.HttpSetting httpSetting = new HttpGroup.HttpSetting();
             httpSetting.setHost(Configuration.getCommentHost());
             httpSetting.setFunctionId("getCommentWareList");
