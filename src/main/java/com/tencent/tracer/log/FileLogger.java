@@ -168,8 +168,9 @@ public final class FileLogger extends AbstractLogger implements Handler.Callback
 		writeBuffer.append(log);
 		// Size is counted in characters, not bytes.
 		if (writeBuffer.size() >= config.getBufferSize()) {
-			// 缓冲区已满时取消定时刷新
+			// 缓冲区已满时取消定时刷新, 立即刷新
 			cancelScheduledFlush();
+			flushHandler.sendEmptyMessage(1024);
 		}
 	}
 
