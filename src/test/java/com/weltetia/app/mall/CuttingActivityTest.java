@@ -1,10 +1,14 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +18,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stubserver.MallData;
 import stubserver.MallServer;
@@ -31,6 +38,7 @@ public class CuttingActivityTest {
     public void clearStart() {
         System.clearProperty("start.activity");
         System.clearProperty("start.click");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -62,5 +70,24 @@ public class CuttingActivityTest {
             StartApp.idle();
         }
         assertTrue("the cut product is in the cart", data.cart().toJSONString().contains("\"skuId\":\"1001\""));
+    }
+
+    /** The tree head falls a second after the cut: the screen goes on at once, and the result panel shows 3 s later. */
+    @Test
+    public void theFallenTreeHeadLeavesTheScreenFreeUntilTheResultShows() {
+        MallServer.start();
+        System.setProperty("start.activity", ".cutevent.CuttingActivity");
+        System.setProperty("start.extras", "jdPrice=1999;cutPrice=1399.3;time=30;wid=1001");
+        new StartApp().start();
+        CuttingActivity page = (CuttingActivity) StartApp.SHOWN.peek().get();
+        ReflectionHelpers.setField(page, "cutStartTime", System.currentTimeMillis() - 1000);
+        Animation fall = ReflectionHelpers.getField(page, "treeAnimSet");
+        long start = System.currentTimeMillis();
+        ReflectionHelpers.<Animation.AnimationListener>getField(fall, "mListener").onAnimationEnd(fall);
+        assertTrue("the screen's thread is not held", System.currentTimeMillis() - start < 1000);
+        View panel = page.findViewById(R.id.cutting_bingo_layout);
+        assertFalse(panel.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(panel.isShown());
     }
 }

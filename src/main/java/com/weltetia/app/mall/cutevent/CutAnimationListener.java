@@ -47,11 +47,14 @@ final class CutAnimationListener implements Animation.AnimationListener {
         // at once.
         long dTime = curTime - this.activity.cutStartTime;
         if (dTime < 4000l) {
-            try {
-                Thread.sleep(4000l - dTime);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Posted with the delay, so the UI thread is not held while it waits.
+            final View bingoLayout = this.activity.bingoLayout;
+            bingoLayout.postDelayed(new Runnable() {
+                public void run() {
+                    bingoLayout.setVisibility(View.VISIBLE);
+                }
+            }, 4000l - dTime);
+            return;
         }
         this.activity.bingoLayout.setVisibility(View.VISIBLE);
     }
