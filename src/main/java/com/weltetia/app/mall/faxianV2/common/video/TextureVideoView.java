@@ -346,6 +346,7 @@ public class TextureVideoView extends TextureView implements Handler.Callback,
 	public void stop() {
 		if (isInPlaybackState()) {
 			mediaPlayer.stop();
+			mCurrentState = STATE_IDLE;
 		}
 		mTargetState = STATE_ALL;
 	}
