@@ -6,7 +6,7 @@ package com.weltetia.app.mall.faxianV2.model.entity.videobuy;
 public class VBEmptyFooterEntity extends BaseVideoBuyEntity {
     @Override
     public short getType() {
-        // The fixed type 4 marks this row as the empty footer. It carries no data.
-        return 4;
+        // The fixed type 7 marks this row as the empty footer. It carries no data.
+        return 7;
     }
 }

@@ -4,6 +4,6 @@ public class VBFooterEntity extends BaseVideoBuyEntity {
 	@Override
 	public short getType() {
 		// Constant type returned by every footer instance.
-		return 4;
+		return 7;
 	}
 }
