@@ -124,9 +124,8 @@ public class Rotate3DView extends LinearLayout {
         postDelayed(new ShowHuiChangRunnable(this), 500);
         // 布局完成后记下两个按钮的初始位置，滑动后按它复位
         post(new InitPositionTask(this));
-        // This runs after any showHuiChangView call above, so nativeView is added after
-        // huichangView and is the last child of fl.
-        fl.addView(nativeView);
+        // nativeView goes below any huichangView shown above, so the shown side stays on top.
+        fl.addView(nativeView, 0);
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener();
         btnLeft.setOnTouchListener(swipeTouchListener);
