@@ -34,7 +34,7 @@ final class TagKeyListener
           {
             TagGroup.OnTagChangeListener listener = this.tagEditor.tagGroup.Xu;
             TagGroup group = this.tagEditor.tagGroup;
-            lastTag.getText().toString();
+            listener.onDelete(group, lastTag.getText().toString());
           }
           return true;
         }
