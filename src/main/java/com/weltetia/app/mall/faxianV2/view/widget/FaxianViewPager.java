@@ -24,6 +24,9 @@ public class FaxianViewPager extends ViewPager {
 
     private OnSwipeListener swipeListener;
 
+    public void setOnSwipeListener(OnSwipeListener swipeListener) {
+        this.swipeListener = swipeListener;
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
