@@ -8,11 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.weltetia.app.mall.goodstuff.model.entity.ProductItem;
+import com.weltetia.app.mall.goodstuff.model.entity.TypedItem;
 import com.weltetia.app.mall.goodstuff.view.activity.GoodStuffActivity;
+import com.weltetia.app.mall.goodstuff.view.activity.GoodStuffLikeListActivity;
 import com.weltetia.app.mall.goodstuff.view.activity.SingleProductDetailActivity;
+import com.weltetia.app.mall.goodstuff.view.fragment.GoodStuffContentFragment;
 import com.weltetia.app.mall.open.InterfaceActivity;
 
 import org.junit.Test;
@@ -55,5 +59,22 @@ public class GoodStuffActivityTest {
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(SingleProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", ((ProductItem) next.getSerializableExtra("SingleProductEntity")).sku);
+    }
+
+    @Test
+    public void channelTabListsItsItems() {
+        MallServer.start();
+        GoodStuffLikeListActivity host = Robolectric.buildActivity(GoodStuffLikeListActivity.class).setup().get();
+        TypedItem channel = new TypedItem();
+        channel.id = "1";
+        Bundle args = new Bundle();
+        args.putSerializable(TypedItem.class.getSimpleName(), channel);
+        GoodStuffContentFragment tab = new GoodStuffContentFragment();
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 30 && !NewFillOrderActivityTest.hasText(tab.getView(), "读书季"); i++) {
+            StartApp.idle();
+        }
+        assertTrue("the channel's subject", NewFillOrderActivityTest.hasText(tab.getView(), "读书季"));
     }
 }

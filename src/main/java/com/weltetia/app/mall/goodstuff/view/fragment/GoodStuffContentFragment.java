@@ -80,6 +80,7 @@ public class GoodStuffContentFragment extends MvpBaseFragment implements GoodStu
         failLayout = new GoodStuffFailLayout(getActivity());
         frameLayout.addView(failLayout);
         loggedIn = LoginUserBase.hasLogin();
+        getPresenter().attachUI(this);
         // Loading of page one starts as soon as the views exist.
         presenterHelper.showPageOne();
         return frameLayout;
