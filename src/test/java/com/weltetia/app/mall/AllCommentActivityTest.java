@@ -11,13 +11,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.faxianV2.view.activity.AllCommentActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.MallServer;
 
@@ -64,5 +68,23 @@ public class AllCommentActivityTest {
         assertTrue("the head counts it", NewFillOrderActivityTest.hasText(root, "全部评论 2"));
         assertTrue("the signed-in user's", NewFillOrderActivityTest.hasText(root, MallServer.data().user().getString("petName")));
         assertFalse(NewFillOrderActivityTest.hasText(root, "匿名用户"));
+    }
+
+    @Test
+    public void longCommentIsCollapsedBehindFullText() {
+        MallServer.start();
+        JSONObject comment = ((JSONObject) ReflectionHelpers.getField(MallServer.data(), "root"))
+                .getJSONArray("channelComments").getJSONObject(0);
+        String content = comment.getString("content");
+        comment.put("content", String.join("\n", Collections.nCopies(8, content)));
+        try {
+            new StartApp().start();
+            Activity all = StartApp.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("jingdong://finder_all_comment"))
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                    .putExtra("eId", "501").putExtra("bId", "discoveryArticle").putExtra("articleId", "501"));
+            assertTrue("the expand toggle", NewFillOrderActivityTest.hasText(all.getWindow().getDecorView(), "全文"));
+        } finally {
+            comment.put("content", content);
+        }
     }
 }

@@ -93,9 +93,8 @@ public class CommentViewHolder extends BaseCommentViewHolder implements View.OnC
                 replyView.setText("回复TA");
             }
             authorMarkView.setVisibility(commentEntity.isAuthor ? View.VISIBLE : View.GONE);
-            // hasExpand is passed as the "collapsed" argument, which CommentExpandableView
-            // inverts, so true shows the full text.
-            contentView.setTextAutoCollapse(commentEntity.getContent(), commentEntity.hasExpand);
+            // An expanded comment (hasExpand) shows its full text.
+            contentView.setTextAutoCollapse(commentEntity.getContent(), !commentEntity.hasExpand);
             // The layout is hidden when the list is null or empty so rows from a previous bind do
             // not show. addHotComments clears the container itself.
             if (commentEntity.hotSubComments != null && commentEntity.hotSubComments.size() > 0) {

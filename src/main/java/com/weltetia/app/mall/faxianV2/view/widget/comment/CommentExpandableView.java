@@ -111,8 +111,7 @@ public class CommentExpandableView extends LinearLayout implements View.OnClickL
 
     public void setTextAutoCollapse(CharSequence text, int style, boolean collapsed) {
         this.style = style;
-        // The argument is inverted: passing true starts expanded, and false starts collapsed.
-        mCollapsed = !collapsed;
+        mCollapsed = collapsed;
         mRelayout = true;
         textView.setText(text);
         // Null or empty text hides the text line. The toggle is decided at the next measure.
