@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -69,6 +70,13 @@ public class CommentExpandableTextView extends TextView implements View.OnClickL
     }
 
     @Override
+    public void setText(CharSequence text, BufferType type) {
+        mRelayout = true;
+        super.setText(text, type);
+        setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The collapse work runs only once per mRelayout request. Otherwise this is a plain
         // measure.
@@ -77,8 +85,8 @@ public class CommentExpandableTextView extends TextView implements View.OnClickL
             return;
         }
 
-        // The flag is cleared before measuring, so the setText in applyCollapsedText, which
-        // requests a new layout, does not rerun the collapse logic.
+        // The flag is cleared before measuring. The setText in applyCollapsedText sets it again,
+        // and the next measure finds the collapsed text within maxLines.
         mRelayout = false;
 
         //执行onMeasure计算文本布局，得到文本总行数
