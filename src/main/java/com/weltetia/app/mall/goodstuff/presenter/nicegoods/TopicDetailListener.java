@@ -33,13 +33,15 @@ class TopicDetailListener implements HttpGroup.OnAllListener {
         if( json.optInt("subCode") == 1){
             EventBus.getDefault().post(new ResponseEvent("TYPE_FINISH_SELF"));
         }else {
-            // A fresh list is always handed to the model, so a reply whose code is not "0"
-            // replaces the shown items with an empty list and still triggers a redraw.
-            final ArrayList<AuthorDetailItem> items = new ArrayList<AuthorDetailItem>();
+            // Only a reply with code "0" gets a list to fill; any other reply posts the failure
+            // event and leaves the shown items as they were.
+            final ArrayList<AuthorDetailItem> items = "0".equals(json.optString("code")) ? new ArrayList<AuthorDetailItem>() : null;
             interactor.parseGoodsResponse(activity, items, json);
             if (items != null) {
                 interactor.model.setItemList(items);
                 EventBus.getDefault().post(new ResponseEvent("TYPE_ACTIVITY_UPDATE_FLOORS"));
+            } else {
+                EventBus.getDefault().post(new ResponseEvent("TYPE_ACTIVITY_SHOW_FAILED"));
             }
         }
 
