@@ -43,8 +43,8 @@ import org.json.JSONObject;
                     if (jsonObject.optInt("subCode") == 1) {
                         EventBus.getDefault().post(new SimpleTextEvent("TYPE_FINISH_SELF"));
                     } else {
-                        // Starts empty, so a response whose code is not "0" still replaces the
-                        // floors with an empty list and posts the update event.
+                        // A response whose code is not "0" posts the failure event and keeps
+                        // the floors as they were.
                         ArrayList<ProductReview> floors = new ArrayList<>();
                         if (jsonObject != null && jsonObject.has("code") && "0".equals(jsonObject.optString("code"))) { // 最外层有正确数据；
                             JSONArray jsonArray = jsonObject.optJSONArray("list");
@@ -125,6 +125,9 @@ import org.json.JSONObject;
                                     }
                                 }
                             }
+                        } else {
+                            EventBus.getDefault().post(new SimpleTextEvent("TYPE_ACTIVITY_SHOW_FAILED"));
+                            return;
                         }
                         interactor.model.setFloors(floors);
                         EventBus.getDefault().post(new SimpleTextEvent("TYPE_ACTIVITY_UPDATE_FLOORS"));
