@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.app.mall.faxianV2.view.activity.FaxianFollowActivity;
+import com.weltetia.common.login.LoginUserBase;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +26,8 @@ import stubserver.MallServer;
 
 /**
  * Signed in, the discovery tab's left button opens the follow list: each author with the users who follow him, his
- * inventories, then his articles; its button follows the author, counted once among them, and unfollows again.
+ * inventories, then his articles; its button follows the author, counted once among them, and unfollows again;
+ * signed out meanwhile, the list is asked for again from its first author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaxianFollowActivityTest {
@@ -78,6 +80,12 @@ public class FaxianFollowActivityTest {
         }
         assertEquals("关注", ((TextView) StartApp.find(list, "id:cfb_follow")).getText().toString());
         assertEquals(counts(others, null), counts(list));
+
+        // signed out while away from it, the list comes back from its first author on
+        LoginUserBase.logoutOnlineInfo();
+        StartApp.SHOWN.peek().pause().resume();
+        StartApp.idle();
+        assertEquals(others.keySet(), counts(list).keySet());
     }
 
     /** Each author's count of followers as the list tells it, the followed author's counting the user. */

@@ -109,9 +109,7 @@ public class FollowListInteractor extends BaseInteractor
         {
             params.put("bid", "0");
             params.put("lastVisiteTime", lastVisitTime);
-            // offset keeps its last value, so this reload resumes from the stored cursor. Only
-            // showPageOne resets it to 0.
-            params.put("offSet", offset);
+            params.put("offSet", 0);
         }
         catch (Exception e)
         {
