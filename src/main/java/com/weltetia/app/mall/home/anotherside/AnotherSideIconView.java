@@ -407,7 +407,7 @@ public class AnotherSideIconView extends DragImageView {
             mMatrix.reset();
         }
 
-        protected void setTransformation(float interpolatedTime) {
+        public void setTransformation(float interpolatedTime) {
             final float fromDegrees = mFromDegrees;
             // In reverse, the time is mirrored so the same angles play backward. For the front at
             // t = 0.25, this gives -67.5 instead of -22.5.
