@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import com.weltetia.app.mall.home.floor.animation.AnimationBinder;
+import com.weltetia.app.mall.home.floor.animation.shimmer.ShimmerDrawer;
 
 /**
  * Runs a two-phase flip: the first view rotates, fades and slides out while the second comes in,
@@ -55,12 +56,19 @@ public class FlipAnimator {
 			}
 			return;
 		}
-		// Nothing starts, and no end is reported, while a flip runs or before the first view is
-		// set up.
+		// Nothing starts, and no end is reported, while a flip runs. Before the first view is set
+		// up, the flip waits for its set-up callback.
 		if (!isAnimating()) {
-			Runnable startRunnable = new FlipStartRunnable(this, view, nextView);
+			final Runnable startRunnable = new FlipStartRunnable(this, view, nextView);
 			if (((FlipView) view).isSetUp()) {
 				startRunnable.run();
+			} else {
+				((FlipView) view).setAnimationSetupCallback(new ShimmerDrawer.SetupCallback() {
+					@Override
+					public void onSetUp(View target) {
+						startRunnable.run();
+					}
+				});
 			}
 		}
 	}

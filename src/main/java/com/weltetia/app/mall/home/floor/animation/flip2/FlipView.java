@@ -2,6 +2,8 @@ package com.weltetia.app.mall.home.floor.animation.flip2;
 
 import android.animation.Animator;
 
+import com.weltetia.app.mall.home.floor.animation.shimmer.ShimmerDrawer;
+
 /**
  * startFlip reads the listener and setup state from the first view and the image state from both.
  */
@@ -13,4 +15,6 @@ public interface FlipView {
 	boolean isSetUp();
 
 	boolean isViewImageLoadSuccess();
+
+	void setAnimationSetupCallback(ShimmerDrawer.SetupCallback callback);
 }
