@@ -72,9 +72,9 @@ public class AnswerFloorEntity extends FloorEntity {
 
     public AnswerElementEntity getListItem(int position) {
         AnswerElementEntity listItem = null;
-        int count = getListItemCount();
         mElementListLock.readLock().lock();
         try {
+            int count = getListItemCount();
             // Negative or out-of-range positions return null instead of throwing.
             if (position >= 0 && position < count) {
                 listItem = mElementList.get(position);
