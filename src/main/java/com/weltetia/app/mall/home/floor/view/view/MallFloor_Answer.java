@@ -165,7 +165,10 @@ public class MallFloor_Answer extends MallBaseFloor<AnswerPresenter> implements 
         AnswerElementEntity entity = null;
         for (int i = 0; i < count; i++) {
             entity = presenter.getListItem(i);
-            mViewFlipper.addView(addAnswerView(entity));
+            // The list may have been shortened on the binding thread since the count was read.
+            if (entity != null) {
+                mViewFlipper.addView(addAnswerView(entity));
+            }
         }
         setOnClickListener();
     }
