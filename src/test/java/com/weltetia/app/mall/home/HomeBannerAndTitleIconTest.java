@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -16,10 +17,14 @@ import com.weltetia.app.mall.searchRefactor.view.Activity.ProductListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A tap on a banner page opens its jump; the server's float floor is the search box's right icon, which opens its des. */
+/**
+ * A tap on a banner page opens its jump; the server's float floor is the search box's right icon, which opens its des;
+ * a banner sized before its pager is made lays out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerAndTitleIconTest {
 
@@ -55,5 +60,14 @@ public class HomeBannerAndTitleIconTest {
         opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the right icon's des opens", opened);
         assertEquals(LifeAssistantActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerLaidOutBeforeItsPagerIsMadeKeepsTheLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MallFloor_Banner banner = new MallFloor_Banner(activity, 322);
+        // the floor is sized on the main thread before the runner's init has made the pager
+        banner.layout(0, 0, 720, 322);
+        assertEquals(720, banner.getWidth());
     }
 }

@@ -454,8 +454,8 @@ public class MallFloor_Banner extends MallBaseFloor<BannerFloorPresenter> implem
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Only the first size change reports exposure.
-        if (!this.sizeInitialized) {
+        // Only the first size change with the pager made reports exposure.
+        if (!this.sizeInitialized && carouselPager != null) {
             this.sizeInitialized = true;
             int index = carouselPager.getRealPosition(carouselPager.getCurrentItem());
             trackExposure(index);
