@@ -190,8 +190,8 @@ public class FoldSplashController {
 		}
 	}
 	/**
-	 * Set when a scroll was attempted before the fold image view existed, and replayed by
-	 * setFoldImageView.
+	 * Set when a scroll or a fold preparation was attempted before the fold image view existed,
+	 * and replayed by setFoldImageView.
 	 */
 	private boolean pendingScroll=false;
 	/**
@@ -253,8 +253,11 @@ public class FoldSplashController {
 			foldImageView.setFoldLength(homeContentHeight - startHeight - spanHeight);
 			foldImageView.setVisibleHeight(spanHeight);
 			foldAnimation.createAnimators(foldImageView);// 创建折叠动画
-			// Without an image view foldPrepared stays false, so onScrollStop reports not ready.
 			this.foldPrepared = true;
+		} else {
+			// Without an image view foldPrepared stays false, so onScrollStop reports not ready,
+			// and setFoldImageView prepares it again.
+			this.pendingScroll = true;
 		}
 	}
 
