@@ -64,6 +64,8 @@ public class HotProductFloorTest {
         }
         assertEquals("a label for each picture with one, then the title and sub-title", "Hot|New|Best sellers|this week|", texts.toString());
         assertEquals(3, pictures);
+        View background = floor.getChildAt(0);
+        assertTrue("the background comes first, drawn under the pictures", background instanceof SimpleDraweeView && !background.hasOnClickListeners());
         picture.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the element's page opens", opened);

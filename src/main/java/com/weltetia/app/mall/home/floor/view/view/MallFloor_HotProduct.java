@@ -145,13 +145,14 @@ public class MallFloor_HotProduct extends MallBaseFloor<HotProductPresenter> imp
         int height = 216;
         SimpleDraweeView imgView = new SimpleDraweeView(this.getContext());
         // The background is 708x216 design units. The white floor color shows behind it and
-        // mDefaultBg shows while the image loads.
+        // mDefaultBg shows while the image loads. It goes first among the children, so the
+        // product images added before it draw over it.
         LayoutParams imgViewParams = new RelativeLayout.LayoutParams(FloorSizeUtil.toScreenPx(width), FloorSizeUtil.toScreenPx(height));
         imgView.setLayoutParams(imgViewParams);
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
         this.setBackgroundColor(Color.WHITE);
         FloorImageLoader.displayImage(imgView, bgUrl, mDefaultBg);
-        this.addView(imgView);
+        this.addView(imgView, 0);
 
     }
 
