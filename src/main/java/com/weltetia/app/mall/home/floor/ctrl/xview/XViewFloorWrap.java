@@ -12,7 +12,7 @@ import com.weltetia.app.mall.home.XView.XViewManager;
 
 /**
  * 倒计时楼层的XView：按地址在首页的页面上建一个XView预先下载（XViewManager），下载好（onXViewReady）的
- * 地址算已就绪；关闭时销毁。
+ * 地址算已就绪，可以显示；关闭时销毁。
  */
 public class XViewFloorWrap extends XViewCallbackAdapter {
     private static XViewFloorWrap instance;
@@ -46,6 +46,12 @@ public class XViewFloorWrap extends XViewCallbackAdapter {
 
     public boolean isXViewReady(String xViewUrl) {
         return xViewUrl != null && xViewUrl.equals(readyUrl);
+    }
+
+    public void displayXView() {
+        if (xView != null) {
+            xView.displayXView();
+        }
     }
 
     public void closeXView() {

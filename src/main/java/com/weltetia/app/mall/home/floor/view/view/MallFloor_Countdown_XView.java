@@ -187,13 +187,15 @@ public class MallFloor_Countdown_XView extends MallBaseFloor<CountdownXViewFloor
             public void onClick(View view) {
                 JumpEntity jumpEntity = currentDataEntity.jump;
                 if (!FloorJumpHelper.isFastClick() && jumpEntity != null) {
-                    // In the ongoing state a tap does not jump. It shows a toast when the XView
-                    // isn't ready and always sends an event. For example, srv "abc" sends
+                    // In the ongoing state a tap does not jump. It shows the XView when ready, a
+                    // toast when not, and always sends an event. For example, srv "abc" sends
                     // "abc_1_1" when ready and "abc_1_0" when not.
                     boolean isExist = XViewFloorWrap.getInstance().isXViewReady(currentDataEntity.xviewUrl);
 
                     if (!isExist) {
                         ToastUtils.shortToast(getContext(), "给我点时间，再点我试试～");
+                    } else {
+                        XViewFloorWrap.getInstance().displayXView();
                     }
                     JDMtaUtils.sendCommonDataWithExtParam(getContext(), "Home_CountdownFloor",
                             jumpEntity.getSrv() + "_1_" + (isExist ? 1 : 0), "", this, "", "",  "", "Home_Main");
