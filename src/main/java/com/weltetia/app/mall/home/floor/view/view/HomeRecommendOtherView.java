@@ -345,7 +345,7 @@ public class HomeRecommendOtherView extends ViewGroup {
             dnaLayout.setVisibility(View.VISIBLE);
             // The DNA style shows a fixed local resource as its background. Clearing the url tag
             // afterwards keeps the tag from pointing at an old network image.
-            JDImageUtils.displayImage("res:///2130839605", bigImage);
+            JDImageUtils.displayImage("res:///" + R.drawable.home_recommend_dna, bigImage);
             bigImage.setTag(R.id.image_last_url, null);
             loadProductImages(dnaEntity.getWareList(), 0, 4);
             dnaName.setText(dnaEntity.getDnaName());
