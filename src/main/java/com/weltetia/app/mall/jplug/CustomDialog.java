@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
 
@@ -57,6 +58,7 @@ public class CustomDialog extends Dialog {
             setContentView(mainView);
         } else if (resId != -1) {
             setContentView(resId);
+            mainView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         } else {
             throw new RuntimeException(
                     "Your mainView == null  and resId = -1 , you should at least set one ! ");
