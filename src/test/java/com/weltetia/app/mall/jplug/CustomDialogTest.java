@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A dialog built from a layout id takes the width and height set before it is shown. */
+/** A dialog of either package built from a layout id takes the width and height set before it is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialogTest {
 
@@ -21,6 +21,16 @@ public class CustomDialogTest {
     public void layoutIdDialogTakesItsSize() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomDialog dialog = new CustomDialog(activity, R.layout.custom_dialog);
+        dialog.setWidthAndHeight(300, 200);
+        dialog.show();
+        assertSize(dialog.findViewById(R.id.identifier_cancel));
+    }
+
+    @Test
+    public void centreDialogFromLayoutIdTakesItsSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.weltetia.app.mall.jplug.center.CustomDialog dialog =
+                new com.weltetia.app.mall.jplug.center.CustomDialog(activity, R.layout.custom_dialog);
         dialog.setWidthAndHeight(300, 200);
         dialog.show();
         assertSize(dialog.findViewById(R.id.identifier_cancel));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.weltetia.app.mall.R;
 
@@ -67,6 +68,7 @@ public class CustomDialog extends Dialog {
             setContentView(mainView);
         } else if (resId != -1) {
             setContentView(resId);
+            mainView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         } else {
             throw new RuntimeException(
                     "Your mainView == null  and resId = -1 , you should at least set one ! ");
