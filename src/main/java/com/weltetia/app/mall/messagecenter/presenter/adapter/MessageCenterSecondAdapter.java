@@ -40,21 +40,21 @@ public class MessageCenterSecondAdapter extends FragmentStatePagerAdapter implem
         MessageSecondFragment secondFragment = new MessageSecondFragment();
         secondFragment.setContainerType(containerTypeAt(position));
         // The sub type is the bubble count as text, so the default gives "-1".
-        secondFragment.setSubType(getRedPointStyle(position)+"");
+        secondFragment.setSubType(getRedPointCount(position)+"");
         return secondFragment;
     }
 
     @Override
     public int getRedPointStyle(int position) {
-        return bubbleCountAt(position);
+        return getMode(position);
     }
 
     /**
-     * This returns the model's mode, and getRedPointStyle returns the bubble count.
+     * This returns the model's bubble count, and getRedPointStyle returns the mode.
      */
     @Override
     public int getRedPointCount(int position) {
-        return getMode(position);
+        return bubbleCountAt(position);
     }
 
     private int getMode(int position) {
