@@ -111,9 +111,9 @@ public class CheckMyOrderDetail extends MyActivity {
             setting.setFunctionId("newOrderMessage");
             setting.setJsonParams(params);
             setting.setNotifyUser(true);
-            getHttpGroupaAsynPool().add(setting);
             setting.setListener(listener);
             reporter.attachHttpSetting(setting);
+            getHttpGroupaAsynPool().add(setting);
         }
     }
 
