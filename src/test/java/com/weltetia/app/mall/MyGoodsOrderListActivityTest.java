@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weltetia.app.mall.personel.MyGoodsOrderListActivity;
 import com.weltetia.common.login.LoginUserBase;
 
@@ -45,6 +46,20 @@ public class MyGoodsOrderListActivityTest {
     public void unpaidListKeepsOnlyTheUnpaidOrder() throws Exception {
         Activity list = openList("daifukuan");
         LotteryActivityTest.waitFor(list, "等待付款");
+        assertFalse(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待收货"));
+    }
+
+    @Test
+    public void newIntentReloadsItsOrderType() throws Exception {
+        Activity list = openList("dingdanchaxun");
+        LotteryActivityTest.waitFor(list, "等待收货");
+        StartApp.SHOWN.peek().newIntent(new Intent(list, MyGoodsOrderListActivity.class).putExtra("functionId", "daifukuan"));
+        ((PullToRefreshListView) list.findViewById(R.id.order_plv)).setRefreshing();
+        for (int i = 0; i < 50 && NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待收货"); i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
+        assertTrue(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待付款"));
         assertFalse(NewFillOrderActivityTest.hasText(list.getWindow().getDecorView(), "等待收货"));
     }
 }

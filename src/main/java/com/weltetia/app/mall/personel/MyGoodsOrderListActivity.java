@@ -314,8 +314,8 @@ public class MyGoodsOrderListActivity extends MyActivity implements PersonalMess
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // This reads getIntent(), not the intent passed in, because the passed intent is handed to
-        // super only afterwards.
+        // The new intent is stored first, so parseIntent and the flag below read it.
+        setIntent(intent);
         parseIntent();
         showOtherOrders = getIntent().getBooleanExtra("isOtherOrder", false);
         super.onNewIntent(intent);
