@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weltetia.app.mall.personel.MyCancelOrderListActivity;
 import com.weltetia.app.mall.personel.MyGoodsOrderFilterActivity;
@@ -44,5 +45,14 @@ public class MyGoodsOrderFilterActivityTest {
         Intent allOrders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyGoodsOrderListActivity.class.getName(), allOrders.getComponent().getClassName());
         assertEquals("dingdanchaxun", allOrders.getStringExtra("functionId"));
+    }
+
+    @Test
+    public void entryPageShowsItsTitle() throws Exception {
+        MallServer.start();
+        StartApp.SHOWN.clear();
+        Activity filter = StartApp.launch(new Intent(RuntimeEnvironment.getApplication(), MyGoodsOrderFilterActivity.class)
+                .putExtra("title", "虚拟订单"));
+        assertEquals("虚拟订单", ((TextView) filter.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import com.weltetia.common.phonecharge.game.QBGameOrderListActivity;
 import com.weltetia.jdsdk.utils.DPIUtil;
 import com.weltetia.jdsdk.network.toolbox.ExceptionReporter;
 import com.weltetia.common.utils.HttpGroup;
+import com.weltetia.common.utils.TitleUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.SerializableContainer;
@@ -200,7 +201,7 @@ public class MyGoodsOrderFilterActivity extends MyActivity{
         fromPage = getIntent().getStringExtra("from");
         setPageId("OrderCenter_Screen");
 
-        ((TextView)findViewById(R.id.title)).setText("订单筛选");
+        TitleUtil.setTitleFromIntent((TextView)findViewById(R.id.title), getIntent(), "订单筛选");
         TextView closeBtn = (TextView)findViewById(R.id.back);
         closeBtn.setText("关闭");
         closeBtn.setOnClickListener(new OrderFilterCloseListener(this));
