@@ -61,5 +61,6 @@ public class LogisticsOrderDetailTest {
         StartApp.idle();
         assertEquals("the map tab shows the map", View.VISIBLE, shown.findViewById(R.id.webViewContainer).getVisibility());
         assertEquals("the stand-in answers the map's points", null, StartApp.shownDialog());
+        assertEquals("the loaded map keeps the courier's bar", View.VISIBLE, shown.findViewById(R.id.logistics_psy_info_bar_bottom).getVisibility());
     }
 }

@@ -17,7 +17,7 @@ final class MapLoadedListener implements TencentMap.OnMapLoadedListener {
         // The nowhere bar appears only when markers are legal and packetNear is false. The
         // packetNear cases pick their bar by order status instead.
         if (!this.activity.packetNear && this.activity.orderUrged) {
-            this.activity.hideBottomBar();
+            this.activity.resetBarLayout();
         }
     }
 }
