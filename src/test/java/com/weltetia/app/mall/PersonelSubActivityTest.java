@@ -3,10 +3,13 @@ package com.weltetia.app.mall;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.weltetia.app.mall.personel.PersonelSubActivity;
+import com.weltetia.app.mall.personel.myCouponMvp.model.store.CouponDataStore;
 import com.weltetia.app.mall.personel.myCouponMvp.view.activity.MyCouponActivity;
 import com.weltetia.common.entity.PersonelEntry;
 import com.weltetia.common.utils.PersonalInfoManager;
@@ -51,7 +54,12 @@ public class PersonelSubActivityTest {
         System.setProperty("start.click", "text:优惠券,id:login_input_name=jd_test,id:login_input_password=test123,"
                 + "id:login_comfirm_button");
         new StartApp().start();
-        assertEquals(MyCouponActivity.class, StartApp.SHOWN.peek().get().getClass());
+        Activity coupons = StartApp.SHOWN.peek().get();
+        assertEquals(MyCouponActivity.class, coupons.getClass());
+        // the open screen, asked again for the coupons about to expire, takes the new intent's type once
+        StartApp.SHOWN.peek().newIntent(new Intent(coupons, MyCouponActivity.class).putExtra("couponType", "willExpire"));
+        assertEquals("D", CouponDataStore.getInstance().couponTypeFilter);
+        assertEquals(1, ((ViewGroup) coupons.findViewById(R.id.coupon_giftcard_tab)).getChildCount());
     }
 
     @Test

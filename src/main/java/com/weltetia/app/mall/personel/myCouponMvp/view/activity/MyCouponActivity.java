@@ -371,7 +371,8 @@ public class MyCouponActivity extends MvpBaseActivity implements
 		allSelectText = (TextView) findViewById(R.id.allSelect);
 		titleText.setText(getString(R.string.you_hui_quan));
 
-		View couponView = ImageUtil.inflate(R.layout.my_coupon_activity, giftCardTab);
+		// A new intent reuses the layout inflated on create; inflating into the tab returns the tab.
+		View couponView = giftCardTab.getChildCount() > 0 ? giftCardTab : ImageUtil.inflate(R.layout.my_coupon_activity, giftCardTab);
 
 		loadingView = couponView.findViewById(R.id.my_coupon_loading_pb);
 		loadingView.setVisibility(View.GONE);
@@ -530,6 +531,7 @@ public class MyCouponActivity extends MvpBaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		readIntent();
 	}
 
