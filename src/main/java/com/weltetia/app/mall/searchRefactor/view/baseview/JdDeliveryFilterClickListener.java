@@ -37,15 +37,15 @@ final class JdDeliveryFilterClickListener implements View.OnClickListener {
         // 已选中时取消，否则选中
         if (tabs.presenter.isJdDelivery) {
             tabs.filterListener.onClickJdDilivery(params, false);
-            tabs.firstSpecialChecked.setVisibility(View.VISIBLE);
+            tabs.firstSpecialChecked.setVisibility(View.GONE);
             tabs.firstDistributeText.setTextColor(Color.parseColor("#232326"));
             // setBackground exists only from API 16; older devices go through the deprecated
             // setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= 16) {
-                tabs.firstTab.setBackground(tabs.getResources().getDrawable(R.drawable.android_filter_normaltab_checked_style));
+                tabs.firstTab.setBackground(tabs.getResources().getDrawable(R.drawable.android_filter_tab_notchecked_style));
             } else {
                 //noinspection deprecation
-                tabs.firstTab.setBackgroundDrawable(tabs.getResources().getDrawable(R.drawable.android_filter_normaltab_checked_style));
+                tabs.firstTab.setBackgroundDrawable(tabs.getResources().getDrawable(R.drawable.android_filter_tab_notchecked_style));
             }
         } else {
             // The dedicated JD-delivery event is sent only when setting the filter with type 1.
@@ -53,14 +53,14 @@ final class JdDeliveryFilterClickListener implements View.OnClickListener {
                 tabs.presenter.reportClick("Searchlist_Filter_JDDelivery", "", tabName, ProductListActivity.class);
             }
             tabs.filterListener.onClickJdDilivery(params, true);
-            tabs.firstSpecialChecked.setVisibility(View.GONE);
+            tabs.firstSpecialChecked.setVisibility(View.VISIBLE);
             // 文字变红
             tabs.firstDistributeText.setTextColor(Color.parseColor("#f23030"));
             if (Build.VERSION.SDK_INT >= 16) {// 更新背景
-                tabs.firstTab.setBackground(tabs.getResources().getDrawable(R.drawable.android_filter_tab_notchecked_style));
+                tabs.firstTab.setBackground(tabs.getResources().getDrawable(R.drawable.android_filter_normaltab_checked_style));
             } else {
                 //noinspection deprecation
-                tabs.firstTab.setBackgroundDrawable(tabs.getResources().getDrawable(R.drawable.android_filter_tab_notchecked_style));
+                tabs.firstTab.setBackgroundDrawable(tabs.getResources().getDrawable(R.drawable.android_filter_normaltab_checked_style));
             }
         }
         ProductListShopAtyView.initOnlyReportOnce();
