@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.mall.R;
 import com.weltetia.app.mall.product.detail.DetailRefreshable;
 import com.weltetia.app.mall.product.detail.adapter.ServiceIconAdapter;
+import com.weltetia.app.mall.product.detail.event.PDViewEvent;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.entity.ProductDetailEntity;
 import com.weltetia.common.entity.ProductDetailService;
@@ -30,6 +31,8 @@ import com.weltetia.corelib.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 public class PDServiceView extends PDBaseLinearView implements DetailRefreshable{
   public static final String ACTION = "pd_PDServiceView";
@@ -95,7 +98,7 @@ public class PDServiceView extends PDBaseLinearView implements DetailRefreshable
       public void onClick(View v) {
         // The service layer opens only when warm tips exist, even if icons or a prompt are shown.
         if (mProduct.warmTips != null && !mProduct.warmTips.isEmpty()) {
-          showLayerService();
+          EventBus.getDefault().post(new PDViewEvent("action_event_layer_service", showLayerService()));
         }
       }
     });
