@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (see MallServer): categories, search (list, hot words, tips),
  * product detail and lookup by barcode, answered from the data set's categories and products; the
- * sellers of a ware (multiSuppliers: the products of the same barcode) and the shop activities
+ * sellers of a ware (multiSuppliers: the products of the same barcode; oldWares: the same, as used
+ * wares) and the shop activities
  * of a search (searchActivity: the data set's shopActivities holding a found product); lower prices
  * reported for a product (priceReport, kept in priceReports).
  */
@@ -28,6 +29,7 @@ final class ProductHandler {
         handlers.put("uniformRecommend", ProductHandler::recommend);
         handlers.put("barcode", ProductHandler::barcode);
         handlers.put("multiSuppliers", ProductHandler::multiSuppliers);
+        handlers.put("oldWares", ProductHandler::oldWares);
         handlers.put("searchActivity", ProductHandler::searchActivity);
         handlers.put("priceReport", ProductHandler::priceReport);
     }
@@ -543,6 +545,13 @@ final class ProductHandler {
         }
         JSONObject o = MallServer.ok();
         o.put("skuStockVenders", venders);
+        return o;
+    }
+
+    /** The used wares of body "spuId": the rows of multiSuppliers, as oldWares. */
+    static JSONObject oldWares(MallServer.Call call) {
+        JSONObject o = multiSuppliers(call);
+        o.put("oldWares", o.remove("skuStockVenders"));
         return o;
     }
 

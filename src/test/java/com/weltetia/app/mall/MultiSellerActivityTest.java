@@ -22,6 +22,8 @@ public class MultiSellerActivityTest {
     @After
     public void clearClicks() {
         System.clearProperty("start.click");
+        System.clearProperty("start.activity");
+        System.clearProperty("start.extras");
     }
 
     @Test
@@ -37,5 +39,20 @@ public class MultiSellerActivityTest {
         assertEquals(ProductDetailActivity.class, detail.getClass());
         assertEquals(2005L, detail.getIntent().getLongExtra("id", 0));
         assertTrue(NewFillOrderActivityTest.hasText(detail.getWindow().getDecorView(), "¥28.00"));
+    }
+
+    @Test
+    public void oldWareEntryListsTheUsedWaresAndOpensTheChosenOne() {
+        System.setProperty("start.activity", ".product.MultiSellerActivity");
+        System.setProperty("start.extras", "from=oldware;spuId=2004;pageTitle=春水");
+        System.setProperty("start.click", "text:¥28.00");
+        new StartApp().start();
+        Iterator<?> shown = StartApp.SHOWN.iterator();
+        Activity detail = ((org.robolectric.android.controller.ActivityController<?>) shown.next()).get();
+        Activity wares = ((org.robolectric.android.controller.ActivityController<?>) shown.next()).get();
+        assertEquals(MultiSellerActivity.class, wares.getClass());
+        assertTrue(NewFillOrderActivityTest.hasText(wares.getWindow().getDecorView(), "中篇小说 春水"));
+        assertEquals(ProductDetailActivity.class, detail.getClass());
+        assertEquals(2005L, detail.getIntent().getLongExtra("id", 0));
     }
 }

@@ -3,7 +3,9 @@ package com.weltetia.app.mall.product;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jd.framework.json.JDJSON;
 import com.weltetia.app.mall.R;
+import com.weltetia.app.mall.searchRefactor.model.entity.productlist.OldWareEntity;
 import com.weltetia.common.entity.Product;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.HttpGroup;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Pages the seller list for MultiSellerActivity, turning each response's skuStockVenders array
- * into list rows.
+ * (oldWares on the old-ware entry) into list rows.
  */
 final class MultiSellerPageLoader extends NextPageLoader {
 	final MultiSellerActivity sellerActivity;
@@ -31,6 +33,10 @@ final class MultiSellerPageLoader extends NextPageLoader {
 	@Override
 	protected final ArrayList<?> toList(HttpGroup.HttpResponse httpResponse) {
 		JSONObjectProxy jsonResult = httpResponse.getJSONObject();
+		// The old-ware entry lists OldWare rows, as SellerAdapter and onItemClick read them.
+		if (functionId.equals("oldWares")) {
+			return (ArrayList<?>) JDJSON.parseObject(jsonResult.toString(), OldWareEntity.class).oldWares;
+		}
 		// A response without skuStockVenders hands null to Product.toList; the second argument is
 		// passed through as is.
 		return Product.toList(jsonResult.getJSONArrayOrNull("skuStockVenders"), 29);
