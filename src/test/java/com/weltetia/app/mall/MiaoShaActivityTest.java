@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltetia.app.mall.faxianV2.common.fraghelp.FragmentContainerActivity;
 import com.weltetia.app.mall.miaosha.activity.MiaoShaActivity;
+import com.weltetia.app.mall.miaosha.fragment.MiaoShaNewLiangfanFragment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -21,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MallServer;
 
@@ -67,5 +72,18 @@ public class MiaoShaActivityTest {
             assertFalse("the retry button stays in the hidden error view of " + tab,
                     NewFillOrderActivityTest.hasText(screen, "loading error but"));
         }
+    }
+
+    @Test
+    public void discountGroupOpensOnTheCategoryItIsGiven() {
+        MallServer.start();
+        new StartApp().start();
+        // category 2 is the second of the server's categories
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("fragment_instace", MiaoShaNewLiangfanFragment.class.getName())
+                .putExtra("id", 2);
+        Activity shown = StartApp.launch(intent);
+        StartApp.idle();
+        assertEquals(1, ((ViewPager) shown.findViewById(R.id.id_miaosha_liangfan_vp)).getCurrentItem());
     }
 }

@@ -31,8 +31,6 @@ class LiangfanDataRunnable implements Runnable {
                 parent.fragment.showErrorState();
                 return;
             }
-            // Runs on the tab list held before this response is parsed.
-            parent.fragment.fillCategoryPositions(parent.fragment.tabEntities);
             parent.fragment.floorEntities = NewLiangfanFloorEntity.toList(floors);
             // Tabs are parsed only when none are held yet; later responses keep the existing list.
             if (null != categories && (null == parent.fragment.tabEntities || 0 == parent.fragment.tabEntities.size())) {
@@ -43,6 +41,8 @@ class LiangfanDataRunnable implements Runnable {
                 }
                 parent.fragment.categoriesView.setTabs(parent.fragment.tabEntities);
             }
+            // Runs on the tab list held after this response is parsed.
+            parent.fragment.fillCategoryPositions(parent.fragment.tabEntities);
             //设置点击监听器
             parent.fragment.categoriesView.setListener(parent.fragment);
             // The adapter is created once, seeded with the categoryIndex of the first response
