@@ -21,7 +21,7 @@ final class ShowCaptchaRunnable implements Runnable {
         // Clears the draft so the field holds only the captcha answer.
         activity.editText.setText("");
         activity.editText.setHint("\u5728\u6b64\u8f93\u5165\u9a8c\u8bc1\u7801");
-        activity.verificationLayout.setVisibility(View.VISIBLE);
+        activity.verificationFrame.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
                 -1, DPIUtil.dip2px(131F));
         // Rule 12 is ALIGN_PARENT_BOTTOM; -1 means true.
