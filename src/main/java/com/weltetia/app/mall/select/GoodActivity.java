@@ -83,10 +83,10 @@ public class GoodActivity extends MyActivity {
 
         titleText = (TextView) findViewById(R.id.titleText);
 
+        refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_scroll_view);
         carouselView = new CarouselFigureView(getBaseContext());
         carouselView.init(this,refreshListView,carouselHeight);
 
-        refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_scroll_view);
         refreshListView.setShowIndicator(false);
         refreshListView.setOnRefreshListener(new RefreshListener(this));
 
