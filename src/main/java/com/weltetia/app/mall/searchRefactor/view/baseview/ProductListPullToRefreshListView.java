@@ -99,11 +99,9 @@ public class ProductListPullToRefreshListView extends ListView implements AbsLis
      * @param loadState 要设置为的状态
      */
     public void setLoadState(LoadState loadState) {
-        // The state is stored only when a footer view exists. Without one, loadState stays RESET
-        // and every stop near the end requests again.
+        this.loadState = loadState;
+        // Without a footer view only the state is stored.
         if (footerView != null) {
-            this.loadState = loadState;
-
             switch (loadState) {
                 case RESET:
                 case LOADING_SUCCESS:
