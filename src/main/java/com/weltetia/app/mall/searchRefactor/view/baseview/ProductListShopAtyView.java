@@ -106,6 +106,7 @@ public class ProductListShopAtyView extends LinearLayout {
 		jshopListItemSecKill = (TextView) findViewById(R.id.jshop_list_item_seckill);
 		jshopListItemNewThreeLines = (TextView) findViewById(R.id.jshop_list_item_new_three_lines);
 		jshopListItemQuanThreeLines = (TextView) findViewById(R.id.jshop_list_item_quan_three_lines);
+		jshopListItemSecKillThreeLines = (TextView) findViewById(R.id.jshop_list_item_seckill_three_lines);
 		iconThreeLinesIcon = (LinearLayout) findViewById(R.id.icon_three_lines_icon);
 		jshopListItemSelfSupport = (ImageView) findViewById(R.id.jshop_list_item_self_support);
 		jshopListItemScoreThreeLines = (TextView) findViewById(R.id.jshop_list_item_score_three_lines);
