@@ -34,8 +34,8 @@ final class InputValidateTouchListener implements View.OnTouchListener {
                 }
                 break;
             case R.id.receive_information_email_edit:
-                // Any non-empty email is cleared, valid or not, and emailCheckSkipped is reset.
-                if (!TextUtils.isEmpty(((EditText) v).getText().toString())) {
+                // A non-empty email that fails the check is cleared, and emailCheckSkipped is reset.
+                if (!TextUtils.isEmpty(((EditText) v).getText().toString()) && !CommonUtil.checkEmailWithSuffix(((EditText) v).getText().toString())) {
                     ((EditText) v).setText("");
                     this.activity.emailCheckSkipped = false;
                     break;
