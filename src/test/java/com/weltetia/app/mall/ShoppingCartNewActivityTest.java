@@ -116,6 +116,14 @@ public class ShoppingCartNewActivityTest {
         assertFalse(shows(shown, "cart combine no result"));
     }
 
+    @Test
+    public void aLineBackAtItsLeastCountCanBeRaisedAgain() {
+        // in edit mode, one up and, past the repeat-tap window, one down: back at 1, the minus is off and the plus on
+        Activity shown = inCart("id:shopping_cart_text,id:cart_single_product_num_add,wait:700,id:cart_single_product_num_reduce");
+        assertTrue(shown.findViewById(R.id.cart_single_product_num_add).isEnabled());
+        assertFalse(shown.findViewById(R.id.cart_single_product_num_reduce).isEnabled());
+    }
+
     /** As inCart, then checkout (signing in when signed out) and the clicks given (",id:..."). */
     public static Activity fromCart(String clicks) {
         return inCart("id:cart_settle_accounts_but" + (LoginUserBase.hasLogin() ? "" : SIGN_IN) + clicks);

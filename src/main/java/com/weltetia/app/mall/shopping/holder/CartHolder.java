@@ -363,13 +363,13 @@ public class CartHolder extends RecyclerView.ViewHolder{
 					ToastUtils.showToastY(baseActivity.getString(R.string.cart_product_num_less_than, max));
 				}
 			}
-			setViewsEnabled(reduce, add, false, true);
+			setViewsEnabled(reduce, add, true, false);
 			number = max;
 		} else if (number <= min) {
 			if (flag == 100 && productType != 2) {
 				ToastUtils.showToastY(baseActivity.getString(R.string.cart_product_num_more_than, min));
 			}
-			setViewsEnabled(reduce, add, true, false);
+			setViewsEnabled(reduce, add, false, true);
 			number = min;
 		} else {
 			setViewsEnabled(reduce, add, true, true);
