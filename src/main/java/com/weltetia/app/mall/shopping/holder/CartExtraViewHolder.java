@@ -471,9 +471,10 @@ public class CartExtraViewHolder extends CartHolder {
     }
 
     /**
-     * Passes a null root view to CartHolder.
+     * The row's view is the ExtrasItemView that every bind fills.
      */
-    protected CartExtraViewHolder() {
-        super(null);
+    protected CartExtraViewHolder(ExtrasItemView itemView) {
+        super(itemView);
+        extrasItemView = itemView;
     }
 }
