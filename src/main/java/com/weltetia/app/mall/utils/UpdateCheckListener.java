@@ -47,9 +47,9 @@ class UpdateCheckListener implements HttpGroup.OnAllListener {
         if (TextUtils.isEmpty(versionEntity.downloadUrl) || TextUtils.isEmpty(versionEntity.description) || TextUtils.isEmpty(versionEntity.remoteVersion) || versionEntity.upgradeCode == 0) {
             versionEntity.upgradeCode = 300;
         }
-        // This check runs before the 300 branch. An empty or unverifiable md5 therefore returns
-        // silently, showing no message and keeping the cache.
-        if (TextUtils.isEmpty(versionEntity.md5) || !SignatureVerifier.verify(versionEntity.downloadUrl, versionEntity.md5)) {
+        // Only an update needs its md5: an empty or unverifiable one returns silently, showing no
+        // message and keeping the cache.
+        if (versionEntity.upgradeCode != 300 && (TextUtils.isEmpty(versionEntity.md5) || !SignatureVerifier.verify(versionEntity.downloadUrl, versionEntity.md5))) {
             return;
         }
         if (versionEntity.upgradeCode == 300) {
