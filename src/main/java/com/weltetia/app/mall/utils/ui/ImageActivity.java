@@ -630,6 +630,11 @@ public class ImageActivity extends MyActivity {
                         GlobalImageCache.getLruBitmapCache().remove(bitmapDigest);
                     }
                     GlobalImageCache.getLruBitmapCache().safeGet(bitmapDigest = new GlobalImageCache.BitmapDigest(img), imageUri);
+                    File file = JDImageUtils.getImageDiskCacheFile(imageUri);
+                    if (file != null) {
+                        loaded.put(mPos, file.getPath());
+                    }
+                    activity.updateSaveButton();
                     switchState(true,true, false);
                 }
             });
