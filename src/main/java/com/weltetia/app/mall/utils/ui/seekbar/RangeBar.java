@@ -243,6 +243,16 @@ public class RangeBar extends View
 	}
 
 	/**
+	 * Sets the listener told of each change of the thumb indices.
+	 *
+	 * @param listener The listener, or null for none.
+	 */
+	public void setOnRangeBarChangeListener(RangeBarListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/**
 	 * Set the range thumb indices.
 	 *
 	 * @param leftThumbIndex  Zero-based index of left thumb position.
