@@ -1,11 +1,16 @@
 package com.weltetia.app.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 
+import com.weltetia.app.mall.worthbuy.model.entity.AuthorCardEntity;
 import com.weltetia.app.mall.worthbuy.view.activity.WorthbuyLikeActivity;
+import com.weltetia.app.mall.worthbuy.view.viewholder.AuthorCardViewHolder;
+import com.weltetia.common.BaseActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,5 +39,27 @@ public class WorthbuyLikeActivityTest {
         Activity page = StartApp.SHOWN.peek().get();
         assertEquals(WorthbuyLikeActivity.class, page.getClass());
         assertTrue("liked product", NewFillOrderActivityTest.hasText(page.getWindow().getDecorView(), "蓝牙耳机 B2"));
+    }
+
+    @Test
+    public void followReplyGoesToTheTappedAuthorAfterARebind() {
+        System.setProperty("start.activity", ".worthbuy.view.activity.WorthbuyListActivity");
+        System.setProperty("start.click", "id:title_like,id:login_input_name=jd_test,"
+                + "id:login_input_password=test123,id:login_comfirm_button");
+        new StartApp().start();
+        BaseActivity page = (BaseActivity) StartApp.SHOWN.peek().get();
+        AuthorCardViewHolder holder = new AuthorCardViewHolder(page,
+                LayoutInflater.from(page).inflate(R.layout.worthbuy_author_card, null));
+        AuthorCardEntity tapped = new AuthorCardEntity(null);
+        tapped.authorId = "数码小编";
+        tapped.hasFollowed = false;
+        AuthorCardEntity next = new AuthorCardEntity(null);
+        next.hasFollowed = false;
+        holder.bind(tapped);
+        holder.itemView.findViewById(R.id.iv_zdm_wac_follow_icon).performClick();
+        holder.bind(next);
+        StartApp.idle();
+        assertTrue("tapped author followed", tapped.hasFollowed);
+        assertFalse("rebound author untouched", next.hasFollowed);
     }
 }

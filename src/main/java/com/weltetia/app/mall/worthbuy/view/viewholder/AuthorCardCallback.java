@@ -1,15 +1,18 @@
 package com.weltetia.app.mall.worthbuy.view.viewholder;
 
 import com.weltetia.app.mall.worthbuy.common.util.FollowHelper;
+import com.weltetia.app.mall.worthbuy.model.entity.AuthorCardEntity;
 
 /**
  * Callback when following action done.
  */
 final class AuthorCardCallback implements FollowHelper.FollowCallback {
     final AuthorCardViewHolder holder;
+    final AuthorCardEntity entity;
 
     AuthorCardCallback(AuthorCardViewHolder holder) {
         this.holder = holder;
+        this.entity = holder.entity;
     }
 
     /**

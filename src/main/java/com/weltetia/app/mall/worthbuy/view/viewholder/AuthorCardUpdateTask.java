@@ -19,14 +19,14 @@ final class AuthorCardUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // A result of 0 means not followed. Any other value marks the author followed and shows
-        // the focus icon.
+        // A result of 0 means not followed. Any other value marks the tapped author followed and
+        // shows the focus icon, while the holder still shows that author.
         if (position == 0) {
-            callback.holder.entity.hasFollowed = false;
-            callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_normal);
+            callback.entity.hasFollowed = false;
+            if (callback.holder.entity == callback.entity) callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_normal);
         } else {
-            callback.holder.entity.hasFollowed = true;
-            callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
+            callback.entity.hasFollowed = true;
+            if (callback.holder.entity == callback.entity) callback.holder.followIcon.setBackgroundResource(R.drawable.worthbuy_button_like_focus);
         }
     }
 }
