@@ -76,7 +76,7 @@ public class DelegateResources extends Resources {
                 Handler handler = new Handler(Looper.getMainLooper());
                 ResourceLoadTask resourceLoadTask = new ResourceLoadTask(application, resources, path);
                 handler.post(resourceLoadTask);
-                lock.wait();//等待主线程加载完成
+                while (!resourceLoadTask.done) lock.wait();//等待主线程加载完成
             }
         }
     }

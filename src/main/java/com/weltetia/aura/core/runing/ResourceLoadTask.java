@@ -9,6 +9,7 @@ class ResourceLoadTask implements Runnable {
     Application application;
     Resources resources;
     String assetPath;
+    boolean done;
 
     public ResourceLoadTask(Application application, Resources resources, String assetPath) {
         this.application = application;
@@ -17,24 +18,27 @@ class ResourceLoadTask implements Runnable {
     }
 
     /**
-     * The lock is notified in every outcome, including errors, so the thread waiting in
-     * addAssetPathSafely is always released. Exceptions are printed, and other throwables are
-     * dropped.
+     * The task is marked done and the lock notified in every outcome, including errors, so the
+     * thread waiting in addAssetPathSafely for this task is always released. Exceptions are
+     * printed, and other throwables are dropped.
      */
     @Override public void run() {
         try {
             DelegateResources.doAddAssetPath(application, resources, assetPath);
             synchronized (DelegateResources.lock) {
-                DelegateResources.lock.notify();
+                done = true;
+                DelegateResources.lock.notifyAll();
             }
         } catch (Exception e) {
             e.printStackTrace();
             synchronized (DelegateResources.lock) {
-                DelegateResources.lock.notify();
+                done = true;
+                DelegateResources.lock.notifyAll();
             }
         }catch (Throwable t){
             synchronized (DelegateResources.lock) {
-                DelegateResources.lock.notify();
+                done = true;
+                DelegateResources.lock.notifyAll();
             }
         }
     }
