@@ -130,8 +130,8 @@ public class BannerView extends LinearLayout implements UpdatableView{
 			p_pageId ="WorthBuy_List";
 			p_eventId = "WorthBuyList_BannerPic";
 		}
-		// Example: tabName "a", index 0 and two items give "a_0_3".
-		param = bannerEntity.tabName + "_" + index + "_" + (size+1);
+		// Example: tabName "a", index 0 and two items give "a_0_2".
+		param = bannerEntity.tabName + "_" + index + "_" + size;
 		JDMtaUtils.onClickWithPageId(getContext(), p_eventId,
 				WorthbuyListActivity.class.getSimpleName(), param, p_pageId);
 		// The click is reported even when there is no jump target.
