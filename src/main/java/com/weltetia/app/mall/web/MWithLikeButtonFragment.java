@@ -155,14 +155,15 @@ public class MWithLikeButtonFragment extends CommonMFragment {
 					msg.sendToTarget();
 
 
+					// Only a failure keeps the old state; an accepted like adds one to the count.
 					msg = handler.obtainMessage();
 					msg.what = 2;
-					msg.obj = isLiked;
+					msg.obj = "1".equals(rspType) ? isLiked : "1";
 					msg.sendToTarget();
 
 					msg = handler.obtainMessage();
 					msg.what = 3;
-					msg.obj = likeCount;
+					msg.obj = "1".equals(rspType) || "2".equals(rspType) ? likeCount : likeCount + 1;
 					msg.sendToTarget();
 				} catch (JSONException e) {
 				}
