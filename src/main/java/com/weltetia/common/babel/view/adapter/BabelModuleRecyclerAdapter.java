@@ -156,11 +156,11 @@ public class BabelModuleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         if (isReplace) {
             mList = new ArrayList<FloorEntity>();
         }
-        // A null list leaves the floors and extend index as they were but still notifies.
+        // A null list adds no floors, but the extend index is still rebuilt and a notify follows.
         if (list != null) {
             mList.addAll(list);
-            rebuildExtendIndex();
         }
+        rebuildExtendIndex();
         notifyDataSetChanged();
     }
 
