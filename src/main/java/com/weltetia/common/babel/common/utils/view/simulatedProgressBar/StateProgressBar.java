@@ -34,6 +34,7 @@ public class StateProgressBar extends View {
         this.currentState = currentState;
         this.normalColor = normalColor;
         this.selectedColor = selectedColor;
+        invalidate();
     }
 
     @Override
