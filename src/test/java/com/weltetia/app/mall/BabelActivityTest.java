@@ -27,6 +27,8 @@ import com.weltetia.common.babel.view.view.ProductPuTongReducePriceView;
 import com.weltetia.common.login.LoginUserBase;
 import android.widget.Toast;
 import com.weltetia.common.babel.view.activity.BabelActivity;
+import com.weltetia.common.babel.common.utils.DensityUtils;
+import com.weltetia.common.babel.view.view.BabelFooterView;
 import com.weltetia.common.babel.view.view.BabelGoodStuffItemView;
 import com.weltetia.common.babel.view.view.BabelPriceView;
 import com.weltetia.common.babel.view.view.BabelTrialView;
@@ -459,6 +461,35 @@ public class BabelActivityTest {
             StartApp.idle();
         }
         assertTrue(StartApp.find(shown.getWindow().getDecorView(), "text:有线耳机 C1") != null);
+    }
+
+    @Test
+    public void theFooterTakesTheHeightOfItsNewState() {
+        // the end of the list shows the 50dp footer; a failed first page turns it to the whole-page error
+        Activity shown = start("");
+        List<View> views = new ArrayList<>();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        for (int i = 0; i < 3; i++) {
+            for (View view : views) {
+                if (view instanceof RecyclerView) {
+                    ((RecyclerView) view).scrollBy(0, 2000);
+                }
+            }
+            StartApp.idle();
+        }
+        views.clear();
+        StartApp.collect(shown.getWindow().getDecorView(), views);
+        BabelFooterView footer = null;
+        for (View view : views) {
+            if (view instanceof BabelFooterView) {
+                footer = (BabelFooterView) view;
+            }
+        }
+        assertEquals(DensityUtils.dip2px(50), footer.getHeight());
+        footer.setFooterState(4);
+        StartApp.idle();
+        assertTrue(footer.getHeight() > DensityUtils.dip2px(50));
+        assertEquals(footer.getHeight(), footer.getChildAt(footer.getChildCount() - 1).getBottom());
     }
 
     @Test

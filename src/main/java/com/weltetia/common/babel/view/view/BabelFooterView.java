@@ -225,6 +225,7 @@ public class BabelFooterView extends ViewGroup implements FooterView {
                 applyBgColor();
                 break;
         }
+        requestLayout();
         postInvalidate();
 
     }
