@@ -465,7 +465,7 @@ public class BabelActivityTest {
 
     @Test
     public void theFooterTakesTheHeightOfItsNewState() {
-        // the end of the list shows the 50dp footer; a failed first page turns it to the whole-page error
+        // the end of the list shows the 50dp footer with its end text; a failed first page turns it to the whole-page error
         Activity shown = start("");
         List<View> views = new ArrayList<>();
         StartApp.collect(shown.getWindow().getDecorView(), views);
@@ -486,6 +486,8 @@ public class BabelActivityTest {
             }
         }
         assertEquals(DensityUtils.dip2px(50), footer.getHeight());
+        assertTrue("the end text is on screen", footer.findViewById(com.weltetia.app.pay.R.id.channel_loading_tv)
+                .getGlobalVisibleRect(new android.graphics.Rect()));
         footer.setFooterState(4);
         StartApp.idle();
         assertTrue(footer.getHeight() > DensityUtils.dip2px(50));
