@@ -37,7 +37,7 @@ public class BabelHorizontalGuideView extends FrameLayout implements FloorView {
     private Handler mHandler = new Handler();
     /**
      * This flag is cleared when a floor has no usable entries, and onMeasure then collapses the
-     * view to 1 px high. This class never sets it back to true.
+     * view to 1 px high. bindFloor sets it back to true once it keeps entries.
      */
     private boolean visible = true; // 当前是否可见
     Context mContext;
